@@ -1,0 +1,21 @@
+package com.MelvaLor.facebook;
+
+import com.uc.browser.core.window.panel.PanelCallbacks;
+import com.uc.browser.core.window.panel.PanelEventCallback;
+
+/**
+ * Actions a push panel view reports to its owner, plus the hook for panel events.
+ */
+public interface PushPanelCallback extends PanelCallbacks {
+    void setListener(PanelEventCallback eventCallback);
+
+    void onRetry();
+
+    void onLater();
+
+    void onLoginClicked();
+
+    void onCloseClicked();
+
+    void onAccountInfo(String avatarUrl, String userName);
+}

@@ -1,0 +1,30 @@
+package com.MelvaLor.facebook;
+
+final class RetryCounter
+{
+  private String label;
+  int offset = 0;
+  int total = 0;
+  
+  private RetryCounter() {}
+  
+  RetryCounter(byte marker)
+  {
+    this();
+  }
+  
+  /**
+   * Overwrites total with offset plus amount, so repeated calls do not accumulate.
+   */
+  public final void addOffset(int amount)
+  {
+    total = (offset + amount);
+  }
+  
+  public final void reset()
+  {
+    offset = 0;
+    total = 0;
+    label = null;
+  }
+}

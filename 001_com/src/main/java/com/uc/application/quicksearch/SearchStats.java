@@ -1,0 +1,55 @@
+package com.uc.application.quicksearch;
+
+import com.uc.base.system.NetworkUtil;
+import com.uc.base.system.app.AppContextHolder;
+
+import java.util.HashMap;
+
+/**
+ * Lazily created shared holder of search statistics parameters.
+ */
+public final class SearchStats {
+    private static SearchStats instance;
+    public boolean initialized = true;
+    private String channelId = null;
+    public HashMap statsParams = new HashMap();
+    public long sessionStartTime;
+
+    public final void setInBackground(boolean z) {
+        this.statsParams.put("_ibo", z ? "1" : "0");
+    }
+
+    private SearchStats() {
+    }
+
+    public static com.uc.application.quicksearch.SearchStats getInstance() {
+        if (instance == null) {
+            instance = new com.uc.application.quicksearch.SearchStats();
+        }
+        return instance;
+    }
+
+    public final String getChannel() {
+        // Cached on the first call: "0" if the network was available then, "1" otherwise. It is
+        // never evaluated again.
+        if (this.channelId == null) {
+            this.channelId = NetworkUtil.isNetworkAvailable(AppContextHolder.context) ? "0" : "1";
+        }
+        return this.channelId;
+    }
+
+    /**
+     * When "_ibo" is "1", both history keys are removed. Otherwise "_bhc" is "1" exactly when
+     * "_bhci" is present.
+     */
+    public final void syncHistoryStats() {
+        String str = (String) this.statsParams.get("_ibo");
+        if (str == null || !str.equals("1")) {
+            String str2 = (String) this.statsParams.get("_bhci");
+            this.statsParams.put("_bhc", str2 != null ? "1" : "0");
+            return;
+        }
+        this.statsParams.remove("_bhc");
+        this.statsParams.remove("_bhci");
+    }
+}

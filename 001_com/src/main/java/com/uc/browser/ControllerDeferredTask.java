@@ -1,0 +1,14 @@
+package com.uc.browser;
+
+final class ControllerDeferredTask implements Runnable {
+    final BrowserController owner;
+
+    ControllerDeferredTask(BrowserController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+    	BrowserController.access$4700(owner);
+    }
+}

@@ -1,0 +1,14 @@
+package com.uc.browser;
+
+final class ControllerQueuedTask implements Runnable {
+    final BrowserController owner;
+
+    ControllerQueuedTask(BrowserController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+    	BrowserController.access$3100(owner);
+    }
+}

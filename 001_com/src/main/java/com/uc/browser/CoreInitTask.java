@@ -1,0 +1,32 @@
+package com.uc.browser;
+
+import android.os.Looper;
+
+import com.MelvaLor.Public.Interface.CoreFactory;
+import com.uc.base.system.app.AppContextHolder;
+import com.uc.base.util.assistant.ErrorReporter;
+import com.uc.framework.Logger;
+
+final class CoreInitTask implements Runnable {
+    final BrowserController owner;
+
+    CoreInitTask(BrowserController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            boolean bsuc = CoreFactory.initUCMobileWebkitCoreSo(AppContextHolder.getContext(), CoreLibPath.get());
+            if (!bsuc)
+                throw new Throwable("load success but init fail.");
+        } catch (Throwable e) {
+            ErrorReporter.report();
+            Logger mCoreInitFailHandler = new Logger("cohandler", Looper.getMainLooper());
+            mCoreInitFailHandler.post(new CoreInitFailTask(this));
+            LoadFailureStats.record(e, "libCoreSo");
+        }
+
+        owner.semaphore.release();
+    }
+}

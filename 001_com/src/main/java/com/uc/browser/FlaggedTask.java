@@ -1,0 +1,16 @@
+package com.uc.browser;
+
+final class FlaggedTask implements Runnable {
+    final BrowserController owner;
+    final boolean flag;
+
+    FlaggedTask(BrowserController owner, boolean flag) {
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+    	BrowserController.access$2900(flag);
+    }
+}

@@ -1,0 +1,31 @@
+package com.uc.browser;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.uc.base.util.timing.StartupTimeline;
+import com.uc.base.util.timing.TimingTracker;
+
+public abstract class StepController {
+  
+  private Step currentStep;
+  boolean running = false;
+  Handler handler;
+
+  public StepController() {
+    super();
+    this.handler = new StepHandler(this, this.getClass().getName(), Looper.getMainLooper());
+  }
+
+  public final void runStep() {
+    this.currentStep = this.createStep();
+    if (this.currentStep != null) {
+        this.currentStep.execute();
+        StartupTimeline.getInstance().record(this.currentStep.getId());
+        new StringBuilder("step: ").append(this.currentStep.getName());
+        TimingTracker.touch();
+    }
+  }
+  
+  public abstract Step createStep();
+}

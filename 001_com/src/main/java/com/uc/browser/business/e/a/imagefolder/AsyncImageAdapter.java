@@ -1,0 +1,132 @@
+package com.uc.browser.business.e.a.imagefolder;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.a.a.b.d_2;
+import com.uc.base.util.assistant.UCAssert;
+import com.uc.browser.business.filemanager.ImageCache;
+import com.uc.browser.business.filemanager.LimitedImageCache;
+import com.uc.framework.Logger;
+import com.uc.framework.theme.ThemeManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base adapter for image rows. As the image loader's listener, it caches each loaded bitmap under
+ * its key and ignores the other callbacks.
+ */
+public abstract class AsyncImageAdapter extends BaseAdapter implements com.a.a.b.a.d {
+
+    d_2 imageLoader;
+
+    List items = new ArrayList();
+
+    protected Handler handler;
+
+    ImageCache imageCache;
+
+    ImageFolderViewBase owner;
+
+    public AsyncImageAdapter(ImageFolderViewBase owner) {
+        this.handler = new Logger(getClass().getName() + "32");
+
+        // Completed bitmaps are kept here under their load key, with a cache limit of 50.
+        this.imageCache = new LimitedImageCache(50);
+        this.owner = owner;
+    }
+
+    /**
+     * Compares by reference, so changing the contents of the same list posts nothing. The change
+     * task is posted only when there is an owner.
+     */
+    protected final synchronized void setItems(List items) {
+        if (this.items != items) {
+            this.items = items;
+            if (this.owner != null) {
+                this.handler.post(new ItemsChangedTask(this));
+            }
+        }
+    }
+
+    /**
+     * Asserts items is not null, so the null checks in getCount and getItem matter only if the
+     * assert returns.
+     */
+    protected final synchronized List getItems() {
+        UCAssert.mustNotNull(this.items);
+        return this.items;
+    }
+
+    @Override
+    public int getCount() {
+        List items = getItems();
+        return items != null ? items.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        List items = getItems();
+        return items != null ? items.get(position) : null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    /**
+     * The subclass view must be a BaseItemView. Night mode is applied when the row has none yet,
+     * or when it differs from the theme, where type 1 means night.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        boolean isNightMode = false;
+
+        View view = newItemView(position, convertView);
+
+        BaseItemView item = (BaseItemView) view;
+
+        int mode = ThemeManager.getInstance().getTheme().getThemeType();
+
+        if (1 == mode) {
+            isNightMode = true;
+        }
+
+        if (item.nightMode == null) {
+            item.applyNightMode(isNightMode);
+        } else if (isNightMode != item.nightMode.booleanValue()) {
+            item.applyNightMode(isNightMode);
+        }
+
+        return view;
+    }
+
+    protected abstract View newItemView(int position, View convertView);
+
+    protected abstract void refreshItems();
+
+    @Override
+    public final void a(String s, View view) {
+    }
+
+    @Override
+    public void a(String s, View view, com.a.a.b.a.a_2 failReason) {
+    }
+
+    @Override
+    public final void y_() {
+    }
+
+    /**
+     * Stores the loaded bitmap under its key string.
+     */
+    @Override
+    public void a(String s, View view, Bitmap bitmap) {
+        this.imageCache.put(s, bitmap);
+    }
+}

@@ -1,0 +1,292 @@
+package com.uc.browser.business.e.a.imagefolder;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.b.d_2;
+import com.uc.browser.business.filemanager.FilePathUtils;
+import com.uc.browser.business.file.cache.FileDataManager;
+import com.uc.browser.business.scan.model.ResultItem;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Grid adapter for image folders. Each thumbnail is driven by the ViewStateManager state machine.
+ * pathCache maps an item name to the loader URI; LoadImageTask writes it from another thread, so
+ * access is guarded by synchronizing on pathCache.
+ */
+public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemStateListener {
+    com.a.a.b.c.a_2 imageProcessor;
+    d_2 imageLoader2;
+    private ViewStateManager stateManager;
+    Map pathCache;
+    private List failedPaths;
+
+    public ImageFolderAdapter(ImageFolderGridController imagefoldergridcontroller) {
+        super(imagefoldergridcontroller);
+        stateManager = new ViewStateManager();
+        pathCache = new HashMap();
+        failedPaths = new ArrayList();
+        // Registers this adapter so every state transition comes back through onStateChanged.
+        stateManager.listener = this;
+    }
+
+    @Override
+    protected final void refreshItems() {
+        // Every queried item is wrapped and the list is replaced as a whole; an empty result gives
+        // an empty grid.
+        Iterator iterator = FileDataManager.getInstance().query(owner.fileData.name, owner.fileData.type, 101);
+        List list = new ArrayList();
+        while (iterator.hasNext()) 
+        {
+            ResultItem resultitem = (ResultItem) iterator.next();
+            list.add(new PathEntry(null, resultitem));
+        }
+        super.setItems(list);
+    }
+
+    private String getCachedPath(String s) {
+        String s1;
+        // Locked because LoadImageTask fills pathCache off this thread.
+        synchronized (pathCache) {
+        	s1 = (String) pathCache.get(s);
+        }
+        return s1;
+    }
+
+    /**
+     * Reverse lookup from a loader URI to the item name, used to map a load failure back to its
+     * item. It scans linearly and returns the first key whose value matches, or null if none
+     * matches or s is null.
+     */
+    private String findKeyByPath(String s) {
+        String s1;
+        if (s == null) {
+            s1 = null;
+        } else {
+            java.util.Map.Entry entry;
+            synchronized (pathCache) {
+                Iterator iterator = pathCache.entrySet().iterator();
+                String s2;
+                do {
+                    if (!iterator.hasNext()) {
+                    	return null;
+                    }
+                    entry = (java.util.Map.Entry) iterator.next();
+                    s2 = (String) entry.getValue();
+                } while (!s.equals(s2));
+                return (String)entry.getKey();
+            }
+        }
+        return s1;
+    }
+
+    @Override
+    protected final View newItemView(int i, View view) {
+        FolderGridItemView foldergriditemview;
+        foldergriditemview = null;
+        PathEntry pathentry = (PathEntry) super.getItems().get(i);
+        // A new view is built only when nothing is recycled and the entry has an item. Otherwise
+        // the result stays null.
+        if (view == null) {
+            ResultItem resultitem = pathentry.item;
+            if (resultitem != null) {
+                foldergriditemview = new FolderGridItemView(owner.getContext(), resultitem, (ImageGridHost) owner, owner.editMode);
+                ImageView imageview = foldergriditemview.thumbnailView;
+                imageview.setAdjustViewBounds(true);
+                imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                // The holder goes on the item view's tag. The image view's own tag is the
+                // SparseArray owned by ViewStateManager, so the two never collide.
+                foldergriditemview.setTag(new ItemViewHolder(this, foldergriditemview.thumbnailView, foldergriditemview.getTitleView(), foldergriditemview.getCountView()));
+                // Seeds path and UN_INIT so the first dispatch has a state to look up and always
+                // moves to LOADING.
+                ViewStateManager.setPath(imageview, resultitem.name);
+                ViewStateManager.setLoadState(imageview, ImageLoadState.UN_INIT);
+            }
+        } else {
+            foldergriditemview = (FolderGridItemView) view;
+            foldergriditemview.setEditMode(owner.editMode);
+            foldergriditemview.fileData = pathentry.item;
+            foldergriditemview.updateView();
+        }
+        if (foldergriditemview != null) {
+            ItemViewHolder itemviewholder = (ItemViewHolder) foldergriditemview.getTag();
+            itemviewholder.countView.setText("" + pathentry.item.rank);
+            itemviewholder.titleView.setText(FilePathUtils.getDisplayName(pathentry.item.name));
+            // This is the path the image view showed before this bind. It must be read before
+            // setPath below overwrites it, or flag1 would always be true.
+            String s = ViewStateManager.getPath(itemviewholder.imageView);
+            boolean flag;
+            boolean flag1;
+            boolean flag2;
+            ViewEvent viewevent;
+            // a non-zero scroll state means the grid is scrolling
+            if (owner.scrollState != 0) {
+                flag = true;
+            } else {
+                flag = false;
+            }
+            flag1 = s.equals(pathentry.item.name);
+            String cachedPath = (String) pathCache.get(pathentry.item.name);
+            // Counts as cached only if the URI is resolved and the bitmap is still held, the same
+            // check IMAGE_DISPLAYING uses to draw.
+            flag2 = cachedPath != null && IteratorLoader.getCachedBitmap(cachedPath) != null;
+            ViewStateManager.setPath(itemviewholder.imageView, pathentry.item.name);
+            // Items that already failed go straight to the error state instead of being loaded
+            // again.
+            if (isFailedPath(pathentry.item.name)) {
+                stateManager.dispatchEvent(itemviewholder.imageView, ViewEvent.errorHappen);
+            } else {
+                ViewStateManager viewstatemanager = stateManager;
+            	ImageView imageview1 = itemviewholder.imageView;
+                ImageLoadState imageloadstate;
+                // The three flags select one of eight events. For example, scrolling plus a
+                // different name with no cached bitmap gives
+                // getView_scrolling_fileNameDiff_withoutbitmapCache.
+                if (flag) {
+                    if (flag1) {
+                        if (flag2) {
+                        	viewevent = ViewEvent.getView_scrolling_fileNameSame_withBitmapCache;
+                        } else {
+                        	viewevent = ViewEvent.getView_scrolling_fileNameSame_withoutbitmapCache;
+                        }
+                    } else {
+                    	if (flag2) {
+                    		viewevent = ViewEvent.getView_scrolling_fileNameDiff_withBitmapCache;
+                        } else {
+                        	viewevent = ViewEvent.getView_scrolling_fileNameDiff_withoutbitmapCache;
+                        }
+                    }
+                } else if (flag1) {
+                    if (flag2) {
+                    	viewevent = ViewEvent.getView_scrollIdel_fileNameSame_withBitmapCache;
+                    } else {
+                    	viewevent = ViewEvent.getView_scrollIdel_fileNameSame_withoutbitmapCache;
+                    }
+                } else if (flag2) {
+                	viewevent = ViewEvent.getView_scrollIdel_fileNameDiff_withBitmapCache;
+                } else {
+                	viewevent = ViewEvent.getView_scrollIdel_fileNameDiff_withoutBitmapCache;
+                }
+                if (viewevent != null) {
+                    // This is the same step as dispatchEvent. A null or UN_DEFIND result means no
+                    // transition and no callback.
+                    imageloadstate = ViewStateManager.getLoadState(imageview1);
+                    imageloadstate = ViewStateManager.nextState(imageloadstate, viewevent);
+                    if (imageloadstate != null && ImageLoadState.UN_DEFIND != imageloadstate) {
+                        viewstatemanager.notifyStateChanged(imageview1, ViewStateManager.getLoadState(imageview1), imageloadstate);
+                    }
+                }
+            }
+        }
+        return foldergriditemview;
+    }
+
+    @Override
+    public final void a(String s, View view, Bitmap bitmap) {
+        String s1 = ViewStateManager.getPath(view);
+        if (s1 != null) {
+            String s2 = getCachedPath(s1);
+            if (s2 != null && s.equals(s2)) {
+                super.a(s, view, bitmap);
+                stateManager.dispatchEvent(view, ViewEvent.loadSuccess);
+            }
+        }
+    }
+
+    @Override
+    public final void a(String s, View view, com.a.a.b.a.a_2 failReason) {
+        // The URI is mapped back to the item name and remembered, so later binds skip the load. An
+        // unknown URI gives null, which addFailedPath ignores.
+        super.a(s, view, failReason);
+        addFailedPath(findKeyByPath( s));
+        stateManager.dispatchEvent(view, ViewEvent.errorHappen);
+    }
+
+    @Override
+    public final void onStateChanged(View view, ImageLoadState imageloadstate, ImageLoadState imageloadstate1) {
+        if (view instanceof ImageView) {
+            ImageView imageview = (ImageView) view;
+            String s = ViewStateManager.getPath(view);
+            if (s != null) {
+                switch (imageloadstate1) {
+                default:
+                    break;
+
+                case LOADING: 
+                    // When LOADING is re-entered from LOADING, the placeholder is not reset.
+                    if (ImageLoadState.LOADING == imageloadstate) {
+                        com.a.a.b.f f1 = com.a.a.b.f.a();
+                        if (f1.b()) {
+                            f1.a(imageview);
+                        }
+                    }
+                    if (ImageLoadState.LOADING != imageloadstate) {
+                        ImageFolderViewBase imagefolderviewbase = owner;
+                        // The loading drawable is created once and shared by all items through
+                        // owner.
+                        if (imagefolderviewbase.loadingDrawable == null) {
+                            ThemeResources themeresources = ThemeManager.getInstance().getResources();
+                            imagefolderviewbase.loadingDrawable = ThemeResources.getDrawable("filemanager_image_view_item_view_loading.png");
+                            themeresources.transformDrawable(imagefolderviewbase.loadingDrawable);
+                        }
+                        imageview.setImageDrawable(imagefolderviewbase.loadingDrawable);
+                    }
+                    ImageLoadCallback imageloadcallback = new ImageLoadCallback(this, view, s);
+                    String s2 = getCachedPath(s);
+                    // A resolved URI is loaded at once; otherwise it is resolved on
+                    // FileDataManager's queue and the callback loads it.
+                    if (s2 != null) {
+                        imageloadcallback.onPathLoaded(s, s2);
+                    } else {
+                        FileDataManager.getInstance().post(new LoadImageTask(this, s, imageloadcallback));
+                    }
+                    break;
+
+                case IMAGE_DISPLAYING: 
+                    String s1 = (String) pathCache.get(s);
+                    if (s1 != null) {
+                        // Only the cached bitmap is drawn here. If it is gone, the view keeps what
+                        // it showed.
+                        Bitmap bitmap = IteratorLoader.getCachedBitmap(s1);
+                        if (bitmap != null) {
+                            imageview.setImageBitmap(bitmap);
+                        }
+                    }
+                    break;
+
+                case LOADED_FAIL: 
+                    ImageFolderViewBase imagefolderviewbase1 = owner;
+                    // The fail drawable is created once and shared, like the loading one.
+                    if (imagefolderviewbase1.failDrawable == null) {
+                        ThemeResources themeresources1 = ThemeManager.getInstance().getResources();
+                        imagefolderviewbase1.failDrawable = ThemeResources.getDrawable("filemanager_image_view_item_view_onfail.png");
+                        themeresources1.transformDrawable(imagefolderviewbase1.failDrawable);
+                    }
+                    imageview.setImageDrawable(imagefolderviewbase1.failDrawable);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Duplicates and null are ignored. The list only grows, and lookups scan it linearly.
+     */
+    final void addFailedPath(String s) {
+        if (s != null && !isFailedPath(s)) {
+            failedPaths.add(s);
+        }
+    }
+
+    private boolean isFailedPath(String s) {
+        return failedPaths.contains(s);
+    }
+}

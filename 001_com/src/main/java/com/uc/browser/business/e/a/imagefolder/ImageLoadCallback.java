@@ -1,0 +1,47 @@
+package com.uc.browser.business.e.a.imagefolder;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.b.e_2;
+
+final class ImageLoadCallback implements PathLoadCallback {
+
+    final ImageFolderAdapter owner;
+    final View view;
+    final String path;
+
+    ImageLoadCallback(ImageFolderAdapter imagefolderadapter, View view1, String s) {
+        super();
+        owner = imagefolderadapter;
+        view = view1;
+        path = s;
+    }
+
+    @Override
+    public final void onPathLoaded(String s, String s1) {
+        // A null URI marks the item as failed.
+        if (s1 == null) {
+            owner.addFailedPath(s);
+        }
+        // The load runs only if the view is still bound to this path; a recycled view now showing
+        // another item is skipped.
+        if (ViewStateManager.getPath(view).equals(path)) {
+            com.a.a.b.f imageLoader = com.a.a.b.f.a();
+            if (imageLoader.b()) {
+            	// Display options are built once and cached in owner. RGB_565 takes 2 bytes per
+            	// pixel against 4 for ARGB_8888, so a 200x200 thumbnail needs 80 KB instead of 160
+            	// KB.
+            	if (owner.imageLoader2 == null) {
+            		e_2 builder = (new e_2()).a(Bitmap.Config.RGB_565);
+            		if (owner.imageProcessor == null) {
+            			owner.imageProcessor = new IdentityBitmapProcessor(owner);
+            		}
+            		owner.imageLoader2 = builder.a(owner.imageProcessor).d().a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).e();
+                }
+                imageLoader.a(s1, (ImageView) view, owner.imageLoader2, owner);
+            }
+        }
+    }
+}

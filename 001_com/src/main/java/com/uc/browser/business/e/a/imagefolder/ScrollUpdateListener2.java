@@ -1,0 +1,24 @@
+package com.uc.browser.business.e.a.imagefolder;
+
+import com.uc.framework.animation.ValueAnimator;
+
+final class ScrollUpdateListener2 implements
+        ValueAnimator.AnimatorUpdateListener {
+
+    final FileListItemView itemView;
+
+    ScrollUpdateListener2(FileListItemView f) {
+        this.itemView = f;
+    }
+
+    /**
+     * Turns the animated fraction into pixels. For example, 0.5 with maxScrollX 50 scrolls to 25.
+     */
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        float value = (Float) animator.getAnimatedValue();
+
+        itemView.scrollX = (int) (value * itemView.maxScrollX);
+        itemView.scrollTo(itemView.scrollX, 0);
+    }
+}

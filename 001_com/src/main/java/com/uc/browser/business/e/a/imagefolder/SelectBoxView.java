@@ -1,0 +1,52 @@
+package com.uc.browser.business.e.a.imagefolder;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.MelvaLor.Row.R;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+
+public final class SelectBoxView extends LinearLayout
+{
+    private TextView textView;
+
+    public SelectBoxView(Context context)
+    {
+        super(context);
+        // The same params object serves this layout and the text view. Gravity 17 is CENTER, and
+        // setting it after setLayoutParams still applies because the object is shared.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        setLayoutParams(params);
+        params.gravity = 17;
+        setGravity(17);
+        textView = new TextView(context);
+        textView.setGravity(17);
+        ThemeManager.getInstance().getTheme();
+        float f1 = ThemeResources.getDimension(R.dimen.novel_scard_imported_text_size);
+        // Unit 0 is COMPLEX_UNIT_PX, so the theme dimension is used as raw pixels.
+        textView.setTextSize(0, f1);
+        addView(textView, params);
+        refreshBackground();
+    }
+
+    public final void refreshBackground()
+    {
+        TextView textview = textView;
+        ThemeManager.getInstance().getTheme();
+        String s = "filemanager_list_item_selectbox_bg.xml";
+        Drawable drawable = ThemeResources.getDrawable(s);
+        textview.setBackgroundDrawable(drawable);
+    }
+
+    /**
+     * Backgrounds go to the inner text view, matching refreshBackground, not to this layout.
+     */
+    @Override
+    public final void setBackgroundDrawable(Drawable drawable)
+    {
+        textView.setBackgroundDrawable(drawable);
+    }
+}

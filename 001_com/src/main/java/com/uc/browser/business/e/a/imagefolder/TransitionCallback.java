@@ -1,0 +1,60 @@
+package com.uc.browser.business.e.a.imagefolder;
+
+import com.uc.base.util.assistant.UCAssert;
+import com.uc.browser.business.file.cache.FileDataManager;
+
+import java.util.Iterator;
+
+/**
+ * Chooses the next display mode after a load and switches views if it changed.
+ */
+final class TransitionCallback
+    implements LoadCallback {
+
+    final FileBrowserView display;
+    final int transitionCondition;
+
+    TransitionCallback(FileBrowserView filebrowserview, int i) {
+        display = filebrowserview;
+        transitionCondition = i;
+    }
+
+    @Override
+    public final void onResult(boolean flag) {
+        int i = 0;
+        // In state 1 the mode comes from LAYOUT_CONFIGS. The last entry matching mode, condition
+        // and result wins; with no match i stays 0 and the assertion below fails.
+        if (1 == FileDataManager.getInstance().getCurrentState()) {
+            Iterator iterator = FileBrowserView.LAYOUT_CONFIGS.iterator();
+            do {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                LayoutConfig layoutconfig = (LayoutConfig) iterator.next();
+                if (layoutconfig.mode == display.mode && layoutconfig.transitionCondition == transitionCondition && layoutconfig.result == flag) {
+                    i = layoutconfig.state;
+                }
+            } while (true);
+        } else if (flag) {
+            i = 3;
+        } else {
+            i = 4;
+        }
+        UCAssert.mustOk(i != 0, (new StringBuilder()).append("currentDisplayState:").append(display.mode).append(", transCondition:").append(transitionCondition).toString());
+        // If the mode is unchanged, only mode 3 is refreshed. If it changes, the content is
+        // refreshed when leaving 3, and mode is assigned only after addModeView.
+        if (display.mode == i) {
+            if (3 == i) {
+                display.refreshIfVisible();
+            }
+        } else {
+            if (3 == display.mode) {
+                display.getContentView().refresh();
+            }
+            FileBrowserView filebrowserview = display;
+            int j = display.mode;
+            filebrowserview.addModeView(i);
+            display.mode = i;
+        }
+    }
+}

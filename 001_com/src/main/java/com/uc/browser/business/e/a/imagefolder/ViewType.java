@@ -1,0 +1,19 @@
+package com.uc.browser.business.e.a.imagefolder;
+
+/**
+ * Layout a FileListView2 reports. resolveStyle maps each value except UNKNOWN to a ListStyle.
+ */
+public enum ViewType {
+
+    UNKNOWN,
+
+    IMAGE_FOLDER_GRID_VIEW,
+
+    IMAGE_FILE_GRID_VIEW,
+
+    NORMAL_LIST_VIEW,
+
+    DOC_FOLDER_LIST_VIEW,
+
+    DOC_FILE_LIST_VIEW
+}

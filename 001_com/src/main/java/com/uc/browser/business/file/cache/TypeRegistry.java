@@ -1,0 +1,9 @@
+package com.uc.browser.business.file.cache;
+
+public interface TypeRegistry {
+	/**
+	 * The media scan unboxes this result, so a null here aborts the whole scan.
+	 */
+	public abstract Byte resolveType(String s);
+	public abstract EntryProcessor getProcessor(int i);
+}

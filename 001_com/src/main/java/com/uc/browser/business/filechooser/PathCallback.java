@@ -1,0 +1,8 @@
+package com.uc.browser.business.filechooser;
+
+/**
+ * Receives the path the user picked.
+ */
+public interface PathCallback {
+    void onPathChosen(String str);
+}

@@ -1,0 +1,120 @@
+package com.uc.browser.business.filechooser;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.uc.browser.business.file.cache.FileUtils;
+import com.uc.framework.NamedHandler;
+import com.uc.framework.theme.ResTools;
+import com.uc.framework.theme.ThemeManager;
+
+/**
+ * Breadcrumb bar for a path. Width changes and segment clicks reach listeners later on the
+ * handler, never inline.
+ */
+public final class PathNavigationBar extends LinearLayout implements OnClickListener {
+    NavigationGuard guard;
+    private int lastWidth;
+    DeferredList listeners = new DeferredList();
+    private Handler handler = new NamedHandler(getClass().getName() + "44");
+    private String homeName;
+
+    public PathNavigationBar(Context context) {
+        super(context);
+        ThemeManager.getInstance().ensureLoaded();
+        this.homeName = ResTools.getString(581);
+    }
+
+    /**
+     * Notifies only when the width is positive and differs from the last one sent, so repeated
+     * layouts at the same width post nothing.
+     */
+    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        super.onLayout(z, i, i2, i3, i4);
+        i3 = getWidth();
+        if (i3 > 0 && this.lastWidth != i3) {
+            this.lastWidth = i3;
+            this.listeners.dispatchAsync(this.handler, new WidthChangeConsumer(this, i3));
+        }
+    }
+
+    /**
+     * Ignored while the guard refuses navigation. The home segment maps to FileUtils.SEPARATOR.
+     * Deeper segments drop the "/" + homeName prefix, e.g. "/<home>/a/b" becomes "/a/b".
+     */
+    public final void onClick(View view) {
+        if (this.guard.canNavigate() && (view instanceof TextView)) {
+            PathChangeConsumer consumer;
+            String str = ((PathSegmentView) view.getTag()).path;
+            if (str == null || !str.equals(FileUtils.SEPARATOR + this.homeName)) {
+                String replace;
+                if (str != null) {
+                    replace = str.replace("/" + this.homeName, "");
+                } else {
+                    replace = "";
+                }
+                consumer = new PathChangeConsumer(this, replace);
+            } else {
+                consumer = new PathChangeConsumer(this, FileUtils.SEPARATOR);
+            }
+            this.listeners.dispatchAsync(this.handler, consumer);
+        }
+    }
+
+    /**
+     * Rebuilds the segments from a path relative to home. Null gives none and the separator gives
+     * only home. Otherwise home is prefixed, e.g. "/a/b" yields segments home, a and b, with paths
+     * "/<home>", "/<home>/a" and "/<home>/a/b".
+     */
+    public final void setPath(String str) {
+        String str2;
+        removeAllViews();
+        LayoutParams layoutParams = new LayoutParams(-2, -1);
+        layoutParams.gravity = 16;
+        if (str == null) {
+            str2 = "";
+        } else if (str.equals(FileUtils.SEPARATOR)) {
+            str2 = "/" + this.homeName;
+        } else {
+            str2 = "/" + this.homeName + str;
+        }
+        String[] split = str2.split("/");
+        if (split != null) {
+            String str3 = null;
+            int i = 0;
+            for (String str22 : split) {
+                i++;
+                // Empty pieces from a leading or doubled slash are skipped but still counted in i.
+                if (!TextUtils.isEmpty(str22)) {
+                    PathSegmentView pathSegmentView = new PathSegmentView(getContext());
+                    if (str3 == null) {
+                        str3 = "/" + str22;
+                    } else {
+                        str3 = str3 + "/" + str22;
+                    }
+                    pathSegmentView.path = str3;
+                    String substring = str3;
+                    int lastIndexOf = substring.lastIndexOf("/");
+                    // The label is the text after the last slash of the cumulative path.
+                    if (lastIndexOf >= 0 && lastIndexOf + 1 < substring.length()) {
+                        substring = substring.substring(lastIndexOf + 1);
+                    }
+                    pathSegmentView.mPathTextView.setText(substring);
+                    pathSegmentView.mPathTextView.setOnClickListener(this);
+                    // The last piece of the split gets arrow direction 0 and earlier ones get
+                    // direction 1.
+                    if (i == split.length) {
+                        pathSegmentView.setArrowDirection(0);
+                    } else {
+                        pathSegmentView.setArrowDirection(1);
+                    }
+                    addView(pathSegmentView, layoutParams);
+                }
+            }
+        }
+    }
+}

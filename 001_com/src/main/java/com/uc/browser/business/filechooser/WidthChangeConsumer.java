@@ -1,0 +1,18 @@
+package com.uc.browser.business.filechooser;
+
+/**
+ * Asks each NavigationListener to scroll to the end. The stored width is not passed on.
+ */
+final class WidthChangeConsumer implements ItemConsumer {
+    final int width;
+    final PathNavigationBar bar;
+
+    WidthChangeConsumer(PathNavigationBar pathNavigationBar, int i) {
+        this.bar = pathNavigationBar;
+        this.width = i;
+    }
+
+    public final void accept(Object obj) {
+        ((NavigationListener) obj).scrollToEnd();
+    }
+}

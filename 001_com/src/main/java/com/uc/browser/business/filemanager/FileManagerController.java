@@ -1,0 +1,343 @@
+package com.uc.browser.business.filemanager;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.MelvaLor.model.StatsModel;
+import com.a.a.b.f;
+import com.uc.base.util.assistant.UCAssert;
+import com.uc.base.util.temp.FileTypeChecker;
+import com.uc.base.util.text.StringUtil2;
+import com.uc.browser.business.e.a.imagefolder.FileBrowserView;
+import com.uc.browser.business.e.a.imagefolder.FileListContainer;
+import com.uc.browser.business.e.a.imagefolder.FileListView2;
+import com.uc.browser.business.e.a.imagefolder.FileListWindow;
+import com.uc.browser.business.filemanager.ui.imagefolder.ViewLevel;
+import com.uc.browser.business.e.a.imagefolder.ViewType;
+import com.uc.browser.business.file.cache.DefaultClassifier;
+import com.uc.browser.business.file.cache.FileDataManager;
+import com.uc.browser.business.file.cache.TypeRegistry;
+import com.uc.browser.business.picview.BatteryMainHandler;
+import com.uc.browser.business.scan.model.ResultItem;
+import com.uc.browser.business.filemanager.FilePathUtils;
+import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.ui.widget.toast.ToastManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Stack;
+
+/**
+ * Drives the file browser. It keeps a stack of visited items, maps item kinds to view types, and
+ * handles rename, delete and navigation actions.
+ */
+public final class FileManagerController extends BaseFileMenuItem {
+    public FileListWindow presenter;
+    private Stack history;
+
+    /**
+     * Only messages 1476 and 1477 are registered, and handleMessage reacts only to those.
+     */
+    public FileManagerController() {
+        this.history = new Stack();
+        this.registerMessage(1476);
+        this.registerMessage(1477);
+    }
+
+    @Override
+    public final void handleMessage(final Message message) {
+        if (message.what == 1476) {
+            final Bundle bundle = (Bundle)message.obj;
+            if (bundle != null) {
+                final String string = bundle.getString("oldFileName");
+                final String string2 = bundle.getString("newFileName");
+                // Both names must split into at least two parts here, because the results are
+                // indexed without a length check.
+                final String[] splitPath = FilePathUtils.splitPath(string);
+                final String[] splitPath2 = FilePathUtils.splitPath(string2);
+                bundle.putString("browsePath", splitPath[0]);
+                bundle.putInt("browserMode", 0);
+                final ResultItem oldItem = new ResultItem();
+                oldItem.name = string;
+                // The new item sits in the returned directory under the new file's name part, e.g.
+                // "/b" + "/" + "x.txt".
+                final String string3 = bundle.getString("bundle_filechoose_return_path") + "/" + splitPath2[1];
+                final ResultItem newItem = new ResultItem();
+                newItem.name = string3;
+                FileActionHandler.showRingtoneChoiceDialog(oldItem, newItem, this.mContext, 101, this, this.mDispatcher);
+            }
+        }
+        else if (message.what == 1477 && message.obj instanceof String) {
+            final String s = (String)message.obj;
+            if (StringUtil2.isNotEmpty(s)) {
+                final List list = new ArrayList();
+                final ResultItem item = new ResultItem();
+                final TypeRegistry registry = new DefaultClassifier();
+                item.name = s;
+                item.pinned = false;
+                item.kind = registry.resolveType(s);
+                list.add(item);
+                // A null listener works here because onPostExecute never uses it for operation
+                // 101.
+                new DeleteFilesTask(this.mContext, 101, null, list).execute((Object[])new Void[0]);
+            }
+        }
+    }
+
+    /**
+     * Created on first use; later calls return the same window.
+     */
+    final FileListContainer getPresenter() {
+        if (presenter == null) {
+            presenter = new FileListWindow(mContext, this, this);
+        }
+        return presenter;
+    }
+
+    /**
+     * Pushes the view's item onto the history before showing it, so popNavigation can return to
+     * it. The item and its name must be non-empty.
+     */
+    private void showPresenter(final FileListView2 itemView) {
+        final f manager = f.a();
+        if (manager.b()) {
+            manager.f();
+        }
+        UCAssert.mustOk(true);
+        final ResultItem item = itemView.item;
+        UCAssert.mustOk(item != null);
+        UCAssert.mustOk(item.name != null && !"".equals(item.name));
+        history.push(new NavigationEntry(this, item, itemView.getViewType()));
+        getPresenter().setItemView(itemView);
+        showList(new RenameResultCallback(this));
+    }
+
+    @Override
+    public final void onItemSelected(final ResultItem e) {
+        UCAssert.mustOk(e != null);
+        // Selecting an item from outside starts a new history with this item as its root.
+        history.clear();
+        final byte kind = e.kind;
+        final int folder = ViewLevel.FOLDER;
+        ViewType viewType = ViewType.UNKNOWN;
+        // Any kind without a case asserts and leaves the type UNKNOWN, which the assert below also
+        // catches.
+        switch (kind) {
+            default:
+                UCAssert.mustOk(false);
+                break;
+            case 8:
+                viewType = ViewType.NORMAL_LIST_VIEW;
+                break;
+            case 7:
+                viewType = ViewType.NORMAL_LIST_VIEW;
+                break;
+            case 5:
+                // folder was set to ViewLevel.FOLDER above, so kind 5 always gets
+                // DOC_FOLDER_LIST_VIEW.
+                if (ViewLevel.FOLDER == folder) {
+                    viewType = ViewType.DOC_FOLDER_LIST_VIEW;
+                    break;
+                }
+                if (ViewLevel.FILE == folder) {
+                    viewType = ViewType.DOC_FILE_LIST_VIEW;
+                    break;
+                }
+                break;
+            case 4:
+                viewType = ViewType.IMAGE_FOLDER_GRID_VIEW;
+                break;
+            case 3:
+                viewType = ViewType.NORMAL_LIST_VIEW;
+                break;
+            case 2:
+                viewType = ViewType.NORMAL_LIST_VIEW;
+                break;
+            case 1:
+                viewType = ViewType.NORMAL_LIST_VIEW;
+                break;
+        }
+        UCAssert.mustOk(ViewType.UNKNOWN != viewType);
+        final FileListView2 presenter = new FileBrowserView(mContext, this, e, viewType);
+        UCAssert.mustOk(presenter != null);
+        presenter.listener = getPresenter();
+        showPresenter(presenter);
+        mWindowMgr.pushWindow(getPresenter(), true);
+    }
+
+    /**
+     * Drops the current entry and shows the one beneath it. With history [A, B], B is popped, A is
+     * shown and true is returned. With [A] or [], it returns false, so the caller leaves the
+     * window.
+     */
+    private boolean popNavigation() {
+        final f manager = f.a();
+        if (manager.b()) {
+            manager.f();
+        }
+        UCAssert.mustOk(history.size() >= 0);
+        if (history.size() <= 0) {
+            return false;
+        }
+        history.pop();
+        if (history.size() <= 0) {
+            return false;
+        }
+        final NavigationEntry entry = (NavigationEntry)history.peek();
+        getPresenter().setItemView(new FileBrowserView(mContext, this, entry.entry, entry.viewType));
+        refreshList();
+        return true;
+    }
+
+    @Override
+    public final void onAction(final int n, final Object o) {
+        if (11 == n) {
+            Map<String,Object> map = (Map<String,Object>)o;
+            // The map must hold "FILE_DATA" and "VIEW_TYPE".
+            showPresenter(new FileBrowserView(mContext, this, (ResultItem) map.get("FILE_DATA"), (ViewType) map.get("VIEW_TYPE")));
+        }
+        else if (13 == n) {
+            popNavigation();
+        }
+        else if (14 == n) {
+            // History is cleared and the cached file data released before the window is popped.
+            history.clear();
+            FileDataManager.getInstance().release();
+            this.mWindowMgr.popWindow();
+        }
+        else if (12 == n) {
+            UCAssert.mustOk(false);
+        }
+        else if (7 == n) {
+            final Bundle bundle = (Bundle)o;
+            if (bundle != null) {
+                final String string = bundle.getString("oldFileName");
+                final String string2 = bundle.getString("newFileName");
+                // A non-zero result picks an error toast. Values other than 1, 5, 6, 7 and 8
+                // assert.
+                final int value = FileDataManager.getInstance().getValue(string, string2);
+                if (value != 0) {
+                    ThemeManager.getInstance().refresh();
+                    switch (value) {
+                        default:
+                            UCAssert.mustOk(false);
+                            break;
+                        case 8:
+                            ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(579), 0);
+                            break;
+                        case 7:
+                            ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(578), 0);
+                            break;
+                        case 6:
+                            ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(585), 0);
+                            break;
+                        case 5:
+                            ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(584), 0);
+                            break;
+                        case 1:
+                            ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(577), 0);
+                            break;
+                    }
+                }
+                // The browse fields are written into the caller's bundle even after an error.
+                // oldFileName must split into at least one part.
+                final String[] splitPath = FilePathUtils.splitPath(string);
+                bundle.putInt("browserRequstController", 1121);
+                bundle.putInt("browserMode", 0);
+                bundle.putString("browsePath", splitPath[0]);
+            }
+        }
+        else if (10 == n) {
+            refreshList();
+        }
+        else if (2 == n) {
+            if (o != null) {
+                final ResultItem item = (ResultItem)o;
+                final String name = item.name;
+                // The item is opened first. Then at most one stats counter is added, checked in
+                // the order 42, 47, 52.
+                new FileActionHandler(this.mContext, this.mDispatcher, this, 101).handleAction(8, (Object) item);
+                if (FileTypeChecker.isDl42Type(name)) {
+                    StatsModel.addCustomStats("dl_42");
+                }
+                else if (FileTypeChecker.isDl47Type(name)) {
+                    StatsModel.addCustomStats("dl_47");
+                }
+                else if (FileTypeChecker.isDl52Type(name)) {
+                    StatsModel.addCustomStats("dl_52");
+                }
+            }
+        }
+        else if (17 == n) {
+            // Refreshes only an existing window, so this action never creates one.
+            if (presenter != null) {
+                getPresenter().updateView();
+            }
+        }
+        else if (19 == n) {
+            if (o != null) {
+                final ResultItem item = (ResultItem)o;
+                // Image paths are sent as message 1743; anything else opens through action 8.
+                if (BatteryMainHandler.isImagePath(item.name)) {
+                    this.mDispatcher.sendMessage(1743, 0, 0, item.name);
+                }
+                else {
+                    new FileActionHandler(this.mContext, this.mDispatcher, this, 101).handleAction(8, (Object) item);
+                }
+            }
+        }
+        else if (20 == n) {
+            this.mDispatcher.sendMessage(1750, 0, 0, o);
+        }
+        else {
+            UCAssert.mustOk(false, "Can not handle message.");
+        }
+    }
+
+    @Override
+    public final void notifyChanged() {
+        getPresenter().onReset();
+    }
+
+    /**
+     * Every list refresh goes through UniqueNameCallback, which hands its two-string result on to
+     * the given callback.
+     */
+    private void showList(final ResultCallback callback) {
+        getPresenter().setIndexListener(new UniqueNameCallback(this, callback));
+    }
+
+    private void refreshList() {
+        this.showList(new ItemResultCallback(this));
+    }
+
+    @Override
+    public final void onWindowExitEvent(final boolean b) {
+        super.onWindowExitEvent(b);
+    }
+
+    @Override
+    protected final boolean onWindowBackKeyEvent() {
+        // presenter is read directly here, so it must already exist. Mode 1 returns to the list
+        // and consumes the key. Otherwise the key is consumed only if there was an entry to go
+        // back to.
+        if (presenter.mode == 1) {
+            presenter.showList();
+        }
+        else if (!this.popNavigation()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onWindowClose() {
+        // When there is nothing left to go back to, closing exits the window.
+        if (!this.popNavigation()) {
+            this.onWindowExitEvent(true);
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.uc.browser.business.share;
+
+import android.content.Context;
+
+import com.MelvaLor.model.StatsModel;
+import com.uc.base.util.digest.HashUtil;
+import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.temp.PrefsUtil;
+
+/**
+ * Forwards a picked target to the manager's listener, then bumps that package's stored pick count.
+ */
+final class TargetClickListener implements TargetSelectListener {
+    final ShareManager owner;
+
+    TargetClickListener(ShareManager shareManager) {
+        this.owner = shareManager;
+    }
+
+    @Override
+    public final void onTargetSelected(ShareTarget shareTarget) {
+        if (this.owner.listener != null) {
+            this.owner.listener.onTargetSelected(shareTarget);
+        }
+        if (shareTarget != null) {
+            String packageName2 = shareTarget.getPackageName2();
+            // Targets with no package name are forwarded but neither reported nor counted.
+            if (!StringUtil2.isEmpty(packageName2)) {
+                if (this.owner.isStatEnabled()) {
+                    StatsModel.addCustomStats("share_target_" + packageName2);
+                }
+                ShareReporter.getInstance().params.put("_shtg", packageName2);
+                String hashKey = HashUtil.hash(packageName2.getBytes());
+                if (!StringUtil2.isEmpty(hashKey)) {
+                    int count = PrefsUtil.getInt(this.owner.context, "A16315F436FB2909B84BF586745AD79D", hashKey, 0);
+                    // The count starts from the default rank when none is stored. A never-picked
+                    // rank-4 package is saved as 5, so it stays at or above its default.
+                    if (count == 0 && ShareManager.packageRanks.get(packageName2) != null) {
+                        count = ((Integer) ShareManager.packageRanks.get(packageName2)).intValue();
+                    }
+                    Context context = this.owner.context;
+                    PrefsUtil.putInt(context, "A16315F436FB2909B84BF586745AD79D", hashKey, count + 1);
+                }
+            }
+        }
+    }
+}

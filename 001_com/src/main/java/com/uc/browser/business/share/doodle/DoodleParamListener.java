@@ -1,0 +1,49 @@
+package com.uc.browser.business.share.doodle;
+
+import com.uc.app.config.ConfigManager;
+import com.uc.app.config.ParamChangeListener;
+import com.uc.app.config.ParamChangeType;
+import com.uc.base.util.text.StringUtil2;
+
+import java.util.ArrayList;
+
+/**
+* 获取通过参数设置的变量
+*/
+public final class DoodleParamListener implements ParamChangeListener {
+   private DoodleGroupManager owner;
+
+   public DoodleParamListener(DoodleGroupManager owner) {
+       this.owner = owner;
+
+       // 监听组分割的内容，如果改变直接把加载标志为false，这样再次获取组列表的时候会重新加载
+       ConfigManager.getInstance().registerListener("share_doodle_group_enable_list", this);
+   }
+
+   /**
+    * 获取可用的分组
+    */
+   static ArrayList getEnabledGroups() {
+       ArrayList enabledGroups = new ArrayList();
+       String enableList = ConfigManager.getInstance()
+               .getParam("share_doodle_group_enable_list");
+       if (StringUtil2.isNotEmpty(enableList)) {
+           String array[] = StringUtil2.split(enableList, "^^^");
+           for (int i = 0; i < array.length; i++) {
+               if (StringUtil2.isNotEmpty(array[i])) {
+                   enabledGroups.add(array[i]);
+               }
+           }
+       }
+       return enabledGroups;
+   }
+   @Override
+   public final boolean onUcParamChange(ParamChangeType p, String key, String value) {
+       if ("share_doodle_group_enable_list".equals(key)) {
+           // Clearing the flag makes the next getGroupedItems call rebuild everything. Changes to
+           // other keys are ignored.
+           owner.loaded = false;
+       }
+       return false;
+   }
+}

@@ -1,0 +1,31 @@
+package com.uc.browser.core.bookmark;
+
+import com.uc.base.util.temp.DrawableLoader;
+import com.uc.browser.core.bookmark.callbacks.BookmarkNodeCallback;
+
+final class EditFormLoadCallback implements BookmarkNodeCallback {
+	final BookmarkEditController owner;
+
+	EditFormLoadCallback(BookmarkEditController controller)
+	{
+	    super();
+	    owner = controller;
+	}
+
+	@Override
+	public final void onNode(BookmarkNode node)
+	{
+	    // A null node leaves dirId and the label unchanged. The form or its panel may already be
+	    // gone when this arrives.
+	    if (node != null) {
+	        owner.dirId = node.id;
+	        if (owner.editForm != null) {
+	        	BookmarkEditWindow form = owner.editForm;
+	        	if (form.folderPanel != null && form.folderPanel.contentView != null) {
+	        		form.folderPanel.getFolderItem().getTextView().setText(DrawableLoader.getString(2363) + node.title);
+	        	}
+	        }
+	    }
+	}
+
+}

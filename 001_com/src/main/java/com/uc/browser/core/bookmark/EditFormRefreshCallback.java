@@ -1,0 +1,32 @@
+package com.uc.browser.core.bookmark;
+
+import com.uc.base.util.temp.DrawableLoader;
+import com.uc.browser.core.bookmark.callbacks.BookmarkNodeCallback;
+
+final class EditFormRefreshCallback implements BookmarkNodeCallback {
+	final BookmarkEditController owner;
+
+	EditFormRefreshCallback(BookmarkEditController controller)
+    {
+        super();
+        owner = controller;
+    }
+
+	@Override
+	public final void onNode(BookmarkNode node)
+    {
+        // Runs after a folder is picked in the chooser. Updating dirId here makes the next
+        // applyTargets save into the chosen folder.
+        if(node != null)
+        {
+            owner.dirId = node.id;
+            if(owner.editForm != null)
+            {
+            	BookmarkEditWindow form = owner.editForm;
+            	if(form.folderPanel != null && form.folderPanel.contentView != null)
+            		form.folderPanel.getFolderItem().getTextView().setText(DrawableLoader.getString(2363) + node.title);
+            }
+        }
+    }
+
+}

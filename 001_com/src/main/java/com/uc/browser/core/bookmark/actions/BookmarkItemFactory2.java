@@ -1,0 +1,29 @@
+package com.uc.browser.core.bookmark.actions;
+
+import com.uc.browser.core.bookmark.ObjectPool;
+
+/**
+ * Row pool for BookmarkWindow2; only FavIconItem instances are accepted back for reuse.
+ */
+final class BookmarkItemFactory2 extends ObjectPool {
+
+    BookmarkItemFactory2(BookmarkWindow2 window) {
+        super();
+        this.owner = window;
+    }
+
+    @Override
+    public final Object create() {
+        return new FavIconItem(owner);
+    }
+
+    @Override
+    public final boolean isReusable(Object obj) {
+        boolean isReusable = false;
+        if (obj instanceof FavIconItem)
+            isReusable = true;
+        return isReusable;
+    }
+
+    final BookmarkWindow2 owner;
+}

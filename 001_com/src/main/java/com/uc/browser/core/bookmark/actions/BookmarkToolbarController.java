@@ -1,0 +1,82 @@
+package com.uc.browser.core.bookmark.actions;
+
+import android.content.Context;
+import android.view.View;
+
+import com.uc.browser.core.bookmark.BookmarkEventListener;
+import com.uc.browser.core.bookmark.BookmarkNodeListener;
+import com.uc.browser.core.bookmark.BookmarkViewListener;
+import com.uc.framework.ScrollCallback;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.toolbar.ToolBarConfig;
+import com.uc.framework.ui.widget.toolbar.ToolBarEvent;
+
+/**
+ * Puts a BookmarkListView in a scroll window. The listener must also implement
+ * BookmarkEventListener, BookmarkNodeListener and BookmarkViewListener, or the casts throw
+ * ClassCastException.
+ */
+public final class BookmarkToolbarController implements ScrollCallback {
+    public BookmarkToolbarController(Context context, BookmarkEditListener listener) {
+        this.listener = listener;
+        toolbar = new BookmarkListView(context);
+        toolbar.setEditListener(listener);
+        toolbar.setOnItemClickListener((BookmarkEventListener) listener);
+        toolbar.setDataListener((BookmarkNodeListener) listener);
+        toolbar.setSelectionListener((BookmarkViewListener) listener);
+    }
+
+    @Override
+    public final String getTitle() {
+        ThemeManager.getInstance().getTheme();
+        return ThemeResources.getString(314);
+    }
+
+    @Override
+    public final void onCreateToolBar(ToolBarConfig config) {
+
+    }
+
+    @Override
+    public final void onAttached() {
+
+    }
+
+    @Override
+    public final void onThemeChange() {
+        toolbar.applyTheme();
+    }
+
+    @Override
+    public final void onWindowStateChange(byte direction) {
+        // Only direction 0 is forwarded, as onMove; a null listener is skipped.
+        switch (direction) {
+        case 0:
+            if (listener != null)
+                listener.onMove();
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public final void onToolItemLongClick(ToolBarEvent event) {
+
+    }
+
+    @Override
+    public final void onToolItemClick(ToolBarEvent event) {
+
+    }
+
+    @Override
+    public final View getContentView() {
+
+        return toolbar;
+    }
+
+    BookmarkListView toolbar;
+    private BookmarkEditListener listener;
+}

@@ -1,0 +1,42 @@
+package com.uc.browser.core.bookmark.actions;
+
+import com.MelvaLor.model.StatsModel;
+import com.uc.browser.core.bookmark.callbacks.BookmarkCallback;
+import com.uc.browser.core.bookmark.callbacks.BookmarkMessage;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.ui.widget.toast.ToastManager;
+
+/**
+ * Reports the result of an import, which arrives through onMoved. access$3100 runs even when
+ * message is null.
+ */
+final class ImportResultCallback extends BookmarkCallback {
+	final BookmarkWindow3 presenter;
+
+	ImportResultCallback(BookmarkWindow3 presenter){
+		this.presenter = presenter;
+	}
+
+    @Override
+    protected final void onMoved(BookmarkMessage message) {
+		BookmarkWindow3.access$3100(presenter);
+        if(message != null) {
+        	BookmarkWindow3.access$4000();
+            // 0 runs access$3500, reloads the list and shows a toast. -1 records the "bm_im_2_err"
+            // stat and shows a toast. -4 shows a toast. Any other code shows nothing.
+            if(message.resultCode == 0) {
+            	BookmarkWindow3.access$3500(presenter);
+            	presenter.reloadBookmarks();
+            	ToastManager.getInstance().show(
+            			ThemeManager.getInstance().getThemeResources().getString(380), 0);
+            } else if(message.resultCode == -1) {
+                StatsModel.addCustomStats("bm_im_2_err");
+                ToastManager.getInstance().show(
+                		ThemeManager.getInstance().getThemeResources().getString(2711), 0);
+            } else if(message.resultCode == -4) {
+                ToastManager.getInstance().show(
+                		ThemeManager.getInstance().getThemeResources().getString(2713), 0);
+            } 
+        }
+    }
+}

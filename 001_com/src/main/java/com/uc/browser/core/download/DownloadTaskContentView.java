@@ -1,0 +1,224 @@
+package com.uc.browser.core.download;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.MelvaLor.Row.R;
+import com.uc.framework.resources.ResTools;
+import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.ui.widget.EditText;
+import com.uc.framework.ui.widget.dialog.ClickInterceptor;
+import com.uc.framework.ui.widget.dialog.DialogInvoker;
+
+/**
+ * Content of NewTaskDialog: a file icon with the name field, a folder icon with the folder field,
+ * an info row with a security badge, and an error line that starts hidden.
+ */
+final class DownloadTaskContentView implements DialogInvoker {
+
+    final NewTaskDialog dialog;
+    ClickInterceptor dialogListener;
+    private boolean expanded;
+    int securityLevel;
+    private LinearLayout rootLayout;
+    ImageView fileIcon;
+    EditText fileNameEdit;
+    private ImageView folderIcon;
+    EditText folderEdit;
+    TextView infoText;
+    private LinearLayout securityArea;
+    private ImageView securityIcon;
+    private TextView securityText;
+    TextView errorText;
+
+    public DownloadTaskContentView(NewTaskDialog newTaskDialog) {
+        dialog = newTaskDialog;
+        expanded = false;
+        // Level 1 keeps the badge hidden until updateSecurity runs with another level.
+        securityLevel = 1;
+        ThemeManager.getInstance().getTheme();
+        rootLayout = new LinearLayout(newTaskDialog.context);
+        rootLayout.setOrientation(1);
+        // -1 is a white placeholder that onThemeChange replaces.
+        rootLayout.setBackgroundColor(-1);
+        int dimension = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);
+        rootLayout.setPadding(dimension, dimension, dimension, (int)ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_bottom_padding_inter));
+        LinearLayout view = new LinearLayout(newTaskDialog.context);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams.bottomMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);
+        view.setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams2.rightMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);
+        // 16 is vertical centering. This same params object is used for both icons, so changing it
+        // affects both rows.
+        layoutParams2.gravity = 16;
+        fileIcon = new ImageView(newTaskDialog.context);
+        view.addView(fileIcon, layoutParams2);
+        fileNameEdit = createEditText(NewTaskDialog.FILE_NAME_ID);
+        // Not focusable, so the first tap runs the click listener instead of starting an edit;
+        // FileNameEditClickListener turns editing on.
+        fileNameEdit.setFocusable(false);
+        fileNameEdit.setOnClickListener(new FileNameEditClickListener(this));
+        view.addView(fileNameEdit);
+        LinearLayout view2 = new LinearLayout(newTaskDialog.context);
+        view2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        folderIcon = new ImageView(newTaskDialog.context);
+        // The folder icon is set once here and is not reloaded on theme change.
+        folderIcon.setImageDrawable(ResTools.getDrawableSmart("fileicon_folder.png"));
+        view2.addView(folderIcon, layoutParams2);
+        folderEdit = createEditText(NewTaskDialog.FOLDER_ID);
+        folderEdit.setOnClickListener(new FolderClickListener(this));
+        // The folder field stays unfocusable; a tap only reports FOLDER_ID.
+        folderEdit.setFocusable(false);
+        view2.addView(folderEdit);
+        LinearLayout view3 = new LinearLayout(newTaskDialog.context);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams3.topMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_size_view_top_margin_inter);
+        view3.setLayoutParams(layoutParams3);
+        infoText = new TextView(newTaskDialog.context);
+        // dimension is reused: it held the padding above and now holds the text size shared by the
+        // info and error lines.
+        dimension = (int)ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_text_size);
+        infoText.setTextSize(0, dimension);
+        infoText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        securityArea = new LinearLayout(newTaskDialog.context);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams4.leftMargin = (int)ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_security_area_left_margin);
+        securityArea.setLayoutParams(layoutParams4);
+        securityIcon = new ImageView(newTaskDialog.context);
+        securityIcon.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        securityText = new TextView(newTaskDialog.context);
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams5.rightMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_security_text_right_margin);
+        securityText.setLayoutParams(layoutParams5);
+        securityArea.addView(securityIcon);
+        securityArea.addView(securityText);
+        view3.addView(infoText);
+        view3.addView(securityArea);
+        errorText = new TextView(newTaskDialog.context);
+        errorText.setMaxLines(2);
+        errorText.setEllipsize(TextUtils.TruncateAt.END);
+        errorText.setTextSize(0, dimension);
+        errorText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        errorText.setVisibility(8);
+        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, -2);
+        // The error line uses the info row's top gap.
+        layoutParams6.topMargin = layoutParams3.topMargin;
+        errorText.setLayoutParams(layoutParams6);
+        rootLayout.addView(view);
+        rootLayout.addView(view2);
+        rootLayout.addView(view3);
+        // The add order fixes the layout: name row, folder row, info row, error line.
+        rootLayout.addView(errorText);
+    }
+
+    /**
+     * Gives the field the id passed in, FILE_NAME_ID or FOLDER_ID. Height and text size match the
+     * name button style.
+     */
+    private EditText createEditText(final int i) {
+        ThemeManager.getInstance().getTheme();
+        EditText editText = new EditText(dialog.context);
+        editText.setTextSize(0, (int) ResTools.getDimen(R.dimen.download_new_task_dialog_file_name_btn_text_size));
+        editText.setSingleLine();
+        editText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+        editText.setGravity(Gravity.CENTER_VERTICAL);
+        editText.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) ResTools.getDimen(R.dimen.download_new_task_dialog_file_name_btn_height)));
+        editText.setId(i);
+        return editText;
+    }
+
+    @Override
+    public final void onThemeChange() {
+        ThemeManager.getInstance().getTheme();
+        updateSecurity();
+        fileNameEdit.setTextColor(ResTools.getColor("download_new_task_file_name_btn_text_color"));
+        Drawable drawableSmart = ResTools.getDrawableSmart("dl_new_task_dialog_filename_bg_selector.xml");
+        int dimension = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_file_name_btn_padding);
+        fileNameEdit.setBackgroundDrawable(drawableSmart);
+        // Padding is set after the background, which can replace it with the drawable's own
+        // padding.
+        fileNameEdit.setPadding(dimension, 0, dimension, 0);
+        folderEdit.setBackgroundDrawable(drawableSmart);
+        folderEdit.setPadding(dimension, 0, dimension, 0);
+        infoText.setTextColor(ResTools.getColor("download_new_task_edit_dialog_main_view_text_color"));
+        if (errorText != null) {
+            errorText.setTextColor(ResTools.getColor("download_new_task_edit_dialog_exception_text_color"));
+        }
+        rootLayout.setBackgroundColor(ResTools.getColor("vertical_dialog_info_row_color"));
+    }
+
+    @Override
+    public final View getView() {
+        return rootLayout;
+    }
+
+    // Level 1 (unknown) hides the badge; each known level picks its own background, icon, color and label.
+    final void updateSecurity() {
+        String str = null;
+        // Only level 1 hides the area; any other value makes it visible.
+        if ((1 == securityLevel ? 1 : 0) != 0) {
+            securityArea.setVisibility(8);
+        } else {
+            securityArea.setVisibility(0);
+        }
+        // getDimension returns pixels, matching unit 0 in setTextSize below.
+        int size = (int) dialog.context.getResources().getDimension(R.dimen.download_security_level_text_size);
+        ThemeManager.getInstance().getTheme();
+        String str2;
+        String str3;
+        String str4;
+        if (securityLevel == 0) {
+            str3 = "security_safe_bg.xml";
+            str2 = "security_safe.png";
+            str4 = "download_security_safe_text_color";
+            ThemeManager.getInstance().getTheme();
+            str = ResTools.getUCString(469);
+        } else if (1 == securityLevel) {
+            str3 = "security_unknown_bg.xml";
+            str2 = "security_unknown.png";
+            str4 = "download_security_unknown_text_color";
+            ThemeManager.getInstance().getTheme();
+            str = ResTools.getUCString(473);
+        } else if (2 == securityLevel) {
+            str3 = "security_high_risk_bg.xml";
+            str2 = "security_high_risk.png";
+            str4 = "download_security_hide_risk_text_color";
+            ThemeManager.getInstance().getTheme();
+            str = ResTools.getUCString(472);
+        } else if (3 == securityLevel) {
+            str3 = "security_middle_risk_bg.xml";
+            str2 = "security_middle_risk.png";
+            str4 = "download_security_middle_risk_text_color";
+            ThemeManager.getInstance().getTheme();
+            str = ResTools.getUCString(471);
+        } else if (4 == securityLevel) {
+            str3 = "security_low_risk_bg.xml";
+            str2 = "security_low_risk.png";
+            str4 = "download_security_low_risk_text_color";
+            ThemeManager.getInstance().getTheme();
+            str = ResTools.getUCString(470);
+        } else {
+            str4 = null;
+            str2 = null;
+            str3 = null;
+        }
+        if (str3 != null && securityArea != null) {
+            securityArea.setBackgroundDrawable(ResTools.getDrawableSmart(str3));
+        }
+        if (str2 != null && securityIcon != null) {
+            securityIcon.setImageDrawable(ResTools.getDrawableSmart(str2));
+        }
+        if (str4 != null && securityText != null) {
+            securityText.setText(str);
+            securityText.setTextColor(ResTools.getColor(str4));
+            securityText.setTextSize(0, size);
+        }
+    }
+}

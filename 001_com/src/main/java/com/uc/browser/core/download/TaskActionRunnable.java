@@ -1,0 +1,20 @@
+package com.uc.browser.core.download;
+
+/**
+ * Runs handleTaskAction later for the task captured at construction.
+ */
+final class TaskActionRunnable implements Runnable {
+    final DownloadController downloadManager;
+    final DownloadTask task;
+    TaskActionRunnable(DownloadController downloadManager, DownloadTask task) {
+        this.downloadManager = downloadManager;
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        DownloadController controller = this.downloadManager;
+        DownloadTask downloadTask = this.task;
+        controller.handleTaskAction(downloadTask);
+    }
+}

@@ -1,0 +1,80 @@
+package com.uc.browser.core.download;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.MelvaLor.Row.R;
+import com.uc.framework.NotificationIds;
+import com.uc.framework.event.NotificationCenter;
+import com.uc.framework.event.NotificationEvent;
+import com.uc.framework.event.NotificationObserver;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+
+/**
+ * Tips bar with text on the left and a close button on the right. It re-reads its theme colors
+ * whenever a theme-changed notification arrives.
+ */
+final public class VideoTipsView extends FrameLayout implements NotificationObserver 
+{
+    private Button closeButton;
+    private TextView tipsText;
+    
+    public VideoTipsView(Context context, TipsActionListener listener)
+    {
+        super(context);
+        closeButton = null;
+        tipsText = null;
+        NotificationCenter.getInstance().register(this, NotificationIds.themeChanged);
+        tipsText = new TextView(context);
+        ThemeManager.getInstance().getThemeResources();
+        tipsText.setText(ThemeResources.getString(2647));
+        ThemeManager.getInstance().getThemeResources();
+        tipsText.setTextSize(0, ThemeResources.getDimension(R.dimen.my_video_tips_text_size));
+        // -2 is WRAP_CONTENT. Gravity 16 centers the text vertically.
+        android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        ThemeManager.getInstance().getThemeResources();
+        layoutParams.leftMargin = (int)ThemeResources.getDimension(R.dimen.my_video_tips_margin_left);
+        layoutParams.gravity = 16;
+        addView(tipsText, layoutParams);
+        closeButton = new Button(context);
+        android.widget.FrameLayout.LayoutParams layoutParams1 = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        // Gravity 5 pins the close button to the right edge.
+        layoutParams1.gravity = 5;
+        addView(closeButton, layoutParams1);
+        // The same listener receives both close clicks and clicks on the bar itself. Only close
+        // clicks tolerate a null listener.
+        closeButton.setOnClickListener(new CloseClickListener(this, listener));
+        setOnClickListener(new TipsClickListener(this, listener));
+        // Runs once here, after both children exist, because refreshTheme touches both of them.
+        refreshTheme();
+    }
+
+    /**
+     * Pulls the close drawable, text color and background color from the current theme. It needs
+     * closeButton and tipsText to be set.
+     */
+    private void refreshTheme()
+    {
+        Button button = closeButton;
+        ThemeManager.getInstance().getThemeResources();
+        button.setBackgroundDrawable(ThemeResources.getDrawable("myvideo_tips_close_selector.xml"));
+        TextView textview = tipsText;
+        ThemeManager.getInstance().getThemeResources();
+        textview.setTextColor(ThemeResources.getColor("my_video_tips_text_color"));
+        ThemeManager.getInstance().getThemeResources();
+        setBackgroundColor(ThemeResources.getColor("my_video_tips_background_color"));
+    }
+
+    @Override
+    public final void notify(NotificationEvent notificationEvent)
+    {
+        // Other notification ids are ignored.
+        if(NotificationIds.themeChanged == notificationEvent.id)
+            refreshTheme();
+    }
+
+
+}

@@ -1,0 +1,810 @@
+package com.uc.browser.core.download.service;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.PowerManager;
+import android.os.Process;
+import android.os.RemoteException;
+
+import com.MelvaLor.jnibridge.InvokeLaterRunnableHandler;
+import com.MelvaLor.jnibridge.RemoteDownloadServiceBridge;
+import com.MelvaLor.main.UCMobile;
+import com.uc.GlobalConst;
+import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NotificationTracker;
+import com.uc.base.system.SystemHelper;
+import com.uc.base.system.env.AppEnvironment;
+import com.uc.base.system.env.DefaultPlatformHooks;
+import com.uc.base.system.env.PlatformHooks;
+import com.uc.base.util.assistant.AssertUtil;
+import com.uc.base.util.assistant.ErrorReporter;
+import com.uc.base.util.assistant.ForegroundCompat;
+import com.uc.base.util.assistant.UCAssert;
+import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.temp.PrefUtil;
+import com.uc.base.wa.StatManager;
+import com.uc.browser.NativeLibrary;
+import com.uc.browser.NativeLibraryLoader;
+import com.uc.browser.core.download.DownloadNotifier;
+import com.uc.browser.core.download.DownloadNotifier2;
+import com.uc.browser.core.download.DownloadTask;
+import com.uc.framework.Logger;
+import com.uc.jni.obsolete.hook.DefaultJniHooks;
+import com.uc.jni.obsolete.hook.JniHooks;
+
+import java.io.PrintStream;
+import java.io.UnsupportedEncodingException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+public class RemoteDownloadService extends Service {
+   private static boolean needsGlobalInit = true;
+   private static boolean migrationDone = false;
+   private static boolean hasLegacyFlags = false;
+   boolean nativeReady;
+   private NetworkType pendingNetworkState;
+   boolean partialAllowed;
+   RemoteDownloadServiceBridge nativeBridge;
+   private boolean bound;
+   ServiceState serviceState;
+   private final Messenger clientMessenger;
+   public ArrayList clientMessengers;
+   DownloadNotificationHandler notificationController;
+   public ServiceDelegate downloadStore;
+   public WeakReference weakRef;
+   public PowerManager.WakeLock wakeLock;
+   public int wakeLockCount;
+   NetworkType networkType;
+   boolean shuttingDown;
+   public TaskSyncMonitor delayedTaskScheduler;
+   private DownloadNotifier2 taskObserver;
+   private List listeners;
+   LinkedList pendingTaskIds;
+   private BroadcastReceiver connectivityReceiver;
+   private ForegroundCompat notificationCompat;
+   private HashSet deferredTaskIds;
+   HashSet removeTaskIds;
+
+   static void stopNetworkRestrictedTasks(RemoteDownloadService service, int stopMode) {
+      int[] taskIds = service.downloadStore.getTaskIds(ServiceMessageIds.getBaseMessageIds());
+      boolean notify = false;
+
+      for(int index = 0; index < taskIds.length; ++index) {
+         int taskId = taskIds[index];
+         int taskGroupId = service.downloadStore.getTaskInt(taskId, "download_group", 0);
+         PrintStream out = System.out;
+         new StringBuilder("taskId = ").append(taskId).append(", shouldStop = ").append(DownloadStateUtil.isWifiOnly(taskGroupId));
+         if(DownloadStateUtil.isWifiOnly(taskGroupId)) {
+            if(stopMode == StopMode.DEFERRED) {
+               service.addTaskId(taskId);
+               notify = true;
+            } else if(stopMode == StopMode.HELD) {
+               service.removeTaskIds.add(taskId);
+               notify = false;
+            }
+
+            service.pauseTask(taskId, true);
+         }
+      }
+
+      if(notify) {
+         service.sendMessageToClients(Message.obtain((Handler)null, 1021));
+      }
+
+   }
+
+   static void setTaskMaxRetryTimes(RemoteDownloadService service, int taskId, int maxRetryTimes) {
+      AssertUtil.check(taskId > 0 && maxRetryTimes >= 0, null);
+      ServiceDelegate store = service.downloadStore;
+      if(store.dispatcher.isAvailable("service_download")) {
+         store.dispatcher.setParam("service_download", "download_taskid", taskId);
+         store.dispatcher.setParam("service_download", "download_task_max_retry_times", maxRetryTimes);
+         store.dispatcher.invoke("service_download", "download_act_set_task_max_retry_times");
+      }
+
+   }
+
+   static void openBrowserForNotification(RemoteDownloadService service, int taskId, Intent intent, String toastContent) {
+      int intentId = intent.getIntExtra("uc_intent_id", -1);
+      int notificationType = intent.getIntExtra("download_notification_type", -1);
+      Intent launchIntent = new Intent(service, UCMobile.class);
+      launchIntent.setPackage(service.getPackageName());
+      launchIntent.setFlags(335544320);
+      launchIntent.putExtra("uc_intent_id", intentId);
+      launchIntent.putExtra("download_notification_type", notificationType);
+      launchIntent.putExtra("download_notification_task_key_id", taskId);
+      launchIntent.putExtra("download_notification_toast_content", toastContent);
+      service.startActivity(launchIntent);
+   }
+
+   static void deleteTask(RemoteDownloadService service, int taskId, boolean deleteFile) {
+      if(!service.shuttingDown) {
+         service.removeTaskId(taskId);
+      }
+
+      ServiceDelegate store = service.downloadStore;
+      if(store.dispatcher.isAvailable("service_download")) {
+         store.dispatcher.setParam("service_download", "download_taskid", taskId);
+         store.dispatcher.setParam("service_download", "download_delete_file", deleteFile ? 1 : 0);
+         store.dispatcher.invoke("service_download", "download_act_delete_task");
+      }
+
+   }
+
+   public static void sendTaskMessage(RemoteDownloadService service, DownloadTask task) {
+      if(task != null) {
+         service.notifyTaskStateChanged(task, false);
+         Message message = Message.obtain((Handler)null, 1009);
+         message.setData(task.bundle);
+         service.sendMessageToClients(message);
+      }
+
+   }
+
+   static void setRemoteFlag(RemoteDownloadService service, String key) {
+      service.saveRemoteFlag(key, true, true);
+   }
+
+   static void closeService(RemoteDownloadService service, boolean force) {
+      int[] taskIds = service.downloadStore.getTaskIds(ServiceMessageIds.getBaseMessageIds());
+      if(taskIds.length == 0) {
+         service.serviceState = ServiceState.SERVICE_READY_TO_CLOSE;
+         service.stopSelfIfIdle();
+      } else if(force) {
+         for(int index = 0; index < taskIds.length; ++index) {
+            service.pauseTask(taskIds[index], true);
+         }
+
+         service.serviceState = ServiceState.SERVICE_READY_TO_CLOSE;
+         service.stopSelfIfIdle();
+      } else {
+         boolean keepRunning = false;
+
+         for(int index = 0; index < taskIds.length; ++index) {
+            int taskId = taskIds[index];
+            if(DownloadStateUtil.isBackgroundGroup(service.downloadStore.getTaskInt(taskId, "download_group", -1))) {
+               keepRunning = true;
+            } else {
+               service.pauseTask(taskId, true);
+            }
+         }
+
+         if(!keepRunning) {
+            service.serviceState = ServiceState.SERVICE_READY_TO_CLOSE;
+            service.stopSelfIfIdle();
+         } else {
+            service.serviceState = ServiceState.SERVICE_BACKGROUND;
+         }
+      }
+
+   }
+
+   static void pauseTaskById(RemoteDownloadService service, int taskId) {
+      service.pauseTask(taskId, true);
+   }
+
+   static void startTaskById(RemoteDownloadService service, int taskId) {
+      service.startTask(taskId, false, true);
+   }
+
+   static void startTaskSilently(RemoteDownloadService service, int taskId) {
+      service.startTask(taskId, false, false);
+   }
+
+   // Starts every task that is in state 1007.
+   static void startWaitingTasks(RemoteDownloadService service) {
+      int[] taskIds = service.downloadStore.getTaskIds(Arrays.asList(new Integer[]{Integer.valueOf(1007)}));
+
+      for(int index = 0; index < taskIds.length; ++index) {
+         service.startTask(taskIds[index], true, true);
+      }
+
+   }
+
+   static void pauseTaskSilently(RemoteDownloadService service, int taskId) {
+      service.pauseTask(taskId, false);
+   }
+
+   static void resumeHeldTasks(RemoteDownloadService service) {
+      Iterator taskIterator = service.removeTaskIds.iterator();
+
+      while(taskIterator.hasNext()) {
+         service.startTask(((Integer)taskIterator.next()).intValue(), false, true);
+      }
+
+      service.removeTaskIds.clear();
+   }
+
+   static void restorePendingTasks(RemoteDownloadService service) {
+      if(service.pendingTaskIds != null && !service.pendingTaskIds.isEmpty()) {
+         if(!service.shuttingDown && !AppVersionUtil.isNetworkAvailable()) {
+            Iterator taskIterator = service.pendingTaskIds.iterator();
+
+            while(taskIterator.hasNext()) {
+               service.dropPendingTask(((Integer)taskIterator.next()).intValue());
+            }
+         } else {
+            Iterator taskIterator = service.pendingTaskIds.iterator();
+
+            while(taskIterator.hasNext()) {
+               int taskId = ((Integer)taskIterator.next()).intValue();
+               // Tasks that cannot resume from a partial download are dropped unless allowed.
+               if(service.downloadStore.getTaskInt(taskId, "download_partial", 1) == 0 && !service.partialAllowed) {
+                  service.dropPendingTask(taskId);
+                  continue;
+               }
+
+               service.downloadStore.recordStat("dl_30");
+               service.startTask(taskId, false, true);
+            }
+         }
+      }
+
+      service.pendingTaskIds = null;
+   }
+
+   public final void releaseWakeLock() {
+      --this.wakeLockCount;
+
+      try {
+         if(this.wakeLockCount == 0) {
+            this.wakeLock.release();
+            this.setForeground(false);
+         }
+      } catch (Throwable error) {
+         ;
+      }
+
+   }
+
+   public RemoteDownloadService() {
+      super();
+      this.pendingNetworkState = null;
+      this.partialAllowed = false;
+      this.nativeBridge = new RemoteDownloadServiceBridge(this);
+      this.bound = false;
+      this.serviceState = ServiceState.SERVICE_READY_TO_CLOSE;
+      this.clientMessenger = new Messenger(new ServiceIncomingHandler(this));
+      this.clientMessengers = new ArrayList();
+      this.notificationController = null;
+      this.downloadStore = null;
+      this.wakeLock = null;
+      this.wakeLockCount = 0;
+      this.networkType = NetworkType.NONE;
+      this.shuttingDown = false;
+      this.delayedTaskScheduler = null;
+      this.taskObserver = null;
+      this.listeners = null;
+      this.pendingTaskIds = null;
+      this.connectivityReceiver = new NetworkChangeReceiver(this);
+      this.notificationCompat = null;
+      this.deferredTaskIds = new HashSet();
+      this.removeTaskIds = new HashSet();
+   }
+
+   @Override
+   public void onCreate() {
+      StringBuilder logBuilder = new StringBuilder("on create");
+      logBuilder.append(GlobalConst.gDataDir);
+      if(needsGlobalInit) {
+         PrefUtil.appContext = this.getApplicationContext().getApplicationContext();
+         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+         Thread.setDefaultUncaughtExceptionHandler(new ServiceCrashHandler(this, defaultHandler));
+         needsGlobalInit = false;
+      }
+
+   }
+
+   private void saveRemoteFlag(String key, boolean value, boolean commit) {
+      if(commit) {
+         PrefUtil.putBooleanCommit(this, "remote_download_flag.xml", key, value);
+      } else {
+         PrefUtil.putBoolean(this, "remote_download_flag.xml", key, value);
+      }
+
+   }
+
+   private byte[] getDataDirBytes() {
+      String dataDir = this.getApplicationInfo().dataDir;
+      if(!dataDir.endsWith("/")) {
+         dataDir = dataDir + "/";
+      }
+
+      byte[] bytes;
+      try {
+         bytes = dataDir.getBytes("UTF-8");
+      } catch (UnsupportedEncodingException error) {
+         ErrorReporter.reportCaught();
+         bytes = new byte[0];
+      }
+
+      return bytes;
+   }
+
+   final void loadTasksFromStore() {
+      this.nativeReady = false;
+      if(this.pendingTaskIds == null) {
+         int[] taskIds = this.downloadStore.getTaskIds(ServiceMessageIds.getBaseMessageIds());
+         if(taskIds.length > 0) {
+            this.pendingTaskIds = new LinkedList();
+            int count = taskIds.length;
+
+            for(int index = 0; index < count; ++index) {
+               int taskId = taskIds[index];
+               int state = this.downloadStore.getTaskInt(taskId, "download_state", 1003);
+               if(state == 1002) {
+                  this.pendingTaskIds.addLast(taskId);
+               } else {
+                  this.pendingTaskIds.addFirst(taskId);
+               }
+            }
+         }
+      }
+
+      ServiceDelegate store = this.downloadStore;
+      if(store.dispatcher.isAvailable("service_download")) {
+         store.dispatcher.invoke("service_download", "download_act_init");
+      }
+
+      this.downloadStore.setAppVersion(AppVersionUtil.getVersion());
+      store = this.downloadStore;
+      if(store.dispatcher.isAvailable("service_download")) {
+         store.dispatcher.invoke("service_download", "download_act_load_stats");
+      }
+
+      this.delayedTaskScheduler = new TaskSyncMonitor(this);
+   }
+
+   private void dropPendingTask(int taskId) {
+      this.notificationController.updateNotification(taskId, true);
+      this.notifyTaskRemoved(this.downloadStore.getTask(taskId));
+   }
+
+   @Override
+   public int onStartCommand(Intent intent, int flags, int startId) {
+      int result;
+      if(intent == null || !intent.getBooleanExtra("ucmobile_intent", false)) {
+         this.stopSelfIfIdle();
+         result = 2;
+      } else {
+         if(this.serviceState == ServiceState.SERVICE_READY_TO_CLOSE) {
+            this.serviceState = ServiceState.SERVICE_IDLE;
+         }
+
+         boolean restart = intent.getBooleanExtra("ucmobile_restart", false);
+         if(!restart) {
+            this.pendingTaskIds = new LinkedList();
+         }
+
+         result = 1;
+      }
+
+      return result;
+   }
+
+   @Override
+   public IBinder onBind(Intent intent) {
+      if(!this.bound) {
+         new NativeLibraryLoader();
+         if(!NativeLibraryLoader.load(NativeLibrary.BROWSERSHELL_UC)) {
+            this.stopSelf();
+            return null;
+         }
+
+         AppEnvironment.service = this;
+         this.notificationCompat = new ForegroundCompat(this);
+         InvokeLaterRunnableHandler.initHandlerInMainThread();
+         if(!this.nativeBridge.nativeRegisterSo(new Logger(this.getClass().getName() + "226"), this.getDataDirBytes())) {
+            throw new IllegalStateException();
+         }
+
+         this.nativeBridge.nativeConstructEventDispatcher();
+         this.nativeReady = true;
+         PlatformHooks.install(new DefaultPlatformHooks());
+         JniHooks.install(new DefaultJniHooks());
+         NotificationManager notificationManager = (NotificationManager)AppEnvironment.context.getSystemService("notification");
+         this.downloadStore = ServiceDelegate.create();
+         this.notificationController = new DownloadNotificationHandler(this, notificationManager, this.getApplication().getPackageName(), new ServiceContextProvider(this));
+         this.addListener(this.notificationController);
+         this.taskObserver = new DownloadNotifier2(this, this.downloadStore);
+         this.addListener(this.taskObserver);
+         this.wakeLock = ((PowerManager)this.getSystemService("power")).newWakeLock(1, this.getClass().getCanonicalName());
+         this.loadTasksFromStore();
+         if(!migrationDone) {
+            if(PrefUtil.getBoolean(this, "remote_download_flag.xml", "a9736f43a707e505752a47d13de42bac")) {
+               this.saveRemoteFlag("a9736f43a707e505752a47d13de42bac", false, false);
+               hasLegacyFlags = true;
+               this.downloadStore.recordStat("dl_27");
+            }
+
+            if(PrefUtil.getBoolean(this, "remote_download_flag.xml", "14e907009bdacd01e8da098cd7b65b24")) {
+               this.saveRemoteFlag("14e907009bdacd01e8da098cd7b65b24", false, false);
+               hasLegacyFlags = true;
+               this.downloadStore.recordStat("dl_37");
+            }
+
+            if(hasLegacyFlags) {
+               this.downloadStore.recordStat("dl_31");
+            }
+
+            if(PrefUtil.getBoolean(this, "remote_download_flag.xml", "51b830413992531fa189da93161734eb")) {
+               this.saveRemoteFlag("51b830413992531fa189da93161734eb", false, false);
+            } else if(!hasLegacyFlags) {
+               this.downloadStore.recordStat("dl_65");
+            }
+
+            this.downloadStore.recordStat("dl_26");
+            migrationDone = true;
+         }
+
+         NotificationActionReceiver actionReceiver = new NotificationActionReceiver(this, (byte)0);
+         IntentFilter actionFilter = new IntentFilter("com.ucmobile.download.notification.broadcast");
+         this.registerReceiver(actionReceiver, actionFilter);
+         this.updateNetworkState();
+         if(this.connectivityReceiver != null) {
+            IntentFilter connectivityFilter = new IntentFilter();
+            connectivityFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            this.registerReceiver(this.connectivityReceiver, connectivityFilter);
+         }
+
+         this.bound = true;
+      }
+
+      StringBuilder logBuilder = new StringBuilder("on bind, intent.getAction() = ");
+      logBuilder.append(intent.getAction());
+      String serviceName = RemoteDownloadService.class.getName();
+      IBinder binder;
+      if(serviceName.equals(intent.getAction())) {
+         binder = this.clientMessenger.getBinder();
+      } else {
+         binder = null;
+      }
+
+      return binder;
+   }
+
+   @Override
+   public boolean onUnbind(Intent intent) {
+      StatManager.record(2);
+      return false;
+   }
+
+   @Override
+   public void onRebind(Intent intent) {
+   }
+
+   @Override
+   public void onDestroy() {
+      StatManager.record(3);
+      if(this.bound) {
+         this.saveRemoteFlag("51b830413992531fa189da93161734eb", true, true);
+         DownloadNotificationHandler handler;
+         if(this.notificationController != null) {
+            handler = this.notificationController;
+            NotificationTracker tracker = handler.notifier;
+            if(tracker.notificationIds.size() != 0) {
+               Iterator idIterator = tracker.notificationIds.iterator();
+
+               while(idIterator.hasNext()) {
+                  tracker.notificationManager.cancel(tracker.tag, ((Integer)idIterator.next()).intValue());
+               }
+
+               tracker.notificationIds.clear();
+            }
+         }
+
+         if(this.delayedTaskScheduler != null) {
+            TaskSyncMonitor scheduler = this.delayedTaskScheduler;
+            scheduler.handler.removeCallbacks(scheduler.syncRunnable);
+         }
+
+         this.releaseWakeLock();
+         if(this.connectivityReceiver != null) {
+            this.unregisterReceiver(this.connectivityReceiver);
+         }
+
+         if(NativeLibrary.BROWSERSHELL_UC.loaded) {
+            this.nativeBridge.nativeUnregisterSo();
+         }
+
+         AppEnvironment.service = null;
+      } else {
+         ((NotificationManager)this.getSystemService("notification")).cancelAll();
+      }
+
+      Process.killProcess(Process.myPid());
+   }
+
+   public final void sendMessageToClients(Message msg) {
+      StringBuilder logBuilder = new StringBuilder("sendMsgToClient what = ");
+      logBuilder.append(msg.what);
+      logBuilder.append(" arg1 = ");
+      logBuilder.append(msg.arg1);
+      if(true != this.clientMessengers.isEmpty()) {
+         for(int index = this.clientMessengers.size() - 1; index >= 0; --index) {
+            try {
+               ((Messenger)this.clientMessengers.get(index)).send(msg);
+            } catch (RemoteException error) {
+               this.clientMessengers.remove(index);
+            }
+         }
+      }
+
+   }
+
+   public final void setForeground(boolean foreground) {
+      if(foreground) {
+         Notification notification = new Notification();
+         Intent launchIntent = new Intent(this, UCMobile.class);
+         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, 0);
+         notification.setLatestEventInfo(this, "UC Download", "UC service", pendingIntent);
+         this.notificationCompat.startForeground(notification);
+      } else {
+         ForegroundCompat compat = this.notificationCompat;
+         if(compat.stopForegroundMethod != null) {
+            compat.stopForegroundArgs[0] = Boolean.TRUE;
+            try {
+               compat.stopForegroundMethod.invoke(compat.service, compat.stopForegroundArgs);
+            } catch (Throwable error) {
+               ErrorReporter.reportCaught();
+            }
+         } else if(compat.notificationManager != null) {
+            compat.notificationManager.cancel(1000);
+            compat.setForegroundArgs[0] = Boolean.FALSE;
+            try {
+               compat.setForegroundMethod.invoke(compat.service, compat.setForegroundArgs);
+            } catch (Exception error) {
+               ErrorReporter.reportCaught();
+            }
+         }
+      }
+
+   }
+
+   final boolean isNetworkSuspended() {
+      boolean suspended;
+      try {
+         ConnectivityManager connectivityManager = (ConnectivityManager)this.getSystemService("connectivity");
+         if(connectivityManager == null) {
+            return false;
+         }
+
+         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(0);
+         if(networkInfo == null) {
+            return false;
+         }
+
+         if(networkInfo.getState() == NetworkInfo.State.SUSPENDED) {
+            return true;
+         }
+      } catch (Exception error) {
+         ErrorReporter.reportCaught();
+      }
+
+      suspended = false;
+      return suspended;
+   }
+
+   final boolean updateNetworkState() {
+      boolean connected = false;
+      NetworkInfo networkInfo = AppVersionUtil.getActiveNetworkInfo();
+      if(networkInfo == null) {
+         this.networkType = NetworkType.NONE;
+      } else {
+         StringBuilder logBuilder = new StringBuilder("netInfo.getType = ");
+         logBuilder.append(networkInfo.getType());
+         if(networkInfo.getType() == 1) {
+            this.networkType = NetworkType.WIFI;
+         } else {
+            this.networkType = NetworkType.MOBILE;
+         }
+
+         String apnProxy = SystemHelper.getApnProxy();
+         byte[] proxyBytes = new byte[0];
+         if(!StringUtil2.isEmpty(apnProxy)) {
+            try {
+               proxyBytes = apnProxy.getBytes("UTF-8");
+            } catch (Exception error) {
+               ;
+            }
+         }
+
+         this.nativeBridge.sendNativeMessage(20000, 0, proxyBytes);
+         connected = true;
+      }
+
+      return connected;
+   }
+
+   public final void stopSelfIfIdle() {
+      StringBuilder logBuilder = new StringBuilder("try to stop self ");
+      logBuilder.append(this.serviceState);
+      if(this.serviceState == ServiceState.SERVICE_READY_TO_CLOSE) {
+         if(!this.bound) {
+            this.stopSelf();
+         } else if(this.clientMessengers.size() == 0) {
+            ServiceDelegate store = this.downloadStore;
+            int[] taskIds = store.getTaskIds(ServiceMessageIds.getBaseMessageIds());
+            if(taskIds.length == 0) {
+               this.downloadStore.release();
+               this.stopSelf();
+            }
+         }
+      }
+
+   }
+
+   private void startTask(int taskId, boolean skipNotification, boolean notificationFlag) {
+      ServiceDelegate store = this.downloadStore;
+      boolean started = false;
+      if(store.dispatcher.isAvailable("service_download")) {
+         store.dispatcher.setParam("service_download", "download_taskid", taskId);
+         started = store.dispatcher.invoke("service_download", "download_act_start_task");
+      }
+
+      DownloadTask task;
+      if(started) {
+         task = this.downloadStore.getTask(taskId);
+         if(DownloadStateUtil.isVisibleGroup(task.getInt("download_group")) && !skipNotification) {
+            this.notificationController.updateNotification(taskId, notificationFlag);
+         }
+      } else {
+         task = this.downloadStore.getTask(taskId);
+      }
+
+      DownloadNotifier.getInstance().onTaskStarted(task);
+      Message message = Message.obtain((Handler)null, 1016);
+      message.setData(task.bundle);
+      this.sendMessageToClients(message);
+   }
+
+   private void pauseTask(int taskId, boolean updateNotification) {
+      if(updateNotification) {
+         this.notificationController.updateNotification(taskId, true);
+      }
+
+      ServiceDelegate store = this.downloadStore;
+      if(store.dispatcher.isAvailable("service_download")) {
+         store.dispatcher.setParam("service_download", "download_taskid", taskId);
+         store.dispatcher.invoke("service_download", "download_act_pause_task");
+      }
+
+   }
+
+   final void removeTaskId(int taskId) {
+      UCAssert.mustOk(!this.shuttingDown);
+      this.deferredTaskIds.remove(taskId);
+      this.removeTaskIds.remove(taskId);
+   }
+
+   public final void addTaskId(int taskId) {
+      UCAssert.mustOk(!this.shuttingDown);
+      this.deferredTaskIds.add(taskId);
+   }
+
+   public final void resumeDeferredTasks() {
+      UCAssert.mustOk(!this.shuttingDown);
+      if(this.deferredTaskIds != null && !this.deferredTaskIds.isEmpty()) {
+         Iterator taskIterator = this.deferredTaskIds.iterator();
+
+         while(taskIterator.hasNext()) {
+            Integer taskId = (Integer)taskIterator.next();
+            if(taskId != null) {
+               this.startTask(taskId.intValue(), false, true);
+            }
+         }
+
+         this.deferredTaskIds.clear();
+         Message message = Message.obtain();
+         message.what = 1041;
+         this.sendMessageToClients(message);
+      }
+
+   }
+
+   public final void startWifiOnlyTasks(Bundle param) {
+      UCAssert.mustOk(!this.shuttingDown);
+      if(!this.shuttingDown) {
+         boolean onlyWifi = param.getInt("download_task_wifi_only", 0) == 1?true:false;
+         if(onlyWifi) {
+            this.updateNetworkState();
+            if(this.networkType != NetworkType.WIFI) {
+               ServiceDelegate store = this.downloadStore;
+               int[] downloadIds = store.getTaskIds(ServiceMessageIds.getBaseMessageIds());
+               int taskIndex = 0;
+               boolean notify = false;
+
+               while(taskIndex < downloadIds.length) {
+                  int taskId = downloadIds[taskIndex];
+                  int taskGroupId = store.getTaskInt(taskId, "download_group", 0);
+                  if(DownloadStateUtil.isWifiOnly(taskGroupId)) {
+                     this.pauseTask(taskId, true);
+                     this.addTaskId(downloadIds[taskIndex]);
+                     notify = true;
+                  }
+                  ++taskIndex;
+               }
+
+               if(notify) {
+                  Message message = Message.obtain((Handler)null, 1043);
+                  this.sendMessageToClients(message);
+               }
+            }
+         }
+      }
+
+   }
+
+   private List getListeners() {
+      if(this.listeners == null) {
+         this.listeners = new ArrayList();
+      }
+
+      return this.listeners;
+   }
+
+   private void addListener(DownloadTaskListener listener) {
+      if(!this.getListeners().contains(listener)) {
+         this.getListeners().add(listener);
+      }
+
+   }
+
+   public final void notifyTaskStateChanged(DownloadTask task, boolean flag) {
+      Iterator listenerIterator = this.getListeners().iterator();
+
+      while(listenerIterator.hasNext()) {
+         ((DownloadTaskListener)listenerIterator.next()).onTaskStateChanged(task, flag);
+      }
+
+   }
+
+   public final void notifyTaskAdded(DownloadTask task) {
+      Iterator listenerIterator = this.getListeners().iterator();
+
+      while(listenerIterator.hasNext()) {
+         ((DownloadTaskListener)listenerIterator.next()).onTaskAdded(task);
+      }
+
+   }
+
+   public final void notifyTaskRemoved(DownloadTask task) {
+      Iterator listenerIterator = this.getListeners().iterator();
+
+      while(listenerIterator.hasNext()) {
+         ((DownloadTaskListener)listenerIterator.next()).onTaskRemoved(task);
+      }
+
+   }
+
+   public final void notifyTaskProgress(int taskId) {
+      Iterator listenerIterator = this.getListeners().iterator();
+
+      while(listenerIterator.hasNext()) {
+         ((DownloadTaskListener)listenerIterator.next()).onTaskProgress(taskId);
+      }
+
+   }
+
+
+   public static ServiceDelegate getDownloadStore(RemoteDownloadService service) {
+      return service.downloadStore;
+   }
+}

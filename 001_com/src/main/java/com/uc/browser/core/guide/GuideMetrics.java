@@ -1,0 +1,17 @@
+package com.uc.browser.core.guide;
+
+import android.graphics.Point;
+
+/**
+ * Plain mutable holder. enabled defaults to true; other fields default to zero, false or null.
+ */
+public final class GuideMetrics {
+    public float alpha;
+    public Point anchorPoint;
+    public boolean enabled = true;
+    public int pageIndex;
+    public boolean pinned;
+    public int scrollX;
+    public int scrollY;
+    public String titleText;
+}

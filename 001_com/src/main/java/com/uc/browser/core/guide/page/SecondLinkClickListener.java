@@ -1,0 +1,20 @@
+package com.uc.browser.core.guide.page;
+
+import com.uc.browser.core.h.a.drawable.AnimatedDrawable;
+import com.uc.browser.core.h.a.drawable.SpriteClickListener;
+
+/**
+ * Forwards a tap on the second agreement link to onAgreementClick; needs a non-null listener.
+ */
+final class SecondLinkClickListener implements SpriteClickListener {
+  final GuidePageProvider provider;
+
+  SecondLinkClickListener(GuidePageProvider provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public final void onClick(AnimatedDrawable  sprite) {
+    provider.listener.onAgreementClick();
+  }
+}

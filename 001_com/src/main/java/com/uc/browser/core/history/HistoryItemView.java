@@ -1,0 +1,46 @@
+package com.uc.browser.core.history;
+
+import android.graphics.Rect;
+
+import com.uc.framework.ui.customview.list.FrameHandler;
+
+public final class HistoryItemView extends FrameHandler {
+    public HistoryItemData itemData = null;
+    public int index;
+    public HistoryItemClickListener listener;
+    public boolean editMode;
+
+    public HistoryItemView(boolean editMode) {
+        enableFadeBackground();
+        this.editMode = editMode;
+    }
+
+    @Override
+    public final boolean isSelected() {
+        // Selection is defined purely as state 2. toggleState in onAreaClick is what moves an item
+        // in or out of it.
+        return getState() == 2;
+    }
+
+    @Override
+    protected final boolean hitTest(int i, Rect rect, int i2) {
+        // For area 0 a null rect is a miss. Otherwise the only test is that the position is at
+        // least rect.left - 9, which allows 9 units of slack to the left and sets no other bound.
+        // Every other area uses the base hit test.
+        return i != 0 ? super.hitTest(i, rect, i2) : rect != null && i2 >= rect.left - 9;
+    }
+
+    @Override
+    protected final void onAreaClick(int i) {
+        super.onAreaClick(i);
+        // Only area 1 toggles the state. The listener is notified on every area click, after any
+        // toggle, so it sees the new state.
+        if (i == 1) {
+            toggleState();
+        }
+        if (this.listener != null) {
+            this.listener.onClick(this);
+        }
+        callInvalidate();
+    }
+}

@@ -1,0 +1,24 @@
+package com.uc.browser.core.homepage;
+
+import android.view.View;
+
+final class AdBannerTitleListener implements View.OnClickListener {
+
+    final AdBannerView owner;
+
+    final AdLink adLink;
+
+    AdBannerTitleListener(AdBannerView adBanner, AdLink link) {
+        this.owner = adBanner;
+        this.adLink = link;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Does nothing when the banner has no callback. The URL comes from the link captured when
+        // the title was built.
+        if (owner.listener != null) {
+            owner.listener.openUrl(adLink.getAdUrl());
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.uc.browser.core.messagemanagement;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.MelvaLor.Row.R;
+import com.uc.framework.NotificationIds;
+import com.uc.framework.base.NotificationCenter;
+import com.uc.framework.base.NotificationEvent;
+import com.uc.framework.base.NotificationObserver;
+import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.resources.ThemeResources;
+
+/**
+ * Title bar holding one centered text view. It re-reads the title color whenever
+ * NotificationIds.event3 arrives.
+ */
+public final class MessageManagementTitleView
+extends LinearLayout
+implements NotificationObserver {
+    private TextView titleView;
+
+    public MessageManagementTitleView(Context context) {
+        super(context);
+        TextView textView = this.getTitleView();
+        ThemeManager.getInstance().getTheme();
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.message_management_title_top_margin);
+        this.addView(textView, layoutParams);
+        this.refreshTextColor();
+        NotificationCenter.getInstance().register(this, NotificationIds.event3);
+    }
+
+    /**
+     * Built lazily, so the constructor and refreshTextColor get the same view whichever calls
+     * first. Gravity 17 is CENTER.
+     */
+    public final TextView getTitleView() {
+        if (this.titleView == null) {
+            this.titleView = new TextView(this.getContext());
+            ThemeManager.getInstance().getTheme();
+            this.titleView.setText(ThemeResources.getString(1355));
+            TextView textView = this.titleView;
+            ThemeManager.getInstance().getTheme();
+            // Unit 0 is pixels, matching the raw dimension value from ThemeResources.
+            textView.setTextSize(0, ThemeResources.getDimension(R.dimen.message_management_title_tips_text_size));
+            this.titleView.setGravity(17);
+        }
+        return this.titleView;
+    }
+
+    @Override
+    public final void notify(NotificationEvent notificationEvent) {
+        if (NotificationIds.event3 == notificationEvent.id) {
+            this.refreshTextColor();
+        }
+    }
+
+    private void refreshTextColor() {
+        ThemeManager.getInstance().getTheme();
+        this.getTitleView().setTextColor(ThemeResources.getColor("setting_item_summary_color"));
+    }
+}

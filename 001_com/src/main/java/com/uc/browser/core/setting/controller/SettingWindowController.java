@@ -1,0 +1,1392 @@
+package com.uc.browser.core.setting.controller;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.MelvaLor.Row.R;
+import com.MelvaLor.model.IQuickModeSettingMgr;
+import com.MelvaLor.model.QuickModeSettingMgrInter;
+import com.MelvaLor.model.SettingFlags;
+import com.MelvaLor.model.SettingModel;
+import com.MelvaLor.model.SmartNoImageModel;
+import com.MelvaLor.model.StatsModel;
+import com.uc.AppConfig;
+import com.uc.base.system.SystemPaths;
+import com.uc.base.system.SystemUtil;
+import com.uc.base.util.assistant.BackgroundTaskExecutor;
+import com.uc.base.util.assistant.ErrorReporter;
+import com.uc.base.util.device.ScreenMetrics;
+import com.uc.base.util.device.UserAgentProvider;
+import com.uc.base.util.stats.PaControl;
+import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.temp.FeatureFlags;
+import com.uc.browser.business.account.model.AccountInfo;
+import com.uc.browser.business.account.model.AccountManager;
+import com.uc.browser.business.account.model.AccountStore;
+import com.uc.browser.business.traffic.TrafficSaveModel;
+import com.uc.browser.core.guide.BubblePanel;
+import com.uc.browser.core.setting.defaultbrowser.DefaultBrowserManager;
+import com.uc.browser.core.setting.preload.PreloadManager;
+import com.uc.browser.core.setting.view.AboutWindow;
+import com.uc.browser.core.setting.view.CheckUpdateWindow;
+import com.uc.browser.core.setting.view.ClearDataDialog;
+import com.uc.browser.core.setting.view.CloudAccelerateDialog;
+import com.uc.browser.core.setting.view.DefaultBrowserWindow;
+import com.uc.browser.core.setting.view.FontSizeFormatter;
+import com.uc.browser.core.setting.view.GestureWindow;
+import com.uc.browser.core.setting.view.IESettingWindow;
+import com.uc.browser.core.setting.view.LocalSettingWindow;
+import com.uc.browser.core.setting.view.PreloadItemView;
+import com.uc.browser.core.setting.view.PreloadWindow;
+import com.uc.browser.core.setting.view.QuickModeDialog;
+import com.uc.browser.core.setting.view.ReadModeWindow;
+import com.uc.browser.core.setting.view.SettingCallback;
+import com.uc.browser.core.setting.view.SettingItemAnchor;
+import com.uc.browser.core.setting.view.SettingSubWindow;
+import com.uc.browser.core.setting.view.StorageSettingWindow;
+import com.uc.browser.core.setting.view.TabsWindow;
+import com.uc.browser.language.LanguageInfo;
+import com.uc.browser.language.LanguageManager;
+import com.uc.browser.stats.WaStatsConfig;
+import com.uc.framework.EmptyWindowListener;
+import com.uc.framework.NamedHandler;
+import com.uc.framework.NotificationIds;
+import com.uc.framework.base.FrameworkContext;
+import com.uc.framework.base.NotificationCenter;
+import com.uc.framework.base.NotificationEvent;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.Button;
+import com.uc.framework.ui.widget.dialog.BaseDialog;
+import com.uc.framework.ui.widget.dialog.BaseKeyDialog;
+import com.uc.framework.ui.widget.dialog.BaseListDialog;
+import com.uc.framework.ui.widget.dialog.LifecycleListener;
+import com.uc.framework.ui.widget.dialog.RollDialogBuilder;
+import com.uc.framework.ui.widget.dialog.TipWindow;
+import com.uc.framework.ui.widget.toast.ToastManager;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Controller for the settings windows and dialogs. It opens them in response to messages and menu
+ * actions, supplies display values through getSettingValue, and applies changes through
+ * applySetting.
+ */
+public final class SettingWindowController extends EmptyWindowListener implements SettingCallback, LifecycleListener
+{
+    private LocalSettingWindow localWindow;
+    private AboutWindow mAboutWindow;
+    private CheckUpdateWindow mCheckUpdateWindow;
+    private GestureWindow mGestureWindow;
+    private IESettingWindow mIESettingWindow;
+    TipWindow mTipDialog;
+    boolean mbFontChanged;
+    private TabsWindow tabsWindow;
+    private ReadModeWindow readModeWindow;
+
+    private StorageSettingWindow navWindow;
+    private boolean settingsChanged;
+    private PreloadWindow mPreloadWindow;
+    DefaultBrowserWindow defaultBrowserWindow;
+    IQuickModeSettingMgr quickModeManager;
+
+    // Shows the "checking upgrade" tip and schedules its timeout task.
+    static void showUpgradeCheckingDialog(SettingWindowController controller)
+    {
+        // The dialog is kept in mTipDialog so the key listener and the timeout task can dismiss
+        // it.
+        controller.mTipDialog = TipWindow.create(controller.mContext);
+        TipWindow tipDialog = controller.mTipDialog;
+        ThemeManager.getInstance().getThemeResources();
+        tipDialog.setContent("checking_upgrade_icon.png", ThemeResources.getString(1200)).useProgressStyle();
+        controller.mTipDialog.dialog.setOnKeyListener(new UpgradeDialogKeyListener(controller));
+        controller.mTipDialog.showDialog();
+        // The timeout task runs 2000 ms later on its own named handler.
+        new NamedHandler(controller.getClass().getName() + "759").postDelayed(new UpgradeCheckTimeoutTask(controller), 2000L);
+    }
+
+    static void requestUpgradeCheck(SettingWindowController controller)
+    {
+        Message message = new Message();
+        message.what = 1263;
+        message.obj = "FromSettingWindow";
+        controller.mDispatcher.dispatchMessage(message, 0L);
+    }
+
+    /**
+     * Clears the reference only while the dialog is showing. A dialog that is already hidden keeps
+     * its reference.
+     */
+    static void dismissUpgradeCheckingDialog(SettingWindowController controller)
+    {
+        if(controller.mTipDialog != null && controller.mTipDialog.dialog.isShowing())
+        {
+            controller.mTipDialog.dismissDialog();
+            controller.mTipDialog = null;
+        }
+    }
+
+    @Override
+    public final void onWindowExitEvent(boolean z)
+    {
+        // The exiting window is classified while it is still current. After the exit, the matching
+        // reference is cleared so the next visit builds a fresh window.
+        int i;
+        i = -1;
+        if(mWindowMgr.getCurrentWindow() instanceof DefaultBrowserWindow)
+            i = 1;
+        else
+        if(mWindowMgr.getCurrentWindow() instanceof AboutWindow)
+            i = 2;
+        else
+        if(mWindowMgr.getCurrentWindow() instanceof LocalSettingWindow)
+            i = 4;
+        else
+        if(mWindowMgr.getCurrentWindow() instanceof StorageSettingWindow)
+            i = 5;
+        else
+        if(mWindowMgr.getCurrentWindow() instanceof CheckUpdateWindow)
+            i = 6;
+        else if (mWindowMgr.getCurrentWindow() instanceof ReadModeWindow)
+            i = 7;
+        else
+        if(mWindowMgr.getCurrentWindow() instanceof PreloadWindow)
+            i = 8;
+        else
+        if(mWindowMgr.getCurrentWindow() instanceof GestureWindow)
+            i = 9;
+        else
+        if(mWindowMgr.getCurrentWindow() instanceof IESettingWindow)
+            i = 11;
+        if(settingsChanged && (mWindowMgr.getCurrentWindow() instanceof DefaultBrowserWindow))
+        {
+            ToastManager toastManager = ToastManager.getInstance();
+            ThemeManager.getInstance().getThemeResources();
+            toastManager.showToast(ThemeResources.getString(769), 0);
+        }
+        // The synchronous message 1513 is sent before the exit is processed.
+        if(mWindowMgr.getCurrentWindow() instanceof StorageSettingWindow)
+            sendMessageSync(1513);
+        super.onWindowExitEvent(z);
+        switch(i)
+        {
+        case 1:
+            defaultBrowserWindow = null;
+            break;
+        case 2:
+            mAboutWindow = null;
+            break;
+        case 4:
+            localWindow = null;
+            break;
+        case 5:
+            navWindow = null;
+            break;
+        // Leaving the update check window refreshes the default browser window if it is still
+        // held.
+        case 6:
+            mCheckUpdateWindow = null;
+            if(defaultBrowserWindow != null)
+                defaultBrowserWindow.refreshView();
+            break;
+        case 9:
+            mGestureWindow = null;
+            break;
+        case 11:
+            mIESettingWindow = null;
+            break;
+        case 7:
+            readModeWindow = null;
+            break;
+        case 8:
+            mCheckUpdateWindow = null;
+            mPreloadWindow = null;
+            break;
+        default:
+            break;
+        }
+    }
+
+    /**
+     * Returns display values for the settings UI. Several keys are mapped to list indices or to
+     * "0"/"1" instead of their stored text. Unknown keys return the stored value.
+     */
+    @Override
+    public final String getSettingValue(String s)
+    {
+        if("SavePath".equals(s)) {
+            return StringUtil2.normalize(SettingModel.getValueByKey(s)).toString();
+        } else if("CachePageNumber".equals(s)) {
+            // Returns the index, 0 to 3, of the localized string equal to the stored value. If
+            // none match, the stored value itself is returned.
+            String as[] = new String[4];
+            ThemeManager.getInstance().getThemeResources();
+            as[0] = ThemeResources.getString(820);
+            ThemeManager.getInstance().getThemeResources();
+            as[1] = ThemeResources.getString(821);
+            ThemeManager.getInstance().getThemeResources();
+            as[2] = ThemeResources.getString(822);
+            ThemeManager.getInstance().getThemeResources();
+            as[3] = ThemeResources.getString(823);
+            String s2 = SettingModel.getValueByKey(s);
+            int i = 0;
+            while (i < as.length)
+            {
+                if(as[i].equals(s2))
+                {
+                    int k = i;
+
+                    return String.valueOf(k);
+                }
+                i++;
+            }
+            return SettingModel.getValueByKey(s);
+        } else if("SystemSettingLang".equals(s)) {
+            // Index of the current language in the language list, or "" when the list does not
+            // contain it.
+            String s6 = LanguageManager.getCurrentLanguage();
+            int j = 0;
+            List<LanguageInfo> list = (List<LanguageInfo>) LanguageManager.getLanguages();
+            LanguageInfo c1;
+            for(Iterator<LanguageInfo> iterator = list.iterator(); iterator.hasNext();)
+            {
+                c1 = iterator.next();
+                if(c1 != null && c1.code.equals(s6))
+                {
+                    int l = j;
+
+                    return String.valueOf(l);
+                }
+
+                j++;
+
+            }
+            return "";
+        } else if("KEY_DEFAULTBROWSER".equals(s)) {
+            String s5 = DefaultBrowserManager.getInstance().isDefaultBrowser() ? "1" : "0";
+
+            return s5;
+        } else if("OpenHWAC".equals(s)) {
+            boolean flag = SettingFlags.getFlag("f4c5058b3111e016078ea7e7d329cf3a");
+            String s4;
+            if(flag){
+                s4 = "1";
+            }else{
+                s4 = "0";
+            }
+
+            return s4;
+        } else if("ImageQuality".equals(s)) {
+            int i1 = SmartNoImageModel.getImageQualityValue(0);
+
+            return String.valueOf(i1);
+        } else if("KEY_UC_ACCOUNT".equals(s)) {
+            AccountManager.getInstance();
+            AccountInfo d1 = AccountStore.getAccountInfo();
+            String s7;
+            if(d1 == null) {
+                ThemeManager.getInstance().getThemeResources();
+                s7 = ThemeResources.getString(1943);
+            } else if (!StringUtil2.isEmpty(d1.nickname)) {
+                s7 = d1.nickname;
+            } else {
+                ThemeManager.getInstance().getThemeResources();
+                s7 = ThemeResources.getString(100);
+            }
+
+            return s7;
+        } else if("UCCustomFontSize".equals(s)) {
+            String s8;
+            if(SettingModel.getBooleanValueByKey("AutoFontSize")) {
+                ThemeManager.getInstance().getThemeResources();
+                s8 = ThemeResources.getString(2597);
+            } else {
+                s8 = FontSizeFormatter.format(SettingModel.getValueByKey(s));
+            }
+
+            return s8;
+        } else  {
+            String s9;
+            if("PageForceUserScalable".equals(s))
+            {
+                String s10 = SettingModel.getValueByKey(s);
+
+                // Stored values "0" and "2" are both shown as "0".
+                if(s10.equals("0") || s10.equals("2")) {
+
+                    s9 = "0";
+                } else if(s10.equals("1")) {
+                    s9 = "1";
+                } else  {
+                    s9 = SettingModel.getValueByKey(s);
+                }
+
+                return s9;
+
+            } else {
+                if("KEY_ROTATESCREEN".equals(s))
+                {
+                    // Inverse of the mapping in applySetting: -1 shows as 0, 0 as 1, 1 as 2, and
+                    // anything else as 0.
+                    s9 = SettingModel.getValueByKey("ScreenSensorMode");
+                    String s12;
+                    if(s9.equals("-1"))
+                        s12 = "0";
+                    else
+                    if(s9.equals("0"))
+                        s12 = "1";
+                    else
+                    if(s9.equals("1"))
+                        s12 = "2";
+                    else
+                        s12 = "0";
+
+                    return s12;
+
+                } else {
+                    if("KEY_CLOUDACCELERATE".equals(s))
+                    {
+                        boolean flag3 = SettingModel.getBooleanValueByKey("UCProxyMobileNetwork", false);
+                        boolean flag4 = SettingModel.getBooleanValueByKey("UCProxyWifi", false);
+                        String s13;
+
+                        // Wi-Fi on with mobile off also shows as 2. applySetting treats choice 2
+                        // as both proxies on.
+                        if(!flag3 && !flag4)
+                            s13 = "0";
+                        else
+                        if(flag3 && !flag4)
+                            s13 = "1";
+                        else
+                            s13 = "2";
+
+                        return s13;
+
+                    } else  {
+                        if("KEY_TRAFFICSAVE".equals(s))
+                        {
+                            ThemeManager.getInstance().getThemeResources();
+                            String s14 = ThemeResources.getString(2414) + " " + TrafficSaveModel.formatBytes(TrafficSaveModel.getInstance().savedBytes);
+
+                            return s14;
+                        } else  {
+
+                            if("LayoutStyle".equals(s))
+                            {
+                                String s15;
+                                if(SettingModel.isAdaptedScreen())
+                                    s15 = "1";
+                                else
+                                    s15 = "0";
+
+                                return s15;
+                            } else  {
+                                if("KEY_SMART_NOPIC".equals(s))
+                                {
+                                    String s16;
+                                    if(SmartNoImageModel.isEnableSmartNoImage())
+                                        s16 = "1";
+                                    else
+                                        s16 = "0";
+
+                                    return s16;
+                                } else if("key_check_update".equals(s)) {
+
+                                    String s17 = "10.4.1.565";
+
+                                    return s17;
+                                } else if("KEY_TABS_VIEW".equals(s)){
+                                    String s18;
+                                    if(SystemUtil.isTabsViewEnabled())
+                                        s18 = "0";
+                                    else
+                                        s18 = "1";
+
+                                    return s18;
+                                } else if("KEY_ACCOUNT".equals(s))
+                                {
+                                    // Prefers the nickname and falls back to the login name.
+                                    // Returns "" when there is no current account.
+                                    String s1 = "";
+                                    AccountManager.getInstance();
+                                    AccountInfo d = AccountManager.getCurrentAccount();
+                                    if(d != null)
+                                        if(StringUtil2.isEmpty(d.nickname))
+                                            s1 = d.loginName;
+                                        else
+                                            s1 = d.nickname;
+                                    return s1;
+                                } else  {
+                                    return SettingModel.getValueByKey(s);
+                                }
+
+                            }
+
+                        }
+
+                    }
+
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void onSettingChanged(String key, String value)
+    {
+        applySetting(key, value);
+    }
+
+    /**
+     * Applies one setting and any settings that depend on it. The branches in the first chain run
+     * their toasts, stats and dialogs before the stored value is compared, so those effects happen
+     * even when the value does not change. A dependent key is handled either by a recursive call
+     * or by replacing key and value and looping again. The loop ends because each pass returns
+     * once the stored value already equals the requested one.
+     */
+    public final void applySetting(String applySetting, String value)
+    {
+        String s1 = null;
+
+        String s2 = null;
+
+        // Dependent settings are applied by looping with a new key and value.
+        do
+        {
+            // A branch sets this to 1 when it has already stored the setting in its own form or
+            // sent it by message. The generic write near the end is then skipped.
+            int i = 0;
+
+            if("ImageQuality".equals(applySetting)){
+
+                // parseInt throws NumberFormatException for a non-numeric value.
+                int k = Integer.parseInt(value);
+                int l = SmartNoImageModel.getImageQualityValue(0);
+                if(k == 0)
+                    StatsModel.addCustomStats("knnopic_04");
+                // The quality toasts appear only when quality is being lowered, meaning the
+                // current value is above k, and smart no-image is off.
+                if(l > k && !SmartNoImageModel.isEnableSmartNoImage())
+                {
+                    if(k == 0)
+                    {
+                        ToastManager toastManager = ToastManager.getInstance();
+                        ThemeManager.getInstance().getThemeResources();
+                        toastManager.showToast(ThemeResources.getString(223), 0);
+                        if(!SmartNoImageModel.isEnableSmartNoImage())
+                            StatsModel.addCustomStats("knnopic_11");
+                    }
+                    else
+                    if(k == 1)
+                    {
+                        ToastManager toastManager = ToastManager.getInstance();
+                        ThemeManager.getInstance().getThemeResources();
+                        toastManager.showToast(ThemeResources.getString(224), 0);
+                    }
+                    else
+                    if(k == 2)
+                    {
+                        ToastManager toastManager = ToastManager.getInstance();
+                        ThemeManager.getInstance().getThemeResources();
+                        toastManager.showToast(ThemeResources.getString(225), 0);
+                    }
+                }
+
+                if(SmartNoImageModel.isEnableSmartNoImage())
+                {
+                    ToastManager toastManager = ToastManager.getInstance();
+                    ThemeManager.getInstance().getThemeResources();
+                    toastManager.showToast(ThemeResources.getString(229), 0);
+                }
+
+                SmartNoImageModel.setImageMode(k,0);
+                i = 1;
+
+            } else if("SupportReceiveBcMsg".equals(applySetting)) {
+                // "1" clears the flag and any other value sets it, so the flag holds the inverse
+                // of the setting.
+                if(StringUtil2.isEqual(value, "1"))
+                {
+                    SettingFlags.setFlag("35a836c22946901d4465aacce593ca0c", false);
+                    StatsModel.addCustomStats("pms_1");
+                } else
+                {
+                    SettingFlags.setFlag("35a836c22946901d4465aacce593ca0c", true);
+                    StatsModel.addCustomStats("pms_2");
+                }
+            }
+            else if("SystemSettingLang".equals(applySetting)){
+                // Compares against the stored language before the generic write later in this pass
+                // overwrites it. On a change it sets two flags, broadcasts a widget update limited
+                // to this package, and opens the restart dialog through handleMenuAction(21). Any
+                // failure is reported silently. Choosing the current language only shows a toast.
+                String s = SettingModel.getValueByKey(applySetting);
+                if(!value.equals(s)) {
+                    SettingFlags.setFlag("2D780B80EE2E4F0994004704C882D45D", true);
+                    SettingFlags.setFlag("fa1f558aa64ddcb442f5bb2638fa8110", true);
+                    try {
+                        Intent intent1 = new Intent();
+                        intent1.setAction("com.MelvaLor.appwidget");
+                        intent1.setPackage(mContext.getPackageName());
+                        intent1.putExtra("type", "update_uc_widget");
+                        SystemUtil.prepareIntent(intent1);
+                        intent1.putExtra("msg", value);
+                        mContext.sendBroadcast(intent1);
+                        handleMenuAction(21, null);
+                    } catch(Exception exception) {
+                        ErrorReporter.processSilentException();
+                    }
+                } else{
+                    ToastManager toastManager = ToastManager.getInstance();
+                    ThemeManager.getInstance().getThemeResources();
+                    toastManager.showToast(ThemeResources.getString(2565), 0);
+                }
+            }
+            else if("QualcommSaveBattery".equalsIgnoreCase(applySetting) && "1".equalsIgnoreCase(value))
+            {
+                StatsModel.addCustomStats("a161");
+            } else if("TaskWifiOnly".equals(applySetting))
+            {
+                if("1".equals(value) && !StringUtil2.isEqual(value, SettingModel.getValueByKey("TaskWifiOnly")))
+                    StatsModel.addCustomStats("sh_01");
+            } else if("EnableForceDefaultVLinkColor".equals(applySetting))
+            {
+                if("1".equals(value))
+                    StatsModel.addCustomStats("molj_2");
+            } else if("OpenHWAC".equals(applySetting)) {
+
+                // This flag is set on every change, whichever way the switch goes.
+                SettingFlags.setFlag("f4058016078ea7c5e7d329cf3a8w41dewqq", true);
+
+                if("1".equals(value)){
+                    SettingFlags.setFlag("f4c5058b3111e016078ea7e7d329cf3a", true);
+                }else{
+                    SettingFlags.setFlag("f4c5058b3111e016078ea7e7d329cf3a", false);
+                }
+
+                ThemeManager.getInstance().getThemeResources();
+                RollDialogBuilder dialogbuild = new RollDialogBuilder(mContext);
+
+                dialogbuild.setTitleText(ThemeResources.getString(1691));
+
+                TextView intext = dialogbuild.createMessageView(ThemeResources.getString(SystemUtil.isTabsViewEnabled() ? 2621 : 1692));
+
+                dialogbuild.getContentPanel().addContentView(intext);
+
+                dialogbuild.getContentPanel().setButtonTexts(ThemeResources.getString(1693), ThemeResources.getString(1694));
+
+                dialogbuild.defaultButtonId = RollDialogBuilder.ID_BUTTON_YES;
+
+                ((Button)dialogbuild.findViewById(RollDialogBuilder.ID_BUTTON_YES)).setOnClickListener(new HardwareAccelClickListener(this));
+
+                dialogbuild.show();
+
+            } else if("EnableSwipeForwardOrBackward".equals(applySetting)) {
+                if("1".equals(value))
+                    StatsModel.addCustomStats("Gesture_on");
+                else
+                    StatsModel.addCustomStats("Gesture_off");
+            } else if("TwoFingerGestureSwitch".equals(applySetting)) {
+                StatsModel.addCustomStats("1".equals(value) ? "ges_05" : "ges_06");
+
+            } else if("PrereadOptions".equals(applySetting)) {
+                // Turning preread off also turns off preload read mode. The sub item stays enabled
+                // only for options 1 and 3; otherwise it is reset to 0 together with
+                // EnableSmartReader.
+                if("0".equals(value)){
+                    SettingModel.setValueByKey("EnablePreloadReadMode", "0");
+                }
+
+                if(defaultBrowserWindow != null)
+                {
+                    PreloadItemView subitem = defaultBrowserWindow.findItem("EnablePreloadReadMode");
+                    if(subitem != null)
+                        if("1".equals(value) || "3".equals(value))
+                        {
+                            subitem.setEnabled(true);
+                        } else{
+                            subitem.setEnabled(false);
+                            subitem.setValue("0");
+                            SettingModel.setValueByKey("EnableSmartReader", "0");
+
+                        }
+                }
+
+            } else if("EnablePreloadReadMode".equals(applySetting)) {
+                StatsModel.addCustomStats("ydyd_3");
+                if("0".equals(value))
+                {
+                    ToastManager toastManager = ToastManager.getInstance();
+                    ThemeManager.getInstance().getThemeResources();
+                    toastManager.showToast(ThemeResources.getString(1447), 0);
+                    SettingModel.setValueByKey("EnableSmartReader", "0");
+                } else{
+                    SettingModel.setValueByKey("EnableSmartReader", "1");
+
+                    mDispatcher.dispatchMessage(1539, 0L);
+
+                }
+
+            } else if("KEY_ROTATESCREEN".equals(applySetting)) {
+                // Choices 0, 1 and 2 are stored as ScreenSensorMode -1, 0 and 1, and sent as arg1
+                // of message 1064. getSettingValue performs the reverse mapping. Other values
+                // change nothing.
+                i = 1;
+                if("0".equals(value))
+                {
+                    SettingModel.setValueByKey("ScreenSensorMode", "-1");
+                    mDispatcher.dispatchMessage(1064, -1, 0);
+
+                } else if("1".equals(value)){
+                    SettingModel.setValueByKey("ScreenSensorMode", "0");
+                    mDispatcher.dispatchMessage(1064, 0, 0);
+                } else if("2".equals(value)){
+                    SettingModel.setValueByKey("ScreenSensorMode", "1");
+                    mDispatcher.dispatchMessage(1064, 1, 0);
+                }
+
+            } else if("KEY_CLOUDACCELERATE".equals(applySetting)) {
+                // Maps the dialog choice onto the two proxy keys. 0 gives mobile off and Wi-Fi
+                // off, 1 gives mobile on and Wi-Fi off, and 2 gives both on. Any other value
+                // leaves s1 null, so nothing is applied.
+                if("0".equals(value))
+                {
+                    s1 = "0";
+                    s2 = "0";
+                    StatsModel.addCustomStats("spd_04");
+                } else if("1".equals(value)){
+                    s1 = "1";
+                    s2 = "0";
+                } else if("2".equals(value)){
+                    s1 = "1";
+                    s2 = "1";
+                    StatsModel.addCustomStats("spd_05");
+                } else {
+                    s2 = null;
+                }
+
+                if(s1 != null)
+                {
+                    // The old values are read here, before the recursive calls below overwrite
+                    // them.
+                    SettingPrefs settingpre = SettingPrefs.getInstance();
+                    settingpre.recordChange("UCProxyMobileNetwork", s1, SettingModel.getValueByKey("UCProxyMobileNetwork"));
+                    settingpre.recordChange("UCProxyWifi", s2, SettingModel.getValueByKey("UCProxyWifi"));
+                    applySetting("UCProxyMobileNetwork", s1);
+                    applySetting("UCProxyWifi", s2);
+                    quickModeManager.clearCloundAccStore();
+                    if(readModeWindow != null)
+                        readModeWindow.refreshState();
+                }
+                // Returns without the generic store, because the two recursive calls have already
+                // stored and marked both keys.
+                return;
+
+            } else if("LayoutStyle".equals(applySetting)) {
+                // The choice is stored shifted: "0" becomes "1", and any other value becomes "2".
+                i = 1;
+                if("0".equals(value))
+                    SettingModel.setValueByKey("LayoutStyle", "1");
+                else
+                    SettingModel.setValueByKey("LayoutStyle", "2");
+            } else if("KEY_SMART_NOPIC".equals(applySetting)) {
+                int j;
+                if("1".equals(value))
+                {
+                    j = 1;
+                } else {
+                    j = 0;
+                }
+                sendMessage(1057, j, 0);
+                i = 1;
+            } else if("navigation_country".equals(applySetting)) {
+                Message message = new Message();
+                message.what = 1767;
+                message.obj = value;
+                sendMessage(message);
+            } else if("KEY_TABS_VIEW".equals(applySetting)) {
+                i = 1;
+                // "0" means the tabs view is enabled, matching what getSettingValue returns for
+                // KEY_TABS_VIEW. Choosing the current state only shows a toast.
+                boolean flag3 = "0".equals(value);
+                if(flag3 == SystemUtil.isTabsViewEnabled())
+                {
+                    ThemeManager.getInstance().getThemeResources();
+                    String s3 = ThemeResources.getString(2625);
+                    ToastManager.getInstance().showToast(s3, 0);
+                }
+                else
+                {
+                    String s3;
+                    SystemUtil.setTabsViewEnabled(flag3);
+                    sendMessage(1762);
+                    if(flag3)
+                        s3 = "lr_043";
+                    else
+                        s3 = "lr_042";
+                    StatsModel.addCustomStats(s3);
+                }
+            } else if("KEY_ACCOUNT".equals(applySetting)) {
+                mDispatcher.dispatchMessage(1488, 0L);
+            }
+
+            // onWindowExitEvent reads this to decide whether to toast on leaving the default
+            // browser window. It is reset when that window is opened for message 1051.
+            settingsChanged = true;
+
+            String s4 = SettingModel.getValueByKey(applySetting);
+
+            // Stops here when nothing changes. This check also ends the EnableAdBlock,
+            // AdvFilterForce and proxy chains below once they reach a stable state.
+            if(s4.equals(value))
+                return;
+
+            // Switching DownloadWifiAutoUpdate on is the only change not marked through
+            // SettingPrefs.
+            if(!"DownloadWifiAutoUpdate".equals(applySetting) || !"1".equals(value))
+                SettingPrefs.markChanged(applySetting);
+
+            if("UCCustomFontSize".equals(applySetting)) {
+                // A non-numeric value becomes -1 and records no stats. The buckets are below 100,
+                // exactly 100, 101 to 120, and above 120. For example, "110" records bl_113.
+                int j = SettingModel.strToInt(value, -1);
+
+                if(j > 0)
+                {
+                    String s7;
+                    if(j < 100)
+                        s7 = "bl_112";
+                    else
+                    if(j == 100)
+                        s7 = "bl_111";
+                    else
+                    if(j <= 120)
+                        s7 = "bl_113";
+                    else
+                    if(j > 120)
+                        s7 = "bl_114";
+                    else
+                        s7 = null;
+                    if(s7 != null)
+                        StatsModel.addCustomStats(s7);
+                }
+            }
+
+            if(i == 0)
+                SettingModel.setValueByKey(applySetting, value);
+
+            if("JoinUeImprovement".equals(applySetting))
+                WaStatsConfig.scheduleInit(null);
+
+            // Turning ad blocking off first saves the current AdvFilterForce into
+            // AdvFilterSwitchRecordForce, then forces AdvFilterForce to 0. Turning it on writes
+            // the saved value back into AdvFilterForce, but only when the two differ.
+            if ("EnableAdBlock".equals(applySetting)) {
+                String s12 = SettingModel.getValueByKey("AdvFilterForce");
+                if(!"1".equals(value)){
+                    applySetting("AdvFilterSwitchRecordForce", s12);
+                    applySetting = "AdvFilterForce";
+                    value = "0";
+                    continue;
+                }
+                value = SettingModel.getValueByKey("AdvFilterSwitchRecordForce");
+                if(!StringUtil2.isEqual(value, s12)) {
+                    applySetting = "AdvFilterForce";
+                    continue;
+                }
+            } else if("AdvFilterForce".equals(applySetting)) {
+                // Forcing the filter on also turns ad blocking on and lets the quick mode manager
+                // save the cloud acceleration state. It then turns on both proxy keys: mobile by
+                // recursion, Wi-Fi on the next pass of the loop.
+                if("1".equals(value)) {
+                    SettingModel.setValueByKey("EnableAdBlock", "1");
+                    quickModeManager.saveCloundAccIfNeeded();
+                    applySetting("UCProxyMobileNetwork", "1");
+                    applySetting = "UCProxyWifi";
+                    value = "1";
+                    continue;
+                }
+                // Reached for any AdvFilterForce value other than "1".
+                quickModeManager.restoreClounAccIfNeeded();
+
+            } else if(("UCProxyMobileNetwork".equals(applySetting) || "UCProxyWifi".equals(applySetting)) && "0".equals(value)) {
+                SettingModel.setValueByKey("AdvFilterForce", "0");
+            }
+            return;
+
+        } while(true);
+
+
+    }
+
+    final void showReadModeWindow(){
+        if(readModeWindow == null)
+            readModeWindow = new ReadModeWindow(mContext, this);
+        ReadModeWindow.resetState();
+        mWindowMgr.pushWindow(readModeWindow, true);
+    }
+
+    @Override
+    public final void onNotify(int i, int j, Object obj)
+    {
+        if(i == 8)
+        {
+            Vector vector = (Vector)obj;
+            String s = "";
+            String s1 = "";
+            // With fewer than two elements, key and value stay empty. The value is still written,
+            // but no notification is posted for an empty key.
+            if(vector != null && vector.size() >= 2)
+            {
+                s = (String)vector.get(0);
+                s1 = (String)vector.get(1);
+            }
+            switch(j)
+            {
+            case 1:
+                SettingModel.setU3ValueByKey(s, s1);
+                if(StringUtil2.isNotEmpty(s))
+                    NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.SETTING_VALUE_CHANGED, s));
+                break;
+
+            default:
+                break;
+            }
+            return;
+        }
+    }
+
+    private void showClearDataWindow(){
+        if(navWindow == null)
+            navWindow = new StorageSettingWindow(mContext, this);
+        mWindowMgr.pushWindow(navWindow, true);
+    }
+
+    private void showLocalWindow(){
+        if(localWindow == null)
+            localWindow = new LocalSettingWindow(mContext, this);
+        mWindowMgr.pushWindow(localWindow, true);
+    }
+
+    private void showGestureWindow(int mode){
+        if(mGestureWindow == null)
+            mGestureWindow = new GestureWindow(mContext, this);
+        switch(mode) {
+            case 1:
+                mGestureWindow.setup("TwoFingerGestureSwitch","TwoFingerGestureSwitch","8031DC4C4DFDE753A33A4034193359A3");
+                break;
+            case 2:
+                mGestureWindow.setup("EnableSwipeForwardOrBackward","EnableSwipeForwardOrBackward","758C3CA0F5D7E790F6C49D5F3BBB891D");
+                break;
+            default :
+                break;
+        }
+        mWindowMgr.pushWindow(mGestureWindow, true);
+    }
+
+    private void showPreloadWindow(){
+        if(mPreloadWindow == null)
+            mPreloadWindow = new PreloadWindow(mContext, this);
+        mWindowMgr.pushWindow(mPreloadWindow, true);
+    }
+
+public SettingWindowController(FrameworkContext frameworkcontext)
+{
+    super(frameworkcontext);
+    mbFontChanged = false;
+    settingsChanged = false;
+    // The cloud acceleration and ad filter branches of applySetting call into this manager.
+    quickModeManager = new QuickModeSettingMgrInter();
+}
+
+@Override
+public final void onItemSelected(BaseDialog basedialog, int i)
+{
+}
+
+
+@Override
+public final void notify(NotificationEvent notificationevent)
+{
+    if(notificationevent.id == NotificationIds.SETTING_TASK_REQUESTED)
+    {
+        BackgroundTaskExecutor.post(0, new SettingTaskRunnable(this));
+    } else
+    if(notificationevent.id == NotificationIds.FOREGROUND_CHANGED)
+    {
+        // The event data must be a Boolean, where true means the app came to the foreground.
+        boolean flag1 = ((Boolean)notificationevent.data).booleanValue();
+        // A getVisibility of 0 is View.VISIBLE; the default browser state is re-read only while
+        // that window is shown.
+        if(flag1 && defaultBrowserWindow != null && defaultBrowserWindow.getVisibility() == 0)
+            defaultBrowserWindow.setDefaultBrowserValue(getSettingValue("KEY_DEFAULTBROWSER"));
+        // Leaving the foreground schedules the task 600 ms later.
+        if(!flag1)
+            BackgroundTaskExecutor.postDelayed(2, new ForegroundChangeTask(this), 600L);
+    } else
+    if(notificationevent.id == NotificationIds.NETWORK_CHANGED)
+    {
+        // Pushes the current user agent into the U3 settings on every network change.
+        SettingModel.setUserAgentToU3Setting("XUCBrowserUA", UserAgentProvider.getInstance().getUserAgent());
+        SmartNoImageModel.notifyNetWorkStateChange();
+    } else
+    if(notificationevent.id == NotificationIds.SETTING_EVENT_IGNORED || notificationevent.id == NotificationIds.SETTING_UPDATE_IGNORED) {
+    } else
+    if(notificationevent.id == NotificationIds.SETTINGS_RELOAD)
+    {
+        if(defaultBrowserWindow != null)
+        {
+            defaultBrowserWindow.reloadSettings();
+            defaultBrowserWindow.refreshView();
+        }
+    } else
+    if(NotificationIds.SETTINGS_UPDATED == notificationevent.id && defaultBrowserWindow != null)
+        defaultBrowserWindow.onSettingsUpdated();
+}
+
+@Override
+public final Object handleMessageSync(Message message)
+{
+    if(message.what == 1713){
+        // Any obj that is not a Boolean turns quick mode on.
+        boolean flag = message.obj instanceof Boolean ? ((Boolean)message.obj).booleanValue() : true;
+        quickModeManager.turnOnOffQuickMode(flag);
+    }
+
+    return null;
+}
+
+@Override
+public final void handleMessage(Message message)
+{
+    if(message.what == 1051)
+    {
+        // Opening the main window starts a new session for the exit toast.
+        PaControl.endTimer("c6");
+        settingsChanged = false;
+        if(defaultBrowserWindow == null)
+            defaultBrowserWindow = new DefaultBrowserWindow(mContext, this);
+        mWindowMgr.pushWindow(defaultBrowserWindow, true);
+        PaControl.reportTimer("c6");
+    } else
+    if(message.what == 1052)
+        showGestureWindow(message.arg1);
+    else
+    if(message.what == 1053)
+        showLocalWindow();
+    else
+    if(message.what == 1055)
+    {
+        // This is the reply from the file chooser opened in handleMenuAction case 20, which
+        // registers 1055 as its callback. The window shows the normalized path, while the raw path
+        // is stored.
+        Bundle bundle = (Bundle)message.obj;
+        String paramStr = bundle.getString("bundle_filechoose_return_path");
+        if(paramStr != null && navWindow != null)
+        {
+            navWindow.setSavePath(StringUtil2.normalize(paramStr).toString());
+            applySetting("SavePath", paramStr);
+        }
+    } else
+    if(message.what == 1351)
+        DefaultBrowserManager.getInstance().setDefaultBrowser(true);
+    else
+    if(message.what == 1353)
+    {
+        if(defaultBrowserWindow != null)
+            defaultBrowserWindow.setDefaultBrowserValue(getSettingValue("KEY_DEFAULTBROWSER"));
+    } else
+    if(message.what == 1355)
+    {
+        if(AppConfig.checkEnabled)
+            BackgroundTaskExecutor.post(0, new DefaultBrowserCheckTask(this));
+    } else
+    if(message.what == 1414){
+        if(message.obj != null){
+            Bundle bundle = (Bundle)message.obj;
+            String s4 = bundle.getString("bundle_setting_update_key");
+            String s5 = bundle.getString("bundle_setting_update_value");
+            // Applied only when both key and value are non-empty.
+            if(!StringUtil2.isEmpty(s4) && !StringUtil2.isEmpty(s5))
+                applySetting(s4, s5);
+        }
+    }
+    else
+    if(message.what == 1506)
+    {
+        // arg1 equal to 1 maps to "1"; any other arg1 maps to "0".
+        applySetting("SupportReceiveBcMsg", message.arg1 != 1 ? "0" : "1");
+        mDispatcher.dispatchMessage(1517, 0L);
+    }
+    else
+    if(message.what == 1507) {
+        boolean flag3 = true;
+        String s6;
+        if(message.arg1 != 1)
+            flag3 = false;
+        s6 = flag3 ? "1" : "0";
+        // Records the old value before applySetting overwrites it.
+        SettingPrefs.getInstance().recordChange("UIShowAppMsgInMyNavi", s6, SettingModel.getValueByKey("UIShowAppMsgInMyNavi"));
+        applySetting("UIShowAppMsgInMyNavi", s6);
+        SettingPrefs.saveBoolean("UIShowAppMsgInMyNavi", flag3);
+
+    }
+    else if(message.what == 1550)
+    {
+        // arg1 0 selects "id" and 1 selects "vi". Other values are ignored.
+        if(message.arg1 == 0)
+            applySetting("SystemSettingLang", "id");
+        else
+        if(message.arg1 == 1)
+            applySetting("SystemSettingLang", "vi");
+    }
+    else if(message.what == 1714)
+    {
+        QuickModeDialog ud = new QuickModeDialog(mContext);
+        ud.setListener(new QuickModeDialogListener(this));
+        ud.showDialog();
+
+    }else if(message.what == 1721)
+    {
+        showClearDataWindow();
+    } else if(message.what == 1715){
+        showReadModeWindow();
+    }else if(message.what == 1552)
+    {
+        applySetting("UCCustomFontSize", String.valueOf(message.arg1));
+    }else if(message.what == 1766)
+    {
+        // When obj is TRUE and a PreloadManager is available, the manager is released and the
+        // window reference dropped, so showPreloadWindow builds a fresh window.
+        if(message.obj != null && (message.obj instanceof Boolean) && ((Boolean)message.obj).booleanValue())
+        {
+            mPreloadWindow = new PreloadWindow(mContext, this);
+            PreloadManager preloadManager = PreloadManager.getInstance();
+            if(preloadManager != null)
+            {
+                preloadManager.release();
+                mPreloadWindow = null;
+            }
+        }
+        showPreloadWindow();
+    } else if(message.what == 1135)
+    {
+        if(tabsWindow == null)
+            tabsWindow = new TabsWindow(mContext, this);
+        mWindowMgr.pushWindow(tabsWindow, true);
+    }
+}
+
+@Override
+public final void handleMenuAction(int i, Object obj)
+{
+    switch(i)
+    {
+    case 22:
+        // Maps the anchored item's key to a bubble panel id. An unknown key leaves -1, and no
+        // panel is shown.
+        if(!(obj instanceof SettingItemAnchor))
+            break;
+        SettingItemAnchor de = (SettingItemAnchor)obj;
+        int j = -1;
+        String s2 = de.key;
+        if ("PrereadOptions".equals(s2))
+            j = 16;
+        else
+        if ("PageEnableIntelligentLayout".equals(s2))
+            j = 17;
+        else
+        if ("PageForceUserScalable".equals(s2))
+            j = 18;
+        else
+        if ("FormSave".equals(s2))
+            j = 19;
+        else
+        if ("ShowStatusBarOnFullScreen".equals(s2))
+            j = 20;
+        else
+        if("UserAgentType".equals(s2))
+            j = 21;
+        else
+        if("EnableInputEnhance".equals(s2))
+            j = 22;
+        else
+        if("KEY_CLOUDACCELERATE".equals(s2))
+            j = 23;
+        else
+        if("OpenHWAC".equals(s2))
+            j = 24;
+        else
+        if("AutoFontSize".equals(s2))
+            j = 25;
+        else
+        if("navigation_country".equals(s2))
+            j = 200;
+        if(j > 0)
+        {
+            BubblePanel bp = (BubblePanel)mPanelManager.getPanel(j, null);
+            bp.setOffset(0, 0);
+
+            ThemeManager.getInstance().getThemeResources();
+            int l1 = (int)ThemeResources.getDimension(R.dimen.setting_buble_panel_dx);
+            // The panel spans the screen minus the margin on both sides. For example, a 1080 px
+            // screen with a 40 px margin gives a width of 1000.
+            bp.width = ScreenMetrics.screenWidth - l1 * 2;
+            bp.position = new Point(0, 0);
+            bp.arrowRatio = 0.5F;
+            // This first layout uses a placeholder position only to obtain the measured width used
+            // below.
+            bp.relayout();
+
+            // Centers the panel horizontally. If that left edge lies to the right of the anchor x
+            // minus the arrow offset, the panel is pinned at the margin instead.
+            float f3 = (float)(ScreenMetrics.screenWidth - bp.getMeasuredWidth()) / 2.0F;
+            ThemeManager.getInstance().getThemeResources();
+            if(f3 > de.x - ThemeResources.getDimension(R.dimen.setting_bubble_panel_arrow_dx))
+            {
+                ThemeManager.getInstance().getThemeResources();
+                f3 = ThemeResources.getDimension(R.dimen.setting_buble_panel_dx);
+            }
+            float f5;
+            f5 = de.y;
+            // Only inside sub windows: if the panel's bottom would pass the available height plus
+            // setting_buble_dy, the arrow is flipped to direction 3 and the panel is raised by
+            // setting_buble_dy.
+            if((mWindowMgr.getCurrentWindow() instanceof SettingSubWindow))
+            {
+                float f7 = bp.getMeasuredHeight() + f5;
+                float i5 = FeatureFlags.getAvailableHeight(mContext);
+                ThemeManager.getInstance().getThemeResources();
+                float f8 = i5 + ThemeResources.getDimension(R.dimen.setting_buble_dy);
+                if(f7 > f8)
+                {
+                    bp.setArrowTop(false);
+                    bp.setArrowDirection(3);
+                    ThemeManager.getInstance().getThemeResources();
+                    float f9 = ThemeResources.getDimension(R.dimen.setting_buble_dy);
+                    f5 -= f9;
+                } else
+                {
+
+                    bp.setArrowTop(true);
+                    bp.setArrowDirection(2);
+                }
+            }
+            bp.position = new Point((int)f3, (int)f5);
+            // Places the arrow over the anchor as a fraction of the width. For example, x 540,
+            // left 40 and width 1000 give 0.5.
+            bp.arrowRatio = (de.x - f3) / (float)bp.getMeasuredWidth();
+            bp.relayout();
+            mPanelManager.showPanel(j, true);
+        }
+        return;
+    case 1:
+        if(mCheckUpdateWindow == null)
+            mCheckUpdateWindow = new CheckUpdateWindow(mContext, this);
+        mWindowMgr.pushWindow(mCheckUpdateWindow, true);
+        break;
+
+    case 3:
+        mDispatcher.dispatchMessage(1673, 0L);
+        break;
+
+    case 5:
+        showReadModeWindow();
+        break;
+
+    case 6:
+        mDispatcher.dispatchMessage(1417, 0L);
+        break;
+
+    case 7:
+        showClearDataWindow();
+        break;
+
+    case 8:
+        StatsModel.addCustomStats("cais_3");
+        mDispatcher.dispatchMessage(1502, 0L);
+        break;
+
+    case 9:
+        showLocalWindow();
+        break;
+
+    case 11:
+        ClearDataDialog clearDataDialog = ClearDataDialog.create(mContext, SettingModel.getValueByKey("ClearDataFlag"));
+        clearDataDialog.setListener(new ClearDataDialogListener(this, clearDataDialog));
+        clearDataDialog.showDialog();
+        break;
+
+    case 12:
+        boolean valobj = obj instanceof Boolean;
+        boolean flag = false;
+        if(valobj)
+            flag = ((Boolean)obj).booleanValue();
+        if(flag)
+        {
+            StatsModel.addCustomStats("s_29");
+            StatsModel.addCustomStats("default_set");
+        } else
+        {
+            StatsModel.addCustomStats("default_csl");
+        }
+        // Unsetting is refused while the default is locked. The window is set back to "1" and a
+        // toast is shown.
+        if(!flag && DefaultBrowserManager.getInstance().isDefaultLocked())
+        {
+            if(defaultBrowserWindow != null)
+                defaultBrowserWindow.setDefaultBrowserValue("1");
+            ToastManager toastManager = ToastManager.getInstance();
+            ThemeManager.getInstance().getThemeResources();
+            toastManager.showToast(ThemeResources.getString(2416), 0);
+        } else
+        {
+            DefaultBrowserManager.getInstance().setDefaultBrowser(flag);
+        }
+        break;
+
+    case 13:
+        if(mAboutWindow == null)
+            mAboutWindow = new AboutWindow(mContext, this);
+        mWindowMgr.pushWindow(mAboutWindow, true);
+        break;
+
+    case 14:
+        BaseListDialog basedia;
+        ThemeManager.getInstance().getThemeResources();
+        basedia = BaseKeyDialog.createListDialog(mContext, ThemeResources.getString(871));
+        ThemeManager.getInstance().getThemeResources();
+        String ss11 = ThemeResources.getString(752);
+        ThemeManager.getInstance().getThemeResources();
+        basedia.setButtons(ss11, ThemeResources.getString(753));
+        basedia.dialog.defaultButtonId = RollDialogBuilder.ID_BUTTON_YES;
+        basedia.setListener(new ConfirmDialogListener(this));
+        basedia.showDialog();
+        break;
+
+    case 15:
+        mDispatcher.dispatchMessage(1330, 0L);
+        break;
+
+    case 16:
+        boolean checked[] = {SettingModel.getBooleanValueByKey("UCProxyMobileNetwork"), SettingModel.getBooleanValueByKey("UCProxyWifi")};
+        CloudAccelerateDialog comswitch = CloudAccelerateDialog.create(mContext, checked);
+        comswitch.setListener(new CloudAccelerateDialogListener(this, comswitch));
+        comswitch.showDialog();
+        break;
+
+    case 17:
+        mDispatcher.dispatchMessage(1296, 0, 0, null);
+        StatsModel.addMenuStats("a45");
+        break;
+
+    case 18:
+        mDispatcher.dispatchMessage(1264, 0L);
+        break;
+
+    case 19:
+        if(!SettingFlags.getFlag("2224750DCC2D0A184ACBA3C0DBDCFF28")) {
+            mDispatcher.dispatchMessage(1509, 0L);
+        } else {
+            ThemeManager.getInstance().getThemeResources();
+            String s13 = ThemeResources.getString(1464);
+            Toast.makeText(mContext, s13, 1).show();
+        }
+        break;
+
+    case 20:
+        Bundle bundle = new Bundle();
+        bundle.putString("bundle_filechoose_file_path", SystemPaths.getDefaultDownloadPath());
+        // The chooser replies with message 1055, which handleMessage uses to store SavePath.
+        bundle.putInt("bundle_filechoose_callback_msg", 1055);
+        Message message = new Message();
+        message.what = 1431;
+        message.arg1 = 1;
+        message.obj = bundle;
+        mDispatcher.dispatchMessage(message, 0L);
+        break;
+
+    case 21:
+        ThemeManager.getInstance().getThemeResources();
+        RollDialogBuilder rolldia = new RollDialogBuilder(mContext);
+        rolldia.setTitleText(ThemeResources.getString(1614));
+        TextView intertext = rolldia.createMessageView(ThemeResources.getString(1615));
+        rolldia.getContentPanel().addContentView(intertext);
+        String ss = ThemeResources.getString(1616);
+        rolldia.getContentPanel().setButtonTexts(ss, ThemeResources.getString(1617));
+        rolldia.defaultButtonId = RollDialogBuilder.ID_BUTTON_YES;
+        ((Button)rolldia.findViewById(RollDialogBuilder.ID_BUTTON_YES)).setOnClickListener(new RestartClickListener(this));
+        rolldia.show();
+        break;
+
+    case 27:
+        showPreloadWindow();
+        break;
+
+    // Mode 3 calls no setup, so the window keeps the keys from its previous setup.
+    case 25:
+        showGestureWindow(3);
+        break;
+
+    case 26:
+        sendMessage(1101);
+        break;
+
+    case 28:
+        mDispatcher.dispatchMessage(1613, 0L);
+        break;
+
+    case 29:
+        sendMessage(1058);
+        break;
+
+    case 30:
+        sendMessage(1135);
+        break;
+
+    case 23:
+        mDispatcher.dispatchMessage(1280, 0L);
+        StatsModel.addMenuStats("a44");
+        break;
+
+    case 24:
+        mPanelManager.hideAllPanels(true);
+        break;
+
+
+    // The mode argument applies only when the window is created. A held window keeps the mode it
+    // was built with until onWindowExitEvent clears it.
+    case 31:
+        if(mIESettingWindow == null)
+            mIESettingWindow = new IESettingWindow(mContext, this, 0);
+        mWindowMgr.pushWindow(mIESettingWindow, false);
+        break;
+
+    case 32:
+        if(mIESettingWindow == null)
+            mIESettingWindow = new IESettingWindow(mContext, this, 1);
+        mWindowMgr.pushWindow(mIESettingWindow, false);
+        break;
+
+    case 33:
+        if(mIESettingWindow == null)
+            mIESettingWindow = new IESettingWindow(mContext, this, 2);
+        mWindowMgr.pushWindow(mIESettingWindow, false);
+        break;
+
+    case 34:
+        mDispatcher.dispatchMessage(1856, 0, 0, obj);
+        break;
+
+    default:
+        break;
+    }
+}
+}

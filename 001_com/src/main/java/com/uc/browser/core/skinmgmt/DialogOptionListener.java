@@ -1,0 +1,34 @@
+package com.uc.browser.core.skinmgmt;
+
+import com.MelvaLor.model.StatsModel;
+import com.uc.framework.ui.widget.dialog.SelectionListener;
+
+final class DialogOptionListener
+    implements SelectionListener {
+    final SkinToolbarCallback callback;
+    final String localText;
+    final String onlineText;
+
+    DialogOptionListener(SkinToolbarCallback skintoolbarcallback, String s, String s1) {
+        callback = skintoolbarcallback;
+        localText = s;
+        onlineText = s1;
+    }
+
+    /**
+     * Matches the chosen text by equality, so if both texts are equal the local branch wins. Text
+     * that matches neither does nothing.
+     */
+    @Override
+    public final void onSelected(String s) {
+        if(localText.equals(s)) {
+            callback.panel.skinController.openLocalSkins();
+            StatsModel.addCustomStats("lhskin_03");
+        } else
+        if(onlineText.equals(s)) {
+            callback.panel.skinController.openOnlineSkins();
+            StatsModel.addCustomStats("lhskin_04");
+            return;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.uc.browser.core.skinmgmt;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.uc.base.util.assistant.UCAssert;
+import com.uc.base.util.temp.DrawableLoader;
+import com.uc.base.util.view.ItemViewBinder;
+
+final class SkinItemBinder extends ItemViewBinder {
+    final SkinGridPage page;
+
+    SkinItemBinder(SkinGridPage skingridpage) {
+        page = skingridpage;
+    }
+    
+    /**
+     * Views are recycled, so every branch sets each piece of state both ways. Nothing from a
+     * previous item may carry over.
+     */
+    @Override
+    public final void bindView(int i, Object obj, View view) {
+        boolean flag2 = true;
+        SkinItem skinitem = (SkinItem)obj;
+        SkinItemHolder skinitemholder = (SkinItemHolder)view;
+        ((SkinItemView)skinitemholder.getContent()).getTitleView().setText(skinitem.skinKey);
+        ((SkinItemView)skinitemholder.getContent()).setInnerPadding(page.getColumnCount());
+        // The check state reflects the selection only in edit mode.
+        if(page.editMode)
+            ((SkinItemView)skinitemholder.getContent()).setChecked(page.itemSource.isSelectedAt(i));
+        else
+            ((SkinItemView)skinitemholder.getContent()).setChecked(false);
+        // Items that cannot be selected never show the check or the badge. Selectable items show
+        // the check only outside edit mode.
+        if(SkinGridPage.canSelect(skinitem)) {
+            ((SkinItemView)skinitemholder.getContent()).setCheckVisible(!page.editMode);
+            ((SkinItemView)skinitemholder.getContent()).setBadgeVisible(page.isSelected(skinitem));
+        } else {
+            ((SkinItemView)skinitemholder.getContent()).setCheckVisible(false);
+            ((SkinItemView)skinitemholder.getContent()).setBadgeVisible(false);
+        }
+        boolean flag = SkinHelper.isMissingFile(skinitem);
+        boolean flag1 = page.itemSource.isLoading(skinitem);
+        // A missing file always shows an overlay. Its text depends on whether the item is
+        // selected.
+        if(flag)
+            if(page.itemSource.isSelected(skinitem)) {
+                ((SkinItemView)skinitemholder.getContent()).ensureOverlay();
+                ((SkinItemView)skinitemholder.getContent()).getOverlayText().setText(DrawableLoader.getString(964));
+            } else {
+                ((SkinItemView)skinitemholder.getContent()).ensureOverlay();
+                ((SkinItemView)skinitemholder.getContent()).getOverlayText().setText(DrawableLoader.getString(963));
+            }
+        else
+            ((SkinItemView)skinitemholder.getContent()).hideOverlay();
+        Object obj2;
+        // Items whose selected flag is false get the placeholder image and the old-version tip,
+        // since flag2 is always true.
+        if(skinitem.selected)
+            obj2 = skinitem.icon;
+        else
+            obj2 = DrawableLoader.getDrawable("skin_old_version_tip_bg.jpg");
+        UCAssert.mustNotNull(obj2);
+        ((SkinItemView)skinitemholder.getContent()).getImageView().setImageDrawable(((Drawable) (obj2)));
+        ((SkinItemView)skinitemholder.getContent()).setOldVersionTip(skinitem.selected ? false : flag2);
+        // When not loading, the progress view's animation is cleared and the view is detached, so
+        // a recycled view stops showing it.
+        if(flag1) {
+            ((SkinItemView)skinitemholder.getContent()).showOverlay();
+        } else {
+            SkinItemView skinitemview = (SkinItemView)skinitemholder.getContent();
+            if(skinitemview.progressView != null && skinitemview.getProgressView().getParent() != null) {
+                ViewGroup viewgroup = (ViewGroup)skinitemview.getProgressView().getParent();
+                skinitemview.getProgressView().clearAnimation();
+                viewgroup.removeView(skinitemview.getProgressView());
+            }
+        }
+        // Gravity is reapplied on every bind because a recycled view may land in another column.
+        page.applyGravity(skinitemholder, i);
+        page.applyItemGravity((SkinItemBase)skinitemholder.getContent(), i);
+    }
+	
+    @Override
+    public final Class getItemClass() {
+        return SkinItem.class;
+    }
+
+	@Override
+	public final View createView() {
+		return new SkinItemHolder(page, page.getContext());
+	}
+}

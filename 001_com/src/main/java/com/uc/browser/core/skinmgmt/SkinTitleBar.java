@@ -1,0 +1,30 @@
+package com.uc.browser.core.skinmgmt;
+
+import android.content.Context;
+
+import com.uc.framework.ui.widget.titlebar.TitleBarCallback2;
+import com.uc.framework.ui.widget.titlebar.TitleBarView;
+import com.uc.framework.ui.widget.titlebar.action.BasePlayer;
+
+public final class SkinTitleBar extends TitleBarView {
+    
+    public SkinTitleBar(Context context, TitleBarCallback2 titlebarcallback2) {
+        super(context, titlebarcallback2);
+    }
+    
+    /**
+     * The menu gets this title bar as its click listener.
+     */
+    @Override
+    public final BasePlayer createActionView() {
+        return new SkinTitleBarMenu(mContext, this);
+    }
+    
+    /**
+     * Forwarded unchanged. SkinTitleBarMenu expects an Integer here.
+     */
+    @Override
+    public final void setData(Object obj) {
+        actionView.setData(obj);
+    }
+}

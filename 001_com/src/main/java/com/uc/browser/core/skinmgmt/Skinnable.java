@@ -1,0 +1,4 @@
+package com.uc.browser.core.skinmgmt;
+
+public interface Skinnable {
+}

@@ -1,0 +1,5 @@
+package com.uc.browser.cricketnotify;
+
+public enum MatchState {
+    LIVE, PRE, RSLT, ERROR
+}

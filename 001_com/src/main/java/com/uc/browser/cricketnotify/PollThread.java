@@ -1,0 +1,30 @@
+package com.uc.browser.cricketnotify;
+
+import com.uc.base.system.app.AppContextHolder;
+import com.uc.base.util.text.StringUtil2;
+
+final class PollThread extends Thread {
+    final CricketBackgroundService service;
+
+    PollThread(CricketBackgroundService cricketBackgroundService) {
+        this.service = cricketBackgroundService;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        if (this.service.screenOn) {
+            String response = CricketBackgroundService.httpGet("http://api.example/3/classes/score/lists/notification?_app_id=YOUR_APP_ID&_fetch=1");
+            if (this.service.matchInfo.parseMatch(response)) {
+                if (this.service.matchInfo.changed || this.service.matchInfo.teamAFlag == null || this.service.matchInfo.teamBFlag == null) {
+                    this.service.fetchData();
+                } else if (StringUtil2.isNotEmpty(this.service.matchInfo.teamA)) {
+                    CricketNotifier.showNotification(AppContextHolder.getContext(), this.service.matchInfo);
+                }
+            } else {
+                this.service.matchInfo.state = MatchState.ERROR;
+                CricketNotifier.showNotification(AppContextHolder.getContext(), this.service.matchInfo);
+            }
+            CricketBackgroundService.scheduleNext(this.service);
+        }
+    }
+}

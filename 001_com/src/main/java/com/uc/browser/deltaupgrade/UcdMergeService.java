@@ -1,0 +1,36 @@
+package com.uc.browser.deltaupgrade;
+
+import android.os.Handler;
+
+import com.uc.GlobalConst;
+
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class UcdMergeService {
+    /**
+     * Maps result codes to the stats keys recorded when each patch finishes.
+     */
+    Map statsNames = new MergeStatNames(this);
+    public MergeListener listener = null;
+    int runningTasks = 0;
+    Handler handler = new MergeStatsHandler(this, getClass().getName() + "118");
+    /**
+     * A single worker thread, so tasks submitted here run one at a time.
+     */
+    public ExecutorService executor = Executors.newFixedThreadPool(1);
+    String logPath = GlobalConst.gDataDir + "/UCMobile/merge.log";
+
+    public UcdMergeService() {
+        // The native side learns the log path before any patch runs. PatchDeltaTask deletes this
+        // log once no task is running.
+        nativeSetLogPath(logPath);
+    }
+
+    private native boolean nativeVerifyMagic(String str);
+
+    private native void nativeSetLogPath(String str);
+
+    final native int nativePatchDelta(String str, String str2, String str3, String str4);
+}

@@ -1,0 +1,37 @@
+package com.uc.browser.doodle;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.MelvaLor.model.StatsModel;
+
+/**
+ * Routes grid taps to the window callback. Position 0 opens the camera only while the first album
+ * is the selected one.
+ */
+final class AlbumItemClickListener implements AdapterView.OnItemClickListener
+{
+    final AlbumSelectorWindow owner;
+
+    AlbumItemClickListener(AlbumSelectorWindow albumselectorwindow)
+    {
+        owner = albumselectorwindow;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // The first cell of the "all images" album is not an image
+        if(i == 0 && owner.albums.size() > 0 && ((AlbumInfo)owner.albums.get(0)).selected)
+        {
+            owner.callback.onTakePhoto();
+            StatsModel.addCustomStats("uppic_tp");
+        } else
+        {
+            // Every other tap is read as an image, including position 0 when another album is
+            // selected.
+            ImageItem item = (ImageItem)owner.gridAdapter.getItem(i);
+            owner.callback.onImageSelected(item.path);
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.uc.browser.doodle;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageView;
+
+import com.uc.base.util.assistant.UCAssert;
+import com.uc.base.util.device.DeviceInfo;
+import com.uc.browser.business.share.doodle.DoodleImageView;
+
+/**
+ * Sizes itself and its container to the bitmap's aspect ratio, using a fixed 10-pixel margin.
+ * Nothing is posted to re-show content afterwards.
+ */
+final class ImageDoodleImageView extends DoodleImageView
+{
+    final ImageDoodleContainerView owner3;
+
+    public ImageDoodleImageView(ImageDoodleContainerView imagedoodlecontainerview, Context context)
+    {
+        super(imagedoodlecontainerview, context);
+        owner3 = imagedoodlecontainerview;
+        setScaleType(ImageView.ScaleType.FIT_CENTER);
+    }
+
+    @Override
+    protected final void resizeToAspect()
+    {
+        BitmapDrawable bitmapdrawable = (BitmapDrawable)getDrawable();
+        if(bitmapdrawable instanceof BitmapDrawable)
+        {
+            BitmapDrawable drawable = (BitmapDrawable)bitmapdrawable;
+            UCAssert.mustNotNull(drawable.getBitmap());
+            Bitmap bitmap = drawable.getBitmap();
+            if(bitmap != null)
+            {
+                int height = getHeight();
+                int width = getWidth();
+                int l;
+                int k;
+                // Fit to the screen width minus a fixed margin
+                if(bitmap.getWidth() >= bitmap.getHeight())
+                {
+                    // Example: a 720 screen gives a width of 710. A ratio of 0.5 then gives a
+                    // height of 355.
+                    l = DeviceInfo.screenWidth - 10;
+                    k = (int)((float)l * owner3.aspectRatio);
+                } else
+                {
+                    // Caps the height so the width derived from it fits in screen width minus 10.
+                    // Example: 710 / 0.5 gives a cap of 1420.
+                    int maxHeight = (int)((float)(DeviceInfo.screenWidth - 10) / owner3.aspectRatio);
+                    ViewParent parent = getParent();
+                    ViewParent grandParent;
+                    if(parent != null && (grandParent = parent.getParent()) != null)
+                        k = ((ViewGroup)grandParent).getHeight();
+                    else
+                        k = height;
+                    // The grandparent's height, or the view's own height if there is no
+                    // grandparent, can lower the height further.
+                    if(k > maxHeight)
+                        k = maxHeight;
+                    l = (int)((float)k * owner3.aspectRatio);
+                    if(l > DeviceInfo.screenWidth)
+                        l = DeviceInfo.screenWidth - 10;
+                }
+                // Only a width change starts a resize. A height-only difference is ignored.
+                if(l - width != 0)
+                {
+                    ViewGroup.LayoutParams layoutparams = getLayoutParams();
+                    if(layoutparams != null)
+                    {
+                        layoutparams.height = k;
+                        layoutparams.width = l;
+                        requestLayout();
+                    }
+                    ImageDoodleContainerView containerView = owner3;
+                    if(width != l || height != k)
+                    {
+                        ViewGroup.LayoutParams containerParams = containerView.getLayoutParams();
+                        if(containerParams != null)
+                        {
+                            containerParams.width = l;
+                            containerParams.height = k;
+                            containerView.requestLayout();
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

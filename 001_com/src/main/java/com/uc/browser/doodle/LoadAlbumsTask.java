@@ -1,0 +1,102 @@
+package com.uc.browser.doodle;
+
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import com.uc.base.util.file.FileUtil;
+import com.uc.base.util.text.StringUtil2;
+import com.uc.framework.resources.Theme;
+import com.uc.framework.resources.ThemeManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fills the owner's image list and album list. It only writes owner fields and touches no views.
+ */
+final class LoadAlbumsTask
+    implements Runnable
+{
+    final AlbumSelectorWindow owner;
+
+    LoadAlbumsTask(AlbumSelectorWindow albumselectorwindow)
+    {
+        owner = albumselectorwindow;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Reopen the remembered album only if its paths still exist and it was recorded within the last three minutes
+        boolean flag;
+        // An empty album name or a missing folder or cover file always falls back to the
+        // all-images list.
+        if(!StringUtil2.isEmpty(owner.albumName) && FileUtil.exists(owner.folderPath) && FileUtil.exists(owner.coverPath) && System.currentTimeMillis() - owner.timestamp <= 180000L)
+            flag = true;
+        else
+            flag = false;
+        if(flag)
+        {
+            owner.items = owner.imageQuery.queryImagesInBucket(owner.albumName);
+            owner.isAllAlbum = false;
+        } else
+        {
+            owner.items = owner.imageQuery.queryAllImages();
+            owner.isAllAlbum = true;
+        }
+        // No selection or sort order is given, so rows come in provider order.
+        Cursor cursor = owner.imageQuery.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data", "bucket_display_name"}, null, null, null);
+        List list = new ArrayList();
+        ThemeManager.getInstance().getTheme();
+        // The first entry collects every image
+        AlbumInfo allAlbum = new AlbumInfo(Theme.getString(2742));
+        list.add(allAlbum);
+        // On an empty or null cursor the all-images entry keeps a zero count and a null cover.
+        if(cursor != null && cursor.moveToLast())
+        {
+            allAlbum.coverPath = cursor.getString(cursor.getColumnIndex("_data"));
+            int dataIndex = cursor.getColumnIndex("_data");
+            int bucketIndex = cursor.getColumnIndex("bucket_display_name");
+            Map map = new HashMap();
+            // Walk from the last row backwards, grouping images by bucket
+            do
+            {
+                allAlbum.increaseCount();
+                String bucket = cursor.getString(bucketIndex);
+                // Albums are keyed by display name, so different folders with the same name merge
+                // into one entry. A null name forms its own group.
+                if(map.keySet().contains(bucket))
+                {
+                    ((AlbumInfo)map.get(bucket)).increaseCount();
+                } else
+                {
+                    // Each album's cover is the first row met walking backwards, which is its last
+                    // row in cursor order.
+                    AlbumInfo album = new AlbumInfo(bucket, cursor.getString(dataIndex));
+                    map.put(bucket, album);
+                    list.add(album);
+                }
+            } while(cursor.moveToPrevious());
+            cursor.close();
+        } else
+        {
+            if(cursor != null)
+                cursor.close();
+            allAlbum.coverPath = null;
+        }
+        owner.albums = list;
+        // After the all-images load, selection flags are left as constructed.
+        if(flag)
+        {
+            for(int i = 0; i < owner.albums.size(); i++)
+            {
+                AlbumInfo b1 = (AlbumInfo)owner.albums.get(i);
+                b1.selected = StringUtil2.isEqual(owner.albumName, b1.name);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.uc.browser.doodle;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.MelvaLor.Row.R;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.image.ImageViewEx;
+
+/**
+ * Camera cell showing a fixed icon over a label. The item is stored but its content is not shown.
+ */
+public final class TakePhotoItemView extends PhotoItemView {
+    protected ImageViewEx imageView2;
+    protected ImageItem item2;
+    protected TextView label;
+    public TakePhotoItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final void initViews() {
+        this.setOrientation(1);
+        this.setGravity(Gravity.CENTER);
+        this.imageView2 = new ImageViewEx(this.getContext());
+        this.imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, -2);
+        ThemeManager.getInstance().getTheme();
+        this.addView(this.imageView2, param);
+        this.label = new TextView(this.getContext(), null, 0);
+        String str = ThemeResources.getString(2743);
+        this.label.setText(str);
+        this.label.setTextSize(0, ThemeResources.getDimension(R.dimen.image_upload_photo_item_textsize));
+        param = new LinearLayout.LayoutParams(-2, -2);
+        param.setMargins(0, (int)ThemeResources.getDimension(R.dimen.image_upload_photo_item_marginbottom), 0, 0);
+        this.label.setVisibility(View.VISIBLE);
+        this.addView(this.label, param);
+        // refreshTheme uses the label, so it must be created first.
+        this.refreshTheme();
+    }
+
+    @Override
+    public final void setItem(ImageItem item) {
+        // The parent's imageView is never created here, which is why this override must not call
+        // super.setItem.
+        this.item2 = item;
+        ThemeManager.getInstance().getTheme();
+        // The icon and text color are reapplied on every bind.
+        this.imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        Drawable drawable = ThemeResources.getDrawable("image_upload_picture_camera.png");
+        this.imageView2.setImageDrawable(drawable);
+        int color = ThemeResources.getColor("image_upload_photo_take_photo_text_color");
+        this.label.setTextColor(color);
+    }
+
+    @Override
+    public final void refreshTheme() {
+        super.refreshTheme();
+        ThemeManager.getInstance().getTheme();
+        int color = ThemeResources.getColor("image_upload_photo_take_photo_text_color");
+        this.label.setTextColor(color);
+    }
+}

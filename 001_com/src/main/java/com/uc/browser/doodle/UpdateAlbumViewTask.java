@@ -1,0 +1,34 @@
+package com.uc.browser.doodle;
+
+import java.util.List;
+
+/**
+ * Pushes the loaded lists into the views. The title shows the first selected album and is left
+ * unchanged if none is selected.
+ */
+final class UpdateAlbumViewTask
+    implements Runnable
+{
+    final AlbumSelectorWindow owner;
+
+    UpdateAlbumViewTask(AlbumSelectorWindow albumselectorwindow)
+    {
+        owner = albumselectorwindow;
+    }
+
+    @Override
+    public final void run()
+    {
+        owner.updateItems(owner.items);
+        List list = owner.albums;
+        owner.albumListAdapter.setAlbums(list);
+        for(AlbumInfo b1 : (List<AlbumInfo>) list)
+        {
+            if(b1.selected)
+            {
+                owner.albumNameView.setText(b1.name);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.uc.browser.media.mediaplayer;
+
+public interface InstallCallback {
+    void onInstallSuccess();
+    void onInstallFailure();
+}

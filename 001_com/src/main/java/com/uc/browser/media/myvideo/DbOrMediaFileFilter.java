@@ -1,0 +1,31 @@
+package com.uc.browser.media.myvideo;
+
+import com.uc.base.util.media.MediaFileUtils;
+
+import java.io.File;
+import java.io.FileFilter;
+
+final class DbOrMediaFileFilter implements FileFilter {
+    DbOrMediaFileFilter(LocalVideoManager localvideomanager) {
+        owner = localvideomanager;
+    }
+
+    @Override
+    public final boolean accept(File file) {
+        boolean flag = false;
+        // Visible directories and ".db" files pass without the isValidFile check; any other file
+        // needs a media name and must pass isValidFile.
+        if (!file.isHidden())
+            if (file.isDirectory())
+                flag = true;
+            else
+            if (file.getName().endsWith(".db"))
+                flag = true;
+            else
+            if (MediaFileUtils.isMediaFileName(file.getName()) && LocalVideoManager.isValidFile(file))
+                flag = true;
+        return flag;
+    }
+
+    final LocalVideoManager owner;
+}

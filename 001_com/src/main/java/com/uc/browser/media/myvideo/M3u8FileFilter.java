@@ -1,0 +1,26 @@
+package com.uc.browser.media.myvideo;
+
+import java.io.File;
+import java.io.FileFilter;
+
+final class M3u8FileFilter implements FileFilter {
+    M3u8FileFilter(LocalVideoManager localvideomanager) {
+        owner = localvideomanager;
+    }
+
+    @Override
+    public final boolean accept(File file) {
+        boolean flag = false;
+        // Visible directories pass; visible files pass only when the name ends with ".m3u8",
+        // compared case-sensitively.
+        if (!file.isHidden())
+            if (file.isDirectory())
+                flag = true;
+            else
+            if (file.getName().endsWith(".m3u8"))
+                flag = true;
+        return flag;
+    }
+
+    final LocalVideoManager owner;
+}

@@ -1,0 +1,30 @@
+package com.uc.browser.media.myvideo;
+
+import com.uc.base.util.media.MediaFileUtils;
+
+import java.io.File;
+import java.io.FileFilter;
+
+/**
+ * Accepts any visible directory, and a visible file only if its path is a media name, it passes
+ * isValidFile and its name is not m3u8.
+ */
+final class MediaFileFilter implements FileFilter {
+    MediaFileFilter(LocalVideoManager localvideomanager) {
+        owner = localvideomanager;
+    }
+
+    @Override
+    public final boolean accept(File file) {
+        boolean flag = false;
+        if (!file.isHidden())
+            if (file.isDirectory())
+                flag = true;
+            else
+            if (MediaFileUtils.isMediaFileName(file.getPath()) && LocalVideoManager.isValidFile(file) && !MyVideoUtils.isM3u8Url(file.getName()))
+                flag = true;
+        return flag;
+    }
+
+    final LocalVideoManager owner;
+}

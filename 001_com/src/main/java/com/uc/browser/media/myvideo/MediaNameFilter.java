@@ -1,0 +1,28 @@
+package com.uc.browser.media.myvideo;
+
+import com.uc.base.util.media.MediaFileUtils;
+
+import java.io.File;
+import java.io.FileFilter;
+
+final class MediaNameFilter implements FileFilter {
+    MediaNameFilter(LocalVideoManager localvideomanager) {
+        owner = localvideomanager;
+    }
+
+    @Override
+    public final boolean accept(File file) {
+        boolean flag = false;
+        // Like MediaFileFilter but tests the bare name and keeps m3u8 files, which LocalScanTask
+        // later tags by URL.
+        if (!file.isHidden())
+            if (file.isDirectory())
+                flag = true;
+            else
+            if (MediaFileUtils.isMediaFileName(file.getName()) && LocalVideoManager.isValidFile(file))
+                flag = true;
+        return flag;
+    }
+
+    final LocalVideoManager owner;
+}

@@ -1,0 +1,26 @@
+package com.uc.browser.media.myvideo;
+
+import java.io.File;
+import java.io.FileFilter;
+
+final class TdFileFilter implements FileFilter {
+    TdFileFilter(LocalVideoManager localvideomanager) {
+        owner = localvideomanager;
+    }
+
+    @Override
+    public final boolean accept(File file) {
+        boolean flag = false;
+        // Any name ending in "td" matches, with no dot required, so "video.td" and "xtd" both
+        // pass.
+        if (!file.isHidden())
+            if (file.isDirectory())
+                flag = true;
+            else
+            if (file.getName().endsWith("td"))
+                flag = true;
+        return flag;
+    }
+
+    final LocalVideoManager owner;
+}

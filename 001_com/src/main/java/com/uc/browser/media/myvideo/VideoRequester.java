@@ -1,0 +1,1213 @@
+package com.uc.browser.media.myvideo;
+
+import android.content.pm.PackageInfo;
+
+import com.MelvaLor.model.SettingModel;
+import com.MelvaLor.model.StatsModel;
+import com.uc.addon.sdk.remote.protocol.StringUtil;
+import com.uc.base.data.proto.ProtoString;
+import com.uc.base.net.HttpClientBase;
+import com.uc.base.net.HttpRequest;
+import com.uc.base.net.HttpTask;
+import com.uc.base.system.SystemHelper;
+import com.uc.base.util.assistant.ErrorReporter;
+import com.uc.base.util.assistant.UrlResolver;
+import com.uc.base.util.device.ScreenMetrics;
+import com.uc.base.util.shellnetwork.URLUtil;
+import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.url.UrlValidator;
+import com.uc.browser.CloudConfig;
+import com.uc.browser.media.mediaplayer.AdRequest;
+import com.uc.browser.media.mediaplayer.EpisodeDescribeID;
+import com.uc.browser.media.mediaplayer.EpisodeInfo;
+import com.uc.browser.media.mediaplayer.EpisodeItem;
+import com.uc.browser.media.mediaplayer.EpisodeRequest;
+import com.uc.browser.media.mediaplayer.FlvCallback;
+import com.uc.browser.media.mediaplayer.FlvRequest;
+import com.uc.browser.media.mediaplayer.FollowType;
+import com.uc.browser.media.mediaplayer.ListRequest;
+import com.uc.browser.media.mediaplayer.ListType;
+import com.uc.browser.media.mediaplayer.PlayTask;
+import com.uc.browser.media.mediaplayer.PlayerEvent;
+import com.uc.browser.media.mediaplayer.PlayerManager;
+import com.uc.browser.media.mediaplayer.PlayerRequest;
+import com.uc.browser.media.mediaplayer.PlayerSourceKind;
+import com.uc.browser.media.mediaplayer.SourceRequest;
+import com.uc.browser.media.mediaplayer.StatRequest;
+import com.uc.browser.media.mediaplayer.VideoQuality;
+import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
+import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
+import com.uc.browser.media.mediaplayer.stats.VideoStatReporter;
+import com.uc.browser.media.myvideo.ad.AdItem;
+import com.uc.browser.media.myvideo.ad.AdItemList;
+import com.uc.browser.media.myvideo.ad.AdStyle;
+import com.uc.browser.media.myvideo.data.QualityHelper;
+import com.uc.browser.media.myvideo.data.VideoDataManager;
+import com.uc.browser.media.myvideo.model.FavoriteVideo;
+import com.uc.browser.media.myvideo.proto.AdItemData;
+import com.uc.browser.media.myvideo.proto.AdRequestBody;
+import com.uc.browser.media.myvideo.proto.AdResponse;
+import com.uc.browser.media.myvideo.proto.AdStyleData;
+import com.uc.browser.media.myvideo.proto.EpisodeRequestBody;
+import com.uc.browser.media.myvideo.proto.EpisodeResponse;
+import com.uc.browser.media.myvideo.proto.FavoriteRequestBody;
+import com.uc.browser.media.myvideo.proto.FavoriteResponse;
+import com.uc.browser.media.myvideo.proto.FavoriteUpdateItem;
+import com.uc.browser.media.myvideo.proto.FavoriteUpdateRequestBody;
+import com.uc.browser.media.myvideo.proto.FavoriteUpdateResponse;
+import com.uc.browser.media.myvideo.proto.FlvGroup;
+import com.uc.browser.media.myvideo.proto.FlvHeaderItem;
+import com.uc.browser.media.myvideo.proto.FlvRequestBody;
+import com.uc.browser.media.myvideo.proto.FlvResponse;
+import com.uc.browser.media.myvideo.proto.FlvUrlItem;
+import com.uc.browser.media.myvideo.proto.RelatedItem;
+import com.uc.browser.media.myvideo.proto.SourceEntry;
+import com.uc.browser.media.myvideo.proto.SourceItem;
+import com.uc.browser.media.myvideo.proto.SourceRequestBody;
+import com.uc.browser.media.myvideo.proto.SourceResponse;
+import com.uc.common.InfoProvider;
+import com.uc.common.info.ClientInfo;
+import com.uc.common.info.NetInfo;
+import com.uc.stats.StatEvent;
+import com.uc.stats.upload.StatSender;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+public final class VideoRequester
+{
+    // Protocol headers placed in front of the encoded payloads
+    static final byte requestPrefix[] = {
+        85, 67, 70, 76, 86, 80, 76, 78, 77, 57, 
+        80, 66, 0, 0, 0, 0
+    };
+    private static final byte responsePrefix[] = {
+        0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 
+        0, 0, 0, 0, 0, 0
+    };
+    private static final byte sourcePrefix[] = {
+        85, 67, 83, 79, 85, 82, 67, 69, 77, 57, 
+        80, 66, 0, 0, 0, 0
+    };
+    private static final byte adPrefix[] = {
+        101, 1, 1, 1, 0, 0, 0, 0, 0, 0, 
+        0, 0, 0, 0, 0, 0
+    };
+    private static VideoRequester sInstance = new VideoRequester();
+
+    static void onRequestError(PlayerRequest request, int errorCode)
+    {
+        if (request != null)
+        {
+            switch (VideoRequestSwitchMap.requestType[request.requestType - 1])
+            {
+            case 1:
+                if (request instanceof EpisodeRequest)
+                {
+                    EpisodeRequest episodeRequest = (EpisodeRequest) request;
+                    if (episodeRequest.callback != null)
+                    {
+                        episodeRequest.callback.onEpisodesFailed();
+                    }
+                }
+                PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.EPISODES);
+                break;
+
+            case 2:
+                if (request instanceof FlvRequest)
+                {
+                    FlvRequest flvRequest = (FlvRequest) request;
+                    if (flvRequest.callback != null)
+                    {
+                        flvRequest.callback.onFlvFailed(flvRequest, errorCode);
+                    }
+                    reportFlvStats(flvRequest, -1);
+                    MediaStatsHelper.reportFlvResult(false, -1, -1, flvRequest.pageUrl, flvRequest.index, flvRequest.getSourceKey(), flvRequest.reparseCount);
+                }
+                PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.FLV);
+                break;
+
+            case 3:
+                PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.FAVORITE);
+                break;
+
+            case 4:
+                PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.FLV);
+                break;
+
+            case 5:
+                if (request instanceof SourceRequest)
+                {
+                    SourceRequest sourceRequest = (SourceRequest) request;
+                    if (sourceRequest.callback != null)
+                    {
+                        sourceRequest.callback.onSourceFailed(sourceRequest.videoUrl, sourceRequest.sourceKind);
+                    }
+                }
+                PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.SOURCE);
+                break;
+
+            case 6:
+                if (request instanceof AdRequest)
+                {
+                    AdRequest adRequest = (AdRequest) request;
+                    if (adRequest.callback != null)
+                    {
+                        adRequest.callback.onAdFailed();
+                    }
+                }
+                PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.AD);
+                break;
+
+            default:
+                break;
+            }
+        }
+    }
+
+    static void onResponse(PlayerRequest request, byte data[], int length)
+    {
+        switch (VideoRequestSwitchMap.requestType[request.requestType - 1])
+        {
+        case 1:
+            {
+                byte decoded[] = decryptPayload(data, length, requestPrefix);
+                if (decoded != null && decoded.length != 0 && request instanceof EpisodeRequest)
+                {
+                    EpisodeRequest episodeRequest = (EpisodeRequest) request;
+                    EpisodeResponse response = new EpisodeResponse();
+                    if (!response.parseFrom(decoded))
+                    {
+                        response = null;
+                    }
+                    if (response != null)
+                    {
+                        int videoId = response.videoId;
+                        if (videoId > 0)
+                        {
+                            VideoDataManager.getInstance().updateVideo(videoId, response.title == null ? null : response.title.toString(), response.getPageUrl(), response.updateTime);
+                            VideoDataManager.getInstance().save();
+                        }
+                        if (episodeRequest.callback != null)
+                        {
+                            EpisodeInfo info = new EpisodeInfo();
+                            FollowType followType = FollowType.fromValue(response.followType);
+                            info.followType = followType;
+                            info.videoId = response.videoId;
+                            info.updateCount = response.updateCount;
+                            info.currentEpisode = response.currentEpisode > 0 ? response.currentEpisode : 0;
+                            info.pageUrl = response.getPageUrl();
+                            info.episodeTotal = response.episodeTotal;
+                            info.coverUrl = response.coverUrl == null ? null : response.coverUrl.toString();
+                            info.source = response.source == null ? null : response.source.toString();
+                            info.status = response.status;
+                            info.description = response.description != null ? response.description.toString() : null;
+                            List list = new ArrayList();
+                            ArrayList episodes = response.episodes;
+                            if (followType != FollowType.seriesCanFollow && followType != FollowType.varietyCanFollow)
+                            {
+                                if (followType == FollowType.cannotFollow || followType == FollowType.unknown)
+                                {
+                                    list = buildEpisodeList(response.relatedItems);
+                                    if (list != null && list.size() != 0)
+                                    {
+                                        info.followType = FollowType.related;
+                                    } else
+                                    {
+                                        list = convertSourceList(episodes);
+                                    }
+                                }
+                            } else
+                            {
+                                list = convertSourceList(episodes);
+                            }
+                            if (list != null && list.size() != 0)
+                            {
+                                if (info.followType == FollowType.related)
+                                {
+                                    info.listType = ListType.RELATED;
+                                    VideoStatReporter.reportEpisodeList(true, ListType.RELATED, info.source);
+                                } else
+                                {
+                                    info.listType = ListType.EPISODE;
+                                    VideoStatReporter.reportEpisodeList(true, ListType.EPISODE, info.source);
+                                }
+                            }
+                            info.items = list;
+                            episodeRequest.callback.onEpisodesLoaded(episodeRequest, info);
+                        }
+                    }
+                }
+                PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.EPISODES);
+                break;
+            }
+
+        case 2:
+            handleFlvResponse(request, data, length);
+            PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.FLV);
+            break;
+
+        case 3:
+            {
+                if (request instanceof StatRequest)
+                {
+                    StatRequest favoriteRequest = (StatRequest) request;
+                    byte decoded[] = decryptPayload(data, length, requestPrefix);
+                    if (decoded != null && decoded.length != 0 && favoriteRequest.callback != null)
+                    {
+                        FavoriteResponse response = new FavoriteResponse();
+                        if (!response.parseFrom(decoded))
+                        {
+                            response = null;
+                        }
+                        if (response != null)
+                        {
+                            FavoriteVideo video = new FavoriteVideo();
+                            String sourceName = response.sourceName == null ? null : response.sourceName.toString();
+                            video.sourceName = sourceName == null ? null : ProtoString.fromString(sourceName);
+                            String description = response.description == null ? null : response.description.toString();
+                            video.description = description == null ? null : ProtoString.fromString(description);
+                            String coverUrl = response.coverUrl == null ? null : response.coverUrl.toString();
+                            video.coverUrl = coverUrl == null ? null : ProtoString.fromString(coverUrl);
+                            String episodeName = response.episodeName == null ? null : response.episodeName.toString();
+                            video.episodeName = episodeName == null ? null : ProtoString.fromString(episodeName);
+                            String title = response.getTitle();
+                            video.title = title == null ? null : ProtoString.fromString(title);
+                            video.version = response.version;
+                            String pageUrl = response.getPageUrl();
+                            video.pageUrl = pageUrl == null ? null : ProtoString.fromString(pageUrl);
+                            video.episodeCount = response.episodeCount;
+                            video.currentEpisode = response.currentEpisode;
+                            video.status = response.status;
+                            video.updateTime = response.updateTime;
+                            video.setCategory(response.category == null ? null : response.category.toString());
+                            video.followType = response.followType;
+                            String extraInfo = response.extraInfo == null ? null : response.extraInfo.toString();
+                            video.extraInfo = extraInfo != null ? ProtoString.fromString(extraInfo) : null;
+                            if (favoriteRequest.favorite != null && favoriteRequest.favorite.videoId > 0
+                                && (favoriteRequest.action != 1 || !StringUtil2.isEmpty(response.getPageUrl())))
+                            {
+                                int videoId = favoriteRequest.favorite.videoId;
+                                if (videoId > 0)
+                                {
+                                    VideoDataManager.getInstance().updateVideo(videoId, response.getTitle(), response.getPageUrl(), response.updateTime);
+                                    VideoDataManager.getInstance().save();
+                                }
+                                video.id = favoriteRequest.favorite.videoId;
+                                video.state = favoriteRequest.favorite.state;
+                            }
+                        }
+                    }
+                }
+                PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.FAVORITE);
+                break;
+            }
+
+        case 4:
+            {
+                byte decoded[] = decryptPayload(data, length, requestPrefix);
+                if (decoded != null && decoded.length != 0 && request instanceof ListRequest)
+                {
+                    ListRequest listRequest = (ListRequest) request;
+                    FavoriteUpdateResponse response = null;
+                    FavoriteUpdateResponse parsed = new FavoriteUpdateResponse();
+                    if (parsed.parseFrom(decoded))
+                    {
+                        response = parsed;
+                    }
+                    if (response != null && listRequest.callback != null)
+                    {
+                        ArrayList items = response.items;
+                    }
+                }
+                PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.FAVORITE_UPDATE);
+                break;
+            }
+
+        case 5:
+            handleSourceResponse(request, data, length);
+            PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.SOURCE);
+            break;
+
+        case 6:
+            handleAdResponse(request, data, length);
+            PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.AD);
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    private VideoRequester()
+    {
+    }
+
+    public static VideoRequester getInstance()
+    {
+        return sInstance;
+    }
+
+    public static void sendFlvRequest(PlayerEvent playerevent, PlayTask task, FlvCallback callback, int i)
+    {
+        if (task != null && !StringUtil.isEmpty(task.pageUrl))
+        {
+            (new StringBuilder("sendFlvRqeust => pageurl: ")).append(task.pageUrl).append(", type: ").append(playerevent);
+            EpisodeDescribeID describeId = task.episodeDescribeId;
+            if (describeId != null)
+            {
+                task.episodeIndex = describeId.episodeIndex;
+                task.videoId = describeId.videoId;
+                task.episodeDescribeId = describeId;
+            }
+            VideoQuality quality = task.quality;
+            if (quality == null)
+            {
+                VideoDataManager.init();
+                quality = QualityHelper.getPreferredQuality(task);
+                if (quality == null)
+                {
+                    quality = VideoQuality.normal;
+                }
+            }
+            String pageUrl = task.pageUrl;
+            String s = task.refererUrl;
+            String s1 = task.title;
+            String s2 = task.name;
+            FlvRequest request = new FlvRequest();
+            request.pageUrl = pageUrl;
+            request.refererUrl = s;
+            request.title = s1;
+            request.name = s2;
+            request.requestType = PlayerSourceKind.FLV;
+            request.callback = callback;
+            request.event = playerevent;
+            request.quality = quality;
+            request.reparseFlag = isReparseSupported() ? 1 : 0;
+            request.task = task;
+            request.index = i;
+            PlayerManager.getInstance().addRequest(request);
+        }
+    }
+
+    public final void sendRequest(PlayerRequest playerrequest)
+    {
+        byte abyte0[] = null;
+        if (playerrequest != null)
+        {
+            VideoResponseListener listener = new VideoResponseListener(this, playerrequest);
+            int i = playerrequest.requestType;
+            String s1 = "";
+            switch (VideoRequestSwitchMap.requestType[i - 1])
+            {
+            case 1:
+                s1 = CloudConfig.getString("v_episodes_url");
+                if (StringUtil2.isEmpty(s1))
+                {
+                    s1 = "http://video.example/android/get_episodes";
+                }
+                break;
+
+            case 2:
+                s1 = CloudConfig.getString("v_flvcd_url");
+                if (StringUtil2.isEmpty(s1))
+                {
+                    s1 = "http://parser.example/";
+                }
+                break;
+
+            case 3:
+                s1 = CloudConfig.getString("v_fav_url");
+                if (StringUtil2.isEmpty(s1))
+                {
+                    s1 = "http://video.example/android/deal_fav";
+                }
+                break;
+
+            case 4:
+                s1 = CloudConfig.getString("v_fav_update_url");
+                if (StringUtil2.isEmpty(s1))
+                {
+                    s1 = "http://video.example/android/update_fav";
+                }
+                break;
+
+            case 5:
+                s1 = CloudConfig.getString("v_source_url");
+                if (StringUtil2.isEmpty(s1))
+                {
+                    s1 = "http://video.example/android/video_source";
+                }
+                break;
+
+            case 6:
+                s1 = CloudConfig.getString("v_ad_url");
+                if (StringUtil2.isEmpty(s1))
+                {
+                    s1 = "http://video.example/android/ad?uc_param_str=dncp";
+                }
+                break;
+
+            default:
+                break;
+            }
+            String url = UrlResolver.resolve(s1);
+            if (!StringUtil2.isEmpty(url))
+            {
+                HttpTask task = new HttpTask(listener);
+                task.setConnectionTimeout(3000);
+                HttpRequest httprequest = ((HttpClientBase) task).createRequest(url);
+                httprequest.setMethod("POST");
+                httprequest.setAcceptEncoding("gzip");
+                switch (VideoRequestSwitchMap.requestType[playerrequest.requestType - 1])
+                {
+                case 2:
+                    if (playerrequest instanceof FlvRequest)
+                    {
+                        httprequest.addHeader("X-Version", "2.0");
+                    }
+                    break;
+
+                default:
+                    break;
+                }
+                if (playerrequest != null)
+                {
+                    switch (VideoRequestSwitchMap.requestType[playerrequest.requestType - 1])
+                    {
+                    case 1:
+                        if (playerrequest instanceof EpisodeRequest)
+                        {
+                            EpisodeRequest episoderequest = (EpisodeRequest) playerrequest;
+                            EpisodeRequestBody body = new EpisodeRequestBody();
+                            body.clientInfo = buildClientInfo();
+                            body.netInfo = buildNetInfo();
+                            body.type = episoderequest.type;
+                            String pageUrl = episoderequest.pageUrl;
+                            body.pageUrl = pageUrl == null ? null : ProtoString.fromString(pageUrl);
+                            String title = episoderequest.title;
+                            body.title = title != null ? ProtoString.fromString(title) : null;
+                            body.pageIndex = episoderequest.pageIndex;
+                            body.pageSize = episoderequest.pageSize;
+                            abyte0 = encryptPayload(body.toByteArray(), requestPrefix);
+                        }
+                        break;
+
+                    case 2:
+                        if (playerrequest instanceof FlvRequest)
+                        {
+                            FlvRequest flvrequest = (FlvRequest) playerrequest;
+                            FlvRequestBody body = new FlvRequestBody();
+                            String pageUrl;
+                            if (!StringUtil2.isEmpty(flvrequest.refererUrl))
+                            {
+                                pageUrl = flvrequest.refererUrl;
+                            } else
+                            {
+                                pageUrl = flvrequest.pageUrl;
+                            }
+                            body.pageUrl = pageUrl == null ? null : ProtoString.fromString(pageUrl);
+                            if (StringUtil2.isEmpty(flvrequest.getSourceId()))
+                            {
+                                flvrequest.quality = VideoQuality.normal;
+                            }
+                            String sourceId = flvrequest.getSourceId();
+                            body.sourceId = sourceId == null ? null : ProtoString.fromString(sourceId);
+                            body.netInfo = buildNetInfo();
+                            body.clientInfo = buildClientInfo();
+                            body.flag = flvrequest.flag;
+                            String lang = flvrequest.lang;
+                            body.lang = lang == null ? null : ProtoString.fromString(lang);
+                            String extra1 = flvrequest.extra1;
+                            body.extra1 = extra1 == null ? null : ProtoString.fromString(extra1);
+                            String extra2 = flvrequest.extra2;
+                            body.extra2 = extra2 == null ? null : ProtoString.fromString(extra2);
+                            String title = flvrequest.title;
+                            body.title = title != null ? ProtoString.fromString(title) : null;
+                            body.reparseFlag = flvrequest.reparseFlag;
+                            body.needLoop = flvrequest.needLoop ? 1 : 0;
+                            if ((ArrayList) flvrequest.extraList != null)
+                            {
+                                body.extraList.addAll((ArrayList) flvrequest.extraList);
+                            }
+                            abyte0 = encryptPayload(body.toByteArray(), responsePrefix);
+                        }
+                        break;
+
+                    case 3:
+                        if (playerrequest instanceof StatRequest)
+                        {
+                            StatRequest favoriterequest = (StatRequest) playerrequest;
+                            FavoriteRequestBody body = new FavoriteRequestBody();
+                            body.clientInfo = buildClientInfo();
+                            body.netInfo = buildNetInfo();
+                            if (favoriterequest.favorite != null && favoriterequest.favorite.videoId > 0)
+                            {
+                                body.videoId = favoriterequest.favorite.videoId;
+                            }
+                            body.action = favoriterequest.action;
+                            String valueByKey = SettingModel.getValueByKey("UBIDn");
+                            body.ubid = valueByKey != null ? ProtoString.fromString(valueByKey) : null;
+                            abyte0 = encryptPayload(body.toByteArray(), requestPrefix);
+                        }
+                        break;
+
+                    case 4:
+                        if (playerrequest instanceof ListRequest)
+                        {
+                            ListRequest listrequest = (ListRequest) playerrequest;
+                            FavoriteUpdateRequestBody body = new FavoriteUpdateRequestBody();
+                            body.clientInfo = buildClientInfo();
+                            body.netInfo = buildNetInfo();
+                            String valueByKey = SettingModel.getValueByKey("UBIDn");
+                            body.ubid = valueByKey == null ? null : ProtoString.fromString(valueByKey);
+                            List favorites = listrequest.favorites;
+                            if (favorites != null && favorites.size() != 0)
+                            {
+                                for (FavoriteVideo video : (List<FavoriteVideo>) favorites)
+                                {
+                                    FavoriteUpdateItem item = new FavoriteUpdateItem();
+                                    item.id = video.id;
+                                    item.version = video.version;
+                                    body.items.add(item);
+                                }
+                                abyte0 = encryptPayload(body.toByteArray(), requestPrefix);
+                            }
+                        }
+                        break;
+
+                    case 5:
+                        if (playerrequest instanceof SourceRequest)
+                        {
+                            SourceRequest sourcerequest = (SourceRequest) playerrequest;
+                            SourceRequestBody body = new SourceRequestBody();
+                            body.version = 1;
+                            body.clientInfo = buildClientInfo();
+                            body.netInfo = buildNetInfo();
+                            String pageUrl = sourcerequest.pageUrl;
+                            body.pageUrl = pageUrl == null ? null : ProtoString.fromString(pageUrl);
+                            String videoUrl = sourcerequest.videoUrl;
+                            body.videoUrl = videoUrl != null ? ProtoString.fromString(videoUrl) : null;
+                            abyte0 = encryptPayload(body.toByteArray(), sourcePrefix);
+                        }
+                        break;
+
+                    case 6:
+                        if (playerrequest instanceof AdRequest)
+                        {
+                            AdRequest adrequest = (AdRequest) playerrequest;
+                            AdRequestBody body = new AdRequestBody();
+                            body.clientInfo = buildClientInfo();
+                            body.netInfo = buildNetInfo();
+                            String title = adrequest.title;
+                            body.title = title == null ? null : ProtoString.fromString(title);
+                            String hostFromUrl = URLUtil.getHostFromUrl(adrequest.url);
+                            body.host = hostFromUrl == null ? null : ProtoString.fromString(hostFromUrl);
+                            String sourceTitle = adrequest.sourceTitle;
+                            body.sourceTitle = sourceTitle == null ? null : ProtoString.fromString(sourceTitle);
+                            body.flag = adrequest.flag;
+                            String episodeName = adrequest.episodeName;
+                            body.episodeName = episodeName != null ? ProtoString.fromString(episodeName) : null;
+                            abyte0 = encryptPayload(body.toByteArray(), adPrefix);
+                        }
+                        break;
+
+                    default:
+                        break;
+                    }
+                }
+                if (abyte0 != null)
+                {
+                    httprequest.setBody(abyte0);
+                }
+                task.sendRequest(httprequest);
+                if (playerrequest != null)
+                {
+                    switch (VideoRequestSwitchMap.requestType[playerrequest.requestType - 1])
+                    {
+                    case 2:
+                        if (playerrequest != null && (playerrequest instanceof FlvRequest))
+                        {
+                            FlvRequest flvrequest = (FlvRequest) playerrequest;
+                            VideoQuality quality = flvrequest.quality;
+                            switch (VideoRequestSwitchMap.$SwitchMap$com$uc$browser$media$mediaplayer$VideoQuality[quality.ordinal()])
+                            {
+                            case 1:
+                                StatsModel.addCustomStats("video_dy35");
+                                break;
+
+                            case 2:
+                                StatsModel.addCustomStats("video_dy36");
+                                break;
+
+                            case 3:
+                                StatsModel.addCustomStats("video_dy34");
+                                break;
+
+                            default:
+                                break;
+                            }
+                            String pageUrl = flvrequest.pageUrl;
+                            int j = flvrequest.index;
+                            StatEvent event = MediaLogHelper.createEvent("ac_flv_rq");
+                            event.put("v_qt", String.valueOf(MyVideoUtils.getResolutionFlag(quality)));
+                            event.put("pg_url", pageUrl);
+                            if (j != 0)
+                            {
+                                event.put("flv_fr", String.valueOf(j - 1));
+                            }
+                            StatSender.getInstance().send(event);
+                        }
+                        break;
+
+                    default:
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    private static ClientInfo buildClientInfo()
+    {
+        ClientInfo clientinfo = new ClientInfo();
+        InfoProvider.fillClientInfo(clientinfo);
+        return clientinfo;
+    }
+
+    private static NetInfo buildNetInfo()
+    {
+        NetInfo netinfo = new NetInfo();
+        InfoProvider.fillNetInfo(netinfo);
+        return netinfo;
+    }
+
+    private static List convertSourceList(List list)
+    {
+        List arraylist = null;
+        if (list != null && list.size() != 0)
+        {
+            arraylist = new ArrayList();
+            for (SourceEntry sourceentry : (List<SourceEntry>) list)
+            {
+                if (sourceentry != null)
+                {
+                    EpisodeItem item = new EpisodeItem();
+                    item.url = sourceentry.url == null ? null : sourceentry.url.toString();
+                    item.title = sourceentry.title == null ? null : sourceentry.title.toString();
+                    item.index = sourceentry.index;
+                    item.isNew = sourceentry.newFlag == 1;
+                    item.playable = true;
+                    arraylist.add(item);
+                }
+            }
+        }
+        return arraylist;
+    }
+
+    static List buildEpisodeList(List list)
+    {
+        List arraylist = null;
+        if (list != null && list.size() != 0)
+        {
+            arraylist = new ArrayList();
+            int i = 1;
+            for (RelatedItem relateditem : (List<RelatedItem>) list)
+            {
+                if (relateditem != null)
+                {
+                    EpisodeItem item = new EpisodeItem();
+                    item.sourceName = relateditem.sourceName == null ? null : relateditem.sourceName.toString();
+                    item.url = relateditem.getUrl();
+                    item.title = relateditem.title == null ? null : relateditem.title.toString();
+                    item.coverUrl = relateditem.coverUrl == null ? null : relateditem.coverUrl.toString();
+                    item.duration = relateditem.duration;
+                    item.index = i;
+                    item.description = relateditem.description == null ? null : relateditem.description.toString();
+                    item.playCount = relateditem.playCount;
+                    if (i == 1 && (MyVideoUtils.isH5VideoBlacklisted(relateditem.getUrl())
+                        || !UrlValidator.isValid(relateditem.getUrl())))
+                    {
+                        item.playable = false;
+                    } else
+                    {
+                        item.playable = true;
+                    }
+                    arraylist.add(item);
+                    i++;
+                }
+            }
+        }
+        return arraylist;
+    }
+
+    private static boolean isReparseSupported()
+    {
+        return CloudConfig.getInt("reparse_support") == 1;
+    }
+
+    static void handleFlvResponse(PlayerRequest playerrequest, byte abyte0[], int i)
+    {
+        if (playerrequest instanceof FlvRequest)
+        {
+            FlvRequest flvrequest = (FlvRequest) playerrequest;
+            HashMap hashmap = new HashMap();
+            try
+            {
+                byte decoded[] = decryptPayload(abyte0, i, responsePrefix);
+                FlvResponse response = new FlvResponse();
+                response.parseFrom(decoded);
+                ArrayList arraylist = new ArrayList();
+                ArrayList arraylist1 = new ArrayList();
+                ArrayList arraylist2 = new ArrayList();
+                ArrayList arraylist3 = new ArrayList();
+                int code = response.code;
+                reportFlvStats(flvrequest, code);
+                if (code != 0)
+                {
+                    MediaStatsHelper.reportFlvResult(false, code, 0, flvrequest.pageUrl, flvrequest.index, flvrequest.getSourceKey(), flvrequest.reparseCount);
+                    flvrequest.extraList = null;
+                    flvrequest.callback.onFlvFailed(flvrequest, code);
+                } else
+                {
+                    flvrequest.name = response.name == null ? null : response.name.toString();
+                    int resolutionMask = 0;
+                    (new StringBuilder("Reparse switch:")).append(CloudConfig.getInt("reparse_support"))
+                        .append(", Reparse times:").append(CloudConfig.getInt("reparse_maxcount"));
+                    if (isReparseSupported())
+                    {
+                        ArrayList arraylist4 = new ArrayList();
+                        arraylist4.addAll(response.reparseList);
+                        if (arraylist4.size() > 0)
+                        {
+                            if (flvrequest.reparseCount >= CloudConfig.getInt("reparse_maxcount"))
+                            {
+                                MediaStatsHelper.reportFlvResult(false, 100, 0, flvrequest.pageUrl, flvrequest.index, flvrequest.getSourceKey(), flvrequest.reparseCount);
+                                flvrequest.extraList = null;
+                                flvrequest.callback.onFlvFailed(flvrequest, 1);
+                                return;
+                            }
+                            flvrequest.extraList = arraylist4;
+                            (new ReparseTask(flvrequest)).start();
+                            return;
+                        }
+                    }
+                    for (ProtoString protostring : (ArrayList<ProtoString>) response.resolutions)
+                    {
+                        String s1 = protostring.toString();
+                        long l = ScreenMetrics.getTotalMemory() / 1024L;
+                        if (StringUtil2.isEqual(s1, "normal") || StringUtil2.isEqual(s1, "high") && l >= VideoDataManager.getHighQualityMemoryThreshold()
+                            || StringUtil2.isEqual(s1, "super") && l >= VideoDataManager.getSuperQualityMemoryThreshold())
+                        {
+                            arraylist1.add(s1);
+                        }
+                        if (StringUtil2.isEqual(s1, "normal"))
+                        {
+                            StatsModel.addCustomStats("video_dy43");
+                            resolutionMask++;
+                            continue;
+                        }
+                        if (StringUtil2.isEqual(s1, "high"))
+                        {
+                            StatsModel.addCustomStats("video_dy44");
+                            resolutionMask += 2;
+                            continue;
+                        }
+                        if (StringUtil2.isEqual(s1, "super"))
+                        {
+                            StatsModel.addCustomStats("video_dy45");
+                            resolutionMask += 4;
+                        }
+                    }
+                    arraylist2.addAll(response.languages);
+                    MediaStatsHelper.reportFlvResult(true, code, resolutionMask, flvrequest.pageUrl, flvrequest.index, flvrequest.getSourceKey(), flvrequest.reparseCount);
+                    if (arraylist1.size() <= 0)
+                    {
+                        flvrequest.extraList = null;
+                    }
+                    for (FlvGroup group : (ArrayList<FlvGroup>) response.groups)
+                    {
+                        for (FlvUrlItem flvurlitem : (ArrayList<FlvUrlItem>) group.urls)
+                        {
+                            arraylist.add(flvurlitem.url == null ? null : flvurlitem.url.toString());
+                        }
+                        for (FlvHeaderItem header : (ArrayList<FlvHeaderItem>) group.headers)
+                        {
+                            arraylist3.add(header);
+                        }
+                    }
+                    if (arraylist.size() > 0)
+                    {
+                        hashmap.put("url", arraylist);
+                        hashmap.put("resolution", arraylist1);
+                        hashmap.put("lang", arraylist2);
+                        hashmap.put("headers", arraylist3);
+                        if (flvrequest.task != null)
+                        {
+                            flvrequest.task.sourceId = flvrequest.getSourceKey();
+                        }
+                        flvrequest.callback.onFlvParsed(flvrequest, hashmap);
+                    } else
+                    {
+                        flvrequest.extraList = null;
+                        flvrequest.callback.onFlvFailed(flvrequest, 1);
+                        reportFlvStats(flvrequest, -1);
+                    }
+                }
+            }
+            catch (Exception exception)
+            {
+                ErrorReporter.handleException();
+            }
+        }
+    }
+
+    private static void reportFlvStats(FlvRequest flvrequest, int i)
+    {
+        if (flvrequest != null)
+        {
+            VideoQuality quality = flvrequest.quality;
+            switch (VideoRequestSwitchMap.$SwitchMap$com$uc$browser$media$mediaplayer$VideoQuality[quality.ordinal()])
+            {
+            case 1:
+                switch (i)
+                {
+                case 0:
+                    StatsModel.addCustomStats("video_dy57");
+                    break;
+
+                case 2:
+                    StatsModel.addCustomStats("video_dy59");
+                    break;
+
+                case 3:
+                    StatsModel.addCustomStats("video_dy60");
+                    break;
+
+                case 4:
+                    StatsModel.addCustomStats("video_dy61");
+                    break;
+
+                case 5:
+                    StatsModel.addCustomStats("video_dy62");
+                    break;
+
+                case 6:
+                    StatsModel.addCustomStats("video_dy63");
+                    break;
+
+                case 7:
+                    StatsModel.addCustomStats("video_dy64");
+                    break;
+
+                case 8:
+                    StatsModel.addCustomStats("video_dy65");
+                    break;
+
+                case 9:
+                    StatsModel.addCustomStats("video_dy66");
+                    break;
+
+                case 10:
+                    StatsModel.addCustomStats("video_dy67");
+                    break;
+
+                default:
+                    StatsModel.addCustomStats("video_dy58");
+                    break;
+                }
+                break;
+
+            case 2:
+                switch (i)
+                {
+                case 0:
+                    StatsModel.addCustomStats("video_dy68");
+                    break;
+
+                case 2:
+                    StatsModel.addCustomStats("video_dy70");
+                    break;
+
+                case 3:
+                    StatsModel.addCustomStats("video_dy71");
+                    break;
+
+                case 4:
+                    StatsModel.addCustomStats("video_dy72");
+                    break;
+
+                case 5:
+                    StatsModel.addCustomStats("video_dy73");
+                    break;
+
+                case 6:
+                    StatsModel.addCustomStats("video_dy74");
+                    break;
+
+                case 7:
+                    StatsModel.addCustomStats("video_dy75");
+                    break;
+
+                case 8:
+                    StatsModel.addCustomStats("video_dy76");
+                    break;
+
+                case 9:
+                    StatsModel.addCustomStats("video_dy77");
+                    break;
+
+                case 10:
+                    StatsModel.addCustomStats("video_dy78");
+                    break;
+
+                default:
+                    StatsModel.addCustomStats("video_dy69");
+                    break;
+                }
+                break;
+
+            default:
+                switch (i)
+                {
+                case 0:
+                    StatsModel.addCustomStats("video_dy46");
+                    break;
+
+                case 2:
+                    StatsModel.addCustomStats("video_dy48");
+                    break;
+
+                case 3:
+                    StatsModel.addCustomStats("video_dy49");
+                    break;
+
+                case 4:
+                    StatsModel.addCustomStats("video_dy50");
+                    break;
+
+                case 5:
+                    StatsModel.addCustomStats("video_dy51");
+                    break;
+
+                case 6:
+                    StatsModel.addCustomStats("video_dy52");
+                    break;
+
+                case 7:
+                    StatsModel.addCustomStats("video_dy53");
+                    break;
+
+                case 8:
+                    StatsModel.addCustomStats("video_dy54");
+                    break;
+
+                case 9:
+                    StatsModel.addCustomStats("video_dy55");
+                    break;
+
+                case 10:
+                    StatsModel.addCustomStats("video_dy56");
+                    break;
+
+                default:
+                    StatsModel.addCustomStats("video_dy47");
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    static void handleSourceResponse(PlayerRequest playerrequest, byte abyte0[], int i)
+    {
+        if (playerrequest instanceof SourceRequest)
+        {
+            SourceRequest sourcerequest = (SourceRequest) playerrequest;
+            if (sourcerequest != null && sourcerequest.callback != null)
+            {
+                byte decoded[] = decryptPayload(abyte0, i, sourcePrefix);
+                if (decoded != null && decoded.length != 0)
+                {
+                    SourceResponse response = new SourceResponse();
+                    if (!response.parseFrom(decoded))
+                    {
+                        response = null;
+                    }
+                    if (response != null && response.status == 1)
+                    {
+                        List items = response.items;
+                        if (items != null && items.size() != 0)
+                        {
+                            List arraylist = new ArrayList();
+                            for (SourceItem item : (List<SourceItem>) items)
+                            {
+                                if (!StringUtil2.isEmpty(item.getUrl()))
+                                {
+                                    arraylist.add(item.getUrl());
+                                }
+                            }
+                            if (arraylist.size() > 0)
+                            {
+                                sourcerequest.callback.onSourceLoaded(sourcerequest.videoUrl, sourcerequest.pageUrl, sourcerequest.sourceKind, arraylist);
+                                return;
+                            }
+                        }
+                    }
+                }
+                sourcerequest.callback.onSourceFailed(sourcerequest.videoUrl, sourcerequest.sourceKind);
+            }
+        }
+    }
+
+    static void handleAdResponse(PlayerRequest playerrequest, byte abyte0[], int i)
+    {
+        boolean isAdRequest = playerrequest instanceof AdRequest;
+        try
+        {
+            if (isAdRequest)
+            {
+                AdRequest adrequest = (AdRequest) playerrequest;
+                if (adrequest != null && adrequest.callback != null)
+                {
+                    byte decoded[] = decryptPayload(abyte0, i, adPrefix);
+                    if (decoded != null && decoded.length != 0)
+                    {
+                        AdResponse response = new AdResponse();
+                        if (!response.parseFrom(decoded))
+                        {
+                            response = null;
+                        }
+                        if (response != null && response.code == 0)
+                        {
+                            AdItemList adList = new AdItemList();
+                            List list = MyVideoUtils.playlistCache();
+                            for (AdItemData itemData : (ArrayList<AdItemData>) response.items)
+                            {
+                                if (itemData != null)
+                                {
+                                    String packageName = itemData.getPackageName();
+                                    boolean installed = false;
+                                    if (list != null && !StringUtil2.isEmpty(packageName) && itemData.type == 3)
+                                    {
+                                        Iterator iterator = list.iterator();
+                                        while (iterator.hasNext())
+                                        {
+                                            PackageInfo packageinfo = (PackageInfo) iterator.next();
+                                            if (packageinfo != null && StringUtil2.isEqual(packageinfo.packageName, packageName))
+                                            {
+                                                installed = true;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    MediaStatsHelper.reportAdItem(itemData.id, itemData.type, itemData.getPackageName(), itemData.getName(), true, installed);
+                                    if (installed && !itemData.showIfInstalled)
+                                    {
+                                        continue;
+                                    }
+                                    for (AdStyleData adstyledata : (ArrayList<AdStyleData>) itemData.styles)
+                                    {
+                                        int position;
+                                        switch (adstyledata.position)
+                                        {
+                                        case 1:
+                                            position = 0;
+                                            break;
+
+                                        case 2:
+                                            position = 1;
+                                            break;
+
+                                        default:
+                                            position = 2;
+                                            break;
+                                        }
+                                        // mode 2 occupies both rows of the slot table
+                                        int mode;
+                                        switch (adstyledata.screenMode)
+                                        {
+                                        case 0:
+                                            mode = 2;
+                                            break;
+
+                                        case 2:
+                                            mode = 1;
+                                            break;
+
+                                        default:
+                                            mode = 0;
+                                            break;
+                                        }
+                                        boolean slotFree = mode == 2
+                                            ? adList.slots[1][position] == -1 && adList.slots[0][position] == -1
+                                            : adList.slots[mode][position] == -1;
+                                        if (slotFree)
+                                        {
+                                            if (mode == 2)
+                                            {
+                                                adList.slots[1][position] = 0;
+                                                adList.slots[0][position] = 0;
+                                            } else
+                                            {
+                                                adList.slots[mode][position] = 0;
+                                            }
+                                            AdItem aditem = adList.findItem(itemData.id);
+                                            if (aditem == null)
+                                            {
+                                                aditem = new AdItem(itemData);
+                                                adList.items.add(aditem);
+                                            }
+                                            if (aditem.styles != null)
+                                            {
+                                                AdStyle adstyle = new AdStyle(adstyledata);
+                                                aditem.styles.add(adstyle);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            adrequest.callback.onAdLoaded(adrequest, adList);
+                            return;
+                        }
+                    }
+                    adrequest.callback.onAdFailed();
+                }
+            }
+        }
+        catch (Exception exception)
+        {
+            ErrorReporter.handleException();
+        }
+    }
+
+    private static byte[] encryptPayload(byte abyte0[], byte abyte1[])
+    {
+        if (abyte0 != null && abyte0.length != 0 && abyte1 != null && abyte1.length != 0)
+        {
+            abyte0 = SystemHelper.getInstance().nativeM9Encode(abyte0);
+            byte abyte2[] = new byte[abyte1.length + abyte0.length];
+            System.arraycopy(abyte1, 0, abyte2, 0, abyte1.length);
+            System.arraycopy(abyte0, 0, abyte2, abyte1.length, abyte0.length);
+            return abyte2;
+        } else
+        {
+            return null;
+        }
+    }
+
+    static byte[] decryptPayload(byte abyte0[], int i, byte abyte1[])
+    {
+        if (abyte0 != null && abyte0.length != 0 && abyte1 != null && abyte1.length != 0 && i > abyte1.length)
+        {
+            byte abyte2[] = new byte[i - abyte1.length];
+            System.arraycopy(abyte0, abyte1.length, abyte2, 0, abyte2.length);
+            return SystemHelper.getInstance().nativeM9Decode(abyte2);
+        } else
+        {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.uc.browser.media.myvideo.ad;
+
+import com.uc.browser.core.download.CreateTaskResult;
+import com.uc.browser.core.download.DownloadResultListener;
+import com.uc.browser.core.download.DownloadTask;
+import com.uc.browser.core.download.DownloadTask2;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.toast.ToastManager;
+
+/**
+ * Shows a toast when the download task is created or when creation fails. Both toasts pass
+ * duration 0 and ignore the task details.
+ */
+final class AdDownloadResultListener implements DownloadResultListener {
+	final AdDownloadListener owner;
+
+	AdDownloadResultListener(final AdDownloadListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onTaskCreated(final DownloadTask2 request, final DownloadTask task) {
+		final ToastManager toastManager = ToastManager.getInstance();
+		// The theme is fetched before each string lookup, the same way AdWindow does before
+		// reading its resources.
+		ThemeManager.getInstance().getTheme();
+		toastManager.show(ThemeResources.getString(2759), 0);
+	}
+
+	@Override
+	public final void onTaskCreateFailed(final DownloadTask2 request, final CreateTaskResult result) {
+		final ToastManager toastManager = ToastManager.getInstance();
+		ThemeManager.getInstance().getTheme();
+		toastManager.show(ThemeResources.getString(2760), 0);
+	}
+}

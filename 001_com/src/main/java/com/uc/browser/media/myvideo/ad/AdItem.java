@@ -1,0 +1,37 @@
+package com.uc.browser.media.myvideo.ad;
+
+import java.util.ArrayList;
+
+import com.uc.browser.media.myvideo.data.AdItemData;
+
+public final class AdItem {
+    public int id;
+    public int kind = 2;
+    public ArrayList extras = new ArrayList();
+    private String appName;
+    private String downloadUrl;
+    private String adUrl;
+
+    public AdItem() {
+    }
+
+    /**
+     * Copies the fields from the data object; a null ad URL stays null, and extras keeps its empty
+     * list.
+     */
+    public AdItem(AdItemData data) {
+        this.kind = data.kind;
+        this.id = data.id;
+        this.appName = data.getAppName();
+        this.downloadUrl = data.getDownloadUrl();
+        this.adUrl = data.adUrl == null ? null : data.adUrl.toString();
+    }
+
+    public final String getAppName() {
+        return this.appName == null ? null : this.appName.toString();
+    }
+
+    public final String getAdUrl() {
+        return this.adUrl == null ? null : this.adUrl.toString();
+    }
+}

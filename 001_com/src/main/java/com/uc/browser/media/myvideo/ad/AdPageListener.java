@@ -1,0 +1,28 @@
+package com.uc.browser.media.myvideo.ad;
+
+import com.uc.base.util.text.StringUtil2;
+import com.uc.browser.webwindow.ChromeClientListener;
+import com.uc.browser.webwindow.DialogCallback;
+
+/**
+ * Chrome client for an AdWindow. It reads the owner's web view, so that view must exist before
+ * loads are reported.
+ */
+final class AdPageListener extends ChromeClientListener {
+
+	final AdWindow owner;
+
+	AdPageListener(final AdWindow owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onLoadUrl(final DialogCallback webView, final String url) {
+		super.onLoadUrl(webView, url);
+		// Fall back to the page title when the window has no title of its own.
+		if (StringUtil2.isEmpty(this.owner.getTitleText())) {
+            this.owner.setTitleText(this.owner.webView.getTitle());
+        }
+    }
+
+}

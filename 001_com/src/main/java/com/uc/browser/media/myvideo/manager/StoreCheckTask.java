@@ -1,0 +1,115 @@
+package com.uc.browser.media.myvideo.manager;
+
+import com.uc.base.util.text.StringUtil2;
+import com.uc.browser.PrefStore;
+import com.uc.browser.media.myvideo.data.CloudPlayData;
+import com.uc.browser.media.myvideo.data.DownloadSuccessGroupData;
+import com.uc.browser.media.myvideo.data.EpisodesPlayHistoryData;
+import com.uc.browser.media.myvideo.data.FavouriteVideoData;
+import com.uc.browser.media.myvideo.data.LocalVideoList;
+import com.uc.browser.media.myvideo.data.VideoHistoryData;
+
+import java.util.HashMap;
+
+/**
+ * Copies the loaded "my_video" data into the per-user store for the owner's user id, one store
+ * after another.
+ */
+final class StoreCheckTask implements Runnable {
+    final StoreRegisterTask owner;
+    final HashMap favouriteMap;
+    final HashMap historyMap;
+    final HashMap iconMap;
+    final HashMap downloadGroupMap;
+    final HashMap cloudPlayMap;
+
+    StoreCheckTask(StoreRegisterTask storeRegisterTask, HashMap hashMap, HashMap hashMap2, HashMap hashMap3, HashMap hashMap4, HashMap hashMap5) {
+        this.owner = storeRegisterTask;
+        this.favouriteMap = hashMap;
+        this.historyMap = hashMap2;
+        this.iconMap = hashMap3;
+        this.downloadGroupMap = hashMap4;
+        this.cloudPlayMap = hashMap5;
+    }
+
+    /**
+     * The saves form a chain. An empty user id, a null map or a missing entry counts as a failure
+     * and stops every later save. The result of the last, cloud-play save is not used.
+     */
+    @Override
+    public final void run() {
+        // z holds whether every save so far succeeded. z2 holds the download-group result and
+        // stays false unless that save runs.
+        boolean z;
+        boolean z2 = false;
+        String userId = this.owner.userId;
+        HashMap favouriteMap = this.favouriteMap;
+        if (!StringUtil2.isEmpty(userId) && favouriteMap != null) {
+            FavouriteVideoData favouriteData = (FavouriteVideoData) favouriteMap.get("video_favourite");
+            if (favouriteData == null) {
+                z = false;
+            } else {
+                z = PrefStore.getUserStore(userId).save("my_video", "video_favourite", favouriteData);
+            }
+        } else {
+            z = false;
+        }
+        // Each further store is saved only while all earlier saves succeeded.
+        if (z) {
+            String currentUserId = this.owner.userId;
+            HashMap historyMap = this.historyMap;
+            boolean historySaved;
+            if (!StringUtil2.isEmpty(currentUserId) && historyMap != null) {
+                VideoHistoryData historyData = (VideoHistoryData) historyMap.get("video_history");
+                EpisodesPlayHistoryData episodesData = (EpisodesPlayHistoryData) historyMap.get("episodes_history");
+                if (historyData != null && episodesData != null) {
+                    PrefStore userStore = PrefStore.getUserStore(currentUserId);
+                    historySaved = userStore.save("my_video", "video_history", historyData);
+                    // Episodes are saved only after the video history save succeeds, so a failed
+                    // history save leaves the episodes unsaved and ends the chain.
+                    if (historySaved) {
+                        historySaved &= userStore.save("my_video", "episodes_history", episodesData);
+                    }
+                } else {
+                    historySaved = false;
+                }
+            } else {
+                historySaved = false;
+            }
+            z &= historySaved;
+        }
+        if (z) {
+            String currentUserId = this.owner.userId;
+            HashMap iconMap = this.iconMap;
+            boolean iconSaved;
+            // An empty user id counts as a failure here, as in the other steps.
+            if (StringUtil2.isEmpty(currentUserId)) {
+                iconSaved = false;
+            } else {
+                LocalVideoList iconData = (LocalVideoList) iconMap.get("video_icon");
+                iconSaved = iconData == null ? false : PrefStore.getUserStore(currentUserId).save("my_video", "video_icon", iconData);
+            }
+            z &= iconSaved;
+        }
+        if (z) {
+            String currentUserId = this.owner.userId;
+            HashMap downloadGroupMap = this.downloadGroupMap;
+            if (!StringUtil2.isEmpty(currentUserId) && downloadGroupMap != null) {
+                DownloadSuccessGroupData groupData = (DownloadSuccessGroupData) downloadGroupMap.get("video_download_success_group");
+                if (groupData != null) {
+                    z2 = PrefStore.getUserStore(currentUserId).save("my_video", "video_download_success_group", groupData);
+                }
+            }
+            z &= z2;
+        }
+        // Reached only when the favourite, history, icon and download-group saves all succeeded.
+        if (z) {
+            String currentUserId = this.owner.userId;
+            HashMap cloudPlayMap = this.cloudPlayMap;
+            if (!StringUtil2.isEmpty(currentUserId) && cloudPlayMap != null) {
+                CloudPlayData cloudPlayData = (CloudPlayData) cloudPlayMap.get("cloud_play");
+                PrefStore.getUserStore(currentUserId).save("my_video", "cloud_play", cloudPlayData);
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.uc.browser.media.myvideo.manager;
+
+import com.uc.base.util.assistant.BackgroundTaskExecutor;
+import com.uc.browser.media.myvideo.data.CloudPlayData;
+import com.uc.browser.media.myvideo.data.DownloadSuccessGroupData;
+import com.uc.browser.media.myvideo.data.EpisodesPlayHistoryData;
+import com.uc.browser.media.myvideo.data.FavouriteVideoData;
+import com.uc.browser.media.myvideo.data.LocalVideoList;
+import com.uc.browser.media.myvideo.data.VideoHistoryData;
+import com.uc.browser.media.myvideo.data.VideoIconStore;
+
+import java.util.HashMap;
+
+/**
+ * Loads the shared "my_video" stores and hands their data to a {@link StoreCheckTask}
+ * that saves it under the given user.
+ */
+final class StoreRegisterTask implements Runnable {
+    /**
+     * User id that all loaded data is saved under; StoreCheckTask reads it through its owner
+     * reference.
+     */
+    final String userId;
+
+    StoreRegisterTask(String str) {
+        this.userId = str;
+    }
+
+    /**
+     * Each store's data is loaded into a fresh object and put into a map under the same key used
+     * to load it, so StoreCheckTask can fetch it by that key. Video history and episode history
+     * share one map because they are saved as one step.
+     */
+    @Override
+    public final void run() {
+        BatteryMainHandler favouriteStore = MyVideoServices.getFavouriteStore();
+        HashMap hashMap = new HashMap();
+        FavouriteVideoData favouriteData = new FavouriteVideoData();
+        favouriteStore.store.load("my_video", "video_favourite", favouriteData);
+        hashMap.put("video_favourite", favouriteData);
+        MyVideoManager historyStore = MyVideoServices.getHistoryStore();
+        HashMap hashMap2 = new HashMap();
+        VideoHistoryData historyData = new VideoHistoryData();
+        historyStore.store.load("my_video", "video_history", historyData);
+        EpisodesPlayHistoryData episodesPlayHistoryData = new EpisodesPlayHistoryData();
+        historyStore.store.load("my_video", "episodes_history", episodesPlayHistoryData);
+        hashMap2.put("video_history", historyData);
+        hashMap2.put("episodes_history", episodesPlayHistoryData);
+        VideoIconStore iconStore = MyVideoServices.getIconStore();
+        HashMap hashMap3 = new HashMap();
+        LocalVideoList localVideoList = new LocalVideoList();
+        iconStore.store.load("my_video", "video_icon", localVideoList);
+        hashMap3.put("video_icon", localVideoList);
+        DomainMatcher successGroupStore = MyVideoServices.getDownloadManager().getSuccessGroupStore();
+        HashMap hashMap4 = new HashMap();
+        DownloadSuccessGroupData successGroupData = new DownloadSuccessGroupData();
+        successGroupStore.store.load("my_video", "video_download_success_group", successGroupData);
+        hashMap4.put("video_download_success_group", successGroupData);
+        CloudPlayManager cloudPlayManager = MyVideoServices.getCloudPlayManager();
+        HashMap hashMap5 = new HashMap();
+        CloudPlayData cloudPlayData = new CloudPlayData();
+        cloudPlayManager.store.load("my_video", "cloud_play", cloudPlayData);
+        hashMap5.put("cloud_play", cloudPlayData);
+        // Saving is posted as a separate task. The five maps are handed over and not used here
+        // again.
+        BackgroundTaskExecutor.post(0, new StoreCheckTask(this, hashMap, hashMap2, hashMap3, hashMap4, hashMap5));
+    }
+}

@@ -1,0 +1,18 @@
+package com.uc.browser.notify;
+
+import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.WebViewListener;
+
+public final class ShellWebClient extends WebViewListener {
+	final BackgroundTaskHost host;
+
+	public ShellWebClient(BackgroundTaskHost shellService) {
+		super();
+		host = shellService;
+	}
+
+	@Override
+	public final boolean shouldOverrideUrlLoading(DialogCallback webView, String url) {
+		return false;
+	}
+}

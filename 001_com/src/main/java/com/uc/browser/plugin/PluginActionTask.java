@@ -1,0 +1,28 @@
+package com.uc.browser.plugin;
+
+import com.uc.browser.webwindow.DialogCallback;
+
+/**
+ * Delivers a stored plugin result through onPluginResultDelayed. PluginHandler posts it one second
+ * late on the client's view.
+ */
+final class PluginActionTask implements Runnable {
+    final PluginHandler handler;
+    final DialogCallback client;
+    final String mimeType;
+    final int state;
+    final String detail;
+
+    PluginActionTask(PluginHandler pluginHandler, DialogCallback dialogCallback, String mimeType, int state, String detail) {
+        this.handler = pluginHandler;
+        this.client = dialogCallback;
+        this.mimeType = mimeType;
+        this.state = state;
+        this.detail = detail;
+    }
+
+    @Override
+    public final void run() {
+        this.client.onPluginResultDelayed(this.mimeType, this.state, this.detail);
+    }
+}

@@ -1,0 +1,29 @@
+package com.uc.browser.webwindow;
+
+import android.graphics.Bitmap;
+
+import com.uc.base.system.DexLoader;
+import com.uc.base.system.DexType;
+
+final class BarcodeCallback implements BitmapCallback {
+  @Override
+  public final void onBitmapReady(Bitmap bitmap, String imageUrl, int status) {
+    ContextMenuParams ContextMenuParams = webWindow.getContextMenuParams();
+    // Decoding starts only if the context menu is still open for this same image url. A bitmap
+    // that arrives after the menu closed or moved to another image is dropped.
+    if (mainWindow.getContextMenuManager().isShowing() && ContextMenuParams != null && url.equals(ContextMenuParams.getImageUrl())) {
+      // The barcode code is loaded on demand, and the callback keeps the bitmap for decoding.
+      DexLoader.load(DexType.BARCODE, new BarcodeSaveCallback(this, bitmap));
+    }
+  }
+
+  BarcodeCallback(WebWindowController2 WebWindowController2, BrowserWindow browserWindow, String requestUrl) {
+    mainWindow = WebWindowController2;
+    webWindow = browserWindow;
+    url = requestUrl;
+  }
+
+    final WebWindowController2 mainWindow;
+    final BrowserWindow webWindow;
+    final String url;
+}

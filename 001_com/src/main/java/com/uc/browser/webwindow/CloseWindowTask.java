@@ -1,0 +1,19 @@
+package com.uc.browser.webwindow;
+
+final class CloseWindowTask implements Runnable {
+  @Override
+  public final void run() {
+    // Acts only on a dialog callback that exists and is still open, using that callback's own url.
+    if (dialogCallback != null && !dialogCallback.isClosed()) {
+      WebWindowController2.injectBaiduVideoJs(dialogCallback, dialogCallback.getUrl());
+    }
+  }
+
+  CloseWindowTask(WebWindowController2 WebWindowController2, DialogCallback DialogCallback) {
+    mainWindow = WebWindowController2;
+    dialogCallback = DialogCallback;
+  }
+
+    final WebWindowController2 mainWindow;
+    final DialogCallback dialogCallback;
+}

@@ -1,0 +1,36 @@
+package com.uc.browser.webwindow;
+
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+
+import com.MelvaLor.model.StatsModel;
+import com.uc.browser.business.icon.IconLoader;
+import com.uc.framework.ui.widget.banner.BannerBuilder;
+
+final class LoadIconTask extends AsyncTask {
+  @Override
+  protected final Object doInBackground(Object[] params) {
+    // Expects a String[] whose first element is the icon url.
+    String iconUrl = ((String[])params)[0];
+    return IconLoader.loadIcon(iconUrl);
+  }
+
+  LoadIconTask(WebWindowController2 WebWindowController2, BannerBuilder bannerBuilder) {
+    super();
+    mainWindow = WebWindowController2;
+    builder = bannerBuilder;
+  }
+
+  @Override
+  protected final void onPostExecute(Object object) {
+    // Runs on the UI thread after loading. The banner is built and shown even if no icon loaded.
+    Drawable drawable = (Drawable)object;
+    builder.icon = drawable;
+    // The stat is counted once per banner shown.
+    StatsModel.addCustomStats("cais_1");
+    mainWindow.currentWebWindow().showBanner(builder.build(), 10000);
+  }
+
+    final WebWindowController2 mainWindow;
+    final BannerBuilder builder;
+}

@@ -1,0 +1,20 @@
+package com.uc.browser.webwindow;
+
+import com.uc.base.util.assistant.AssistantMessage;
+import com.uc.base.util.assistant.MessageCallback;
+
+/**
+ * Resumes the controller's windows on any message. The message content is ignored.
+ */
+final class ResumeCallback implements MessageCallback {
+  @Override
+  public final void onMessage(AssistantMessage message) {
+    WebWindowController2.resumeWindows(mainWindow);
+  }
+
+  ResumeCallback(WebWindowController2 WebWindowController2) {
+    mainWindow = WebWindowController2;
+  }
+
+    final WebWindowController2 mainWindow;
+}

@@ -1,0 +1,645 @@
+package com.uc.browser.webwindow;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.MelvaLor.Public.Interface.IWebBackForwardListClient;
+import com.MelvaLor.Public.Interface.IWebViewU3Called;
+
+import java.util.HashMap;
+import java.util.Vector;
+
+/**
+ * Presents a BrowserWebView through DialogCallback. Calls with no counterpart here do nothing or
+ * return a fixed answer. isLoading, canForward and isPrivate return false. isReady, isUrlAllowed
+ * and setZoomLevel return true. getSelectedText returns an empty string, and most other getters
+ * return null.
+ */
+public final class WebViewAdapter implements DialogCallback {
+    private BrowserWebView webView;
+
+    /**
+     * Any WebView that is not a BrowserWebView throws ClassCastException here, including every
+     * view that WebViewClientAdapter passes in.
+     */
+    public WebViewAdapter(WebView view) {
+        this.webView = (BrowserWebView) view;
+    }
+
+    @Override
+    public final void addJavascriptInterface(Object object, String name) {
+        this.webView.addJavascriptInterface(object, name);
+    }
+
+    @Override
+    public final boolean canGoBack() {
+        return this.webView.canGoBack();
+    }
+
+    @Override
+    public final boolean canGoBackOrForward(int steps) {
+        return this.webView.canGoBackOrForward(steps);
+    }
+
+    @Override
+    public final boolean canGoForward() {
+        return this.webView.canGoForward();
+    }
+
+    @Override
+    public final void clearHistory() {
+    }
+
+    @Override
+    public final void clearMatches() {
+        this.webView.clearMatches();
+    }
+
+    @Override
+    public final void clearFormData() {
+    }
+
+    @Override
+    public final WebHistoryList getBackForwardList() {
+        // Each call builds a new wrapper around a copy of the list, so later navigation does not
+        // change it.
+        return new WebHistoryList(this.webView.copyBackForwardList());
+    }
+
+    @Override
+    public final void destroy() {
+        this.webView.destroy();
+    }
+
+    @Override
+    public final void setEncoding(String encoding) {
+    }
+
+    @Override
+    public final int findAllMatches(String text) {
+        return this.webView.findAll(text);
+    }
+
+    @Override
+    public final void findNext(boolean forward) {
+        this.webView.findNext(forward);
+    }
+
+    @Override
+    public final Object getJsContext() {
+        return null;
+    }
+
+    @Override
+    public final int getContentHeight() {
+        return this.webView.getContentHeight();
+    }
+
+    @Override
+    public final HitTestResultApi getHitTestResult() {
+        // A new wrapper is built on every call, so results are not shared between calls.
+        return new BatteryCallbackHandler(this.webView.getHitTestResult());
+    }
+
+    @Override
+    public final String getOriginalUrl() {
+        return this.webView.getOriginalUrl();
+    }
+
+    @Override
+    public final float getScale() {
+        return this.webView.getScale();
+    }
+
+    @Override
+    public final WebSettingsWrapper getSettings() {
+        // Each call wraps the view's settings in a fresh wrapper.
+        return new WebSettingsWrapper(this.webView.getSettings());
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.webView.getTitle();
+    }
+
+    @Override
+    public final View getView() {
+        return this.webView;
+    }
+
+    @Override
+    public final String getUrl() {
+        return this.webView.getUrl();
+    }
+
+    @Override
+    public final String getUserAgentOverride() {
+        return null;
+    }
+
+    @Override
+    public final void goBack() {
+        this.webView.goBack();
+    }
+
+    @Override
+    public final void goForward() {
+        this.webView.goForward();
+    }
+
+    @Override
+    public final void setLoadsImages(boolean loadsImages) {
+    }
+
+    @Override
+    public final void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        this.webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
+    @Override
+    public final void loadUrl(String url) {
+        // The listener decides first. The page loads only when no listener is set or the listener
+        // returns false.
+        if (!this.webView.handleUrlLoading(this, url)) {
+            this.webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public final void pauseTimers() {
+    }
+
+    @Override
+    public final boolean pageDown(boolean bottom) {
+        return this.webView.pageDown(bottom);
+    }
+
+    @Override
+    public final boolean pageUp(boolean top) {
+        return this.webView.pageUp(top);
+    }
+
+    @Override
+    public final void postUrl(String url, byte[] postData) {
+        this.webView.postUrl(url, postData);
+    }
+
+    @Override
+    public final void reload() {
+        this.webView.reload();
+    }
+
+    @Override
+    public final WebHistoryList restoreState(Bundle inState) {
+        return new WebHistoryList(this.webView.restoreState(inState));
+    }
+
+    @Override
+    public final void resumeTimers() {
+    }
+
+    @Override
+    public final WebHistoryList saveState(Bundle outState) {
+        return new WebHistoryList(this.webView.saveState(outState));
+    }
+
+    @Override
+    public final void setDownloadListener(DownloadCallback listener) {
+        this.webView.setDownloadListener(listener);
+    }
+
+    @Override
+    public final void setNetworkAvailable(boolean networkAvailable) {
+    }
+
+    @Override
+    public final void setWebChromeClient(ChromeClientCallback listener) {
+        // Null clears the chrome client. Any other listener is wrapped in a new adapter on each
+        // call.
+        this.webView.setWebChromeClient(listener != null ? new WebChromeClientAdapter(listener) : null);
+    }
+
+    @Override
+    public final void setWebViewClient(WebViewListener listener) {
+        // Same rule as setWebChromeClient: null clears the client.
+        this.webView.setWebViewClient(listener != null ? new WebViewClientAdapter(listener) : null);
+    }
+
+    @Override
+    public final boolean handleUrlLoading(DialogCallback webView, String url) {
+        // Forwards the given view, not this adapter, to the listener.
+        return this.webView.handleUrlLoading(webView, url);
+    }
+
+    @Override
+    public final void onLayoutPass() {
+    }
+
+    @Override
+    public final void onLoadEnd() {
+    }
+
+    @Override
+    public final void onLoadStart() {
+    }
+
+    @Override
+    public final void onResumeEvent() {
+    }
+
+    @Override
+    public final void onPauseEvent() {
+    }
+
+    @Override
+    public final void onDestroyEvent() {
+    }
+
+    @Override
+    public final void onTrimMemory() {
+    }
+
+    @Override
+    public final void onHideEvent() {
+    }
+
+    @Override
+    public final void onStartAnimation() {
+    }
+
+    @Override
+    public final void onShowEvent() {
+    }
+
+    @Override
+    public final boolean isLoading() {
+        return false;
+    }
+
+    @Override
+    public final void setImageDisplay(boolean show) {
+    }
+
+    @Override
+    public final void stopLoading() {
+        this.webView.stopLoading();
+    }
+
+    @Override
+    public final boolean zoomIn() {
+        return this.webView.zoomIn();
+    }
+
+    @Override
+    public final void onWindowFocusLost() {
+    }
+
+    @Override
+    public final boolean zoomOut() {
+        return this.webView.zoomOut();
+    }
+
+    @Override
+    public final void setListener(WebViewCallback lis) {
+        // This one listener receives both the scroll offsets from computeScroll and the
+        // URL-loading decisions.
+        this.webView.scrollListener = lis;
+    }
+
+    @Override
+    public final void setJavaBridge(Object bridge) {
+    }
+
+    @Override
+    public final void setLayoutParams(ViewGroup.LayoutParams params) {
+        this.webView.setLayoutParams(params);
+    }
+
+    @Override
+    public final void hideTitleBar() {
+        // The flag changes before the reflective call. It stays changed even if embedding fails,
+        // because that failure is only reported silently.
+        this.webView.titleBarEmbedded = false;
+        this.webView.embedTitleBar(null);
+    }
+
+    @Override
+    public final void showTitleBar() {
+        this.webView.titleBarEmbedded = true;
+        // Embeds whatever titleBar holds. If it was never assigned, null is embedded while the
+        // flag still reads true.
+        this.webView.embedTitleBar(this.webView.titleBar);
+    }
+
+    @Override
+    public final int getScrollOffset() {
+        // Ranges from minus the address bar height up to minus the scroll position; see
+        // computeTitleBarOffset.
+        return this.webView.computeTitleBarOffset();
+    }
+
+    @Override
+    public final void onScrollCallback(ScrollCallback callback, int x, int y) {
+    }
+
+    @Override
+    public final void onOverScroll(OverScrollListener callback, int scrollX, int scrollY, int maxOverScrollY) {
+    }
+
+    @Override
+    public final boolean canForward() {
+        return false;
+    }
+
+    @Override
+    public final String getHeaderValue(String name) {
+        return null;
+    }
+
+    @Override
+    public final boolean isRestoring() {
+        return false;
+    }
+
+    @Override
+    public final void setBackForwardClient(IWebBackForwardListClient client) {
+    }
+
+    @Override
+    public final void setCacheEnabled(boolean enabled) {
+    }
+
+    @Override
+    public final void onSoftKeyboardShow() {
+    }
+
+    @Override
+    public final void setMinimumFontSize(int minFontSize) {
+    }
+
+    @Override
+    public final void onConfigChange() {
+    }
+
+    @Override
+    public final void setSoftKeyboardListener(IWebViewU3Called.OnSoftKeyboardListener softKeyboardListener) {
+    }
+
+    @Override
+    public final void onSoftKeyboardHide() {
+    }
+
+    @Override
+    public final void setId(int id) {
+        this.webView.setId(id);
+    }
+
+    @Override
+    public final void setJavaScriptEnabled(boolean enabled) {
+    }
+
+    @Override
+    public final void setTextZoom(int i) {
+    }
+
+    @Override
+    public final void setDomStorageEnabled(boolean enabled) {
+    }
+
+    @Override
+    public final void setDatabasePath(String databasePath) {
+    }
+
+    @Override
+    public final void setAppCachePath(String path) {
+    }
+
+    @Override
+    public final void setInjectJSListener(IWebViewU3Called.InjectJSListener listener) {
+    }
+
+    @Override
+    public final void onSelectionChanged(String url, int line, String text) {
+    }
+
+    @Override
+    public final void setJsEnabled(boolean enabled) {
+    }
+
+    @Override
+    public final boolean setZoomLevel(double scale) {
+        return true;
+    }
+
+    @Override
+    public final void setCookieValue(String url) {
+    }
+
+    @Override
+    public final void loadUrlWithHeaders(String url, HashMap headers) {
+        // Unlike loadUrl, this path does not ask the listener first.
+        this.webView.loadUrl(url, headers);
+    }
+
+    @Override
+    public final void setScrollTo(String url, int scrollPosition) {
+    }
+
+    @Override
+    public final void setAllowFileAccess(boolean allowFileAccess) {
+    }
+
+    @Override
+    public final boolean isPrivate() {
+        return false;
+    }
+
+    @Override
+    public final void setCheckedIndex(int index) {
+    }
+
+    @Override
+    public final void setTextSelection(String text) {
+    }
+
+    @Override
+    public final void onFocusEvent() {
+    }
+
+    @Override
+    public final void onSelectionFinished(String selectedText, int selectionBounds, String lineInfo) {
+    }
+
+    @Override
+    public final void setPostData(String url, String postData, Vector postType, Vector isFile) {
+    }
+
+    @Override
+    public final void setCheckedItems(int checked, SparseBooleanArray multiChecked) {
+    }
+
+    @Override
+    public final boolean isSaving() {
+        return false;
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+    @Override
+    public final void setSelectionOffset(String text, int offset) {
+    }
+
+    @Override
+    public final void setHistoryEnabled(boolean enabled) {
+    }
+
+    @Override
+    public final int getSaveCount() {
+        return 0;
+    }
+
+    @Override
+    public final void onSaveInstance() {
+    }
+
+    @Override
+    public final boolean isHistoryEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean captureArea(Rect bounds, Rect clipRect, Bitmap buffer) {
+        return false;
+    }
+
+    @Override
+    public final boolean captureVisibleArea(Rect bounds, Rect clipRect, Bitmap buffer) {
+        return false;
+    }
+
+    @Override
+    public final boolean captureRegion(int x, boolean includeX, boolean includeY, Rect region, Bitmap buffer) {
+        return false;
+    }
+
+    @Override
+    public final String getCertificateInfo() {
+        return null;
+    }
+
+    @Override
+    public final String getCurrentEncoding() {
+        return null;
+    }
+
+    @Override
+    public final String getFavicon() {
+        return null;
+    }
+
+    @Override
+    public final Object getNativeHandle() {
+        return null;
+    }
+
+    @Override
+    public final String getOriginalTitle() {
+        return null;
+    }
+
+    @Override
+    public final Object getPluginObject() {
+        return null;
+    }
+
+    @Override
+    public final String getPageTitleOverride() {
+        return null;
+    }
+
+    @Override
+    public final String getSelectedText() {
+        // Never null.
+        return "";
+    }
+
+    @Override
+    public final int getProgressValue() {
+        return 0;
+    }
+
+    @Override
+    public final boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public final boolean canPrint() {
+        return false;
+    }
+
+    @Override
+    public final boolean isFullscreen() {
+        return false;
+    }
+
+    @Override
+    public final boolean isUrlAllowed(String url) {
+        return true;
+    }
+
+    @Override
+    public final void onFindProgress(String searchText, String replaceText, int percentage) {
+    }
+
+    @Override
+    public final void onFindResult(String searchText, String replaceText, int matches, int index) {
+    }
+
+    @Override
+    public final void onDownloadProgress(String filePath, String contentType, String contentDisposition, int flags) {
+    }
+
+    @Override
+    public final void setSavePath(String savePath) {
+    }
+
+    @Override
+    public final void setTitleOverride(String title) {
+    }
+
+    @Override
+    public final void setRenderCallback(DownloadModel model) {
+    }
+
+    @Override
+    public final void onPrintEvent() {
+    }
+
+    @Override
+    public final void onViewAttached() {
+    }
+
+    @Override
+    public final void onViewDetached() {
+    }
+
+    @Override
+    public final void setJsBridge(Object bridge) {
+    }
+
+    @Override
+    public final void onLowMemory() {
+    }
+
+    @Override
+    public final void setSaveFormData(boolean saveFormData) {
+    }
+}

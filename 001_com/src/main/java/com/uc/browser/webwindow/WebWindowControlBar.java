@@ -1,0 +1,1032 @@
+package com.uc.browser.webwindow;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.MelvaLor.Row.R;
+import com.MelvaLor.model.SettingFlags;
+import com.MelvaLor.model.SettingModel;
+import com.MelvaLor.model.StatsModel;
+import com.uc.base.util.assistant.ErrorReporter;
+import com.uc.base.util.temp.FeatureFlags;
+import com.uc.browser.IField;
+import com.uc.browser.addon.view.AddonLayout;
+import com.uc.browser.addon.view.AddonView;
+import com.uc.browser.core.download.DownloadModeButton;
+import com.uc.browser.core.download.DownloadModeListener;
+import com.uc.framework.NotificationIds;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
+import com.uc.framework.theme.PatchDrawable;
+import com.uc.framework.theme.StateDrawableMap;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.theme.ThreePartDrawable;
+import com.uc.framework.ui.widget.PersistentDraggableButton;
+import com.uc.framework.ui.widget.ZoomWidget;
+import com.uc.framework.ui.widget.ZoomWidgetListener;
+import com.uc.framework.ui.widget.toolbar.BottomToolBar;
+import com.uc.stats.StatsLogger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class WebWindowControlBar extends RelativeLayout
+		implements View.OnClickListener, View.OnLongClickListener, NotificationObserver, ZoomWidgetListener {
+	static SharedPreferences sharedPrefs = null;
+	private Resources resources;
+	private WebWindowController callback;
+	private BrowserWindow toolbarHost;
+	private Rect layoutBounds;
+	private int mode;
+	private boolean readModeDisabled;
+	private boolean toolbarVisible;
+	private boolean forceShow;
+	private int addressBarHeight;
+	private int toolbarHeight;
+	public AddonLayout addonLayout;
+	private Runnable hideTimerTask;
+	private int buttonType;
+	private Rect defaultBounds;
+	boolean touchHandled;
+	boolean passThrough;
+	@IField("mBtnFullScreen")
+	PersistentDraggableButton fullScreenButton;
+	PersistentDraggableButton stopButton;
+	public DownloadModeButton downloadPanel;
+	PageButtonsLayout pageNavView;
+	View floatButton;
+	ZoomWidget zoomWidget;
+	Animation showAnimation;
+	Animation hideAnimation;
+	private ImageButton refreshButton;
+	TextView refreshLabel;
+	private StateDrawableMap stopDrawable;
+	private StateDrawableMap fullScreenDrawable;
+	private StateDrawableMap webAppFullScreenDrawable;
+
+	// Appends each character's code plus its index.
+	static String appendCharOffsets(String text) {
+		String result = "";
+		for (int i = 0; i < text.length(); i++) {
+			// char plus int gives an int, so the numbers are joined: "AB" gives 65 then 67, so
+			// "6567". Empty input gives "".
+			result = result + (text.charAt(i) + i);
+		}
+		return result;
+	}
+
+	public WebWindowControlBar(Context context, WebWindowController webWindowController, 
+			BrowserWindow browserWindow) {
+		super(context);
+		readModeDisabled = true;
+		toolbarVisible = true;
+		forceShow = false;
+		hideTimerTask = new HideRefreshTask(this);
+		buttonType = -1;
+		defaultBounds = new Rect(0, 0, 480, 800);
+		layoutBounds = new Rect();
+
+		resources = context.getResources();
+		toolbarHost = browserWindow;
+		// The static preferences are shared by every instance and are taken from the first context
+		// that builds one.
+		if (sharedPrefs == null) {
+			sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+		}
+
+		callback = webWindowController;
+		NotificationCenter.getInstance().register(this, NotificationIds.THEME_CHANGED);
+		NotificationCenter.getInstance().register(this, NotificationIds.LAYOUT_CHANGED);
+		ThemeManager.getInstance().getCurrentTheme();
+		addressBarHeight = (int) ThemeResources.getDimension(R.dimen.address_bar_height);
+		toolbarHeight = (int) ThemeResources.getDimension(R.dimen.toolbar_height);
+		addonLayout = new AddonLayout(context);
+		// The add-on layout fills the parent minus the address bar at the top and, unless the
+		// toolbar is hidden by the flag, the toolbar at the bottom.
+		LayoutParams lp = new LayoutParams(-1, -1);
+		lp.topMargin = addressBarHeight;
+		if(FeatureFlags.hideToolbar)
+			lp.bottomMargin = 0;
+		else
+			lp.bottomMargin = toolbarHeight;
+		addonLayout.setLayoutParams(lp);
+		addView(addonLayout);
+		refreshAllViews();
+	}
+
+	public static void reset() {
+	}
+
+	public final void hideDownloadPanel() {
+		// The panel is hidden and dropped, so the next showDownloadPanel builds a new one.
+		if (downloadPanel != null) {
+			downloadPanel.setVisibility(8);
+			downloadPanel = null;
+		} 
+	}
+
+	public final void showDownloadPanel(DownloadModeListener downloadModeListener, String state) {
+		// The panel is created once and reused, and its mode and icon are refreshed on every call.
+		if (downloadPanel == null) {
+			downloadPanel = new DownloadModeButton(mContext, sharedPrefs, downloadModeListener);
+			addViewAt(downloadPanel, 0);
+		}
+
+		downloadPanel.mode = state;
+		downloadPanel.updateIcon();
+		downloadPanel.setVisibility(View.VISIBLE);
+	}
+
+	public final void saveSettings() {
+		HashMap<String, Integer> map = new HashMap<String, Integer>();
+		if (fullScreenButton != null) {
+			fullScreenButton.saveToMap(map);
+		}
+		if (stopButton != null) {
+			stopButton.saveToMap(map);
+		}
+		PageButtonsLayout.saveMargins(map);
+		// Preferences are written, and the dirty flags cleared, only when at least one position
+		// was collected.
+		if (map.size() > 0) {
+			SharedPreferences.Editor editor = sharedPrefs.edit();
+			for (Map.Entry<String, Integer> entry : map.entrySet()) {
+				String key = (String) entry.getKey();
+				editor.putInt(key, ((Integer) entry.getValue()).intValue());
+			}
+			FeatureFlags.commit(editor);
+			if (fullScreenButton != null) {
+				fullScreenButton.positionChanged = false;
+			}
+			if (stopButton != null) {
+				stopButton.positionChanged = false;
+			}
+			PageButtonsLayout.configDirty = false;
+		}
+	}
+
+	private ImageButton getRefreshButton() {
+		if (refreshButton == null) {
+			LayoutParams params1 = new LayoutParams(-2, -2);
+			params1.addRule(11, -1);
+			params1.topMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_normal_margin_top_finished)
+					+ (int) resources.getDimension(R.dimen.refresh_timer_launchicon_sidelength);
+			params1.rightMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_margin_right);
+			ImageButton imageButton1 = new ImageButton(getContext());
+			imageButton1.setOnClickListener(this);
+			imageButton1.setVisibility(4);
+			imageButton1.setLayoutParams(params1);
+			refreshButton = imageButton1;
+			addViewAt(refreshButton, 6);
+			updateRefreshState();
+		}
+		return refreshButton;
+	}
+
+	private TextView getRefreshLabel() {
+		if (refreshLabel == null) {
+			LayoutParams params1 = new LayoutParams(-2, -2);
+			params1.addRule(11, -1);
+			params1.topMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_normal_margin_top_finished)
+					+ (int) resources.getDimension(R.dimen.refresh_timer_launchicon_sidelength)
+					+ (int) resources.getDimension(R.dimen.refresh_timer_launchicon_length);
+			params1.rightMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_margin_right);
+			TextView textView = new TextView(mContext);
+			textView.setOnClickListener(this);
+			ThemeManager.getInstance().getCurrentTheme();
+			textView.setText(ThemeResources.getString(1247));
+			textView.setVisibility(4);
+			textView.setLayoutParams(params1);
+			refreshLabel = textView;
+			addViewAt(refreshLabel, 6);
+			applyRefreshBackground();
+		}
+		return refreshLabel;
+	}
+
+	final ZoomWidget getZoomWidget() {
+		if (zoomWidget == null) {
+			ZoomWidget zoomLayout1 = new ZoomWidget(mContext);
+			zoomLayout1.listener = this;
+			zoomLayout1.setVisibility(4);
+			LayoutParams params1 = new LayoutParams(-2, -2);
+			params1.addRule(12);
+			params1.addRule(11);
+			ThemeManager.getInstance().getCurrentTheme();
+			int i = (int) ThemeResources.getDimension(R.dimen.zoom_widget_bottom_offset);
+			// The starting bottom margin includes the toolbar height only when the toolbar is both
+			// visible and not turned off by the flag. updateZoomMargin relies on this to switch
+			// later.
+			if ((toolbarVisible) && (!FeatureFlags.hideToolbar))
+				i += toolbarHeight;
+			params1.bottomMargin = i;
+			params1.rightMargin = (int) ThemeResources.getDimension(R.dimen.zoom_widget_right_offset);
+			zoomLayout1.setLayoutParams(params1);
+			zoomWidget = zoomLayout1;
+			addViewAt(zoomWidget, 4);
+			refreshZoomWidget();
+		}
+		return zoomWidget;
+	}
+
+	private PersistentDraggableButton getStopButton() {
+		if (stopButton == null) {
+			LayoutParams params1 = new LayoutParams(-2, -2);
+			PersistentDraggableButton draggableButton1 = new PersistentDraggableButton(
+					getContext(), params1, new String[] { "STOPBTN_H_X", "STOPBTN_H_Y",
+							"STOPBTN_V_X", "STOPBTN_V_Y" }, sharedPrefs);
+			draggableButton1.setOnClickListener(this);
+			draggableButton1.setVisibility(4);
+			stopButton = draggableButton1;
+			addViewAt(stopButton, 3);
+			updateStopButtonDrawable();
+		}
+		return stopButton;
+	}
+
+	private PersistentDraggableButton getFullScreenButton() {
+		if (fullScreenButton == null) {
+			LayoutParams params1 = new LayoutParams(-2, -2);
+			PersistentDraggableButton fullScreenButton1 = new PersistentDraggableButton(
+					getContext(), params1, new String[] { "FULLSCREENBTN_H_X", "FULLSCREENBTN_H_Y",
+							"FULLSCREENBTN_V_X", "FULLSCREENBTN_V_Y" }, sharedPrefs);
+			fullScreenButton1.setOnClickListener(this);
+			fullScreenButton1.setVisibility(4);
+			fullScreenButton = fullScreenButton1;
+			addViewAt(fullScreenButton, 2);
+			updateFullScreenDrawable();
+		}
+		return fullScreenButton;
+	}
+
+	private PageButtonsLayout getPageNavView() {
+		if (pageNavView == null) {
+			LayoutParams params1 = new LayoutParams(-2, -2);
+			PageButtonsLayout pageButtonsLayout1 = new PageButtonsLayout(getContext(), params1);
+			pageButtonsLayout1.setOnClickListener(this);
+			pageButtonsLayout1.setOnLongClickListener(this);
+			pageButtonsLayout1.setVisibility(4);
+			pageButtonsLayout1.setLayoutParams(params1);
+			pageNavView = pageButtonsLayout1;
+			addViewAt(pageNavView, 1);
+			refreshPageNav();
+		}
+
+		return pageNavView;
+	}
+
+	/**
+	 * A negative index adds nothing. An index past the current child count appends instead, so the
+	 * lazily created controls stack by request only as far as the existing children allow. A
+	 * failing add is reported and ignored.
+	 */
+	private void addViewAt(View view, int index) {
+		if (index >= 0) {
+			int count = getChildCount();
+			try {
+				if (index <= count) {
+					addView(view, index);
+				} else {
+					addView(view);
+				}
+			} catch (Exception e) {
+				ErrorReporter.reportHandledException();
+			}
+		}
+	}
+
+	private void refreshAllViews() {
+		updateFullScreenDrawable();
+		updateStopButtonDrawable();
+		refreshPageNav();
+		refreshZoomWidget();
+		updateFloatButtonBackground();
+		updateRefreshState();
+		applyRefreshBackground();
+		if (downloadPanel != null) {
+			downloadPanel.updateIcon();
+		}
+	}
+
+	public final void setRefreshTimer(boolean state) {
+		ThemeManager.getInstance().getCurrentTheme();
+		if (state) {
+			setRefreshVisible(true);
+			refreshButton.setBackgroundDrawable(ThemeResources.getDrawable("controlbar_refreshtimer_on.xml"));
+
+			// The explanatory label appears only the first time the timer is turned on. The flag
+			// is set at once, and the label hides after 3000 ms.
+			if (!SettingFlags.getFlag("689B2745B1CCB9002B1402CABDE8E7D4")) {
+				refreshLabel.setVisibility(0);
+				SettingFlags.setFlag("689B2745B1CCB9002B1402CABDE8E7D4", true);
+				refreshLabel.postDelayed(hideTimerTask,
+						3000L);
+
+			}
+
+		} else if (refreshButton != null) {
+			setRefreshVisible(false);
+		}
+	}
+
+	private void updateRefreshState() {
+		if ((refreshButton == null) || (callback == null)) {
+
+		} else {
+
+			callback.updateRefreshTimerButton();
+		}
+	}
+
+	private void applyRefreshBackground() {
+		if (refreshLabel == null) {
+
+		} else {
+
+			ThemeManager.getInstance().getCurrentTheme();
+			Drawable[] arrayOfDrawable1 = { ThemeResources.getDrawable("frame_multi_window_left_ls.9.png"),
+					ThemeResources.getDrawable("frame_multi_window_mid_ls.9.png"),
+					ThemeResources.getDrawable("frame_multi_window_right_ls.9.png") };
+			ThreePartDrawable drawable1 = new ThreePartDrawable(arrayOfDrawable1);
+			drawable1.setScale(0.9F);
+			refreshLabel.setBackgroundDrawable(drawable1);
+		}
+	}
+
+	private void refreshZoomWidget() {
+		if (zoomWidget != null) {
+			zoomWidget.updateTheme();
+		}
+	}
+
+	private void refreshPageNav() {
+		if (pageNavView != null) {
+			pageNavView.updateTheme();
+		}
+	}
+
+	private void updateStopButtonDrawable() {
+		if (stopButton != null) {
+			ThemeManager.getInstance().getCurrentTheme();
+			Drawable localDrawable = null;
+			PatchDrawable localObject = (PatchDrawable) ThemeResources
+					.getDrawable("toolbar_fs_patchdrawable.xml");
+
+			// When the patch drawable is missing, the previous stopDrawable is kept. It may still
+			// be null if no theme ever supplied one.
+			if (localObject != null) {
+
+				Drawable localDrawable1 = ((PatchDrawable) localObject)
+						.getSubDrawable("controlbar_fs_stop");
+				localDrawable = ((PatchDrawable) localObject).getSubDrawable(
+						"controlbar_fs_stop_selected");
+
+				stopDrawable = new StateDrawableMap();
+				stopDrawable.addState(View.PRESSED_ENABLED_STATE_SET, localDrawable);
+				stopDrawable.addState(View.EMPTY_STATE_SET, localDrawable1);
+			}
+
+			Object localObject1 = stopDrawable;
+			stopButton.setBackgroundDrawable((Drawable) localObject1);
+		}
+	}
+
+	private void updateFullScreenDrawable() {
+		if (fullScreenButton != null) {
+			ThemeManager.getInstance().getCurrentTheme();
+			PatchDrawable patchDrawable = (PatchDrawable) ThemeResources.getDrawable("toolbar_fs_patchdrawable.xml");
+			Drawable normalDrawable = null;
+			Drawable selectedDrawable = null;
+			if (patchDrawable != null) {
+				normalDrawable = patchDrawable.getSubDrawable("controlbar_fs");
+				selectedDrawable = patchDrawable.getSubDrawable("controlbar_fs_selected");
+				fullScreenDrawable = new StateDrawableMap();
+				fullScreenDrawable.addState(View.PRESSED_ENABLED_STATE_SET, selectedDrawable);
+				fullScreenDrawable.addState(View.EMPTY_STATE_SET, normalDrawable);
+			}
+			ThemeManager.getInstance().getCurrentTheme();
+			patchDrawable = (PatchDrawable) ThemeResources.getDrawable(
+					"toolbar_webappmode_fullscreen.xml");
+			if (patchDrawable != null) {
+				normalDrawable = patchDrawable.getSubDrawable("btn_up");
+				selectedDrawable = patchDrawable.getSubDrawable("btn_down");
+				StateDrawableMap stateDrawableMap = new StateDrawableMap();
+				stateDrawableMap.addState(View.PRESSED_ENABLED_STATE_SET, selectedDrawable);
+				stateDrawableMap.addState(View.EMPTY_STATE_SET, normalDrawable);
+				webAppFullScreenDrawable = stateDrawableMap;
+			}
+			// Mode 2 uses the web-app drawable. If a theme lookup returns null, the map from the
+			// previous theme stays in use.
+			if (mode == 2) {
+				fullScreenButton.setBackgroundDrawable(webAppFullScreenDrawable);
+			} else {
+				fullScreenButton.setBackgroundDrawable(fullScreenDrawable);
+			}
+		}
+		return;
+	}
+
+	public final void setReadMode(boolean state) {
+		readModeDisabled = state;
+		updatePageNavVisibility();
+	}
+
+	public final void setToolbarVisible(boolean state) {
+		toolbarVisible = state;
+		updateFullScreenVisibility();
+		updateZoomMargin(toolbarVisible);
+	}
+
+	public final void setForceShow(boolean state) {
+		forceShow = state;
+		updateFullScreenVisibility();
+	}
+
+	public final void updatePageNavVisibility() {
+		boolean state = SettingModel.getBooleanValueByKey("IsReadMode");
+		// Page navigation needs the IsReadMode setting, a mode other than 2, and read mode not
+		// disabled. It is only created when it is to be shown.
+		if (mode == 2) {
+			state = false;
+		}
+		if (readModeDisabled) {
+			state = false;
+		}
+		if ((state) || (pageNavView != null)) {
+			getPageNavView();
+			pageNavView.setVisibility((state) ? 0 : 4);
+		}
+
+	}
+
+	public final void updateFullScreenVisibility() {
+		// Mode 0 hides the button, and modes other than 1 and 2 show it. In mode 1 it shows only
+		// while the toolbar is out of view and not forced. In mode 2 it shows only while the
+		// toolbar is not visible and not forced.
+		boolean localObject = mode != 0;
+		if (mode == 1) {
+			if ((!FeatureFlags.hideToolbar) && (toolbarVisible)) {
+				localObject = false;
+			} else if (this.forceShow) {
+				localObject = false;
+			} else {
+				localObject = true;
+			}
+		} else if (mode == 2) {
+			if (this.toolbarVisible)
+				localObject = false;
+			else if (this.forceShow)
+				localObject = false;
+			else {
+				localObject = true;
+			}
+		}
+
+		// readModeDisabled overrides every mode and hides the button.
+		if (readModeDisabled) {
+			localObject = false;
+		}
+		PersistentDraggableButton draggableButton = fullScreenButton;
+		// The button is created only when it is to be shown. An existing one is just hidden.
+		if ((localObject) || (draggableButton != null)) {
+			draggableButton = getFullScreenButton();
+			draggableButton.setVisibility((localObject) ? 0 : 4);
+		}
+	}
+
+	public final void setStopButtonVisible(boolean visible) {
+		int visibility = 4;
+		// The stop button can only be shown in mode 1.
+		if ((visible) && (mode == 1)) {
+			visibility = 0;
+		}
+		if ((visibility == 0) && (stopButton == null)) {
+			getStopButton();
+		}
+		
+		setStopVisibility(visibility, true);
+	}
+
+	public final void updateStopButton(boolean isLoading, boolean isPageLongEnough) {
+		if ((isLoading) || (stopButton != null)) {
+			getStopButton();
+			if (mode == 1) {
+				// In mode 1 it shows only while loading on a page that is long enough. In any
+				// other mode it is hidden without animation.
+				setStopVisibility(((isPageLongEnough) && (isLoading)) ? 0 : 4, false);
+			} else {
+				setStopVisibility(4, false);
+			}
+		}
+	}
+
+	public final void showFloatButton(int type) {
+		layoutFloatButton(type);
+		View view = floatButton;
+		if ((view != null) && (view.getVisibility() != 0)) {
+			view.setVisibility(View.VISIBLE);
+		}
+
+	}
+
+	public final void layoutFloatButton(int type) {
+		if (floatButton == null) {
+			floatButton = new View(getContext());
+			floatButton.setVisibility(8);
+			floatButton.setClickable(true);
+			addViewAt(floatButton, 5);
+		}
+		View view = floatButton;
+		if (view != null) {
+			if (buttonType != type) {
+				buttonType = type;
+				if (floatButton != null) {
+					floatButton.setTag(Integer.valueOf(buttonType));
+				}
+				updateFloatButtonBackground();
+			}
+			ThemeManager.getInstance().getCurrentTheme();
+			int i = (int) ThemeResources.getDimension(R.dimen.float_download_button_size);
+			// Centred horizontally: with width 480 and a size of 100, the left margin is 190.
+			// getWidth() is 0 before the first layout.
+			int j = getWidth() / 2 - i / 2;
+			int k = 0;
+			if ((toolbarHost != null) && (!toolbarHost.isToolbarHidden())) {
+				k = (int) ThemeResources.getDimension(R.dimen.float_download_button_marginY);
+			}
+			int m = getHeight() - i - k;
+			if (toolbarHost != null) {
+				BottomToolBar bottomToolBar = toolbarHost.getBottomToolBar();
+				// When the bottom toolbar shows, the button also clears the toolbar height.
+				// Example: height 800, toolbar 96, size 100 gives a top of 604 minus the marginY
+				// offset.
+				if ((bottomToolBar != null) && (bottomToolBar.isToolbarShown())) {
+					int i1 = (int) ThemeResources.getDimension(R.dimen.toolbar_height);
+					m = getHeight() - i1 - k - i;
+				}
+			}
+			RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) view
+					.getLayoutParams();
+			if (localLayoutParams == null) {
+				localLayoutParams = new RelativeLayout.LayoutParams(i, i);
+				localLayoutParams.leftMargin = j;
+				localLayoutParams.topMargin = m;
+				view.setLayoutParams(localLayoutParams);
+			} else if ((j != localLayoutParams.leftMargin) || (m != localLayoutParams.topMargin)) {
+				localLayoutParams.leftMargin = j;
+				localLayoutParams.topMargin = m;
+				localLayoutParams.width = i;
+				localLayoutParams.height = i;
+				view.setLayoutParams(localLayoutParams);
+			}
+		}
+	}
+
+	private void updateFloatButtonBackground() {
+		if (floatButton != null) {
+			ThemeManager.getInstance().getCurrentTheme();
+			floatButton
+					.setBackgroundDrawable(ThemeResources.getDrawable(
+							(buttonType == 0) ? "float_normal_download_button_selector.xml"
+									: "float_video_button_selector.xml"));
+		}
+	}
+
+	public final void hideFloatButton() {
+		View view = floatButton;
+		if ((view != null) && (view.getVisibility() != 8)) {
+			view.setVisibility(8);
+		}
+
+	}
+
+	private void setRefreshVisible(boolean visible) {
+		// Both views are created first, so refreshButton and refreshLabel are non-null for the
+		// rest of this method and for setRefreshTimer.
+		getRefreshButton();
+		getRefreshLabel();
+		if (visible) {
+			// The slide-in runs only on the change from INVISIBLE, so repeated calls do not
+			// restart it. It moves down from the start offset to its place over 1000 ms.
+			boolean flag1 = 4 == refreshButton.getVisibility();
+			if (!flag1) {
+
+			} else {
+				refreshButton.setVisibility(0);
+
+				ImageButton imageButton = refreshButton;
+				int i = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_anim_start_offset);
+
+				TranslateAnimation translateAnimation = new TranslateAnimation(0.0F,
+						0.0F, i * -1, 0.0F);
+				TranslateAnimation localObject2 = translateAnimation;
+				AccelerateDecelerateInterpolator accelerateDecelerateInterpolator = new AccelerateDecelerateInterpolator();
+				((Animation) localObject2).setInterpolator(accelerateDecelerateInterpolator);
+				((Animation) localObject2).setDuration(1000L);
+				imageButton.startAnimation((Animation) localObject2);
+			}
+		} else {
+			refreshButton.setVisibility(4);
+		}
+
+	}
+
+	public final void setZoomEnabled(boolean zoomInEnabled, boolean zoomOutEnabled) {
+		if (zoomWidget != null) {
+			ZoomWidget zoomLayout = zoomWidget;
+			zoomLayout.zoomInButton.setEnabled(zoomInEnabled);
+			zoomLayout.zoomOutButton.setEnabled(zoomOutEnabled);
+
+		}
+	}
+
+	@Override
+	protected final void onVisibilityChanged(View changedView, int visibility) {
+		// Any running zoom animation is cleared whenever visibility changes.
+		if (zoomWidget != null) {
+			zoomWidget.clearAnimation();
+		}
+		super.onVisibilityChanged(changedView, visibility);
+	}
+
+	static boolean isAnimating(Animation animation) {
+		// true only for an animation that has started and not yet ended. Returns false for null.
+		boolean result = true;
+
+		if ((animation != null) && (animation.hasStarted()) && (!animation.hasEnded())) {
+
+		} else
+			result = false;
+		return result;
+	}
+
+	public final void setMode(int mode) {
+		this.mode = mode;
+		// Mode 2 hides the stop button at once, without a fade.
+		if (this.mode == 2) {
+			setStopVisibility(4, false);
+		}
+		updatePageNavVisibility();
+		updateFullScreenVisibility();
+		if (fullScreenButton != null) {
+			if (mode == 2)
+				fullScreenButton.setBackgroundDrawable(webAppFullScreenDrawable);
+			else
+				fullScreenButton.setBackgroundDrawable(fullScreenDrawable);
+		}
+	}
+
+	private void updateZoomMargin(boolean visible) {
+		// Nothing changes while the zoom widget is missing or not visible.
+		if ((zoomWidget != null) && (zoomWidget.getVisibility() == View.VISIBLE)) {
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) zoomWidget.getLayoutParams();
+			if (layoutParams != null) {
+				ThemeManager.getInstance().getCurrentTheme();
+				int i = (int) ThemeResources.getDimension(R.dimen.zoom_widget_bottom_offset);
+				if ((!visible) || (FeatureFlags.hideToolbar)) {
+					// The margin only moves when it still holds the other state's value, so a
+					// margin set elsewhere is left alone. With offset 20 and toolbar 96, it
+					// switches between 116 and 20.
+					if (layoutParams.bottomMargin == (i + toolbarHeight)) {
+						layoutParams.bottomMargin = i;
+						zoomWidget.setLayoutParams(layoutParams);
+					}
+				} else {
+					i += toolbarHeight;
+					if (layoutParams.bottomMargin == (i - toolbarHeight)) {
+						layoutParams.bottomMargin = i;
+						zoomWidget.setLayoutParams(layoutParams);
+					}
+				}
+			}
+		}
+	}
+
+	private static void clampToBounds(View view, RelativeLayout.LayoutParams layoutParams,
+			int screenWidth, int screenHeight) {
+		if (view != null) {
+
+			if (layoutParams.leftMargin < 0)
+				layoutParams.leftMargin = 0;
+			// The right-edge check runs after the left-edge check. For a view wider than the area,
+			// the right-edge rule wins and leaves a negative margin. Example: width 480, view 60,
+			// left 450 becomes 420.
+			if (layoutParams.leftMargin + view.getMeasuredWidth() > screenWidth) {
+				layoutParams.leftMargin = (screenWidth - view.getMeasuredWidth());
+			}
+
+			if (layoutParams.topMargin < 0)
+				layoutParams.topMargin = 0;
+			if (layoutParams.topMargin + view.getMeasuredHeight() > screenHeight) {
+				layoutParams.topMargin = (screenHeight - view.getMeasuredHeight());
+			}
+
+		}
+
+	}
+
+	@Override
+	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// Every floating control is first kept inside the measured area, then moved to its resting
+		// corner.
+		int screenWidth = MeasureSpec.getSize(widthMeasureSpec);
+		int screenHeight = MeasureSpec.getSize(heightMeasureSpec);
+		if (fullScreenButton != null) {
+			clampToBounds(fullScreenButton, fullScreenButton.params, screenWidth,
+					screenHeight);
+		}
+		if (stopButton != null) {
+			clampToBounds(stopButton, stopButton.params, screenWidth, screenHeight);
+		}
+		if (pageNavView != null) {
+			clampToBounds(pageNavView, pageNavView.params, screenWidth, screenHeight);
+		}
+		if (downloadPanel != null) {
+			clampToBounds(downloadPanel, downloadPanel.params, screenWidth, screenHeight);
+		}
+
+		int j;
+		int k;
+		if (fullScreenButton != null) {
+			j = fullScreenButton.getMeasuredWidth();
+			k = fullScreenButton.getMeasuredHeight();
+			// A control with no size yet is measured once, so the corner position takes its real
+			// size into account. On a 480x800 area, a 60x60 button goes to (420, 740).
+			if ((j == 0) || (k == 0)) {
+				fullScreenButton.measure(-2, -2);
+				j = fullScreenButton.getMeasuredWidth();
+				k = fullScreenButton.getMeasuredHeight();
+			}
+			int m = screenHeight - k;
+			int n = screenWidth - j;
+			fullScreenButton.applyPosition(n, m);
+		}
+		if (stopButton != null) {
+			j = stopButton.getMeasuredHeight();
+			if (j == 0) {
+				stopButton.measure(-2, -2);
+				j = stopButton.getMeasuredHeight();
+			}
+			k = screenHeight - j;
+			stopButton.applyPosition(0, k);
+		}
+		if (pageNavView != null) {
+			j = pageNavView.getMeasuredWidth();
+			k = pageNavView.getMeasuredHeight();
+			if ((j == 0) || (k == 0)) {
+				pageNavView.measure(-2, -2);
+				j = pageNavView.getMeasuredWidth();
+				k = pageNavView.getMeasuredHeight();
+			}
+			// Page navigation sits at the right edge, centred vertically: with an 800 height and a
+			// 200 height view, the top is 300.
+			int m = (int) (0.5F * (screenHeight - k));
+			int n = screenWidth - j;
+			pageNavView.setPosition(n, m);
+		}
+		if (downloadPanel != null) {
+			j = downloadPanel.getMeasuredWidth();
+			k = downloadPanel.getMeasuredHeight();
+			if ((j == 0) || (k == 0)) {
+				downloadPanel.measure(-2, -2);
+				j = downloadPanel.getMeasuredWidth();
+				k = downloadPanel.getMeasuredHeight();
+			}
+			int m = screenHeight - k;
+			int n = screenWidth - j;
+			// The download panel is raised above the bottom toolbar when the toolbar shows, or
+			// otherwise above the full-screen button's height.
+			if (toolbarHost != null) {
+				if (!toolbarHost.isToolbarHidden()) {
+					BottomToolBar bottomToolBar = toolbarHost.getBottomToolBar();
+					m -= bottomToolBar.getHeight();
+				} else if (fullScreenButton != null) {
+					m -= fullScreenButton.getMeasuredHeight();
+				}
+			}
+			downloadPanel.applyPosition(n, m);
+			// Its bottom is then capped at screenHeight minus toolbarHeight, whichever branch ran
+			// above.
+			int i1 = screenHeight - toolbarHeight;
+			if (downloadPanel.params.topMargin + downloadPanel.getHeight() > i1) {
+				downloadPanel.params.topMargin = (i1 - downloadPanel.getHeight());
+			}
+		}
+		LayoutParams lps = (RelativeLayout.LayoutParams) addonLayout.getLayoutParams();
+		if (FeatureFlags.hideToolbar)
+			lps.bottomMargin = 0;
+		else
+			lps.bottomMargin = toolbarHeight;
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		// This is set after super, so the bar always reports the full size of both specs.
+		setMeasuredDimension(screenWidth, screenHeight);
+	}
+
+	@Override
+	public final void onClick(View view) {
+		boolean handled = true;
+		if (callback != null) {
+			// A click that ends a drag, marked by moved, is ignored. onFullScreenClick gets true
+			// only in mode 2.
+			if ((view == fullScreenButton) && (fullScreenButton != null)
+					&& (!fullScreenButton.moved)) {
+				callback.onFullScreenClick(mode == 2 ? handled : false);
+				StatsLogger.log("moonsdl_38");
+			} else if ((view == stopButton) && (stopButton != null) && (!stopButton.moved)) {
+
+				callback.onStopClick();
+				StatsLogger.log("moonsdl_37");
+			} else if ((view.getId() == R.dimen.page_up_btn_margin_bottom)
+					&& (pageNavView != null) && (!pageNavView.moved)) {
+
+				StatsModel.addCustomStats("wei_8");
+				callback.pageScroll(handled);
+			} else if ((view.getId() == R.dimen.page_down_btn_margin_up)
+					&& (pageNavView != null) && (!pageNavView.moved)) {
+
+				StatsModel.addCustomStats("wei_8");
+				callback.pageScroll(false);
+			} else if (view == refreshButton) {
+				callback.onRefreshTimerClick();
+			} else if (view == refreshLabel) {
+				view.setVisibility(8);
+			}
+
+		}
+
+	}
+
+	@Override
+	public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
+		layoutBounds.set(getLeft(), getTop(), getRight(), getBottom());
+		boolean isAddonTouched = false;
+		AddonLayout addonLayout1 = addonLayout;
+		int count = addonLayout1.getChildCount();
+		for (int i = 0; i < count; i++) {
+			isAddonTouched |= ((AddonView) addonLayout1
+					.getChildAt(i)).touching;
+		}
+
+		// Each floating control gets the event until one of them starts dragging.
+		boolean touched = isAddonTouched;
+		if (!touched) {
+			if (fullScreenButton != null) {
+				fullScreenButton.handleDrag(motionEvent, layoutBounds);
+				touched = fullScreenButton.dragging;
+			}
+			if (!touched && stopButton != null) {
+				stopButton.handleDrag(motionEvent, layoutBounds);
+				touched = stopButton.dragging;
+			}
+			if (!touched && pageNavView != null) {
+				pageNavView.handleTouch(motionEvent, layoutBounds);
+				touched = pageNavView.dragging;
+			}
+			if (!touched && downloadPanel != null) {
+				// This Rect is the same object as layoutBounds, so the download panel drags inside
+				// the area between the address bar and the toolbar, and the next lines restore the
+				// full bounds.
+				Rect bounds = layoutBounds;
+				bounds.top += addressBarHeight;
+				bounds.bottom -= toolbarHeight;
+				downloadPanel.handleDrag(motionEvent, bounds);
+				Rect rect4 = layoutBounds;
+				rect4.set(getLeft(), getTop(), getRight(), getBottom());
+				touched = downloadPanel.dragging;
+			}
+		}
+
+		if (!touched) {
+			AddonLayout addonLayout2 = addonLayout;
+			int childCount = addonLayout2.getChildCount();
+			Rect rect2 = new Rect();
+
+			// The touch point is moved into addonLayout's coordinates by subtracting its hit-rect
+			// origin, so it can be tested against the children's hit rects.
+			int i1 = (int) motionEvent.getX();
+			int j = (int) motionEvent.getY();
+			addonLayout2.getHitRect(rect2);
+			int m = i1 - rect2.left;
+			int n = j - rect2.top;
+			boolean hit = false;
+			int i3 = 0;
+			while (i3 < childCount) {
+				AddonView addonView = (AddonView) addonLayout2.getChildAt(i3);
+				addonView.getHitRect(rect2);
+				if (rect2.contains(m, n)) {
+					hit = true;
+					break;
+				}
+				i3++;
+			}
+			// With no control dragging, the touch counts as handled only if it lands on an add-on
+			// view or passThrough is set.
+			touched = hit || passThrough;
+		}
+
+		touchHandled = touched;
+		if ((pageNavView != null) && (pageNavView.moved)) {
+			callback.onControlTouched();
+		}
+
+		// On ACTION_UP the handled flag is always cleared and the controller is told, so the next
+		// gesture starts fresh. The event always reaches super, whether handled or not.
+		if (motionEvent.getAction() == 1) {
+			touched = false;
+			touchHandled = touched;
+			if (callback != null) {
+				callback.onControlTouched();
+			}
+		}
+
+		return super.dispatchTouchEvent(motionEvent);
+	}
+
+	@Override
+	public final boolean onLongClick(View view) {
+		boolean result = false;
+
+		if ((callback != null) && (pageNavView != null)) {
+			if ((view.getId() == R.dimen.page_up_btn_margin_bottom) && (!pageNavView.moved)) {
+
+				callback.pageScrollToEdge(true);
+				result = true;
+			} else if ((view.getId() == R.dimen.page_down_btn_margin_up) && (!pageNavView.moved)) {
+
+				callback.pageScrollToEdge(false);
+				result = true;
+			}
+		}
+
+		return result;
+	}
+
+	private void setStopVisibility(int visibility, boolean withAnimation) {
+		float f1 = 1.0F;
+		float f2 = 0.0F;
+		// Nothing happens when the visibility is already the requested one. The fade runs 1 to 0
+		// when hiding and 0 to 1 when showing, over 500 ms.
+		if ((stopButton != null) && (stopButton.getVisibility() != visibility)) {
+
+			stopButton.setVisibility(visibility);
+			if (withAnimation) {
+				if (visibility != 4) {
+					f1 = 0.0F;
+					f2 = 1.0F;
+				}
+				AlphaAnimation animation = new AlphaAnimation(f1, f2);
+				animation.setDuration(500L);
+				stopButton.startAnimation(animation);
+			}
+		}
+
+	}
+
+	@Override
+	public final void notify(NotificationEvent notificationEvent) {
+		// A theme change reloads every drawable. A layout change only recomputes the zoom widget
+		// margin.
+		if (notificationEvent.id == NotificationIds.THEME_CHANGED) {
+			refreshAllViews();
+		} else if (notificationEvent.id == NotificationIds.LAYOUT_CHANGED) {
+			updateZoomMargin(toolbarVisible);
+		}
+	}
+
+	@Override
+	public final void onZoomIn() {
+		if (callback != null) {
+			callback.zoomIn();
+			// After each zoom step, both zoom buttons are enabled according to the controller's
+			// current limits.
+			boolean bool = callback.canZoomIn();
+			boolean bool2 = callback.canZoomOut();
+			setZoomEnabled(bool, bool2);
+		}
+	}
+
+	@Override
+	public final void onZoomOut() {
+		if (callback != null) {
+			callback.zoomOut();
+			boolean bool = callback.canZoomIn();
+			boolean bool2 = callback.canZoomOut();
+			setZoomEnabled(bool, bool2);
+		}
+	}
+}

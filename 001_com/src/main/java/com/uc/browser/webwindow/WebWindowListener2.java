@@ -1,0 +1,986 @@
+package com.uc.browser.webwindow;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.MelvaLor.Public.Interface.IGenenalSyncResult;
+import com.MelvaLor.Public.Interface.IWebViewU3;
+import com.MelvaLor.Public.Interface.ResourceLocation;
+import com.MelvaLor.Row.R;
+import com.MelvaLor.model.AccessControlMgr;
+import com.MelvaLor.model.CookieManagerAdpater;
+import com.MelvaLor.model.SettingFlags;
+import com.MelvaLor.model.SettingModel;
+import com.MelvaLor.model.SmartUriModel;
+import com.MelvaLor.model.StatsModel;
+import com.MelvaLor.model.UrlSafeModel;
+import com.uc.AppConfig;
+import com.uc.application.analysis.PageInfo;
+import com.uc.application.analysis.PageTracker;
+import com.uc.base.net.url.UrlInfo;
+import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NotificationBuilder;
+import com.uc.base.system.SystemHelper;
+import com.uc.base.system.SystemUtil;
+import com.uc.base.system.context.AppContextHolder;
+import com.uc.base.util.assistant.BackgroundTaskExecutor;
+import com.uc.base.util.assistant.ErrorReporter;
+import com.uc.base.util.codec.EncodingUtil;
+import com.uc.base.util.perf.PerformanceMonitor;
+import com.uc.base.util.shellnetwork.URLUtil;
+import com.uc.base.util.stats.PaControl;
+import com.uc.base.util.temp.TaskScheduler;
+import com.uc.base.util.text.StringUtil2;
+import com.uc.browser.InnerUCMobile;
+import com.uc.browser.business.account.login.LoginInfo;
+import com.uc.browser.business.account.login.LoginManager;
+import com.uc.browser.business.account.login.LoginResponse;
+import com.uc.browser.business.account.login.LoginStore;
+import com.uc.browser.business.openwifi.WifiHelper;
+import com.uc.browser.core.download.DownloadManager;
+import com.uc.browser.core.launcher.startup.StartupState;
+import com.uc.browser.core.link.UrlHandler;
+import com.uc.browser.scheme.LinkTarget;
+import com.uc.framework.Logger;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.NotificationIds;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.ToggleButton;
+import com.uc.framework.ui.widget.banner.BannerBase;
+import com.uc.framework.ui.widget.banner.BannerBuilder;
+import com.uc.framework.ui.widget.dialog.BaseDialog;
+import com.uc.framework.ui.widget.dialog.DialogTextIds;
+import com.uc.framework.ui.widget.dialog.RollDialogBuilder;
+import com.uc.framework.ui.widget.dialog.TextInputDialog;
+import com.uc.framework.ui.widget.scroller.WebHorizonScroller;
+import com.uc.framework.ui.widget.titlebar.BaseTitleBar;
+import com.uc.framework.ui.widget.titlebar.TitleBarAnimation;
+import com.uc.framework.ui.widget.toast.ToastManager;
+import com.uc.jni.bridge.jnibridge.injection.JavascriptInjection;
+
+import java.lang.reflect.Method;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Vector;
+
+public final class WebWindowListener2 extends WebViewListener {
+
+    final WebWindowController2 controller;
+    Runnable delayedLoadTask = new LoadFinishedTask(this);
+    BrowserWindow window;
+
+    public WebWindowListener2(WebWindowController2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onResourceLoad(ResourceLocation resLocation) {
+        WebWindowController2 controller = this.controller;
+        BrowserWindow win = this.window;
+        boolean fromCache = false;
+        if (resLocation == ResourceLocation.APPCACHE || resLocation == ResourceLocation.LOCALCACHE) {
+            fromCache = win.isPrerendered || win.isRestoredFromCache;
+        }
+        if (win.isPrerendered) {
+            if (resLocation == ResourceLocation.NETWORK) {
+                StatsModel.addCustomStats("tr00");
+            } else {
+                StatsModel.addCustomStats("tr01");
+            }
+        }
+        if (fromCache) {
+            win.setLoadedFromCache(fromCache);
+        }
+        if (resLocation == ResourceLocation.NETWORK) {
+            if (!(controller.searchShown || DownloadManager.getInstance() == null || !DownloadManager.getInstance().isDownloading || !AppVersionUtil.isMobileNetwork())) {
+                ThemeManager.getInstance().getResources();
+                ToastManager.getInstance().show(ThemeResources.getString(504), 0);
+                controller.searchShown = true;
+            }
+            if (win.progress != 100 && win.progress >= 0 && win.titleBar != null) {
+                if (!win.isFullScreen()) {
+                    win.showToolbars(200L);
+                }
+                win.titleBar.setProgress(0);
+            }
+            win.setLoadedFromNetwork(true);
+            win.updateNetworkState(true);
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(DialogCallback iShellWebView, String url) {
+        if (iShellWebView.interceptUrl(iShellWebView, url)) {
+            return true;
+        }
+        this.controller.openUrl(iShellWebView, url);
+        if (this.window == this.controller.currentWebWindow() && this.controller.mAppMode == 3) {
+            this.window.setToolbarState(WebWindowController2.appModeToolbarState);
+        }
+        if (!(url == null || url.equals("about:blank"))) {
+            PageTracker tracker = this.window.pageTracker;
+            if (tracker != null && tracker.isActive()) {
+                tracker.reset();
+                tracker.setCurrentUrl(url);
+                String referrer = tracker.lastUrl;
+                String originalUrl = iShellWebView.getOriginalUrl();
+                if (!StringUtil2.isNotEmpty(referrer)) {
+                    if (StringUtil2.isNotEmpty(originalUrl)) {
+                        referrer = originalUrl;
+                    } else {
+                        referrer = "ext:lp:lp_navi";
+                    }
+                }
+                tracker.setReferrer(referrer);
+            }
+        }
+        boolean z;
+        if (url == null || url.equals(this.controller.getCurrentUrl2()) || (!url.startsWith("https://market.android.com/details?id=") && !url.startsWith("https://play.google.com/store/apps/details?id="))) {
+            if (url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://") || url.startsWith("about:") || url.startsWith("content://") || url.startsWith("javascript:") || url.startsWith("ext:") || url.startsWith("rtsp://") || url.startsWith("data:") || url.startsWith("uc://"))) {
+                if (url.equalsIgnoreCase("ext:lp:lp_help")) {
+                    this.controller.showHelpPage();
+                    z = true;
+                } else {
+                    z = false;
+                }
+            } else if (url != null && url.startsWith("UCCloud://ext:cs:userlogin:")) {
+                LoginManager loginManager = LoginManager.getInstance();
+                if (url == null) {
+                    LoginManager.notifyResult(100000001);
+                } else {
+                    int index = url.indexOf("UCCloud://ext:cs:userlogin:");
+                    if (index >= 0) {
+                        url = url.substring(index + 27);
+                    }
+                    byte[] encoded = EncodingUtil.decode(url);
+                    if (encoded == null) {
+                        LoginManager.notifyResult(100000001);
+                    } else {
+                        byte[] decoded = SystemHelper.getInstance().nativeM9Decode(encoded);
+                        if (decoded == null) {
+                            LoginManager.notifyResult(100000002);
+                        } else {
+                            LoginResponse response = new LoginResponse();
+                            if (response.parseFrom(decoded)) {
+                                LoginInfo loginInfo = new LoginInfo(response);
+                                LoginStore.save(loginInfo);
+                                LoginManager.notifyResult(loginInfo.resultCode);
+                                loginManager.onLogin(loginInfo);
+                            } else {
+                                LoginManager.notifyResult(100000002);
+                            }
+                        }
+                    }
+                }
+                z = true;
+            } else if (TextUtils.isEmpty(url) || !url.toLowerCase().startsWith("ucweb://")) {
+                z = new UrlHandler(null).handleUrl(this.window, url, this.controller.mContext, 1) ? true : SystemHelper.getInstance().openUrlByOtherApp(this.controller.mContext, url);
+            } else if (url.toLowerCase().contains("javascript:") || url.toLowerCase().contains("file:") || url.toLowerCase().contains("ext:")) {
+                z = true;
+            } else {
+                try {
+                    String target = LinkTarget.resolve(Uri.parse(url));
+                    if (!TextUtils.isEmpty(target)) {
+                        WebWindowController2.loadUrlText(this.controller, target);
+                        return true;
+                    }
+                } catch (Exception e) {
+                    ErrorReporter.reportCaught();
+                }
+                z = false;
+            }
+        } else if (UrlHandler.isMarketRedirectEnabled()) {
+            StatsModel.addCustomStats("apkdl_1");
+            z = UrlHandler.openMarketUrl(this.controller.mContext, url, true);
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public final void onReceivedError(DialogCallback iShellWebView, int i, String str, String str2) {
+        StatsModel.addErrorPage(i, str, str2);
+        if (-2 == i) {
+            TaskScheduler.getInstance().schedule(0L);
+        }
+        WebWindowController2.resetPendingState();
+        if (this.window.titleBar != null) {
+            this.window.titleBar.setProgressVisible(false);
+        }
+        if (this.window.webView != null) {
+            this.window.webView.setErrorPage(true);
+        }
+        try {
+            if (SystemHelper.isAirplaneModeOn(this.controller.mContext)) {
+                final WebWindowController2 webWindowController2 = this.controller;
+                final BaseDialog rollDialogBuilder = new RollDialogBuilder(webWindowController2.mContext);
+                final ToggleButton toggleButton = new ToggleButton(webWindowController2.mContext);
+                final ThemeResources themeResources = ThemeManager.getInstance().getResources();
+                final AnimationDrawable animationDrawable = new AnimationDrawable();
+                animationDrawable.addFrame(ThemeResources.getDrawable("airplane_1.png"), 500);
+                animationDrawable.addFrame(ThemeResources.getDrawable("airplane_2.png"), 500);
+                animationDrawable.addFrame(ThemeResources.getDrawable("airplane_3.png"), 500);
+                animationDrawable.addFrame(ThemeResources.getDrawable("airplane_4.png"), 500);
+                animationDrawable.setOneShot(false);
+                toggleButton.setChecked(true);
+                toggleButton.iconView.setBackgroundDrawable(ThemeResources.getDrawable("airplane_on.png"));
+                toggleButton.setOnTouchListener(new AirplaneModeTouchListener(webWindowController2, toggleButton, animationDrawable, rollDialogBuilder, themeResources));
+                toggleButton.setText(ThemeResources.getString(1432));
+                Resources resources = webWindowController2.mContext.getResources();
+                toggleButton.setPadding(0, 
+                        (int) resources.getDimension(R.dimen.toggle_button_paddingtop), 0, 
+                        (int) resources.getDimension(R.dimen.toggle_button_paddingBottom));
+                rollDialogBuilder.addTextById(DialogTextIds.HEADER, ThemeResources.getString(1431));
+                rollDialogBuilder.useTitleBar();
+                rollDialogBuilder.setTitle((CharSequence) ThemeResources.getString(1433));
+                rollDialogBuilder.useTitleBar();
+                LinearLayout linearLayout = new LinearLayout(webWindowController2.mContext);
+                linearLayout.setGravity(17);
+                linearLayout.addView(toggleButton);
+                rollDialogBuilder.addView(linearLayout);
+                rollDialogBuilder.useTitleBar();
+                rollDialogBuilder.setMessage(ThemeResources.getString(262));
+                rollDialogBuilder.show();
+                rollDialogBuilder.setOnCancelListener(new AirplaneDialogCancelListener(webWindowController2, animationDrawable));
+                rollDialogBuilder.lifecycleListener = new AirplaneDialogListener(webWindowController2, animationDrawable);
+            } else if (!(AppVersionUtil.isNetworkConnected() || AppVersionUtil.isConnecting())) {
+                this.controller.showNetworkErrorTip();
+            }
+        } catch (NoSuchMethodError e) {
+            ErrorReporter.reportCaught();
+        } catch (SecurityException e2) {
+            ErrorReporter.reportCaught();
+        } catch (Throwable e3) {
+            ErrorReporter.reportCaught();
+        }
+        super.onReceivedError(iShellWebView, i, str, str2);
+    }
+
+    @Override
+    public final void onLoadStart() {
+        BrowserWindow browserWindow = this.window;
+        if (browserWindow.horizonScroller != null) {
+            WebHorizonScroller scroller = browserWindow.horizonScroller;
+            if (scroller.scrollState != 0) {
+                scroller.scrollState = 0;
+                scroller.callback.onReset();
+            }
+        }
+        if (browserWindow.pendingTimerReport) {
+            PaControl.reportTimer("c14");
+            browserWindow.pendingTimerReport = false;
+        }
+    }
+
+    @Override
+    public final void onPageFinished(DialogCallback iShellWebView, String url) {
+        this.window.onLoadEnded();
+        if (StringUtil2.startsWith(url, "http://") || StringUtil2.startsWith(url, "https://")) {
+            if (StartupState.isFinished) {
+                this.controller.getWorkHandler().removeCallbacks(this.delayedLoadTask);
+                this.controller.getWorkHandler().post(this.delayedLoadTask);
+            } else {
+                this.controller.getWorkHandler().postDelayed(this.delayedLoadTask, 10000L);
+            }
+        }
+        boolean equals = "ext:lp:home".equals(this.window.getUrl());
+        if (equals || this.window.toolbarMode == 1 || this.window.keepToolbarMode) {
+            if (equals && this.window.toolbarMode != 0 && !this.window.homeToolbarLocked && !this.window.isSwitchingHome) {
+                this.window.setToolbarMode(0);
+            }
+        } else {
+            this.window.setToolbarMode(1);
+        }
+        this.window.keepToolbarMode = false;
+        if (this.window.resetToolbarPending) {
+            this.window.setToolbarMode(0);
+            this.window.resetToolbarPending = false;
+        }
+        if (!equals) {
+            this.window.homeExtra = null;
+            this.window.homeToolbarLocked = false;
+        }
+        if ((StringUtil2.startsWith(url, "http://") || StringUtil2.startsWith(url, "https://") || StringUtil2.startsWith(url, "ext:e:") || StringUtil2.startsWith(url, "ext:a:")) && this.window.windowEntry.isWebContent) {
+            WebWindowController2 webWindowController2 = this.controller;
+            if (SettingModel.getBooleanValueByKey("EnableAdBlock", false)) {
+                int intValueByKey = SettingModel.getIntValueByKey("AdvFilterTotal", 0);
+                if (intValueByKey > 0 && !SettingModel.getBooleanValueByKey("flag_adv_filter_has_guided")) {
+                    webWindowController2.deferTip("adb", 2601);
+                    SettingModel.setValueByKey("flag_adv_filter_has_guided", "1");
+                }
+                if (SettingModel.getBooleanValueByKey("AdvFilterShow", false) && intValueByKey < 10000) {
+                    System.currentTimeMillis();
+                    SettingModel.getLongValueByKey("AdvFilterLastTime", 0L);
+                    SettingModel.getIntValueByKey("AdvFilterLastTotal", 0);
+                }
+            }
+            BackgroundTaskExecutor.execute(new FacebookGuideTask(this));
+        }
+        WebWindowController2 webWindowController22 = this.controller;
+        BrowserWindow browserWindow2 = this.window;
+        String m = iShellWebView.getTitle();
+        if (StringUtil2.startsWith(url, "http://") || StringUtil2.startsWith(url, "https://") || StringUtil2.startsWith(url, "ext:e:") || StringUtil2.startsWith(url, "ext:a:")) {
+            webWindowController22.refreshWindow(browserWindow2, browserWindow2.getPageState(), null);
+        }
+        if ("ext:lp:home".equals(url)) {
+            browserWindow2.onPageCommitted();
+        } else {
+            browserWindow2.showingHome = false;
+            browserWindow2.homeRequested = false;
+            if (AppConfig.firstPageReported || !AppConfig.isNewInstall) {
+                browserWindow2.onPageCommitted();
+            } else if (AppConfig.skipFirstPage) {
+                AppConfig.skipFirstPage = false;
+            } else {
+                StatsModel.addCustomStats("cc_6");
+                AppConfig.firstPageReported = true;
+                browserWindow2.onPageCommitted();
+            }
+        }
+        PageTracker tracker = browserWindow2.pageTracker;
+        if (tracker != null) {
+            String startUrl = null;
+            if (tracker.pageInfo != null) {
+                startUrl = tracker.pageInfo.startUrl;
+            }
+            if (TextUtils.isEmpty(startUrl)) {
+                tracker.setStartUrl(url);
+            }
+            tracker.lastUrl = url;
+            tracker.setLoading(false);
+        }
+        int windowId = browserWindow2.getWindowId();
+        if (!StringUtil2.isEmpty(url)) {
+            String currentUrl = webWindowController22.getCurrentUrl2();
+            Map hashMap = new HashMap();
+            hashMap.put("url", url);
+            hashMap.put("title", m);
+            hashMap.put("windowID", Integer.valueOf(windowId));
+            hashMap.put("curUrl", currentUrl);
+            NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.PAGE_URL_CHANGED, hashMap));
+        }
+        if (browserWindow2.webClient != null) {
+            WebWindowClient webWindowClient = (WebWindowClient) browserWindow2.webClient;
+            if (webWindowClient != null) {
+                if (webWindowClient.statsParams != null) {
+                    String location = (String) webWindowClient.statsParams.get("newLocation");
+                    if (TextUtils.isEmpty(location)) {
+                        location = (String) webWindowClient.statsParams.get("url");
+                    }
+                    String windowUrl = webWindowClient.window.getUrl();
+                    String title;
+                    if (location != null && windowUrl != null && location.equals(windowUrl)) {
+                        title = webWindowClient.window.getTitle();
+                    } else {
+                        title = "";
+                    }
+                    webWindowClient.statsParams.put("title", title);
+                }
+                if (webWindowClient.statsParams != null) {
+                    String str = (String) webWindowClient.statsParams.get("url");
+                    String referer = (String) webWindowClient.statsParams.get("referer");
+                    String str2 = (String) webWindowClient.statsParams.get("httpcode");
+                    String str3 = (String) webWindowClient.statsParams.get("newLocation");
+                    String str4 = (String) webWindowClient.statsParams.get("title");
+                    if (webWindowClient.shouldReport(str, referer)) {
+                        Date date = new Date(System.currentTimeMillis());
+                        StatsModel.addAliUrlStats(SystemUtil.getDateFormat("yyyyMMddHHmmss").format(date), str, referer, str2, str3, str4);
+                    }
+                }
+                if (webWindowClient.statsParams != null) {
+                    SmartUriModel.addInputUri((String) webWindowClient.statsParams.get("url"), (String) webWindowClient.statsParams.get("title"), -10000, -10000);
+                }
+                if (webWindowClient.statsParams != null) {
+                    webWindowClient.statsParams.clear();
+                    webWindowClient.statsParams = null;
+                }
+            }
+        }
+        if (!WifiHelper.isDisconnected(AppContextHolder.getContext())) {
+            switch (WifiHelper.getSecurityType(WifiHelper.getWifiInfo(AppContextHolder.getContext()))) {
+                case 1:
+                    StatsModel.addCustomStats("net_11");
+                    break;
+                case 2:
+                    StatsModel.addCustomStats("net_12");
+                    break;
+                case 3:
+                    StatsModel.addCustomStats("net_13");
+                    break;
+                case 4:
+                    StatsModel.addCustomStats("net_14");
+                    break;
+                case 5:
+                    StatsModel.addCustomStats("net_15");
+                    break;
+                default:
+                    StatsModel.addCustomStats("net_16");
+                    break;
+            }
+        }
+        if (!TextUtils.isEmpty(url)) {
+            switch (webWindowController22.mAppMode) {
+                case 1:
+                    if (url.startsWith(webWindowController22.pendingUrl)) {
+                        if (webWindowController22.mAppMode == 1 && !TextUtils.isEmpty(webWindowController22.pendingUrl)) {
+                            webWindowController22.handler.postDelayed(webWindowController22.dismissTask, 3000L);
+                            webWindowController22.mAppMode = 2;
+                        }
+                        break;
+                    }
+                    webWindowController22.resetAppMode();
+                    break;
+                case 2:
+                    if (!url.startsWith(webWindowController22.pendingUrl)) {
+                        webWindowController22.resetAppMode();
+                    }
+                    break;
+                case 3:
+                    if (!url.startsWith(webWindowController22.pendingUrl)) {
+                        webWindowController22.resetAppMode();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        webWindowController22.sendMessage(1598, 0, 0, url);
+        if (browserWindow2.notifyUrlChange && webWindowController22.currentWebWindow() == browserWindow2) {
+            webWindowController22.mDispatcher.dispatch(1251, 0, 0, url);
+        }
+        if (!(browserWindow2 == null || webWindowController22.currentWebWindow() != browserWindow2 || !browserWindow2.notifyLoadState)) {
+            webWindowController22.mDispatcher.dispatchEmpty(1253, 0L);
+        }
+        webWindowController22.sendNovelStatus(true);
+        this.controller.mDispatcher.dispatch(1845, 0, 0, url);
+        PerformanceMonitor.checkpoint();
+        BackgroundTaskExecutor.execute(new ReadModePrereadTask(this, url));
+        if (!StringUtil2.isEmpty(url)) {
+            String[] scripts = JavascriptInjection.getScripts(Uri.parse(url).getHost(), 3);
+            if (scripts != null) {
+                for (int i = 0; i < scripts.length; i++) {
+                    WebWindowController2.forwardToPage(this.controller, "javascript: " + scripts[i], this.window.getWindowId(), url);
+                }
+            }
+        }
+        iShellWebView.setErrorPage(false);
+        this.controller.mDispatcher.dispatchSync(1187);
+        if (!StringUtil2.startsWith(url, "ext:")) {
+            this.controller.visitRecord.url = url;
+            this.controller.visitRecord.windowId = this.window.getWindowId();
+            this.controller.visitRecord.type = iShellWebView.getPageInfo().getType();
+            this.controller.visitRecorder.record(this.controller.visitRecord);
+            this.controller.visitRecord.status = "0";
+            this.controller.visitRecord.extra = null;
+        }
+        CookieCacheManager.getInstance().onCookieUpdated(url);
+        WindowEntry windowEntry = this.window.windowEntry;
+        if (!equals) {
+            windowEntry.referrer = null;
+        }
+        if (!windowEntry.pinned) {
+            windowEntry.originalUrl = null;
+        } else if (!equals) {
+            windowEntry.pinned = false;
+        }
+    }
+
+    @Override
+    public final void onPageStarted(DialogCallback iShellWebView, String str, Bitmap bitmap) {
+        if (iShellWebView.getView() != null) {
+            TabSessionManager sessionManager = this.controller.mController;
+            int hashCode = iShellWebView.getView().hashCode();
+            sessionManager.urlByViewHash.put(hashCode, str);
+            sessionManager.handler.removeCallbacks(sessionManager.saveTask);
+            sessionManager.handler.postDelayed(sessionManager.saveTask, 0L);
+        }
+        BrowserWindow currentWebWindow = this.controller.currentWebWindow();
+        if (currentWebWindow != null) {
+            WindowEntry windowEntry = currentWebWindow.windowEntry;
+            WebWindowController2 webWindowController2 = this.controller;
+            int entryId = windowEntry.id;
+            Message message = new Message();
+            message.what = 1436;
+            message.arg1 = entryId;
+            message.obj = str;
+            webWindowController2.mDispatcher.postMessage(message, 0L);
+        }
+        BrowserWindow browserWindow = this.window;
+        if (browserWindow.windowEntry != null) {
+            browserWindow.windowEntry.favIcon = bitmap;
+            browserWindow.windowEntry.loading = true;
+            browserWindow.windowEntry.notifyRemoved();
+        }
+        if (browserWindow.loadWatcher != null) {
+            PageLoadWatcher loadWatcher = browserWindow.loadWatcher;
+            if (loadWatcher.view != null) {
+                loadWatcher.cancelTimeout();
+                loadWatcher.view.getHandler().postDelayed(loadWatcher.timeoutTask, 12000L);
+            }
+        }
+        this.window.isPageReady = false;
+        this.window.onLoadStarted();
+        PerformanceMonitor.checkpoint();
+        this.controller.mDispatcher.dispatchSync(1186);
+        CookieCacheManager cookieCache = CookieCacheManager.getInstance();
+        if (!StringUtil2.isEmpty(str) && cookieCache.watchedHosts != null) {
+            String host = null;
+            try {
+                host = new UrlInfo(str).host;
+            } catch (Exception e) {
+                ErrorReporter.reportIgnored();
+            }
+            if (!StringUtil2.isEmpty(host) && cookieCache.watchedHosts.containsKey(host)) {
+                cookieCache.pendingCookie = new Pair<>(host, CookieManagerAdpater.getInstance().getCookie(str));
+            }
+        }
+        if (currentWebWindow != null) {
+            WindowEntry windowEntry2 = currentWebWindow.windowEntry;
+            if (!StringUtil2.startsWith(str, "ext:")) {
+                this.controller.visitRecorder.recordStart(windowEntry2.id, str);
+            }
+        }
+    }
+
+    @Override
+    public final void onPrereadFinished(String url, boolean readModeAvailable) {
+        int showBanner = 0;
+        if (!this.window.isPrereading()) {
+            this.window.isReadModeAvailable = readModeAvailable;
+            this.window.setPrereadFinished(true);
+            boolean z = 4 == this.window.webView.getRenderType();
+            this.controller.updateLoadState(url, this.window.pendingRefresh, this.window.isReadModeOn(), z, true);
+            this.window.onPrereadUrl(url);
+            if (readModeAvailable && !SettingFlags.getFlag("flag_shown_first_finish_read_mode")) {
+                int prereadOptions = 0;
+                int readModeEnabled;
+                try {
+                    prereadOptions = Integer.parseInt(SettingModel.getValueByKey("PrereadOptions"));
+                    readModeEnabled = Integer.parseInt(SettingModel.getValueByKey("EnablePreloadReadMode"));
+                } catch (Exception e) {
+                    readModeEnabled = 0;
+                }
+                if ((prereadOptions & readModeEnabled) == 1
+                        && AccessControlMgr.isDomainAndKeywordInReadModeWhiteList(URLUtil.getHostFromUrl(url) + "&*") == 0) {
+                    WebWindowDialogs panel = this.controller.getPanel();
+                    int tipType = ReadModeTipType.FINISHED;
+                    BrowserWindow currentWebWindow = panel.controller.currentWebWindow();
+                    if (currentWebWindow != null) {
+                        BannerBuilder builder = currentWebWindow.createBanner(WebWindowDialogs.readModeBannerId);
+                        ThemeManager.getInstance().getResources();
+                        switch (ReadModeTipSwitch.TYPE_INDEX[tipType - 1]) {
+                            case 1:
+                                builder.message = ThemeResources.getString(1446);
+                                showBanner = 1;
+                                break;
+                            case 2:
+                                ToastManager.getInstance().show(ThemeResources.getString(1447), 3000);
+                                break;
+                            default:
+                                break;
+                        }
+                        if (showBanner != 0) {
+                            if (tipType == ReadModeTipType.FINISHED) {
+                                builder.confirmText = ThemeResources.getString(1449);
+                                builder.cancelText = ThemeResources.getString(1451);
+                                builder.listener = new ReadModeBannerListener(panel);
+                            }
+                            BannerBase banner = builder.build();
+                            if (banner != null) {
+                                currentWebWindow.showBanner(banner, 10000);
+                            }
+                        }
+                    }
+                    SettingFlags.setFlag("flag_shown_first_finish_read_mode", true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPrereadPageOpened(DialogCallback iShellWebView, String url) {
+        this.window.isReadModeAvailable = false;
+        this.window.setPrereadFinished(false);
+        if (SettingFlags.getCounter("counter_preread_page_opened_toast") <= 0) {
+            ToastManager toastManager = ToastManager.getInstance();
+            ThemeManager.getInstance().getResources();
+            toastManager.show(ThemeResources.getString(750), 0);
+            SettingFlags.increase("counter_preread_page_opened_toast");
+        }
+        WebWindowController2.handlePrereadPageOpened(iShellWebView, url);
+        this.controller.postStringPair(iShellWebView.getTitle(), url);
+    }
+
+    @Override
+    public final void onUnhandledKey() {
+        WebWindowController2.resetState();
+    }
+
+    @Override
+    public final void onReceivedTitle(DialogCallback iShellWebView, String str, boolean z) {
+        if (!z) {
+            String m = iShellWebView.getTitle();
+            if (TextUtils.isEmpty(m)) {
+                m = str;
+            }
+            this.controller.postStringPair(m, str);
+        }
+    }
+
+    @Override
+    public final void onReceivedPageInfo(DialogCallback iShellWebView, String url, String title) {
+        WebWindowController2 webWindowController2 = this.controller;
+        String m = iShellWebView.getTitle();
+        Message message = new Message();
+        message.what = 1044;
+        message.obj = new String[] { m, url, title };
+        webWindowController2.mDispatcher.postMessage(message, 0L);
+    }
+
+    @Override
+    public final void onStateRefresh() {
+        WebWindowController2.refreshState();
+    }
+
+    @Override
+    public final void onHeadersReceived(HashMap hashMap) {
+        WebWindowController2.setUploadCdParams(hashMap);
+    }
+
+    @Override
+    public final void onHistoryItems(Vector vector) {
+        WebWindowController2.saveFoxyParams(vector);
+    }
+
+    @Override
+    public final boolean shouldInterceptRequest(String url) {
+        WebWindowController2 webWindowController2 = this.controller;
+        BrowserWindow browserWindow = this.window;
+        new UrlHandler(null).handleUrl(browserWindow, url, webWindowController2.mContext, 1);
+        return !TextUtils.isEmpty(url) && url.contains("ext:open_novel_web:");
+    }
+
+    @Override
+    public final void onRenderCrash() {
+        DialogCallback dialogCallback = this.window.webView;
+        if (dialogCallback != null) {
+            dialogCallback.recoverFromCrash();
+        }
+    }
+
+    @Override
+    public final void onRenderState(int requestId, boolean isBackOrForward, boolean previewEnabled, Bitmap frameBuffer, boolean newBitmap) {
+        WebHorizonScroller scroller;
+        BrowserWindow browserWindow = this.window;
+        if (browserWindow.horizonScroller != null) {
+            scroller = browserWindow.horizonScroller;
+            new StringBuilder("WebHorizonScroller::onResponeBackOrForwardPreview==>> isBack = ").append(previewEnabled).append(", bitmap = ").append(frameBuffer).append(", hasPreview = ").append(newBitmap);
+            if (isBackOrForward) {
+            	if (newBitmap) {
+            		if (WebHorizonScroller.previewCache.getRequestId(0) == requestId) {
+                        WebHorizonScroller.previewCache.setPreviewReady(0, true);
+                        WebHorizonScroller.previewCache.setPreviewVisible(0, true);
+                        WebHorizonScroller.previewCache.refreshPreview(0);
+                    } else if (WebHorizonScroller.previewCache.getRequestId(2) == requestId) {
+                        WebHorizonScroller.previewCache.setPreviewReady(2, true);
+                        WebHorizonScroller.previewCache.setPreviewVisible(2, true);
+                        WebHorizonScroller.previewCache.refreshPreview(2);
+                    }
+            	} else if (WebHorizonScroller.previewCache.getRequestId(0) == requestId) {
+                    WebHorizonScroller.previewCache.setPreviewVisible(0, false);
+                } else if (WebHorizonScroller.previewCache.getRequestId(2) == requestId) {
+                    WebHorizonScroller.previewCache.setPreviewVisible(2, false);
+                }
+            	
+            } else {
+                scroller.callback.onPreviewResult(Boolean.valueOf(previewEnabled), frameBuffer, Boolean.valueOf(newBitmap));
+            }
+        }
+    }
+
+    @Override
+    public final void onFocusChange(boolean z, String url) {
+        BrowserWindow browserWindow = this.window;
+        if (!(browserWindow.savedState == null || !browserWindow.isShown() || browserWindow.webView == null)) {
+            TabSessionManager.removeFromPending(browserWindow.savedState);
+            browserWindow.webView.restoreState(browserWindow.savedState);
+            try {
+                // Walk up the class hierarchy to reach the hidden dispatchVisibilityChanged method.
+                Class cls = browserWindow.webView.getView().getClass();
+                while (cls != null) {
+                    try {
+                        Method declaredMethod = cls.getDeclaredMethod("dispatchVisibilityChanged", new Class[]{View.class, Integer.TYPE});
+                        declaredMethod.setAccessible(true);
+                        declaredMethod.invoke(browserWindow.webView.getView(), new Object[]{browserWindow.webView.getView(), Integer.valueOf(0)});
+                        break;
+                    } catch (NoSuchMethodException e) {
+                        cls = cls.getSuperclass();
+                    }
+                }
+            } catch (Throwable th) {
+            }
+            String string = browserWindow.savedState.getString("url");
+            if (browserWindow.restoreListener != null && StringUtil2.isNotEmpty(string)) {
+                browserWindow.restoreListener.onRestored(browserWindow.webView, string);
+            }
+            browserWindow.savedState = null;
+        }
+        this.window.onLoadFinished(url);
+        this.window.hasFinishedLoad = true;
+        WebWindowController2 webWindowController2 = this.controller;
+        BrowserWindow browserWindow2 = this.window;
+        this.window.isReadModeOn();
+        if (browserWindow2 != null) {
+            String[] keys = WebRequest.getRequestKeys();
+            for (String key : keys) {
+                WebRequest request = browserWindow2.findRequest(WebRequest.buildKey(key, browserWindow2));
+                if (request != null) {
+                    request.cancel();
+                }
+            }
+            if (webWindowController2.currentWebWindow() == browserWindow2 && browserWindow2.notifyLoadState) {
+                webWindowController2.mDispatcher.dispatchEmpty(1253, 0L);
+            }
+            webWindowController2.mDispatcher.dispatchEmpty(1272, 0L);
+            boolean equalsIgnoreCase = "ext:lp:home".equalsIgnoreCase(url);
+            webWindowController2.sendNovelStatus(false);
+            DialogCallback dialogCallback = browserWindow2.webView;
+            if (dialogCallback != null && !equalsIgnoreCase) {
+                webWindowController2.getWorkHandler().post(new CloseWindowTask(webWindowController2, dialogCallback));
+            }
+            BrowserWindow currentWindow = webWindowController2.currentWebWindow();
+            if (currentWindow != null) {
+                currentWindow.refreshToolbarState();
+            }
+            if (browserWindow2 != null) {
+                if (browserWindow2.webView != null && browserWindow2.webView.isLocalPage()) {
+                    browserWindow2.setSafeType(10);
+                } else {
+                    String pageUrl = browserWindow2.getUrl();
+                    if (pageUrl != null && !"".equals(pageUrl)) {
+                        if (UrlSafeModel.isCloseUrlSafeCheck()) {
+                            browserWindow2.setSafeType(10);
+                        } else {
+                            String toLowerCase = pageUrl.toLowerCase();
+                            if (toLowerCase.startsWith("http://") || toLowerCase.startsWith("https://")) {
+                                browserWindow2.setSafeType(10);
+                                UrlSafeModel.checkUrlSafe(browserWindow2, pageUrl);
+                            } else if (browserWindow2.isPrereading()) {
+                                browserWindow2.setSafeType(10);
+                            }
+                        }
+                    }
+                }
+            }
+            BrowserWindow currentWebWindow = webWindowController2.currentWebWindow();
+            if (currentWebWindow != null && !currentWebWindow.isPrereading() && (webWindowController2.getCurrentWindow() instanceof BrowserWindow)) {
+                if (!SettingFlags.getFlag("F56B56A4027BD5AADA5B9474B6F792E8") && !currentWebWindow.isReadModeOn() && SettingModel.isZoomModel()) {
+                    ToastManager toastManager = ToastManager.getInstance();
+                    ThemeManager.getInstance().getResources();
+                    toastManager.show(ThemeResources.getString(766), 1);
+                    SettingFlags.setFlag("F56B56A4027BD5AADA5B9474B6F792E8", true);
+                }
+            }
+            PerformanceMonitor.checkpoint();
+            Map hashMap = new HashMap();
+            hashMap.put("url", url);
+            hashMap.put("windowID", Integer.valueOf(browserWindow2.getWindowId()));
+            NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.PAGE_LOAD_FINISHED, hashMap));
+        }
+        boolean renderTypeMatched = 4 == this.window.webView.getRenderType();
+        this.controller.updateLoadState(url, this.window.pendingRefresh, this.window.isReadModeOn(), renderTypeMatched, z);
+        this.window.pendingRefresh = false;
+        this.window.setLoadedFromCache(false);
+        this.window.isPrerendered = false;
+        if (!StringUtil2.isEmpty(url)) {
+            String[] scripts = JavascriptInjection.getScripts(Uri.parse(url).getHost(), 1);
+            if (scripts != null) {
+                for (int i3 = 0; i3 < scripts.length; i3++) {
+                    WebWindowController2.forwardToPage(this.controller, "javascript: " + scripts[i3], this.window.getWindowId(), url);
+                }
+            }
+        }
+        this.controller.mController.postCheckState();
+    }
+
+    @Override
+    public final void onSizeChangedExt(int i, int i2, int i3) {
+        BrowserWindow browserWindow = this.window;
+        if (i3 >= 0 && browserWindow.webView != null) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) browserWindow.webView.getView().getLayoutParams();
+            if (i3 > 0) {
+                layoutParams.bottomMargin = i3;
+            } else if (browserWindow.isFullScreen() || browserWindow.isToolbarHidden) {
+                layoutParams.bottomMargin = 0;
+            } else {
+                ThemeManager.getInstance().getResources();
+                layoutParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.toolbar_height);
+            }
+            browserWindow.webView.updateLayoutParams(layoutParams);
+            new Logger(browserWindow.getClass().getName() + "4718", new ScrollMessageHandler(browserWindow, i, i2)).sendEmptyMessageDelayed(0, 0L);
+        }
+    }
+
+    @Override
+    public final void onSizeChanged(int i, int i2) {
+        BrowserWindow browserWindow = this.window;
+        if (i2 == 0) {
+            i2 = 0;
+        }
+        ToastManager toastManager;
+        switch (i) {
+            case 1:
+                if (browserWindow.horizonScroller != null) {
+                    WebHorizonScroller.getInstance().cancelScroll();
+                }
+                toastManager = ToastManager.getInstance();
+                ThemeManager.getInstance().getResources();
+                toastManager.show(ThemeResources.getString(741), 0);
+                return;
+            case 2:
+                if (browserWindow.suppressNextToast) {
+                    browserWindow.suppressNextToast = false;
+                    return;
+                }
+                toastManager = ToastManager.getInstance();
+                ThemeManager.getInstance().getResources();
+                toastManager.show(ThemeResources.getString(742), 0);
+                return;
+            case 3:
+                toastManager = ToastManager.getInstance();
+                ThemeManager.getInstance().getResources();
+                toastManager.show(ThemeResources.getString(885), i2);
+                StatsModel.addCustomStats("sjsf_05");
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onProgress(String url, int i) {
+        if (this.window != null) {
+            this.window.setSafeType(i);
+        }
+        WebWindowController2.addHttpsSafeType(url, i);
+    }
+
+    @Override
+    public final void onTitleChanged(String title) {
+        WebWindowDialogs panel = this.controller.getPanel();
+        TextInputDialog dialog = new TextInputDialog(panel.context, true, title);
+        dialog.callback = new TextCallbackForwarder(panel);
+        dialog.show();
+    }
+
+    @Override
+    public final void onSyncResult(IGenenalSyncResult iGenenalSyncResult) {
+        this.controller.getPanel().handleSyncResult(iGenenalSyncResult);
+    }
+
+    @Override
+    public final String resolveRedirect(String str, String str2, String[] strArr) {
+        return WebWindowController2.dispatchShellCommand(str, str2, strArr, this.window.getWindowId());
+    }
+
+    @Override
+    public final void onDetach() {
+        this.window.pendingRefresh = true;
+    }
+
+    @Override
+    public final void onScaleChanged() {
+        BrowserWindow browserWindow = this.window;
+        if (browserWindow.webView != null) {
+            ((WebWindowControlBar) browserWindow.controlBar).setZoomEnabled(browserWindow.webView.canZoomIn(), browserWindow.webView.canZoomOut());
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(int fullscreen) {
+        WebWindowController2 webWindowController2 = this.controller;
+        if (webWindowController2.mContext != null) {
+            NotificationManager notificationManager = (NotificationManager) webWindowController2.mContext.getSystemService("notification");
+            if (notificationManager != null) {
+                if (fullscreen == 1) {
+                    ThemeManager.getInstance().getResources();
+                    String ticker = ThemeResources.getString(1115);
+                    ThemeManager.getInstance().getResources();
+                    String title = ThemeResources.getString(1116);
+                    ThemeManager.getInstance().getResources();
+                    String text = ThemeResources.getString(1117);
+                    Intent intent = new Intent(webWindowController2.mContext, InnerUCMobile.class);
+                    intent.addFlags(536870912);
+                    PendingIntent activity = PendingIntent.getActivity(webWindowController2.mContext, 0, intent, 0);
+                    NotificationBuilder builder = new NotificationBuilder(webWindowController2.mContext);
+                    builder.ticker = ticker;
+                    builder.when = System.currentTimeMillis();
+                    builder.title = title;
+                    builder.text = text;
+                    builder.contentIntent = activity;
+                    Notification notification = builder.build();
+                    if (notification != null) {
+                        notification.defaults |= 1;
+                        notification.defaults |= 2;
+                        notification.flags |= 32;
+                        notificationManager.notify(65025, notification);
+                    }
+                } else {
+                    notificationManager.cancel(65025);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onReload() {
+        this.window.reloadPage();
+    }
+
+    @Override
+    public final int getErrorCode() {
+        BaseTitleBar baseTitleBar = this.window.titleBar;
+        Animation animation = baseTitleBar.getAnimation();
+        int top = animation == null ? !baseTitleBar.isFloating ? baseTitleBar.getTop() : baseTitleBar.fixedTop : baseTitleBar.useFixedOffset ? baseTitleBar.fixedOffset : (baseTitleBar.isFloating && (animation instanceof TitleBarAnimation)) ? baseTitleBar.getTop() + ((TitleBarAnimation) animation).offset : baseTitleBar.fixedTop;
+        return top + this.window.getTitleBarOffset();
+    }
+
+    @Override
+    public final void onIconReceived(String key, String value) {
+        PageTracker tracker = this.window.pageTracker;
+        if (!(tracker.pageInfo == null || TextUtils.isEmpty(key))) {
+            if ("anchortext".equals(key)) {
+                tracker.anchorTexts.add(value);
+            }
+            PageInfo pageInfo = tracker.pageInfo;
+            if (!(TextUtils.isEmpty(key) || TextUtils.isEmpty(value) || !"keywords".equals(key))) {
+                pageInfo.keywords = value.length() < 30 ? value : value.substring(0, 30);
+            }
+        }
+        if (!TextUtils.isEmpty(key) && "anchortext".equals(key)) {
+            this.window.anchorText = value;
+        }
+    }
+
+    @Override
+    public final boolean onPostRequest(IWebViewU3 iWebViewU3, String str, String str2, HashMap hashMap, byte[][] bArr, String[] strArr) {
+        return PostRequestInterceptor.getInstance().intercept(iWebViewU3, str, str2, hashMap, bArr, strArr);
+    }
+}

@@ -1,0 +1,68 @@
+package com.uc.datamap;
+
+import com.uc.datamap.struct.KeyValueItem;
+import com.uc.datamap.struct.KeyValueListStruct;
+import com.uc.base.util.string.StringUtils;
+import com.uc.browser.PrefStore;
+import com.uc.browser.PrefValue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Converts string maps to and from KeyValueListStruct and stores the struct through PrefStore.
+ */
+public final class DataMapHelper {
+    /**
+     * Returns null when nothing is stored or the stored value fails to parse.
+     */
+    public static KeyValueListStruct load(String str, String str2) {
+        PrefValue read = PrefStore.getInstance().read(str, str2, false);
+        if (read != null) {
+            KeyValueListStruct keyValueListStruct = new KeyValueListStruct();
+            if (keyValueListStruct.parseFrom(read)) {
+                return keyValueListStruct;
+            }
+        }
+        return null;
+    }
+
+    public static boolean save(KeyValueListStruct keyValueListStruct, String str, String str2) {
+        // A null struct is not written, and the result is false.
+        return keyValueListStruct != null ? PrefStore.getInstance().write(str, str2, keyValueListStruct) : false;
+    }
+
+    public static KeyValueListStruct fromMap(HashMap hashMap) {
+        // An empty map gives null, not an empty struct, so saving it returns false. Keys and
+        // values must be Strings, or the casts throw.
+        if (hashMap == null || hashMap.isEmpty()) {
+            return null;
+        }
+        KeyValueListStruct keyValueListStruct = new KeyValueListStruct();
+        ArrayList arrayList = keyValueListStruct.items;
+        Iterator it = hashMap.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            KeyValueItem keyValueItem = new KeyValueItem();
+            keyValueItem.key = (String) entry.getKey();
+            keyValueItem.value = (String) entry.getValue();
+            arrayList.add(keyValueItem);
+        }
+        return keyValueListStruct;
+    }
+
+    public static void toMap(KeyValueListStruct keyValueListStruct, HashMap hashMap) {
+        if (keyValueListStruct != null && hashMap != null) {
+            ArrayList<KeyValueItem> arrayList = (ArrayList<KeyValueItem>) keyValueListStruct.items;
+            for (KeyValueItem keyValueItem : arrayList) {
+                // Null items and null or empty keys are skipped, while null values are kept. A
+                // later duplicate key overwrites an earlier one.
+                if (keyValueItem != null && StringUtils.isNotEmpty(keyValueItem.key)) {
+                    hashMap.put(keyValueItem.key, keyValueItem.value);
+                }
+            }
+        }
+    }
+}

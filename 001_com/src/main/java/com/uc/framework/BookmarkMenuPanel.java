@@ -1,0 +1,77 @@
+package com.uc.framework;
+
+import android.content.Context;
+
+import com.uc.framework.b.NotificationEvent;
+import com.uc.framework.c.ThemeManager;
+import com.uc.framework.c.ThemeResources;
+import com.uc.framework.ui.widget.panel.menupanel.MainMenuView;
+import com.uc.framework.ui.widget.panel.menupanel.MenuInfo;
+import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
+
+@Deprecated
+public final class BookmarkMenuPanel extends MainMenuView {
+    public BookmarkMenuPanel(Context baseapplication) {
+        super(baseapplication);
+        Context context = getContext();
+        MenuInfo mainMenu = new MenuInfo(context, (byte) 0);
+        MenuItemView menuItem;
+        String s3;
+        ThemeManager.getInstance().ensureLoaded();
+        // The number is a ThemeResources string index, and 10039 is the item's command id, the
+        // same pattern as the items below.
+        s3 = ThemeResources.getString(189);
+        menuItem = new MenuItemView(mContext, 10039, "menu_addtobookmark", "panel_bookmark_patchdrawable.xml", s3,
+                true);
+        menuItem.styleName = "menu_addtobookmark";
+        // styleName is set before init, so init sees it.
+        menuItem.init();
+        mainMenu.addItem(menuItem, 0);
+        String s;
+        ThemeManager.getInstance().ensureLoaded();
+        s = ThemeResources.getString(191);
+        menuItem = new MenuItemView(mContext, 10036, "menu_sendtonavi", "panel_bookmark_patchdrawable.xml", s,
+                true);
+        menuItem.styleName = "menu_sendtonavi";
+        menuItem.init();
+        mainMenu.addItem(menuItem, 0);
+        String s1;
+        ThemeManager.getInstance().ensureLoaded();
+        s1 = ThemeResources.getString(192);
+        menuItem = new MenuItemView(mContext, 10037, "menu_sendtodesktop", "panel_bookmark_patchdrawable.xml", s1,
+                true);
+        menuItem.styleName = "menu_sendtodesktop";
+        menuItem.init();
+        mainMenu.addItem(menuItem, 0);
+        String s2;
+        ThemeManager.getInstance().ensureLoaded();
+        s2 = ThemeResources.getString(194);
+        menuItem = new MenuItemView(mContext, 10040, "menu_refresh", "panel_bookmark_patchdrawable.xml", s2,
+                true);
+        menuItem.styleName = "menu_refresh";
+        menuItem.init();
+        mainMenu.addItem(menuItem, 0);
+        // The menu info is set only after all four items are added.
+        setMenuInfo(mainMenu);
+    }
+
+    @Override
+    public final void notify(NotificationEvent notification) {
+        super.notify(notification);
+        if (notification.id == NotificationIds.LAYOUT_STYLE_CHANGED) {
+            // A layout style change hides the panel.
+            setPanelVisible(false);
+        }
+    }
+
+    @Override
+    public final void onPanelVisibilityChange(boolean visible) {
+        // Any show or hide resets the panel to its first tab before the superclass handles the
+        // change.
+        if(tabWidget.tabBar.getSelectedIndex() != 0) {
+            tabWidget.selectTab(0, false);
+        }
+        
+        super.onPanelVisibilityChange(visible);
+    }
+}

@@ -1,0 +1,24 @@
+package com.uc.framework;
+
+import android.view.View;
+
+/**
+ * Re-measures at the current exact size and lays out at the same bounds, then redraws.
+ */
+final class DeferredLayoutRunnable implements Runnable {
+  final DeferredLayoutFrameLayout view;
+  
+  DeferredLayoutRunnable(DeferredLayoutFrameLayout view) {
+    this.view = view;
+  }
+  
+  @Override
+  public final void run() {
+    // The flag is cleared first, so a request raised during this pass schedules another one.
+    view.layoutPending = false;
+    view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), 
+        View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+    view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    view.invalidate();
+  }
+}

@@ -1,0 +1,246 @@
+package com.uc.framework.ui.widget.banner;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.MelvaLor.Row.R;
+import com.uc.base.util.assistant.ThemeColorHelper;
+import com.uc.base.util.device.ScreenMetrics;
+import com.uc.base.util.temp.FeatureFlags;
+import com.uc.framework.NotificationIds;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
+import com.uc.framework.resources.SyncBoolResult;
+import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.resources.ThemeResources;
+
+/**
+ * A banner built in code: a title row (icon, title, close button), a description row (text, icon)
+ * and an action row, stacked inside a ScrollView. The title icon, the description parts and the
+ * action row start hidden and disabled; callers fill and show them through the public fields.
+ */
+public final class PromoteBanner extends BannerBase implements NotificationObserver {
+
+    private LinearLayout root;
+    private Context x;
+    public static final int descriptionIconId = FeatureFlags.generateId();
+    private LinearLayout titleRow;
+    public TextView titleView;
+    public ImageView titleIcon;
+    public CloseIconView closeButton;
+    private LinearLayout descriptionRow;
+    public TextView descriptionView;
+    public ClickMaskButton descriptionIcon;
+    private ScrollView scrollView;
+    public LinearLayout actionRow;
+    public Button actionButton;
+    public ClickMaskButton actionIcon;
+    /**
+     * Only when this is true does refresh give actionButton the positive-button background.
+     */
+    public boolean hasPositiveButton = false;
+    public View.OnClickListener clickListener;
+    public SyncBoolResult themeHelper;
+
+    public PromoteBanner(Context contex) {
+        super();
+        x = contex;
+        ThemeManager.getInstance().getTheme();
+        // refresh sets its mode from the theme type and applies it to the title, action and
+        // description drawables.
+        themeHelper = new SyncBoolResult();
+        int banner_height = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_height);
+        LinearLayout linearlayout = new LinearLayout(x);
+        linearlayout.setOrientation(LinearLayout.VERTICAL);
+        scrollView = new ScrollView(x);
+        ScrollView scrollview = scrollView;
+        ThemeManager.getInstance().getTheme();
+        int description_icon_large_height = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_small_icon_height);
+        int description_row_top_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_top_margin);
+        int left = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_left_paddding);
+        int action_row_top_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_action_bar_top_margin);
+        int action_row_height = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_action_btn_height);
+        LinearLayout linearlayout1 = new LinearLayout(x);
+        linearlayout1.setOrientation(LinearLayout.VERTICAL);
+        ThemeManager.getInstance().getTheme();
+        int title_row_top_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_title_top_margin);
+        int title_icon_top_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_title_icon_top_margin);
+        int title_left_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_title_text_left_margin);
+        int close_button_right_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_close_btn_right_margin);
+        int close_button_wh = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_close_btn_width_and_height);
+        int title_icon_wh = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_title_icon_width_and_height);
+        int close_icon_wh = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_close_icon_width_and_height);
+        // Centres the close icon inside the larger close button, level with the title icon top.
+        // Example: margin 10, button 40, icon 24 gives 10 - 16/2 = 2. The result is clamped to 0
+        // when half the difference exceeds the margin.
+        int diff = close_button_wh - close_icon_wh;
+        int close_button_top_margin = title_icon_top_margin - diff / 2;
+        if (close_button_top_margin < 0)
+            close_button_top_margin = 0;
+        LinearLayout linearlayout2 = new LinearLayout(x);
+        LinearLayout linearlayout3 = new LinearLayout(x);
+        titleView = new TextView(x);
+        titleIcon = new ImageView(x);
+        closeButton = new CloseIconView(this, x);
+        LinearLayout.LayoutParams linearlayout_layoutparams = new LinearLayout.LayoutParams(0, -2);
+        // The title block takes the remaining width (width 0, weight 1). It sits lower by the row
+        // margin plus the icon margin and keeps a gap before the close button.
+        linearlayout_layoutparams.topMargin = title_row_top_margin + title_icon_top_margin;
+        linearlayout_layoutparams.rightMargin = title_left_margin;
+        linearlayout_layoutparams.weight = 1.0F;
+        linearlayout3.setLayoutParams(linearlayout_layoutparams);
+        LinearLayout.LayoutParams linearlayout_layoutparams1 = new LinearLayout.LayoutParams(title_icon_wh, title_icon_wh);
+        linearlayout_layoutparams1.rightMargin = title_left_margin;
+        titleIcon.setLayoutParams(linearlayout_layoutparams1);
+        LinearLayout.LayoutParams linearlayout_layoutparams2 = new LinearLayout.LayoutParams(-2, -2);
+        linearlayout_layoutparams2.weight = 1.0F;
+        titleView.setLayoutParams(linearlayout_layoutparams2);
+        titleView.setSingleLine();
+        LinearLayout.LayoutParams linearlayout_layoutparams3 = new LinearLayout.LayoutParams(close_button_wh, close_button_wh);
+        linearlayout_layoutparams3.rightMargin = close_button_right_margin;
+        linearlayout_layoutparams3.topMargin = close_button_top_margin;
+        closeButton.setLayoutParams(linearlayout_layoutparams3);
+        // baseId makes BannerClickListener dismiss the banner when this button is clicked.
+        closeButton.setId(BannerBase.baseId);
+        closeButton.setClickable(true);
+        titleIcon.setVisibility(View.GONE);
+        titleIcon.setEnabled(false);
+        titleView.setEnabled(false);
+        linearlayout3.addView(titleIcon);
+        linearlayout3.addView(titleView);
+        linearlayout2.addView(linearlayout3);
+        linearlayout2.addView(closeButton);
+        LinearLayout linearlayout2_1 = linearlayout2;
+        titleRow = linearlayout2_1;
+        ThemeManager.getInstance().getTheme();
+        int description_text_right_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_text_right_margin);
+        LinearLayout linearlayout3_1 = new LinearLayout(x);
+        descriptionView = new TextView(x);
+        descriptionIcon = new ClickMaskButton(this, x);
+        // The description text takes the width left beside its icon and shows at most 3 lines.
+        LinearLayout.LayoutParams linearlayout_layoutparams4 = new LinearLayout.LayoutParams(0, -2);
+        linearlayout_layoutparams4.weight = 1.0F;
+        linearlayout_layoutparams4.rightMargin = description_text_right_margin;
+        descriptionView.setLayoutParams(linearlayout_layoutparams4);
+        descriptionView.setMaxLines(3);
+        LinearLayout.LayoutParams linearlayout_layoutparams5 = new LinearLayout.LayoutParams(-2, -2);
+        descriptionIcon.setLayoutParams(linearlayout_layoutparams5);
+        descriptionIcon.setId(descriptionIconId);
+        descriptionView.setVisibility(View.GONE);
+        descriptionIcon.setVisibility(View.GONE);
+        descriptionView.setEnabled(false);
+        descriptionIcon.setEnabled(false);
+        linearlayout3_1.addView(descriptionView);
+        linearlayout3_1.addView(descriptionIcon);
+        LinearLayout linearlayout3_2 = linearlayout3_1;
+        descriptionRow = linearlayout3_2;
+        LinearLayout linearlayout4 = new LinearLayout(x);
+        actionButton = new Button(x);
+        // actionIcon wraps actionButton and carries positiveButtonId, so clicks on it count as the
+        // positive action.
+        actionIcon = new ClickMaskButton(this, x, actionButton);
+        actionButton.setSingleLine();
+        LinearLayout.LayoutParams linearlayout_layoutparams6 = new LinearLayout.LayoutParams(-1, -1);
+        actionIcon.setLayoutParams(linearlayout_layoutparams6);
+        actionIcon.setId(BannerBase.positiveButtonId);
+        linearlayout4.addView(actionIcon);
+        LinearLayout linearlayout4_1 = linearlayout4;
+        actionRow = linearlayout4_1;
+        titleRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        LinearLayout.LayoutParams linearlayout_layoutparams7 = new LinearLayout.LayoutParams(-1, -1);
+        linearlayout_layoutparams7.topMargin = description_row_top_margin;
+        linearlayout_layoutparams7.rightMargin = left;
+        descriptionRow.setLayoutParams(linearlayout_layoutparams7);
+        // The row keeps at least this height even while its contents are hidden.
+        descriptionRow.setMinimumHeight(description_icon_large_height);
+        LinearLayout.LayoutParams linearlayout_layoutparams8 = new LinearLayout.LayoutParams(-1, action_row_height);
+        linearlayout_layoutparams8.topMargin = action_row_top_margin;
+        linearlayout_layoutparams8.rightMargin = left;
+        actionRow.setLayoutParams(linearlayout_layoutparams8);
+        // Hidden until a caller shows it.
+        actionRow.setVisibility(View.GONE);
+        linearlayout1.addView(titleRow);
+        linearlayout1.addView(descriptionRow);
+        linearlayout1.addView(actionRow);
+        scrollview.addView(linearlayout1);
+        // The screen width is read once here. The ScrollView then has that width and the fixed
+        // banner height.
+        int width_view = ScreenMetrics.getScreenWidth();
+        LinearLayout.LayoutParams linearlayout_layoutparams9 = new LinearLayout.LayoutParams(width_view, banner_height);
+        linearlayout_layoutparams9.gravity = Gravity.CENTER_HORIZONTAL;
+        scrollView.setLayoutParams(linearlayout_layoutparams9);
+        linearlayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        linearlayout.addView(scrollView);
+        root = linearlayout;
+        bannerView = root;
+
+        // Runs only after every view exists, because refresh touches all of them.
+        refresh();
+
+        // Only event1 is registered here. Theme changes reach this banner only through refresh.
+        NotificationCenter.getInstance().register(this, NotificationIds.event1);
+    }
+
+    @Override
+    public final void refresh() {
+        super.refresh();
+        ThemeResources theme = ThemeManager.getInstance().getTheme();
+        int left = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_left_paddding);
+        int title_text_size = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_title_text_size);
+        int description_text_size = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_text_size);
+        titleView.setTextSize(0, title_text_size);
+        descriptionView.setTextSize(0, description_text_size);
+        actionButton.setTextSize(0, description_text_size);
+        titleView.setTextColor(
+                ThemeResources.getColor("cricket_banner_text_color"));
+        descriptionView.setTextColor(
+                ThemeResources.getColor("cricket_banner_text_color"));
+        actionButton.setTextColor(
+                ThemeResources.getColor("cricket_banner_button_text_color"));
+        closeButton.onThemeChanged();
+        if (hasPositiveButton) {
+            actionButton.setBackgroundDrawable(ThemeResources.getDrawable("banner_positive_button_bg.xml"));
+        }
+        // The left padding is applied here, and the rows' right margins repeat the same value on
+        // the other side.
+        scrollView.setPadding(left, 0, 0, 0);
+        root.setBackgroundDrawable(ThemeResources.getDrawable("cricket_promotion_banner_bg.9.png"));
+        descriptionIcon.setMaskColor(
+                ThemeColorHelper.create("cricket_transparent", "click_mask_button_default_color"));
+        actionIcon.setMaskColor(ThemeColorHelper.create("cricket_transparent", "click_mask_button_default_color"));
+        int currentThemeType = theme.getThemeType();
+        // Theme type 1 selects mode 2; every other type selects mode 1.
+        themeHelper.setMode(currentThemeType == 1 ? 2 : 1);
+        Drawable titleBackgroundDrawable = titleIcon.getBackground();
+        if (titleBackgroundDrawable != null)
+            themeHelper.apply(titleBackgroundDrawable);
+        Drawable actionBackgroundDrawable = actionButton.getBackground();
+        if (actionBackgroundDrawable != null)
+            themeHelper.apply(actionBackgroundDrawable);
+        Drawable descriptionDrawable;
+        // imageView may be absent, in which case no drawable is adjusted.
+        if (descriptionIcon.imageView != null) {
+            descriptionDrawable = descriptionIcon.imageView.getDrawable();
+        } else {
+            descriptionDrawable = null;
+        }
+        if (descriptionDrawable != null)
+            themeHelper.apply(descriptionDrawable);
+    }
+
+    @Override
+    public final void notify(NotificationEvent notification) {
+        // The event's id and contents are not examined.
+        FeatureFlags.handleNotification();
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.uc.framework.ui.widget.dialog;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.MelvaLor.Row.R;
+import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.ui.widget.BaseDialogBlock;
+
+/**
+ * Centered main text with smaller tips text below it. Each has its own normal and highlight
+ * colors.
+ */
+public final class VerticalTipsButton extends BaseDialogBlock {
+
+    boolean highlighted = false;
+    TextView mainText;
+    TextView tipsText;
+
+    @Override
+    public final View createView() {
+        LinearLayout container = new LinearLayout(getContext());
+        container.setOrientation(LinearLayout.VERTICAL);
+        container.setGravity(Gravity.CENTER);
+
+        mainText = new TextView(getContext());
+        mainText.setGravity(Gravity.CENTER);
+        mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                DrawableLoader.getDimension(R.dimen.vertical_dialog_big_button_text_size));
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        int topMargin = (int) getResources().getDimension(
+                R.dimen.vertical_dialog_big_button_with_tips_middle_margin_top);
+        // The top-margin dimension is applied as the main text's bottom margin, creating the gap
+        // between the two lines.
+        layoutParams.bottomMargin = topMargin;
+        container.addView(mainText, layoutParams);
+
+        tipsText = new TextView(getContext());
+        tipsText.setGravity(Gravity.CENTER);
+        tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                DrawableLoader.getDimension(R.dimen.vertical_dialog_big_button_tips_text_size));
+        layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        container.addView(tipsText, layoutParams);
+
+        return container;
+    }
+
+    public VerticalTipsButton(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final FrameLayout.LayoutParams createLayoutParams() {
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
+    }
+
+    final void updateTextColor() {
+        if (mainText != null) {
+            mainText.setTextColor(highlighted ? DrawableLoader
+                    .getColor("vertical_dialog_big_button_highlight_text_color") : DrawableLoader
+                    .getColor("vertical_dialog_big_button_text_color"));
+        }
+        if (tipsText != null) {
+            // Tips use separate color keys from the main text.
+            tipsText.setTextColor(highlighted ? DrawableLoader
+                    .getColor("vertical_dialog_big_button_highlight_tips_text_color") : DrawableLoader
+                    .getColor("vertical_dialog_big_button_tips_text_color"));
+        }
+    }
+
+    @Override
+    protected final void refresh() {
+        super.refresh();
+        updateTextColor();
+    }
+}

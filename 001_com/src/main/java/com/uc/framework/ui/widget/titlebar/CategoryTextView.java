@@ -1,0 +1,51 @@
+package com.uc.framework.ui.widget.titlebar;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.MelvaLor.Row.R;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+
+final class CategoryTextView extends TextView {
+    private SuggestionGroup item;
+    int index;
+    final SearchInputView2 inputView;
+    private ThemeResources themeResources = ThemeManager.getInstance().getThemeResources();
+
+    public CategoryTextView(SearchInputView2 searchInputView2, Context context, SuggestionGroup suggestionGroup, int i) {
+        super(context);
+        this.inputView = searchInputView2;
+        this.item = suggestionGroup;
+        this.index = i;
+        // A null group leaves the view with no text.
+        if (this.item != null) {
+            setText(this.item.text);
+        }
+        setTextSize(0, ThemeResources.getDimension(R.dimen.search_category_item_text_size));
+        // 17 is Gravity.CENTER.
+        setGravity(17);
+        setMaxLines(1);
+        setOnClickListener(new CategoryClickListener(this));
+    }
+
+    /**
+     * While suppressLayout is set, measuring reuses the previous size and layout is skipped. This
+     * keeps the view's current geometry unchanged.
+     */
+    @Override
+    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        if (!this.inputView.suppressLayout) {
+            super.onLayout(z, i, i2, i3, i4);
+        }
+    }
+
+    @Override
+    protected final void onMeasure(int i, int i2) {
+        if (this.inputView.suppressLayout) {
+            setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
+        } else {
+            super.onMeasure(i, i2);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.uc.framework.ui.widget.titlebar;
+
+final class ClearInputRunnable implements Runnable {
+    final SearchInputView2 inputView;
+
+    ClearInputRunnable(SearchInputView2 searchInputView2) {
+        this.inputView = searchInputView2;
+    }
+
+    @Override
+    public final void run() {
+        // Calls the callback without a null check, so it must be set before this runs.
+        this.inputView.callback.showPanel();
+    }
+}

@@ -1,0 +1,21 @@
+package com.uc.framework.ui.widget.titlebar;
+
+import com.uc.framework.ui.widget.panel.popup.OnSelectListener;
+
+final class ColorSelectListener implements OnSelectListener {
+    final SearchInputView2 inputView;
+
+    ColorSelectListener(SearchInputView2 searchInputView2) {
+        this.inputView = searchInputView2;
+    }
+
+    @Override
+    public final void onSelect(int i) {
+        // Overwrites the slot at the current selectedIndex; the callback is optional and is only
+        // notified when set.
+        this.inputView.colorValues[this.inputView.selectedIndex] = i;
+        if (this.inputView.callback != null) {
+            this.inputView.callback.onInputChanged();
+        }
+    }
+}

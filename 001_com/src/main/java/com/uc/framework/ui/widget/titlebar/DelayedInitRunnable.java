@@ -1,0 +1,41 @@
+package com.uc.framework.ui.widget.titlebar;
+
+import android.widget.Button;
+
+import com.uc.base.util.assistant.ErrorReporter;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+
+final class DelayedInitRunnable implements Runnable {
+    final SearchInputView2 inputView;
+
+    DelayedInitRunnable(SearchInputView2 searchInputView2) {
+        this.inputView = searchInputView2;
+    }
+
+    @Override
+    public final void run() {
+        if (this.inputView != null) {
+            this.inputView.restoreState(this.inputView.hint, this.inputView.restoreFlag);
+            // A failure here is reported and swallowed so the rest of the setup still runs.
+            try {
+                this.inputView.searchInput.editText.onWindowFocusChanged(true);
+            } catch (Throwable th) {
+                ErrorReporter.report();
+            }
+            // 0 is View.VISIBLE.
+            this.inputView.contentView.setVisibility(0);
+            this.inputView.searchInput.editText.setCursorVisible(true);
+            SearchInputView2 searchInputView2 = this.inputView;
+            Button button = searchInputView2.button;
+            ThemeManager.getInstance().getThemeResources();
+            // This is the same label (310) that SearchTextWatcher sets for empty text.
+            button.setText(ThemeResources.getString(310));
+            // Orientation 1 is portrait. The extra step is posted, so it runs after this one
+            // returns.
+            if (searchInputView2.getResources().getConfiguration().orientation == 1) {
+                searchInputView2.post(new PortraitInitRunnable(searchInputView2));
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.uc.framework.ui.widget.titlebar;
+
+final class DelayedLayoutTask implements Runnable {
+
+    final UrlInputWindow owner;
+
+    DelayedLayoutTask(UrlInputWindow owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // currentInput is read when the task runs, not when it was posted.
+        UrlInputWindow.access$3100(owner, this.owner.currentInput);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.uc.framework.ui.widget.titlebar;
+
+import android.widget.AbsListView;
+
+final class ListScrollListener implements AbsListView.OnScrollListener {
+    final SearchInputView2 inputView;
+
+    ListScrollListener(SearchInputView2 searchInputView2) {
+        this.inputView = searchInputView2;
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    }
+
+    /**
+     * Only scroll state changes trigger an update; the frequent onScroll calls are ignored.
+     */
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+        this.inputView.updateListScroll();
+    }
+}

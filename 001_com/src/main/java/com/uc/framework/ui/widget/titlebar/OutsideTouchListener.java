@@ -1,0 +1,21 @@
+package com.uc.framework.ui.widget.titlebar;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class OutsideTouchListener implements View.OnTouchListener {
+    final SearchInputView2 inputView;
+
+    OutsideTouchListener(SearchInputView2 searchInputView2) {
+        this.inputView = searchInputView2;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        if (this.inputView.isPanelVisible()) {
+            this.inputView.hidePanel();
+        }
+        // Returns false so the touched view still receives the event after the panel closes.
+        return false;
+    }
+}

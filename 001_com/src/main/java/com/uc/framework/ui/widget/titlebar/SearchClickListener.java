@@ -1,0 +1,31 @@
+package com.uc.framework.ui.widget.titlebar;
+
+import android.view.View;
+
+import com.MelvaLor.model.StatsModel;
+
+final class SearchClickListener implements View.OnClickListener {
+    final SearchInputView2 inputView;
+
+    SearchClickListener(SearchInputView2 searchInputView2) {
+        this.inputView = searchInputView2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String inputText = this.inputView.getInputText();
+        // Only the exact empty string clears; whitespace-only text is submitted to history like
+        // any other text.
+        if (inputText.equals("")) {
+            if (this.inputView.callback != null) {
+                this.inputView.callback.clearInput();
+            }
+            return;
+        }
+        if (this.inputView.callback != null) {
+            this.inputView.callback.addHistoryItem(inputText, this.inputView.getSearchWord());
+        }
+        // Counted even when no callback is set, but never for empty input.
+        StatsModel.addCustomStats("kl_sbox2");
+    }
+}

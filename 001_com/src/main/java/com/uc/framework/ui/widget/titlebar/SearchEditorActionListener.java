@@ -1,0 +1,34 @@
+package com.uc.framework.ui.widget.titlebar;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.MelvaLor.model.StatsModel;
+
+final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final SearchInputView2 inputView;
+
+    SearchEditorActionListener(SearchInputView2 searchInputView2) {
+        this.inputView = searchInputView2;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 3 is IME_ACTION_SEARCH, 0 is IME_ACTION_UNSPECIFIED
+        if (i == 3 || i == 0) {
+            String inputText = this.inputView.getInputText();
+            // Unlike the search button, empty text goes to onEmptySubmit instead of the callback's
+            // clearInput.
+            if (inputText.equals("")) {
+                this.inputView.onEmptySubmit();
+            } else {
+                if (this.inputView.callback != null) {
+                    this.inputView.callback.addHistoryItem(inputText, this.inputView.getSearchWord());
+                }
+                StatsModel.addCustomStats("kl_sbox2");
+            }
+        }
+        // Returns true for every action id, so actions not handled above are consumed too.
+        return true;
+    }
+}

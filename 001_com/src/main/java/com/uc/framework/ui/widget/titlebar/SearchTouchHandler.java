@@ -1,0 +1,108 @@
+package com.uc.framework.ui.widget.titlebar;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.MelvaLor.Row.R;
+import com.uc.base.util.device.ScreenMetrics;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.TouchEventHandler;
+import com.uc.framework.ui.widget.panel.popup.PopupPanel;
+
+final class SearchTouchHandler implements TouchEventHandler {
+    final SearchInputView2 inputView;
+
+    SearchTouchHandler(SearchInputView2 searchInputView2) {
+        this.inputView = searchInputView2;
+    }
+
+    /**
+     * A touch on the left icon opens the panel and one on the right icon clears the text. Any
+     * other touch hides the panel or shows the input, and returns false so the edit text still
+     * gets it.
+     */
+    @Override
+    public final boolean handleTouch(MotionEvent motionEvent) {
+        Drawable[] drawableArr = this.inputView.searchInput.drawables;
+        String text = this.inputView.searchInput.getInputText();
+        Rect rect = new Rect();
+        int[] iArr = new int[2];
+        // The location is needed because rect is built in screen coordinates. rect stays empty and
+        // matches nothing when there is no right drawable or no text.
+        this.inputView.searchInput.getLocationOnScreen(iArr);
+        // Hit area of the right icon, in screen coordinates, only while there is text
+        if (!(drawableArr == null || drawableArr.length <= 2 || drawableArr[2] == null || text == null || text.length() <= 0)) {
+            // The hit area starts the icon's intrinsic width left of the right padding and runs to
+            // the full measured width, so the padding also counts.
+            rect.left = iArr[0] + (this.inputView.searchInput.getMeasuredWidth() - this.inputView.searchInput.getPaddingRight())
+                    - this.inputView.rightIcon.getIntrinsicWidth();
+            rect.right = this.inputView.searchInput.getMeasuredWidth() + iArr[0];
+            rect.top = iArr[1];
+            rect.bottom = this.inputView.searchInput.getMeasuredHeight() + iArr[1];
+        }
+        // Hit area of the left icon, widened by the text padding
+        Rect rect2 = new Rect();
+        // rect2 uses the drawable's own bounds in view coordinates, so it is tested against the
+        // raw event position. With no left icon it stays empty.
+        if (this.inputView.leftIcon != null) {
+            rect2.set(this.inputView.leftIcon.getBounds());
+            ThemeManager.getInstance().getThemeResources();
+            rect2.right += (int) ThemeResources.getDimension(R.dimen.address_input_text_padding_intl);
+        }
+        if (rect2.contains((int) motionEvent.getX(), (int) motionEvent.getY())) {
+            // The panel is created on the first touch of the left icon, whatever the action.
+            if (this.inputView.panel == null) {
+                this.inputView.initPanel();
+            }
+            // Action 1 is ACTION_UP; other events inside the icon are consumed without further
+            // effect.
+            if (motionEvent.getAction() == 1) {
+                if (!this.inputView.panel.showing) {
+                    if (this.inputView.callback == null) {
+                        return true;
+                    }
+                    SearchBoxCallback searchCallback = this.inputView.callback;
+                    int selectedIndex = this.inputView.selectedIndex;
+                    searchCallback.hidePanel();
+                    int height = this.inputView.anchorView.getHeight();
+                    this.inputView.panel.position = new Point(0, height);
+                    this.inputView.panel.show();
+                    PopupPanel popupPanel = this.inputView.panel;
+                    // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the panel fits its content but
+                    // is never larger than the screen.
+                    popupPanel.measure(View.MeasureSpec.makeMeasureSpec(ScreenMetrics.screenWidth, Integer.MIN_VALUE),
+                            View.MeasureSpec.makeMeasureSpec(ScreenMetrics.screenHeight, Integer.MIN_VALUE));
+                    popupPanel.layout(0, 0, popupPanel.getMeasuredWidth(), popupPanel.getMeasuredHeight());
+                }
+                this.inputView.hidePanel();
+            }
+            return true;
+        } else if (rect.contains(iArr[0] + ((int) motionEvent.getX()), iArr[1] + ((int) motionEvent.getY()))) {
+            // Text is cleared only on UP (1) or CANCEL (3) after a DOWN (0) inside the icon has
+            // set touchDown. Every other event there is consumed.
+            if (!this.inputView.touchDown || !(motionEvent.getAction() == 3 || motionEvent.getAction() == 1)) {
+                if (motionEvent.getAction() == 0) {
+                    this.inputView.touchDown = true;
+                }
+                return true;
+            } else {
+                this.inputView.touchDown = false;
+                this.inputView.searchInput.setInputText("", false);
+                return true;
+            }
+        } else if (this.inputView.isPanelVisible()) {
+            this.inputView.hidePanel();
+            return false;
+        } else if (this.inputView.inputLocked) {
+            return false;
+        } else {
+            this.inputView.showInput();
+            this.inputView.searchInput.editText.setCursorVisible(true);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.uc.framework.ui.widget.titlebar;
+
+public final class SearchWord {
+    final SearchInputView2 inputView;
+    int count;
+    public String keyword;
+    int sortIndex;
+    public String source;
+    public String title;
+    public int timestamp;
+    int type;
+    public String url;
+
+    /**
+     * New words start with type 1 and sortIndex -1.
+     */
+    public SearchWord(SearchInputView2 searchInputView2) {
+        this.inputView = searchInputView2;
+        this.type = 1;
+        this.sortIndex = -1;
+    }
+
+    /**
+     * Equality and hash use only the owning view and the keyword; url, title and counts are
+     * ignored. Both need a non-null inputView. A null keyword hashes as 0 and equals only another
+     * null keyword.
+     */
+    @Override
+    public final int hashCode() {
+        return ((this.inputView.hashCode() + 31) * 31) + (this.keyword == null ? 0 : this.keyword.hashCode());
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean z = true;
+        if (this != obj) {
+            if (obj == null) {
+                z = false;
+            } else if (getClass() != obj.getClass()) {
+                z = false;
+            } else {
+                SearchWord searchWord = (SearchWord) obj;
+                if (!this.inputView.equals(searchWord.inputView)) {
+                    z = false;
+                } else if (this.keyword == null) {
+                    if (searchWord.keyword != null) {
+                        z = false;
+                    }
+                } else if (!this.keyword.equals(searchWord.keyword)) {
+                    z = false;
+                }
+            }
+        }
+        return z;
+    }
+}

@@ -1,0 +1,17 @@
+package com.uc.framework.ui.widget.titlebar;
+
+/**
+ * Plain holder for a category; its text becomes the label of a CategoryTextView.
+ */
+public final class SuggestionGroup {
+    final SearchInputView2 inputView;
+    public SuggestionItem[] items;
+    public String text;
+    public String url;
+    public boolean selected;
+    public String extra;
+
+    public SuggestionGroup(SearchInputView2 searchInputView2) {
+        this.inputView = searchInputView2;
+    }
+}

@@ -1,0 +1,12 @@
+package com.uc.framework.ui.widget.titlebar;
+
+/**
+ * Callback handed to a title bar at construction, as SearchTitleBar does.
+ */
+public interface TitleBarCallback2 {
+
+    void onStateChanged(int state);
+    
+    
+    void onRefresh();
+}

@@ -1,0 +1,69 @@
+package com.uc.framework.ui.widget.titlebar;
+
+import android.widget.TextView;
+
+import com.uc.base.util.text.StringUtil2;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+
+import java.util.List;
+
+/**
+ * Runs when the URL box shows; does nothing once the owner's input window is gone.
+ */
+final class UrlBoxShowTask implements Runnable {
+
+    final UrlInputWindow owner;
+
+    UrlBoxShowTask(UrlInputWindow owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        if (this.owner.inputWindow != null) {
+            // Suggestions are built for empty input before the field is focused.
+            List list = UrlInputWindow.generateSuggestions("");
+            UrlInputWindow.access$2900(list);
+            UrlInputWindow.access$2800(this.owner, list);
+
+            TextView actionView;
+            SearchInputView inputView = this.owner.inputWindow;
+            if (inputView.inputBar != null && inputView.context != null && inputView.actionText != null) {
+                // The first show selects all and opens the keyboard. Later shows show the
+                // empty-input label when the trimmed text is empty, then select all.
+                if (inputView.firstShow) {
+                    inputView.firstShow = false;
+                    inputView.inputBar.editText.selectAll();
+                    inputView.inputBar.editText.showInputMethod();
+                } else {
+                    if (inputView.inputBar.editText.getText().toString().trim().length() == 0) {
+                        inputView.inputEmpty = true;
+                        actionView = inputView.actionText;
+                        ThemeManager.getInstance().getTheme();
+                        actionView.setText(ThemeResources.getString(308));
+                    }
+
+                    // 1 and 2 are portrait and landscape orientation; the posted adjustment runs
+                    // only in portrait.
+                    if (inputView.context.getResources().getConfiguration().orientation != 2) {
+                        if (inputView.context.getResources().getConfiguration().orientation == 1) {
+                            inputView.post(new InputViewPortraitTask(inputView));
+                        }
+                    }
+
+                    inputView.inputBar.editText.selectAll();
+                }
+            }
+
+            InputTracker tracker = this.owner.tracker;
+            // Commits the pending edit only when unlocked and the editor still holds the last
+            // recorded text.
+            if (!tracker.locked && tracker.editor != null && !StringUtil2.isEmpty(tracker.lastText)) {
+                if (tracker.lastText.equals(tracker.editor.getText())) {
+                    tracker.editor.commit();
+                }
+            }
+        }
+    }
+}

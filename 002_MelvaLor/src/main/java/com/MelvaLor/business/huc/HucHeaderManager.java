@@ -1,0 +1,254 @@
+package com.MelvaLor.business.huc;
+
+import android.net.ParseException;
+import android.webkit.URLUtil;
+
+import com.MelvaLor.Network.ParsedUrl;
+import com.MelvaLor.webkit.UCBrowserSettings;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Random;
+import java.util.Vector;
+
+/**
+ * Singleton that holds header-rewrite configuration: a drainable comma-separated list, a pool of
+ * replacement Referer values and a set of host keywords. Only getInstance and applyHeaders are
+ * synchronized.
+ */
+public final class HucHeaderManager {
+    private static HucHeaderManager instance = null;
+    private String hucList = null;
+    private HashSet hucListSet = new HashSet();
+    private Vector refererList = new Vector();
+    private HashSet refererKeywords = new HashSet();
+
+    private HucHeaderManager() {
+    }
+
+    public static synchronized HucHeaderManager getInstance() {
+        if (instance == null) {
+            instance = new HucHeaderManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Rewrites headers in place for the request to url. Nothing changes when url or headers is
+     * null, settings are unavailable or EnableHUC is off. Only mResourceType 0 can have its
+     * Referer replaced.
+     */
+    public final synchronized void applyHeaders(String url, int mResourceType, Map headers) {
+        if (url != null) {
+            if (!(headers == null || UCBrowserSettings.getInstance() == null || !UCBrowserSettings.getInstance().getBoolValue("EnableHUC"))) {
+                boolean needRemoveSwitch1 = UCBrowserSettings.getInstance().isResourceAccessible("ResHUCSwitch1", url) == 0;
+                boolean needRemoveXua = UCBrowserSettings.getInstance().isResourceAccessible("ResHUCSwitch1XUA", url) == 0;
+                boolean needRemoveReferer = false;
+                if (mResourceType == 0 && headers.containsKey("Referer") && ((String) headers.get("Referer")).length() > 0) {
+                    String mRefererHost = (String) headers.get("Referer");
+                    if (mRefererHost != null && URLUtil.isNetworkUrl(mRefererHost)) {
+                        String realReferer = URLUtil.stripAnchor(mRefererHost);
+                        try {
+                            ParsedUrl parsedRefererUrl = new ParsedUrl(realReferer);
+                            if (parsedRefererUrl.host != null && parsedRefererUrl.host.length() > 0) {
+                                mRefererHost = url + ";" + parsedRefererUrl.host;
+                                needRemoveReferer = UCBrowserSettings.getInstance().isResourceAccessible("ResHUCRefer", mRefererHost) == 0;
+                            }
+                        } catch (ParseException e) {
+                        }
+                    }
+                }
+                // Once the guard above passes, User-Agent is always replaced, whatever the
+                // switches say.
+                headers.remove("User-Agent");
+                headers.put("User-Agent", UCBrowserSettings.getInstance().getUserAgent(url, url));
+                if (needRemoveXua) {
+                    headers.remove("X-UCBrowser-UA");
+                }
+                if (needRemoveSwitch1) {
+                    headers.remove("Win-Open-Url");
+                    headers.remove("X-Z-Ticket");
+                    headers.remove("Connection");
+                    // Accept is replaced only if already present, and types 3 and 4 keep their own
+                    // value.
+                    if (headers.containsKey("Accept") && mResourceType != 3 && mResourceType != 4) {
+                        headers.remove("Accept");
+                        if (mResourceType == 0 || mResourceType == 1) {
+                            headers.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8");
+                        } else {
+                            headers.put("Accept", "text/xml,text/html,application/xhtml+xml,image/png,text/plain,*/*;q=0.8");
+                        }
+                    }
+                    // Accept-Language is replaced only if present; UBISiIsInterVersion selects the
+                    // English-only value.
+                    if (headers.containsKey("Accept-Language")) {
+                        headers.remove("Accept-Language");
+                        if (UCBrowserSettings.getInstance().getBoolValue("UBISiIsInterVersion")) {
+                            headers.put("Accept-Language", "en-US");
+                        } else {
+                            headers.put("Accept-Language", "zh-CN, en-US");
+                        }
+                    }
+                }
+                if (needRemoveReferer) {
+                    headers.remove("Referer");
+                    // A random pool entry is used; an entry of "none" or an empty one yields "",
+                    // which leaves the request with no Referer at all.
+                    String str = getConfig("RefererList");
+                    if (str.length() > 0) {
+                        headers.put("Referer", str);
+                    }
+                }
+                // Runs on whichever Referer is left after the steps above, including a replacement
+                // from the pool. On any exception the Referer stays as it was.
+                try {
+                    String mRefererHost2 = (String) headers.get("Referer");
+                    if (mRefererHost2 != null && mRefererHost2.length() > 0) {
+                        ParsedUrl parsedRefererUrl2 = new ParsedUrl(mRefererHost2);
+                        if (parsedRefererUrl2.host != null && parsedRefererUrl2.host.length() > 0 && containsKeyword(parsedRefererUrl2.host)) {
+                            String str2 = restoreUcParamStr(mRefererHost2);
+                            if (str2.length() > 0) {
+                                headers.put("Referer", str2);
+                            }
+                        }
+                    }
+                } catch (Exception e2) {
+                }
+            }
+        }
+    }
+
+    /**
+     * clearhuclist values are appended once each. hucListSet is never cleared, so a value already
+     * added is skipped even after getConfig has drained the list. RefererList replaces the pool
+     * with trimmed entries; an empty value gives one empty entry.
+     */
+    public final void setConfig(String key, String value) {
+        if (key != null && value != null) {
+            if (key.equals("clearhuclist")) {
+                if (!this.hucListSet.contains(value)) {
+                    if (this.hucList == null) {
+                        this.hucList = value;
+                    } else {
+                        this.hucList += "," + value;
+                    }
+                    this.hucListSet.add(value);
+                }
+            } else if (key.equals("RefererList")) {
+                this.refererList.clear();
+                String[] mList = value.split(",");
+                for (int i = 0; i < mList.length; i++) {
+                    this.refererList.add(mList[i].trim());
+                }
+            }
+        }
+    }
+
+    /**
+     * Reading clearhuclist drains it, so a second read returns "" until setConfig adds a new
+     * value.
+     */
+    public final String getConfig(String key) {
+        if (key == null) {
+            return "";
+        }
+        if (key.equals("clearhuclist")) {
+            if (this.hucList == null) {
+                return "";
+            }
+            String str = this.hucList;
+            this.hucList = null;
+            return str;
+        } else if (key.equals("RefererList") && this.refererList.size() != 0) {
+            int index = new Random().nextInt(this.refererList.size());
+            return ((String) this.refererList.get(index)).equals("none") ? "" : (String) this.refererList.get(index);
+        } else {
+            return "";
+        }
+    }
+
+    /**
+     * Keywords are split on "^^", lowercased and trimmed, and entries of one character or less are
+     * dropped. A null keywordList throws.
+     */
+    public final void setKeywords(String keywordList) {
+        String[] mList = keywordList.split("\\^\\^");
+        this.refererKeywords.clear();
+        for (int i = 0; i < mList.length; i++) {
+            String keyword = mList[i];
+            String tmp = keyword.toLowerCase();
+            keyword = tmp.trim();
+            if (keyword.length() > 1) {
+                this.refererKeywords.add(tmp.trim());
+            }
+        }
+    }
+
+    /**
+     * Case-insensitive substring match against the host. With no keywords this is always false.
+     */
+    private boolean containsKeyword(String s) {
+        String tmp = s.toLowerCase();
+        for (String keyword : (HashSet<String>) this.refererKeywords) {
+            if (tmp.indexOf(keyword) != -1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Removes from the url every two-letter parameter named in the value of uc_param_str.
+    private static String restoreUcParamStr(String oriUrl) {
+        String ucparamstr = "uc_param_str=";
+        boolean containsUc = false;
+        int keyCount = 0;
+        // Needs both a "?" and "uc_param_str=" somewhere in the url; otherwise the url is returned
+        // unchanged.
+        if (oriUrl.indexOf("?") != -1 && oriUrl.indexOf(ucparamstr) != -1) {
+            containsUc = true;
+        }
+        if (!containsUc) {
+            return oriUrl;
+        }
+        String key = "";
+        StringBuffer ucparamStrBuilder = new StringBuffer(oriUrl);
+        StringBuffer normalStrBuilder = new StringBuffer(oriUrl);
+        int start = oriUrl.indexOf(ucparamstr);
+        int end = findParamEnd(oriUrl, start);
+        // These two deletes cut the copy down to the value of uc_param_str (13 is the length of
+        // "uc_param_str="). For "?uc_param_str=dnfr&dn=1&fr=2" this leaves "dnfr".
+        ucparamStrBuilder.delete(end, oriUrl.length() - end + end);
+        ucparamStrBuilder.delete(0, start + 13);
+        // Consumes two characters per pass, "dn" then "fr". A trailing odd character is ignored.
+        while (ucparamStrBuilder.length() > 1) {
+            // Only the first "&"-prefixed occurrence of each key is removed, so a parameter
+            // directly after "?" stays. The example becomes "?uc_param_str=dnfr".
+            key = "&" + ucparamStrBuilder.substring(keyCount, 2) + "=";
+            ucparamStrBuilder.delete(0, 2);
+            int idx = normalStrBuilder.indexOf(key);
+            if (idx != -1) {
+                normalStrBuilder.delete(idx, findParamEnd(normalStrBuilder.toString(), idx + 1));
+            }
+        }
+        new StringBuilder("HUCManager.java resumeUcParamStrForUrl ori Url:{").append(oriUrl).append("},result:{").append(normalStrBuilder.toString()).append("}");
+        return normalStrBuilder.toString();
+    }
+
+    /**
+     * Returns the next "&" at or after start, else the next "#", else the length. This keeps a
+     * fragment out of the last parameter.
+     */
+    private static int findParamEnd(String url, int start) {
+        int mIndex;
+        int end = url.indexOf("&", start);
+        if (end == -1) {
+            mIndex = url.indexOf("#", start);
+        } else {
+            mIndex = end;
+        }
+        if (mIndex == -1) {
+            mIndex = url.length();
+        }
+        return mIndex;
+    }
+}
