@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.MelvaLor.Row.R;
 import com.uc.browser.business.panel.BasePanel;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * Panel holding a single exit button that closes the panel and then reports the exit.

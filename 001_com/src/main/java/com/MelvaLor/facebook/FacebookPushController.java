@@ -14,7 +14,6 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.addon.engine.Addon;
 import com.uc.addon.engine.SourceListener;
 import com.uc.base.net.url.ParsedUrl;
-import com.uc.base.system.AppVersionUtil;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
@@ -32,9 +31,9 @@ import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.CookieCacheManager;
 import com.uc.browser.webwindow.CookieListener;
 import com.uc.browser.webwindow.ShellWebViewBuilder;
-import com.uc.config.param.ConfigManager;
-import com.uc.config.param.ParamChangeListener;
-import com.uc.config.param.ParamChangeType;
+import com.uc.business.ucparam.ConfigManager;
+import com.uc.business.ucparam.UcParamChangeListener;
+import com.uc.business.ucparam.UcParamChangeType;
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.AddonManager;
 import com.uc.framework.EmptyWindowListener;
@@ -43,7 +42,7 @@ import com.uc.framework.NotificationIds;
 import com.uc.framework.PanelListener;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.core.NotificationEvent;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
@@ -58,7 +57,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public final class FacebookPushController extends EmptyWindowListener implements PushPanelCallback, ExitPanelListener, PushListener, ParamChangeListener, SourceListener, CookieListener, ClickInterceptor {
+public final class FacebookPushController extends EmptyWindowListener implements PushPanelCallback, ExitPanelListener, PushListener, UcParamChangeListener, SourceListener, CookieListener, ClickInterceptor {
    private FacebookSettingsWindow settingsWindow;
    private Logger uiHandler;
    private long startTime;
@@ -193,12 +192,12 @@ public final class FacebookPushController extends EmptyWindowListener implements
    @Override
    public final void notify(NotificationEvent event) {
       if (event.id == NotificationIds.STARTUP_FINISHED) {
-         // On first install before the one-time faster-setting flag is set, AppVersionUtil decides
+         // On first install before the one-time faster-setting flag is set, NetworkUtil decides
          // and any throwable falls back to UA off. Otherwise the stored choice is reapplied.
          if (SettingModel.getBooleanValueByKey("InstallIsFirstInstall") && !SettingFlags.getFlag("300E36FE6F2486DF5A4E5059DF948519")) {
             boolean enableUa;
             try {
-               enableUa = AppVersionUtil.shouldEnableFacebookUa();
+               enableUa = NetworkUtil.shouldEnableFacebookUa();
             } catch (Throwable e) {
                enableUa = false;
                ErrorReporter.reportSilentException();
@@ -731,7 +730,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
    }
 
    @Override
-   public final boolean onUcParamChange(ParamChangeType changeType, String key, String value) {
+   public final boolean onUcParamChange(UcParamChangeType changeType, String key, String value) {
       FacebookPushManager manager = FacebookPushManager.getInstance();
       if ("fb_gcm_t".equals(key)) {
          manager.setPrefFlag("fb_gcm_t", "1".equals(value));
@@ -769,7 +768,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
          // change type applies once, guarded by the flag also checked at startup, and stores
          // nothing.
          if (!StringUtil2.isEmpty(value)) {
-            if (changeType == ParamChangeType.UPDATE) {
+            if (changeType == UcParamChangeType.UPDATE) {
                if (!StringUtil2.isEqual(value, manager.getPref("fb_faster_on"))) {
                   this.applyFasterSetting(value);
                   manager.setPref("fb_faster_on", value);
@@ -858,13 +857,13 @@ public final class FacebookPushController extends EmptyWindowListener implements
          panel.setOffset(0, 0);
          int margin = (int)ThemeResources.getDimension(R.dimen.setting_buble_panel_dx);
          // Example: screen width 1080 with margin 24 gives a maximum width of 1032.
-         panel.maxWidth = ScreenMetrics.screenWidth - margin * 2;
+         panel.maxWidth = ScreenMetrics.width - margin * 2;
          panel.position = new Point(0, 0);
          panel.arrowRatio = 0.5F;
          // Laid out once at a default position so the measured size is valid before the real
          // placement is computed.
          panel.updateLayout();
-         float x = (ScreenMetrics.screenWidth - panel.getMeasuredWidth()) / 2.0F;
+         float x = (ScreenMetrics.width - panel.getMeasuredWidth()) / 2.0F;
          // If centring would put the left edge past the arrow target minus its inset, the panel is
          // pinned to the left margin.
          if (x > event.x - ThemeResources.getDimension(R.dimen.setting_bubble_panel_arrow_dx)) {

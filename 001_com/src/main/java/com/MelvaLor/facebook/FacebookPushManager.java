@@ -14,7 +14,7 @@ import com.MelvaLor.model.StatsModelOffline;
 import com.google.android.c2dm.C2DMessaging;
 import com.google.android.gcm.GCMRegistrar;
 import com.uc.base.net.url.UrlInfo;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.NotificationBuilder;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
@@ -745,7 +745,7 @@ public class FacebookPushManager {
         // Both values are read before the state change so the stats below reflect the failed
         // attempt.
         boolean wasRegistering = this.state == PushState.REGISTERING;
-        boolean networkAvailable = AppVersionUtil.isNetworkAvailable();
+        boolean networkAvailable = NetworkUtil.isNetworkAvailable();
         if (wasRegistering) {
             // Going IDLE releases the wake lock held for the registration.
             this.setState(PushState.IDLE, context, null);

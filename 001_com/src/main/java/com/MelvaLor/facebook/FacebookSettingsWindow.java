@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.PackageUtil;
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.BrowserParams;
 import com.uc.browser.core.setting.model.SettingAdapter;
 import com.uc.browser.core.setting.model.SettingItem;
@@ -20,11 +20,11 @@ import com.uc.browser.core.setting.view.ItemTipInfo;
 import com.uc.browser.core.setting.view.PreloadItemView;
 import com.uc.browser.core.setting.view.SettingListView;
 import com.uc.browser.core.setting.view.SettingViewListener;
-import com.uc.common.config.ConfigManager;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.WindowEventListener;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -214,7 +214,7 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements 
                 userInfoView.loginButton.setText(ThemeResources.getString(2664));
                 userInfoView.setLoginButtonVisible(true);
                 // The hint text depends on the result of the app version check.
-                if (AppVersionUtil.checkVersion()) {
+                if (NetworkUtil.checkVersion()) {
                     userInfoView.hintView.setText(ThemeResources.getString(2666));
                 } else {
                     userInfoView.hintView.setText(ThemeResources.getString(2665));

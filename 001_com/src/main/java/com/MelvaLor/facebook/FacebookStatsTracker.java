@@ -3,7 +3,7 @@ package com.MelvaLor.facebook;
 import android.content.Context;
 
 import com.MelvaLor.model.StatsModelOffline;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 
 final class FacebookStatsTracker
   implements PushCallback
@@ -58,7 +58,7 @@ final class FacebookStatsTracker
     if (!success)
     {
       StatsModelOffline.addOfflineCustomStats("fb_ts_11");
-      if (!AppVersionUtil.isNetworkConnected()) {
+      if (!NetworkUtil.isNetworkConnected()) {
         StatsModelOffline.addOfflineCustomStats("fb_ts_12");
       }
     }

@@ -3,7 +3,7 @@ package com.MelvaLor.facebook;
 import android.content.Context;
 
 import com.MelvaLor.model.StatsModelOffline;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
 
@@ -67,7 +67,7 @@ final class FbRegisterCallback implements PushCallback {
                 StatsModelOffline.addOfflineCustomStats("fb_ts_1");
                 if (!success) {
                     StatsModelOffline.addOfflineCustomStats("fb_ts_2");
-                    if (!AppVersionUtil.isNetworkAvailable()) {
+                    if (!NetworkUtil.isNetworkAvailable()) {
                         StatsModelOffline.addOfflineCustomStats("fb_ts_3");
                     }
                 }
@@ -79,7 +79,7 @@ final class FbRegisterCallback implements PushCallback {
                 stats.put("_api", "1");
                 stats.put("_rst", success ? "1" : "0");
                 stats.put("_arc", String.valueOf(nextAttempt));
-                stats.put("ap", String.valueOf(AppVersionUtil.getAccessPointType()));
+                stats.put("ap", String.valueOf(NetworkUtil.getAccessPointType()));
                 if (!success) {
                     stats.put("_err", String.valueOf(result.errorCode));
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.uc.base.data.service.EventDispatcher;
-import com.uc.base.util.assistant.AssertUtil;
+import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.assistant.ErrorReporter;
 
 import java.io.UnsupportedEncodingException;
@@ -20,7 +20,7 @@ public class EventDispatcherBridge
   public EventDispatcherBridge(EventDispatcher eventDispatcher)
   {
     // The dispatcher must be non-null, because every handled message id dereferences it.
-    AssertUtil.check(eventDispatcher != null, null);
+    UCAssert.check(eventDispatcher != null, null);
     mEventDispatcher = eventDispatcher;
   }
   

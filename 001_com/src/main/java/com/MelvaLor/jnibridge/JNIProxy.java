@@ -9,11 +9,11 @@ import com.uc.base.system.SystemUtil;
 import com.uc.base.util.device.DeviceIds;
 import com.uc.base.util.device.DeviceInfo;
 import com.uc.base.util.temp.PrefsUtil;
-import com.uc.base.util.text.StringUtils;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.business.BusinessEventListener;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.business.ucparam.UcParamChangeType;
-import com.uc.business.ucparam.UcParamListener;
+import com.uc.business.ucparam.UcParamChangeListener;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
@@ -340,7 +340,7 @@ public class JNIProxy
       {
         String key = (String)entry.getKey();
         String value = (String)entry.getValue();
-        UcParamListener listener = configManager.getListener(key);
+        UcParamChangeListener listener = configManager.getListener(key);
         if (listener != null) {
           listener.onUcParamChange(UcParamChangeType.LOAD_HARDCODE, key, value);
         }
@@ -356,7 +356,7 @@ public class JNIProxy
   
   public String getUcParam(String key)
   {
-    return ConfigManager.getInstance().getParam(key);
+    return ConfigManager.getInstance().getValue(key);
   }
   
   public void saveUcParam()
@@ -415,7 +415,7 @@ public class JNIProxy
         deviceInfo.systemUserAgent = DeviceInfo.loadSystemUserAgent();
         // Only a non-empty agent is cached. An empty load is therefore retried on the next call
         // and returned as loaded.
-        if (!StringUtils.isEmpty(deviceInfo.systemUserAgent))
+        if (!StringUtil2.isEmpty(deviceInfo.systemUserAgent))
         {
           PrefsUtil.putString("SystemUserAgent", deviceInfo.systemUserAgent);
           PrefsUtil.putInt("SystemUserAgentSDKINT", Build.VERSION.SDK_INT);

@@ -38,7 +38,7 @@ public class UCMobile extends ActivityEx {
             TimingTracker.init();
         }
 
-        if(BrowserController.shouldKeepIntent(this.getIntent())) {
+        if(BrowserController.isValidIntent(this.getIntent())) {
             new AppStartHelper();
             AppStartHelper.start(this, this.getIntent());
         }

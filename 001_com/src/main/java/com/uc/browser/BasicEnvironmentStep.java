@@ -6,13 +6,13 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.AppConfig;
 import com.uc.base.util.timing.StartupStep;
 import com.uc.framework.ComponentFactory;
+import com.uc.framework.ConfigRegistrar;
 import com.uc.framework.FacilityManager;
 import com.uc.framework.FrameworkEnvironment;
 import com.uc.framework.FrameworkInitializer;
-import com.uc.framework.WindowDispatcher;
 import com.uc.framework.context.ContextManager;
-import com.uc.framework.event.DispatchHelper;
-import com.uc.framework.event.NotificationCenter;
+import com.uc.framework.core.ConfigRegistry;
+import com.uc.framework.notification.NotificationCenter;
 
 /**
  * Builds the framework wiring that later steps read: the context manager, environment, dispatch
@@ -33,23 +33,22 @@ final class BasicEnvironmentStep extends Step {
         ContextManager.init(controller.activity.getApplicationContext());
         ContextManager.setEnabled(true);
         controller.addonManager = new FrameworkEnvironment(controller.activity);
-        controller.addonManager.dispatcher = controller.mDispatcher;
-        controller.addonManager.helper.dispatcher = controller.mDispatcher;
+        controller.addonManager.serviceRegistry = controller.mDispatcher;
         controller.mDispatcher.messageIds = new int[]{1722, 1477};
-        // The helper must exist before ComponentFactory and WindowDispatcher, which take it in
+        // The helper must exist before ComponentFactory and ConfigRegistrar, which take it in
         // their constructors.
-        controller.dispatchHelper = new DispatchHelper();
-        controller.dispatchHelper.addonManager = controller.addonManager;
+        controller.dispatchHelper = new ConfigRegistry();
+        controller.dispatchHelper.frameworkContext = controller.addonManager;
         ComponentFactory componentFactory = new ComponentFactory(controller.dispatchHelper);
-        controller.windowDispatcher = new WindowDispatcher(controller.dispatchHelper);
-        controller.mDispatcher.dispatchHelper = controller.dispatchHelper;
-        controller.dispatchHelper.componentFactory = componentFactory;
+        controller.windowDispatcher = new ConfigRegistrar(controller.dispatchHelper);
+        controller.mDispatcher.configRegistry = controller.dispatchHelper;
+        controller.dispatchHelper.controllerFactory = componentFactory;
         controller.setEnvironment(controller.addonManager);
         // The notification registry points at this helper. InitControllersStep sets it again.
-        NotificationCenter.getInstance().registry = controller.dispatchHelper;
+        NotificationCenter.getInstance().configRegistry = controller.dispatchHelper;
         FacilityManager.initFacility(controller.addonManager);
         FrameworkInitializer.initWith(controller.addonManager);
-        Intent intent = ExternalIntentHandler.getIntent();
+        Intent intent = ExternalIntentHandler.getPendingIntent();
         // It counts as a third-party launch only if the action is in the
         // com.MelvaLor.intent.action namespace, the "pd" extra is not "pd_widget", and 0x100000
         // (FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) is clear. This keeps launches replayed from

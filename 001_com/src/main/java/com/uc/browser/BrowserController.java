@@ -29,10 +29,8 @@ import com.MelvaLor.model.TrafficStats;
 import com.MelvaLor.service.NetworkStateChangeReceiver;
 import com.uc.AppConfig;
 import com.uc.analytics.AnalyticsCore;
-import com.uc.analytics.AnalyticsEvent;
 import com.uc.analytics.AnalyticsInitTask;
 import com.uc.analytics.AnalyticsSettings;
-import com.uc.analytics.TextUtil;
 import com.uc.analytics.wa.WaConfig;
 import com.uc.analytics.wa.WaCoreCallback;
 import com.uc.analytics.wa.WaEvents;
@@ -48,7 +46,7 @@ import com.uc.base.system.MediaReceiver;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemHelper;
 import com.uc.base.system.SystemUtil;
-import com.uc.base.system.context.AppContextHolder;
+import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.system.context.task.DelayedAction;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
@@ -89,16 +87,16 @@ import com.uc.framework.ConfigRegistrar;
 import com.uc.framework.FrameworkStartup;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.PanelMessageData;
-import com.uc.framework.controller.AbstractHandler;
-import com.uc.framework.controller.ByteListFactory;
-import com.uc.framework.controller.ConfigRegistry;
-import com.uc.framework.controller.FrameworkContext;
-import com.uc.framework.controller.IdListFactory;
-import com.uc.framework.controller.ListenerEntry;
-import com.uc.framework.controller.NotificationCenter;
-import com.uc.framework.controller.NotificationEvent;
-import com.uc.framework.controller.NotificationObserver;
-import com.uc.framework.controller.ServiceRegistry;
+import com.uc.framework.core.AbstractHandler;
+import com.uc.framework.core.ByteListFactory;
+import com.uc.framework.core.ConfigRegistry;
+import com.uc.framework.core.FrameworkContext;
+import com.uc.framework.core.IdListFactory;
+import com.uc.framework.core.ListenerEntry;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
+import com.uc.framework.service.ServiceRegistry;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.panel.PanelView;
@@ -212,7 +210,7 @@ public final class BrowserController extends AbstractHandler implements Business
     } catch (Throwable e) {
       ErrorReporter.report();
     }
-    WindowPreferences.getInstance().putBoolean("OFFNET_EANBLE", SettingModel.isCdOffNetSwitchOpen());
+    WindowPreferences.getInstance().setBoolean("OFFNET_EANBLE", SettingModel.isCdOffNetSwitchOpen());
     controller.receivers = new SystemReceivers(controller);
     SystemReceivers receivers = controller.receivers;
     IntentFilter mediaFilter = new IntentFilter("android.intent.action.MEDIA_MOUNTED");
@@ -723,7 +721,7 @@ public final class BrowserController extends AbstractHandler implements Business
           setting.versionNumber = setting.preferences.getLong("vno", 0L);
           String fileSavePath = setting.getCachePath();
           // The cache directory is created when missing. An empty path skips this step.
-          if (!TextUtil.isEmpty(fileSavePath)) {
+          if (!StringUtil2.isEmpty(fileSavePath)) {
             File file = new File(fileSavePath);
             if (!(file.exists() && file.isDirectory())) {
               file.mkdirs();
@@ -741,7 +739,7 @@ public final class BrowserController extends AbstractHandler implements Business
         }
 
         mDispatcher.sendMessageDelayed(1805, 0L);
-        AnalyticsEvent event = WaEvents.create("ac_et_b");
+        StatEvent event = WaEvents.create("ac_et_b");
         WaManager.getInstance().track(event);
       }
     } else if (msg.what == 1061) {
@@ -821,7 +819,7 @@ public final class BrowserController extends AbstractHandler implements Business
         // lock screen, and BGTimer is false.
         boolean offnet = permitted && !empty;
         if (offnet) {
-          WindowPreferences.getInstance().putBoolean("OFFNET_ON", true);
+          WindowPreferences.getInstance().setBoolean("OFFNET_ON", true);
         }
       }
     }
@@ -1051,7 +1049,7 @@ public final class BrowserController extends AbstractHandler implements Business
         return;
       }
     }
-    ((ScreenSettingsHost) activity).setScreenSensorMode(brightness);
+    ((ActivityHost) activity).setScreenOrientation(brightness);
   }
 
   private void setBrightnessLevel(int brightness) {
@@ -1062,7 +1060,7 @@ public final class BrowserController extends AbstractHandler implements Business
       // stays 80.
       brightness = brightness < 30 ? 30 : brightness;
     }
-    ((ScreenSettingsHost) activity).setBrightness(brightness);
+    ((ActivityHost) activity).setScreenBrightness(brightness);
   }
 
   private void refreshBrightness() {
@@ -1103,7 +1101,7 @@ public final class BrowserController extends AbstractHandler implements Business
   /**
    * States 3 and 4 are always set to opposite values.
    */
-  private static void updateCrashState(boolean appOnTop) {
+  static void updateCrashState(boolean appOnTop) {
     StatsModel.changeCrashState(3, appOnTop);
     StatsModel.changeCrashState(4, !appOnTop);
   }
@@ -1462,7 +1460,7 @@ public final class BrowserController extends AbstractHandler implements Business
   /**
    * Entries with a null or empty key are skipped. The value is passed unchanged.
    */
-  private static void updateBusinessInfo(Map info) {
+  static void updateBusinessInfo(Map info) {
     if (info == null || info.isEmpty() || !AppConfig.coreReady) {
       return;
     }

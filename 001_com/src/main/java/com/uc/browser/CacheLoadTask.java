@@ -22,7 +22,7 @@ final class CacheLoadTask implements Runnable {
 
     @Override
     public final void run() {
-    	Set hs = BrowserController.access$4900();
+    	Set hs = BrowserController.getBusinessInfoKeys();
         if (hs == null || !hs.isEmpty()) {
             CacheRegistry registry = CacheRegistry.getInstance();
             if (hs != null) {
@@ -55,7 +55,7 @@ final class CacheLoadTask implements Runnable {
                     }
                 }
             }
-            BrowserController.access$2800(hashMap);
+            BrowserController.updateBusinessInfo(hashMap);
         }
     }
 }

@@ -9,6 +9,6 @@ final class ControllerCallTask implements Runnable {
 
     @Override
     public final void run() {
-    	BrowserController.access$3000(owner);
+    	BrowserController.registerReceivers(owner);
     }
 }

@@ -9,6 +9,6 @@ final class ControllerDeferredTask implements Runnable {
 
     @Override
     public final void run() {
-    	BrowserController.access$4700(owner);
+    	BrowserController.runPostStartupChecks(owner);
     }
 }

@@ -9,6 +9,6 @@ final class ControllerQueuedTask implements Runnable {
 
     @Override
     public final void run() {
-    	BrowserController.access$3100(owner);
+    	BrowserController.startNotificationService(owner);
     }
 }

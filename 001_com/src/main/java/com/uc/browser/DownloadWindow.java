@@ -53,9 +53,9 @@ import com.uc.framework.MessageHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.TabWindow;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.core.MessageDispatcher;
-import com.uc.framework.core.NotificationCenter;
-import com.uc.framework.core.NotificationEvent;
+import com.uc.framework.service.ServiceRegistry;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.banner.BannerBase;
@@ -557,7 +557,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                     if (Build.VERSION.SDK_INT < 11) {
                         FileDataManager dataManager = FileDataManager.getInstance();
                         String path = Environment.getExternalStorageDirectory().getPath();
-                        MessageDispatcher dispatcher = this.mDispatcher;
+                        ServiceRegistry dispatcher = this.mDispatcher;
                         // The data store is created once and shared by both scanner kinds.
                         if (dataManager.dataStore == null) {
                             dataManager.dataStore = dataManager.dataStoreFactory.create();
@@ -569,7 +569,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                     } else {
                         FileDataManager dataManager = FileDataManager.getInstance();
                         Context context = this.mContext;
-                        MessageDispatcher dispatcher = this.mDispatcher;
+                        ServiceRegistry dispatcher = this.mDispatcher;
                         if (dataManager.dataStore == null) {
                             dataManager.dataStore = dataManager.dataStoreFactory.create();
                         }

@@ -9,7 +9,7 @@ final class DualAccessTask implements Runnable {
 
     @Override
     public final void run() {
-    	BrowserController.access$4300(owner);
-    	BrowserController.access$4400(owner);
+    	BrowserController.checkImeiChange(owner);
+    	BrowserController.postBackgroundInit(owner);
     }
 }

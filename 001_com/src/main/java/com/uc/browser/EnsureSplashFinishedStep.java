@@ -5,15 +5,15 @@ import android.os.Message;
 import com.uc.base.util.assistant.DelayTimer;
 import com.uc.base.util.timing.StartupStep;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.event.NotificationCenter;
-import com.uc.framework.event.NotificationEvent;
-import com.uc.framework.event.NotificationListener;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
 
 /**
  * Holds startup until the splash is done. It registers for SPLASH_FINISHED in the constructor, so
  * it is listening before run() is called.
  */
-final class EnsureSplashFinishedStep extends Step implements NotificationListener {
+final class EnsureSplashFinishedStep extends Step implements NotificationObserver {
     DelayTimer splashTimer;
     final StepHost host;
     boolean splashDone;

@@ -11,6 +11,6 @@ final class FlaggedTask implements Runnable {
 
     @Override
     public final void run() {
-    	BrowserController.access$2900(flag);
+    	BrowserController.updateCrashState(flag);
     }
 }

@@ -5,7 +5,7 @@ import com.uc.base.util.timing.StartupStep;
 import com.uc.browser.doodle.DoodleManager;
 import com.uc.browser.webwindow.WebWindowController2;
 import com.uc.framework.ModelNotifyListener;
-import com.uc.framework.event.NotificationCenter;
+import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.ui.widget.state.WidgetState;
 
 /**
@@ -24,8 +24,8 @@ final class InitControllersStep extends Step {
     public final void run() {
         BrowserController controller = this.host.controller;
         ModelAgent.addListener(new ModelNotifyListener(controller.dispatchHelper));
-        NotificationCenter.getInstance().registry = controller.dispatchHelper;
-        controller.windowDispatcher.registerProtocols();
+        NotificationCenter.getInstance().configRegistry = controller.dispatchHelper;
+        controller.windowDispatcher.register();
         controller.mDispatcher.dispatch(1427);
         controller.mDispatcher.dispatch(1851, 0L);
         if (WidgetState.isEnabled()) {

@@ -4,7 +4,7 @@ import com.MelvaLor.model.SettingModel;
 import com.uc.base.data.service.DataService;
 import com.uc.base.system.env.DefaultEnvironment;
 import com.uc.base.system.env.EnvironmentHolder;
-import com.uc.base.system.env.path.AppEnvironment;
+import com.uc.base.system.env.AppEnvironment;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.timing.StartupStep;
 import com.uc.browser.core.facade.CoreFacade;

@@ -28,7 +28,7 @@ import com.MelvaLor.model.TrafficStats;
 import com.uc.AppConfig;
 import com.uc.addon.engine.AddonContext;
 import com.uc.addon.engine.AddonEngine;
-import com.uc.addon.engine.AddonEntry;
+import com.uc.addon.engine.Addon;
 import com.uc.addon.engine.AddonInfo;
 import com.uc.addon.engine.AddonLoader;
 import com.uc.addon.engine.AddonReceiver;
@@ -41,7 +41,7 @@ import com.uc.base.system.DexType;
 import com.uc.base.system.MediaReceiver;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemUtil;
-import com.uc.base.system.context.AppContextHolder;
+import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.system.state.ProcessState;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
@@ -50,7 +50,7 @@ import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.file.FileStats;
 import com.uc.base.util.stats.PaBootstrap;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.temp.StatsReporter;
+import com.uc.base.util.timing.StatsReporter;
 import com.uc.base.util.timing.ElapsedTimer;
 import com.uc.base.util.timing.LoadProgress;
 import com.uc.base.util.timing.StartupStep;
@@ -76,10 +76,10 @@ import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.WindowView;
-import com.uc.framework.event.NotificationCenter;
-import com.uc.framework.event.NotificationEvent;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.resources.ThemeSettings;
 import com.uc.lifecycle.ForegroundState;
 
@@ -95,7 +95,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StartupTimeline.getInstance().addStep(StartupStep.BeforeInnerUcmobileCreate);
+        StartupTimeline.getInstance().mark(StartupStep.BeforeInnerUcmobileCreate);
         super.onCreate(savedInstanceState);
         LoadProgress loadProgress = LoadProgress.ensureInstance();
         // The end time is cleared so no earlier measurement's end is paired with the new start.
@@ -160,7 +160,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
         LauncherModel.init();
         LauncherAppCenterModel.init();
         TimingTracker.touch();
-        StartupTimeline.getInstance().addStep(StartupStep.BeforeMainStartupStep);
+        StartupTimeline.getInstance().mark(StartupStep.BeforeMainStartupStep);
         // Startup work begins before the launch intent is handled.
         new StartupTask(controller).start();
         controller.handleIntent(getIntent());
@@ -512,12 +512,12 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
         Intent intent2 = BrowserController.isValidIntent(intent) ? intent : null;
         Message message = Message.obtain();
         message.what = 1354;
-        message.obj = ExternalIntentHandler.getPending();
+        message.obj = ExternalIntentHandler.getPendingIntent();
         Object result = controller.mDispatcher.b(message);
         // A null result counts as not consumed. When consumed, the pending external intent is
         // cleared and nothing else runs.
         if (result != null ? ((Boolean) result).booleanValue() : false) {
-            ExternalIntentHandler.setPending(null);
+            ExternalIntentHandler.setPendingIntent(null);
             return;
         }
         if (controller.foregroundReady) {
@@ -690,7 +690,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
                         context.unregisterReceiver(addonReceiver);
                     }
                     AddonLoader addonLoader = addonEngine.loader;
-                    ArrayList<AddonEntry> addons = addonLoader.getAddons();
+                    ArrayList<Addon> addons = addonLoader.getAddons();
                     // The list is saved only when a refresh was still scheduled and a cache
                     // exists. The scheduled refresh is removed before the save.
                     if (addonLoader.scheduled) {
@@ -703,7 +703,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
                     // Null entries and entries without info are skipped. Addons of type 0 stay
                     // loaded, but every addon's icon bitmap is recycled unless it already is.
                     for (int i = 0; i < addons.size(); i++) {
-                        AddonEntry addonEntry = addons.get(i);
+                        Addon addonEntry = addons.get(i);
                         if (addonEntry != null) {
                             AddonInfo info = addonEntry.getInfo();
                             if (info != null) {

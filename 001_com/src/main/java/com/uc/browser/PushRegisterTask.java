@@ -23,12 +23,12 @@ final class PushRegisterTask implements Runnable {
         if (!manager.mReceiverRegistered) {
             manager.mIntentFilter.addAction("com.MelvaLor.taobao.push");
             manager.mIntentFilter.addAction("com.MelvaLor.taobao.push.registered");
-            AppContextHolder.sContext.registerReceiver(manager, manager.mIntentFilter);
+            AppContextHolder.context.registerReceiver(manager, manager.mIntentFilter);
             manager.mReceiverRegistered = true;
         }
         new StringBuilder("registPush, showpid=").append(android.os.Process.myPid());
-        if (UcwebRegister.isRegistered(AppContextHolder.sContext))
-            KeyValueStore.put("device_id", UcwebRegister.getRegistrationId(AppContextHolder.sContext));
+        if (UcwebRegister.isRegistered(AppContextHolder.context))
+            KeyValueStore.put("device_id", UcwebRegister.getRegistrationId(AppContextHolder.context));
         else
             StatsModel.addCustomStats("pushregc");
         BackgroundTaskExecutor.post(0, manager.mRegisterTask);

@@ -91,7 +91,7 @@ final class RegisterSoStep extends Step {
             IApolloPlayer.Global.setPath(sb.toString());
         }
         UtilInitializer.init();
-        ((BrowserActivity) controller.activity).init();
+        ((ActivityHost) controller.activity).registerSo();
         SystemHelper.nativeSetForeground(controller.foreground);
         // The handler and JNIProxy are set up only when native registration reports success. The
         // step completes either way.

@@ -20,9 +20,9 @@ public abstract class StepController {
   public final void runStep() {
     this.currentStep = this.createStep();
     if (this.currentStep != null) {
-        this.currentStep.execute();
-        StartupTimeline.getInstance().record(this.currentStep.getId());
-        new StringBuilder("step: ").append(this.currentStep.getName());
+        this.currentStep.run();
+        StartupTimeline.getInstance().mark(this.currentStep.getStep());
+        new StringBuilder("step: ").append(this.currentStep.getTitle());
         TimingTracker.touch();
     }
   }

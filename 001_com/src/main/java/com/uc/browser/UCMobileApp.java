@@ -8,7 +8,7 @@ import com.uc.AppConfig;
 import com.uc.GlobalConst;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.system.app.AppContextHolder;
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.wa.setup.WaSetup;
 import com.uc.browser.stats.WaStatsConfig;
 
@@ -46,7 +46,7 @@ public class UCMobileApp extends Application {
         GlobalConst.gDataDir = getApplicationInfo().dataDir;
         Context context = getApplicationContext();
         if (context != null) {
-            AppContextHolder.sApplicationContext = context;
+            AppContextHolder.context = context;
         }
         ScreenMetrics.init(this);
         SystemUtil.initialize(this);

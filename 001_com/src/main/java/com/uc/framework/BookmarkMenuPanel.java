@@ -2,7 +2,7 @@ package com.uc.framework;
 
 import android.content.Context;
 
-import com.uc.framework.b.NotificationEvent;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.c.ThemeManager;
 import com.uc.framework.c.ThemeResources;
 import com.uc.framework.ui.widget.panel.menupanel.MainMenuView;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.color.ColorTheme;
-import com.uc.base.util.display.ScreenMetrics;
-import com.uc.framework.event.NotificationCenter;
-import com.uc.framework.event.NotificationEvent;
-import com.uc.framework.event.NotificationObserver;
+import com.uc.base.util.device.ScreenMetrics;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
 
 /**
  * Header of the main menu: a themed background, a divider strip along the bottom, the avatar on

@@ -1,9 +1,9 @@
 package com.uc.framework;
 
 import com.MelvaLor.jnibridge.ModelAgentListener;
-import com.uc.framework.event.AbstractHandler;
-import com.uc.framework.event.ConfigRegistry;
-import com.uc.framework.event.ListenerEntry;
+import com.uc.framework.core.AbstractHandler;
+import com.uc.framework.core.ConfigRegistry;
+import com.uc.framework.core.ListenerEntry;
 
 /**
  * Routes each model notification to the handler the ConfigRegistry holds for that type.

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.display.ScreenMetrics;
-import com.uc.framework.event.NotificationCenter;
-import com.uc.framework.event.NotificationEvent;
+import com.uc.base.util.device.ScreenMetrics;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
@@ -111,8 +111,8 @@ public final class MoreActionPanel extends BasePanel implements View.OnClickList
           item.setTag(Integer.valueOf(itemIds[i]));
           // Measured at most screen size to get the text's natural width. The margins are added
           // because onThemeChange applies them as padding, e.g. 200 + 24 + 24 = 248.
-          item.measure(MeasureSpec.makeMeasureSpec(ScreenMetrics.screenWidth, MeasureSpec.AT_MOST),
-              MeasureSpec.makeMeasureSpec(ScreenMetrics.screenHeight, MeasureSpec.AT_MOST));
+          item.measure(MeasureSpec.makeMeasureSpec(ScreenMetrics.width, MeasureSpec.AT_MOST),
+              MeasureSpec.makeMeasureSpec(ScreenMetrics.height, MeasureSpec.AT_MOST));
           maxWidth = Math.max(maxWidth, item.getMeasuredWidth() + leftMargin + rightMargin);
           container.addView(item);
         }
@@ -221,7 +221,7 @@ public final class MoreActionPanel extends BasePanel implements View.OnClickList
       int margin_left = (int) ThemeResources.getDimension(R.dimen.more_action_panel_margin_left);
       // Right-aligned under the title bar, e.g. display 1080, panel 400, margin 16 gives x 664 and
       // y titlebar + 16.
-      setPosition(ScreenMetrics.displayWidth - container.getMeasuredWidth() - margin_left, titHeight + margin_left);
+      setPosition(ScreenMetrics.width - container.getMeasuredWidth() - margin_left, titHeight + margin_left);
     }
   }
   

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.framework.b.NotificationCenter;
-import com.uc.framework.b.NotificationEvent;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.c.ThemeManager;
 import com.uc.framework.c.ThemeResources;
 import com.uc.framework.ui.widget.TabItem;

@@ -562,7 +562,7 @@ public interface IWebViewU3Called {
      * 
      * @param matches
      */
-    void setFindListener(IWebViewU3Called$FindListener matches);
+    void setFindListener(FindListener matches);
 
     /**
      * pageDown
@@ -718,7 +718,7 @@ public interface IWebViewU3Called {
      * Takes the nested PictureListener type, a different interface from the IPictureInfoListener
      * given to setPictureInfoListener.
      */
-    void setPictureListener(IWebViewU3Called$PictureListener listener);
+    void setPictureListener(PictureListener listener);
 
     boolean selectText();
 
@@ -854,7 +854,7 @@ public interface IWebViewU3Called {
      */
     String getForwardUrl();
 
-    void setSoftKeyboardListener(IWebViewU3Called$OnSoftKeyboardListener softKeyboardListener);
+    void setSoftKeyboardListener(OnSoftKeyboardListener softKeyboardListener);
 
     /**
      * Returns void, so the web content cannot come back from this call itself.
@@ -965,7 +965,7 @@ public interface IWebViewU3Called {
 
     void setId(int id);
 
-    void setInjectJSListener(IWebViewU3Called$InjectJSListener listener, int flags);
+    void setInjectJSListener(InjectJSListener listener, int flags);
 
     /**
      * width and height come before count, in the same order setPictureInfoListener uses for w and
@@ -984,4 +984,30 @@ public interface IWebViewU3Called {
      * code comes before msg here, the reverse of the other plugin callbacks above.
      */
     void verifyPluginCallBack(boolean verified, String pluginKey, int code, String msg);
+
+    /** Receives the results of findAllAsync. */
+    interface FindListener {
+        void onFindResultReceived(int activeMatchOrdinal, int numberOfMatches, boolean isDoneCounting);
+    }
+
+    /** Supplies the script that the page asks to inject, by content type. */
+    interface InjectJSListener {
+        String getInjectJSContent(int content);
+    }
+
+    /** Told when a page input shows or hides the soft keyboard, and of its search and banner. */
+    interface OnSoftKeyboardListener {
+        void onShowInput(String text);
+
+        void onHideInput();
+
+        void onSearch(String text);
+
+        void onBannerViewChanged(View view);
+    }
+
+    /** Told when the page has drawn a new picture. */
+    interface PictureListener {
+        void onNewPicture(IWebViewU3 view, Picture picture);
+    }
 }

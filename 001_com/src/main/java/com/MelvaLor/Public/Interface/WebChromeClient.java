@@ -1,6 +1,7 @@
 package com.MelvaLor.Public.Interface;
 
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Message;
 import android.view.View;
@@ -46,10 +47,10 @@ public class WebChromeClient {
     public void onReceivedTouchIconUrl(IWebViewU3 view, String url, boolean precomposed) {
     }
 
-    public void onShowCustomView(View view, WebChromeClient$CustomViewCallback callback) {
+    public void onShowCustomView(View view, CustomViewCallback callback) {
     }
 
-    public void onShowCustomView(View view, int oritentaion, WebChromeClient$CustomViewCallback callback) {
+    public void onShowCustomView(View view, int oritentaion, CustomViewCallback callback) {
     }
 
     public void onHideCustomView() {
@@ -112,7 +113,7 @@ public class WebChromeClient {
         quotaUpdater.updateQuota(0L);
     }
 
-    public void onGeolocationPermissionsShowPrompt(String origin, IGeolocationPermissions$Callback callback) {
+    public void onGeolocationPermissionsShowPrompt(String origin, IGeolocationPermissions.Callback callback) {
     }
 
     public void onGeolocationPermissionsHidePrompt() {
@@ -273,7 +274,7 @@ public class WebChromeClient {
     }
 
     public void onSetSelectionMenuPosition(IWebViewU3 view,
-            WebChromeClient$SelectionMenuPositionInfo menuInfo) {
+            SelectionMenuPositionInfo menuInfo) {
         // Debug message; built but never logged.
         StringBuilder sb = new StringBuilder();
         sb.append("onSetSelectionMenuPosition: ");
@@ -362,7 +363,7 @@ public class WebChromeClient {
             double oldDate) {
     }
 
-    public void onMoveCursorToTextInput(WebChromeClient$MoveCursorToTextInputResult result) {
+    public void onMoveCursorToTextInput(MoveCursorToTextInputResult result) {
     }
 
     public void onCopyToClipboard(String text) {
@@ -386,5 +387,22 @@ public class WebChromeClient {
             callback.confirm(true);
         }
         return false;
+    }
+
+    /** Lets the shell end a custom (full-screen) view that the page showed. */
+    public interface CustomViewCallback {
+        void onCustomViewHidden();
+    }
+
+    /** Where the selection menu should go: the selection's corners and its two handles. */
+    public static class SelectionMenuPositionInfo {
+        public Point leftTop;
+        public Point rightBottom;
+        public Point leftHandle;
+        public Point rightHandle;
+    }
+
+    /** The engine's answer to moveCursorToTextInput. */
+    public static class MoveCursorToTextInputResult {
     }
 }

@@ -15,14 +15,14 @@ import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.model.SuperSearchModel;
-import com.uc.common.param.ConfigManager;
-import com.uc.common.param.ParamChangeListener;
-import com.uc.common.param.ConfigParams;
+import com.uc.business.ucparam.ConfigManager;
+import com.uc.business.ucparam.UcParamChangeListener;
+import com.uc.business.ucparam.UcParamChangeType;
 import com.uc.base.system.NotificationBuilder;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
-import com.uc.base.util.string.StringUtils;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.ShortcutUtil;
 import com.uc.base.wa.StatEvent;
@@ -30,9 +30,9 @@ import com.uc.base.wa.StatManager;
 import com.uc.browser.webwindow.FileChooser;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.framework.AbstractContainer;
-import com.uc.framework.controller.AbstractHandler;
-import com.uc.framework.controller.FrameworkContext;
-import com.uc.framework.controller.NotificationEvent;
+import com.uc.framework.core.AbstractHandler;
+import com.uc.framework.core.FrameworkContext;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.NotificationIds;
@@ -47,13 +47,13 @@ import com.uc.framework.ui.widget.titlebar.SuperSearchData;
  * "quickaccess_search_switch" is "1" and setting "is_show_notification_search_entry" is true
  * (default true).
  */
-public final class QuickSearchNotifier extends AbstractHandler implements ParamChangeListener {
+public final class QuickSearchNotifier extends AbstractHandler implements UcParamChangeListener {
     private static final int entryId = FeatureFlags.getQuickSearchEntryId();
     private String engineIconName;
 
     public QuickSearchNotifier(FrameworkContext frameworkContext) {
         super(frameworkContext);
-        ConfigManager.getInstance().addListener("quickaccess_search_switch", this);
+        ConfigManager.getInstance().registerListener("quickaccess_search_switch", this);
     }
 
     @Override
@@ -128,10 +128,10 @@ public final class QuickSearchNotifier extends AbstractHandler implements ParamC
     }
 
     @Override
-    public final boolean onUcParamChange(ConfigParams configParams, String str, String str2) {
+    public final boolean onUcParamChange(UcParamChangeType configParams, String str, String str2) {
         boolean z = true;
         // An empty key fails the assertion.
-        UCAssert.mustOk(StringUtils.isNotEmpty(str));
+        UCAssert.mustOk(StringUtil2.isNotEmpty(str));
         if ("quickaccess_search_switch".equals(str)) {
             // Uses the new value passed in, not the one read from ConfigManager. Returns true only
             // for the key this class listens to.
@@ -189,7 +189,7 @@ public final class QuickSearchNotifier extends AbstractHandler implements ParamC
         // one search-entry notification exists, and each post rebuilds it.
         notificationManager.cancel(R.layout.notification_search_entry);
         RemoteViews remoteViews = new RemoteViews(mContext.getPackageName(), R.layout.notification_search_entry);
-        if (StringUtils.isNotEmpty(this.engineIconName)) {
+        if (StringUtil2.isNotEmpty(this.engineIconName)) {
             ThemeManager.getInstance().reset();
             Bitmap bitmap = ThemeResources.getBitmap(this.engineIconName);
             // If the bitmap is not found, the layout's own image stays.

@@ -17,7 +17,7 @@ import com.MelvaLor.Row.R;
 import com.MelvaLor.main.UCMobile;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.NetworkStatus;
 import com.uc.base.system.NotificationBuilder;
 import com.uc.base.system.SystemUtil;
@@ -37,7 +37,7 @@ import com.uc.framework.NotificationIds;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.core.AbstractHandler;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.core.NotificationEvent;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
@@ -351,7 +351,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
          StatsModel.addCustomStats("fb_0");
       }
 
-      NetworkStatus network = AppVersionUtil.getNetworkStatus();
+      NetworkStatus network = NetworkUtil.getNetworkStatus();
       if(!network.isConnected) {
          StatsModel.addCustomStats("fb_80");
       }
@@ -487,7 +487,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
          StatsModel.addCustomStats("fb13");
       }
 
-      NetworkStatus network = AppVersionUtil.getNetworkStatus();
+      NetworkStatus network = NetworkUtil.getNetworkStatus();
       if(network.isWifi) {
          StatsModel.addCustomStats("fb_pic_wifi");
       } else if("3G".equals(network.networkClass)) {

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import com.MelvaLor.Row.R;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.core.NotificationCenter;
-import com.uc.framework.core.NotificationEvent;
-import com.uc.framework.core.NotificationObserver;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 

@@ -3,7 +3,7 @@ package com.uc.application.upload;
 import android.os.Looper;
 import android.os.Message;
 
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.framework.Logger;
 
 /**
@@ -49,7 +49,7 @@ final class UploadTaskHandler extends Logger {
 			// Upload fail down here.
 			if (UploadLog.debugEnabled) {
 				UploadLog.logLine("FileUploadTask", "Error code is " + task.errorCode + ", stop on " + (int)(task.getProgress() * 100.0f) + "%");
-				if (!AppVersionUtil.isNetworkConnected()) {
+				if (!NetworkUtil.isNetworkConnected()) {
 					UploadLog.logLine("FileUploadTask", "Network isn't connected!!");
 				}
 				UploadLog.flushLog();

@@ -7,8 +7,8 @@ import com.uc.base.util.device.DeviceUtil;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.core.NotificationCenter;
-import com.uc.framework.core.NotificationEvent;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
 
 /**
  * Owns at most one edit window and reuses it when 1238 arrives while it exists.

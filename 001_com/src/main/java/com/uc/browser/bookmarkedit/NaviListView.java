@@ -7,8 +7,8 @@ import com.MelvaLor.Row.R;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.temp.ListDrawables;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.customview.item.ListItemView;
 import com.uc.framework.ui.customview.list.CustomListView;
 

@@ -5,14 +5,14 @@ import android.os.Message;
 
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
-import com.uc.base.system.context.AppContextHolder;
+import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.core.config.ConfigManager;
-import com.uc.core.config.UcParamChangeListener;
-import com.uc.core.config.UcParamChangeType;
-import com.uc.framework.controller.AbstractHandler;
-import com.uc.framework.controller.FrameworkContext;
+import com.uc.business.ucparam.ConfigManager;
+import com.uc.business.ucparam.UcParamChangeListener;
+import com.uc.business.ucparam.UcParamChangeType;
+import com.uc.framework.core.AbstractHandler;
+import com.uc.framework.core.FrameworkContext;
 
 /**
  * Keeps the cricket background service in step with two remote config keys and the user's push

@@ -30,7 +30,7 @@ import com.a.a.b.a.i;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.framework.BaseWindow;
 import com.uc.framework.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;

@@ -11,8 +11,8 @@ import com.MelvaLor.Row.R;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.device.DeviceInfo;
 import com.uc.browser.business.share.doodle.DoodleImageView;
-import com.uc.framework.resources.Theme;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.Theme;
+import com.uc.framework.theme.ThemeManager;
 
 /**
  * Sizes itself and its owning edit view to the bitmap's aspect ratio, within the screen width less

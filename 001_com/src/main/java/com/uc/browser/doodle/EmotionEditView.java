@@ -16,8 +16,8 @@ import com.uc.browser.business.share.doodle.DoodleFileManager;
 import com.uc.browser.business.share.doodle.DoodleImageView;
 import com.uc.browser.business.share.doodle.DoodleItem;
 import com.uc.browser.business.share.doodle.TextLengthLimiter;
-import com.uc.framework.resources.Theme;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.Theme;
+import com.uc.framework.theme.ThemeManager;
 
 /**
  * Shows an emotion image with its icon, a caption limited to three lines and a logo. The content

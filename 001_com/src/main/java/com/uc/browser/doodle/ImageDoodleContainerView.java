@@ -10,8 +10,8 @@ import com.MelvaLor.Row.R;
 import com.uc.browser.business.share.doodle.DoodleImageView;
 import com.uc.browser.business.share.doodle.DoodleItem;
 import com.uc.browser.business.share.doodle.DoodleView;
-import com.uc.framework.resources.Theme;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.Theme;
+import com.uc.framework.theme.ThemeManager;
 
 /**
  * Doodle view for a plain image. Unlike the emotion view, it uses the passed drawable itself and

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.util.string.StringUtil;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.business.share.ShareIntentHelper;
 
 public final class ImageSizeChecker {
@@ -13,16 +13,16 @@ public final class ImageSizeChecker {
     public static boolean isValidImage(Intent shareIntent) {
         boolean valid = false;
         String path = ShareIntentHelper.getFilePath(shareIntent);
-        if (StringUtil.isNotEmpty(path)) {
+        if (StringUtil2.isNotEmpty(path)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
             // The width must be at least half the screen width; for example, on a 1080-wide screen
             // that is 540.
-            if (options.outWidth != 0 && options.outHeight != 0 && options.outWidth >= ScreenMetrics.screenWidth / 2) {
+            if (options.outWidth != 0 && options.outHeight != 0 && options.outWidth >= ScreenMetrics.width / 2) {
                 if (options.outHeight > options.outWidth) {
                     if (!(options.outHeight / options.outWidth
-                            > ScreenMetrics.screenHeight / ScreenMetrics.screenWidth * 1.5d)) {
+                            > ScreenMetrics.height / ScreenMetrics.width * 1.5d)) {
                         valid = true;
                     }
                 } else if (options.outWidth <= options.outHeight * 2) {

@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.util.display.ScreenMetrics;
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.device.ScreenMetrics;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.DoodleImageLoader;
 import com.uc.browser.business.share.CricketEditView;
 import com.uc.browser.business.share.ShareIntentHelper;
@@ -165,12 +165,12 @@ public final class ImageUploadDoodleView extends ShareDoodleView
           BitmapFactory.decodeFile(imagePath, options);
           // Only the width is compared. An image wider than the screen is loaded scaled to the
           // screen size; anything else is decoded at full size.
-          if(options.outWidth > ScreenMetrics.screenWidth){
+          if(options.outWidth > ScreenMetrics.width){
             //decode and resize.
             options.inSampleSize = 1;
             options.inJustDecodeBounds = false;
             try{
-              imageBitmap = DoodleImageLoader.loadScaledBitmap(imagePath, ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
+              imageBitmap = DoodleImageLoader.loadScaledBitmap(imagePath, ScreenMetrics.width, ScreenMetrics.height);
             }catch(Exception e){
             }
           }else{

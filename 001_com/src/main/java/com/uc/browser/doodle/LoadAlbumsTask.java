@@ -5,8 +5,8 @@ import android.provider.MediaStore;
 
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.framework.resources.Theme;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.Theme;
+import com.uc.framework.theme.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

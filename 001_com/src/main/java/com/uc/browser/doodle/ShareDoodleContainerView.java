@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.MelvaLor.Row.R;
 import com.uc.browser.business.share.doodle.DoodleContainer;
 import com.uc.browser.business.share.doodle.DoodleView;
-import com.uc.framework.resources.Theme;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.Theme;
+import com.uc.framework.theme.ThemeManager;
 
 /**
  * Hosts a single doodle view inside a centred linear layout, padded with theme dimensions.

@@ -11,7 +11,8 @@ import com.MelvaLor.Public.Interface.IWaitMediaPlayerConfirmCallback;
 import com.MelvaLor.Public.Interface.media.proxy.SourceFragmentFactory;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.system.context.AppContextHolder;
+import com.uc.base.wa.StatEvent;
+import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.value.ValueUtil;
@@ -66,15 +67,14 @@ import com.uc.browser.media.service.MediaSyncHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.core.ConfigRegistry;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.core.NotificationCenter;
-import com.uc.framework.core.NotificationEvent;
-import com.uc.framework.core.ServiceRegistry;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.service.ServiceRegistry;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.ButtonDialogListener;
 import com.uc.framework.ui.widget.toast.ToastManager;
-import com.uc.stats.StatsEvent;
-import com.uc.stats.upload.StatsUploader;
+import com.uc.stats.core.StatsManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -467,8 +467,8 @@ public class MediaMessageHandler implements MediaHandler {
 		} else if (msg.what == 1824) {
 			MediaStatsHelper.statAction("ac_recover");
 			DownloadTaskStore.continueTasks((String) msg.obj);
-			StatsEvent e = MediaLogHelper.createEvent("ac_recover");
-			StatsUploader.getInstance().upload(e);
+			StatEvent e = MediaLogHelper.createEvent("ac_recover");
+			StatsManager.getInstance().commit(e);
 		} else if (msg.what == 1825) {
 			int eventResult = msg.arg1;
 			UpgradeItem updatedItem = (UpgradeItem) msg.obj;

@@ -2,11 +2,11 @@ package com.uc.browser.promotion;
 
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.usdata.model.PlaySource;
+import com.uc.usdata.model.UsRuleData;
 import com.uc.usdata.model.UsItem;
-import com.uc.usdata.service.SyncBoolResult;
-import com.uc.usdata.service.UsDataStore;
-import com.uc.usdata.service.UsItemChangeListener;
+import com.uc.usdata.manager.UsDataParser;
+import com.uc.usdata.manager.UsDataStore;
+import com.uc.usdata.manager.UsItemChangeListener;
 
 /**
  * Process-wide holder of the two decoded banner strings, kept in step with data-store changes for
@@ -40,8 +40,8 @@ public final class BannerConfig implements UsItemChangeListener
      */
     private static String loadBanner(String key)
     {
-        PlaySource playSource = new PlaySource();
-        boolean res = UsDataStore.loadItem(key, playSource);
+        UsRuleData playSource = new UsRuleData();
+        boolean res = UsDataStore.load(key, playSource);
         if (res)
         {
             return StringUtil2.decode(playSource.getContent());
@@ -61,7 +61,7 @@ public final class BannerConfig implements UsItemChangeListener
             if ("event_banner".equals(key) || "event_banner_football".equals(key))
             {
                 // An all-zero checksum means the item was removed, so the stored copy is dropped.
-                boolean deleted = "00000000".equals(item.getChecksum());
+                boolean deleted = "00000000".equals(item.getHash());
                 if (deleted)
                 {
                     BackgroundTaskExecutor.execute(0, new CacheRemoveTask(this, key));
@@ -70,22 +70,22 @@ public final class BannerConfig implements UsItemChangeListener
                 {
                     // Persisting happens only when saveFlag is 1 and runs in the background; the
                     // in-memory field is updated either way.
-                    byte[] image = SyncBoolResult.getItemData(item);
+                    byte[] image = UsDataParser.getData(item);
                     if (item.saveFlag == 1)
                     {
                         BackgroundTaskExecutor.execute(0, new CacheWriteTask(this, key, image));
                     }
-                    PlaySource playSource = new PlaySource();
+                    UsRuleData playSource = new UsRuleData();
                     boolean res;
                     if (image != null)
                     {
-                        res = SyncBoolResult.parseItemData(image, playSource);
+                        res = UsDataParser.parse(image, playSource);
                     }
                     else
                     {
                         // When the change carries no payload, the copy already in the store is
                         // read instead.
-                        res = UsDataStore.loadItem(key, playSource);
+                        res = UsDataStore.load(key, playSource);
                     }
                     // On a failed parse or load the previous banner string is kept.
                     if (res)

@@ -2,14 +2,14 @@ package com.uc.browser.promotion;
 
 import android.os.Message;
 
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.framework.AbstractContainer;
-import com.uc.framework.controller.AbstractHandler;
+import com.uc.framework.core.AbstractHandler;
 import com.uc.framework.ui.widget.banner.BannerCallback;
 
 /**
@@ -77,7 +77,7 @@ public final class BannerController implements MessageDispatcher
                 boolean   b  = (ctime - lastShowTime) > 28800;
                 if (b)
                 {
-                    boolean b2 = AppVersionUtil.canShowPromotion();
+                    boolean b2 = NetworkUtil.canShowPromotion();
                     if (b2)
                     {
                         flag = true;

@@ -1,6 +1,6 @@
 package com.uc.browser.promotion;
 
-import com.uc.usdata.service.UsDataStore;
+import com.uc.usdata.manager.UsDataStore;
 
 /**
  * Background deletion of one banner key from the data store.
@@ -19,6 +19,6 @@ final class CacheRemoveTask implements Runnable
     @Override
     public final void run()
     {
-        UsDataStore.deleteItem(eventKey);
+        UsDataStore.delete(eventKey);
     }
 }

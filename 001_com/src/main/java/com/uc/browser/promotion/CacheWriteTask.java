@@ -1,6 +1,6 @@
 package com.uc.browser.promotion;
 
-import com.uc.usdata.service.UsDataStore;
+import com.uc.usdata.manager.UsDataStore;
 
 /**
  * Background write of a banner's raw item bytes under its key, so a later loadBanner for that key
@@ -22,6 +22,6 @@ final class CacheWriteTask implements Runnable
     @Override
     public final void run()
     {
-        UsDataStore.saveItem(bannerKey, imageData);
+        UsDataStore.save(bannerKey, imageData);
     }
 }

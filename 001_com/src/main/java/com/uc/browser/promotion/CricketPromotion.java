@@ -6,7 +6,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.CloudConfig;
-import com.uc.framework.controller.AbstractHandler;
+import com.uc.framework.core.AbstractHandler;
 
 /**
  * Cricket banner source: gives its BannerController the switch, site list, last show time and

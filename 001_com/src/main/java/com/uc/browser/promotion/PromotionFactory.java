@@ -1,6 +1,6 @@
 package com.uc.browser.promotion;
 
-import com.uc.framework.controller.AbstractHandler;
+import com.uc.framework.core.AbstractHandler;
 
 public final class PromotionFactory
 {

@@ -2,8 +2,8 @@ package com.uc.browser.promotion;
 
 import android.os.Message;
 
-import com.uc.framework.controller.AbstractHandler;
-import com.uc.framework.controller.FrameworkContext;
+import com.uc.framework.core.AbstractHandler;
+import com.uc.framework.core.FrameworkContext;
 
 /**
  * Passes page messages on to both promotions.

@@ -18,7 +18,7 @@ import com.uc.browser.core.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.link.LinkTarget;
 import com.uc.framework.core.AbstractHandler;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.core.NotificationEvent;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
@@ -233,8 +233,8 @@ public final class ScaleGuideHandler extends AbstractHandler implements GuideLis
                         // With screen height 1920, toolbar 100 and icon height 80, an icon bottom
                         // at 1800 gives 1800 - (1920 - 100 - 80) = 60. An icon too near the top
                         // gives a negative offset.
-                        if (rect.bottom > ScreenMetrics.screenHeight - height - toolbarHeight)
-                            offset = rect.bottom - (ScreenMetrics.screenHeight - toolbarHeight - height);
+                        if (rect.bottom > ScreenMetrics.height - height - toolbarHeight)
+                            offset = rect.bottom - (ScreenMetrics.height - toolbarHeight - height);
                         else if (rect.top < height + titlebarHeight)
                             offset = rect.top - (height + titlebarHeight);
                         // Zero means the icon already fits, so no scroll is sent.

@@ -3,7 +3,7 @@ package com.uc.browser.webwindow;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.core.brightness.BrightnessData;
 import com.uc.browser.core.brightness.BrightnessSettings;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.ThemeManager;
 
 /**
  * Updates brightness only for the current theme type.

@@ -7,8 +7,8 @@ import android.webkit.WebView;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * WebView subclass that reports the embedded title bar's scroll offset to scrollListener.

@@ -15,9 +15,9 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.browser.IField;
 import com.uc.framework.resources.DrawableSet;
-import com.uc.framework.resources.StateDrawableMap;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.StateDrawableMap;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 import java.util.HashMap;
 

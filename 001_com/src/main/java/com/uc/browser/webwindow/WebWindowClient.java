@@ -29,8 +29,7 @@ import com.uc.application.loadstats.TimingInfo;
 import com.uc.base.system.SystemHelper;
 import com.uc.base.system.SystemPaths;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.base.util.string.StringHelper;
-import com.uc.base.util.temp.ViewIds;
+import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.text.HostPatternMatcher;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.business.adfilter.AdFilterResult;
@@ -40,12 +39,12 @@ import com.uc.browser.business.share.ShareReporter;
 import com.uc.browser.core.download.DownloadTask2;
 import com.uc.browser.core.plugin.model.PluginInstallInfo;
 import com.uc.browser.media.player.MediaKeys;
-import com.uc.common.config.ConfigManager;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.prompt.AudioPermissionDialog;
 import com.uc.framework.ui.prompt.CameraPermissionDialog;
 import com.uc.framework.ui.prompt.GeolocationDialog;
@@ -453,7 +452,7 @@ public final class WebWindowClient extends ChromeClientListener {
 		BrowserWindow w = this.window;
 		if (types != null && choices != null)
 		{
-			List ids = ViewIds.generateIds(names.length);
+			List ids = FeatureFlags.generateIds(names.length);
 			DialogBuilder builder = DialogFactory.createMultiChoiceDialog(panel.context);
 			builder.dialog.setCancelable(false);
 			LinearLayout layout = new LinearLayout(panel.context);
@@ -578,7 +577,7 @@ public final class WebWindowClient extends ChromeClientListener {
 	@Override
 	public final void onWebViewEvent(IWebViewU3 view, String url, String id, int eventType)
 	{
-		if (!StringHelper.isEmpty(id) && !StringHelper.isEmpty(url))
+		if (!StringUtil2.isEmpty(id) && !StringUtil2.isEmpty(url))
 		{
 			WebWindowController2.handleCustomView(controller, (View) view, eventType);
 		}

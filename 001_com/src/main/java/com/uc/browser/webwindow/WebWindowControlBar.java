@@ -40,7 +40,6 @@ import com.uc.framework.ui.widget.PersistentDraggableButton;
 import com.uc.framework.ui.widget.ZoomWidget;
 import com.uc.framework.ui.widget.ZoomWidgetListener;
 import com.uc.framework.ui.widget.toolbar.BottomToolBar;
-import com.uc.stats.StatsLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -846,11 +845,11 @@ public final class WebWindowControlBar extends RelativeLayout
 			if ((view == fullScreenButton) && (fullScreenButton != null)
 					&& (!fullScreenButton.moved)) {
 				callback.onFullScreenClick(mode == 2 ? handled : false);
-				StatsLogger.log("moonsdl_38");
+				StatsModel.addCustomStats("moonsdl_38");
 			} else if ((view == stopButton) && (stopButton != null) && (!stopButton.moved)) {
 
 				callback.onStopClick();
-				StatsLogger.log("moonsdl_37");
+				StatsModel.addCustomStats("moonsdl_37");
 			} else if ((view.getId() == R.dimen.page_up_btn_margin_bottom)
 					&& (pageNavView != null) && (!pageNavView.moved)) {
 

@@ -30,7 +30,7 @@ import com.uc.framework.AbstractContainer;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.PanelMessageData;
-import com.uc.framework.event.NotificationEvent;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.StateDrawableMap;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;

@@ -20,7 +20,7 @@ import com.uc.application.pagestats.PageStatsReporter;
 import com.uc.application.pagestats.PageStatsTracker;
 import com.uc.application.quicksearch.SearchStats;
 import com.uc.base.system.NetworkUtil;
-import com.uc.base.system.appenv.AppContextHolder;
+import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.file.FileUtil;
@@ -37,15 +37,15 @@ import com.uc.browser.link.LinkTarget;
 import com.uc.browser.media.constants.MediaKeys;
 import com.uc.browser.media.constants.MediaSource;
 import com.uc.build.BuildFlags;
-import com.uc.common.config.ConfigStore;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.Logger;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.resources.ResStrings;
 import com.uc.framework.resources.ResourceListManager;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.ui.base.DialogRegistry;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.ui.dialogs.DialogRegistry;
 import com.uc.framework.ui.widget.banner.BannerBuilder;
 import com.uc.framework.ui.widget.dialog.AlertDialogBuilder;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
@@ -228,7 +228,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements D
       ResourceListManager.init();
       if (shouldShowRecovery) {
         String resType;
-        if (NetworkUtil.isNewInstall(AppContextHolder.appContext)) {
+        if (NetworkUtil.isNewInstall(AppContextHolder.context)) {
           resType = "newinstall";
         } else {
           resType = ((int) SettingFlags.getLongValue("D166E13E990B464831A70CD0ADC1F47C") == 0) ? "navigation" : "launcher";
@@ -245,7 +245,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements D
           List rollResources = recoverResource.getMoreResources();
           if (rollResources.size() > 0) {
             long clearSize = recoverResource.getClearSize();
-            BaseDialog resourceLoadDialog = new RollDialogBuilder(AppContextHolder.appContext);
+            BaseDialog resourceLoadDialog = new RollDialogBuilder(AppContextHolder.context);
             ThemeManager.getInstance().ensureLoaded();
             resourceLoadDialog.setPositiveButton(ResStrings.getString(1626));
             if (clearSize != 0) {
@@ -406,7 +406,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements D
       }
       case 2: {
         String shareUrl;
-        if (StringUtil2.isNotEmpty((String) (shareUrl = ConfigStore.getInstance().getString("share_url"))) && shareUrl.indexOf("uc_param_str=") < 0) {
+        if (StringUtil2.isNotEmpty((String) (shareUrl = ConfigManager.getInstance().getValue("share_url"))) && shareUrl.indexOf("uc_param_str=") < 0) {
           shareUrl = URLUtil.addParamsToUrl(shareUrl, "uc_param_str", "dnvefrpfbicpla");
         }
         if (shareUrl != null && shareUrl.length() > 0) {

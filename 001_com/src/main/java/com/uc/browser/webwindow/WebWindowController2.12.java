@@ -9,7 +9,7 @@ import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.model.UrlSafeModel;
 import com.uc.addon.sdk.remote.protocol.RemoteFloatView;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemHelper;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
@@ -25,8 +25,8 @@ import com.uc.framework.AbstractContainer;
 import com.uc.framework.BasePanel;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.PanelMessageData;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.banner.BannerBase;
 import com.uc.framework.ui.widget.banner.BannerBuilder;
 import com.uc.framework.ui.widget.panel.PanelCallback;
@@ -175,7 +175,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements D
     private void reportNetError(String str) {
         int errorCode = 0;
         if (str.trim().length() > 23) {
-            boolean network = AppVersionUtil.isWifiActive();
+            boolean network = NetworkUtil.isWifiActive();
             boolean netError = false;
             int index = str.indexOf("ErrorCode=");
             if (index > 0) {

@@ -26,7 +26,7 @@ import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ResetTimer;
 import com.uc.base.util.file.FileIconUtils;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.text.StringUtils;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.business.adfilter.TrafficHandler;
 import com.uc.browser.core.guide.GuideMetrics;
 import com.uc.browser.core.launcher.LauncherController;
@@ -34,8 +34,8 @@ import com.uc.browser.link.LinkTarget;
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.AddonManager;
 import com.uc.framework.EmptyWindowListener;
-import com.uc.framework.resources.Theme;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.Theme;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.prompt.ExitDialog;
 import com.uc.framework.ui.widget.ToggleButton;
 import com.uc.framework.ui.widget.banner.BannerBase;
@@ -215,7 +215,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements D
                 // Not on screen: remember the blocked ad for the view, dropping views already collected.
                 TrafficHandler trafficHandler = this.homeStore;
                 // Nothing is stored in this branch when str is null or empty.
-                if (!StringUtils.isEmpty(str)) {
+                if (!StringUtil2.isEmpty(str)) {
                     // Cleared references are gathered while iterating and removed afterwards.
                     // Removing keys from the map while walking its key set would break the
                     // iterator.
@@ -254,7 +254,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements D
                 if (blockedAds == null) {
                     blockedAds = new ArrayList();
                 }
-                if (!StringUtils.isEmpty(str)) {
+                if (!StringUtil2.isEmpty(str)) {
                     blockedAds.add(str);
                 }
                 if (blockedAds != null && blockedAds.size() != 0) {
@@ -718,7 +718,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements D
 
     private void forwardToPage(String str, int i, String str2) {
         // A null or empty str does nothing, and an id that matches no window does nothing either.
-        if (!StringUtils.isEmpty(str)) {
+        if (!StringUtil2.isEmpty(str)) {
             // A window id of -1 targets the current window.
             BrowserWindow currentWebWindow = null;
             if (i == -1) {

@@ -18,7 +18,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.addon.sdk.AddonListener;
-import com.uc.app.config.ConfigManager;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.base.system.SystemPaths;
 import com.uc.base.util.push.PushStartupWidnowUtil;
 import com.uc.base.util.shellnetwork.URLUtil;

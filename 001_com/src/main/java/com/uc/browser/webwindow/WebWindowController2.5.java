@@ -12,7 +12,7 @@ import com.MelvaLor.model.SmartUriModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.addon.adapter.AddonEventAdapter;
 import com.uc.addon.adapter.WindowStateAdapter;
-import com.uc.addon.engine.AddonEntry;
+import com.uc.addon.engine.Addon;
 import com.uc.application.desktopwidget.DesktopWidgetGuide;
 import com.uc.application.search.SearchStats;
 import com.uc.base.debug.tools.DebugManager;
@@ -38,8 +38,8 @@ import com.uc.framework.AnimationLayer;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.resources.InputUrl;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.contextmenu.ContextMenuBuilder;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.BaseKeyDialog;
@@ -717,7 +717,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     }
                     if (menuTarget.isImageBlocked()) {
                         // Item 20007 appears only when the "scsht" addon is present and enabled.
-                        AddonEntry engine = AddonManager.getInstance().getAddon("scsht");
+                        Addon engine = AddonManager.getInstance().getAddon("scsht");
                         if (engine != null && engine.isEnabled()) {
                             ThemeManager.getInstance().getTheme();
                             menu.addItem(ThemeResources.getString(623), 20007);

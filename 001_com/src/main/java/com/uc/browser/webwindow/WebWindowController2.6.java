@@ -36,7 +36,6 @@ import com.uc.framework.ui.widget.dialog.DialogIds;
 import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
 import com.uc.framework.ui.widget.popup.PopupLayer;
 import com.uc.framework.ui.widget.toast.ToastManager;
-import com.uc.stats.StatsRecorder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -305,9 +304,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 				// are read before it. Moving either call changes which state isActivated reports.
 				if (currentWebWindow5 != null && currentWebWindow5.displayMode == 1) {
 					if (currentWebWindow5.isActivated()) {
-						StatsRecorder.record("moonsdl_31");
+						StatsModel.addCustomStats("moonsdl_31");
 					} else {
-						StatsRecorder.record("moonsdl_29");
+						StatsModel.addCustomStats("moonsdl_29");
 					}
 				}
                 return;
@@ -315,8 +314,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 BrowserWindow currentWebWindow6 = currentWebWindow();
                 
                 if (currentWebWindow6 != null && currentWebWindow6.displayMode == 1) { 
-                	if(currentWebWindow6.isActivated()){ StatsRecorder.record("moonsdl_32"); } 
-                	else { StatsRecorder.record("moonsdl_30"); } }
+                	if(currentWebWindow6.isActivated()){ StatsModel.addCustomStats("moonsdl_32"); } 
+                	else { StatsModel.addCustomStats("moonsdl_30"); } }
                 toggleLayoutStyle();
                 StatsModel.addMenuStats("a39");
                 if (!(currentWebWindow6 == null || currentWebWindow6.popupLayer == null)) {

@@ -13,14 +13,14 @@ import com.MelvaLor.model.AccessControlMgr;
 import com.MelvaLor.model.ClipboardModel;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.PathManager;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.MimeTypeHelper;
-import com.uc.base.util.text.StringUtils;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.BrowserController;
 import com.uc.browser.business.share.ShareInfo;
 import com.uc.browser.business.share.ShareReporter;
@@ -92,7 +92,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         // marker.
         if (!append) {
             if (!"ext:lp:home".equalsIgnoreCase(urlArg)) {
-                StatsModel.addCustomCloudSpeedStats(urlArg, SettingModel.getBooleanValueByKey("NetworkCanConnectFoxy", false), AppVersionUtil.getVersionInfo(), SettingModel.getBooleanValueByKey("UCProxyMobileNetwork", false), SettingModel.getBooleanValueByKey("UCProxyWifi", false), AccessControlMgr.getAccessible("ResWebAcList", urlArg), AccessControlMgr.getAccessible("ResDirectWap", urlArg));
+                StatsModel.addCustomCloudSpeedStats(urlArg, SettingModel.getBooleanValueByKey("NetworkCanConnectFoxy", false), NetworkUtil.getVersionInfo(), SettingModel.getBooleanValueByKey("UCProxyMobileNetwork", false), SettingModel.getBooleanValueByKey("UCProxyWifi", false), AccessControlMgr.getAccessible("ResWebAcList", urlArg), AccessControlMgr.getAccessible("ResDirectWap", urlArg));
             }
         }
     }
@@ -508,7 +508,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     // that text is also used as the subject instead of an empty one. The
                     // screenshot is attached when it could be saved, but the MIME type stays
                     // text/plain here.
-                    if (StringUtils.isEmpty(selectedText)) {
+                    if (StringUtil2.isEmpty(selectedText)) {
                         content = Theme.getString(2479).replace("#link_text#", "");
                         share.subject = content;
                     } else {
@@ -614,7 +614,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 {
                     String url = getCurrentUrl();
                     // An empty URL skips the copy and the toast, but the stat is still recorded.
-                    if (!StringUtils.isEmpty(url)) {
+                    if (!StringUtil2.isEmpty(url)) {
                         SystemUtil.copyToClipboard(url);
                         ClipboardModel.getInstance().addClipboardData(url);
                         ToastManager toast = ToastManager.getInstance();
@@ -701,7 +701,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
         ShareInfo share = ShareInfo.create();
 
-        if (StringUtils.isEmpty(content)) {
+        if (StringUtil2.isEmpty(content)) {
             content = Theme.getString(2479).replace("#link_text#", ww.getPageTitle());
         }
 

@@ -19,7 +19,7 @@ import com.uc.application.search.history.service.SearchDispatcher;
 import com.uc.base.system.SystemPaths;
 import com.uc.base.util.stats.PaControl;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.base.util.temp.IdGenerator;
+import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.browser.business.share.ShareReporter;
@@ -30,7 +30,7 @@ import com.uc.browser.core.launcher.panel.LauncherPanel;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.OpenUrlParams;
 import com.uc.framework.resources.ResourceManager;
-import com.uc.framework.resources.Theme;
+import com.uc.framework.theme.Theme;
 import com.uc.framework.ui.dialog.SaveFileDialog;
 import com.uc.framework.ui.widget.menu.MenuListener;
 import com.uc.framework.ui.widget.toast.ToastManager;
@@ -51,9 +51,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
 	private DataProvider dataProvider = null;
 
-	public static final int DEFAULT_ID_BASE = IdGenerator.nextId();
+	public static final int DEFAULT_ID_BASE = FeatureFlags.nextId();
 
-	private static final int MENU_ID_BASE = IdGenerator.nextId();
+	private static final int MENU_ID_BASE = FeatureFlags.nextId();
 
 	final Runnable dismissTask;
 

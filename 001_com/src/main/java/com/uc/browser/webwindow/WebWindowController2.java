@@ -35,7 +35,7 @@ import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.Logger;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.core.NotificationCenter;
+import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.banner.Banner;

@@ -31,14 +31,14 @@ import com.uc.AppConfig;
 import com.uc.application.analysis.PageInfo;
 import com.uc.application.analysis.PageTracker;
 import com.uc.base.net.url.UrlInfo;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.NotificationBuilder;
 import com.uc.base.system.SystemHelper;
 import com.uc.base.system.SystemUtil;
-import com.uc.base.system.context.AppContextHolder;
+import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.codec.EncodingUtil;
+import com.uc.base.util.encoding.EncodingUtil;
 import com.uc.base.util.perf.PerformanceMonitor;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.stats.PaControl;
@@ -108,7 +108,7 @@ public final class WebWindowListener2 extends WebViewListener {
             win.setLoadedFromCache(fromCache);
         }
         if (resLocation == ResourceLocation.NETWORK) {
-            if (!(controller.searchShown || DownloadManager.getInstance() == null || !DownloadManager.getInstance().isDownloading || !AppVersionUtil.isMobileNetwork())) {
+            if (!(controller.searchShown || DownloadManager.getInstance() == null || !DownloadManager.getInstance().isDownloading || !NetworkUtil.isMobileNetwork())) {
                 ThemeManager.getInstance().getResources();
                 ToastManager.getInstance().show(ThemeResources.getString(504), 0);
                 controller.searchShown = true;
@@ -260,7 +260,7 @@ public final class WebWindowListener2 extends WebViewListener {
                 rollDialogBuilder.show();
                 rollDialogBuilder.setOnCancelListener(new AirplaneDialogCancelListener(webWindowController2, animationDrawable));
                 rollDialogBuilder.lifecycleListener = new AirplaneDialogListener(webWindowController2, animationDrawable);
-            } else if (!(AppVersionUtil.isNetworkConnected() || AppVersionUtil.isConnecting())) {
+            } else if (!(NetworkUtil.isNetworkConnected() || NetworkUtil.isConnecting())) {
                 this.controller.showNetworkErrorTip();
             }
         } catch (NoSuchMethodError e) {

@@ -7,7 +7,7 @@ import com.MelvaLor.model.SettingModel;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.browser.core.skinmgmt.SkinMgmtWindow;
-import com.uc.business.config.ConfigManager;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.AbstractContainer;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.uc.base.system.SystemUtil;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.util.device.DeviceInfo;
 import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.text.StringUtil2;
@@ -79,7 +79,7 @@ final class AnrReporter implements LogListener, NotificationObserver  {
     public final void reportAnr() {
         boolean isAnr = false;
         try {
-            isAnr = AppVersionUtil.isUploadAllowed();
+            isAnr = NetworkUtil.isUploadAllowed();
         } catch(Throwable t) {
         }
         if (isAnr) {

@@ -2,7 +2,7 @@ package com.uc.browser.business.adfilter;
 
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
-import com.uc.framework.AddonEngine;
+import com.uc.addon.engine.AddonEngine;
 
 /**
  * 广告插件不存在时，关闭广告开关.

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.temp.ItemBackgroundFactory;
-import com.uc.framework.resources.ResTools;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.ResTools;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.customview.layout.LayoutFactory;
 import com.uc.framework.ui.customview.layout.LayoutView;
 import com.uc.framework.ui.customview.widget.LabelView;

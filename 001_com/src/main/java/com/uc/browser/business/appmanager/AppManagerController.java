@@ -8,9 +8,9 @@ import com.uc.browser.core.download.DownloadController;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.browser.core.download.service.DownloadProgressListener;
-import com.uc.framework.resources.PathManager;
-import com.uc.framework.resources.ResTools;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.base.system.PathManager;
+import com.uc.framework.theme.ResTools;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.toast.ToastManager;
 
 import java.util.List;

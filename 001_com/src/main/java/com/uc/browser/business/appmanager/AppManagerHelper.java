@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.MelvaLor.jnibridge.ModelAgent;
 import com.uc.base.system.SystemHelper;
 import com.uc.base.system.SystemUtil;
-import com.uc.base.system.appenvironment.AppContextHolder;
+import com.uc.base.system.app.AppContextHolder;
 
 import java.io.PrintStream;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.system.appenvironment.AppContextHolder;
+import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.assistant.ErrorReporter;
 
 /**

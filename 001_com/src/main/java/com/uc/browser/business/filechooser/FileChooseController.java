@@ -23,8 +23,8 @@ import com.uc.browser.business.picview.BatteryMainHandler;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.Logger;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toast.ToastManager;
 
 import java.io.File;

@@ -17,8 +17,8 @@ import com.uc.browser.business.file.cache.FileListRefreshTask;
 import com.uc.browser.business.file.cache.FileUtils;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.business.filemanager.FilePathUtils;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseKeyDialog;
 import com.uc.framework.ui.widget.dialog.ProgressDialog;
 

@@ -20,8 +20,8 @@ import com.uc.browser.business.file.cache.TypeRegistry;
 import com.uc.browser.business.picview.BatteryMainHandler;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.business.filemanager.FilePathUtils;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toast.ToastManager;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.uc.browser.business.filemanager;
 import android.text.TextUtils;
 
 import com.uc.base.util.file.FileUtil;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.EditText;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.LifecycleListener;

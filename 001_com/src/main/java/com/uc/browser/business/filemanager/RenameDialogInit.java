@@ -5,7 +5,7 @@ import com.uc.framework.ui.widget.EditText;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.DialogHandle;
 import com.uc.framework.ui.widget.dialog.LifecycleListener;
-import com.uc.framework.core.ServiceRegistry;
+import com.uc.framework.service.ServiceRegistry;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.business.filemanager.FilePathUtils;
 

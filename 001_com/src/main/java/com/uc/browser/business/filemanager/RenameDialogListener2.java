@@ -3,14 +3,14 @@ package com.uc.browser.business.filemanager;
 import android.os.Bundle;
 
 import com.uc.base.util.file.FileUtil;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.Button;
 import com.uc.framework.ui.widget.EditText;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 import com.uc.framework.ui.widget.dialog.DialogHandle;
 import com.uc.framework.ui.widget.toast.ToastManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.business.filemanager.FilePathUtils;
 

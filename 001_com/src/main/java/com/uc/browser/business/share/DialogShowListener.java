@@ -3,8 +3,8 @@ package com.uc.browser.business.share;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.uc.base.util.display.ScreenMetrics;
-import com.uc.base.util.temp.UiUtils;
+import com.uc.base.util.device.ScreenMetrics;
+import com.uc.base.util.temp.FeatureFlags;
 
 /**
  * Sizes the container once the dialog is shown, when rows can be measured.
@@ -25,12 +25,12 @@ final class DialogShowListener implements android.content.DialogInterface.OnShow
         if (dialog.listView != null && dialog.container != null && dialog.listView.getCount() != 0) {
             int i = 0;
             // Landscape allows a third of the screen height, portrait two thirds
-            if (UiUtils.getOrientation() == 2) {
-                i = ScreenMetrics.screenHeight / 3;
+            if (FeatureFlags.getOrientation() == 2) {
+                i = ScreenMetrics.height / 3;
                 if (dialog.doodleView != null)
                     dialog.doodleView.setVisibility(8);
             } else {
-                i = ScreenMetrics.screenHeight * 2 / 3;
+                i = ScreenMetrics.height * 2 / 3;
                 if (dialog.doodleView != null)
                     if (dialog.doodleVisible)
                         dialog.doodleView.setVisibility(0);
@@ -51,7 +51,7 @@ final class DialogShowListener implements android.content.DialogInterface.OnShow
                 // Copies containerParams so the 12px bottom margin is kept.
                 android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams((android.view.ViewGroup.MarginLayoutParams)dialog.containerParams);
                 if (j > i) {
-                    layoutparams.height = ScreenMetrics.screenHeight / 2;
+                    layoutparams.height = ScreenMetrics.height / 2;
                     dialog.container.setLayoutParams(layoutparams);
                     dialog.hintView.measure(0, 0);
                 } else {

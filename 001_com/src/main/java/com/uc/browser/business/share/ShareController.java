@@ -25,7 +25,7 @@ import com.uc.browser.business.sharecore.ShareTargetData;
 import com.uc.framework.FrameworkState;
 import com.uc.framework.core.AbstractHandler;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.core.NotificationEvent;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toast.ToastManager;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.temp.StyleHelper;
-import com.uc.base.util.temp.UiUtils;
+import com.uc.base.util.temp.FeatureFlags;
 import com.uc.framework.ThemeDrawables;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -107,8 +107,8 @@ public final class ShareDialog extends BaseListDialog {
     private void applyStyles() {
         ThemeManager.getInstance().getResources();
         listView.setCacheColorHint(0);
-        UiUtils.setScrollbarThumb(listView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
-        UiUtils.setOverscrollDrawables(listView, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));
+        FeatureFlags.setScrollbarThumb(listView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
+        FeatureFlags.setOverscrollDrawables(listView, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));
         ((ImageView)doodleView.findViewById(R.id.intl_doodle_enter_img)).setBackgroundDrawable(ThemeResources.getDrawable("share_doodle_enter_main.png"));
         ((ImageView)doodleView.findViewById(R.id.intl_doodle_enter_arrow)).setBackgroundDrawable(ThemeDrawables.getDrawable("share_doodle_enter_arrow.png"));
         doodleView.setBackgroundDrawable(ThemeResources.getDrawable("extension_dialog_list_item_selector.xml"));

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.digest.HashUtil;
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.PrefsUtil;
 import com.uc.browser.business.sharecommon.ShareIntentHelper;
 import com.uc.browser.business.sharecommon.ShareTypeChecker;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.digest.HashUtil;
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.PrefsUtil;
 
 /**

@@ -6,9 +6,8 @@ import android.text.TextUtils;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.system.AppVersionUtil;
 import com.uc.base.system.NetworkUtil;
-import com.uc.base.system.PlaySource;
+import com.uc.base.system.NetworkStatus;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
@@ -17,12 +16,12 @@ import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.UcSettings;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.config.loader.ConfigHelper;
-import com.uc.config.model.ConfigEntry;
-import com.uc.config.model.ConfigResult;
+import com.uc.app.data.StringLine;
+import com.uc.app.data.StringListData;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.core.NotificationEvent;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.banner.BannerBase;
@@ -244,11 +243,11 @@ public final class UaSwitcherManager extends EmptyWindowListener implements UaSw
     @Override
     public final List getSpecialSites() {
         List dataList;
-        ConfigResult configResult = new ConfigResult();
+        StringListData configResult = new StringListData();
         if (ConfigHelper.loadConfig("inter_special_site_ua_list", configResult)) {
-            ArrayList<ConfigEntry> entries = configResult.entries;
+            ArrayList<StringLine> entries = configResult.lines;
             ArrayList sites = new ArrayList();
-            for (ConfigEntry configEntry : entries) {
+            for (StringLine configEntry : entries) {
                 if (!(configEntry == null || configEntry.getText() == null)) {
                     String text = configEntry.getText();
                     if (text.startsWith("specialua^|^")) {
@@ -379,11 +378,11 @@ public final class UaSwitcherManager extends EmptyWindowListener implements UaSw
      * type.
      */
     private void loadBwList() {
-        ConfigResult configResult = new ConfigResult();
+        StringListData configResult = new StringListData();
         if (ConfigHelper.loadConfig("bwlist_liteua_on", configResult)) {
-            ArrayList<ConfigEntry> entries = configResult.entries;
+            ArrayList<StringLine> entries = configResult.lines;
             HashMap sitesByNetwork = new HashMap();
-            for (ConfigEntry configEntry : entries) {
+            for (StringLine configEntry : entries) {
                 if (!(configEntry == null || configEntry.getText() == null)) {
                     String[] parts = configEntry.getText().split("\\|");
                     if (parts.length == 2) {
@@ -400,7 +399,7 @@ public final class UaSwitcherManager extends EmptyWindowListener implements UaSw
                     }
                 }
             }
-            PlaySource networkInfo = AppVersionUtil.getNetworkInfo();
+            NetworkStatus networkInfo = NetworkUtil.getNetworkInfo();
             if (sitesByNetwork.size() != 0) {
                 Set currentSites = networkInfo.isWifi ? (Set) sitesByNetwork.get("wifi".toLowerCase()) : (Set) sitesByNetwork.get(networkInfo.networkType.toLowerCase());
                 if (currentSites != null && currentSites.size() != 0) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.browser.core.bookmark.callbacks.BookmarkTaskManager;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.core.FrameworkContext;
@@ -59,14 +59,14 @@ public final class BookmarkEditController extends EmptyWindowListener implements
             	luid = copy.getLong("luid", -1L);
             	// If it is a new bookmark, it would be saved under root directory.
             	if(-1L == originalDirId) {
-            		editForm.setWindowTitle(DrawableLoader.getString(2366));
+            		editForm.setWindowTitle(ThemeResources.getString(2366));
             		if(editForm != null) {
             			// For a new bookmark, the form is filled only once the root folder id
             			// arrives, in CreateBookmarkCallback.
             			BookmarkTaskManager.getInstance().loadRootFolder(new CreateBookmarkCallback(this, title, url));
                 	}
             	} else {
-            		editForm.setWindowTitle(DrawableLoader.getString(328));
+            		editForm.setWindowTitle(ThemeResources.getString(328));
                 	// Focusing the title is deferred to onWindowStateChange, after the window has
                 	// been pushed.
                 	pendingFocus = true;

@@ -12,7 +12,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
@@ -52,8 +51,8 @@ public final class BookmarkEditWindow extends TitleToolbarWindow {
             scrollView.setVerticalFadingEdgeEnabled(false);
             scrollView.setHorizontalFadingEdgeEnabled(false);
             scrollView.setFillViewport(true);
-            FeatureFlags.setOverScrollDrawables(scrollView, DrawableLoader.getDrawable("overscroll_edge.png"), DrawableLoader.getDrawable("overscroll_glow.png"));
-            FeatureFlags.setScrollbarThumb(scrollView, DrawableLoader.getDrawable("scrollbar_thumb.9.png"));
+            FeatureFlags.setOverScrollDrawables(scrollView, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));
+            FeatureFlags.setScrollbarThumb(scrollView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
             contentLayout = new LinearLayout(mContext);
             contentLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -159,7 +158,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow {
             titleEdit.setPadding(etPaddingInside, 0, etPaddingInside, 0);
             urlEdit.setPadding(etPaddingInside, 0, etPaddingInside, 0);
 
-            scrollView.setBackgroundColor(DrawableLoader.getColor("skin_window_background_color"));
+            scrollView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
         }
         
         contentLayer.addView(scrollView, createContentLayoutParams());

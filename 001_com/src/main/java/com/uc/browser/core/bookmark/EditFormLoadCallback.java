@@ -1,6 +1,6 @@
 package com.uc.browser.core.bookmark;
 
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.browser.core.bookmark.callbacks.BookmarkNodeCallback;
 
 final class EditFormLoadCallback implements BookmarkNodeCallback {
@@ -22,7 +22,7 @@ final class EditFormLoadCallback implements BookmarkNodeCallback {
 	        if (owner.editForm != null) {
 	        	BookmarkEditWindow form = owner.editForm;
 	        	if (form.folderPanel != null && form.folderPanel.contentView != null) {
-	        		form.folderPanel.getFolderItem().getTextView().setText(DrawableLoader.getString(2363) + node.title);
+	        		form.folderPanel.getFolderItem().getTextView().setText(ThemeResources.getString(2363) + node.title);
 	        	}
 	        }
 	    }

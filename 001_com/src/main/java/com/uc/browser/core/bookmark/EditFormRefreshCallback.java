@@ -1,6 +1,6 @@
 package com.uc.browser.core.bookmark;
 
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.browser.core.bookmark.callbacks.BookmarkNodeCallback;
 
 final class EditFormRefreshCallback implements BookmarkNodeCallback {
@@ -24,7 +24,7 @@ final class EditFormRefreshCallback implements BookmarkNodeCallback {
             {
             	BookmarkEditWindow form = owner.editForm;
             	if(form.folderPanel != null && form.folderPanel.contentView != null)
-            		form.folderPanel.getFolderItem().getTextView().setText(DrawableLoader.getString(2363) + node.title);
+            		form.folderPanel.getFolderItem().getTextView().setText(ThemeResources.getString(2363) + node.title);
             }
         }
     }

@@ -3,8 +3,8 @@ package com.uc.browser.core.bookmark;
 import android.view.View;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.display.ScreenMetrics;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.base.util.device.ScreenMetrics;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.base.util.view.ListItemBinder;
 
 /**
@@ -67,15 +67,15 @@ final class PositionItemBinder extends ListItemBinder {
         if(-1 == itemView.controller.levelPadding)
         {
         	final PositionChoiceHelper helper = itemView.controller;
-            int minPadding = (int)DrawableLoader.getDimension(R.dimen.bookmark_position_choice_list_item_level_padding_min);
-            int maxPadding = (int)DrawableLoader.getDimension(R.dimen.bookmark_position_choice_list_item_level_padding_max);
+            int minPadding = (int)ThemeResources.getDimension(R.dimen.bookmark_position_choice_list_item_level_padding_min);
+            int maxPadding = (int)ThemeResources.getDimension(R.dimen.bookmark_position_choice_list_item_level_padding_max);
             int levelPadding = maxPadding;
             // A max layer of 0 keeps the maximum padding and avoids dividing by zero.
             if(itemView.controller.dataSource.getMaxLayer() != 0)
             {
-                int screenWidth = ScreenMetrics.screenWidth;
+                int screenWidth = ScreenMetrics.width;
                 int checkFlagSpace = PositionItemView.getCheckFlagDrawable().getIntrinsicWidth() * 6;
-                int sidePadding = (int)DrawableLoader.getDimension(R.dimen.bookmark_position_choice_list_item_left_or_right_padding);
+                int sidePadding = (int)ThemeResources.getDimension(R.dimen.bookmark_position_choice_list_item_left_or_right_padding);
                 int iconWidth = itemView.getIconWidth();
                 levelPadding = PositionItemView.getCheckFlagDrawable().getIntrinsicWidth();
                 // Example: screen 720, side padding 20, icon 40, flag 30 gives 720 - 40 - 40 - 30
@@ -96,7 +96,7 @@ final class PositionItemBinder extends ListItemBinder {
         android.widget.FrameLayout.LayoutParams textParams = itemView.getTextParams();
         int iconLeftMargin = itemView.getIconParams().leftMargin;
         int itemIconWidth = itemView.getIconWidth();
-        int iconTextSpace = (int)DrawableLoader.getDimension(R.dimen.bookmark_position_choice_list_item_icon_and_text_space);
+        int iconTextSpace = (int)ThemeResources.getDimension(R.dimen.bookmark_position_choice_list_item_icon_and_text_space);
         textParams.leftMargin = iconLeftMargin + itemIconWidth + iconTextSpace;
 	}
 

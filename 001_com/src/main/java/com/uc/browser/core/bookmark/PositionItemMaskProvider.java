@@ -1,6 +1,6 @@
 package com.uc.browser.core.bookmark;
 
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.MaskColorProvider;
 
 final class PositionItemMaskProvider extends MaskColorProvider {
@@ -15,7 +15,7 @@ final class PositionItemMaskProvider extends MaskColorProvider {
     @Override
     public final int getMaskColor()
     {
-        return DrawableLoader.getColor("bookmark_position_item_click_mask_color");
+        return ThemeResources.getColor("bookmark_position_item_click_mask_color");
     }
 
 }

@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.core.NotificationCenter;
-import com.uc.framework.core.NotificationEvent;
-import com.uc.framework.core.NotificationObserver;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
 
 /**
  * One row: a folder icon, a single-line title and, only while selected, a check flag view. It
@@ -29,7 +29,7 @@ final class PositionItemView extends FrameLayout implements NotificationObserver
 
     static Drawable getCheckFlagDrawable()
     {
-        return DrawableLoader.getDrawable("checking_flag.png");
+        return ThemeResources.getDrawable("checking_flag.png");
     }
 
     public PositionItemView(PositionChoiceHelper helper, Context context)
@@ -43,7 +43,7 @@ final class PositionItemView extends FrameLayout implements NotificationObserver
         // getIconWidth for its initial left margin.
         addView(getIconView(), getIconParams());
         addView(getTitleView(), getTextParams());
-        int padding = (int)DrawableLoader.getDimension(R.dimen.bookmark_position_choice_list_item_left_or_right_padding);
+        int padding = (int)ThemeResources.getDimension(R.dimen.bookmark_position_choice_list_item_left_or_right_padding);
         setPadding(padding, 0, padding, 0);
         refreshState();
         // Theme-change notifications call refreshState so colors and drawables are reloaded.
@@ -61,24 +61,24 @@ final class PositionItemView extends FrameLayout implements NotificationObserver
     {
         int color;
         if(selected)
-            color = DrawableLoader.getColor("bookmark_choice_position_list_view_item_text_selecting_color");
+            color = ThemeResources.getColor("bookmark_choice_position_list_view_item_text_selecting_color");
         else
-            color = DrawableLoader.getColor("bookmark_choice_position_list_view_item_text_color");
+            color = ThemeResources.getColor("bookmark_choice_position_list_view_item_text_color");
         getTitleView().setTextColor(color);
         getIconView().setBackgroundDrawable(getIconDrawable());
         // The flag background is set only while the check view is attached, i.e. while selected.
         // The null test avoids creating the view just to check it.
         if(checkView != null && getCheckView().getParent() != null)
-            getCheckView().setBackgroundDrawable(DrawableLoader.getDrawable("checking_flag.png"));
+            getCheckView().setBackgroundDrawable(ThemeResources.getDrawable("checking_flag.png"));
     }
 
     private Drawable getIconDrawable()
     {
         Drawable drawable;
         if(selected)
-            drawable = DrawableLoader.getDrawable("choice_folder_list_item_icon_selecting.png");
+            drawable = ThemeResources.getDrawable("choice_folder_list_item_icon_selecting.png");
         else
-            drawable = DrawableLoader.getDrawable("choice_folder_list_item_icon.png");
+            drawable = ThemeResources.getDrawable("choice_folder_list_item_icon.png");
         return drawable;
     }
 
@@ -87,11 +87,11 @@ final class PositionItemView extends FrameLayout implements NotificationObserver
         if(textParams == null)
         {
             // Width is WRAP_CONTENT and height is the fixed list item height.
-            textParams = new android.widget.FrameLayout.LayoutParams(-2, (int)DrawableLoader.getDimension(R.dimen.add_bookmark_choice_folder_list_item_height));
+            textParams = new android.widget.FrameLayout.LayoutParams(-2, (int)ThemeResources.getDimension(R.dimen.add_bookmark_choice_folder_list_item_height));
             // 16 is Gravity.CENTER_VERTICAL.
             textParams.gravity = 16;
             int width = getIconWidth();
-            int space = (int)DrawableLoader.getDimension(R.dimen.bookmark_position_choice_list_item_icon_and_text_space);
+            int space = (int)ThemeResources.getDimension(R.dimen.bookmark_position_choice_list_item_icon_and_text_space);
             // This initial margin fits layer 0 only; bindView overwrites it with the layer indent.
             textParams.leftMargin = width + space;
         }

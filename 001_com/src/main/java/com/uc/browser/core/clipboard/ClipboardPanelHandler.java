@@ -11,12 +11,12 @@ import com.uc.base.util.text.StringUtil2;
 import com.uc.framework.BasePanel;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.core.Environment;
-import com.uc.framework.core.NotificationCenter;
-import com.uc.framework.core.NotificationEvent;
+import com.uc.framework.core.FrameworkContext;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.framework.ui.base.DialogRegistry;
+import com.uc.framework.ui.dialogs.DialogRegistry;
 import com.uc.framework.ui.widget.contextmenu.ContextMenuItem;
 import com.uc.framework.ui.widget.panel.clipboard.ClipboardPanel;
 import com.uc.framework.ui.widget.panel.clipboard.ClipboardPanelListener;
@@ -43,7 +43,7 @@ public final class ClipboardPanelHandler extends EmptyWindowListener implements 
      * Listens for active-state changes and panel resets so an open clipboard panel can be closed
      * from outside.
      */
-    public ClipboardPanelHandler(Environment environment) {
+    public ClipboardPanelHandler(FrameworkContext environment) {
         super(environment);
 
         NotificationCenter.getInstance().register(this, NotificationIds.ACTIVE_STATE_CHANGED);

@@ -24,16 +24,15 @@ import com.MelvaLor.main.UCMobile;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
-import com.uc.addon.engine.AddonEntry;
+import com.uc.base.wa.StatEvent;
+import com.uc.addon.engine.Addon;
 import com.uc.addon.engine.AddonInfo;
-import com.uc.addon.engine.AddonProxy;
 import com.uc.addon.sdk.remote.protocol.DownloadEventArg;
-import com.uc.analytics.StatEvent;
 import com.uc.analytics.core.OpenFileStats;
-import com.uc.analytics.core.StatCollector;
+import com.uc.stats.core.StatsManager;
 import com.uc.analytics.core.StatEventFactory;
 import com.uc.base.data.service.DataServiceManager;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.NotificationBuilder;
 import com.uc.base.system.SystemHelper;
 import com.uc.base.system.SystemPaths;
@@ -67,17 +66,17 @@ import com.uc.browser.core.upgrade.PackageVerifier;
 import com.uc.browser.core.upgrade.VerifyCallback;
 import com.uc.browser.core.upgrade.model.UpgradeInfo;
 import com.uc.browser.webwindow.BrowserWindow;
-import com.uc.config.remote.RemoteConfig;
+import com.uc.browser.RemoteConfig;
 import com.uc.framework.AddonServiceManager;
 import com.uc.framework.LegacyEnvironmentBase;
 import com.uc.framework.Logger;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.PanelMessageData;
-import com.uc.framework.messaging.NotificationCenter;
-import com.uc.framework.messaging.NotificationEvent;
-import com.uc.framework.messaging.ServiceRegistry;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.service.ServiceRegistry;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.builder.DialogBuilder;
 import com.uc.framework.ui.customview.BaseView;
 import com.uc.framework.ui.customview.widget.LabelView;
@@ -141,7 +140,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
      * delay.
      */
     static void startTasksOnMobileNetwork(DownloadController controller) {
-        if (AppVersionUtil.isMobileNetwork() && !SettingModel.getBooleanValueByKey("TaskWifiOnly")) {
+        if (NetworkUtil.isMobileNetwork() && !SettingModel.getBooleanValueByKey("TaskWifiOnly")) {
             Message message = new Message();
             message.what = 1200;
             controller.mDispatcher.sendMessage(message, 0L);
@@ -1697,7 +1696,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                     }
                     break;
                 case 16:
-                    if (AppVersionUtil.isNetworkConnected()) {
+                    if (NetworkUtil.isNetworkConnected()) {
                         ToastManager toastManager = ToastManager.getInstance();
                         ThemeManager.getInstance().ensureLoaded();
                         toastManager.show(ThemeResources.getString(1538), 0);
@@ -1821,7 +1820,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                                 // "flag_download_create_2g3g_dialog_not_show". Otherwise the
                                 // dialog asks first, and its listener persists the checkbox state
                                 // under that same flag key.
-                                if (!AppVersionUtil.isMobileNetwork()) {
+                                if (!NetworkUtil.isMobileNetwork()) {
                                     startDownLoadTaskCallback.run();
                                     showWifiDialog = false;
                                 } else if (SettingFlags.getBoolean("flag_download_create_2g3g_dialog_not_show", false)) {
@@ -2351,8 +2350,8 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
         arg.fileName = "";
         arg.url = taskUrl;
         arg.savePath = taskPath;
-        for (AddonProxy addon : (ArrayList<AddonProxy>) list) {
-            if (addon != null && "com.xunlei.downloadprovider".equals(addon.getDescriptor().packageName)) {
+        for (Addon addon : (ArrayList<Addon>) list) {
+            if (addon != null && "com.xunlei.downloadprovider".equals(addon.getInfo().packageName)) {
                 addon.sendEvent("event_download", arg, null);
                 NotificationCenter.getInstance().post(NotificationEvent.create(NotificationIds.XUNLEI_TASK_ADDED));
                 break;
@@ -2366,9 +2365,9 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
 
     public static boolean isXunleiOutdated() {
         boolean res = false;
-        AddonEntry addon = AddonServiceManager.getInstance().getAddon("com.xunlei.downloadprovider");
+        Addon addon = AddonServiceManager.getInstance().getAddon("com.xunlei.downloadprovider");
         if (addon != null) {
-            AddonInfo addonInfo = addon.getAddonInfo();
+            AddonInfo addonInfo = addon.getInfo();
             // A version code that cannot be parsed counts as 0, which is below 10290 and so
             // outdated. A missing add-on or missing info returns false.
             if (addonInfo != null && StringUtil2.parseInt(addonInfo.versionCode, 0) < 10290) {
@@ -2419,7 +2418,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
         sendRefreshMessage();
         sendMessage(1214);
         StatEvent event = StatEventFactory.create("ac_xl_adl");
-        StatCollector.getInstance().commit(event);
+        StatsManager.getInstance().commit(event);
     }
 
     private void sendRefreshMessage() {
@@ -2538,7 +2537,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
             ret = new HashMap<>();
             ret.put("downloaddata_collector_url", task.getString("download_taskuri"));
             ret.put("downloaddata_collector_refer_url", task.getString("download_taskrefuri"));
-            ret.put("downloaddata_collector_ap", AppVersionUtil.getAccessPointType());
+            ret.put("downloaddata_collector_ap", NetworkUtil.getAccessPointType());
             ret.put("downloaddata_collector_MD5",
                     task.getInt("download_state") != 1005 || StringUtil2.isEmpty(md5) ? "" : md5);
             ret.put("downloaddata_collector_name", task.getString("download_taskname"));
@@ -2684,7 +2683,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
         // When the app tab is not showing, the check is deferred by setting needRefreshOnShow.
         if (isPanelReady() && appManagerView.isTabVisible(4)) {
             UpdatableApps.init();
-            if (UpdatableApps.getUpdatableList().size() > 0 && AppVersionUtil.isNetworkConnected()) {
+            if (UpdatableApps.getUpdatableList().size() > 0 && NetworkUtil.isNetworkConnected()) {
                 int areadyCloseTimes = SettingFlags.getCounter("close_update_app_tip_times");
                 // A negative counter is reset in storage. The local value stays negative, so the
                 // tip is still sent this time.

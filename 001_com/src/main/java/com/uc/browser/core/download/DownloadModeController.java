@@ -8,7 +8,7 @@ import com.MelvaLor.model.AccessControlMgr;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemHelper;
 import com.uc.base.util.assistant.ThreadManager;
 import com.uc.base.util.encoding.ByteEncoder;
@@ -19,13 +19,13 @@ import com.uc.browser.UrlContainer;
 import com.uc.browser.core.guide.GuideMetrics;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowControlBar;
-import com.uc.common.config.ConfigManager;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.AbstractWindow;
 import com.uc.framework.LoadUrlParams;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.core.AbstractHandler;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.core.NotificationEvent;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.Theme;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.banner.BannerBase;
@@ -161,7 +161,7 @@ public final class DownloadModeController extends AbstractHandler {
                     String operValue;
                     // The button needs a non-empty URL other than ext:lp:home, this flag unset, a
                     // non-blank mode URL and an available network.
-                    if (!StringUtil2.isEmpty(this.url) && !"ext:lp:home".equalsIgnoreCase(this.url) && !SettingFlags.getFlag("EA3650694CDA9B16DBD7394DB62B94C2") && (modeUrl = UrlContainer.getUrl("downloadmodeurl")) != null && modeUrl.trim().length() != 0 && AppVersionUtil.isNetworkAvailable()) {
+                    if (!StringUtil2.isEmpty(this.url) && !"ext:lp:home".equalsIgnoreCase(this.url) && !SettingFlags.getFlag("EA3650694CDA9B16DBD7394DB62B94C2") && (modeUrl = UrlContainer.getUrl("downloadmodeurl")) != null && modeUrl.trim().length() != 0 && NetworkUtil.isNetworkAvailable()) {
                         operValue = ConfigManager.getInstance().getValue("dlmode_btn_oper");
                         // operValue must be non-empty and not "0", and getAccessible must return 0
                         // for the URL's host.

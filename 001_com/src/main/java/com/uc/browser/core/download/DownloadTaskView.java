@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.framework.resources.ResTools;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.ResTools;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 import com.uc.framework.ui.widget.dialog.DialogInvoker;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.browser.business.file.FilePathUtils;
-import com.uc.framework.event.ServiceRegistry;
+import com.uc.framework.service.ServiceRegistry;
 
 import java.io.File;
 import java.util.Iterator;

@@ -3,8 +3,8 @@ package com.uc.browser.core.download;
 import com.MelvaLor.model.StatsModel;
 import com.uc.application.tracking.UrlTracker;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.core.NotificationCenter;
-import com.uc.framework.core.NotificationEvent;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
 
 final class TaskOpenRunnable implements Runnable {
     final DownloadController downloadManager;

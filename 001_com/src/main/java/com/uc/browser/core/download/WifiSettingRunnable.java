@@ -1,6 +1,6 @@
 package com.uc.browser.core.download;
 
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 
 /**
  * Starts an asynchronous Wi-Fi check whose result is handled by WifiStateCheckTask, with this as
@@ -17,7 +17,7 @@ final class WifiSettingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppVersionUtil.checkWifiAsync(new WifiStateCheckTask(this));
+        NetworkUtil.checkWifiAsync(new WifiStateCheckTask(this));
     }
 
 }

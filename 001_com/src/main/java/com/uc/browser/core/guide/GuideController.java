@@ -21,7 +21,7 @@ import com.MelvaLor.Row.R;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.system.InstallInfo;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.device.ScreenMetrics;
@@ -37,18 +37,18 @@ import com.uc.browser.core.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.webwindow.HomeStateManager;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.browser.webwindow.guide.WebGuidePanel;
-import com.uc.common.config.ConfigManager;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.BasePanel;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.OverlayLayer;
 import com.uc.framework.PanelAnchor;
-import com.uc.framework.controller.AbstractController;
-import com.uc.framework.controller.FrameworkContext;
-import com.uc.framework.controller.NotificationEvent;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.core.AbstractHandler;
+import com.uc.framework.core.FrameworkContext;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ import java.util.Map;
  * Shows and tears down the intro pager, bubble and guide panels, the day/night and skin-change
  * views, and the scale guide, driven by dispatcher messages and view callbacks.
  */
-public final class GuideController extends AbstractController implements com.uc.browser.core.guide.intro.GuideCallback, GuideCallback, GuideHost {
+public final class GuideController extends AbstractHandler implements com.uc.browser.core.guide.intro.GuideCallback, GuideCallback, GuideHost {
     private static final String GUIDE_FAMOUSSITE_BEAUTY = "ext:ns:lp_dh-1*7-U1034704";
     private static final float GUIDE_FAMOUSSITE_BEAUTY_SCALE = 1.5f;
     private static final float GUIDE_FOLDINGBAR_BEAUTY_SCALE = 1.65f;
@@ -114,7 +114,7 @@ public final class GuideController extends AbstractController implements com.uc.
     void recordGuideSkip() {
         // guideView must be non-null. Pager indexes 0 to 2 map to skip1 to skip3, and other pages
         // log only lr_115.
-        boolean isNewInstall = InstallInfo.isNewInstall(this.mContext);
+        boolean isNewInstall = NetworkUtil.isNewInstall(this.mContext);
         int page = PagerUtils.getCurrentIndex(this.guideView.pager);
         if (page == 0) {
             if (isNewInstall) {
@@ -165,7 +165,7 @@ public final class GuideController extends AbstractController implements com.uc.
                 }
                 SettingFlags.setFlag("B145796D298BF0653682FA2D3109EF7B", true);
                 GuidePager guidePager = this.guideView;
-                boolean isNewInstall = InstallInfo.isNewInstall(guidePager.getContext());
+                boolean isNewInstall = NetworkUtil.isNewInstall(guidePager.getContext());
                 long currentTimeMillis = System.currentTimeMillis();
                 long pageDuration = currentTimeMillis - guidePager.pageEnterTime;
                 long totalDuration = currentTimeMillis - guidePager.showTime;
@@ -427,7 +427,7 @@ public final class GuideController extends AbstractController implements com.uc.
                     this.mPanelManager.addPanel(13, panel);
                 }
                 BubblePanel bubblePanel3 = (BubblePanel) panel;
-                bubblePanel3.width = ScreenMetrics.screenWidth;
+                bubblePanel3.width = ScreenMetrics.width;
                 bubblePanel3.anchorPoint = new Point(0, 0);
                 bubblePanel3.scale = 0.5f;
                 TextView textView = new TextView(this.mContext);
@@ -456,7 +456,7 @@ public final class GuideController extends AbstractController implements com.uc.
                     f = (rect4.left + rect4.right) - bubblePanel3.getMeasuredWidth();
                     // With a bottom toolbar the bubble sits just above it. For example, 1920 - 144
                     // - 100 gives y = 1676.
-                    f2 = (ScreenMetrics.screenHeight - toolbarHeight) - measuredHeight;
+                    f2 = (ScreenMetrics.height - toolbarHeight) - measuredHeight;
                 }
                 // The bubble is centred on the rect's midpoint. For example, left 200, right 280
                 // and width 120 give x = (480 - 120) / 2 = 180.
@@ -619,7 +619,7 @@ public final class GuideController extends AbstractController implements com.uc.
             View view = skinChangeView.previewView;
             // TranslateAnimation types 1 and 0 are RELATIVE_TO_SELF and ABSOLUTE. The preview
             // slides up from displayHeight pixels below its place to its own position in 500 ms.
-            TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 0, ScreenMetrics.displayHeight, 1, 0.0f);
+            TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 0, ScreenMetrics.height, 1, 0.0f);
             translateAnimation.setInterpolator(SkinChangeView.sInterpolator);
             translateAnimation.setDuration(500L);
             translateAnimation.setAnimationListener(skinChangeView);
@@ -681,7 +681,7 @@ public final class GuideController extends AbstractController implements com.uc.
                 boolean animate = false;
                 // Animation is used if the setting allows it and either the flag was never set, or
                 // this is a new install or upgrade on a high-end device.
-                if (!SettingFlags.getFlag("6B5952CE1D3338AE1CF832C8FDFDEA75") || ((InstallInfo.isNewInstall(this.mContext) || InstallInfo.isUpgrade(this.mContext)) && SystemUtil.isHighEndDevice())) {
+                if (!SettingFlags.getFlag("6B5952CE1D3338AE1CF832C8FDFDEA75") || ((NetworkUtil.isNewInstall(this.mContext) || NetworkUtil.isUpgrade(this.mContext)) && SystemUtil.isHighEndDevice())) {
                     animate = true;
                 }
                 if (animate) {

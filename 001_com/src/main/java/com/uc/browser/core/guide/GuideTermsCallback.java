@@ -1,7 +1,7 @@
 package com.uc.browser.core.guide;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.browser.core.userguide.GuidePageMath;
 import com.uc.browser.core.userguide.GuidePager;
 import com.uc.browser.core.guide.pages.widget.listener.GuideListener;
@@ -37,7 +37,7 @@ final class GuideTermsCallback implements GuideListener {
             length = Math.max(0, Math.min(length, guidePager.pages.length));
             // Example: 3 pages on a 1080 px screen give a target of -3240. From offset -1080 that
             // scrolls -2160 px over 1000 ms.
-            int i = length * (-ScreenMetrics.screenWidth);
+            int i = length * (-ScreenMetrics.width);
             int i2 = guidePager.offset;
             int i3 = i - i2;
             if (i3 != 0) {

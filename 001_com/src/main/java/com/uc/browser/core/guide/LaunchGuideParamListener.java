@@ -5,7 +5,7 @@ import com.MelvaLor.model.SettingFlags;
 /**
  * Mirrors the remote launch_guide_switch parameter into SettingFlags.
  */
-final class LaunchGuideParamListener implements com.uc.core.params.UcParamChangeListener {
+final class LaunchGuideParamListener implements com.uc.business.ucparam.UcParamChangeListener {
     final GuideController window;
 
     LaunchGuideParamListener(GuideController controller) {
@@ -13,7 +13,7 @@ final class LaunchGuideParamListener implements com.uc.core.params.UcParamChange
     }
 
     @Override
-    public final boolean onUcParamChange(com.uc.core.params.UcParamChange batchChange, String param, String value) {
+    public final boolean onUcParamChange(com.uc.business.ucparam.UcParamChangeType batchChange, String param, String value) {
         if (param.equals("launch_guide_switch")) {
             // Only "1" turns the flag on; any other value turns it off. Null param or value
             // throws.

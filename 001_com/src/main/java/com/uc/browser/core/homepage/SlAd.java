@@ -4,7 +4,7 @@ import com.MelvaLor.jnibridge.ModelAgent;
 import com.uc.business.BusinessResult;
 import com.uc.business.BusinessResultListener;
 import com.uc.business.ucparam.UcParamChangeListener;
-import com.uc.business.ucparam.UcParamModel;
+import com.uc.business.ucparam.UcParamChangeType;
 import com.uc.business.ucparam.UcParamReader;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class SlAd implements BusinessResultListener, UcParamChangeListener {
     }
 
     @Override
-    public boolean onUcParamChange(UcParamModel param, String key, String value) {
+    public boolean onUcParamChange(UcParamChangeType param, String key, String value) {
 
         if ("sl_ad_time".equals(key)) {
             // The value must be a decimal number. AdBannerView uses it only when it is within 0 to

@@ -18,7 +18,7 @@ import com.uc.browser.core.download.service.DownloadProgressListener;
 import com.uc.browser.core.upgrade.BaseLanguageController;
 import com.uc.browser.core.upgrade.task.DownloadTaskManager;
 import com.uc.browser.core.upgrade.task.DownloadTaskRequest;
-import com.uc.config.remote.ConfigManager;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.Logger;
 import com.uc.framework.PanelManager;
 import com.uc.framework.service.ServiceRegistry;

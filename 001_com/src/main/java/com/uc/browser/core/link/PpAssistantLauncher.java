@@ -1,10 +1,10 @@
 package com.uc.browser.core.link;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.system.app.AppEnvironment;
+import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.temp.LinkOpener;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * Runnable that records the "lisk23" stat, then opens string resource 2567 through LinkOpener with
@@ -21,6 +21,6 @@ final class PpAssistantLauncher implements Runnable {
     public final void run() {
         StatsModel.addCustomStats("lisk23");
         ThemeManager.getInstance().getTheme();
-        LinkOpener.open(AppEnvironment.applicationContext, ThemeResources.getString(2567), "ext:ppassistant");
+        LinkOpener.open(AppContextHolder.context, ThemeResources.getString(2567), "ext:ppassistant");
     }
 }

@@ -2,9 +2,9 @@ package com.uc.browser.core.link;
 
 import android.os.Message;
 
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemHelper;
-import com.uc.base.system.app.AppEnvironment;
+import com.uc.base.system.app.AppContextHolder;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 import com.uc.uidl.bridge.MessagePackerController;
@@ -20,14 +20,14 @@ final class WifiSettingListener implements ClickInterceptor {
 
     @Override
     public final boolean onDialogClick(BaseDialog baseDialog, int buttonId) {
-        // The positive button opens the system Wi-Fi settings. If AppVersionUtil reports no Wi-Fi
+        // The positive button opens the system Wi-Fi settings. If NetworkUtil reports no Wi-Fi
         // setting support, it opens the access point settings instead. It then notifies the owner
         // with the stored value.
         if (buttonId == BaseDialog.positiveButtonId) {
-            if (AppVersionUtil.supportsWifiSetting()) {
-                SystemHelper.getInstance().openWifiSetting(AppEnvironment.applicationContext);
+            if (NetworkUtil.supportsWifiSetting()) {
+                SystemHelper.getInstance().openWifiSetting(AppContextHolder.context);
             } else {
-                SystemHelper.getInstance().openAccessPointSetting(AppEnvironment.applicationContext);
+                SystemHelper.getInstance().openAccessPointSetting(AppContextHolder.context);
             }
             UrlHandler.onNetworkSettingOpened(owner, value);
         } else if (buttonId == BaseDialog.negativeButtonId) {

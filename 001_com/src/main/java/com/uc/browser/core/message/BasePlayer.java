@@ -16,8 +16,8 @@ import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.LayoutMode;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.core.NotificationCenter;
-import com.uc.framework.core.NotificationEvent;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 

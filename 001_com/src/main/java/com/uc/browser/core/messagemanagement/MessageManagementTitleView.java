@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.base.NotificationCenter;
-import com.uc.framework.base.NotificationEvent;
-import com.uc.framework.base.NotificationObserver;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * Title bar holding one centered text view. It re-reads the title color whenever

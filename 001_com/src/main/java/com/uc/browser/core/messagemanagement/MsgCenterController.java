@@ -14,14 +14,14 @@ import com.uc.browser.business.appcenter.AppCenterCard;
 import com.uc.browser.business.appcenter.AppMessageState;
 import com.uc.browser.core.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.core.messagemanagement.model.AppMessageRegistry;
-import com.uc.config.param.ConfigManager;
-import com.uc.config.param.UcParamListener;
-import com.uc.config.param.UcParamSource;
+import com.uc.business.ucparam.ConfigManager;
+import com.uc.business.ucparam.UcParamChangeListener;
+import com.uc.business.ucparam.UcParamChangeType;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.base.AbstractHandler;
-import com.uc.framework.base.FrameworkContext;
-import com.uc.framework.base.NotificationCenter;
-import com.uc.framework.base.NotificationEvent;
+import com.uc.framework.core.AbstractHandler;
+import com.uc.framework.core.FrameworkContext;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
 
 import java.util.List;
 import java.util.Vector;
@@ -32,14 +32,14 @@ import java.util.Vector;
  */
 public final class MsgCenterController
 extends AbstractHandler
-implements UcParamListener,
+implements UcParamChangeListener,
 MsgCenterListener {
     SyncBoolResult listData;
 
     public MsgCenterController(FrameworkContext frameworkContext) {
         super(frameworkContext);
         NotificationCenter.getInstance().register(this, NotificationIds.event13);
-        ConfigManager.getInstance().addListener("switch_cricketlivescore", this);
+        ConfigManager.getInstance().registerListener("switch_cricketlivescore", this);
     }
 
     @Override
@@ -219,7 +219,7 @@ MsgCenterListener {
     }
 
     @Override
-    public final boolean onUcParamChange(UcParamSource source, String key, String value) {
+    public final boolean onUcParamChange(UcParamChangeType source, String key, String value) {
         // Only the cricket live score switch refreshes the registry; every key returns true.
         if ("switch_cricketlivescore".equals(key)) {
             AppMessageRegistry.refresh();

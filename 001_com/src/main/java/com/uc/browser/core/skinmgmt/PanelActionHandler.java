@@ -2,10 +2,9 @@ package com.uc.browser.core.skinmgmt;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.temp.DrawableLoader;
 import com.uc.framework.resources.ThemeInfo;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.dialog.DialogBuilder;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.SelectListDialog;
@@ -81,10 +80,10 @@ final class PanelActionHandler implements PanelCallback {
         // An empty set shows no dialog. The count goes into the message; with 3 items the format
         // argument is 3.
         if (!objects.isEmpty()) {
-            String text = String.format(DrawableLoader.getString(2427), Integer.valueOf(objects.size()));
+            String text = String.format(ThemeResources.getString(2427), Integer.valueOf(objects.size()));
             DialogBuilder builder = DialogBuilder.create(this.panel.mContext, text);
             builder.setClickInterceptor(new DeleteConfirmListener(this, objects));
-            text = DrawableLoader.getString(288);
+            text = ThemeResources.getString(288);
             ThemeManager.getInstance().getTheme();
             builder.setButtons(text, ThemeResources.getString(261));
             // The positive button is the default.
@@ -96,8 +95,8 @@ final class PanelActionHandler implements PanelCallback {
     @Override
     public final void onAddClick() {
         SelectListDialog selectListDialog = new SelectListDialog(this.panel.mContext);
-        String firstOption = DrawableLoader.getString(2424);
-        String secondOption = DrawableLoader.getString(2426);
+        String firstOption = ThemeResources.getString(2424);
+        String secondOption = ThemeResources.getString(2426);
         // Picks are matched by these same strings, so the two options must differ.
         selectListDialog.listProvider = new ActionListProvider(this, firstOption, secondOption);
         selectListDialog.selectionListener = new ActionSelectListener(this, firstOption, secondOption);

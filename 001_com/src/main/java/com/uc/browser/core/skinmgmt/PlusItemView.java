@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 
 final class PlusItemView extends SkinItemBase {
 	final SkinGridPage page;
@@ -45,7 +45,7 @@ final class PlusItemView extends SkinItemBase {
 	@Override
 	protected final void onInit() {
 		super.onInit();
-		getPlusIcon().setBackgroundDrawable(DrawableLoader.getDrawable("wallpaper_plus.png"));
+		getPlusIcon().setBackgroundDrawable(ThemeResources.getDrawable("wallpaper_plus.png"));
 		getContainer().setBackgroundColor(0);
 		getContainer().invalidate();
 	}
@@ -60,7 +60,7 @@ final class PlusItemView extends SkinItemBase {
 			container = new RoundedClipLayout(this, getContext());
 			ViewGroup viewgroup = container;
 			View view = getPlusIcon();
-			int k = (int)DrawableLoader.getDimension(R.dimen.wallpaper_list_item_plus_size);
+			int k = (int)ThemeResources.getDimension(R.dimen.wallpaper_list_item_plus_size);
 			android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(k, k);
 			layoutparams.gravity = 17;
 			viewgroup.addView(view, layoutparams);

@@ -1,7 +1,7 @@
 package com.uc.browser.core.skinmgmt;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.RoundCornerStyle;
 
 final class RoundRadiusProvider extends RoundCornerStyle {
@@ -16,6 +16,6 @@ final class RoundRadiusProvider extends RoundCornerStyle {
 	 */
 	@Override
 	public final int getCornerRadius() {
-		return (int)DrawableLoader.getDimension(R.dimen.skin_item_round_radius);
+		return (int)ThemeResources.getDimension(R.dimen.skin_item_round_radius);
 	}
 }

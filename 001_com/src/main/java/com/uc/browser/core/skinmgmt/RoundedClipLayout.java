@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 
 final class RoundedClipLayout extends FrameLayout {
 	
@@ -28,9 +28,9 @@ final class RoundedClipLayout extends FrameLayout {
 	@Override
 	protected final void onDraw(Canvas canvas) {
 		bounds.set(0.0F, 0.0F, getWidth(), getHeight());
-		int i = (int)DrawableLoader.getDimension(R.dimen.skin_item_round_radius);
+		int i = (int)ThemeResources.getDimension(R.dimen.skin_item_round_radius);
 		getPaint().reset();
-		getPaint().setColor(DrawableLoader.getColor("wallpaper_item_image_bg_color"));
+		getPaint().setColor(ThemeResources.getColor("wallpaper_item_image_bg_color"));
 		canvas.drawRoundRect(bounds, i, i, getPaint());
 		super.onDraw(canvas);
 	}

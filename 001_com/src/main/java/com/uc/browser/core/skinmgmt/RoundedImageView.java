@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.widget.ImageView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 
 final class RoundedImageView extends ImageView {
 	
@@ -25,7 +25,7 @@ final class RoundedImageView extends ImageView {
 	@Override
 	public final void draw(Canvas canvas) {
 		page.rect.set(0.0F, 0.0F, getWidth(), getHeight());
-		int r = (int) DrawableLoader.getDimension(R.dimen.skin_item_round_radius);
+		int r = (int) ThemeResources.getDimension(R.dimen.skin_item_round_radius);
 		page.paint.reset();
 		page.paint.setAntiAlias(true);
 		page.paint.setColor(color);

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.a.a.b.d_2;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.TabContent;
 import com.uc.framework.notification.NotificationCenter;
@@ -194,7 +194,7 @@ public abstract class SelectionPanel extends FrameLayout implements com.a.a.b.a.
         if (this.editMode) {
             if (this.toolBar.findItem(60003) == null) {
                 this.toolBar.clear();
-                addToolbarItem(60003, DrawableLoader.getString(2361), true);
+                addToolbarItem(60003, ThemeResources.getString(2361), true);
             }
             ToolBarEvent toolBarItem = this.toolBar.findItem(60003);
             if (getSelectableCount() <= 0) {
@@ -203,12 +203,12 @@ public abstract class SelectionPanel extends FrameLayout implements com.a.a.b.a.
             toolBarItem.setEnabled(enabled);
         } else if (this.toolBar.findItem(60005) == null) {
             this.toolBar.clear();
-            addToolbarItem(60005, DrawableLoader.getString(2392), true);
+            addToolbarItem(60005, ThemeResources.getString(2392), true);
             addToolbarItem(60006, buildSelectionTitle(), false);
-            addToolbarItem(60004, DrawableLoader.getString(357), true);
+            addToolbarItem(60004, ThemeResources.getString(357), true);
         } else {
             ToolBarEvent toolBarItem = this.toolBar.findItem(60005);
-            toolBarItem.setText(DrawableLoader.getString(2392));
+            toolBarItem.setText(ThemeResources.getString(2392));
             toolBarItem.setTextColorSelector("filemanager_toolbar_check_all_text_selector.xml");
             // Shown as selected only when a nonzero selectable count is fully selected.
             toolBarItem.setSelected(getSelectableCount() != 0 && getSelectionSet().size() == getSelectableCount());
@@ -225,7 +225,7 @@ public abstract class SelectionPanel extends FrameLayout implements com.a.a.b.a.
 
     private String buildSelectionTitle() {
         // With three selected the label gets "(3)" appended; with none the bare label is used.
-        String str = DrawableLoader.getString(358);
+        String str = ThemeResources.getString(358);
         if (!getSelectionSet().isEmpty()) {
             str = str + "(" + getSelectionSet().size() + ")";
         }
@@ -305,7 +305,7 @@ public abstract class SelectionPanel extends FrameLayout implements com.a.a.b.a.
     }
 
     protected static Drawable getCheckedFlag() {
-        return DrawableLoader.getDrawable("wallpaper_checked_flag.png");
+        return ThemeResources.getDrawable("wallpaper_checked_flag.png");
     }
 
     public SelectionPanel(Context context, PanelCallback panelCallback, ItemSource itemSource) {

@@ -6,8 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.uc.base.system.SystemUtil;
-import com.uc.base.system.context.AppContextHolder;
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.system.app.AppContextHolder;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;

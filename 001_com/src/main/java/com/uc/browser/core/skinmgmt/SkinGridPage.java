@@ -9,7 +9,7 @@ import android.widget.GridView;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.view.GridViewBuilder;
 import com.uc.framework.ui.widget.BaseDialogBlock;
@@ -33,7 +33,7 @@ public final class SkinGridPage extends SelectionPanel {
      */
     @Override
     protected final int getColumnCount() {
-        return (int)DrawableLoader.getDimension(R.dimen.skin_list_item_space_in_portrait) / 2;
+        return (int)ThemeResources.getDimension(R.dimen.skin_list_item_space_in_portrait) / 2;
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class SkinGridPage extends SelectionPanel {
     
     @Override
     public final String getTitle() {
-        return DrawableLoader.getString(966);
+        return ThemeResources.getString(966);
     }
 
     /**

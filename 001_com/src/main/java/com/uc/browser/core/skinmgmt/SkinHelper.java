@@ -5,7 +5,7 @@ import com.MelvaLor.model.SettingModel;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.theme.SkinInfo;
 import com.uc.framework.theme.ThemeManager;
 
@@ -45,7 +45,7 @@ public final class SkinHelper {
      * width is (1080-120)/3 = 320 and height is 320*1.6695652, truncated to 534.
      */
     public static int[] getWallpaperItemSize() {
-        int space = (int) DrawableLoader.getDimension(R.dimen.wallpaper_list_item_space_in_portrait);
+        int space = (int) ThemeResources.getDimension(R.dimen.wallpaper_list_item_space_in_portrait);
         int width = (ScreenMetrics.getScreenWidth() - space * 4) / 3;
         return new int[] {width, (int) (width * 1.6695652F)};
     }
@@ -55,7 +55,7 @@ public final class SkinHelper {
      * height is 495*0.61538464, truncated to 304.
      */
     public static int[] getSkinItemSize() {
-        int space = (int) DrawableLoader.getDimension(R.dimen.skin_list_item_space_in_portrait);
+        int space = (int) ThemeResources.getDimension(R.dimen.skin_list_item_space_in_portrait);
         int width = (ScreenMetrics.getScreenWidth() - space * 3) / 2;
         return new int[]{width, (int)(width * 0.61538464F)};
     }

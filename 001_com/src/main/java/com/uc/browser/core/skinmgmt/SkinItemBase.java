@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 
 import com.MelvaLor.Row.R;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.event.NotificationCenter;
-import com.uc.framework.event.NotificationEvent;
-import com.uc.framework.event.NotificationObserver;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
 
 public abstract class SkinItemBase extends FrameLayout
 	implements NotificationObserver {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.base.util.view.ItemViewBinder;
 
 final class SkinItemBinder extends ItemViewBinder {
@@ -47,10 +47,10 @@ final class SkinItemBinder extends ItemViewBinder {
         if(flag)
             if(page.itemSource.isSelected(skinitem)) {
                 ((SkinItemView)skinitemholder.getContent()).ensureOverlay();
-                ((SkinItemView)skinitemholder.getContent()).getOverlayText().setText(DrawableLoader.getString(964));
+                ((SkinItemView)skinitemholder.getContent()).getOverlayText().setText(ThemeResources.getString(964));
             } else {
                 ((SkinItemView)skinitemholder.getContent()).ensureOverlay();
-                ((SkinItemView)skinitemholder.getContent()).getOverlayText().setText(DrawableLoader.getString(963));
+                ((SkinItemView)skinitemholder.getContent()).getOverlayText().setText(ThemeResources.getString(963));
             }
         else
             ((SkinItemView)skinitemholder.getContent()).hideOverlay();
@@ -60,7 +60,7 @@ final class SkinItemBinder extends ItemViewBinder {
         if(skinitem.selected)
             obj2 = skinitem.icon;
         else
-            obj2 = DrawableLoader.getDrawable("skin_old_version_tip_bg.jpg");
+            obj2 = ThemeResources.getDrawable("skin_old_version_tip_bg.jpg");
         UCAssert.mustNotNull(obj2);
         ((SkinItemView)skinitemholder.getContent()).getImageView().setImageDrawable(((Drawable) (obj2)));
         ((SkinItemView)skinitemholder.getContent()).setOldVersionTip(skinitem.selected ? false : flag2);

@@ -1,7 +1,7 @@
 package com.uc.browser.core.skinmgmt;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.RoundedCornerSpec;
 
 final class SkinItemRoundProvider extends RoundedCornerSpec {
@@ -14,6 +14,6 @@ final class SkinItemRoundProvider extends RoundedCornerSpec {
     @Override
     public final int getRadius() {
         // The dimension is truncated to whole pixels.
-        return (int) DrawableLoader.getDimension(R.dimen.skin_item_round_radius);
+        return (int) ThemeResources.getDimension(R.dimen.skin_item_round_radius);
     }
 }

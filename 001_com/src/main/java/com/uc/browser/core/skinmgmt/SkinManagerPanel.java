@@ -6,12 +6,11 @@ import android.view.View;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.temp.DrawableLoader;
 import com.uc.framework.TabContent;
 import com.uc.framework.TabWindow;
 import com.uc.framework.resources.ThemeInfo;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseKeyDialog;
 import com.uc.framework.ui.widget.dialog.BaseListDialog;
 import com.uc.framework.ui.widget.toast.ToastManager;
@@ -79,7 +78,7 @@ public final class SkinManagerPanel extends TabWindow implements View.OnClickLis
         UCAssert.mustNotNull(callback);
         this.skinController = callback;
         this.mode = -1;
-        setTitleText(DrawableLoader.getString(961));
+        setTitleText(ThemeResources.getString(961));
         // Tabs are added in this order: skin grid, wallpaper list, footer bar.
         addTab((TabContent) getLocalSkinGrid());
         addTab((TabContent) loadShadowDrawable());

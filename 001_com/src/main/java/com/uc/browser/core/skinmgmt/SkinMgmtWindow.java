@@ -44,16 +44,16 @@ import com.uc.browser.core.download.SilentIconHost;
 import com.uc.browser.core.download.TaskExtras;
 import com.uc.browser.core.homepage.mask.HomepageMask;
 import com.uc.browser.webwindow.ActionTracker;
-import com.uc.config.loader.BwListLoader;
-import com.uc.config.model.BwListItem;
-import com.uc.config.model.BwListResult;
+import com.uc.config.loader.ConfigHelper;
+import com.uc.app.data.StringLine;
+import com.uc.app.data.StringListData;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.Logger;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.core.NotificationCenter;
-import com.uc.framework.core.NotificationEvent;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeItem;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -1608,13 +1608,13 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       // The list is loaded once and cached. If loading fails the map stays null, every path counts
       // as not solid, and the load is tried again on the next call.
       if(this.solidThemeStats == null) {
-         BwListResult result = new BwListResult();
-         if(BwListLoader.loadList("bwlist_skin_solidtheme", result)) {
-            ArrayList items = result.items;
+         StringListData result = new StringListData();
+         if(ConfigHelper.loadConfig("bwlist_skin_solidtheme", result)) {
+            ArrayList items = result.lines;
             Map stats = new HashMap();
-            for(BwListItem item : (ArrayList<BwListItem>)items) {
-               if(item != null && item.getValue() != null) {
-                  String[] parts = item.getValue().split(",");
+            for(StringLine item : (ArrayList<StringLine>)items) {
+               if(item != null && item.getText() != null) {
+                  String[] parts = item.getText().split(",");
                   // Only entries of the form "name,statKey" are kept. The name is lower-cased so
                   // lookups ignore case.
                   if(parts != null && parts.length != 2) {

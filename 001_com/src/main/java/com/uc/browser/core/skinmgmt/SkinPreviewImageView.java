@@ -45,7 +45,7 @@ public final class SkinPreviewImageView extends ImageView
       getDrawingRect(this.drawingRect);
       // Only an exact full-screen height uses mode 3. Any other height, even one pixel off, uses
       // 0.
-      if (this.drawingRect.height() == ScreenMetrics.screenHeight) {
+      if (this.drawingRect.height() == ScreenMetrics.height) {
         SkinBackgroundDrawer.draw(canvas, this.drawingRect, 3, this.paint);
       } else {
         SkinBackgroundDrawer.draw(canvas, this.drawingRect, 0, this.paint);

@@ -2,7 +2,6 @@ package com.uc.browser.core.skinmgmt;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.temp.DrawableLoader;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.prompt.DialogBuilder;
@@ -31,14 +30,14 @@ final class SkinToolbarCallback implements PanelCallback {
         UCAssert.mustNotNull(set);
         if(!set.isEmpty()) {
             // The format string receives the number of skins as its only argument.
-            String s = String.format(DrawableLoader.getString(2428), new Object[] {
+            String s = String.format(ThemeResources.getString(2428), new Object[] {
                 Integer.valueOf(set.size())
             });
             DialogBuilder dialogbuilder = DialogBuilder.create(panel.mContext, s);
             // The handler keeps this same set and deletes from it only when the positive button is
             // clicked.
             dialogbuilder.setClickInterceptor(new DeleteConfirmListener2(this, set));
-            String s1 = DrawableLoader.getString(288);
+            String s1 = ThemeResources.getString(288);
             ThemeManager.getInstance().prepare();
             dialogbuilder.addButton(s1, ThemeResources.getValue(261));
             dialogbuilder.config.highlightViewId = BaseDialog.positiveButtonId;
@@ -64,8 +63,8 @@ final class SkinToolbarCallback implements PanelCallback {
     @Override
     public final void showAddSkin() {
         SelectListDialog selectlistdialog = new SelectListDialog(panel.mContext);
-        String s = DrawableLoader.getString(2424);
-        String s1 = DrawableLoader.getString(2425);
+        String s = ThemeResources.getString(2424);
+        String s1 = ThemeResources.getString(2425);
         selectlistdialog.listProvider = new DialogOptionsProvider(this, s, s1);
         selectlistdialog.selectionListener = new DialogOptionListener(this, s, s1);
         selectlistdialog.buildList();

@@ -1,7 +1,7 @@
 package com.uc.browser.core.skinmgmt;
 
 import com.uc.framework.resources.ThemeInfo;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 

@@ -9,7 +9,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.temp.DrawableLoader;
 import com.uc.base.util.view.ItemViewBinder;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -54,11 +53,11 @@ final class WallpaperItemAdapter extends ItemViewBinder {
             if (this.window.itemSource.isDownloading(wallpaperInfo)) {
                 WallpaperItemHolder holder = (WallpaperItemHolder) wallpaperItemContainer.getContentView();
                 holder.showLabel();
-                holder.getLabelView().setText(DrawableLoader.getString(964));
+                holder.getLabelView().setText(ThemeResources.getString(964));
             } else {
                 WallpaperItemHolder holder = (WallpaperItemHolder) wallpaperItemContainer.getContentView();
                 holder.showLabel();
-                holder.getLabelView().setText(DrawableLoader.getString(963));
+                holder.getLabelView().setText(ThemeResources.getString(963));
             }
         } else {
             ((WallpaperItemHolder) wallpaperItemContainer.getContentView()).hideLabel();

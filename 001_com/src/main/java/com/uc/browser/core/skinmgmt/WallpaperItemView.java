@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 
 final class WallpaperItemView extends SkinItemBase {
     final WallpaperListWindow owner;
@@ -20,8 +20,8 @@ final class WallpaperItemView extends SkinItemBase {
     @Override
     protected final void onInit() {
         super.onInit();
-        getPlusView().setBackgroundDrawable(DrawableLoader.getDrawable("wallpaper_plus.png"));
-        getContainer().setBackgroundColor(DrawableLoader.getColor("wallpaper_item_image_bg_color"));
+        getPlusView().setBackgroundDrawable(ThemeResources.getDrawable("wallpaper_plus.png"));
+        getContainer().setBackgroundColor(ThemeResources.getColor("wallpaper_item_image_bg_color"));
     }
 
     /**
@@ -37,7 +37,7 @@ final class WallpaperItemView extends SkinItemBase {
         if (this.plusView == null) {
             ViewGroup container = super.getContainer();
             View plusView = getPlusView();
-            int size = (int) DrawableLoader.getDimension(R.dimen.wallpaper_list_item_plus_size);
+            int size = (int) ThemeResources.getDimension(R.dimen.wallpaper_list_item_plus_size);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
             layoutParams.gravity = 17;
             container.addView(plusView, layoutParams);

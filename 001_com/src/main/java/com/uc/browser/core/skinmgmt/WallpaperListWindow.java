@@ -12,8 +12,8 @@ import com.MelvaLor.Row.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.display.ScreenMetrics;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.base.util.device.ScreenMetrics;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.view.GridViewBuilder;
 import com.uc.framework.theme.ThemeManager;
@@ -33,9 +33,9 @@ public final class WallpaperListWindow extends SelectionPanel {
     protected final int getColumnCount() {
         int horizontalSpace;
         if (1 == FeatureFlags.getOrientation()) {
-            horizontalSpace = (int) DrawableLoader.getDimension(R.dimen.wallpaper_list_item_space_in_portrait);
+            horizontalSpace = (int) ThemeResources.getDimension(R.dimen.wallpaper_list_item_space_in_portrait);
         } else {
-            horizontalSpace = (int) DrawableLoader.getDimension(R.dimen.wallpaper_list_item_space_in_landscape);
+            horizontalSpace = (int) ThemeResources.getDimension(R.dimen.wallpaper_list_item_space_in_landscape);
         }
         return horizontalSpace / 2;
     }
@@ -51,7 +51,7 @@ public final class WallpaperListWindow extends SelectionPanel {
 
     @Override
     public final String getTitle() {
-        return DrawableLoader.getString(965);
+        return ThemeResources.getString(965);
     }
 
     /**

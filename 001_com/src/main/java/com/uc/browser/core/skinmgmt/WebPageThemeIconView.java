@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.SettingModel;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * Draws a small page preview. It fills a background, then draws one big block with four bars

@@ -3,7 +3,7 @@ package com.uc.browser.core.upgrade;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.PopupDialog;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public final class UpgradeDialogFactory {
         if (text == null) {
             newText = null;
         } else {
-            int textColor = DrawableLoader.getColor("ucmobile_upgrade_dialog_text_key_update_textcolor");
+            int textColor = ThemeResources.getColor("ucmobile_upgrade_dialog_text_key_update_textcolor");
             String red = String.format("%02x", Color.red(textColor));
             String blue = String.format("%02x", Color.blue(textColor));
             // Each channel is two lowercase hex digits, in red, green, blue order, e.g. color

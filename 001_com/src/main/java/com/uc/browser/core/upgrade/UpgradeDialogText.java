@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.application.feature.FeatureSwitch;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.util.BitmapLoader;
 
@@ -30,10 +30,10 @@ final class UpgradeDialogText implements UpgradeTextProvider {
         // and enabled. An empty result then falls back to the default string.
         if (FeatureSwitch.isSupported() && !FeatureSwitch.isExpired() && FeatureSwitch.isEnabled()) {
             StatsModel.addCustomStats("lisk17");
-            content = DrawableLoader.getString(2437);
+            content = ThemeResources.getString(2437);
         }
         if (StringUtil2.isEmpty(content)) {
-            content = DrawableLoader.getString(1023);
+            content = ThemeResources.getString(1023);
         }
         return UpgradeDialogFactory.replaceTextColor(content);
     }
@@ -42,7 +42,7 @@ final class UpgradeDialogText implements UpgradeTextProvider {
     public final String getCancelText() {
         String updateText = this.info.cancelText;
         if (StringUtil2.isEmpty(updateText)) {
-            updateText = DrawableLoader.getString(1000);
+            updateText = ThemeResources.getString(1000);
         }
         return UpgradeDialogFactory.replaceTextColor(updateText);
     }
@@ -51,7 +51,7 @@ final class UpgradeDialogText implements UpgradeTextProvider {
     public final String getQuitText() {
         String quitText = this.info.quitText;
         if (StringUtil2.isEmpty(quitText)) {
-            quitText = DrawableLoader.getString(1022);
+            quitText = ThemeResources.getString(1022);
         }
         return UpgradeDialogFactory.replaceTextColor(quitText);
     }
@@ -70,7 +70,7 @@ final class UpgradeDialogText implements UpgradeTextProvider {
     public final String getConfirmText() {
         String updateText = this.info.confirmText;
         if (StringUtil2.isEmpty(updateText)) {
-            updateText = DrawableLoader.getString(1024);
+            updateText = ThemeResources.getString(1024);
         }
         return UpgradeDialogFactory.replaceTextColor(updateText);
     }
@@ -93,7 +93,7 @@ final class UpgradeDialogText implements UpgradeTextProvider {
             drawable = new BitmapDrawable(this.factory.context.getResources(), bitmap);
         }
         if (drawable == null) {
-            drawable = DrawableLoader.getDrawable("ucmobile_upgrade_style1_dialog_default_image.png");
+            drawable = ThemeResources.getDrawable("ucmobile_upgrade_style1_dialog_default_image.png");
         }
         return drawable;
     }

@@ -17,7 +17,7 @@ import com.MelvaLor.Row.R;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.browser.core.h.a.drawable.AnimatedDrawable;
 import com.uc.browser.core.h.a.drawable.PageIndicator;
 import com.uc.browser.core.guide.layout.GuideSlot;
@@ -100,8 +100,8 @@ public final class GuidePager extends View implements View.OnTouchListener {
     @Override
     public final void scrollBy(int dx, int dy) {
         // Clamps the offset so the pager never moves before the first page at -pageWidth.
-        if (offset + dx > -ScreenMetrics.pageWidth) {
-            scrollTo(-ScreenMetrics.pageWidth, 0);
+        if (offset + dx > -ScreenMetrics.width) {
+            scrollTo(-ScreenMetrics.width, 0);
         } else {
             scrollTo(offset + dx, 0);
         }
@@ -117,8 +117,8 @@ public final class GuidePager extends View implements View.OnTouchListener {
         int pageWidth;
         int pageNum;
         // Past the last page the offset is clamped without re-seeking drawables or invalidating.
-        if (x < pages.length * (-ScreenMetrics.pageWidth)) {
-            offset = pages.length * (-ScreenMetrics.pageWidth);
+        if (x < pages.length * (-ScreenMetrics.width)) {
+            offset = pages.length * (-ScreenMetrics.width);
         } else {
             offset = x;
             currentPageIndex = GuidePageMath.pageIndexFor(offset);
@@ -133,17 +133,17 @@ public final class GuidePager extends View implements View.OnTouchListener {
             newCurrentPageView = currentPageView;
             x = offset;
             // Java's % keeps the dividend's sign, so y lies in (-pageWidth, 0].
-            y = offset % Math.abs(-ScreenMetrics.pageWidth);
+            y = offset % Math.abs(-ScreenMetrics.width);
             it = newCurrentPageView.getElements().iterator();
             // Progress within the current page, scaled to 0..1000
-            seekTo = (y != 0 || x >= 0) ? y * 1000L / (-ScreenMetrics.pageWidth) : 1000;
+            seekTo = (y != 0 || x >= 0) ? y * 1000L / (-ScreenMetrics.width) : 1000;
             // With pageWidth 1080, offset -1620 gives y -540 and seekTo 500. An exact boundary
             // such as -2160 gives y 0 and seekTo 1000. Only offset 0 maps to 0.
             while (it.hasNext()) {
                 ((AnimatedDrawable) it.next()).seekTo(seekTo);
             }
             newOffset = offset;
-            pageWidth = ScreenMetrics.pageWidth;
+            pageWidth = ScreenMetrics.width;
             // Only exact boundaries of pages 1–4 produce a page number. Mid-scroll offsets and
             // pages beyond 4 give -1 and skip the bookkeeping.
             x = Math.abs(newOffset);
@@ -294,7 +294,7 @@ public final class GuidePager extends View implements View.OnTouchListener {
             z = true;
         }
         if (z) {
-            scrollTo(-ScreenMetrics.pageWidth, 0);
+            scrollTo(-ScreenMetrics.width, 0);
             return;
         }
         canvas.setDrawFilter(this.drawFilter);
@@ -316,16 +316,16 @@ public final class GuidePager extends View implements View.OnTouchListener {
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // Action 1 is ACTION_UP and key 4 is KEYCODE_BACK. Nothing happens while on the first page
         // (offset -pageWidth or above).
-        if (keyEvent.getAction() == 1 && keyEvent.getKeyCode() == 4 && offset < (-ScreenMetrics.pageWidth)) {
-            int shifted = offset + ScreenMetrics.pageWidth;
-            int remainder = shifted % ScreenMetrics.pageWidth;
+        if (keyEvent.getAction() == 1 && keyEvent.getKeyCode() == 4 && offset < (-ScreenMetrics.width)) {
+            int shifted = offset + ScreenMetrics.width;
+            int remainder = shifted % ScreenMetrics.width;
             // Targets the boundary one page back. With pageWidth 1000, offset -3000 gives target
             // -2000. Mid-page -2500 gives shifted -1500, remainder -500, and target -2000.
-            int target = remainder != 0 ? shifted - (remainder + ScreenMetrics.pageWidth) : shifted;
+            int target = remainder != 0 ? shifted - (remainder + ScreenMetrics.width) : shifted;
             int start = offset;
             int distance = target - start;
             if (distance != 0) {
-                int pageWidth = ScreenMetrics.pageWidth;
+                int pageWidth = ScreenMetrics.width;
                 int half = pageWidth / 2;
                 float eased = (float) half * sineEase(Math.min(1.0f, Math.abs(distance) * 1.0f / pageWidth) - 0.5f) + half;
                 int velocity = Math.abs(0);
@@ -443,35 +443,35 @@ public final class GuidePager extends View implements View.OnTouchListener {
                     // 1 means next page (offset decreases), -1 previous, 0 stay. A drag past a
                     // quarter page counts, as does a fast fling that way. With pageWidth 1080, a
                     // -300 px drag gives 1.
-                    swipeDirection = deltaX >= (-ScreenMetrics.pageWidth) / 4
+                    swipeDirection = deltaX >= (-ScreenMetrics.width) / 4
                             && (deltaX >= 0 || !GuidePageMath.isFastFling(xVelocity))
-                            ? deltaX <= ScreenMetrics.pageWidth / 4
+                            ? deltaX <= ScreenMetrics.width / 4
                                     && (deltaX <= 0 || !GuidePageMath.isFastFling(xVelocity)) ? 0 : -1
                             : 1;
                     int target = offset;
                     int direction = swipeDirection;
                     int length = pages.length;
                     if (direction == -1) {
-                        target += ScreenMetrics.pageWidth;
+                        target += ScreenMetrics.width;
                     } else if (direction == 1) {
-                        target -= ScreenMetrics.pageWidth;
+                        target -= ScreenMetrics.width;
                     }
                     // Keeps the target between the last page (-pageWidth*length) and the first
                     // (-pageWidth).
-                    if (target < (-ScreenMetrics.pageWidth) * length) {
-                        target = (-ScreenMetrics.pageWidth) * length;
-                    } else if (target > (-ScreenMetrics.pageWidth)) {
-                        target = -ScreenMetrics.pageWidth;
+                    if (target < (-ScreenMetrics.width) * length) {
+                        target = (-ScreenMetrics.width) * length;
+                    } else if (target > (-ScreenMetrics.width)) {
+                        target = -ScreenMetrics.width;
                     } else {
                         // Snaps a partial target to a boundary. Forward swipes snap toward zero
                         // (-2500 → -2000 with pageWidth 1000); others snap to the next more
                         // negative boundary (-1200 → -2000).
-                        int remainder = target % ScreenMetrics.pageWidth;
+                        int remainder = target % ScreenMetrics.width;
                         if (remainder != 0) {
                             if (direction == 1) {
                                 target -= remainder;
                             } else {
-                                target -= remainder + ScreenMetrics.pageWidth;
+                                target -= remainder + ScreenMetrics.width;
                             }
                         }
                     }
@@ -482,7 +482,7 @@ public final class GuidePager extends View implements View.OnTouchListener {
                     } else {
                         // One second per page width: 540 px on a 1080-px page takes 500 ms, and
                         // distance 0 gives 0.
-                        duration = (int) Math.abs(1000L * distance / ScreenMetrics.pageWidth);
+                        duration = (int) Math.abs(1000L * distance / ScreenMetrics.width);
                     }
                     scroller.startScroll(offset, 0, distance, 0, duration);
                     isFlinging = true;

@@ -4,20 +4,20 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.base.util.temp.IdGenerator;
+import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.ShortcutUtil;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.core.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.framework.PanelMessageData;
-import com.uc.framework.controller.AbstractHandler;
-import com.uc.framework.controller.FrameworkContext;
-import com.uc.framework.controller.NotificationEvent;
-import com.uc.framework.resources.Theme;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.core.AbstractHandler;
+import com.uc.framework.core.FrameworkContext;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.theme.Theme;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.banner.BannerBuilder;
 import com.uc.uidl.bridge.MessagePackerController;
 
@@ -32,7 +32,7 @@ public final class WebappRecManager extends AbstractHandler {
     /**
      * One id for every banner this class shows; the listener checks it before counting a close.
      */
-    static final int dialogId = IdGenerator.nextId();
+    static final int dialogId = FeatureFlags.nextId();
     HostRecordStore hostStore = new HostRecordStore();
 
     // Runs the actions selected by the flag bits 1, 2 and 4.
@@ -118,7 +118,7 @@ public final class WebappRecManager extends AbstractHandler {
     @Override
     public final void notify(NotificationEvent notificationEvent) {
         // The event is handled in WebappVisitTask.
-        AppVersionUtil.post(new WebappVisitTask(this, notificationEvent));
+        NetworkUtil.post(new WebappVisitTask(this, notificationEvent));
     }
 
     @Override

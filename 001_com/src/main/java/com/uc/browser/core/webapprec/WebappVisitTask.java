@@ -6,7 +6,7 @@ import com.uc.base.util.assistant.ResultRunnable;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.browser.RemoteConfig;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.controller.NotificationEvent;
+import com.uc.framework.notification.NotificationEvent;
 
 import java.util.Map;
 

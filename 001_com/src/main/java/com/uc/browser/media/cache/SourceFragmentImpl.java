@@ -5,7 +5,7 @@ import com.MelvaLor.Public.Interface.media.proxy.Range;
 import com.MelvaLor.Public.Interface.media.proxy.SourceFragment;
 import com.MelvaLor.Public.Interface.media.proxy.SourceFragmentFactory$Factory;
 import com.MelvaLor.Public.Interface.media.proxy.SourceInfo;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.browser.media.cache.download.DownloadState;
 import com.uc.browser.media.cache.download.DownloadTask;
@@ -217,7 +217,7 @@ public final class SourceFragmentImpl extends BaseFragment implements SourceFrag
         UCAssert.mustOk(this.info.url.equals(task.getUrl()));
 
         // 非wifi网络下：缓存领先读取位置超过1M时暂停下载，不足512K时恢复下载
-        if (!"wifi".equals(AppVersionUtil.getNetworkType())) {
+        if (!"wifi".equals(NetworkUtil.getNetworkType())) {
             long notDownload = task.getCachedLength(this.cacheKey) - this.range.s;
 
             if (notDownload >= 1048576) {

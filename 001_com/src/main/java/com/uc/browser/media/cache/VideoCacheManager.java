@@ -1,6 +1,7 @@
 package com.uc.browser.media.cache;
 
 import com.MelvaLor.Public.Interface.media.proxy.SourceInfo;
+import com.uc.base.wa.StatEvent;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.digest.HashUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
@@ -13,8 +14,7 @@ import com.uc.browser.media.cache.task.PendingTask;
 import com.uc.browser.media.cache.task.TaskPool;
 import com.uc.browser.media.cache.task.UrlResolver;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
-import com.uc.stat.StatEvent;
-import com.uc.stat.core.StatManager;
+import com.uc.stats.core.StatsManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public final class VideoCacheManager extends BaseFragment implements TaskPool {
                             event.put("v_host", host);
                             event.put("pc_reuse_sz", String.valueOf(reusedSize));
                             event.put("pc_reuse_suc", reused ? "1" : "0");
-                            StatManager.getInstance().commit(event);
+                            StatsManager.getInstance().commit(event);
                         }
                     }
                 }

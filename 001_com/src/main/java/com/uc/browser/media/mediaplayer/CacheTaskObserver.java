@@ -1,7 +1,7 @@
 package com.uc.browser.media.mediaplayer;
 
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.media.cache.BaseFragment;
 import com.uc.browser.media.cache.model.DownloadTask;
 import com.uc.browser.media.cache.model.ListenerType;

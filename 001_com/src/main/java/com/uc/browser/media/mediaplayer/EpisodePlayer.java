@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.addon.sdk.remote.protocol.StringUtil;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.text.StringUtil2;
@@ -115,7 +114,7 @@ public final class EpisodePlayer extends VideoPlayerBase
                 break;
 
             // Start delay is reported only when this page URL is the one PlaybackTiming recorded.
-            if (!StringUtil.isEmpty(currentItem.pageUrl) && currentItem.pageUrl.equals(PlaybackTiming.getInstance().url))
+            if (!StringUtil2.isEmpty(currentItem.pageUrl) && currentItem.pageUrl.equals(PlaybackTiming.getInstance().url))
                 PlaybackTimingStats.reportStartDelay(System.currentTimeMillis() - PlaybackTiming.getInstance().startTime);
             tipState = 0;
             super.updateEpisodeState();

@@ -2,12 +2,12 @@ package com.uc.browser.media.mediaplayer;
 
 import android.content.Context;
 
-import com.MelvaLor.Public.Interface.IVitamioHelper$ContextUtils;
+import com.MelvaLor.Public.Interface.IVitamioHelper;
+import com.uc.base.wa.StatEvent;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.file.FileUtil;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.browser.media.myvideo.MyVideoUtils;
-import com.uc.stats.StatsEvent;
 import com.uc.stats.core.StatsManager;
 
 import java.io.File;
@@ -30,12 +30,12 @@ final class InstallTask implements Runnable {
     @Override
     public void run() {
         StatsManager.getInstance().count("ct_video", "ac_v_ex_re");
-        StatsEvent event = MediaLogHelper.createEvent("ac_so_ex");
+        StatEvent event = MediaLogHelper.createEvent("ac_so_ex");
         event.put("vi_n_vr", name);
         event.put("so_u_tp", String.valueOf(MyVideoUtils.getUpgradeType(type)));
         StatsManager.getInstance().commit(event);
         Context context = AppContextHolder.context;
-        String temp = IVitamioHelper$ContextUtils.getDataDir(context) + "VitamioTemp/";
+        String temp = IVitamioHelper.ContextUtils.getDataDir(context) + "VitamioTemp/";
         boolean result = owner.installFromTemp(sourceUrl, targetPath, temp, name, type);
         if (result) {
             owner.handler.post(new InstallSuccessTask(this));

@@ -9,11 +9,11 @@ import com.MelvaLor.Public.Interface.IMediaPlayerControl;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.browser.media.message.MessageIds;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 import java.util.Map;
 

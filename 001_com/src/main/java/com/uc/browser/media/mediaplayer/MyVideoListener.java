@@ -1,6 +1,6 @@
 package com.uc.browser.media.mediaplayer;
 
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
 import com.uc.browser.media.myvideo.ad.AdItemList;
 

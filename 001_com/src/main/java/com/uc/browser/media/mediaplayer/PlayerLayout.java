@@ -55,7 +55,6 @@ import com.uc.browser.media.myvideo.episode.EpisodeListListener;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.color.ColorTheme;
-import com.uc.base.util.temp.DrawableLoader;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.framework.Logger;
 import com.uc.framework.notification.NotificationCenter;
@@ -64,7 +63,7 @@ import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.theme.DrawableFilter;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.stat.core.StatManager;
+import com.uc.stats.core.StatsManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -124,7 +123,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     static void performExtraAction(PlayerLayout layout) {
         if (layout.playerView != null) {
             // The statistic is committed only when a player view exists.
-            StatManager.getInstance().commit(MediaLogHelper.createEvent("ac_ps_dc"));
+            StatsManager.getInstance().commit(MediaLogHelper.createEvent("ac_ps_dc"));
             layout.playerView.handleMessage(PlayerMessage.EXTRA_ACTION, null);
         }
     }
@@ -171,9 +170,9 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             // vertically centred on the left edge.
             lockContainer = new FrameLayout(getContext());
             UnlockButton lockBtn = this.getLockButton();
-            FrameLayout.LayoutParams lockBtnLayoutParams = new FrameLayout.LayoutParams((int) DrawableLoader.getDimension(R.dimen.video_player_lock_switch_button_width), (int) DrawableLoader.getDimension(R.dimen.video_player_lock_switch_button_height));
+            FrameLayout.LayoutParams lockBtnLayoutParams = new FrameLayout.LayoutParams((int) ThemeResources.getDimension(R.dimen.video_player_lock_switch_button_width), (int) ThemeResources.getDimension(R.dimen.video_player_lock_switch_button_height));
             lockBtnLayoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
-            lockBtnLayoutParams.leftMargin = (int) DrawableLoader.getDimension(R.dimen.video_player_lock_switch_button_left_margin);
+            lockBtnLayoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.video_player_lock_switch_button_left_margin);
             lockContainer.addView(lockBtn, lockBtnLayoutParams);
             View ufv = this.getFloatingView();
             lockContainer.addView(ufv, new FrameLayout.LayoutParams(-1, -1));
@@ -295,20 +294,20 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             errorTips.setOrientation(LinearLayout.VERTICAL);
             errorTips.setVisibility(View.GONE);
             errorTips.setOnClickListener(new WebHistoryList(this));
-            int errorTipsImageWidth = (int) DrawableLoader.getDimension(R.dimen.video_error_tips_image_width);
-            int errorTipsImageHeight = (int) DrawableLoader.getDimension(R.dimen.video_error_tips_image_height);
+            int errorTipsImageWidth = (int) ThemeResources.getDimension(R.dimen.video_error_tips_image_width);
+            int errorTipsImageHeight = (int) ThemeResources.getDimension(R.dimen.video_error_tips_image_height);
             LinearLayout.LayoutParams errorTipsImageLayoutParams = new LinearLayout.LayoutParams(errorTipsImageWidth, errorTipsImageHeight);
             errorTipsImageLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             errorTips.addView(getErrorImage(), errorTipsImageLayoutParams);
             if (errorText == null) {
-                int errorTipsTextSize = (int) DrawableLoader.getDimension(R.dimen.video_player_error_tips_text_size);
+                int errorTipsTextSize = (int) ThemeResources.getDimension(R.dimen.video_player_error_tips_text_size);
                 errorText = new TextView(getContext());
                 errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, errorTipsTextSize);
                 errorText.setGravity(Gravity.CENTER_HORIZONTAL);
             }
             LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(-2, -2);
             textLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-            int errorTipsTextTopMargin = (int) DrawableLoader.getDimension(R.dimen.video_player_error_tips_text_top_margin);
+            int errorTipsTextTopMargin = (int) ThemeResources.getDimension(R.dimen.video_player_error_tips_text_top_margin);
             textLayoutParams.topMargin = errorTipsTextTopMargin;
             errorTips.addView(errorText, textLayoutParams);
         }
@@ -318,7 +317,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     private View getErrorImage() {
         if (errorImage == null) {
             errorImage = new View(getContext());
-            Drawable errorImgDrawable = DrawableLoader.getDrawable("media_error_tips.png");
+            Drawable errorImgDrawable = ThemeResources.getDrawable("media_error_tips.png");
             DrawableFilter.apply(errorImgDrawable, 1);
             errorImage.setBackgroundDrawable(errorImgDrawable);
         }
@@ -354,7 +353,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     }
 
     private static ViewGroup.LayoutParams createMenuItemParams() {
-        FrameLayout.LayoutParams menuItemLayoutParams = new FrameLayout.LayoutParams(-2, (int) DrawableLoader.getDimension(R.dimen.media_more_menu_item_height));
+        FrameLayout.LayoutParams menuItemLayoutParams = new FrameLayout.LayoutParams(-2, (int) ThemeResources.getDimension(R.dimen.media_more_menu_item_height));
         menuItemLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         return menuItemLayoutParams;
     }
@@ -386,17 +385,17 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         Map map = new LinkedHashMap();
         if (videoQualities != null) {
             if (videoQualities.contains(VideoQuality.superHigh)) {
-                map.put(VideoQuality.superHigh, DrawableLoader.getString(1907));
+                map.put(VideoQuality.superHigh, ThemeResources.getString(1907));
             }
             if (videoQualities.contains(VideoQuality.high)) {
-                map.put(VideoQuality.high, DrawableLoader.getString(1906));
+                map.put(VideoQuality.high, ThemeResources.getString(1906));
             }
             if (videoQualities.contains(VideoQuality.normal)) {
-                map.put(VideoQuality.normal, DrawableLoader.getString(1905));
+                map.put(VideoQuality.normal, ThemeResources.getString(1905));
             }
         }
         LinearLayout menuLayout = new LinearLayout(getContext());
-        menuLayout.setBackgroundDrawable(DrawableLoader.getDrawable("video_quality_menu_bg.9.png"));
+        menuLayout.setBackgroundDrawable(ThemeResources.getDrawable("video_quality_menu_bg.9.png"));
         menuLayout.setOrientation(LinearLayout.VERTICAL);
         // 覆盖层. 用来处理点击外部区域的关闭操作
         FrameLayout overlayLayout = new FrameLayout(getContext());
@@ -410,13 +409,13 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                 firstItem = false;
             } else {
                 View splitView = new View(getContext());
-                splitView.setBackgroundColor(DrawableLoader.getColor("video_player_controller_quality_menu_split_line_color"));
-                int splitLineHeight = (int) DrawableLoader.getDimension(R.dimen.video_sniff_list_view_divider_height);
+                splitView.setBackgroundColor(ThemeResources.getColor("video_player_controller_quality_menu_split_line_color"));
+                int splitLineHeight = (int) ThemeResources.getDimension(R.dimen.video_sniff_list_view_divider_height);
                 menuLayout.addView(splitView, new LinearLayout.LayoutParams(-1, splitLineHeight));
             }
 
             //加菜单项
-            int marginSizeLeftOrRight = (int) DrawableLoader.getDimension(R.dimen.media_quality_menu_text_left_or_right_margin);
+            int marginSizeLeftOrRight = (int) ThemeResources.getDimension(R.dimen.media_quality_menu_text_left_or_right_margin);
             FrameLayout itemLayout = new FrameLayout(this.getContext());
             itemLayout.setPadding(marginSizeLeftOrRight, 0, marginSizeLeftOrRight, 0);
             itemLayout.setOnClickListener(new QualityItemClickListener(this, overlayLayout, menuLayout, menuItem));
@@ -425,7 +424,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             TextView textView = new TextView(this.getContext());
             textView.setGravity(Gravity.CENTER);
             textView.setText((CharSequence) map.get(menuItem));
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DrawableLoader.getDimension(R.dimen.media_quality_menu_text_size));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.media_quality_menu_text_size));
             // The current quality is matched by reference and drawn in the selecting colour.
             if (menuItem == currentQuality) {
                 textView.setTextColor(ColorTheme.getColor("media_quality_menu_selecting_item_text_color", "media_quality_menu_selecting_item_text_color"));
@@ -433,14 +432,14 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                 textView.setTextColor(ColorTheme.getColor("media_quality_menu_selecting_item_text_color", "media_quality_menu_normal_item_text_color"));
             }
             itemLayout.addView(textView, new FrameLayout.LayoutParams(-2, -1));
-            menuLayout.addView(itemLayout, new LinearLayout.LayoutParams(-2, (int) DrawableLoader.getDimension(R.dimen.media_quality_menu_item_height)));
+            menuLayout.addView(itemLayout, new LinearLayout.LayoutParams(-2, (int) ThemeResources.getDimension(R.dimen.media_quality_menu_item_height)));
         }
         // 加外层容器
         FrameLayout menuOuterLayout = new FrameLayout(getContext());
         FrameLayout.LayoutParams menuOuterLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         menuOuterLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         // The bottom bar height is added so the popup opens above the bar.
-        menuOuterLayoutParams.bottomMargin = (int) (DrawableLoader.getDimension(R.dimen.media_menu_bottom_margin) + DrawableLoader.getDimension(R.dimen.player_bottom_bar_inner_height));
+        menuOuterLayoutParams.bottomMargin = (int) (ThemeResources.getDimension(R.dimen.media_menu_bottom_margin) + ThemeResources.getDimension(R.dimen.player_bottom_bar_inner_height));
         menuOuterLayout.addView(menuLayout, menuOuterLayoutParams);
 
         //调整菜单实际宽度
@@ -661,11 +660,11 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                 videoPlayerListPopupWindowLayout.setOnClickListener(new PanelOverlayClickListener(this));
                 if (playSource != null) {
                     if (playSource.type == SourceType2.related) {
-                        StatManager.getInstance().commit(MediaLogHelper.createEvent("ac_xg_cl"));
+                        StatsManager.getInstance().commit(MediaLogHelper.createEvent("ac_xg_cl"));
                         baseMediaPanel = new RelevanceListView(getContext(), playSource, this);
                     } else {
                         if (playSource.type == SourceType2.local) {
-                            StatManager.getInstance().commit(MediaLogHelper.createEvent("ac_la_cl"));
+                            StatsManager.getInstance().commit(MediaLogHelper.createEvent("ac_la_cl"));
                         }
                         int style = DramaListStyle.NORMAL;
                         if (playSource.type == SourceType2.seriesCanFollow) {
@@ -690,7 +689,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             }
             boolean isAnimationOpen = SettingModel.getBooleanValueByKey("AnimationIsOpen");
             if (isAnimationOpen && SystemUtil.isAnimationSupported()) {
-                int translateOffsetX = (int) DrawableLoader.getDimension(R.dimen.video_player_download_popup_window_width);
+                int translateOffsetX = (int) ThemeResources.getDimension(R.dimen.video_player_download_popup_window_width);
                 //动画效果：从右侧滑入
                 Animation showPanelAnim = new TranslateAnimation(translateOffsetX, 0.0f, 0.0f, 0.0f);
                 // The panel is right-aligned and as wide as translateOffsetX. Starting the
@@ -745,7 +744,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             panel.requestFocus();
             boolean isAnimationOpen = SettingModel.getBooleanValueByKey("AnimationIsOpen");
             if (fromUserOperation && isAnimationOpen && SystemUtil.isAnimationSupported()) {
-                float translateDistance = DrawableLoader.getDimension(R.dimen.video_player_download_popup_window_width);
+                float translateDistance = ThemeResources.getDimension(R.dimen.video_player_download_popup_window_width);
                 //动画效果：向右滑出
                 Animation hidePanelAnim = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF, 0.0f, Animation.ABSOLUTE, translateDistance,
@@ -1392,14 +1391,14 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                         PlayUiStats.getInstance().onExtraActionClick();
                         break;
                     case 24:
-                        StatManager.getInstance().commit(MediaLogHelper.createEvent("ac_player_follow_click"));
+                        StatsManager.getInstance().commit(MediaLogHelper.createEvent("ac_player_follow_click"));
                         break;
                     case 25:
                         PlayUiStats.getInstance().onQuickActionClick();
                         MediaStatsHelper.statQuickAction(true);
                         break;
                     case 26:
-                        StatManager.getInstance().commit(MediaLogHelper.createEvent("ac_player_more_click"));
+                        StatsManager.getInstance().commit(MediaLogHelper.createEvent("ac_player_more_click"));
                         break;
                     case 31:
                         if (dataSource.isLocked()) {
@@ -1407,7 +1406,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                         } else {
                             PlayUiStats.getInstance().onLockClick();
                         }
-                        StatManager.getInstance().commit(MediaLogHelper.createEvent("ac_player_lock_click"));
+                        StatsManager.getInstance().commit(MediaLogHelper.createEvent("ac_player_lock_click"));
                         break;
                     case 101:
                         PlayUiStats.getInstance().onQuickActionClick();
@@ -1487,28 +1486,28 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                         menuLayout.setBackgroundDrawable(MyVideoUtils.createStateDrawable("video_more_menu_bg.9.png",
                                 "video_more_menu_pressing_bg.9.png"));
                         TextView firstItem = new TextView(getContext());
-                        firstItem.setText(DrawableLoader.getString(1990));
+                        firstItem.setText(ThemeResources.getString(1990));
                         firstItem.setGravity(Gravity.CENTER);
                         firstItem.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                                DrawableLoader.getDimension(R.dimen.media_controller_play_with_text_size));
-                        firstItem.setTextColor(DrawableLoader.getColor("media_quality_menu_normal_item_text_color"));
+                                ThemeResources.getDimension(R.dimen.media_controller_play_with_text_size));
+                        firstItem.setTextColor(ThemeResources.getColor("media_quality_menu_normal_item_text_color"));
                         firstItem.setOnClickListener(new MoreMenuFirstItemListener(this));
-                        int itemPadding = (int) DrawableLoader.getDimension(R.dimen.media_controller_play_with_text_left_or_right_padding);
+                        int itemPadding = (int) ThemeResources.getDimension(R.dimen.media_controller_play_with_text_left_or_right_padding);
                         firstItem.setPadding(itemPadding, 0, itemPadding, 0);
                         menuLayout.addView(firstItem, createMenuItemParams());
                         TextView secondItem = new TextView(getContext());
-                        secondItem.setText(DrawableLoader.getString(2733));
+                        secondItem.setText(ThemeResources.getString(2733));
                         secondItem.setGravity(Gravity.CENTER);
                         secondItem.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                                DrawableLoader.getDimension(R.dimen.media_controller_play_with_text_size));
-                        secondItem.setTextColor(DrawableLoader.getColor("media_quality_menu_normal_item_text_color"));
+                                ThemeResources.getDimension(R.dimen.media_controller_play_with_text_size));
+                        secondItem.setTextColor(ThemeResources.getColor("media_quality_menu_normal_item_text_color"));
                         secondItem.setOnClickListener(new MoreMenuSecondItemListener(this));
                         secondItem.setPadding(itemPadding, 0, itemPadding, 0);
                         menuLayout.addView(secondItem, createMenuItemParams());
                         FrameLayout.LayoutParams menuLayoutParams = new FrameLayout.LayoutParams(-2, -2);
                         menuLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-                        menuLayoutParams.bottomMargin = (int) (DrawableLoader.getDimension(R.dimen.media_menu_bottom_margin)
-                                + DrawableLoader.getDimension(R.dimen.player_bottom_bar_inner_height));
+                        menuLayoutParams.bottomMargin = (int) (ThemeResources.getDimension(R.dimen.media_menu_bottom_margin)
+                                + ThemeResources.getDimension(R.dimen.player_bottom_bar_inner_height));
                         menuOuterLayout.addView(menuLayout, menuLayoutParams);
                         FrameLayout.LayoutParams menuOuterLayoutParams = new FrameLayout.LayoutParams(-2, -2);
                         // The more menu is anchored bottom-right, raised above the bottom bar by

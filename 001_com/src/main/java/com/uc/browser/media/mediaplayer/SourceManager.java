@@ -2,7 +2,7 @@ package com.uc.browser.media.mediaplayer;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.base.util.url.UrlUtil;
+import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class SourceManager implements SourceListener
          while (i.hasNext())
          {
             String s = (String) i.next();
-            if (!StringUtil2.isEmpty(s) && UrlUtil.isValidUrl(s))
+            if (!StringUtil2.isEmpty(s) && URLUtil.isValidUrl(s))
                group.addUrl(s);
          }
       }

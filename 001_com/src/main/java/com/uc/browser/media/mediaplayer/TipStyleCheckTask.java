@@ -1,7 +1,7 @@
 package com.uc.browser.media.mediaplayer;
 
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.media.myvideo.ad.AdItem;
 import com.uc.browser.media.myvideo.ad.AdStyle;
 import com.uc.browser.media.myvideo.ad.AdStyleController;

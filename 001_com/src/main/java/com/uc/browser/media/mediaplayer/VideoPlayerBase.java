@@ -26,13 +26,13 @@ import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.ta.utdid2.android.utils.StringUtils;
-import com.uc.addon.sdk.remote.protocol.StringUtil;
+import com.uc.base.wa.StatEvent;
 import com.uc.base.system.SystemUtil;
-import com.uc.base.util.assistant.ExceptionHandler;
+import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.ThreadManager;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.base.util.text.TextUtil;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.BrowserController;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
@@ -53,9 +53,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.contextmenu.ContextMenuItem;
 import com.uc.framework.ui.widget.toast.ToastManager;
-import com.uc.stats.BaseStatsEvent;
-import com.uc.stats.StatsEvent;
-import com.uc.stats.upload.StatsUploader;
+import com.uc.stats.core.StatsManager;
 import com.uc.uidl.bridge.MessagePackerController;
 
 import java.io.File;
@@ -79,7 +77,7 @@ import java.util.Set;
  */
 public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimingListener, PlayerAttributeSource,
         PlayerCommandHandler, EpisodeSourceCallback, PlayerUiHost, PlayerGestureHost,
-        com.uc.framework.event.EventObserver, com.uc.framework.WindowCallbacks {
+        com.uc.framework.notification.NotificationObserver, com.uc.framework.WindowCallbacks {
     public static String playerIdKey = "PLAYER_ID";
     public static final String TAG = VideoPlayerBase.class.getSimpleName();
 
@@ -230,8 +228,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         // 播放器消息处理
         playerHandler = new PlayerHandler(this);
         // 注册底层模块回调事件
-        com.uc.framework.event.EventCenter.getInstance(1).addObserver(this, MediaEvents.NETWORK_CHANGED);
-        com.uc.framework.event.EventCenter.getInstance(1).addObserver(this, MediaEvents.COLLECT_STATS);
+        com.uc.framework.notification.NotificationCenter.getInstance(1).addObserver(this, MediaEvents.NETWORK_CHANGED);
+        com.uc.framework.notification.NotificationCenter.getInstance(1).addObserver(this, MediaEvents.COLLECT_STATS);
         // Further setup runs on the worker handler, so it finishes after the constructor returns.
         getWorkHandler().post(new InitTask(this));
         // Starts the 500 ms layout check chain, which only release stops.
@@ -362,7 +360,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 // This counter is recorded on every refresh that shows loading before the first
                 // frame, not once per load.
                 if (!started) {
-                    StatsUploader.getInstance().record("ct_video", "ac_ld");
+                    StatsManager.getInstance().count("ct_video", "ac_ld");
                 }
                 needLoading = true;
             }
@@ -546,7 +544,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     for (Episode episode : (List<Episode>) episodes) {
                         if (episode != null) {
                             String pageUrl = episode.pageUrl;
-                            episodeList.add(!TextUtil.isEmpty(episode.playUrl) ? episode.playUrl : pageUrl);
+                            episodeList.add(!StringUtil2.isEmpty(episode.playUrl) ? episode.playUrl : pageUrl);
                         }
                     }
                     map = buildEpisodeMap(episodeList);
@@ -628,15 +626,15 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                                 raf.seek(0L);
                                 raf.write(header);
                             } catch (FileNotFoundException e) {
-                                ExceptionHandler.report();
+                                ErrorReporter.report();
                             } catch (IOException e) {
-                                ExceptionHandler.report();
+                                ErrorReporter.report();
                             } finally {
                                 com.uc.base.util.temp.IoUtil.closeQuietly(stream);
                                 try {
                                     raf.close();
                                 } catch (Exception e) {
-                                    ExceptionHandler.report();
+                                    ErrorReporter.report();
                                 }
                             }
                         }
@@ -677,15 +675,15 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                                 raf.seek(0L);
                                 raf.write(header);
                             } catch (FileNotFoundException e) {
-                                ExceptionHandler.report();
+                                ErrorReporter.report();
                             } catch (IOException e) {
-                                ExceptionHandler.report();
+                                ErrorReporter.report();
                             } finally {
                                 com.uc.base.util.temp.IoUtil.closeQuietly(stream);
                                 try {
                                     raf.close();
                                 } catch (Exception e) {
-                                    ExceptionHandler.report();
+                                    ErrorReporter.report();
                                 }
                             }
                         }
@@ -832,7 +830,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         if (downloadable) {
                             Episode playEpisode = videoSource.findEpisode(this.currentItem.episodeIndex);
                             String episodeTitle = getEpisodeTitle(playEpisode.index);
-                            submitEpisodeTask(playEpisode, StringUtil.isEmpty(episodeTitle) ? playEpisode.title
+                            submitEpisodeTask(playEpisode, StringUtil2.isEmpty(episodeTitle) ? playEpisode.title
                                     : episodeTitle, getDownloadSubtitle(), addFrom);
                             break;
                         }
@@ -845,7 +843,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         boolean qualityChanged = (task.quality != null
                                 || MyVideoData.getDefaultQuality() != DownloadQuality.normal)
                                 && task.quality != MyVideoData.getDefaultQuality()
-                                && !TextUtil.isEmpty(task.pageUrl)
+                                && !StringUtil2.isEmpty(task.pageUrl)
                                 && com.uc.base.util.net.UrlChecker.isNetworkUrl(task.pageUrl);
                         if (!qualityChanged) {
                             List uriList = this.currentItem.uriList;
@@ -1046,14 +1044,14 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             case 37:
                 // 第三方播放器播放
                 StatsModel.addCustomStats("Play_with");
-                if (this.currentItem != null && !TextUtil.isEmpty(this.currentItem.getPlayUri())) {
+                if (this.currentItem != null && !StringUtil2.isEmpty(this.currentItem.getPlayUri())) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setDataAndType(Uri.parse(this.currentItem.getPlayUri()), "video/*");
                     try {
                         host.getContext().startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        ExceptionHandler.report();
+                        ErrorReporter.report();
                         ToastManager toastManager = ToastManager.getInstance();
                         ThemeManager.getInstance().ensureLoaded();
                         toastManager.show(ThemeResources.getString(1897), 1);
@@ -1064,7 +1062,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 // 反馈页面
                 com.uc.framework.WindowParams window = new com.uc.framework.WindowParams();
                 window.url = com.uc.base.util.assistant.UrlHelper
-                        .resolve(com.uc.app.config.RemoteConfig.getInstance().getValue("feedback_player_url"));
+                        .resolve(com.uc.business.ucparam.ConfigManager.getInstance().getValue("feedback_player_url"));
                 window.newWindow = true;
                 window.fromPlayer = true;
                 Message message = Message.obtain();
@@ -1111,7 +1109,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     AdStyle adStyle = findAdStyle((com.uc.browser.media.mediaplayer.param.ParamBundle) parms);
                     if (adStyle != null) {
                         AdController adController = adStyle.controller;
-                        com.uc.framework.event.MessageDispatcher dispatcher = host.getDispatcher();
+                        com.uc.framework.service.ServiceRegistry dispatcher = host.getDispatcher();
                         if (adItem.action == 1) {
                             if (this != null) {
                                 onPlayerCommand(PlayerCommandCode.leave, null);
@@ -1147,13 +1145,13 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             if (installed) {
                                 AdStyle style = adController.style;
                                 if (adItem != null && style != null) {
-                                    StatsEvent installStat = MediaLogHelper.createEvent("ac_video_ad_app_install");
+                                    StatEvent installStat = MediaLogHelper.createEvent("ac_video_ad_app_install");
                                     installStat.put("video_ad_id", String.valueOf(adItem.id));
                                     installStat.put("video_ad_style_id",
                                             String.valueOf(style.styleId) + "_" + String.valueOf(style.subId));
                                     installStat.put("video_ad_app_name", adItem.getAppName());
                                     installStat.put("video_ad_install_pos", "1");
-                                    StatsUploader.getInstance().upload(installStat);
+                                    StatsManager.getInstance().commit(installStat);
                                 }
                             } else {
                                 com.uc.browser.core.download.DownloadRequest downloadRequest = new com.uc.browser.core.download.DownloadRequest(
@@ -1165,12 +1163,12 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                                 dispatcher.sendMessage(downloadMessage, 0L);
                                 AdStyle style = adController.style;
                                 if (adItem != null && style != null) {
-                                    StatsEvent downloadStat = MediaLogHelper.createEvent("ac_video_ad_app_dl");
+                                    StatEvent downloadStat = MediaLogHelper.createEvent("ac_video_ad_app_dl");
                                     downloadStat.put("video_ad_id", String.valueOf(adItem.id));
                                     downloadStat.put("video_ad_style_id",
                                             String.valueOf(style.styleId) + "_" + String.valueOf(style.subId));
                                     downloadStat.put("video_ad_app_name", adItem.getAppName());
-                                    StatsUploader.getInstance().upload(downloadStat);
+                                    StatsManager.getInstance().commit(downloadStat);
                                 }
                             }
                         }
@@ -1180,13 +1178,13 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         adController.style.clickCount = adController.style.clickCount + 1;
                         AdStyle clickedStyle = adController.style;
                         if (adItem != null && clickedStyle != null) {
-                            StatsEvent clickStat = MediaLogHelper.createEvent("ac_video_ad_click");
+                            StatEvent clickStat = MediaLogHelper.createEvent("ac_video_ad_click");
                             clickStat.put("video_ad_id", String.valueOf(adItem.id));
                             clickStat.put("video_ad_style_id",
                                     String.valueOf(clickedStyle.styleId) + "_" + String.valueOf(clickedStyle.subId));
                             clickStat.put("video_ad_action", String.valueOf(adItem.action));
                             clickStat.put("video_ad_app_name", adItem.getAppName());
-                            StatsUploader.getInstance().upload(clickStat);
+                            StatsManager.getInstance().commit(clickStat);
                         }
                     }
                 }
@@ -1227,7 +1225,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         adController.style.showCount = adController.style.showCount + 1;
                         AdStyle show = adController.style;
                         if (adItem != null && show != null) {
-                            StatsEvent showStat = MediaLogHelper.createEvent("ac_video_ad_show");
+                            StatEvent showStat = MediaLogHelper.createEvent("ac_video_ad_show");
                             showStat.put("video_ad_id", String.valueOf(adItem.id));
                             showStat.put("video_ad_style_id",
                                     String.valueOf(show.styleId) + "_" + String.valueOf(show.subId));
@@ -1241,7 +1239,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             showStat.put("video_ad_is_deletable", String.valueOf(show.deletable ? 1 : 0));
                             showStat.put("video_ad_loop", String.valueOf(show.loop));
                             showStat.put("video_ad_layout", String.valueOf(show.layout));
-                            StatsUploader.getInstance().upload(showStat);
+                            StatsManager.getInstance().commit(showStat);
                         }
                     }
                 }
@@ -1294,8 +1292,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
      */
     protected void release() {
         // 注销底层模块回调事件
-        com.uc.framework.event.EventCenter.getInstance(1).removeObserver(this, MediaEvents.NETWORK_CHANGED);
-        com.uc.framework.event.EventCenter.getInstance(1).removeObserver(this, MediaEvents.COLLECT_STATS);
+        com.uc.framework.notification.NotificationCenter.getInstance(1).removeObserver(this, MediaEvents.NETWORK_CHANGED);
+        com.uc.framework.notification.NotificationCenter.getInstance(1).removeObserver(this, MediaEvents.COLLECT_STATS);
         // bufferedPosition holds the last ticked play position, set by applyBufferPosition.
         if (currentItem != null) {
             saveEpisodeProgress(currentItem.bufferedPosition, currentItem.duration);
@@ -1323,7 +1321,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         crashRecorder.updatePlayTime();
         crashRecorder.startTime = 0L;
         crashRecorder.save();
-        if (TextUtil.isNotEmpty(currentUrl)) {
+        if (StringUtil2.isNotEmpty(currentUrl)) {
             releaseShell(currentUrl);
         }
         // FollowManager is released only by episode players.
@@ -1395,7 +1393,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             if (episode != null && source != null) {
                 String pageUrl = episode.pageUrl;
                 // In related mode a non-empty play URL takes the place of the page URL.
-                if (isRelatedMode() && !TextUtil.isEmpty(episode.playUrl)) {
+                if (isRelatedMode() && !StringUtil2.isEmpty(episode.playUrl)) {
                     pageUrl = episode.playUrl;
                 }
                 Map params = new HashMap<>();
@@ -1418,7 +1416,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     updateFavoriteEpisode(episode.index);
                     startEpisode(source, source.videoId, pageUrl, episode.playUrl, episode.index, getQuality(),
                             episode.hashId, episode.index);
-                    if (isRelatedMode() && TextUtil.isNotEmpty(episode.hashId)) {
+                    if (isRelatedMode() && StringUtil2.isNotEmpty(episode.hashId)) {
                         // Preload leftovers for this hash are cleared once the episode has been
                         // started.
                         PreloadCleaner.clear(episode.hashId);
@@ -1435,7 +1433,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         // Needs both a current item and an episode; a non-network URL only produces a toast.
         if (currentItem != null && episode != null) {
             String pageUrl = episode.pageUrl;
-            if (isRelatedMode() && TextUtil.isNotEmpty(episode.playUrl)) {
+            if (isRelatedMode() && StringUtil2.isNotEmpty(episode.playUrl)) {
                 pageUrl = episode.playUrl;
             }
             if (!com.uc.base.util.net.UrlChecker.isNetworkUrl(pageUrl)) {
@@ -1451,8 +1449,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     int videoId;
                     // Related episodes with a play URL are keyed by their hash id parsed as an int
                     // (0 when not numeric) and always use episode index 1.
-                    if (isRelatedMode() && TextUtil.isNotEmpty(episode.playUrl)) {
-                        videoId = TextUtil.parseInt(episode.hashId, 0);
+                    if (isRelatedMode() && StringUtil2.isNotEmpty(episode.playUrl)) {
+                        videoId = StringUtil2.parseInt(episode.hashId, 0);
                         episodeIndex = 1;
                     } else {
                         videoId = videoSource.videoId;
@@ -1462,13 +1460,13 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     request.episodeIndex = episodeIndex;
                 }
                 request.type = 0;
-                if (isRelatedMode() && TextUtil.isNotEmpty(episode.playUrl)) {
+                if (isRelatedMode() && StringUtil2.isNotEmpty(episode.playUrl)) {
                     request.pageUrl = episode.playUrl;
                 } else {
                     request.pageUrl = pageUrl;
                 }
                 String episodeTitle = episode.title;
-                request.title = StringUtil.isEmpty(title) ? episodeTitle : title;
+                request.title = StringUtil2.isEmpty(title) ? episodeTitle : title;
                 request.subtitle = subtitle;
                 request.duration = getDuration();
                 // The already resolved URIs are reused only for the episode that is playing, and
@@ -1491,7 +1489,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         // The live-series flag is cleared on every call. A request goes out only when no source is
         // loaded yet and the online item is on an episode page.
         PlayerSession.getInstance().seriesLive = false;
-        if (videoSource == null && currentItem != null && !TextUtil.isEmpty(currentItem.pageUrl)
+        if (videoSource == null && currentItem != null && !StringUtil2.isEmpty(currentItem.pageUrl)
                 && VideoUtils.isEpisodePage(currentItem.pageUrl) && currentItem.online) {
             SourceRequest request = new SourceRequest();
             request.kind = PlayerSourceKind.episodes;
@@ -1567,7 +1565,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             } else {
                 currentPageUrl = null;
             }
-            if (!TextUtil.isEmpty(currentPageUrl)) {
+            if (!StringUtil2.isEmpty(currentPageUrl)) {
                 com.uc.browser.media.myvideo.data.FavoriteStore favoriteStore = MyVideoData.getFavoriteStore();
                 int index = favoriteStore.indexOf(videoSource.videoId);
                 if (index >= 0) {
@@ -1576,7 +1574,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     favoriteStore.save();
                 }
             }
-            if (nextIndex != -1 && !TextUtil.isEmpty(nextPageUrl)) {
+            if (nextIndex != -1 && !StringUtil2.isEmpty(nextPageUrl)) {
                 com.uc.browser.media.myvideo.data.FavoriteStore favoriteStore = MyVideoData.getFavoriteStore();
                 int index = favoriteStore.indexOf(videoSource.videoId);
                 if (index >= 0) {
@@ -1641,12 +1639,12 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 stopPlayback();
             }
             // The cache listener of the previous URL is detached before the new URL is attached.
-            if (TextUtil.isNotEmpty(currentUrl)) {
+            if (StringUtil2.isNotEmpty(currentUrl)) {
                 releaseShell(currentUrl);
             }
             currentItem = request;
             String url = currentItem.getPlayUri();
-            if (!TextUtil.isEmpty(url)) {
+            if (!StringUtil2.isEmpty(url)) {
                 getGestureController().resetProgress(0);
                 sourceIndex = 0;
                 progressTime = 0L;
@@ -1704,7 +1702,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     }
 
     private void sendMessageToHost(Message msg) {
-        com.uc.framework.event.MessageDispatcher dispatcher = host.getDispatcher();
+        com.uc.framework.service.ServiceRegistry dispatcher = host.getDispatcher();
         if (dispatcher != null) {
             dispatcher.sendMessageSync(msg);
         }
@@ -1738,13 +1736,13 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             Iterator iterator = source.episodes.iterator();
                             while (iterator.hasNext()) {
                                 Episode episode = (Episode) iterator.next();
-                                if (episode != null && TextUtil.isNotEmpty(pageUrl) && pageUrl.equals(episode.pageUrl)) {
+                                if (episode != null && StringUtil2.isNotEmpty(pageUrl) && pageUrl.equals(episode.pageUrl)) {
                                     item = episode;
                                     break;
                                 }
                             }
                         }
-                        if (item != null && !TextUtil.isEmpty(item.playUrl)) {
+                        if (item != null && !StringUtil2.isEmpty(item.playUrl)) {
                             currentItem.setSourceHash(item.hashId);
                             currentItem.pageUrl = item.playUrl;
                         }
@@ -1772,8 +1770,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         if (isRelatedMode()) {
                             RelatedStats.reportEpisodeListShown();
                         } else if (this.videoSource.isSelectable()) {
-                            BaseStatsEvent event = MediaLogHelper.createEvent("ac_la_ex");
-                            StatsUploader.getInstance().upload(event);
+                            StatEvent event = MediaLogHelper.createEvent("ac_la_ex");
+                            StatsManager.getInstance().commit(event);
                         }
                     }
                 }
@@ -1854,9 +1852,9 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 title = title + String.format(ThemeResources.getString(2523), Integer.valueOf(segment),
                         Integer.valueOf(segmentCount));
             }
-            if (!TextUtil.isEmpty(title)) {
+            if (!StringUtil2.isEmpty(title)) {
                 titleText = title;
-                if (!TextUtil.isEmpty(titleText)) {
+                if (!StringUtil2.isEmpty(titleText)) {
                     ControlBar controlBar = getControlView();
                     String text = titleText;
                     controlBar.titleBar.titleView.setText(text);
@@ -2073,7 +2071,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             // without a page URL, live-length durations and no-footmark mode.
             if (!started) {
                 // 新开始播放，记录播放历史
-                if (currentItem != null && !TextUtil.isEmpty(currentItem.pageUrl)
+                if (currentItem != null && !StringUtil2.isEmpty(currentItem.pageUrl)
                         && !VideoUtils.isLiveDuration(getDuration()) && !isNoFootmark()) {
                     MediaTask historyTask = VideoUtils.toHistoryTask(currentItem, isRelatedMode());
                     if (historyTask != null) {
@@ -2094,7 +2092,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             // it was matched under a different page URL, so a stored position
                             // never carries over to another page.
                             historyStore.playHistory.items.remove(record);
-                            if (!TextUtil.equals(record.pageUrl, historyTask.pageUrl)) {
+                            if (!StringUtil2.equals(record.pageUrl, historyTask.pageUrl)) {
                                 record.position = 0;
                             }
                             com.uc.browser.media.myvideo.data.HistoryStore.fillRecord(historyTask, record);
@@ -2171,7 +2169,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     }
                     count++;
                     SettingFlags.setStringValue("95EA8BECDC37131920B3C7AFDAC45832",
-                            TextUtil.concat(new CharSequence[]{String.valueOf(today), ",", String.valueOf(count)}));
+                            StringUtil2.concat(new CharSequence[]{String.valueOf(today), ",", String.valueOf(count)}));
                 } else {
                     Message message = Message.obtain();
                     message.what = MessageIds.SHOW_COMPAT_PROMPT;
@@ -2379,7 +2377,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     protected void playPreloaded() {
         if (currentItem != null && currentItem.isPreloaded()) {
             String uri = currentItem.getPreloadUri();
-            if (!TextUtil.isEmpty(uri)) {
+            if (!StringUtil2.isEmpty(uri)) {
                 setVideoUri(Uri.parse(uri), currentItem.headers);
                 if (currentItem.playFrom != null) {
                     new StringBuilder("ac_rela_prelo set playFrom: ").append(currentItem.playFrom.ordinal());
@@ -2421,7 +2419,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         } catch (Exception e) {
             // Any failure is reported and swallowed, so the periodic check, quality switch and
             // release carry on.
-            ExceptionHandler.report();
+            ErrorReporter.report();
         }
     }
 
@@ -2858,7 +2856,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     }
 
     @Override
-    public void notify(com.uc.framework.event.Event event) {
+    public void notify(com.uc.framework.notification.NotificationEvent event) {
         if (MediaEvents.NETWORK_CHANGED == event.id) {
             // 根据网络状态刷新相关数据
             refreshBatteryAndNetwork();
@@ -2933,7 +2931,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     }
                 }
                 String episodeTitle = episode.title;
-                title = seriesTitle + (!TextUtil.isEmpty(episodeTitle) ? " " + episodeTitle : "");
+                title = seriesTitle + (!StringUtil2.isEmpty(episodeTitle) ? " " + episodeTitle : "");
             }
         }
         return title;
@@ -3008,7 +3006,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             state = isLocalVideo() ? NetworkState.local
                     : com.uc.base.system.NetworkInfo.isWifi() ? NetworkState.wifi : NetworkState.mobile;
         } catch (Exception e) {
-            ExceptionHandler.report();
+            ErrorReporter.report();
             state = NetworkState.local;
         }
         return state;
@@ -3023,7 +3021,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         try {
             time = timeFormat.format(new Date());
         } catch (Exception e) {
-            ExceptionHandler.report();
+            ErrorReporter.report();
         }
         return time;
     }
@@ -3051,7 +3049,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 }
             }
         } catch (Exception e) {
-            ExceptionHandler.report();
+            ErrorReporter.report();
         }
         return level;
     }
@@ -3219,7 +3217,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     playerHandler.sendMessageDelayed(msg, 1500L);
                 }
             } catch (Exception e) {
-                ExceptionHandler.report();
+                ErrorReporter.report();
             }
         }
     }
@@ -3424,7 +3422,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     record = historyStore.findById(historyTask.videoId);
                 }
                 // 再通过地址查找记录
-                if (historyTask != null && !TextUtil.isEmpty(historyTask.pageUrl)) {
+                if (historyTask != null && !StringUtil2.isEmpty(historyTask.pageUrl)) {
                     record = historyStore.findRecord(historyTask);
                 }
                 if (record != null) {
@@ -3598,8 +3596,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     }
 
     protected static void reportPlayerLaunch() {
-        BaseStatsEvent event = MediaLogHelper.createEvent("ac_pl");
-        StatsUploader.getInstance().upload(event);
+        StatEvent event = MediaLogHelper.createEvent("ac_pl");
+        StatsManager.getInstance().commit(event);
     }
 
     private HashMap buildResultMap(boolean success, int errorWhat, int errorExtra) {
@@ -3625,9 +3623,9 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 errorReported = true;
             }
             HashMap map = buildResultMap(success, errorWhat, errorExtra);
-            BaseStatsEvent reportEvent = MediaLogHelper.createEvent("ac_pl_re");
+            StatEvent reportEvent = MediaLogHelper.createEvent("ac_pl_re");
             MediaStatsHelper.appendParams(reportEvent, map);
-            StatsUploader.getInstance().upload(reportEvent);
+            StatsManager.getInstance().commit(reportEvent);
             // Related results for episode players are reported too, except episode 1 of an
             // auto-play source.
             if (isRelatedMode() && this instanceof EpisodePlayer && (currentItem == null || videoSource == null
@@ -3697,7 +3695,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         String imei = com.uc.base.util.device.DeviceInfo.getImei();
                         com.uc.browser.media.myvideo.model.CrashRecord crashRecord = recorder.record;
                         String model = Build.MODEL;
-                        StatsEvent stat = MediaLogHelper.createEvent("ac_crash");
+                        StatEvent stat = MediaLogHelper.createEvent("ac_crash");
                         stat.put("pl_ct", String.valueOf(crashRecord.playerContext));
                         stat.put("v_qt", String.valueOf(crashRecord.quality));
                         stat.put("v_uri", VideoUtils.encodeUrl(crashRecord.uri));
@@ -3720,7 +3718,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         stat.put("m_tmem", String.valueOf(crashRecord.totalMemory));
                         stat.put("v_csum", String.valueOf(crashRecord.count));
                         stat.put("v_host", crashRecord.host);
-                        StatsUploader.getInstance().upload(stat);
+                        StatsManager.getInstance().commit(stat);
                         recorder.record = new com.uc.browser.media.myvideo.model.CrashRecord();
                         recorder.crashPending = false;
                     }
@@ -3732,7 +3730,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 recorder.record.pageUrl = pageUrl;
                 recorder.record.playerContext = playerContext;
                 recorder.record.playing = true;
-                recorder.record.decoder = TextUtil.parseInt(decoder, 0);
+                recorder.record.decoder = StringUtil2.parseInt(decoder, 0);
                 recorder.record.quality = qualityCode;
                 recorder.record.playerName = playerName;
                 recorder.record.decodeType = "0";
@@ -3744,7 +3742,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 } else {
                     recorder.record.type = 1;
                 }
-                if (TextUtil.isNotEmpty(pageUrl)) {
+                if (StringUtil2.isNotEmpty(pageUrl)) {
                     String hostFromUrl = URLUtil.getHostFromUrl(pageUrl);
                     recorder.record.host = hostFromUrl;
                 }
@@ -3765,7 +3763,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
 
     private String getDownloadSubtitle() {
         String subtitle;
-        if (videoSource != null && !TextUtil.isEmpty(videoSource.providerName)) {
+        if (videoSource != null && !StringUtil2.isEmpty(videoSource.providerName)) {
             ThemeManager.getInstance().ensureLoaded();
             subtitle = String.format(ThemeResources.getString(2521), videoSource.providerName);
         } else {
@@ -3829,7 +3827,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             title = task.title;
             if (isLocal) {
                 try {
-                    if (!TextUtil.isEmpty(playUri)) {
+                    if (!StringUtil2.isEmpty(playUri)) {
                         URI uri = PlayerUtils.toUri(playUri);
                         if (uri != null) {
                             File file = new File(uri);
@@ -3839,7 +3837,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         }
                     }
                 } catch (Exception e) {
-                    ExceptionHandler.reportSilent();
+                    ErrorReporter.reportSilent();
                 }
             }
         }
@@ -3903,8 +3901,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         // 123 and 0 on day 124. Only the day of the year is compared.
         int count = -1;
         String stringValue = SettingFlags.getStringValue("95EA8BECDC37131920B3C7AFDAC45832");
-        if (!TextUtil.isEmpty(stringValue)) {
-            String[] parts = TextUtil.split(stringValue, ",");
+        if (!StringUtil2.isEmpty(stringValue)) {
+            String[] parts = StringUtil2.split(stringValue, ",");
             if (parts.length >= 2) {
                 try {
                     count = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) != Integer.parseInt(parts[0]) ? 0
@@ -3924,11 +3922,11 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         map.put("tm_pl", String.valueOf(playTime / 1000L));
         map.put("dl_bt_v", String.valueOf(downloadButtonShown ? 1 : 0));
         if (!map.isEmpty()) {
-            StatsEvent event = MediaLogHelper.createEvent("ac_v_close");
+            StatEvent event = MediaLogHelper.createEvent("ac_v_close");
             for (String key : (Set<String>) map.keySet()) {
                 event.put(key, (String) map.get(key));
             }
-            StatsUploader.getInstance().upload(event);
+            StatsManager.getInstance().commit(event);
         }
     }
 
@@ -3944,7 +3942,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     }
 
     private void releaseShell(String url) {
-        if (!TextUtil.isEmpty(url) && this.cacheListener != null) {
+        if (!StringUtil2.isEmpty(url) && this.cacheListener != null) {
             com.uc.browser.media.cache.ShellFactory shellFactory = (com.uc.browser.media.cache.ShellFactory) SourceFragmentFactory.Factory
                     .getShellFactory();
             if (shellFactory != null) {
@@ -4031,7 +4029,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     Episode next = videoSource.findNextEpisode(task.episodeIndex);
                     if (next != null) {
                         MediaTask preloadTask = VideoUtils.createTask(
-                                TextUtil.isNotEmpty(next.playUrl) ? next.playUrl : next.pageUrl, next.title, null, null,
+                                StringUtil2.isNotEmpty(next.playUrl) ? next.playUrl : next.pageUrl, next.title, null, null,
                                 null, task.playFrom);
                         preloadTask.priority = RequestPriority.high;
                         FollowManager.preload(preloadTask);
@@ -4055,9 +4053,9 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
      */
     public final void showStuckTip() {
         boolean downloadable = canDownload();
-        StatsEvent event = MediaLogHelper.createEvent("ac_ps_t");
+        StatEvent event = MediaLogHelper.createEvent("ac_ps_t");
         event.put("ps_d", downloadable ? "1" : "0");
-        StatsUploader.getInstance().upload(event);
+        StatsManager.getInstance().commit(event);
         ControlBar controlBar = getControlView();
         com.uc.browser.media.mediaplayer.view.LoadingTipView tipView = controlBar.getLoadingView().tipView;
         if (tipView != null) {
@@ -4381,9 +4379,9 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         if (stats.hasData) {
             HashMap map = stats.toMap();
             if (!map.isEmpty()) {
-                BaseStatsEvent event = MediaLogHelper.createEvent("ac_p_t");
+                StatEvent event = MediaLogHelper.createEvent("ac_p_t");
                 MediaStatsHelper.appendParams(event, map);
-                StatsUploader.getInstance().upload(event);
+                StatsManager.getInstance().commit(event);
             }
         }
         stats.startLoadTime = 0;

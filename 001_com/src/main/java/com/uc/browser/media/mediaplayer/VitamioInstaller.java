@@ -3,8 +3,7 @@ package com.uc.browser.media.mediaplayer;
 import android.content.Context;
 import android.os.Handler;
 
-import com.MelvaLor.Public.Interface.IVitamioHelper$ContextUtils;
-import com.MelvaLor.Public.Interface.IVitamioHelper$Vitamio;
+import com.MelvaLor.Public.Interface.IVitamioHelper;
 import com.MelvaLor.Public.Interface.PlayerType;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
@@ -85,7 +84,7 @@ public final class VitamioInstaller {
                 FileUtil.deleteRecursively(file);
             }
             while (retryCount < MAX_RETRY) {
-                boolean success = IVitamioHelper$Vitamio.extract(tempFolder, srcFolder, movieName);
+                boolean success = IVitamioHelper.Vitamio.extract(tempFolder, srcFolder, movieName);
                 retryCount++;
                 boolean isValid = success && verifyFiles(srcFolder);
                 if (isValid) {
@@ -111,7 +110,7 @@ public final class VitamioInstaller {
 
     public static boolean hasTempDir() {
         Context context = AppContextHolder.context;
-        String src = IVitamioHelper$ContextUtils.getDataDir(context) + "VitamioTemp/";
+        String src = IVitamioHelper.ContextUtils.getDataDir(context) + "VitamioTemp/";
         File file = new File(src);
         return file.exists();
     }
@@ -119,11 +118,11 @@ public final class VitamioInstaller {
     public final void checkAndInstall(String movieName, String srcFolder, String targetFolder, int format) {
         if (!running && !checked) {
             Context context = AppContextHolder.context;
-            String searchPath = IVitamioHelper$ContextUtils.getDataDir(context) + "VitamioTemp/";
+            String searchPath = IVitamioHelper.ContextUtils.getDataDir(context) + "VitamioTemp/";
             File file = new File(searchPath);
             if (file.exists()) {
                 try {
-                    File md5File = new File(IVitamioHelper$ContextUtils.getDataDir(context) + "VitamioMd5");
+                    File md5File = new File(IVitamioHelper.ContextUtils.getDataDir(context) + "VitamioMd5");
                     if (md5File.exists()) {
                         String md5List[] = FileUtil.readLines(md5File);
                         if (md5List != null && md5List.length > 0) {
@@ -162,7 +161,7 @@ public final class VitamioInstaller {
 
     static void deleteMd5File() {
         Context context = AppContextHolder.context;
-        File md5File = new File(IVitamioHelper$ContextUtils.getDataDir(context) + "VitamioMd5");
+        File md5File = new File(IVitamioHelper.ContextUtils.getDataDir(context) + "VitamioMd5");
         if (md5File.exists()) {
             md5File.delete();
         }

@@ -3,13 +3,13 @@ package com.uc.browser.media.myvideo;
 import android.os.Environment;
 import android.os.Message;
 
+import com.uc.base.wa.StatEvent;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.media.MediaFileUtils;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
 import com.uc.browser.media.myvideo.data.VideoItem;
-import com.uc.stat.StatEvent;
-import com.uc.stat.core.StatManager;
+import com.uc.stats.core.StatsManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ final class LocalScanTask implements Runnable {
         int count = localArrayList.size();
         StatEvent k1 = MediaLogHelper.createEvent("ac_scan1");
     	k1.add("sc_n", String.valueOf(count));
-    	StatManager.getInstance().commit(k1);
+    	StatsManager.getInstance().commit(k1);
         
         // Paths already found, used to keep cached entries from duplicating a scanned file.
         HashSet localHashSet = new HashSet();

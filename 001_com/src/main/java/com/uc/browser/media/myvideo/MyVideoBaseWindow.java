@@ -12,8 +12,8 @@ import com.uc.browser.media.myvideo.loader.MyVideoEventListener;
 import com.uc.framework.DefaultWindow;
 import com.uc.framework.WindowEventListener;
 import com.uc.framework.WindowLayerType;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toolbar.ToolBar;
 import com.uc.framework.ui.widget.toolbar.ToolBarEvent;
 

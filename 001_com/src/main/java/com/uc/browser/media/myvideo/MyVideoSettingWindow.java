@@ -8,6 +8,7 @@ import com.MelvaLor.Row.R;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
+import com.uc.base.wa.StatEvent;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.ShortcutHelper;
@@ -24,16 +25,15 @@ import com.uc.browser.media.myvideo.manager.ObservableVideoManager;
 import com.uc.browser.media.myvideo.view.SettingItemView;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.core.FrameworkContext;
-import com.uc.framework.core.NotificationCenter;
-import com.uc.framework.core.NotificationEvent;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 import com.uc.framework.ui.widget.dialog.DialogStyle;
 import com.uc.framework.ui.widget.dialog.RadioDialogBuilder;
 import com.uc.framework.ui.widget.toast.ToastManager;
-import com.uc.log.LogEvent;
-import com.uc.log.upload.LogUploader;
+import com.uc.stats.core.StatsManager;
 
 import java.util.List;
 import java.util.Map;
@@ -301,8 +301,8 @@ public final class MyVideoSettingWindow extends EmptyWindowListener implements
 		message.what = MessageIds.HELP_CLICK;
 		message.arg1 = 1;
 		mDispatcher.sendMessage(message, 0L);
-		LogEvent event = MediaLogHelper.createLogEvent("ac_xl_cpc");
-		LogUploader.getInstance().upload(event);
+		StatEvent event = MediaLogHelper.createLogEvent("ac_xl_cpc");
+		StatsManager.getInstance().commit(event);
 	}
 	
 	@Override

@@ -22,17 +22,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.MelvaLor.Public.Interface.IApolloPlayer$Apollo;
-import com.MelvaLor.Public.Interface.IApolloPlayer$Global;
-import com.MelvaLor.Public.Interface.IVitamioHelper$Global;
-import com.MelvaLor.Public.Interface.IVitamioHelper$Vitamio;
+import com.MelvaLor.Public.Interface.IApolloPlayer;
+import com.MelvaLor.Public.Interface.IVitamioHelper;
 import com.MelvaLor.Public.Interface.PlayerType;
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.AccessControlMgr;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
-import com.uc.addon.sdk.remote.protocol.StringUtil;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemPaths;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
@@ -70,7 +67,7 @@ import com.uc.browser.media.myvideo.manager.VideoSegmentInfo;
 import com.uc.browser.media.source.MediaSource;
 import com.uc.browser.media.state.MediaSyncHandler;
 import com.uc.framework.AddonManager;
-import com.uc.framework.message.ServiceRegistry;
+import com.uc.framework.service.ServiceRegistry;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.theme.ThemeUtils;
@@ -376,7 +373,7 @@ public final class MyVideoUtils {
     }
 
     public static boolean isH5VideoCacheWhitelisted(String url) {
-        if (StringUtil.isEmpty(url)) {
+        if (StringUtil2.isEmpty(url)) {
             return false;
         }
         return new AccessControlMgr().isResourceAccessible("ResH5VideoCacheWhiteList", url) == 0;
@@ -421,9 +418,9 @@ public final class MyVideoUtils {
         if (PlayerType.SYSTEM.equals(playerType)) {
             version = "1.0.0.0";
         } else if (PlayerType.VITAMIO.equals(playerType)) {
-            version = IVitamioHelper$Vitamio.getVersion();
+            version = IVitamioHelper.Vitamio.getVersion();
         } else if (PlayerType.APOLLO.equals(playerType)) {
-            version = IApolloPlayer$Apollo.getVersion();
+            version = IApolloPlayer.Apollo.getVersion();
         }
         return version == null ? "" : version;
     }
@@ -437,7 +434,7 @@ public final class MyVideoUtils {
     }
 
     public static boolean isSpecialDevice() {
-        return AppVersionUtil.isUpgrade() && !AppVersionUtil.isPreRelease();
+        return NetworkUtil.isUpgrade() && !NetworkUtil.isPreRelease();
     }
 
     public static MediaTask createEpisodeItem(String title, String videoId, String pageUrl, EpisodeDescribeID episodeId, DownloadQuality quality, MediaSource source) {
@@ -801,15 +798,15 @@ public final class MyVideoUtils {
     public static String getPlayerValidVersion(PlayerType playerType) {
         String version = null;
         if (PlayerType.APOLLO.equals(playerType)) {
-            boolean installed = IApolloPlayer$Apollo.isInstalled(AppContextHolder.appContext);
-            version = IApolloPlayer$Apollo.getVersion();
-            if (StringUtil2.isEmpty(version) || !IApolloPlayer$Apollo.isVersionSupported(IApolloPlayer$Global.getInstance(), version) || !installed) {
+            boolean installed = IApolloPlayer.Apollo.isInstalled(AppContextHolder.context);
+            version = IApolloPlayer.Apollo.getVersion();
+            if (StringUtil2.isEmpty(version) || !IApolloPlayer.Apollo.isVersionSupported(IApolloPlayer.Global.getInstance(), version) || !installed) {
                 version = "0.0.0.0";
             }
         } else if (PlayerType.VITAMIO.equals(playerType)) {
-            boolean installed = IVitamioHelper$Vitamio.isInstalled(AppContextHolder.appContext);
-            version = IVitamioHelper$Vitamio.getVersion();
-            if (StringUtil2.isEmpty(version) || !IVitamioHelper$Vitamio.isVersionSupported(IVitamioHelper$Global.getInstance(), version) || !installed) {
+            boolean installed = IVitamioHelper.Vitamio.isInstalled(AppContextHolder.context);
+            version = IVitamioHelper.Vitamio.getVersion();
+            if (StringUtil2.isEmpty(version) || !IVitamioHelper.Vitamio.isVersionSupported(IVitamioHelper.Global.getInstance(), version) || !installed) {
                 version = "0.0.0.0";
             }
         }
@@ -819,11 +816,11 @@ public final class MyVideoUtils {
     public static String getPlayerPath(PlayerType playerType) {
         String path = null;
         if (PlayerType.APOLLO.equals(playerType)) {
-            path = IApolloPlayer$Apollo.getPath();
+            path = IApolloPlayer.Apollo.getPath();
         } else if (PlayerType.VITAMIO.equals(playerType)) {
-            path = IVitamioHelper$Vitamio.getPath();
+            path = IVitamioHelper.Vitamio.getPath();
         }
-        return StringUtil.isEmpty(path) ? "" : path;
+        return StringUtil2.isEmpty(path) ? "" : path;
     }
 
     public static Uri toFileUri(Uri uri) {

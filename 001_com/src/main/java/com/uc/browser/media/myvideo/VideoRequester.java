@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
-import com.uc.addon.sdk.remote.protocol.StringUtil;
+import com.uc.base.wa.StatEvent;
 import com.uc.base.data.proto.ProtoString;
 import com.uc.base.net.HttpClientBase;
 import com.uc.base.net.HttpRequest;
@@ -15,7 +15,6 @@ import com.uc.base.util.assistant.UrlResolver;
 import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.base.util.url.UrlValidator;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.media.mediaplayer.AdRequest;
 import com.uc.browser.media.mediaplayer.EpisodeDescribeID;
@@ -68,8 +67,7 @@ import com.uc.browser.media.myvideo.proto.SourceResponse;
 import com.uc.common.InfoProvider;
 import com.uc.common.info.ClientInfo;
 import com.uc.common.info.NetInfo;
-import com.uc.stats.StatEvent;
-import com.uc.stats.upload.StatSender;
+import com.uc.stats.core.StatsManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -352,7 +350,7 @@ public final class VideoRequester
 
     public static void sendFlvRequest(PlayerEvent playerevent, PlayTask task, FlvCallback callback, int i)
     {
-        if (task != null && !StringUtil.isEmpty(task.pageUrl))
+        if (task != null && !StringUtil2.isEmpty(task.pageUrl))
         {
             (new StringBuilder("sendFlvRqeust => pageurl: ")).append(task.pageUrl).append(", type: ").append(playerevent);
             EpisodeDescribeID describeId = task.episodeDescribeId;
@@ -658,7 +656,7 @@ public final class VideoRequester
                             {
                                 event.put("flv_fr", String.valueOf(j - 1));
                             }
-                            StatSender.getInstance().send(event);
+                            StatsManager.getInstance().commit(event);
                         }
                         break;
 
@@ -728,7 +726,7 @@ public final class VideoRequester
                     item.description = relateditem.description == null ? null : relateditem.description.toString();
                     item.playCount = relateditem.playCount;
                     if (i == 1 && (MyVideoUtils.isH5VideoBlacklisted(relateditem.getUrl())
-                        || !UrlValidator.isValid(relateditem.getUrl())))
+                        || !URLUtil.isValidUrl(relateditem.getUrl())))
                     {
                         item.playable = false;
                     } else

@@ -2,7 +2,7 @@ package com.uc.browser.webwindow.gallery;
 
 import android.view.MotionEvent;
 
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.browser.webwindow.multiwin.CardItem;
 
 /**
@@ -52,12 +52,12 @@ public final class DragState extends TouchState {
                 // A card is loaded only when its neighbour becomes visible and has no running
                 // animator, and the opposite neighbour is released. The left side wins if both are
                 // visible.
-                if (left != null && left.offset + ScreenMetrics.screenWidth > 0) { // 左侧卡片进入屏幕，看得见
+                if (left != null && left.offset + ScreenMetrics.width > 0) { // 左侧卡片进入屏幕，看得见
                     if (left.animator == null) {
                         pager.releaseItem(right);
                         pager.loadItem(index - 1);
                     }
-                } else if (right != null && right.offset < ScreenMetrics.screenWidth) { // 右侧卡片进入屏幕，看得见
+                } else if (right != null && right.offset < ScreenMetrics.width) { // 右侧卡片进入屏幕，看得见
                     if (right.animator == null) {
                         pager.releaseItem(left);
                         pager.loadItem(index + 1);

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.widget.Scroller;
 
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.browser.webwindow.multiwin.CardItem;
 
 /**
@@ -77,7 +77,7 @@ public final class FlingState extends TouchState {
             
             float offset = start.offset;
             // 不管什么情况一半了就跳转
-            if (Math.abs(offset) >= ScreenMetrics.screenWidth / 2 
+            if (Math.abs(offset) >= ScreenMetrics.width / 2 
                     || (Math.abs(offset) >= pager.flingThreshold 
                             && vx * offset > 0)) {
                 if (offset < 0 && origin + 1 < count) {

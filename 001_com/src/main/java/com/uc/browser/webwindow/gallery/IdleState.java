@@ -7,7 +7,7 @@ import android.view.View;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.multiwin.CardItem;
@@ -166,7 +166,7 @@ public final class IdleState extends TouchState {
 
         // The card p steps from the current one is placed at ±p * (screenWidth + itemSpacing). For
         // example, with screenWidth 1080 and spacing 20, the card two to the left sits at -2200.
-        int spaceX = ScreenMetrics.screenWidth;
+        int spaceX = ScreenMetrics.width;
         int center = pager.indexOf(card);
         float from = card.offset;
         for (int i = center - 1; i >= 0; --i) {

@@ -5,7 +5,7 @@ import android.widget.Scroller;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.browser.webwindow.multiwin.CardItem;
 
 /**
@@ -41,7 +41,7 @@ final class SettleScroller implements Runnable {
         if (velocity == 0.0f) {
             duration = 400;
         } else {
-            duration = ScreenMetrics.screenWidth;
+            duration = ScreenMetrics.width;
             // A non-positive screen width falls back to 400 ms to avoid a division by it.
             if (duration > 0) {
                 duration = 400 * (1 + Math.abs(gap) / duration);
@@ -68,16 +68,16 @@ final class SettleScroller implements Runnable {
 
         // 核心思想：选屏幕中央最近的
         CardPager pager = this.pager;
-        int screenCenter = ScreenMetrics.screenWidth / 2;
+        int screenCenter = ScreenMetrics.width / 2;
         CardItem target = pager.getItem(0);
         UCAssert.mustNotNull(target);
         // The two half-width terms cancel, so the gap is |offset|. Item 0 must exist. Because the
         // comparison is strict, ties keep the lower index.
-        int minGap = (int) Math.abs(target.offset + ScreenMetrics.screenWidth / 2 - screenCenter);
+        int minGap = (int) Math.abs(target.offset + ScreenMetrics.width / 2 - screenCenter);
         for (int i = 1, count = pager.getItemCount(); i < count; ++i) {
             CardItem item = pager.getItem(i);
             int gap;
-            if (item != null && (gap = (int) Math.abs(item.offset + ScreenMetrics.screenWidth / 2 - screenCenter)) < minGap) {
+            if (item != null && (gap = (int) Math.abs(item.offset + ScreenMetrics.width / 2 - screenCenter)) < minGap) {
                 target = pager.getItem(i);
                 minGap = gap;
             }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.uc.framework.resources.BubbleDrawable;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 final class BubbleGuide extends FrameLayout {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.theme.widget.ThemeTextView;
 
 /**
@@ -41,7 +41,7 @@ public final class DialogButtonBlock extends BaseDialogBlock {
             // 17 is Gravity.CENTER, which centers the text both ways.
             this.buttonView.setGravity(17);
             // The size is given in raw pixels and truncated to a whole pixel first.
-            this.buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((int) DrawableLoader.getDimension((int) R.dimen.dialog_block_button_text_size)));
+            this.buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((int) ThemeResources.getDimension((int) R.dimen.dialog_block_button_text_size)));
             this.buttonView.setTextColorKey("dialog_block_button_default_text_color");
         }
         return this.buttonView;

@@ -3,8 +3,8 @@ package com.uc.browser.business.share.doodle;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 
-import com.uc.app.config.ConfigDataStore;
-import com.uc.app.config.ConfigManager;
+import com.uc.data.store.DataStore;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.app.data.StringLine;
 import com.uc.app.data.StringListData;
 import com.uc.base.util.text.StringUtil2;
@@ -463,7 +463,7 @@ public class DoodleGroupManager {
     private static ArrayList getDisabledGroups() {
         ArrayList disabledGroups = new ArrayList();
         String disableList = ConfigManager.getInstance()
-                .getParam("share_doodle_group_disable_list");
+                .getValue("share_doodle_group_disable_list");
         if (StringUtil2.isNotEmpty(disableList)) {
             String array[] = StringUtil2.split(disableList, "^^^");
             for (int i = 0; i < array.length; i++) {
@@ -494,7 +494,7 @@ public class DoodleGroupManager {
             ArrayList disableNames = new ArrayList();
             // The ids in this list are itemIds, not group ids.
             String nameList = ConfigManager.getInstance()
-                    .getParam("share_doodle_disable_list");
+                    .getValue("share_doodle_disable_list");
             if (StringUtil2.isNotEmpty(nameList)) {
                 // 过滤项以^^^分隔
                 String array[] = StringUtil2.split(nameList, "^^^");
@@ -515,8 +515,8 @@ public class DoodleGroupManager {
             }
 
             // 替换文案，每行为 itemId^^^文案
-            byte[] content = ConfigDataStore
-                    .loadBytes("shr_doodle_txt_list");
+            byte[] content = DataStore
+                    .read("shr_doodle_txt_list");
             if (content != null) {
                 StringListData list = new StringListData();
                 // When parsing fails, all texts keep their earlier values.

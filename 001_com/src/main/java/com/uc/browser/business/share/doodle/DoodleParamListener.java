@@ -1,8 +1,8 @@
 package com.uc.browser.business.share.doodle;
 
-import com.uc.app.config.ConfigManager;
-import com.uc.app.config.ParamChangeListener;
-import com.uc.app.config.ParamChangeType;
+import com.uc.business.ucparam.ConfigManager;
+import com.uc.business.ucparam.UcParamChangeListener;
+import com.uc.business.ucparam.UcParamChangeType;
 import com.uc.base.util.text.StringUtil2;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
 * 获取通过参数设置的变量
 */
-public final class DoodleParamListener implements ParamChangeListener {
+public final class DoodleParamListener implements UcParamChangeListener {
    private DoodleGroupManager owner;
 
    public DoodleParamListener(DoodleGroupManager owner) {
@@ -26,7 +26,7 @@ public final class DoodleParamListener implements ParamChangeListener {
    static ArrayList getEnabledGroups() {
        ArrayList enabledGroups = new ArrayList();
        String enableList = ConfigManager.getInstance()
-               .getParam("share_doodle_group_enable_list");
+               .getValue("share_doodle_group_enable_list");
        if (StringUtil2.isNotEmpty(enableList)) {
            String array[] = StringUtil2.split(enableList, "^^^");
            for (int i = 0; i < array.length; i++) {
@@ -38,7 +38,7 @@ public final class DoodleParamListener implements ParamChangeListener {
        return enabledGroups;
    }
    @Override
-   public final boolean onUcParamChange(ParamChangeType p, String key, String value) {
+   public final boolean onUcParamChange(UcParamChangeType p, String key, String value) {
        if ("share_doodle_group_enable_list".equals(key)) {
            // Clearing the flag makes the next getGroupedItems call rebuild everything. Changes to
            // other keys are ignored.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.DoodleImageLoader;
 import com.uc.browser.business.share.ShareIntentHelper;
@@ -65,7 +65,7 @@ public abstract class DoodleView extends FrameLayout {
         String path = ShareIntentHelper.getImagePath(intent);
         if (StringUtil2.isNotEmpty(path)) {
             int dimension = ShareIntentHelper.getImageType(intent);
-            Bitmap bitmap = DoodleImageLoader.decodeBitmap(path, ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
+            Bitmap bitmap = DoodleImageLoader.decodeBitmap(path, ScreenMetrics.width, ScreenMetrics.height);
             if (bitmap != null) {
                 doodleDrawable = new BitmapDrawable(getResources(), bitmap);
                 // Only image type 2 is passed through the theme's drawable transform; other types

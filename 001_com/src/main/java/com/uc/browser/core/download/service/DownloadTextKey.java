@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * Each constant holds a resource code for ThemeResources. The text stays unset until

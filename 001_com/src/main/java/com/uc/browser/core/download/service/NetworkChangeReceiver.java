@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.util.stats.PaControl;
 import com.uc.browser.business.network.NetworkStateHolder;
 
@@ -22,13 +22,13 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         PaControl.endTimer("c483");
         if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-            boolean m = AppVersionUtil.isNetworkConnected();
+            boolean m = NetworkUtil.isNetworkConnected();
             // Captured before updateNetworkState so the old type can be compared with the new one
             // below.
             NetworkType networkType = this.service.networkType;
             this.service.updateNetworkState();
             if (RemoteDownloadService.getTaskManager(this.service) != null) {
-                RemoteDownloadService.getTaskManager(this.service).onNetworkChanged(AppVersionUtil.getCurrentNetwork());
+                RemoteDownloadService.getTaskManager(this.service).onNetworkChanged(NetworkUtil.getCurrentNetwork());
             }
             StringBuilder stringBuilder = new StringBuilder("isConnective:");
             stringBuilder.append(m);

@@ -22,17 +22,17 @@ import com.MelvaLor.jnibridge.InvokeLaterRunnableHandler;
 import com.MelvaLor.jnibridge.RemoteDownloadServiceBridge;
 import com.MelvaLor.main.UCMobile;
 import com.uc.GlobalConst;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.NotificationTracker;
 import com.uc.base.system.SystemHelper;
+import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.system.env.AppEnvironment;
 import com.uc.base.system.env.DefaultPlatformHooks;
 import com.uc.base.system.env.PlatformHooks;
-import com.uc.base.util.assistant.AssertUtil;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.ForegroundCompat;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.PrefUtil;
 import com.uc.base.wa.StatManager;
 import com.uc.browser.NativeLibrary;
@@ -111,7 +111,7 @@ public class RemoteDownloadService extends Service {
    }
 
    static void setTaskMaxRetryTimes(RemoteDownloadService service, int taskId, int maxRetryTimes) {
-      AssertUtil.check(taskId > 0 && maxRetryTimes >= 0, null);
+      UCAssert.check(taskId > 0 && maxRetryTimes >= 0, null);
       ServiceDelegate store = service.downloadStore;
       if(store.dispatcher.isAvailable("service_download")) {
          store.dispatcher.setParam("service_download", "download_taskid", taskId);
@@ -234,7 +234,7 @@ public class RemoteDownloadService extends Service {
 
    static void restorePendingTasks(RemoteDownloadService service) {
       if(service.pendingTaskIds != null && !service.pendingTaskIds.isEmpty()) {
-         if(!service.shuttingDown && !AppVersionUtil.isNetworkAvailable()) {
+         if(!service.shuttingDown && !NetworkUtil.isNetworkAvailable()) {
             Iterator taskIterator = service.pendingTaskIds.iterator();
 
             while(taskIterator.hasNext()) {
@@ -363,7 +363,7 @@ public class RemoteDownloadService extends Service {
          store.dispatcher.invoke("service_download", "download_act_init");
       }
 
-      this.downloadStore.setAppVersion(AppVersionUtil.getVersion());
+      this.downloadStore.setAppVersion(NetworkUtil.getVersion());
       store = this.downloadStore;
       if(store.dispatcher.isAvailable("service_download")) {
          store.dispatcher.invoke("service_download", "download_act_load_stats");
@@ -419,7 +419,7 @@ public class RemoteDownloadService extends Service {
          this.nativeReady = true;
          PlatformHooks.install(new DefaultPlatformHooks());
          JniHooks.install(new DefaultJniHooks());
-         NotificationManager notificationManager = (NotificationManager)AppEnvironment.context.getSystemService("notification");
+         NotificationManager notificationManager = (NotificationManager)AppContextHolder.context.getSystemService("notification");
          this.downloadStore = ServiceDelegate.create();
          this.notificationController = new DownloadNotificationHandler(this, notificationManager, this.getApplication().getPackageName(), new ServiceContextProvider(this));
          this.addListener(this.notificationController);
@@ -604,7 +604,7 @@ public class RemoteDownloadService extends Service {
 
    final boolean updateNetworkState() {
       boolean connected = false;
-      NetworkInfo networkInfo = AppVersionUtil.getActiveNetworkInfo();
+      NetworkInfo networkInfo = NetworkUtil.getActiveNetworkInfo();
       if(networkInfo == null) {
          this.networkType = NetworkType.NONE;
       } else {

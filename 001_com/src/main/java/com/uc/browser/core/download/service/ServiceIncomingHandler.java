@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.uc.base.network.NetworkDispatcher;
+import com.uc.base.dns.NetworkDispatcher;
 import com.uc.browser.business.monitor.MonitorMode;
 import com.uc.browser.business.monitor.MonitorState;
 import com.uc.browser.business.monitor.NetworkMonitor;

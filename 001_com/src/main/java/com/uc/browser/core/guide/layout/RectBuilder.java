@@ -2,7 +2,7 @@ package com.uc.browser.core.guide.layout;
 
 import android.graphics.Rect;
 
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.browser.core.h.a.drawable.AnimatedDrawable;
 
 /**
@@ -29,7 +29,7 @@ public final class RectBuilder {
   }
 
   public final RectBuilder alignCenterHorizontal() {
-    bounds.left = (ScreenMetrics.screenWidth - width) / 2;
+    bounds.left = (ScreenMetrics.width - width) / 2;
     bounds.right = bounds.left + width;
     return this;
   }

@@ -1,8 +1,8 @@
 package com.uc.browser.core.guide.layout;
 
 import com.uc.base.system.SystemUtil;
-import com.uc.base.system.context.AppContextHolder;
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.system.app.AppContextHolder;
+import com.uc.base.util.device.ScreenMetrics;
 
 /**
  * 各种等比单位宽高计算如屏幕宽高，缩放宽高等
@@ -15,7 +15,7 @@ public final class ScreenUtil {
    * Scales from a 720-wide design; e.g. 100 on a 1080-px screen gives 150.
    */
   public static int scaleWidth(int width) {
-    return ScreenMetrics.screenWidth * width / 720;
+    return ScreenMetrics.width * width / 720;
   }
 
   public static int scaleHeight(int height) {
@@ -26,6 +26,6 @@ public final class ScreenUtil {
    * Screen height minus the status bar.
    */
   public static int getUsableHeight() {
-    return ScreenMetrics.screenHeight - SystemUtil.getStatusBarHeight(AppContextHolder.context);
+    return ScreenMetrics.height - SystemUtil.getStatusBarHeight(AppContextHolder.context);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.animation.DecelerateInterpolator;
 
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.browser.core.h.a.drawable.AnimatedDrawable;
 import com.uc.browser.core.h.a.drawable.CheckBoxDrawable;
 import com.uc.browser.core.h.a.drawable.ColorRectDrawable;
@@ -14,8 +14,8 @@ import com.uc.browser.core.h.a.drawable.TextDrawable;
 import com.uc.browser.core.guide.layout.GuideSlot;
 import com.uc.browser.core.guide.layout.RectBuilder;
 import com.uc.browser.core.guide.layout.ScreenUtil;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * @see #createSlots(Context)
@@ -69,14 +69,14 @@ public final class GuidePageProvider implements SlotProvider {
       // design units above the bottom and one screen to the right, then is offset by minus one
       // screen width.
       r.setBaseRect(b.setSize(ScreenUtil.scaleWidth(720), ScreenUtil.scaleWidth(840))
-                      .alignCenterHorizontal().alignBottom(440).offsetX(ScreenMetrics.screenWidth).build()).offset(-ScreenMetrics.screenWidth, 0);
+                      .alignCenterHorizontal().alignBottom(440).offsetX(ScreenMetrics.width).build()).offset(-ScreenMetrics.width, 0);
       slots[i].addElements(r);
       // The last page has no next slot to take a copy.
       if (i < slots.length - 1) {
         ColorRectDrawable ex = ColorRectDrawable.copy(r);
         // The copy sits one more screen to the left, so page i's element leaves while slot i+1
         // shows.
-        ex.offset(-ScreenMetrics.screenWidth, 0);
+        ex.offset(-ScreenMetrics.width, 0);
         slots[i + 1].addElements(ex);
 
       }
@@ -88,7 +88,7 @@ public final class GuidePageProvider implements SlotProvider {
               .setInterpolator(new DecelerateInterpolator());
 
       m.setBaseRect(b.setSize(ScreenUtil.scaleWidth(450), ScreenUtil.scaleWidth(656))
-              .alignCenterHorizontal().alignBottom(440).offsetX(ScreenMetrics.screenWidth).build()).offset(-ScreenMetrics.screenWidth, 0);
+              .alignCenterHorizontal().alignBottom(440).offsetX(ScreenMetrics.width).build()).offset(-ScreenMetrics.width, 0);
 
       m.resetStartAlpha().setEndAlpha(255);
       slots[i].addElements(m);
@@ -96,7 +96,7 @@ public final class GuidePageProvider implements SlotProvider {
 
       if (i < slots.length - 1) {
         AnimatedDrawable ex = AnimatedDrawable.copy(m)
-          .offset(-ScreenMetrics.screenWidth, 0);
+          .offset(-ScreenMetrics.width, 0);
         // The outgoing title fades to transparent; heading and caption copies keep full alpha.
         ex.setEndAlpha(0);
         slots[i + 1].addElements(ex);
@@ -113,8 +113,8 @@ public final class GuidePageProvider implements SlotProvider {
 
       // Sized from the rendered text; text wider than the screen gets a negative left edge.
       h.setBaseRect(b.setSizeOf(h)
-              .alignCenterHorizontal().alignTop(968).offsetX(ScreenMetrics.screenWidth).build())
-                      .offset(-ScreenMetrics.screenWidth, 0);
+              .alignCenterHorizontal().alignTop(968).offsetX(ScreenMetrics.width).build())
+                      .offset(-ScreenMetrics.width, 0);
 
       h.resetStartAlpha().setEndAlpha(255);
       slots[i].addElements(h);
@@ -122,7 +122,7 @@ public final class GuidePageProvider implements SlotProvider {
       if (i < slots.length - 1) {
         TextDrawable ex = TextDrawable
                 .copy(h);
-        ex.offset(-ScreenMetrics.screenWidth, 0);
+        ex.offset(-ScreenMetrics.width, 0);
         slots[i + 1].addElements(ex);
       }
     }
@@ -135,14 +135,14 @@ public final class GuidePageProvider implements SlotProvider {
       c.setInterpolator(new DecelerateInterpolator());
 
       c.setBaseRect(b.setSizeOf(c)
-              .alignCenterHorizontal().alignTop(1043).offsetX(ScreenMetrics.screenWidth).build())
-                      .offset(-ScreenMetrics.screenWidth, 0);
+              .alignCenterHorizontal().alignTop(1043).offsetX(ScreenMetrics.width).build())
+                      .offset(-ScreenMetrics.width, 0);
       c.resetStartAlpha().setEndAlpha(255);
       slots[i].addElements(c);
 
       if (i < slots.length - 1) {
         TextDrawable ex = TextDrawable.copy(c);
-        ex.offset(-ScreenMetrics.screenWidth, 0);
+        ex.offset(-ScreenMetrics.width, 0);
         slots[i + 1].addElements(ex);
       }
     }
@@ -155,8 +155,8 @@ public final class GuidePageProvider implements SlotProvider {
     int h = ScreenUtil.scaleHeight(40);
     start.setPadding(w, h, w, h);
     // Uses the same top as the headings and goes only on the last page.
-    start.setBaseRect(b.setSizeOf(start).alignCenterHorizontal().alignTop(968).offsetX(ScreenMetrics.screenWidth).build())
-            .offset(-ScreenMetrics.screenWidth, 0);
+    start.setBaseRect(b.setSizeOf(start).alignCenterHorizontal().alignTop(968).offsetX(ScreenMetrics.width).build())
+            .offset(-ScreenMetrics.width, 0);
     start.resetStartAlpha().setEndAlpha(255);
     start.setClickListener(new StartClickListener(this));
     slots[slots.length - 1].addElements(start);
@@ -180,14 +180,14 @@ public final class GuidePageProvider implements SlotProvider {
       // Row width is the sum of both texts so the pair centres as one line; height is the taller
       // of the two.
       b.setSize(before.getWidth() + firstLink.getWidth(), Math.max(before.getHeight(), firstLink.getHeight()));
-      Rect r = b.alignCenterHorizontal().alignBottom(78).offsetX(ScreenMetrics.screenWidth).build();
+      Rect r = b.alignCenterHorizontal().alignBottom(78).offsetX(ScreenMetrics.width).build();
       Rect r1 = new Rect(r);
       // before takes the left part of the row and firstLink the right part.
       r1.right = r1.left + before.getWidth();
-      before.setBaseRect(r1).offset(-ScreenMetrics.screenWidth, 0);
+      before.setBaseRect(r1).offset(-ScreenMetrics.width, 0);
       Rect r2 = new Rect(r);
       r2.left = r2.right - firstLink.getWidth();
-      firstLink.setBaseRect(r2).offset(-ScreenMetrics.screenWidth, 0);
+      firstLink.setBaseRect(r2).offset(-ScreenMetrics.width, 0);
 
       CheckBoxDrawable check = CheckBoxDrawable.create(ThemeResources.getString(2755), linkFontSize);
       check.checkedChangeListener = new SwitchListener(this);
@@ -198,17 +198,17 @@ public final class GuidePageProvider implements SlotProvider {
 
       b.setSize(check.getWidth() + link2.getWidth(), Math.max(check.getHeight(), link2.getHeight()));
       // Second row, 36 design units from the bottom, below the first row at 78.
-      Rect r3 = b.alignCenterHorizontal().alignBottom(36).offsetX(ScreenMetrics.screenWidth).build();
+      Rect r3 = b.alignCenterHorizontal().alignBottom(36).offsetX(ScreenMetrics.width).build();
       Rect r4 = new Rect(r3);
       r4.right = r4.left + check.getWidth();
-      check.setBaseRect(r4).offset(-ScreenMetrics.screenWidth, 0);
+      check.setBaseRect(r4).offset(-ScreenMetrics.width, 0);
       Rect r5 = new Rect(r3);
       r5.left = r3.right - link2.getWidth();
       // Centres link2 vertically, since the checkbox may be taller; e.g. row 100–140 with height
       // 20 gives 110–130. An odd height loses one pixel to integer halving.
       r5.top = r3.centerY() - link2.getHeight() / 2;
       r5.bottom = r3.centerY() + link2.getHeight() / 2;
-      link2.setBaseRect(r5).offset(-ScreenMetrics.screenWidth, 0);
+      link2.setBaseRect(r5).offset(-ScreenMetrics.width, 0);
 
       // Agreement links and the checkbox appear only on the last page.
       slots[slots.length - 1].addElements(before, firstLink, check, link2);
@@ -228,8 +228,8 @@ public final class GuidePageProvider implements SlotProvider {
     int leftMargin = ScreenUtil.scaleWidth(14);
     // The right edge sits 14 scaled units in from the screen edge, using the width stored by
     // setSizeOf.
-    b.bounds.left = ScreenMetrics.screenWidth - leftMargin - b.width;
-    b.bounds.right = ScreenMetrics.screenWidth - leftMargin;
+    b.bounds.left = ScreenMetrics.width - leftMargin - b.width;
+    b.bounds.right = ScreenMetrics.width - leftMargin;
     s.setBaseRect(b.build()).offset(0, 0);
     s.setClickListener(new SkipClickListener(this));
 

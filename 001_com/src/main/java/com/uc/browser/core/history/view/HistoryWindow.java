@@ -36,7 +36,7 @@ import com.uc.framework.MenuPanelFactory;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.PanelManager;
 import com.uc.framework.PanelMessageData;
-import com.uc.framework.event.NotificationEvent;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.builder.DialogBuilder;

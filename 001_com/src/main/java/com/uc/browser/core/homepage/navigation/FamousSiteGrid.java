@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.core.homepage.specsite.FamousSiteInfo;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;

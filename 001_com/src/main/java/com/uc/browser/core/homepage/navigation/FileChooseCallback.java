@@ -5,8 +5,8 @@ import android.os.Message;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.webwindow.DialogCallback;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.dialog.ResultCallback;
 import com.uc.framework.ui.widget.toast.ToastManager;
 

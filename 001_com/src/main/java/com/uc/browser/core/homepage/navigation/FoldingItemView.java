@@ -16,7 +16,7 @@ import android.view.View;
 import com.MelvaLor.Row.R;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.KeyValueStore;
 import com.uc.browser.IField;
 import com.uc.browser.core.homepage.HomepageWebCard;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.MelvaLor.Row.R;
 import com.uc.browser.IField;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.framework.resources.Theme;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.Theme;
+import com.uc.framework.theme.ThemeManager;
 
 /**
  * Title row with a close image above full page content. The bar starts GONE. The end of the push

@@ -233,8 +233,8 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
      */
     private static boolean isSmallScreen() {
         return FeatureFlags.getOrientation() == 1
-                ? ScreenMetrics.screenWidth < 480
-                : ScreenMetrics.screenWidth < 800;
+                ? ScreenMetrics.width < 480
+                : ScreenMetrics.width < 800;
     }
 
     /**

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.framework.resources.Theme;
+import com.uc.framework.theme.Theme;
 import com.uc.framework.resources.ThemeDrawable;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.ThemeManager;
 
 /**
  * One recent history row, with the icon and title on a single line and a dotted divider below.

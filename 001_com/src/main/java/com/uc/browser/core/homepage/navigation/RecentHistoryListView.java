@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.IconCache;
-import com.uc.framework.resources.Theme;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.Theme;
+import com.uc.framework.theme.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -22,7 +22,7 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.device.UserAgentProvider;
 import com.uc.base.util.stats.PaControl;
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.browser.business.account.model.AccountInfo;
 import com.uc.browser.business.account.model.AccountManager;
@@ -55,9 +55,9 @@ import com.uc.browser.stats.WaStatsConfig;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.base.FrameworkContext;
-import com.uc.framework.base.NotificationCenter;
-import com.uc.framework.base.NotificationEvent;
+import com.uc.framework.core.FrameworkContext;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.Button;
@@ -1138,7 +1138,7 @@ public final void handleMenuAction(int i, Object obj)
             int l1 = (int)ThemeResources.getDimension(R.dimen.setting_buble_panel_dx);
             // The panel spans the screen minus the margin on both sides. For example, a 1080 px
             // screen with a 40 px margin gives a width of 1000.
-            bp.width = ScreenMetrics.screenWidth - l1 * 2;
+            bp.width = ScreenMetrics.width - l1 * 2;
             bp.position = new Point(0, 0);
             bp.arrowRatio = 0.5F;
             // This first layout uses a placeholder position only to obtain the measured width used
@@ -1147,7 +1147,7 @@ public final void handleMenuAction(int i, Object obj)
 
             // Centers the panel horizontally. If that left edge lies to the right of the anchor x
             // minus the arrow offset, the panel is pinned at the margin instead.
-            float f3 = (float)(ScreenMetrics.screenWidth - bp.getMeasuredWidth()) / 2.0F;
+            float f3 = (float)(ScreenMetrics.width - bp.getMeasuredWidth()) / 2.0F;
             ThemeManager.getInstance().getThemeResources();
             if(f3 > de.x - ThemeResources.getDimension(R.dimen.setting_bubble_panel_arrow_dx))
             {

@@ -1,8 +1,7 @@
 package com.uc.browser.media.mediaplayer.stats;
 
-import com.uc.analytics.AnalyticsEvent;
-import com.uc.analytics.StatSupplyEvent;
-import com.uc.analytics.core.StatManager;
+import com.uc.base.wa.StatEvent;
+import com.uc.stats.core.StatsManager;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.media.mediaplayer.DownloadQuality;
 import com.uc.browser.media.mediaplayer.MediaItem;
@@ -11,9 +10,9 @@ import com.uc.browser.media.myvideo.MyVideoUtils;
 
 public final class VideoStatReporter {
     public static void reportRequest(String playCt) {
-        StatSupplyEvent statSupplyEvent = MediaLogHelper.createEvent("ac_xg_rq");
+        StatEvent statSupplyEvent = MediaLogHelper.createEvent("ac_xg_rq");
         statSupplyEvent.put("pl_ct", playCt);
-        StatManager.getInstance().submit(statSupplyEvent);
+        StatsManager.getInstance().commit(statSupplyEvent);
     }
 
     public static void reportPlayTurn(String xgPt, PlayerHost playerHost, int index) {
@@ -22,7 +21,7 @@ public final class VideoStatReporter {
             int xgSr = playerHost.searchSrc;
             String reEtag = playerHost.searchEtag;
             String reqId = playerHost.searchReqid;
-            StatSupplyEvent statSupplyEvent = MediaLogHelper.createEvent("ac_xg_pt");
+            StatEvent statSupplyEvent = MediaLogHelper.createEvent("ac_xg_pt");
             statSupplyEvent.put("xg_pt", xgPt);
             statSupplyEvent.put("re_etag", reEtag);
             statSupplyEvent.put("req_id", reqId);
@@ -39,7 +38,7 @@ public final class VideoStatReporter {
                 statSupplyEvent.put("re_vid", vid);
                 statSupplyEvent.put("re_strg", String.valueOf(strg));
             }
-            StatManager.getInstance().submit(statSupplyEvent);
+            StatsManager.getInstance().commit(statSupplyEvent);
         }
     }
 
@@ -47,17 +46,17 @@ public final class VideoStatReporter {
      * retcode is "0" when state is true and "1" otherwise.
      */
     public static void reportSearchResult(boolean state, int xgSr, String reEtag) {
-        StatSupplyEvent statSupplyEvent = MediaLogHelper.createEvent("ac_xg_sr");
+        StatEvent statSupplyEvent = MediaLogHelper.createEvent("ac_xg_sr");
         statSupplyEvent.put("retcode", state ? "0" : "1");
         if (xgSr != 0) {
             statSupplyEvent.put("xg_sr", "" + (xgSr - 1));
         }
         statSupplyEvent.put("re_etag", reEtag);
-        StatManager.getInstance().submit(statSupplyEvent);
+        StatsManager.getInstance().commit(statSupplyEvent);
     }
 
     public static void reportPlayResult(boolean success, String xgEr, int xgEc, DownloadQuality vQt, String pgUrl, int xgSr, String vUri, String vHost) {
-        StatSupplyEvent statSupplyEvent = MediaLogHelper.createEvent("ac_xg_pr");
+        StatEvent statSupplyEvent = MediaLogHelper.createEvent("ac_xg_pr");
         statSupplyEvent.put("retcode", success ? "0" : "1");
         statSupplyEvent.put("xg_er", xgEr);
         statSupplyEvent.put("xg_ec", String.valueOf(xgEc));
@@ -79,12 +78,12 @@ public final class VideoStatReporter {
                 statSupplyEvent.put("v_uri", vUri);
             }
         }
-        StatManager.getInstance().submit(statSupplyEvent);
+        StatsManager.getInstance().commit(statSupplyEvent);
     }
 
     public static void reportRecommend() {
-        AnalyticsEvent statEvent = MediaLogHelper.createEvent("ac_xg_re");
-        StatManager.getInstance().submit(statEvent);
+        StatEvent statEvent = MediaLogHelper.createEvent("ac_xg_re");
+        StatsManager.getInstance().commit(statEvent);
     }
 
     public static void reportClickRelated(PlayerHost playerHost, MediaItem item, int ltTp) {
@@ -96,7 +95,7 @@ public final class VideoStatReporter {
             int srcId = playerHost.sourceId;
             String reEtag = playerHost.searchEtag;
             String reqId = playerHost.searchReqid;
-            StatSupplyEvent statSupplyEvent = MediaLogHelper.createEvent("ac_ck_relt");
+            StatEvent statSupplyEvent = MediaLogHelper.createEvent("ac_ck_relt");
             // Only ltTp 1 maps to "lt_tp_dl". Every other value, including 0, maps to "lt_tp_pl".
             if (ltTp == 1) {
                 statSupplyEvent.put("ck_lt_tp", "lt_tp_dl");
@@ -109,13 +108,13 @@ public final class VideoStatReporter {
             statSupplyEvent.put("req_id", reqId);
             statSupplyEvent.put("re_vid", vid);
             statSupplyEvent.put("re_strg", String.valueOf(strg));
-            StatManager.getInstance().submit(statSupplyEvent);
+            StatsManager.getInstance().commit(statSupplyEvent);
         }
     }
 
     public static void reportClickNext(String vCtype) {
-        StatSupplyEvent statSupplyEvent = MediaLogHelper.createEvent("ac_clik_nxt");
+        StatEvent statSupplyEvent = MediaLogHelper.createEvent("ac_clik_nxt");
         statSupplyEvent.put("v_ctype", vCtype);
-        StatManager.getInstance().submit(statSupplyEvent);
+        StatsManager.getInstance().commit(statSupplyEvent);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.browser.media.mediaplayer.event.PlayerActionListener;
 import com.uc.framework.theme.Theme;
 import com.uc.framework.theme.ThemeManager;
@@ -54,8 +54,8 @@ public final class PlayerTopBar extends LinearLayout {
         int backDividerHeight = (int) Theme.getDimension(R.dimen.player_top_bar_back_divider_height);
         // 0 is horizontal.
         this.setOrientation(0);
-        this.setBackgroundDrawable(DrawableLoader.getDrawable("top_bar_background.png"));
-        Drawable backDrawable = DrawableLoader.getDrawable("player_top_back.png");
+        this.setBackgroundDrawable(ThemeResources.getDrawable("top_bar_background.png"));
+        Drawable backDrawable = ThemeResources.getDrawable("player_top_back.png");
         this.backButton = new ImageView(context);
         this.backButton.setImageDrawable(backDrawable);
         LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams(backSize, backSize);
@@ -66,7 +66,7 @@ public final class PlayerTopBar extends LinearLayout {
         this.backButton.setId(1);
         this.backButton.setOnClickListener(this.clickListener);
         View backDivider = new View(context);
-        backDivider.setBackgroundDrawable(DrawableLoader.getDrawable("player_top_back_divider.png"));
+        backDivider.setBackgroundDrawable(ThemeResources.getDrawable("player_top_back_divider.png"));
         LinearLayout.LayoutParams backDividerParams = new LinearLayout.LayoutParams(2, backDividerHeight);
         backDividerParams.gravity = 17;
         this.addView(backDivider, backDividerParams);
@@ -118,7 +118,7 @@ public final class PlayerTopBar extends LinearLayout {
         // Menu items reach menuContainer only through setItems on this object, called whenever the
         // checked set changes.
         this.menuDivider = new BarItemLayouter(context, this.menuContainer);
-        this.menuDivider.divider = DrawableLoader.getDrawable("player_bar_divider.png");
+        this.menuDivider.divider = ThemeResources.getDrawable("player_bar_divider.png");
         this.menuDivider.dividerParams = menuDividerParams;
         this.menuDivider.showDivider = true;
         this.statusIcon = new NetTypeImageView(context);

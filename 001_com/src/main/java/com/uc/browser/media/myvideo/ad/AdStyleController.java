@@ -1,10 +1,10 @@
 package com.uc.browser.media.myvideo.ad;
 
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.wa.StatEvent;
+import com.uc.base.system.NetworkUtil;
 import com.uc.browser.media.mediaplayer.VideoPlayerBase;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.browser.media.mediaplayer.view.AdViewModel;
-import com.uc.stats.StatsEvent;
 import com.uc.stats.core.StatsManager;
 
 /**
@@ -65,11 +65,11 @@ public final class AdStyleController {
 
 		if (this.style.maxShowCount <= this.style.showCount) {
 			// Match diagnostics are built but not logged.
-			if (!AppVersionUtil.isNetworkAvailable()) {
+			if (!NetworkUtil.isNetworkAvailable()) {
 				new StringBuilder("styleId: ").append(this.style.styleId).append(", isMatch: false 2");
 				return false;
 			}
-			final boolean wifi = AppVersionUtil.isWifi();
+			final boolean wifi = NetworkUtil.isWifi();
 			// adType 1 needs wifi and adType 2 needs a non-wifi network; other types pass either
 			// way.
 			if (this.style.adType == 1 && !wifi) {
@@ -107,7 +107,7 @@ public final class AdStyleController {
 			this.style.closed = true;
 			final AdStyle style = this.style;
 			if (adItem != null && style != null) {
-				final StatsEvent event = MediaLogHelper.createEvent("ac_video_ad_cloes");
+				final StatEvent event = MediaLogHelper.createEvent("ac_video_ad_cloes");
 				event.put("video_ad_id", String.valueOf(adItem.id));
 				// Joins the style id and start time, so style 3 started at 1000 gives "3_1000".
 				event.put("video_ad_style_id", String.valueOf(style.styleId) + "_" + String.valueOf(style.startTime));

@@ -1,7 +1,7 @@
 package com.uc.browser.media.myvideo.manager;
 
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.net.NetworkUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.PrefStore;

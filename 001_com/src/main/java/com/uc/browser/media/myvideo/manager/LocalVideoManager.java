@@ -1,6 +1,7 @@
 package com.uc.browser.media.myvideo.manager;
 
 import com.MelvaLor.model.StatsModel;
+import com.uc.base.wa.StatEvent;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.browser.media.myvideo.MyVideoKeys;
@@ -17,7 +18,6 @@ import com.uc.framework.service.ServiceRegistry;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toast.ToastManager;
-import com.uc.stats.StatsEvent;
 import com.uc.stats.core.StatsManager;
 
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public final class LocalVideoManager implements VideoStore {
                         StatsModel.addCustomStats("video_dy123");
                     } else if (videoType == 0) {
                         StatsModel.addCustomStats("video_dy122");
-                        StatsEvent event = MediaLogHelper.createEvent("ac_rt");
+                        StatEvent event = MediaLogHelper.createEvent("ac_rt");
                         StatsManager.getInstance().commit(event);
                     }
                 }

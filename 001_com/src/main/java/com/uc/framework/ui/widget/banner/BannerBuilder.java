@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.stats.PaControl;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * Banner构建工具

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.MelvaLor.Row.R;
 import com.uc.framework.ThemeDrawables;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.BasePlayer;
 
 /**

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.MelvaLor.Row.R;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * 普通Banner

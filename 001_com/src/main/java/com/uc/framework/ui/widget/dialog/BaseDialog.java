@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.system.SystemUtil;
-import com.uc.base.system.app.AppEnvironment;
+import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.framework.Logger;
 import com.uc.framework.NotificationIds;
@@ -59,6 +59,13 @@ public abstract class BaseDialog extends BaseDialog2 implements View.OnClickList
     public final static int tipViewId = FeatureFlags.nextId();
     public final static int extraButtonId = FeatureFlags.nextId();
     public final static int helpButtonId = FeatureFlags.nextId();
+    /** Positions of a dialog's default button in its button row. */
+    public final static int BUTTON_LEFT = 0;
+    public final static int BUTTON_RIGHT = 1;
+    /** Button styles: normal, or a positive button drawn as a warning. */
+    public final static int BUTTON_STYLE_NORMAL = 0;
+    public final static int BUTTON_STYLE_WARNING = 1;
+    public final static int defaultButtonStyle = BUTTON_STYLE_NORMAL;
     /**
      * These statics are shared by all dialogs. Every BaseDialog constructor overwrites them from
      * its own Context's resources, so the last dialog built sets them.
@@ -136,7 +143,7 @@ public abstract class BaseDialog extends BaseDialog2 implements View.OnClickList
     }
 
     protected BaseDialog(Context context) {
-        // The layout params below read static finals set from AppEnvironment.applicationContext at
+        // The layout params below read static finals set from AppContextHolder.context at
         // class load, before this constructor runs.
         super(context, R.style.dialog_theme);
 
@@ -590,40 +597,53 @@ public abstract class BaseDialog extends BaseDialog2 implements View.OnClickList
             this);
 
     /**
-     * These finals are read once at class initialization. AppEnvironment.applicationContext must
+     * The task that postDelayedTask runs: the dialog shows, once its builder has finished adding
+     * the content and buttons that follow the post.
+     */
+    final void delayedTask() {
+        show();
+    }
+
+    /** Reapplies the theme and the highlight of the default view. */
+    public final void highlight() {
+        applyHighlight();
+    }
+
+    /**
+     * These finals are read once at class initialization. AppContextHolder.context must
      * already be set before BaseDialog is first used, or class loading fails.
      */
-    public static final int layoutContentLeftPadding = (int) AppEnvironment.applicationContext.getResources().getDimension(
+    public static final int layoutContentLeftPadding = (int) AppContextHolder.context.getResources().getDimension(
             R.dimen.dialog_content_left_padding);
 
-    public static final int layoutContentRightPadding = (int) AppEnvironment.applicationContext.getResources().getDimension(
+    public static final int layoutContentRightPadding = (int) AppContextHolder.context.getResources().getDimension(
             R.dimen.dialog_content_right_padding);
 
-    public static final int buttonRowRightMargin = (int) AppEnvironment.applicationContext.getResources().getDimension(
+    public static final int buttonRowRightMargin = (int) AppContextHolder.context.getResources().getDimension(
             R.dimen.dialog_button_row_right_margin);
 
     /**
      * Reads the same dimen as the instance-set buttonTopMargin, but from the application context.
      */
-    public static final int buttonRowTopMargin = (int) AppEnvironment.applicationContext.getResources().getDimension(
+    public static final int buttonRowTopMargin = (int) AppContextHolder.context.getResources().getDimension(
             R.dimen.dialog_button_top_margin);
 
-    public static final int buttonRowBottomMargin = (int) AppEnvironment.applicationContext.getResources().getDimension(
+    public static final int buttonRowBottomMargin = (int) AppContextHolder.context.getResources().getDimension(
             R.dimen.dialog_button_bottom_margin);
 
-    public static final int buttonLeftMargin = (int) AppEnvironment.applicationContext.getResources().getDimension(
+    public static final int buttonLeftMargin = (int) AppContextHolder.context.getResources().getDimension(
             R.dimen.dialog_button_left_margin);
 
-    public static final int buttonRightMargin = (int) AppEnvironment.applicationContext.getResources().getDimension(
+    public static final int buttonRightMargin = (int) AppContextHolder.context.getResources().getDimension(
             R.dimen.dialog_button_right_margin);
 
-    public static final int buttonRowLeftMargin = (int) AppEnvironment.applicationContext.getResources().getDimension(
+    public static final int buttonRowLeftMargin = (int) AppContextHolder.context.getResources().getDimension(
             R.dimen.dialog_button_row_left_margin);
 
-    public static final int titleBottomMargin = (int) AppEnvironment.applicationContext.getResources().getDimension(
+    public static final int titleBottomMargin = (int) AppContextHolder.context.getResources().getDimension(
             R.dimen.dialog_title_row_margin_bottom);
 
-    public static final int bottomTipVerticalPadding = (int) AppEnvironment.applicationContext.getResources().getDimension(
+    public static final int bottomTipVerticalPadding = (int) AppContextHolder.context.getResources().getDimension(
             R.dimen.dialog_bottom_tip_vertical_padding);
 
     @Override

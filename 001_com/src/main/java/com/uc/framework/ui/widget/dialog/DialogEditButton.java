@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.BaseDialogBlock;
 
 /**
@@ -32,7 +32,7 @@ final class DialogEditButton extends BaseDialogBlock {
     @Override
     public final FrameLayout.LayoutParams createLayoutParams() {
         // Width and height share one dimension, so the button is always square.
-        int size = (int) DrawableLoader.getDimension(R.dimen.vertical_dialog_big_edit_button_size);
+        int size = (int) ThemeResources.getDimension(R.dimen.vertical_dialog_big_edit_button_size);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
         params.gravity = Gravity.CENTER;
         return params;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
@@ -46,7 +46,7 @@ public final class DialogTitleView extends FrameLayout implements NotificationOb
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-        int padding = (int) DrawableLoader.getDimension(R.dimen.vertical_dialog_title_left_margin);
+        int padding = (int) ThemeResources.getDimension(R.dimen.vertical_dialog_title_left_margin);
         params.leftMargin = padding;
         // Reserves room for the edit button so long titles ellipsize before reaching it.
         params.rightMargin = getEditButtonWidth();
@@ -65,7 +65,7 @@ public final class DialogTitleView extends FrameLayout implements NotificationOb
             this.titleText = new TextView(getContext());
             this.titleText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    DrawableLoader.getDimension(R.dimen.dialog_title_text_size));
+                    ThemeResources.getDimension(R.dimen.dialog_title_text_size));
             // Keeps the title to one line, cut with an ellipsis at the end.
             this.titleText.setMaxLines(1);
             this.titleText.setEllipsize(TextUtils.TruncateAt.END);
@@ -79,8 +79,8 @@ public final class DialogTitleView extends FrameLayout implements NotificationOb
      * the drawable is missing, so the title uses the full width.
      */
     static int getEditButtonWidth() {
-        int padding = (int) DrawableLoader.getDimension(R.dimen.vertical_dialog_title_left_margin);
-        Drawable d = DrawableLoader.getDrawable("vertical_dialog_title_edit_btn.png");
+        int padding = (int) ThemeResources.getDimension(R.dimen.vertical_dialog_title_left_margin);
+        Drawable d = ThemeResources.getDrawable("vertical_dialog_title_edit_btn.png");
         return d == null ? 0 : padding * 2 + d.getIntrinsicWidth();
     }
 
@@ -88,7 +88,7 @@ public final class DialogTitleView extends FrameLayout implements NotificationOb
         // Color is refreshed first, then the button background.
         updateTitleColor();
         getEditButton().getContentView().setBackgroundDrawable(
-                DrawableLoader.getDrawable("vertical_dialog_title_edit_btn.png"));
+                ThemeResources.getDrawable("vertical_dialog_title_edit_btn.png"));
     }
 
     public final void setTitle(String title) {
@@ -111,6 +111,6 @@ public final class DialogTitleView extends FrameLayout implements NotificationOb
     }
 
     private void updateTitleColor() {
-        ensureTitleView().setTextColor(DrawableLoader.getColor(this.textColorKey));
+        ensureTitleView().setTextColor(ThemeResources.getColor(this.textColorKey));
     }
 }

@@ -16,8 +16,8 @@ import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.framework.ui.registry.DialogRegistry;
-import com.uc.framework.ui.registry.DismissCallback;
+import com.uc.framework.ui.dialogs.DialogRegistry;
+import com.uc.framework.ui.dialogs.DismissCallback;
 
 /**
  * Hosts a caller-supplied view, sized from the screen size minus padding and resized whenever the
@@ -78,11 +78,11 @@ public final class NetDiskDialog extends BaseDialog2 implements NotificationObse
 
     private void updateLayoutSize() {
 		ThemeManager.getInstance().getCurrentTheme();
-		int w = ScreenMetrics.screenWidth - (int)ThemeResources.getDimension(R.dimen.uc_net_disk_dialog_padding);
-		int h = ScreenMetrics.screenHeight - (int)ThemeResources.getDimension(R.dimen.uc_net_disk_dialog_padding);
-		int contentW = ScreenMetrics.screenWidth - ((int)ThemeResources.getDimension(R.dimen.uc_net_disk_dialog_padding) << 2);
+		int w = ScreenMetrics.width - (int)ThemeResources.getDimension(R.dimen.uc_net_disk_dialog_padding);
+		int h = ScreenMetrics.height - (int)ThemeResources.getDimension(R.dimen.uc_net_disk_dialog_padding);
+		int contentW = ScreenMetrics.width - ((int)ThemeResources.getDimension(R.dimen.uc_net_disk_dialog_padding) << 2);
 		// The content height also gives up room for the title row and the close row.
-		int contentH = ScreenMetrics.screenHeight - ((int)ThemeResources.getDimension(R.dimen.uc_net_disk_dialog_padding) << 2)
+		int contentH = ScreenMetrics.height - ((int)ThemeResources.getDimension(R.dimen.uc_net_disk_dialog_padding) << 2)
         		- (int)ThemeResources.getDimension(R.dimen.uc_net_disk_dialog_close_line_height) 
         		- (int)ThemeResources.getDimension(R.dimen.uc_net_disk_dialog_title_line_height);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(contentW, contentH);

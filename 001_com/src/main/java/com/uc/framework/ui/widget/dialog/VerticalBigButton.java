@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.BaseDialogBlock;
 
 /**
@@ -24,7 +24,7 @@ public final class VerticalBigButton extends BaseDialogBlock {
         textView.setGravity(Gravity.CENTER);
         // The dimension is given in pixels, so the size is set as pixels.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DrawableLoader.getDimension(R.dimen.vertical_dialog_big_button_text_size));
+                ThemeResources.getDimension(R.dimen.vertical_dialog_big_button_text_size));
         return textView;
     }
 
@@ -41,8 +41,8 @@ public final class VerticalBigButton extends BaseDialogBlock {
      * highlighted is read only here, so after changing it call updateTextColor or refresh.
      */
     final void updateTextColor() {
-        ((TextView) getContentView()).setTextColor(highlighted ? DrawableLoader
-                .getColor("vertical_dialog_big_button_highlight_text_color") : DrawableLoader
+        ((TextView) getContentView()).setTextColor(highlighted ? ThemeResources
+                .getColor("vertical_dialog_big_button_highlight_text_color") : ThemeResources
                 .getColor("vertical_dialog_big_button_text_color"));
     }
 

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.BaseDialogBlock;
@@ -43,7 +42,7 @@ public final class VerticalIconButton extends BaseDialogBlock {
         }
         this.titleView = new TextView(getContext());
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DrawableLoader.getDimension(R.dimen.vertical_dialog_big_button_text_size));
+                ThemeResources.getDimension(R.dimen.vertical_dialog_big_button_text_size));
         {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             container.addView(this.titleView, layoutParams);
@@ -63,8 +62,8 @@ public final class VerticalIconButton extends BaseDialogBlock {
     final void updateTextColor() {
         // The views are null until createView has run, so calls made earlier do nothing.
         if (this.titleView != null) {
-            this.titleView.setTextColor(highlighted ? DrawableLoader
-                    .getColor("vertical_dialog_big_button_highlight_text_color") : DrawableLoader
+            this.titleView.setTextColor(highlighted ? ThemeResources
+                    .getColor("vertical_dialog_big_button_highlight_text_color") : ThemeResources
                     .getColor("vertical_dialog_big_button_text_color"));
         }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.BaseDialogBlock;
 
 /**
@@ -31,7 +31,7 @@ public final class VerticalTipsButton extends BaseDialogBlock {
         mainText = new TextView(getContext());
         mainText.setGravity(Gravity.CENTER);
         mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DrawableLoader.getDimension(R.dimen.vertical_dialog_big_button_text_size));
+                ThemeResources.getDimension(R.dimen.vertical_dialog_big_button_text_size));
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         int topMargin = (int) getResources().getDimension(
@@ -44,7 +44,7 @@ public final class VerticalTipsButton extends BaseDialogBlock {
         tipsText = new TextView(getContext());
         tipsText.setGravity(Gravity.CENTER);
         tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DrawableLoader.getDimension(R.dimen.vertical_dialog_big_button_tips_text_size));
+                ThemeResources.getDimension(R.dimen.vertical_dialog_big_button_tips_text_size));
         layoutParams = new FrameLayout.LayoutParams(-1, -2);
         container.addView(tipsText, layoutParams);
 
@@ -62,14 +62,14 @@ public final class VerticalTipsButton extends BaseDialogBlock {
 
     final void updateTextColor() {
         if (mainText != null) {
-            mainText.setTextColor(highlighted ? DrawableLoader
-                    .getColor("vertical_dialog_big_button_highlight_text_color") : DrawableLoader
+            mainText.setTextColor(highlighted ? ThemeResources
+                    .getColor("vertical_dialog_big_button_highlight_text_color") : ThemeResources
                     .getColor("vertical_dialog_big_button_text_color"));
         }
         if (tipsText != null) {
             // Tips use separate color keys from the main text.
-            tipsText.setTextColor(highlighted ? DrawableLoader
-                    .getColor("vertical_dialog_big_button_highlight_tips_text_color") : DrawableLoader
+            tipsText.setTextColor(highlighted ? ThemeResources
+                    .getColor("vertical_dialog_big_button_highlight_tips_text_color") : ThemeResources
                     .getColor("vertical_dialog_big_button_tips_text_color"));
         }
     }

@@ -22,8 +22,8 @@ import com.uc.base.util.temp.FeatureFlags;
 import com.uc.browser.IField;
 import com.uc.framework.animation.Animator;
 import com.uc.framework.animation.ValueAnimator;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * Address and search inputs share one bar and are drawn by hand. Mode 0 expands the address input,

@@ -74,8 +74,8 @@ final class SearchTouchHandler implements TouchEventHandler {
                     PopupPanel popupPanel = this.inputView.panel;
                     // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the panel fits its content but
                     // is never larger than the screen.
-                    popupPanel.measure(View.MeasureSpec.makeMeasureSpec(ScreenMetrics.screenWidth, Integer.MIN_VALUE),
-                            View.MeasureSpec.makeMeasureSpec(ScreenMetrics.screenHeight, Integer.MIN_VALUE));
+                    popupPanel.measure(View.MeasureSpec.makeMeasureSpec(ScreenMetrics.width, Integer.MIN_VALUE),
+                            View.MeasureSpec.makeMeasureSpec(ScreenMetrics.height, Integer.MIN_VALUE));
                     popupPanel.layout(0, 0, popupPanel.getMeasuredWidth(), popupPanel.getMeasuredHeight());
                 }
                 this.inputView.hidePanel();

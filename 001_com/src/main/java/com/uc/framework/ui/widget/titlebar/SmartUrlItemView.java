@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.i.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.framework.c.ThemeManager;
 import com.uc.framework.c.ThemeResources;

@@ -17,7 +17,7 @@ import com.uc.application.quicksearch.SearchStats;
 import com.uc.application.search.EngineIconDrawable;
 import com.uc.application.search.record.manager.SearchRecordManager;
 import com.uc.application.search.record.model.SearchRecord;
-import com.uc.base.system.AppVersionUtil;
+import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.stats.engine.SearchEngineStats;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.temp.FeatureFlags;
@@ -28,8 +28,8 @@ import com.uc.base.wa.StatManager;
 import com.uc.browser.RemoteConfig;
 import com.uc.framework.Logger;
 import com.uc.framework.PanelMessageData;
-import com.uc.framework.controller.AbstractHandler;
-import com.uc.framework.controller.FrameworkContext;
+import com.uc.framework.core.AbstractHandler;
+import com.uc.framework.core.FrameworkContext;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.contextmenu.ContextMenu;
@@ -618,7 +618,7 @@ ErrorReporter.report();
      */
     private void scheduleSuggestionRefresh() {
         handler.removeCallbacks(suggestionRunnable);
-        if (AppVersionUtil.isHighPerformance()) {
+        if (NetworkUtil.isHighPerformance()) {
             handler.post(suggestionRunnable);
         } else {
             int asynDelay = 400;

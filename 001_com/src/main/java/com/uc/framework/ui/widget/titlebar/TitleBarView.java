@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.uc.base.util.temp.DrawableLoader;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.titlebar.action.BasePlayer;
 
@@ -56,7 +56,7 @@ public abstract class TitleBarView extends LinearLayout implements View.OnClickL
 
     private void applyTheme() {
         ThemeManager.getInstance().getThemeResources();
-        setBackgroundColor(DrawableLoader.getColor("inter_defaultwindow_title_bg_color"));
+        setBackgroundColor(ThemeResources.getColor("inter_defaultwindow_title_bg_color"));
     }
 
     public final void refresh() {
@@ -143,6 +143,6 @@ public abstract class TitleBarView extends LinearLayout implements View.OnClickL
      * Static, so the color can be read without an instance; it uses the same key as applyTheme.
      */
     public static int getBackgroundColor() {
-        return DrawableLoader.getColor("inter_defaultwindow_title_bg_color");
+        return ThemeResources.getColor("inter_defaultwindow_title_bg_color");
     }
 }

@@ -1,6 +1,6 @@
 package com.uc.framework.ui.widget.titlebar;
 
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.util.device.ScreenMetrics;
 
 /**
  * Posted by refreshLater. Drops the snapshot and sets the main item back to half the screen width,
@@ -17,9 +17,9 @@ final class ToolbarRefreshTask implements Runnable {
     @Override
     public final void run() {
         if (this.titleBar.mainItemView != null && this.titleBar.bottomToolBar != null
-                && this.titleBar.mainItemView.itemWidth != ScreenMetrics.screenWidth / 2) {
+                && this.titleBar.mainItemView.itemWidth != ScreenMetrics.width / 2) {
             this.titleBar.contentView.setSnapshot(null, 0, 0);
-            this.titleBar.mainItemView.itemWidth = ScreenMetrics.screenWidth / 2;
+            this.titleBar.mainItemView.itemWidth = ScreenMetrics.width / 2;
             this.titleBar.bottomToolBar.refreshLayout(true);
         }
     }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.SettingModel;
-import com.uc.base.util.display.ScreenMetrics;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.browser.webwindow.WebWindowManager;
 import com.uc.framework.theme.ThemeManager;
@@ -257,7 +257,7 @@ public final class TopBarLayout extends BaseTitleBar implements TitleBarStateLis
         if (mainItemView != null) {
             // Full screen width after capture; the task posted by refreshLater sets it back to
             // half.
-            mainItemView.itemWidth = ScreenMetrics.screenWidth;
+            mainItemView.itemWidth = ScreenMetrics.width;
         }
         if (bottomToolBar != null) {
             bottomToolBar.refreshLayout(true);

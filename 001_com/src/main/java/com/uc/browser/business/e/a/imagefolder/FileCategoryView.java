@@ -170,7 +170,7 @@ public final class FileCategoryView extends LinearLayout implements ItemSelectLi
 
     // The storage bar is shown when either side exceeds 480 px: 480x320 gets none, 720x1280 gets
     // it.
-    if (ScreenMetrics.screenWidth > 480 || ScreenMetrics.screenHeight > 480) {
+    if (ScreenMetrics.width > 480 || ScreenMetrics.height > 480) {
       if (this.getStorageUsageView().getParent() == null) {
         int storageUsageViewHeight = (int)ThemeResources.getDimension(R.dimen.file_storage_usage_height);
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.core.userguide.BitmapLoader;
 
 /**

@@ -9,7 +9,7 @@ import android.text.TextPaint;
 
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.util.string.StringUtil2;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.framework.animation.ValueAnimator;
 
 public final class TextDrawable extends AnimatedDrawable {

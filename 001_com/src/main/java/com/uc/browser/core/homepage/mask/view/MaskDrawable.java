@@ -5,8 +5,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.uc.base.system.SystemUtil;
-import com.uc.framework.resources.Theme;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.Theme;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.LayoutCallback;
 
 public final class MaskDrawable implements LayoutCallback {

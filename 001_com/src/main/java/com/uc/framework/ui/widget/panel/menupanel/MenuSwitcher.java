@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.ThemeDrawables;
-import com.uc.framework.b.NotificationCenter;
-import com.uc.framework.b.NotificationEvent;
-import com.uc.framework.b.NotificationObserver;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
 
 /**
  * Two-state switch: a square indicator inside a frame whose background differs for on and off.

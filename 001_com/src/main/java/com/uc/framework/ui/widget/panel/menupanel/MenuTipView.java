@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 
 import com.MelvaLor.Row.R;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.b.NotificationCenter;
-import com.uc.framework.b.NotificationEvent;
-import com.uc.framework.b.NotificationObserver;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.c.ThemeManager;
 import com.uc.framework.c.ThemeResources;
 

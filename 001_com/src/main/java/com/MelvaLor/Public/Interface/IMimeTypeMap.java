@@ -1,0 +1,4 @@
+package com.MelvaLor.Public.Interface;
+
+public interface IMimeTypeMap {
+}

@@ -1,0 +1,4 @@
+package com.uc.base.account;
+
+public class AccountHelper {
+}

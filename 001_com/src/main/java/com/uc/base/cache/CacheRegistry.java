@@ -1,0 +1,4 @@
+package com.uc.base.cache;
+
+public class CacheRegistry {
+}

@@ -1,0 +1,4 @@
+package com.uc.base.data.bookmark;
+
+public class BookmarkContent {
+}

@@ -1,0 +1,4 @@
+package com.uc.base.data.core.bean;
+
+public class StructBean {
+}

@@ -1,0 +1,4 @@
+package com.uc.base.data.proto;
+
+public class ProtoString {
+}

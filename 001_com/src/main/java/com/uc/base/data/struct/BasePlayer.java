@@ -1,0 +1,4 @@
+package com.uc.base.data.struct;
+
+public class BasePlayer {
+}

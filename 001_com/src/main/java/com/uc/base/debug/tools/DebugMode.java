@@ -1,0 +1,4 @@
+package com.uc.base.debug.tools;
+
+public class DebugMode {
+}

@@ -1,0 +1,4 @@
+package com.uc.base.dns;
+
+public class DnsQueryTask {
+}

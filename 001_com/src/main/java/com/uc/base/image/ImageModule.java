@@ -1,0 +1,4 @@
+package com.uc.base.image;
+
+public class ImageModule {
+}

@@ -1,0 +1,4 @@
+package com.uc.base.module;
+
+public class ModuleDispatcher {
+}

@@ -1,0 +1,4 @@
+package com.uc.base.net;
+
+public interface NetRequestListener {
+}

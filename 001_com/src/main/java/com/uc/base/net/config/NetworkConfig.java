@@ -1,0 +1,4 @@
+package com.uc.base.net.config;
+
+public class NetworkConfig {
+}

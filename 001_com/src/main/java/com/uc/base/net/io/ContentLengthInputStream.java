@@ -1,0 +1,4 @@
+package com.uc.base.net.io;
+
+public class ContentLengthInputStream {
+}

@@ -1,0 +1,4 @@
+package com.uc.base.net.model;
+
+public class NetResponse {
+}

@@ -1,0 +1,4 @@
+package com.uc.base.push;
+
+public class PushMessage {
+}

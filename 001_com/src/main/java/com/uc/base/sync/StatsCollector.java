@@ -1,0 +1,4 @@
+package com.uc.base.sync;
+
+public class StatsCollector {
+}

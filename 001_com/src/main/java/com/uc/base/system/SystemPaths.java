@@ -1,0 +1,4 @@
+package com.uc.base.system;
+
+public class SystemPaths {
+}

@@ -1,0 +1,4 @@
+package com.uc.base.system.config;
+
+public class ChannelConfig {
+}

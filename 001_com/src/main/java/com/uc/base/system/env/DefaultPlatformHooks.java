@@ -1,0 +1,4 @@
+package com.uc.base.system.env;
+
+public class DefaultPlatformHooks extends PlatformHooks {
+}

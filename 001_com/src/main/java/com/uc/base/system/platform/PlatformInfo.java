@@ -1,0 +1,4 @@
+package com.uc.base.system.platform;
+
+public class PlatformInfo {
+}

@@ -1,0 +1,4 @@
+package com.uc.base.util.check;
+
+public class UrlTypeChecker {
+}

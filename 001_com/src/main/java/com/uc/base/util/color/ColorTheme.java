@@ -1,0 +1,4 @@
+package com.uc.base.util.color;
+
+public class ColorTheme {
+}

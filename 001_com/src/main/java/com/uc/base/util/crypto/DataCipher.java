@@ -1,0 +1,4 @@
+package com.uc.base.util.crypto;
+
+public class DataCipher {
+}

@@ -1,0 +1,4 @@
+package com.uc.base.util.idn;
+
+public class AddonBarHolder {
+}

@@ -1,0 +1,4 @@
+package com.uc.base.util.temp;
+
+public class SharedPrefsHolder {
+}

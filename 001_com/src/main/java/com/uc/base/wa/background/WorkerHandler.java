@@ -1,0 +1,4 @@
+package com.uc.base.wa.background;
+
+public class WorkerHandler {
+}

@@ -1,0 +1,81 @@
+package com.uc.framework.core;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.uc.framework.AbstractContainer;
+import com.uc.framework.DeviceManager;
+import com.uc.framework.PanelManager;
+import com.uc.framework.WindowStackManager;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
+import com.uc.framework.service.ServiceRegistry;
+
+/**
+ * The base of every controller. It takes what the FrameworkContext hands it (context, window
+ * stack, device manager, panel manager, dispatcher), registers the message ids it handles with the
+ * dispatcher, and receives messages, model notifications and notifications.
+ */
+public abstract class AbstractHandler implements NotificationObserver {
+    public Context mContext;
+    public WindowStackManager mWindowMgr;
+    public DeviceManager mDeviceMgr;
+    public PanelManager mPanelManager;
+    public ServiceRegistry mDispatcher;
+    public FrameworkContext mEnvironment;
+
+    public AbstractHandler(FrameworkContext frameworkContext) {
+        if (frameworkContext != null) {
+            setEnvironment(frameworkContext);
+        }
+    }
+
+    public void setEnvironment(FrameworkContext frameworkContext) {
+        this.mEnvironment = frameworkContext;
+        this.mContext = frameworkContext.context;
+        this.mWindowMgr = frameworkContext.windowManager;
+        this.mDeviceMgr = frameworkContext.deviceManager;
+        this.mPanelManager = frameworkContext.panelManager;
+        if (frameworkContext.serviceRegistry != null) {
+            this.mDispatcher = frameworkContext.serviceRegistry;
+        }
+    }
+
+    /** Makes this controller the one that the message id reaches. */
+    public void registerMessage(int id) {
+        mDispatcher.registerMessage(id, this);
+    }
+
+    public void unregisterFromMsgDispatcher() {
+        if (mDispatcher != null) {
+            mDispatcher.unregister(this);
+        }
+    }
+
+    public void handleMessage(Message msg) {
+    }
+
+    public Object handleMessageSync(Message msg) {
+        return null;
+    }
+
+    /** A model notification (ModelAgent) of a type this controller is registered for. */
+    public void onNotify(int type, int code, Object data) {
+    }
+
+    @Override
+    public void notify(NotificationEvent event) {
+    }
+
+    public AbstractContainer getCurrentWindow() {
+        return mWindowMgr != null ? mWindowMgr.getCurrentWindow() : null;
+    }
+
+    public void sendMessage(Message msg) {
+        mDispatcher.sendMessage(msg);
+    }
+
+    public Object sendMessageSync(Message msg) {
+        return mDispatcher.sendMessageSync(msg);
+    }
+}

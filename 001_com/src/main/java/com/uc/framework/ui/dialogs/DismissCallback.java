@@ -1,0 +1,7 @@
+package com.uc.framework.ui.dialogs;
+
+/** A dialog that DialogRegistry can close. */
+public interface DismissCallback {
+    /** Closes the dialog; a failure to close is not passed on. */
+    void dismissSafely();
+}

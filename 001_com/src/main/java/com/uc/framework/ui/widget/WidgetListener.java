@@ -1,0 +1,4 @@
+package com.uc.framework.ui.widget;
+
+public interface WidgetListener {
+}

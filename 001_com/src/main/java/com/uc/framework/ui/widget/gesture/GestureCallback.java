@@ -1,0 +1,4 @@
+package com.uc.framework.ui.widget.gesture;
+
+public interface GestureCallback {
+}

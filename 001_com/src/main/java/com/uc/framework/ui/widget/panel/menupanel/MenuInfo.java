@@ -1,0 +1,4 @@
+package com.uc.framework.ui.widget.panel.menupanel;
+
+public class MenuInfo {
+}

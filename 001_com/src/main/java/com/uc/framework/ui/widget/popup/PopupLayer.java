@@ -1,0 +1,4 @@
+package com.uc.framework.ui.widget.popup;
+
+public class PopupLayer {
+}

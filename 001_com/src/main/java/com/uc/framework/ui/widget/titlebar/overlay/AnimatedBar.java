@@ -1,0 +1,4 @@
+package com.uc.framework.ui.widget.titlebar.overlay;
+
+public class AnimatedBar {
+}
