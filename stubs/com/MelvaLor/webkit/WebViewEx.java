@@ -49,37 +49,44 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
     private static final Set<WebViewEx> sLiveViews = Collections.newSetFromMap(new WeakHashMap<WebViewEx, Boolean>());
     private static boolean sInputZoomEnabled = true;
 
-    private WebViewClient webViewClient;
-    private WebChromeClient webChromeClient;
-    private IDownloadListener downloadListener;
+    /** Carries the engine's events to the clients. */
+    final ZoomListener zoomListener = new ZoomListener(this);
+    final ZoomController zoomController;
+    final WebViewCore webViewCore = new WebViewCore(this);
+    /** The bounds of the focused input in content coordinates, or null. */
+    Rect inputBounds;
+    int inputMarginLeft;
+    int inputMarginRight;
     private IWebBackForwardListClient backForwardListClient;
     private FindListener findListener;
     private PictureListener pictureListener;
     private OnSoftKeyboardListener softKeyboardListener;
     private InjectJSListener injectJSListener;
+    private int injectJSFlags;
     private IPictureInfoListener pictureInfoListener;
     private IPictureCountListener pictureCountListener;
     private String windowFeature;
-    private String windowID;
     private int webViewType = WEB_VIEW_TYPE_NORMAL;
     private int activeLayoutStyle = 1;
-    private boolean privateBrowsing;
     private Object currentItemData;
     private Object previousItemData;
     private Object nextItemData;
-    private final Settings settings;
+    private final UCWebSettings settings;
     private final Ime ime = new Ime();
 
     public WebViewEx(Context context) {
         super(context);
-        settings = new Settings(engineView.getSettings());
+        settings = new UCWebSettings(engineView.getSettings());
+        zoomController = new ZoomController(this, zoomListener);
+        engineView.setWebViewClient(new PageEvents());
+        engineView.setWebChromeClient(new ChromeEvents());
         synchronized (sLiveViews) {
             sLiveViews.add(this);
         }
     }
 
+    /** The engine's performance tests by name; the hosted renderer has none to run. */
     public static void handlePerformanceTests(String item) {
-        new StringBuilder("performance test: ").append(item);
     }
 
     /** The engine's timers are global: pausing them through any live view pauses them all. */
@@ -93,6 +100,23 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
                 } else {
                     view.resumeTimers();
                 }
+            }
+        }
+    }
+
+    /** Frees what every live view can spare; critical drops their caches too. */
+    static void freeAllMemory(boolean critical) {
+        synchronized (sLiveViews) {
+            for (WebViewEx view : sLiveViews) {
+                view.releaseCachedDataAvoidBeingKilled(critical);
+            }
+        }
+    }
+
+    static void relayoutAll() {
+        synchronized (sLiveViews) {
+            for (WebViewEx view : sLiveViews) {
+                view.requestLayout();
             }
         }
     }
@@ -137,68 +161,118 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
 
     @Override
     public void setWebViewClient(WebViewClient client) {
-        webViewClient = client;
-        engineView.setWebViewClient(new android.webkit.WebViewClient() {
-            @Override
-            public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
-                if (webViewClient != null) {
-                    webViewClient.onPageStarted(WebViewEx.this, url, favicon);
-                }
-            }
-
-            @Override
-            public void onPageFinished(android.webkit.WebView view, String url) {
-                if (webViewClient != null) {
-                    webViewClient.onPageFinished(WebViewEx.this, url);
-                }
-            }
-
-            @Override
-            public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
-                return webViewClient != null && webViewClient.shouldOverrideUrlLoading(WebViewEx.this, url);
-            }
-        });
+        zoomListener.webViewClient = client;
     }
 
     @Override
     public void setWebChromeClient(WebChromeClient client) {
-        webChromeClient = client;
-        engineView.setWebChromeClient(new android.webkit.WebChromeClient() {
-            @Override
-            public void onProgressChanged(android.webkit.WebView view, int newProgress) {
-                if (webChromeClient != null) {
-                    webChromeClient.onProgressChanged(WebViewEx.this, newProgress);
-                }
-            }
+        zoomListener.webChromeClient = client;
+    }
 
-            @Override
-            public void onReceivedTitle(android.webkit.WebView view, String title) {
-                if (webChromeClient != null) {
-                    webChromeClient.onReceivedTitle(WebViewEx.this, title);
-                }
+    /** Hands the hosted view's page events to the clients set on this view. */
+    private final class PageEvents extends android.webkit.WebViewClient {
+        @Override
+        public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
+            WebViewClient client = zoomListener.webViewClient;
+            if (client != null) {
+                client.onPageStarted(WebViewEx.this, url, favicon);
             }
+        }
 
-            @Override
-            public void onReceivedIcon(android.webkit.WebView view, Bitmap icon) {
-                if (webChromeClient != null) {
-                    webChromeClient.onReceivedIcon(WebViewEx.this, icon);
+        @Override
+        public void onPageFinished(android.webkit.WebView view, String url) {
+            InjectJSListener inject = injectJSListener;
+            String script = inject != null ? inject.getInjectJSContent(injectJSFlags) : null;
+            if (script != null && script.length() > 0) {
+                view.evaluateJavascript(script, null);
+            }
+            final IPictureCountListener counter = pictureCountListener;
+            if (counter != null) {
+                view.evaluateJavascript("document.images.length", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        try {
+                            counter.onPictureCount(Integer.parseInt(value));
+                        } catch (NumberFormatException ignored) {
+                        }
+                    }
+                });
+            }
+            PictureListener pictures = pictureListener;
+            if (pictures != null) {
+                pictures.onNewPicture(WebViewEx.this, capturePicture());
+            }
+            WebViewClient client = zoomListener.webViewClient;
+            if (client != null) {
+                client.onPageFinished(WebViewEx.this, url);
+            }
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
+            WebViewClient client = zoomListener.webViewClient;
+            return client != null && client.shouldOverrideUrlLoading(WebViewEx.this, url);
+        }
+
+        @Override
+        public void onScaleChanged(android.webkit.WebView view, float oldScale, float newScale) {
+            zoomListener.onScaleChanged(oldScale, newScale);
+        }
+
+        @Override
+        public void doUpdateVisitedHistory(android.webkit.WebView view, String url, boolean isReload) {
+            IWebBackForwardListClient client = backForwardListClient;
+            if (client != null) {
+                WebBackForwardList list = view.copyBackForwardList();
+                IWebHistoryItem item = BackForwardList.wrap(list.getCurrentItem());
+                if (isReload) {
+                    client.onIndexChanged(item, list.getCurrentIndex());
+                } else {
+                    client.onNewHistoryItem(item);
                 }
             }
-        });
+        }
+    }
+
+    /** Hands the hosted view's progress, title and icon to the chrome client set on this view. */
+    private final class ChromeEvents extends android.webkit.WebChromeClient {
+        @Override
+        public void onProgressChanged(android.webkit.WebView view, int newProgress) {
+            WebChromeClient client = zoomListener.webChromeClient;
+            if (client != null) {
+                client.onProgressChanged(WebViewEx.this, newProgress);
+            }
+        }
+
+        @Override
+        public void onReceivedTitle(android.webkit.WebView view, String title) {
+            WebChromeClient client = zoomListener.webChromeClient;
+            if (client != null) {
+                client.onReceivedTitle(WebViewEx.this, title);
+            }
+        }
+
+        @Override
+        public void onReceivedIcon(android.webkit.WebView view, Bitmap icon) {
+            WebChromeClient client = zoomListener.webChromeClient;
+            if (client != null) {
+                client.onReceivedIcon(WebViewEx.this, icon);
+            }
+        }
     }
 
     @Override
     public WebChromeClient getWebChromeClient() {
-        return webChromeClient;
+        return zoomListener.webChromeClient;
     }
 
     @Override
     public void setDownloadListener(IDownloadListener listener) {
-        downloadListener = listener;
+        zoomListener.downloadListener = listener;
         engineView.setDownloadListener(listener == null ? null : new android.webkit.DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                downloadListener.onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength);
+                zoomListener.downloadListener.onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength);
             }
         });
     }
@@ -227,6 +301,7 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
     @Override
     public void setInjectJSListener(InjectJSListener listener, int flags) {
         injectJSListener = listener;
+        injectJSFlags = flags;
     }
 
     @Override
@@ -303,7 +378,8 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
 
     @Override
     public void loadNetErrInfoPage(String urlInfo) {
-        engineView.loadDataWithBaseURL(null, urlInfo, "text/html", "UTF-8", null);
+        engineView.loadDataWithBaseURL(null, "<pre>" + android.text.TextUtils.htmlEncode(urlInfo) + "</pre>",
+                "text/html", "UTF-8", null);
     }
 
     @Override
@@ -434,16 +510,6 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
     }
 
     @Override
-    public int getContentWidth() {
-        return engineView.getWidth();
-    }
-
-    @Override
-    public int getContentHeight() {
-        return engineView.getContentHeight();
-    }
-
-    @Override
     public int getPageSize() {
         return engineView.getContentHeight();
     }
@@ -483,7 +549,6 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
     @Override
     public void setWindowFeature(String windowFeature, String windowID) {
         this.windowFeature = windowFeature;
-        this.windowID = windowID;
     }
 
     @Override
@@ -513,7 +578,7 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
 
     @Override
     public boolean isMobileType() {
-        return engineView.getSettings().getUseWideViewPort() == false;
+        return !engineView.getSettings().getUseWideViewPort();
     }
 
     @Override
@@ -523,7 +588,6 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
 
     @Override
     public void setPrivateBrowsing(boolean b) {
-        privateBrowsing = b;
         engineView.getSettings().setCacheMode(b ? WebSettings.LOAD_NO_CACHE : WebSettings.LOAD_DEFAULT);
     }
 
@@ -762,6 +826,7 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
 
     @Override
     public void setCertificate(SslCertificate certificate) {
+        engineView.setCertificate(certificate);
     }
 
     @Override
@@ -1075,6 +1140,7 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
 
     @Override
     public void setEmbeddedTitleBar(View titleBar) {
+        setTitleBar(titleBar);
     }
 
     @Override
@@ -1141,36 +1207,32 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
     public void debugDump() {
     }
 
-    // ---- helpers
+    // ---- what the engine's focus zoom asks of the view
 
-    /** IUCWebSettings over the hosted view's settings. */
-    private static final class Settings implements IUCWebSettings {
-        private final WebSettings settings;
-
-        Settings(WebSettings settings) {
-            this.settings = settings;
-        }
-
-        @Override
-        public void setJavaScriptEnabled(boolean enabled) {
-            settings.setJavaScriptEnabled(enabled);
-        }
-
-        @Override
-        public boolean getJavaScriptEnabled() {
-            return settings.getJavaScriptEnabled();
-        }
-
-        @Override
-        public void setUserAgentString(String userAgent) {
-            settings.setUserAgentString(userAgent);
-        }
-
-        @Override
-        public String getUserAgentString() {
-            return settings.getUserAgentString();
-        }
+    WebViewCore.WebKitHitTest getLastHitTest() {
+        return webViewCore.lastHitTest;
     }
+
+    /** Tells the core where the focused input's caret is shown (type as zoomToFocus has it). */
+    void notifyFocusPosition(int x, int y, int type, int bottom) {
+        webViewCore.focusX = x;
+        webViewCore.focusY = y;
+        webViewCore.visibleBottom = bottom;
+    }
+
+    void scrollToPosition(int x, int y, boolean animate, int duration) {
+        updateScrollCoordinates(x, y);
+    }
+
+    boolean isZoomDisabled() {
+        return !engineView.getSettings().supportZoom();
+    }
+
+    int getTopBarHeight() {
+        return getTitleHeight();
+    }
+
+    // ---- helpers
 
     /** The soft keyboard of the page's inputs. */
     private final class Ime implements IWebViewIME {

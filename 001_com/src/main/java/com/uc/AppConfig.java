@@ -13,8 +13,9 @@ public final class AppConfig {
     public static boolean debugEnabled = false;
     public static boolean exitStatsEnabled = true;
 
-    // Start-up state.
+    // Start-up state. sInitialized is set when the first start-up has finished.
     public static boolean sInitialized;
+    // Set when the browser has started in this process (BrowserBootstrap).
     public static boolean hasLaunched;
     public static boolean initialized;
     public static boolean starting = true;
@@ -24,10 +25,9 @@ public final class AppConfig {
     public static boolean restored;
     public static boolean needsRestore;
 
-    // Set once the webcore library is loaded and initialised.
+    // Set by CoreInitTask once the webcore library is loaded and initialised.
     public static boolean sCoreLoaded;
-    public static boolean coreReady;
-    // Set once the main window has been built.
+    // Set when start-up has finished and the main window is up.
     public static boolean mainReady;
 
     public static boolean firstPageReported;

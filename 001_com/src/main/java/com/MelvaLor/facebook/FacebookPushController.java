@@ -13,12 +13,12 @@ import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.addon.engine.Addon;
 import com.uc.addon.engine.SourceListener;
-import com.uc.base.net.url.ParsedUrl;
+import com.uc.base.net.url.UrlInfo;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.util.device.UserAgentProvider;
+import com.uc.base.util.device.DeviceInfo;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.text.StringUtil2;
@@ -39,7 +39,7 @@ import com.uc.framework.AddonManager;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.Logger;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.PanelListener;
+import com.uc.framework.ui.widget.panel.PanelCallback;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.core.FrameworkContext;
 import com.uc.framework.notification.NotificationEvent;
@@ -96,8 +96,8 @@ public final class FacebookPushController extends EmptyWindowListener implements
          defaults.setPrefFlag("fb_gcm_t", true);
          manager.prefs.putBoolean("init", true);
       } else if (SettingFlags.getFlag("08BE35013B3887A935C55F4F5BB48BF0")) {
-         UserAgentProvider.getInstance();
-         manager.setUserAgent(UserAgentProvider.getUserAgent(0));
+         DeviceInfo.getInstance();
+         manager.setUserAgent(DeviceInfo.getUserAgent(0));
          updateLocale();
          ThemeManager.getInstance().getTheme();
          manager.setTitle(ThemeResources.getString(2671));
@@ -212,7 +212,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
          if (!StringUtil2.isEmpty("https://m.facebook.com") && this != null) {
             String host = null;
             try {
-               host = (new ParsedUrl("https://m.facebook.com")).host;
+               host = (new UrlInfo("https://m.facebook.com")).host;
             } catch (Exception e) {
                ErrorReporter.reportException();
             }
@@ -242,8 +242,8 @@ public final class FacebookPushController extends EmptyWindowListener implements
          FacebookPushManager manager = FacebookPushManager.getInstance();
          manager.listener = this;
          if (NetworkUtil.isWifiConnected(super.mContext)) {
-            UserAgentProvider.getInstance();
-            manager.setUserAgent(UserAgentProvider.getUserAgent(0));
+            DeviceInfo.getInstance();
+            manager.setUserAgent(DeviceInfo.getUserAgent(0));
          }
 
          // The retry alarm is scheduled only while connected, but registration is attempted
@@ -669,8 +669,8 @@ public final class FacebookPushController extends EmptyWindowListener implements
       manager.setPushEnabled(true);
       manager.setDeviceName(SettingModel.getValueByKey("UBIDn"));
       manager.setIncognito(SettingModel.getBooleanValueByKey("IsNoFootmark"));
-      UserAgentProvider.getInstance();
-      manager.setUserAgent(UserAgentProvider.getUserAgent(0));
+      DeviceInfo.getInstance();
+      manager.setUserAgent(DeviceInfo.getUserAgent(0));
       ThemeManager.getInstance().getTheme();
       manager.setTitle(ThemeResources.getString(2671));
       updateLocale();
@@ -710,10 +710,10 @@ public final class FacebookPushController extends EmptyWindowListener implements
       this.pendingReload = false;
       PanelMessageData data = new PanelMessageData();
       data.url = ConfigManager.getInstance().getValue("fb_setting_url");
-      data.openInNewWindow = true;
-      data.switchToWindow = true;
+      data.newWindow = true;
+      data.activate = true;
       data.addToHistory = false;
-      data.reuseWindow = true;
+      data.reuseBlankWindow = true;
       Message message = new Message();
       message.what = 1154;
       message.obj = data;
@@ -853,7 +853,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
 
       if (panelId > 0) {
          ThemeManager.getInstance().getTheme();
-         BubblePanel panel = (BubblePanel)super.mPanelManager.getPanel(panelId, (PanelListener)null);
+         BubblePanel panel = (BubblePanel)super.mPanelManager.getPanel(panelId, (PanelCallback)null);
          panel.setOffset(0, 0);
          int margin = (int)ThemeResources.getDimension(R.dimen.setting_buble_panel_dx);
          // Example: screen width 1080 with margin 24 gives a maximum width of 1032.

@@ -13,7 +13,7 @@ import com.MelvaLor.Row.R;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.PackageUtil;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.BrowserParams;
+import com.uc.browser.CloudConfig;
 import com.uc.browser.core.setting.model.SettingAdapter;
 import com.uc.browser.core.setting.model.SettingItem;
 import com.uc.browser.core.setting.view.ItemTipInfo;
@@ -59,7 +59,7 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements 
         settingsAdapter.listener = this;
 
         List<SettingItem> list = new ArrayList<>();
-        String fbliteParam = BrowserParams.getParam("fblite");
+        String fbliteParam = CloudConfig.getValue("fblite");
         ThemeManager.getInstance().getTheme();
 
         // The Facebook UA switch appears only when the "fblite" param is non-empty and not "0";

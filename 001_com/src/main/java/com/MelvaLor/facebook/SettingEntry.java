@@ -1,13 +1,12 @@
 package com.MelvaLor.facebook;
 
-import com.uc.base.data.core.DataModel;
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
 
 /**
  * One persisted key/value pair, stored as struct fields 1 (key) and 2 (value).
  */
-public class SettingEntry extends DataModel {
+public class SettingEntry extends Quake {
     protected static final int classId = registerType(-1402533309, SettingEntry.class);
     /**
      * Shared instance handed to Struct.getStruct by SettingList when reading entries.

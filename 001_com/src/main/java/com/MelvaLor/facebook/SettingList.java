@@ -1,6 +1,5 @@
 package com.MelvaLor.facebook;
 
-import com.uc.base.data.core.DataModel;
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
 
@@ -9,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Persisted list of SettingEntry records, written as repeated struct field 1.
  */
-public class SettingList extends DataModel {
+public class SettingList extends Quake {
     protected static final int classId = registerType(-782745757, SettingList.class);
     private static SettingList instance = new SettingList();
     ArrayList<SettingEntry> entries;

@@ -6,9 +6,8 @@ import android.text.TextUtils;
 
 import com.MelvaLor.model.CookieManagerAdpater;
 import com.uc.base.system.SystemUtil;
-import com.uc.base.util.device.DeviceIds;
 import com.uc.base.util.device.DeviceInfo;
-import com.uc.base.util.temp.PrefsUtil;
+import com.uc.base.util.temp.TempPreferences;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.business.BusinessEventListener;
 import com.uc.business.ucparam.ConfigManager;
@@ -126,7 +125,7 @@ public class JNIProxy
    */
   public String getAndroidId()
   {
-    String androidId = DeviceIds.getAndroidId();
+    String androidId = DeviceInfo.getAndroidId();
     if (TextUtils.isEmpty(androidId)) {
       return "null";
     }
@@ -205,7 +204,7 @@ public class JNIProxy
   public String getImei()
   {
     if (DeviceInfo.getInstance() != null) {
-      return DeviceIds.getImei();
+      return DeviceInfo.getImei();
     }
     return "null";
   }
@@ -213,14 +212,14 @@ public class JNIProxy
   public String getImsi()
   {
     if (DeviceInfo.getInstance() != null) {
-      return DeviceIds.getImsi();
+      return DeviceInfo.getImsi();
     }
     return "null";
   }
   
   public String getMacAddress()
   {
-    return DeviceIds.getMacAddress();
+    return DeviceInfo.getMacAddress();
   }
   
   public String[] getMccAndMnc()
@@ -409,16 +408,16 @@ public class JNIProxy
     {
       DeviceInfo deviceInfo = DeviceInfo.getInstance();
       // cached value is reloaded when missing or stored for another SDK level
-      deviceInfo.systemUserAgent = PrefsUtil.getString("SystemUserAgent", null);
-      if ((deviceInfo.systemUserAgent == null) || (PrefsUtil.getInt("SystemUserAgentSDKINT") != Build.VERSION.SDK_INT))
+      deviceInfo.systemUserAgent = TempPreferences.getString("SystemUserAgent", null);
+      if ((deviceInfo.systemUserAgent == null) || (TempPreferences.getInt("SystemUserAgentSDKINT") != Build.VERSION.SDK_INT))
       {
         deviceInfo.systemUserAgent = DeviceInfo.loadSystemUserAgent();
         // Only a non-empty agent is cached. An empty load is therefore retried on the next call
         // and returned as loaded.
         if (!StringUtil2.isEmpty(deviceInfo.systemUserAgent))
         {
-          PrefsUtil.putString("SystemUserAgent", deviceInfo.systemUserAgent);
-          PrefsUtil.putInt("SystemUserAgentSDKINT", Build.VERSION.SDK_INT);
+          TempPreferences.putString("SystemUserAgent", deviceInfo.systemUserAgent);
+          TempPreferences.putInt("SystemUserAgentSDKINT", Build.VERSION.SDK_INT);
         }
       }
       return deviceInfo.systemUserAgent;

@@ -460,7 +460,7 @@ public final class BrowserController extends AbstractHandler implements Business
    * and replayed from the STARTUP_FINISHED branch. The native flag is set either way.
    */
   final void syncForeground() {
-    if (BrowserShell.BROWSERSHELL_UC.enabled) {
+    if (NativeLibrary.BROWSERSHELL_UC.loaded) {
       SystemHelper.nativeSetForeground(this.foreground);
     }
     if (foregroundReady) {
@@ -538,7 +538,7 @@ public final class BrowserController extends AbstractHandler implements Business
           // Counting is skipped when the parsed UBICpParam is 3 or when the remote "gpswitcher"
           // value is anything but 1.
           boolean lbsOff = CpParamParser.parse(SettingModel.getValueByKey("UBICpParam")) == 3;
-          lbsOff = lbsOff || !(1 == RemoteConfig.getInt("gpswitcher"));
+          lbsOff = lbsOff || !(1 == CloudConfig.getInt("gpswitcher"));
           if (lbsOff) {
             break subbidCheck;
           }
@@ -622,17 +622,17 @@ public final class BrowserController extends AbstractHandler implements Business
           SettingFlags.setLongValue("E2E5E0ABDC3092482CDFE489186AD4F0", currentTS);
 
           num = SettingFlags.getCounter("E56F256701606338056C5114BF3051E6");
-          int i = RemoteConfig.getInt("subbidtimes");
+          int i = CloudConfig.getInt("subbidtimes");
           // A negative remote threshold turns its rule off. Rule 1 needs the launch, upgrade and
           // day thresholds all met. Rule 2 needs only the streak threshold.
           boolean exceedT = i >= 0 && num >= i;
           if (exceedT) {
             num = SettingFlags.getCounter("07A46A7C715BB1ADD0C8C898948E9AE6");
-            i = RemoteConfig.getInt("subbidupdate");
+            i = CloudConfig.getInt("subbidupdate");
             boolean exceedU = i >= 0 && num >= i;
             if (exceedU) {
               num = SettingFlags.getCounter("D211B673034583F7105FB6A03C5C1542");
-              i = RemoteConfig.getInt("subbidinterval");
+              i = CloudConfig.getInt("subbidinterval");
               boolean exceedI = i >= 0 && num >= i;
               if (exceedI) {
                 SettingModel.setValueByKey("subbid", "352");
@@ -644,7 +644,7 @@ public final class BrowserController extends AbstractHandler implements Business
           }
 
           num = SettingFlags.getCounter("59BF9470771808CACC620354FBF3BB6C");
-          i = RemoteConfig.getInt("subbiddays");
+          i = CloudConfig.getInt("subbiddays");
           if (i >= 0 && num >= i) {
             SettingModel.setValueByKey("subbid", "352");
             StatsModel.addCustomStats("addsubbid352");
@@ -655,9 +655,9 @@ public final class BrowserController extends AbstractHandler implements Business
         // Every path through the block above reaches this line, including the early breaks, so the
         // warmup flag is always set.
         AppConfig.warmedUp = true;
-        TempPreferences.setBoolean("shell_pa", "1".equals(RemoteConfig.getString("shell_pa")));
-        TempPreferences.setLong("shell_ac_m", (long) RemoteConfig.getInt("shell_ac_m"));
-        TempPreferences.setString("shell_ac_l", RemoteConfig.getString("shell_ac_l"));
+        TempPreferences.setBoolean("shell_pa", "1".equals(CloudConfig.getValue("shell_pa")));
+        TempPreferences.setLong("shell_ac_m", (long) CloudConfig.getInt("shell_ac_m"));
+        TempPreferences.setString("shell_ac_l", CloudConfig.getValue("shell_ac_l"));
       } else if (msg.arg1 == 2) {
         BackgroundTaskExecutor.post(0, new DeferredStartupTask(this));
         UcwebPushManager.init();
@@ -755,7 +755,7 @@ public final class BrowserController extends AbstractHandler implements Business
         dialog.setButtons(ThemeManager.getInstance().getResources().getString(263),
             ThemeManager.getInstance().getResources().getString(264));
         dialog.threeButtonMargin.defaultButtonId = BaseDialog.positiveButtonId;
-        dialog.setListener(new BackgroundDownloadDialogListener(this, dialog));
+        dialog.setListener(new BackgroundDownloadDialogListener(this, dialog.dialog));
         dialog.show();
         StatsModel.addCustomStats("Bkgrd_dl_ask");
       } else {
@@ -830,8 +830,8 @@ public final class BrowserController extends AbstractHandler implements Business
    * stops the update.
    */
   private static void syncBusinessInfo() {
-    if (AppConfig.coreReady) {
-      IUCMobileWebKit kit = DebugLogger.getWebKit();
+    if (AppConfig.sCoreLoaded) {
+      IUCMobileWebKit kit = DebugLogger.getInstance();
       HashMap jeInfos = CoreFactory.getBusinessInfo(2);
       if (jeInfos == null || jeInfos.size() == 0) {
         return;
@@ -1033,6 +1033,28 @@ public final class BrowserController extends AbstractHandler implements Business
     activity.finish();
   }
 
+  /**
+   * The web engine's library did not load or initialise (CoreInitTask): the user is told and may
+   * uninstall; the browser can't go on.
+   */
+  final void onCoreInitFailed() {
+    showLibraryError();
+  }
+
+  /** The main activity was started; from now on a pause counts as the end of a visit. */
+  static void onActivityStarted() {
+    if (instance != null) {
+      instance.launchFlag = true;
+    }
+  }
+
+  /** Holds back layout passes of the windows while the screen turns. */
+  final void blockAllRequestLayoutTemporary() {
+    if (mWindowMgr != null) {
+      mWindowMgr.blockAllRequestLayoutTemporary();
+    }
+  }
+
   public final Bitmap getScreenshot() {
     return mWindowMgr.getContentLayer().capture(null);
   }
@@ -1117,6 +1139,7 @@ public final class BrowserController extends AbstractHandler implements Business
         // ready must be true before the pending intents below are replayed. Otherwise handleIntent
         // would queue them again instead of handling them.
         ready = true;
+        AppConfig.mainReady = true;
         FrameworkStartup.init();
         ModelAgent.addListener(new AddonModelListener(addonManager));
         ModelAgent.addListener(new AddonManagerListener(addonManager));
@@ -1269,8 +1292,8 @@ public final class BrowserController extends AbstractHandler implements Business
         }
       } else if (event.id == NotificationIds.SETTINGS_RESET) {
         refreshBrightness();
-        if (AppConfig.coreReady) {
-          DebugLogger.getWebKit().updateBussinessInfo(3, 0, "SETTING_RESTORE_DEFAULT",
+        if (AppConfig.sCoreLoaded) {
+          DebugLogger.getInstance().updateBussinessInfo(3, 0, "SETTING_RESTORE_DEFAULT",
               null);
         }
       } else if (event.id == NotificationIds.SETTING_CHANGED) {
@@ -1291,13 +1314,13 @@ public final class BrowserController extends AbstractHandler implements Business
             if (array.length < 4) {
               return;
             }
-            if (AppConfig.coreReady) {
+            if (AppConfig.sCoreLoaded) {
               // Packs the first four entries into bits 0 to 3, assuming each is 0 or 1. Example:
               // {1,0,1,1} gives 1 + 0 + 4 + 8 = 13.
               int num = array[0] + (array[1] << 1) + (array[2] << 2)
                   + (array[3] << 3);
               if (num > 0) {
-                DebugLogger.getWebKit().updateBussinessInfo(3, 0,
+                DebugLogger.getInstance().updateBussinessInfo(3, 0,
                     "SETTING_CLEAR_RECORD", String.valueOf(num));
               }
               if (array[0] == 1) {
@@ -1461,10 +1484,10 @@ public final class BrowserController extends AbstractHandler implements Business
    * Entries with a null or empty key are skipped. The value is passed unchanged.
    */
   static void updateBusinessInfo(Map info) {
-    if (info == null || info.isEmpty() || !AppConfig.coreReady) {
+    if (info == null || info.isEmpty() || !AppConfig.sCoreLoaded) {
       return;
     }
-    IUCMobileWebKit kit = DebugLogger.getWebKit();
+    IUCMobileWebKit kit = DebugLogger.getInstance();
     for (Map.Entry entry : (Set<Map.Entry>) info.entrySet()) {
       if (entry != null && !StringUtil2.isEmpty((String) entry.getKey())) {
         kit.updateBussinessInfo(1, 1, (String) entry.getKey(), entry.getValue());

@@ -9,6 +9,6 @@ final class CoreInitFailTask implements Runnable {
 
     @Override
     public final void run() {
-        BrowserController.sInstance.onCoreInitFailed();
+        BrowserController.instance.onCoreInitFailed();
     }
 }

@@ -3,6 +3,7 @@ package com.uc.browser;
 import android.os.Looper;
 
 import com.MelvaLor.Public.Interface.CoreFactory;
+import com.uc.AppConfig;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.framework.Logger;
@@ -20,6 +21,7 @@ final class CoreInitTask implements Runnable {
             boolean bsuc = CoreFactory.initUCMobileWebkitCoreSo(AppContextHolder.getContext(), CoreLibPath.get());
             if (!bsuc)
                 throw new Throwable("load success but init fail.");
+            AppConfig.sCoreLoaded = true;
         } catch (Throwable e) {
             ErrorReporter.report();
             Logger mCoreInitFailHandler = new Logger("cohandler", Looper.getMainLooper());

@@ -25,7 +25,7 @@ import com.uc.base.util.file.FileIcons;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.stats.PaControl;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.temp.FlagStore;
+import com.uc.base.util.temp.TempPreferences;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.file.cache.FileUtils;
@@ -145,7 +145,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                     // ensureDialogCreated adds them. The flag is set for tab 0 and cleared for tab
                     // 1; other arg1 values select tab 0 and leave it unchanged.
                     case 0:
-                        FlagStore.setFlag("7204E324AED34BF91D978E2BB01DCCD5", true);
+                        TempPreferences.setFlag("7204E324AED34BF91D978E2BB01DCCD5", true);
                         mDownloadModel.showToolbar();
                         mDialogManager.selectTab(0);
                         // The toast is shown only for a non-empty String payload.
@@ -158,7 +158,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                         }
                         break;
                     case 1:
-                        FlagStore.setFlag("7204E324AED34BF91D978E2BB01DCCD5", false);
+                        TempPreferences.setFlag("7204E324AED34BF91D978E2BB01DCCD5", false);
                         mTaskAdapter.refreshLayout();
                         mTaskAdapter.showToolbarItems();
                         mDialogManager.selectTab(1);

@@ -40,16 +40,16 @@ final class InitInterModelStep extends Step {
             // ".../tab".
             String dataDir = AppEnvironment.getDataDir() + "/";
             if (!new File(dataDir + "cloudsync").exists()) {
-                WebWindowCallback.copyFile("UCMobile/app_external/cloudsync", dataDir + "cloudsync");
+                FileUtil.copy("UCMobile/app_external/cloudsync", dataDir + "cloudsync");
             }
             if (!new File(dataDir + "tab").exists()) {
-                WebWindowCallback.copyFile("UCMobile/app_external/tab", dataDir + "tab");
+                FileUtil.copy("UCMobile/app_external/tab", dataDir + "tab");
             }
             if (!new File(dataDir + "devicelist").exists()) {
-                WebWindowCallback.copyFile("UCMobile/app_external/devicelist", dataDir + "devicelist");
+                FileUtil.copy("UCMobile/app_external/devicelist", dataDir + "devicelist");
             }
             if (!new File(dataDir + "onlineDeviceList").exists()) {
-                WebWindowCallback.copyFile("UCMobile/app_external/onlineDeviceList", dataDir + "onlineDeviceList");
+                FileUtil.copy("UCMobile/app_external/onlineDeviceList", dataDir + "onlineDeviceList");
             }
             File dataDirFile = new File(dataDir);
             if (!dataDirFile.exists()) {

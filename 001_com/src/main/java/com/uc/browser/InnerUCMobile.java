@@ -50,7 +50,7 @@ import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.file.FileStats;
 import com.uc.base.util.stats.PaBootstrap;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.timing.StatsReporter;
+import com.uc.base.util.temp.TempPreferences;
 import com.uc.base.util.timing.ElapsedTimer;
 import com.uc.base.util.timing.LoadProgress;
 import com.uc.base.util.timing.StartupStep;
@@ -206,7 +206,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
             }
             FeatureFlags.refresh();
             NotificationEvent event = NotificationEvent.create(NotificationIds.ORIENTATION_CHANGED);
-            event.arg = newOrientation;
+            event.data = newOrientation;
             NotificationCenter.getInstance().post(event);
         }
     }
@@ -560,9 +560,9 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
             this.isShutdown = true;
             BrowserController instance = BrowserController.getInstance();
             BackgroundTaskExecutor.removeAll();
-            BackgroundTaskExecutor.cancel(0, instance.pendingTask);
-            BackgroundTaskExecutor.cancel(1, instance.pendingTask);
-            BackgroundTaskExecutor.cancel(4, instance.pendingTask);
+            BackgroundTaskExecutor.post(0, instance.startupTask);
+            BackgroundTaskExecutor.post(1, instance.startupTask);
+            BackgroundTaskExecutor.post(4, instance.startupTask);
             // Waits at most five seconds for the controller lock to be notified. Interruption or
             // any other throwable is swallowed, so shutdown always continues.
             try {
@@ -729,7 +729,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
                 // and sp_85 above.
                 if (instance.exiting) {
                     long exitDuration = System.currentTimeMillis() - instance.exitTime;
-                    StatsReporter.report(instance.mContext, "1E1633B18E8FF424EB2836EEC722BC5D", "6D241370D241DF9E439FA07120A545ED", exitDuration, true);
+                    TempPreferences.putLong(instance.mContext, "1E1633B18E8FF424EB2836EEC722BC5D", "6D241370D241DF9E439FA07120A545ED", exitDuration, true);
                 }
                 ElapsedTimer.mark();
                 BookmarkTaskManager bookmarkTaskManager = BookmarkTaskManager.getInstance();

@@ -9,7 +9,7 @@ import com.MelvaLor.model.SmartNoImageModel;
 import com.appsflyer.AppsFlyerLib;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.temp.TempStore;
+import com.uc.base.util.temp.TempPreferences;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.timing.StartupStep;
 import com.uc.browser.core.facade.migration.SettingMigrator;
@@ -77,8 +77,8 @@ final class RegisterBrowserStep extends Step {
             SettingFlags.setFlag("fa1f558aa64ddcb442f5bb2638fa8110", true);
             updateLaunchTime = 1;
         } else {
-            String storedVersion = TempStore.getString("b8718f1903ebfb73bb3e2b728e958ac8", "");
-            String storedBuild = TempStore.getString("00b7b19c4f4fe4dca275fd4ae50a019c", "");
+            String storedVersion = TempPreferences.getString("b8718f1903ebfb73bb3e2b728e958ac8", "");
+            String storedBuild = TempPreferences.getString("00b7b19c4f4fe4dca275fd4ae50a019c", "");
             // Skipped only when both stored strings match. Either mismatch, including the ""
             // default on first run, gives 1.
             updateLaunchTime = !(StringUtil2.isEqual("15043010", storedVersion) && StringUtil2.isEqual("150430103818", storedBuild)) ? 1 : 0;
@@ -87,8 +87,8 @@ final class RegisterBrowserStep extends Step {
             }
         }
         if (updateLaunchTime != 0) {
-            TempStore.putString("b8718f1903ebfb73bb3e2b728e958ac8", "15043010");
-            TempStore.putString("00b7b19c4f4fe4dca275fd4ae50a019c", "150430103818");
+            TempPreferences.putString("b8718f1903ebfb73bb3e2b728e958ac8", "15043010");
+            TempPreferences.putString("00b7b19c4f4fe4dca275fd4ae50a019c", "150430103818");
         }
         SettingModel.checkCh(this.host.controller.mContext);
         BrowserController controller2 = this.host.controller;

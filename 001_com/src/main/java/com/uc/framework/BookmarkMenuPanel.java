@@ -3,8 +3,8 @@ package com.uc.framework;
 import android.content.Context;
 
 import com.uc.framework.notification.NotificationEvent;
-import com.uc.framework.c.ThemeManager;
-import com.uc.framework.c.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.panel.menupanel.MainMenuView;
 import com.uc.framework.ui.widget.panel.menupanel.MenuInfo;
 import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;

@@ -1,5 +1,7 @@
 package com.uc.framework;
 
+import android.util.Log;
+
 import com.uc.framework.core.AbstractHandler;
 import com.uc.framework.core.ConfigRegistry;
 import com.uc.framework.core.FrameworkContext;
@@ -84,7 +86,7 @@ public class ComponentFactory {
                 return (AbstractHandler) cls.getConstructor().newInstance();
             }
         } catch (Exception e) {
-            Logger.e("ComponentFactory", "cannot create controller " + controllerId, e);
+            Log.w("ComponentFactory", "cannot create controller " + controllerId, e);
             return null;
         }
     }

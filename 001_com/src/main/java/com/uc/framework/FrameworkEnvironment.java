@@ -14,5 +14,6 @@ public final class FrameworkEnvironment extends FrameworkContext {
         this.deviceManager = new DeviceManager(activity);
         this.windowManager = new WindowStackManager(activity, this.deviceManager);
         this.panelManager = new PanelManager(activity);
+        this.windowManager.setPanelManager(this.panelManager);
     }
 }

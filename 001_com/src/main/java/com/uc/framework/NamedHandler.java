@@ -1,31 +1,16 @@
 package com.uc.framework;
 
-import android.os.Handler;
 import android.os.Looper;
 
 /**
- * A Handler that carries the name of the code that made it, for logs and traces. Without a looper
- * it runs on the main looper.
+ * The named Handler under the name some callers give it; see Logger.
  */
-public class NamedHandler extends Handler {
-    public final String name;
-
+public class NamedHandler extends Logger {
     public NamedHandler(String name) {
-        this(name, Looper.getMainLooper());
+        super(name);
     }
 
     public NamedHandler(String name, Looper looper) {
-        super(looper);
-        this.name = name;
-    }
-
-    public NamedHandler(String name, Looper looper, Handler.Callback callback) {
-        super(looper, callback);
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return "NamedHandler(" + name + ")";
+        super(name, looper);
     }
 }

@@ -16,8 +16,8 @@ import com.MelvaLor.Row.R;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
-import com.uc.framework.c.ThemeManager;
-import com.uc.framework.c.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.TabItem;
 import com.uc.framework.ui.widget.TabListener;
 import com.uc.framework.ui.widget.TabWidget;
@@ -45,9 +45,9 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
 
     private ArrayList      toolbarItems = new ArrayList(3);
     private ArrayList      tabs = new ArrayList(3);
-    protected DownloadWebWindow       parentWindow;
+    protected ControllerCallback       parentWindow;
 
-    public TabWindow(Context context, DownloadWebWindow downloadWebWindow, int layoutMode) {
+    public TabWindow(Context context, ControllerCallback downloadWebWindow, int layoutMode) {
         super(context, downloadWebWindow, layoutMode);
         parentWindow = downloadWebWindow;
         // loadShadowDrawable does nothing while tabWidget is still null, so the theme is applied
@@ -58,7 +58,7 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
         NotificationCenter.getInstance().register(this, NotificationIds.LAYOUT_STYLE_CHANGED);
     }
 
-    public TabWindow(Context context, DownloadWebWindow downloadWebWindow) {
+    public TabWindow(Context context, ControllerCallback downloadWebWindow) {
         this(context, downloadWebWindow, LayoutMode.DEFAULT);
     }
 

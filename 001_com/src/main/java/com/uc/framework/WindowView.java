@@ -1,4 +1,16 @@
 package com.uc.framework;
 
-public class WindowView {
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * A view that the window stack holds. isClosing is set while it is being taken off the stack, so
+ * keys no longer go to it.
+ */
+public class WindowView extends FrameLayout {
+    public boolean isClosing;
+
+    public WindowView(Context context) {
+        super(context);
+    }
 }

@@ -30,6 +30,10 @@ public final class StoragePathProvider {
         return ensure(base + "/UCMobile/");
     }
 
+    public String getLogDir() {
+        return ensure(GlobalConst.gDataDir + "/UCMobile/log/");
+    }
+
     public String getCacheDir() {
         return ensure(GlobalConst.gDataDir + "/UCMobile/cache/");
     }

@@ -1,6 +1,6 @@
 package com.MelvaLor.webkit;
 
-import com.MelvaLor.Network.ParsedUrl;
+import com.uc.base.net.url.UrlInfo;
 import com.MelvaLor.Public.Annotation.Jni;
 import com.MelvaLor.Public.Interface.ICookieManager;
 import com.MelvaLor.Reflection.ReflectionHelper;
@@ -75,7 +75,7 @@ public final class CookieManager implements ICookieManager {
     }
 
     @Jni
-    public final String getCookie(ParsedUrl url)
+    public final String getCookie(UrlInfo url)
     {
         return getCookie(url.toString());
     }

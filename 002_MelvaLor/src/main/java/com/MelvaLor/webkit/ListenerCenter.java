@@ -3,9 +3,9 @@ package com.MelvaLor.webkit;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.MelvaLor.Public.Interface.CoreFactory;
 import com.MelvaLor.Public.Interface.ICoreStat;
 import com.MelvaLor.Public.Interface.IWebResourcesListener;
-import com.MelvaLor.Public.Factory.CoreFactoryImpl;
 
 /**
  * Holds the shell's listeners for the engine and hands the engine's notices to them. State changes
@@ -45,7 +45,7 @@ public final class ListenerCenter {
 
     /** Hands a statistics event of the engine to the core statistics. */
     public static void notifyEvent(String event, int arg, long value1, long value2) {
-        ICoreStat stat = CoreFactoryImpl.getCoreStat();
+        ICoreStat stat = CoreFactory.getCoreStat();
         if (stat != null) {
             stat.onEvent(event, arg, value1, value2);
         }

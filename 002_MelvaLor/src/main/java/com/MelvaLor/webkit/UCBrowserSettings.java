@@ -2,7 +2,7 @@ package com.MelvaLor.webkit;
 
 import android.net.Uri;
 
-import com.MelvaLor.Public.Factory.CoreFactoryImpl;
+import com.MelvaLor.Public.Interface.CoreFactory;
 import com.MelvaLor.Public.Interface.IUCBrowserSettings;
 import com.MelvaLor.Public.Interface.IUserAgent;
 
@@ -96,7 +96,7 @@ public final class UCBrowserSettings implements IUCBrowserSettings {
 
     /** The user agent for the url (as the page modes give it), else the one set as "UserAgent". */
     public String getUserAgent(String url, String referer) {
-        IUserAgent userAgent = CoreFactoryImpl.getUserAgent();
+        IUserAgent userAgent = CoreFactory.getUserAgent();
         String value = userAgent != null ? userAgent.getUserAgent(url) : null;
         return value != null && value.length() > 0 ? value : getStringValue("UserAgent");
     }

@@ -5,18 +5,28 @@ import android.graphics.drawable.Drawable;
 
 import com.MelvaLor.Public.Interface.IUCMobileWebKit;
 import com.MelvaLor.Public.Interface.IWebResources;
+import com.MelvaLor.Public.Interface.IWebResourcesListener;
 import com.MelvaLor.business.core.CoreBusinessManager;
 
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
 
 /**
  * The engine's process-wide object: made once by init, it holds the application context, the
  * engine's resources and its notifier to the shell.
  */
 public final class UCMobileWebKit implements IUCMobileWebKit {
+    private static final int EXTRA_LOG_LINES = 200;
     private static UCMobileWebKit sInstance;
     private static boolean sZoomNotificationDisabled;
-    private static boolean sCoreLoaded;
 
     public final Context context;
     public final ListenerCenter notifier = ListenerCenter.getInstance();
@@ -24,6 +34,8 @@ public final class UCMobileWebKit implements IUCMobileWebKit {
     final boolean monitorEnabled;
     private final IWebResources resources;
     private boolean screenLocked;
+    private final Map<String, Long> memoryReport = new HashMap<String, Long>();
+    private final LinkedList<String> extraLog = new LinkedList<String>();
 
     private UCMobileWebKit(Context context, boolean debug, boolean monitorEnabled) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -50,12 +62,7 @@ public final class UCMobileWebKit implements IUCMobileWebKit {
      */
     public static boolean initCoreSo(Context context, String coreSoPath) {
         System.load(coreSoPath);
-        sCoreLoaded = true;
         return init(context, false, false) != null;
-    }
-
-    static boolean isCoreLoaded() {
-        return sCoreLoaded;
     }
 
     /** Type 1 is the resource data, type 2 the config data that the business side keeps. */
@@ -96,5 +103,120 @@ public final class UCMobileWebKit implements IUCMobileWebKit {
 
     public final boolean isScreenLocked() {
         return screenLocked;
+    }
+
+    @Override
+    public final void onPause() {
+        WebViewEx.setAllTimersPaused(true);
+    }
+
+    @Override
+    public final void onResume() {
+        if (!screenLocked) {
+            WebViewEx.setAllTimersPaused(false);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        WebViewEx.setAllTimersPaused(true);
+        WebViewEx.freeAllMemory(true);
+    }
+
+    @Override
+    public final void onOrientationChanged() {
+        WebViewEx.relayoutAll();
+    }
+
+    @Override
+    public final void freeMemory(boolean critical) {
+        WebViewEx.freeAllMemory(critical);
+        if (critical) {
+            resources.onResourcesChanged(0x1F);
+        }
+    }
+
+    @Override
+    public final void reportMemory(String item, long value) {
+        synchronized (memoryReport) {
+            memoryReport.put(item, value);
+        }
+    }
+
+    /** The last value the shell reported for the item, or -1. */
+    public final long getReportedMemory(String item) {
+        synchronized (memoryReport) {
+            Long value = memoryReport.get(item);
+            return value != null ? value : -1L;
+        }
+    }
+
+    @Override
+    public final void extraLog(String line) {
+        synchronized (extraLog) {
+            if (extraLog.size() == EXTRA_LOG_LINES) {
+                extraLog.removeFirst();
+            }
+            extraLog.addLast(line);
+        }
+    }
+
+    /** The extra log's lines, oldest first. */
+    public final String[] getExtraLog() {
+        synchronized (extraLog) {
+            return extraLog.toArray(new String[0]);
+        }
+    }
+
+    @Override
+    public final void downloadFinish(int type, boolean success) {
+        ListenerCenter.notifyEvent("DOWNLOAD_FINISH", type, success ? 1L : 0L, 0L);
+    }
+
+    /** Copies the package into the engine's plugin folder, under its own file name. */
+    @Override
+    public final boolean installAmusePlugin(String path) {
+        File source = new File(path);
+        if (!source.isFile()) {
+            return false;
+        }
+        File target = new File(context.getDir("plugins", Context.MODE_PRIVATE), source.getName());
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = new FileInputStream(source);
+            out = new FileOutputStream(target);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            target.delete();
+            return false;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    @Override
+    public final void onResourcesChanged(int bits) {
+        resources.onResourcesChanged(bits);
+    }
+
+    @Override
+    public final void setWebResourcesListener(IWebResourcesListener listener) {
+        notifier.listeners.webResourcesListener = listener;
     }
 }

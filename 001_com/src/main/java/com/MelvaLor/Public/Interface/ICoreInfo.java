@@ -1,4 +1,7 @@
 package com.MelvaLor.Public.Interface;
 
+/**
+ * Facts about the engine build.
+ */
 public interface ICoreInfo {
 }

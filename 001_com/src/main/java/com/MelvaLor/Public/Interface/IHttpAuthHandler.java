@@ -1,4 +1,7 @@
 package com.MelvaLor.Public.Interface;
 
+/**
+ * Answers the HTTP authentication requests of pages.
+ */
 public interface IHttpAuthHandler {
 }

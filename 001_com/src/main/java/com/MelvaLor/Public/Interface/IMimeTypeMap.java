@@ -1,4 +1,7 @@
 package com.MelvaLor.Public.Interface;
 
+/**
+ * The engine's map between file extensions and MIME types.
+ */
 public interface IMimeTypeMap {
 }

@@ -405,4 +405,11 @@ public class WebChromeClient {
     /** The engine's answer to moveCursorToTextInput. */
     public static class MoveCursorToTextInputResult {
     }
+
+    /** A popup window that the engine blocked: its url, frame name and the features asked for. */
+    public static class BlockWindowMsg {
+        public String url;
+        public String frameName;
+        public String windowFeatures;
+    }
 }

@@ -19,6 +19,6 @@ public class WebViewClient {
     public void onPageFinished(IWebViewU3 view, String url) {
     }
 
-    public void onReceivedError(IWebViewU3 view, int errorCode, String description, String failingUrl) {
+    public void onScaleChanged(IWebViewU3 view, float oldScale, float newScale) {
     }
 }

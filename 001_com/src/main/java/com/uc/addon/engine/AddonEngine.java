@@ -17,6 +17,7 @@ public final class AddonEngine {
     public final AddonReceiver receiver = new AddonReceiver(this);
     private final ArrayList<AddonStateListener> stateListeners = new ArrayList<AddonStateListener>();
     private final ArrayList<SourceListener> sourceListeners = new ArrayList<SourceListener>();
+    private boolean loaded;
 
     public static synchronized AddonEngine getInstance() {
         if (sInstance == null) {
@@ -26,20 +27,28 @@ public final class AddonEngine {
     }
 
     /**
-     * Sets the context, loads the saved list and starts hearing package changes.
+     * Sets the context, loads the saved list the first time and starts hearing package changes.
+     * It may run again after the main activity unregistered the receiver on exit; the receiver is
+     * then registered anew, never twice.
      */
-    public void start(Context context) {
-        if (AddonContext.appContext != null) {
-            return;
+    public synchronized void start(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        AddonContext.appContext = app;
+        if (!loaded) {
+            loaded = true;
+            loader.load();
         }
-        AddonContext.appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        loader.load();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         filter.addDataScheme("package");
-        AddonContext.appContext.registerReceiver(receiver, filter);
+        try {
+            app.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException notRegistered) {
+            // The usual case: it was not registered.
+        }
+        app.registerReceiver(receiver, filter);
     }
 
     public Addon getAddon(String id) {

@@ -24,7 +24,7 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.temp.ShortcutUtil;
+import com.uc.base.util.temp.ShortcutHelper;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
 import com.uc.browser.webwindow.FileChooser;
@@ -173,7 +173,7 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
         ThemeManager.getInstance().reset();
         String string = ThemeResources.getString(2002);
         Intent intent = buildIntent("qsd");
-        ShortcutUtil.createShortcut(mContext, string, intent);
+        ShortcutHelper.createShortcut(mContext, string, intent);
         // Set after the shortcut is created, so message 1857 stops offering it.
         SettingFlags.setFlag("CB87767977546E049BD9FF4BC80544CA", true);
         string = ThemeResources.getString(2003);

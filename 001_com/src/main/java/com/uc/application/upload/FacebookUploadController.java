@@ -24,9 +24,9 @@ import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.base.util.temp.IoUtil;
+import com.uc.base.util.temp.IoUtils;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.CloudSettings;
+import com.uc.browser.CloudConfig;
 import com.uc.browser.stats2.BusinessStatsReporter;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.NavigationEvent;
@@ -43,7 +43,7 @@ import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.BaseKeyDialog;
 import com.uc.framework.ui.widget.toast.ToastManager;
-import com.uc.thread.NamedHandler;
+import com.uc.framework.Logger;
 
 import java.io.File;
 import java.io.InputStream;
@@ -59,7 +59,7 @@ import java.util.Random;
 public final class FacebookUploadController extends AbstractHandler implements Animation.AnimationListener, UploadListener, UploadClickListener, PlaySource, NavigationEvent {
    private UploadTipsController bubbleAnimator;
    private boolean isForeground = true;
-   private NamedHandler uiHandler = new NamedHandler("FacebookUpload10086");
+   private Logger uiHandler = new Logger("FacebookUpload10086");
    FileUploadTask uploadTask;
    boolean floatingShown = false;
    FacebookUploadFloatingView floatingView;
@@ -124,7 +124,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
    public final boolean shouldInterceptUpload(IWebViewU3 webView, String url, String referer, Map header, byte[][] body, String[] filePaths) {
       boolean intercept = false;
       if(webView != null && !StringUtil2.isEmpty(url) && !StringUtil2.isEmpty(referer) && header != null && (body != null && filePaths != null)) {
-         if(CloudSettings.getInt("fb_upload_switch") == 1) {
+         if(CloudConfig.getInt("fb_upload_switch") == 1) {
             boolean matched = false;
             boolean hasFile = false;
             if(!StringUtil2.isEmpty(url) && !StringUtil2.isEmpty(referer) && header != null && filePaths != null) {
@@ -403,7 +403,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
             } catch (Exception e) {
                ErrorReporter.reportSilentException();
             } finally {
-               IoUtil.close(stream);
+               IoUtils.close(stream);
             }
          } else {
             String localPath = path.startsWith("file://")?FileUtil.toLocalPath(path):path;
@@ -523,10 +523,10 @@ public final class FacebookUploadController extends AbstractHandler implements A
                if(!StringUtil2.isEmpty(url)) {
                   PanelMessageData p = new PanelMessageData();
                   p.url = url;
-                  p.openNewWindow = true;
-                  p.switchToWindow = true;
-                  p.loadInBackground = false;
-                  p.isExternal = true;
+                  p.newWindow = true;
+                  p.activate = true;
+                  p.background = false;
+                  p.fromExternal = true;
                   this.sendMessage(1154, 0, 0, p);
                }
 

@@ -10,7 +10,7 @@ import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.base.util.temp.IOUtil;
+import com.uc.base.util.temp.IoUtils;
 import com.uc.base.util.text.StringUtil2;
 
 import java.io.Closeable;
@@ -466,7 +466,7 @@ public final class FileUploadTask {
 						writeChunk(outputStream, data, length);
 					}
 				} finally {
-					IOUtil.closeQuietly((Closeable) inputStream);
+					IoUtils.closeQuietly((Closeable) inputStream);
 				}
 			}
 
@@ -490,7 +490,7 @@ public final class FileUploadTask {
 			ErrorReporter.report();
 			errorCode = 5;	// Error code definition: connection error;
 		} finally {
-			IOUtil.closeQuietly(outputStream);
+			IoUtils.closeQuietly(outputStream);
 		}
 		
 		return sentSuccess;
@@ -599,7 +599,7 @@ public final class FileUploadTask {
 					} catch (Throwable e) {
 						ErrorReporter.report();
 					} finally {
-						IOUtil.closeQuietly((Closeable) inputStream);
+						IoUtils.closeQuietly((Closeable) inputStream);
 					}
 				} else {
 					if (filePath.startsWith("file://")) {

@@ -1,4 +1,18 @@
 package com.uc.base.system;
 
-public class DexType {
+/**
+ * The code packages that the browser loads when they are first needed.
+ */
+public enum DexType {
+    /** The Taobao login package. */
+    TAE("tae"),
+    /** The barcode decoder. */
+    BARCODE("barcode");
+
+    /** The file name of the package in the app's dex folder, without ".jar". */
+    public final String fileName;
+
+    DexType(String fileName) {
+        this.fileName = fileName;
+    }
 }

@@ -1,4 +1,13 @@
 package com.uc.base.system;
 
-public class SystemState {
+/**
+ * Whether the browser may send background requests now: only with a connected network.
+ */
+public final class SystemState {
+    private SystemState() {
+    }
+
+    public static boolean isRequestAllowed() {
+        return NetworkUtil.isNetworkConnected();
+    }
 }

@@ -3,7 +3,7 @@ package com.uc.browser.bookmarkedit;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.uc.base.util.device.DeviceUtil;
+import com.uc.base.util.device.ApiLevel;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.core.FrameworkContext;
@@ -68,7 +68,7 @@ public final class BookmarkEditController extends EmptyWindowListener implements
     public final void notify(NotificationEvent notificationevent) {
         // On API 17 and up, a true state re-pushes an edit window this controller popped.
         // Otherwise the edit window, when current, is popped and flagged for that later restore.
-        if (DeviceUtil.isSdkVersionAtLeast(17) && notificationevent.id == NotificationIds.APP_STATE_CHANGED)
+        if (ApiLevel.isSdkVersionAtLeast(17) && notificationevent.id == NotificationIds.APP_STATE_CHANGED)
             if (((Boolean) notificationevent.data).booleanValue() && editWindow != null && hiddenForFocus) {
                 hiddenForFocus = false;
                 mWindowMgr.pushWindow(editWindow, false);

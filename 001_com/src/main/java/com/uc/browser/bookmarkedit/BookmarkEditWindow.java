@@ -67,7 +67,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
 
     private ScrollCallback bookmarkPage;
 
-    private AddonBarHolder historyView;
+    private NaviListView historyView;
 
     private boolean showToast;
 
@@ -141,7 +141,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 historyWindow.loadHistoryData();
                 historyWindow.unregisterFromMsgDispatcher();
 
-                this.historyView = new AddonBarHolder(this.context, this);
+                this.historyView = new NaviListView(this.context, this);
 
                 TabWidget localTabWidget2 = this.tabWidget;
                 View bookmarkPageView = this.bookmarkPage.getView();
@@ -154,7 +154,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 String historyTabTitle = ThemeResources.getString(713);
                 localTabWidget3.addTab(historyPageView, historyTabTitle);
                 TabWidget localTabWidget4 = this.tabWidget;
-                AddonBarHolder localAddonBarHolder = this.historyView;
+                NaviListView localAddonBarHolder = this.historyView;
                 ThemeManager.getInstance().getResources();
                 String addonTabTitle = ThemeResources.getString(714);
                 localTabWidget4.addTab(localAddonBarHolder, addonTabTitle);
@@ -404,7 +404,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
         if (this.tabWidget != null) {
             this.bookmarkPage.refresh();
             this.historyPage.refresh();
-            this.historyView.refresh();
+            this.historyView.applyTheme();
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.MelvaLor.Row.R;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.temp.ListDrawables;
+import com.uc.base.util.temp.ListThemeHelper;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.customview.item.ListItemView;
@@ -83,8 +83,8 @@ public final class NaviListView extends CustomListView {
 	final void applyTheme() {
 		ThemeManager.getInstance().getTheme();
 
-		Drawable[] baselistbg = new ListDrawables().createItemBackgrounds();
-		adapter.setBackgroundDrawable(ListDrawables.getListBackground());
+		Drawable[] baselistbg = new ListThemeHelper().createItemBackgrounds();
+		adapter.setBackgroundDrawable(ListThemeHelper.getListBackground());
 		int divider = ThemeResources.getColor("baselist_divider_color");
 		adapter.dividerColor = divider;
 		Drawable scrollbar_bg = ThemeResources.getDrawable("baselist_scrollbar_bg.xml");

@@ -9,8 +9,8 @@ import android.widget.RemoteViews;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.main.UCMobile;
-import com.uc.base.system.SourceType2;
-import com.uc.base.util.device.SdkVersion;
+import com.uc.base.system.NotificationBuilder;
+import com.uc.base.util.device.ApiLevel;
 import com.uc.base.util.text.StringUtil2;
 
 import java.text.SimpleDateFormat;
@@ -153,18 +153,18 @@ public final class CricketNotifier {
         // Because of FLAG_UPDATE_CURRENT, tapping the card always opens the URL of the most
         // recently posted match.
         PendingIntent activity2 = PendingIntent.getActivity(context, R.layout.cricket_notification_layout, intent3, 134217728);
-        SourceType2 builder = new SourceType2(context);
+        NotificationBuilder builder = new NotificationBuilder(context);
         builder.contentView = remoteViews;
         builder.setFlags(2);
         // Expanded views exist only from API 16, so older devices get the collapsed view alone.
-        if (SdkVersion.isAtLeast(16)) {
+        if (ApiLevel.isAtLeast(16)) {
             builder.bigContentView = remoteViews;
         }
         builder.contentIntent = activity2;
         builder.smallIcon = R.drawable.cricket_notify_small_icon;
         builder.when = System.currentTimeMillis();
         Notification notification = builder.build();
-        if (SdkVersion.isAtLeast(16)) {
+        if (ApiLevel.isAtLeast(16)) {
             // priority is set by reflection; failures are ignored
             try {
                 // 2 is Notification.PRIORITY_MAX, which keeps the card near the top of the shade.

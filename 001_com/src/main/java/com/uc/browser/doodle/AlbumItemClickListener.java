@@ -22,7 +22,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         // The first cell of the "all images" album is not an image
-        if(i == 0 && owner.albums.size() > 0 && ((AlbumInfo)owner.albums.get(0)).selected)
+        if(i == 0 && owner.albums.size() > 0 && ((CountedEntry)owner.albums.get(0)).active)
         {
             owner.callback.onTakePhoto();
             StatsModel.addCustomStats("uppic_tp");

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.device.DeviceInfo;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.browser.business.share.doodle.DoodleImageView;
 import com.uc.framework.theme.Theme;
 import com.uc.framework.theme.ThemeManager;
@@ -53,14 +53,14 @@ final class EmotionDoodleImageView extends DoodleImageView
                 {
                     // Example: screen width 1080 and offset 20 give a width of 1040. A ratio of
                     // 0.5 then gives a height of 520.
-                    l = DeviceInfo.screenWidth - offset * 2;
+                    l = ScreenMetrics.width - offset * 2;
                     k1 = (int)((float)l * owner2.aspectRatio);
                 } else
                 {
                     // Portrait height is capped by the height a full width would need and by the
                     // grandparent's height. Example: 1040 / 0.75 gives a cap of 1386; a
                     // grandparent 1200 high gives height 1200 and width 900.
-                    int l1 = (int)((float)(DeviceInfo.screenWidth - offset * 2) / owner2.aspectRatio);
+                    int l1 = (int)((float)(ScreenMetrics.width - offset * 2) / owner2.aspectRatio);
                     ViewParent parent = getParent();
                     ViewParent grandParent;
                     if(parent != null && (grandParent = parent.getParent()) != null)
@@ -70,8 +70,8 @@ final class EmotionDoodleImageView extends DoodleImageView
                     if(k1 > l1)
                         k1 = l1;
                     l = (int)((float)k1 * owner2.aspectRatio);
-                    if(l > DeviceInfo.screenWidth)
-                        l = DeviceInfo.screenWidth - offset * 2;
+                    if(l > ScreenMetrics.width)
+                        l = ScreenMetrics.width - offset * 2;
                 }
                 // Only a width change starts a resize. A height-only difference leaves both views
                 // as they are.

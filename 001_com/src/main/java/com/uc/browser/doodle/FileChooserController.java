@@ -30,7 +30,7 @@ import com.uc.browser.business.share.doodle.DoodleFileManager;
 import com.uc.browser.business.share.doodle.DoodleSettings;
 import com.uc.browser.business.share.doodle.DoodleShareListener;
 import com.uc.browser.webwindow.LoadRequest;
-import com.uc.framework.AddonIntentResolver;
+import com.uc.framework.AddonManager;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.core.FrameworkContext;
@@ -558,7 +558,7 @@ public final class FileChooserController extends EmptyWindowListener implements 
         AddonActionAdapter adapter = this.addonAdapter;
         AddonResultRelay resultRelay = new AddonResultRelay(adapter, new AddonResultListener(this));
         Intent intent = new Intent("addon.action.CAMERA_EVENT");
-        ArrayList addons = AddonIntentResolver.getInstance().queryAddons(intent);
+        ArrayList addons = AddonManager.getInstance().queryAddons(intent);
         switch (addons.size()) {
             case 0:
                 adapter.launchFallback(null);

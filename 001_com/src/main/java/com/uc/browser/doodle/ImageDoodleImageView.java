@@ -8,7 +8,7 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.device.DeviceInfo;
+import com.uc.base.util.device.ScreenMetrics;
 import com.uc.browser.business.share.doodle.DoodleImageView;
 
 /**
@@ -46,13 +46,13 @@ final class ImageDoodleImageView extends DoodleImageView
                 {
                     // Example: a 720 screen gives a width of 710. A ratio of 0.5 then gives a
                     // height of 355.
-                    l = DeviceInfo.screenWidth - 10;
+                    l = ScreenMetrics.width - 10;
                     k = (int)((float)l * owner3.aspectRatio);
                 } else
                 {
                     // Caps the height so the width derived from it fits in screen width minus 10.
                     // Example: 710 / 0.5 gives a cap of 1420.
-                    int maxHeight = (int)((float)(DeviceInfo.screenWidth - 10) / owner3.aspectRatio);
+                    int maxHeight = (int)((float)(ScreenMetrics.width - 10) / owner3.aspectRatio);
                     ViewParent parent = getParent();
                     ViewParent grandParent;
                     if(parent != null && (grandParent = parent.getParent()) != null)
@@ -64,8 +64,8 @@ final class ImageDoodleImageView extends DoodleImageView
                     if(k > maxHeight)
                         k = maxHeight;
                     l = (int)((float)k * owner3.aspectRatio);
-                    if(l > DeviceInfo.screenWidth)
-                        l = DeviceInfo.screenWidth - 10;
+                    if(l > ScreenMetrics.width)
+                        l = ScreenMetrics.width - 10;
                 }
                 // Only a width change starts a resize. A height-only difference is ignored.
                 if(l - width != 0)

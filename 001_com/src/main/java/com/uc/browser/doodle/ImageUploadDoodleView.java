@@ -25,7 +25,7 @@ import com.uc.browser.business.share.doodle.DoodleView;
 import com.uc.browser.business.share.doodle.ShareDoodleView;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.util.BasePlayer;
+import com.uc.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -419,7 +419,7 @@ public final class ImageUploadDoodleView extends ShareDoodleView
 		Canvas canvas;
 		
 		Rect rect = contentView.getDoodleBounds();
-		result = BasePlayer.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
+		result = BitmapUtils.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
 		if(result == null) return null;
 		
 		canvas = new Canvas();

@@ -52,30 +52,30 @@ final class LoadAlbumsTask
         List list = new ArrayList();
         ThemeManager.getInstance().getTheme();
         // The first entry collects every image
-        AlbumInfo allAlbum = new AlbumInfo(Theme.getString(2742));
+        CountedEntry allAlbum = new CountedEntry(Theme.getString(2742));
         list.add(allAlbum);
         // On an empty or null cursor the all-images entry keeps a zero count and a null cover.
         if(cursor != null && cursor.moveToLast())
         {
-            allAlbum.coverPath = cursor.getString(cursor.getColumnIndex("_data"));
+            allAlbum.value = cursor.getString(cursor.getColumnIndex("_data"));
             int dataIndex = cursor.getColumnIndex("_data");
             int bucketIndex = cursor.getColumnIndex("bucket_display_name");
             Map map = new HashMap();
             // Walk from the last row backwards, grouping images by bucket
             do
             {
-                allAlbum.increaseCount();
+                allAlbum.increment();
                 String bucket = cursor.getString(bucketIndex);
                 // Albums are keyed by display name, so different folders with the same name merge
                 // into one entry. A null name forms its own group.
                 if(map.keySet().contains(bucket))
                 {
-                    ((AlbumInfo)map.get(bucket)).increaseCount();
+                    ((CountedEntry)map.get(bucket)).increment();
                 } else
                 {
                     // Each album's cover is the first row met walking backwards, which is its last
                     // row in cursor order.
-                    AlbumInfo album = new AlbumInfo(bucket, cursor.getString(dataIndex));
+                    CountedEntry album = new CountedEntry(bucket, cursor.getString(dataIndex));
                     map.put(bucket, album);
                     list.add(album);
                 }
@@ -85,7 +85,7 @@ final class LoadAlbumsTask
         {
             if(cursor != null)
                 cursor.close();
-            allAlbum.coverPath = null;
+            allAlbum.value = null;
         }
         owner.albums = list;
         // After the all-images load, selection flags are left as constructed.
@@ -93,8 +93,8 @@ final class LoadAlbumsTask
         {
             for(int i = 0; i < owner.albums.size(); i++)
             {
-                AlbumInfo b1 = (AlbumInfo)owner.albums.get(i);
-                b1.selected = StringUtil2.isEqual(owner.albumName, b1.name);
+                CountedEntry b1 = (CountedEntry)owner.albums.get(i);
+                b1.active = StringUtil2.isEqual(owner.albumName, b1.key);
             }
 
         }

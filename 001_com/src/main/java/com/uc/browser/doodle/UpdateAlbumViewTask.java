@@ -22,11 +22,11 @@ final class UpdateAlbumViewTask
         owner.updateItems(owner.items);
         List list = owner.albums;
         owner.albumListAdapter.setAlbums(list);
-        for(AlbumInfo b1 : (List<AlbumInfo>) list)
+        for(CountedEntry b1 : (List<CountedEntry>) list)
         {
-            if(b1.selected)
+            if(b1.active)
             {
-                owner.albumNameView.setText(b1.name);
+                owner.albumNameView.setText(b1.key);
                 break;
             }
         }

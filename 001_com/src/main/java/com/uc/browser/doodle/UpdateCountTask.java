@@ -10,9 +10,9 @@ final class UpdateCountTask
     implements Runnable
 {
     final AlbumSelectorWindow owner;
-    final AlbumInfo album;
+    final CountedEntry album;
 
-    UpdateCountTask(AlbumSelectorWindow albumselectorwindow, AlbumInfo b1)
+    UpdateCountTask(AlbumSelectorWindow albumselectorwindow, CountedEntry b1)
     {
         owner = albumselectorwindow;
         album = b1;
@@ -22,7 +22,7 @@ final class UpdateCountTask
     public final void run()
     {
         AlbumSelectorWindow albumselectorwindow = owner;
-        AlbumInfo b1 = album;
+        CountedEntry b1 = album;
         List list = owner.items;
         if(albumselectorwindow.items != null)
         {

@@ -3,7 +3,7 @@ package com.uc.browser.googleanalytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.uc.base.util.temp.PreferenceStore;
+import com.uc.base.util.temp.TempPreferences;
 
 /**
  * Singleton over the "referrer" preference group. The context field must be assigned before any
@@ -77,14 +77,14 @@ public final class ReferrerStore {
 
     public final boolean hasChannel() {
         // A stored empty string counts as no channel.
-        return !TextUtils.isEmpty(PreferenceStore.getString(this.context, "referrer", "ch", ""));
+        return !TextUtils.isEmpty(TempPreferences.getString(this.context, "referrer", "ch", ""));
     }
 
     public final void putValue(String key, String value) {
-        PreferenceStore.putString(this.context, "referrer", key, value);
+        TempPreferences.putString(this.context, "referrer", key, value);
     }
 
     public final void setFlag(String key) {
-        PreferenceStore.putBoolean(this.context, "referrer", key, true);
+        TempPreferences.putBoolean(this.context, "referrer", key, true);
     }
 }

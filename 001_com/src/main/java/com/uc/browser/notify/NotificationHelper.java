@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.main.UCMobile;
-import com.uc.base.system.SourceType2;
+import com.uc.base.system.NotificationBuilder;
 import com.uc.base.util.assistant.ErrorReporter;
 
 public final class NotificationHelper {
@@ -81,13 +81,13 @@ public final class NotificationHelper {
 		PendingIntent pendingIntent = PendingIntent.getActivity(context,
 				R.string.app_name, resumeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		SourceType2 builder = new SourceType2(context);
+		NotificationBuilder builder = new NotificationBuilder(context);
 		builder.contentIntent = pendingIntent;
 		RemoteViews remoteViews = null;
 		remoteViews = new RemoteViews(context.getPackageName(),
 				R.layout.notification_12306);
-		SourceType2.applyStyle(context, remoteViews, R.id.icon);
-		SourceType2.applyStyle(context, remoteViews, R.id.r_icon);
+		NotificationBuilder.applyStyle(context, remoteViews, R.id.icon);
+		NotificationBuilder.applyStyle(context, remoteViews, R.id.r_icon);
 
 		remoteViews.setImageViewResource(R.id.icon, R.drawable.t12306_notification_icon);
 		remoteViews.setTextViewText(R.id.title, title);

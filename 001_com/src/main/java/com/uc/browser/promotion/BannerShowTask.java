@@ -75,7 +75,7 @@ final class BannerShowTask implements Runnable
                             // the id is then replaced with the shared bannerWindowId.
                             BannerTemplate template = mStackWindow.getBannerTemplate(BannerController.bannerWindowId);
                             PromoteBanner banner = new PromoteBanner(template.context);
-                            banner.id = template.id;
+                            banner.bannerId = template.id;
                             banner.clickListener = template.clickListener;
                             if (banner.clickListener != null)
                             {
@@ -83,7 +83,7 @@ final class BannerShowTask implements Runnable
                                 banner.infoView.setOnClickListener(banner.clickListener);
                                 banner.bodyView.setOnClickListener(banner.clickListener);
                             }
-                            banner.id = BannerController.bannerWindowId;
+                            banner.bannerId = BannerController.bannerWindowId;
                             banner.configured = true;
                             BitmapDrawable titleDrawable;
                             if (this.results[0] == null)

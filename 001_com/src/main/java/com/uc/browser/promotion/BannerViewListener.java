@@ -4,14 +4,14 @@ import android.os.Message;
 
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.ui.widget.banner.BannerBase;
-import com.uc.framework.ui.widget.banner.BannerCallback;
+import com.uc.framework.ui.widget.banner.BannerListener;
 import com.uc.framework.ui.widget.banner.BannerManager;
 import com.uc.framework.ui.widget.banner.PromoteBanner;
 
 /**
  * Handles clicks and visibility changes for a controller's banners.
  */
-final class BannerViewListener implements BannerCallback
+final class BannerViewListener implements BannerListener
 {
     final BannerController owner;
 
@@ -32,7 +32,7 @@ final class BannerViewListener implements BannerCallback
                 PanelMessageData mdt = new PanelMessageData();
                 mdt.url = owner.targetUrl;
                 mdt.newWindow = true;
-                mdt.foreground = true;
+                mdt.activate = true;
                 Message msg = Message.obtain();
                 // Message 1154 with PanelMessageData is the open-URL request sent to the window
                 // manager.
@@ -52,7 +52,7 @@ final class BannerViewListener implements BannerCallback
                     PanelMessageData mdt = new PanelMessageData();
                     mdt.url = owner.targetUrl;
                     mdt.newWindow = true;
-                    mdt.foreground = true;
+                    mdt.activate = true;
                     Message msg = Message.obtain();
                     msg.what = 1154;
                     msg.obj = mdt;

@@ -57,7 +57,7 @@ public final class CricketPromotion implements MessageDispatcher, PromotionSourc
     @Override
     public final boolean isEnabled()
     {
-        return CloudConfig.getIntValue("promotion_switch_cricket") == 1;
+        return CloudConfig.getInt("promotion_switch_cricket") == 1;
     }
 
     @Override

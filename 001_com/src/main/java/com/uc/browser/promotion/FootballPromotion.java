@@ -57,7 +57,7 @@ public final class FootballPromotion implements MessageDispatcher, PromotionSour
     @Override
     public final boolean isEnabled()
     {
-        return CloudConfig.getIntValue("promotion_switch_football") == 1;
+        return CloudConfig.getInt("promotion_switch_football") == 1;
     }
 
     @Override

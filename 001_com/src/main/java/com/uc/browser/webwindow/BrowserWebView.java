@@ -1,5 +1,6 @@
 package com.uc.browser.webwindow;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
@@ -10,6 +11,8 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
+import java.util.HashMap;
+
 /**
  * WebView subclass that reports the embedded title bar's scroll offset to scrollListener.
  * WebViewAdapter sets its fields directly.
@@ -19,10 +22,26 @@ public final class BrowserWebView extends WebView {
     boolean titleBarEmbedded;
     View titleBar;
     private int lastScrollY;
-    Rect clipRect;
+    Rect clipRect = new Rect();
+    // What WebViewAdapter keeps for this view; adapters come and go, the view stays.
+    int type;
+    int mode;
+    int source;
+    DialogCallback opener;
+    boolean destroyed;
+    boolean errorPage;
+    boolean contextMenuShowing;
+    boolean lastChoice;
+    boolean lastResult;
+    final HashMap pluginStates = new HashMap();
+    final HashMap downloadStates = new HashMap();
 
     protected BrowserWebView() {
         super(null);
+    }
+
+    public BrowserWebView(Context context) {
+        super(context);
     }
 
     /**

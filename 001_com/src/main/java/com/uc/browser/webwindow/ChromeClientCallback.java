@@ -12,6 +12,7 @@ import com.MelvaLor.Public.Interface.IWebViewU3;
 import com.MelvaLor.Public.Interface.IWindowFeatures;
 import com.MelvaLor.Public.Interface.WebChromeClient.MoveCursorToTextInputResult;
 import com.MelvaLor.Public.Interface.WebChromeClient.SelectionMenuPositionInfo;
+import com.uc.browser.business.adfilter.AdFilterResult;
 import com.uc.browser.business.adfilter.AddonBarHolder;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class ChromeClientCallback {
     /**
      * WebChromeClientDelegate calls this from onReceivedTitle and passes the page title as url.
      */
-    public void onLoadUrl(DownloadWebWindow loadedWebView, String url) {
+    public void onLoadUrl(DialogCallback loadedWebView, String url) {
     }
 
     public void onShowCustomView(View view, int requestedOrientation, ViewFeature viewFeature) {
@@ -45,18 +46,18 @@ public class ChromeClientCallback {
      * WebChromeClientDelegate does not call this. Its own onCreateWindow returns false whatever
      * this returns.
      */
-    public boolean onCreateWindow(DownloadWebWindow openeredByWv, Message resultMsg, IWindowFeatures winFeatures) {
+    public boolean onCreateWindow(DialogCallback openeredByWv, Message resultMsg, IWindowFeatures winFeatures) {
         return false;
     }
 
-    public void onCloseWindow(DownloadWebWindow closedWv) {
+    public void onCloseWindow(DialogCallback closedWv) {
     }
 
     /**
      * WebChromeClientDelegate passes the dialog message as url and returns this value to the
      * WebView. With false, the WebView shows its own alert.
      */
-    public boolean onJsAlert(DownloadWebWindow shownDialogOnWv, String url, JsDialogCallback callback) {
+    public boolean onJsAlert(DialogCallback shownDialogOnWv, String url, JsDialogCallback callback) {
         return false;
     }
 
@@ -64,7 +65,7 @@ public class ChromeClientCallback {
      * As with onJsAlert, url carries the dialog message and false leaves the dialog to the
      * WebView.
      */
-    public boolean onJsConfirm(DownloadWebWindow shownDialogOnWv, String url, JsDialogCallback callback) {
+    public boolean onJsConfirm(DialogCallback shownDialogOnWv, String url, JsDialogCallback callback) {
         return false;
     }
 
@@ -72,7 +73,7 @@ public class ChromeClientCallback {
      * url carries the prompt message and defaultText the prompt's default value. With false, the
      * WebView handles the prompt itself.
      */
-    public boolean onJsPrompt(DownloadWebWindow shownDialogOnWv, String url, String defaultText, JsPromptCallback callback) {
+    public boolean onJsPrompt(DialogCallback shownDialogOnWv, String url, String defaultText, JsPromptCallback callback) {
         return false;
     }
 
@@ -111,20 +112,20 @@ public class ChromeClientCallback {
     public void onValueResult(ValueCallbackWrapper cb, int errCode) {
     }
 
-    public void onReceivedTitle(DownloadWebWindow forWv, String url, String newTitle) {
+    public void onReceivedTitle(DialogCallback forWv, String url, String newTitle) {
     }
 
-    public void onReceivedIcon(DownloadWebWindow forWv, String url, String newIcon) {
+    public void onReceivedIcon(DialogCallback forWv, String url, String newIcon) {
     }
 
-    public boolean onReceivedTouchIcon(DownloadWebWindow forWv, String url) {
+    public boolean onReceivedTouchIcon(DialogCallback forWv, String url) {
         return false;
     }
 
-    public void onExceededQuota(DownloadWebWindow forWv, String origin, String currentQuota, String totalUsedQuota) {
+    public void onExceededQuota(DialogCallback forWv, String origin, String currentQuota, String totalUsedQuota) {
     }
 
-    public void onReachedAppCacheLimit(DownloadWebWindow forWv, String requiredStorage, String totalUsedQuota, String quotaUpdater) {
+    public void onReachedAppCacheLimit(DialogCallback forWv, String requiredStorage, String totalUsedQuota, String quotaUpdater) {
     }
 
     public void onPageLoadInfo(String url, String noPicMode) {
@@ -133,7 +134,7 @@ public class ChromeClientCallback {
     public void onUrlChanged(String oldurl) {
     }
 
-    public void onReceivedError(DownloadWebWindow forWv, String failingUrl, String description) {
+    public void onReceivedError(DialogCallback forWv, String failingUrl, String description) {
     }
 
     public void onLoadingChanged(boolean isLoading) {
@@ -239,7 +240,7 @@ public class ChromeClientCallback {
     public void onPause() {
     }
 
-    public void onWindowEvent(DownloadWebWindow forWv, int action, String params) {
+    public void onWindowEvent(DialogCallback forWv, int action, String params) {
     }
 
     public void onDestroy() {
@@ -253,5 +254,31 @@ public class ChromeClientCallback {
      */
     public boolean onWaitMediaPlayerConfirm(IWaitMediaPlayerConfirmCallback callback) {
         return true;
+    }
+
+    public void onPageStarted(Bitmap favicon, String pageUrl, int id, int duration) {
+    }
+
+    public void onLoadingStateChanged(int frameId, int state, int subState, double loadTime, int loadMode) {
+    }
+
+    /** With the default false, the engine handles the missing plug-in itself. */
+    public boolean onPluginDownload(DialogCallback view, String mimeType) {
+        return false;
+    }
+
+    public void onRequestIntercepted(LoadRequest request) {
+    }
+
+    public void onRequestIntercepted(LoadRequest request, String[] args) {
+    }
+
+    public void onResponseInfo(HashMap params) {
+    }
+
+    public void onUpdateVisitedHistory(DialogCallback view, String title) {
+    }
+
+    public void onAdFilterResult(AdFilterResult result) {
     }
 }

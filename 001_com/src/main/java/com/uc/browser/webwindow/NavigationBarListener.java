@@ -4,7 +4,7 @@ package com.uc.browser.webwindow;
  * Passes web view events to the controller and opens the save or delete dialog, which reports to
  * the stored callback.
  */
-public final class NavigationBarListener extends ChromeClientListener
+public final class NavigationBarListener extends ChromeClientCallback
 {
     final WebWindowController2 window;
     private DialogCallback listener;

@@ -1,7 +1,7 @@
 package com.uc.browser.webwindow;
 
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.BrowserConfig;
+import com.uc.browser.CloudConfig;
 
 public final class ServerTimestamp {
 
@@ -22,7 +22,7 @@ public final class ServerTimestamp {
      * A configured value wins; an empty one falls back to the built-in address.
      */
     static String getTimestampUrl() {
-        String url = BrowserConfig.getValue("v_server_timestamp_url");
+        String url = CloudConfig.getValue("v_server_timestamp_url");
         if (StringUtil2.isEmpty(url)) {
             url = "http://client.tv.example/android/ts";
         }

@@ -1,12 +1,12 @@
 package com.uc.browser.webwindow;
 
 /**
- * Applies the visibility captured at construction to the controller's foreground state.
+ * Continues volume-key scrolling in the direction captured at construction (true scrolls up).
  */
 final class ToggleTask implements Runnable {
   @Override
   public final void run() {
-    WebWindowController2.toggleForeground(mainWindow, visible);
+    mainWindow.continueVolumeScroll(visible);
   }
 
   ToggleTask(WebWindowController2 WebWindowController2, boolean isVisible) {

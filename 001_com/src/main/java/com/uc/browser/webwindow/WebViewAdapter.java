@@ -6,11 +6,13 @@ import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.MelvaLor.Public.Interface.IWebBackForwardListClient;
 import com.MelvaLor.Public.Interface.IWebViewU3Called;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -65,14 +67,15 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final WebHistoryList getBackForwardList() {
+    public final BackForwardListWrapper getBackForwardList() {
         // Each call builds a new wrapper around a copy of the list, so later navigation does not
         // change it.
-        return new WebHistoryList(this.webView.copyBackForwardList());
+        return new BackForwardListWrapper(this.webView.copyBackForwardList());
     }
 
     @Override
     public final void destroy() {
+        this.webView.destroyed = true;
         this.webView.destroy();
     }
 
@@ -195,8 +198,8 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final WebHistoryList restoreState(Bundle inState) {
-        return new WebHistoryList(this.webView.restoreState(inState));
+    public final BackForwardListWrapper restoreState(Bundle inState) {
+        return new BackForwardListWrapper(this.webView.restoreState(inState));
     }
 
     @Override
@@ -204,8 +207,8 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final WebHistoryList saveState(Bundle outState) {
-        return new WebHistoryList(this.webView.saveState(outState));
+    public final BackForwardListWrapper saveState(Bundle outState) {
+        return new BackForwardListWrapper(this.webView.saveState(outState));
     }
 
     @Override
@@ -221,7 +224,7 @@ public final class WebViewAdapter implements DialogCallback {
     public final void setWebChromeClient(ChromeClientCallback listener) {
         // Null clears the chrome client. Any other listener is wrapped in a new adapter on each
         // call.
-        this.webView.setWebChromeClient(listener != null ? new WebChromeClientAdapter(listener) : null);
+        this.webView.setWebChromeClient(listener != null ? new WebChromeClientDelegate(listener) : null);
     }
 
     @Override
@@ -641,5 +644,209 @@ public final class WebViewAdapter implements DialogCallback {
 
     @Override
     public final void setSaveFormData(boolean saveFormData) {
+    }
+
+    @Override
+    public final View getWebView() {
+        return this.webView;
+    }
+
+    @Override
+    public final Object getCoreView() {
+        return this.webView;
+    }
+
+    @Override
+    public final void initialize() {
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+    }
+
+    @Override
+    public final void setup() {
+        initialize();
+    }
+
+    @Override
+    public final void setWebViewListener(WebViewListener listener) {
+        setWebViewClient(listener);
+    }
+
+    @Override
+    public final void setChromeClientListener(ChromeClientCallback listener) {
+        setWebChromeClient(listener);
+    }
+
+    @Override
+    public final void setType(int type) {
+        this.webView.type = type;
+    }
+
+    @Override
+    public final void setMode(int mode) {
+        this.webView.mode = mode;
+    }
+
+    @Override
+    public final void setSource(int source) {
+        this.webView.source = source;
+    }
+
+    @Override
+    public final void setOpener(DialogCallback opener) {
+        this.webView.opener = opener;
+    }
+
+    @Override
+    public final boolean isDestroyed() {
+        return this.webView.destroyed;
+    }
+
+    @Override
+    public final boolean isClosed() {
+        return this.webView.destroyed || this.webView.getParent() == null;
+    }
+
+    @Override
+    public final void setErrorPage(boolean errorPage) {
+        this.webView.errorPage = errorPage;
+    }
+
+    @Override
+    public final void recoverFromCrash() {
+        this.webView.reload();
+    }
+
+    @Override
+    public final void loadContent(String html) {
+        this.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+    }
+
+    @Override
+    public final boolean interceptUrl(DialogCallback view, String url) {
+        return this.webView.handleUrlLoading(view, url);
+    }
+
+    @Override
+    public final void onChoice(boolean save) {
+        this.webView.lastChoice = save;
+    }
+
+    @Override
+    public final void onResult(boolean delete) {
+        this.webView.lastResult = delete;
+    }
+
+    @Override
+    public final void setContextMenuShowing(boolean showing) {
+        this.webView.contextMenuShowing = showing;
+    }
+
+    @Override
+    public final ContextMenuParams getContextMenuParams() {
+        WebView.HitTestResult result = this.webView.getHitTestResult();
+        if (result == null || result.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
+            return null;
+        }
+        return new ContextMenuParams(result.getType(), result.getExtra());
+    }
+
+    @Override
+    public final void setInputText(String text) {
+        runScript("(function(e,t){if(e&&'value' in e){e.value=t;}})(document.activeElement," + quote(text) + ")");
+    }
+
+    @Override
+    public final void submitInput(String text) {
+        runScript("(function(e,t){if(e&&'value' in e){e.value=t;if(e.form){e.form.submit();}}})(document.activeElement,"
+                + quote(text) + ")");
+    }
+
+    @Override
+    public final void pasteText(String text) {
+        runScript("document.execCommand('insertText',false," + quote(text) + ")");
+    }
+
+    @Override
+    public final void selectAll() {
+        runScript("document.execCommand('selectAll')");
+    }
+
+    @Override
+    public final void selectText() {
+        runScript("(function(e){if(e&&e.select){e.select();}})(document.activeElement)");
+    }
+
+    @Override
+    public final void copyText() {
+        runScript("document.execCommand('copy')");
+    }
+
+    @Override
+    public final void setPluginState(String mimeType, int state) {
+        this.webView.pluginStates.put(mimeType, Integer.valueOf(state));
+    }
+
+    @Override
+    public final void onPluginResult(String mimeType, int state, String detail) {
+        setPluginState(mimeType, state);
+    }
+
+    @Override
+    public final void onPluginResultDelayed(final String mimeType, final int state, final String detail) {
+        this.webView.post(new Runnable() {
+            @Override
+            public void run() {
+                onPluginResult(mimeType, state, detail);
+            }
+        });
+    }
+
+    @Override
+    public final void onDownloadStateChanged(String moduleName, int state) {
+        this.webView.downloadStates.put(moduleName, Integer.valueOf(state));
+    }
+
+    @Override
+    public final void saveImage(String path, String fileName, String url, int flags) {
+        if (url != null && path != null && fileName != null) {
+            new Thread(new ImageSaveTask(url, new File(path, fileName)), "SaveImage").start();
+        }
+    }
+
+    @Override
+    public final void saveLoadedImage(String path, String fileName, int flags) {
+        ContextMenuParams params = getContextMenuParams();
+        if (params != null && params.getImageUrl() != null) {
+            saveImage(path, fileName, params.getImageUrl(), flags);
+        }
+    }
+
+    private void runScript(String script) {
+        this.webView.evaluateJavascript(script, null);
+    }
+
+    /** The text as a JavaScript string literal. */
+    static String quote(String text) {
+        if (text == null) {
+            return "''";
+        }
+        StringBuilder sb = new StringBuilder("'");
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '\\' || c == '\'') {
+                sb.append('\\').append(c);
+            } else if (c == '\n') {
+                sb.append("\\n");
+            } else if (c == '\r') {
+                sb.append("\\r");
+            } else if (c < 0x20 || c == 0x2028 || c == 0x2029) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.append('\'').toString();
     }
 }

@@ -61,7 +61,7 @@ import com.uc.framework.ui.widget.datetime.DateTimeTypeMap;
 import com.uc.framework.ui.widget.datetime.ThemedDatePickerDialog;
 import com.uc.framework.ui.widget.dialog.DialogBuilder;
 import com.uc.framework.ui.widget.dialog.DialogFactory;
-import com.uc.framework.ui.widget.DialogStyle;
+import com.uc.framework.ui.widget.dialog.DialogStyle;
 import com.uc.framework.ui.widget.dialog.NetDiskDialog;
 import com.uc.framework.ui.widget.dialog.PromptDialog;
 import com.uc.framework.ui.widget.titlebar.TitleBarView;
@@ -81,7 +81,7 @@ import java.util.regex.Pattern;
 /**
  * Receives chrome client events of one browser window and forwards them to the controller.
  */
-public final class WebWindowClient extends ChromeClientListener {
+public final class WebWindowClient extends ChromeClientCallback {
 
 	/**
 	 * These keys read both the engine's meta maps and cachedParams, so the same strings link
@@ -370,9 +370,9 @@ public final class WebWindowClient extends ChromeClientListener {
 						controller.mContext, (View) netWebView);
 
 				// initialize callbacks
-				netWindow.setWindowListener(new WebWindowSyncListener(controller,
+				netWindow.setWebViewListener(new WebWindowSyncListener(controller,
 						mPopUpWinNetDialog));
-				netWindow.setNavigationListener(new NavigationBarListener(controller, netWindow));
+				netWindow.setChromeClientListener(new NavigationBarListener(controller, netWindow));
 				mPopUpWinNetDialog.show();
 
 				webview.setOpener(null);
@@ -380,7 +380,7 @@ public final class WebWindowClient extends ChromeClientListener {
 				break;
 			}
 
-			BrowserWindow w = controller.openNewWindow(false, false);
+			BrowserWindow w = controller.openBackgroundWindow(false, false);
 			if (null == w)
 			{
 				break;
@@ -579,7 +579,7 @@ public final class WebWindowClient extends ChromeClientListener {
 	{
 		if (!StringUtil2.isEmpty(id) && !StringUtil2.isEmpty(url))
 		{
-			WebWindowController2.handleCustomView(controller, (View) view, eventType);
+			controller.playFlashVideo((View) view, eventType);
 		}
 		else
 		{
@@ -812,7 +812,7 @@ public final class WebWindowClient extends ChromeClientListener {
 				}
 				WebWindowController2.skipTitleNotify = false;
 			}
-			if (controller.panelHost != null && controller.getController().isOpened())
+			if (controller.controller != null && controller.getController().isOpened())
 			{
 				controller.getController().close();
 			}
@@ -909,14 +909,14 @@ public final class WebWindowClient extends ChromeClientListener {
 	@Override
 	public final void onFullscreenChanged(boolean exit, int id)
 	{
-		if(controller.downloadTasks.containsKey(id))
+		if(controller.mPendingDownloads.containsKey(id))
 		{
-			DownloadTask task = (DownloadTask) controller.downloadTasks.get(id);
+			DownloadTask task = (DownloadTask) controller.mPendingDownloads.get(id);
 			if(task.listener!=null){
 				if(exit) task.listener.onComplete(task.data);
 				else task.listener.onCancel();
 			}
-			controller.downloadTasks.remove(Integer.valueOf(task.hashCode()));
+			controller.mPendingDownloads.remove(Integer.valueOf(task.hashCode()));
 		}
 	}
 
@@ -1333,7 +1333,7 @@ public final class WebWindowClient extends ChromeClientListener {
 	{
 		if((eventType == 0) && PluginModel.isFlashPlugin(mimeType))
 		{
-			WebWindowController2.handleFlashPlugin(controller, webView, mimeType);
+			controller.showFlashInstallBanner(webView, mimeType);
 		}
 	}
 

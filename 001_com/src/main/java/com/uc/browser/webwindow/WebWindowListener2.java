@@ -154,7 +154,7 @@ public final class WebWindowListener2 extends WebViewListener {
         if (url == null || url.equals(this.controller.getCurrentUrl2()) || (!url.startsWith("https://market.android.com/details?id=") && !url.startsWith("https://play.google.com/store/apps/details?id="))) {
             if (url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://") || url.startsWith("about:") || url.startsWith("content://") || url.startsWith("javascript:") || url.startsWith("ext:") || url.startsWith("rtsp://") || url.startsWith("data:") || url.startsWith("uc://"))) {
                 if (url.equalsIgnoreCase("ext:lp:lp_help")) {
-                    this.controller.showHelpPage();
+                    this.controller.loadHelpPage();
                     z = true;
                 } else {
                     z = false;
@@ -197,7 +197,7 @@ public final class WebWindowListener2 extends WebViewListener {
                 try {
                     String target = LinkTarget.resolve(Uri.parse(url));
                     if (!TextUtils.isEmpty(target)) {
-                        WebWindowController2.loadUrlText(this.controller, target);
+                        this.controller.loadUrlText(target);
                         return true;
                     }
                 } catch (Exception e) {
@@ -476,7 +476,7 @@ public final class WebWindowListener2 extends WebViewListener {
             String[] scripts = JavascriptInjection.getScripts(Uri.parse(url).getHost(), 3);
             if (scripts != null) {
                 for (int i = 0; i < scripts.length; i++) {
-                    WebWindowController2.forwardToPage(this.controller, "javascript: " + scripts[i], this.window.getWindowId(), url);
+                    this.controller.forwardToPage("javascript: " + scripts[i], this.window.getWindowId(), url);
                 }
             }
         }
@@ -813,7 +813,7 @@ public final class WebWindowListener2 extends WebViewListener {
             String[] scripts = JavascriptInjection.getScripts(Uri.parse(url).getHost(), 1);
             if (scripts != null) {
                 for (int i3 = 0; i3 < scripts.length; i3++) {
-                    WebWindowController2.forwardToPage(this.controller, "javascript: " + scripts[i3], this.window.getWindowId(), url);
+                    this.controller.forwardToPage("javascript: " + scripts[i3], this.window.getWindowId(), url);
                 }
             }
         }

@@ -24,7 +24,7 @@ public final class ConfigManager {
      * The values kept from the last run, replayed to the listeners with LOAD_HARDCODE when the
      * native side asks for them; null until they have been read.
      */
-    public HashMap<String, String> hardcodeParams;
+    public HashMap hardcodeParams;
 
     private ConfigManager() {
         load();

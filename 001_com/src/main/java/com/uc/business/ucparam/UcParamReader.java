@@ -1,6 +1,6 @@
 package com.uc.business.ucparam;
 
-import com.uc.base.data.core.bean.StructBean;
+import com.uc.base.data.core.Quake;
 import com.uc.data.store.DataStore;
 
 /**
@@ -12,7 +12,7 @@ public final class UcParamReader {
     }
 
     /** False when nothing is stored under the key or the data does not parse. */
-    public static boolean read(String key, StructBean data) {
+    public static boolean read(String key, Quake data) {
         byte[] bytes = DataStore.read(key);
         return bytes != null && data != null && data.parseFrom(bytes);
     }

@@ -6,7 +6,7 @@ import com.uc.base.data.core.Struct;
 /**
  * One string pair: key in field 1, value in field 2. Null fields are not written.
  */
-public class KeyValueItem extends com.uc.base.data.core.DataBean {
+public class KeyValueItem extends com.uc.base.data.core.Quake {
     protected static final int typeId = registerType(-1077546843, com.uc.datamap.struct.KeyValueItem.class);
     private static KeyValueItem INSTANCE = new KeyValueItem();
     public String key;

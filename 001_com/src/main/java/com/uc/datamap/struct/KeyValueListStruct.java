@@ -9,7 +9,7 @@ import java.util.Iterator;
 /**
  * List of KeyValueItem, written as repeated bean field 1.
  */
-public class KeyValueListStruct extends com.uc.base.data.core.DataBean {
+public class KeyValueListStruct extends com.uc.base.data.core.Quake {
     protected static final int typeId = registerType(-1077467600, com.uc.datamap.struct.KeyValueListStruct.class);
     private static KeyValueListStruct INSTANCE = new KeyValueListStruct();
     public ArrayList items = new ArrayList();

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Two independent repeated string fields: keys in field 1, values in field 2. Nothing here ties
  * their lengths together; StringMapStruct checks that after parsing.
  */
-public class StringListPairStruct extends com.uc.base.data.core.DataBean {
+public class StringListPairStruct extends com.uc.base.data.core.Quake {
     protected static final int typeId = registerType(-180327408, com.uc.datamap.struct.StringListPairStruct.class);
     private static StringListPairStruct INSTANCE = new StringListPairStruct();
     ArrayList keys = new ArrayList();

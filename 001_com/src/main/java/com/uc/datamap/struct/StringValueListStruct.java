@@ -9,7 +9,7 @@ import java.util.Iterator;
 /**
  * List of StringValueStruct, written as repeated bean field 1.
  */
-public final class StringValueListStruct extends com.uc.base.data.core.DataBean {
+public final class StringValueListStruct extends com.uc.base.data.core.Quake {
     public ArrayList items;
     protected final int typeId;
 

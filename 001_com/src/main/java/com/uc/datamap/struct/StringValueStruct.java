@@ -7,7 +7,7 @@ import com.uc.base.data.core.Struct;
 /**
  * Holds one string in encoded form as field 1, with a type id fixed per instance.
  */
-public final class StringValueStruct extends com.uc.base.data.core.DataBean {
+public final class StringValueStruct extends com.uc.base.data.core.Quake {
     private EncodedString value;
     protected final int typeId;
 

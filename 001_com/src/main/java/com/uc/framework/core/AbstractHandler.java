@@ -2,6 +2,7 @@ package com.uc.framework.core;
 
 import android.content.Context;
 import android.os.Message;
+import android.view.KeyEvent;
 
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.DeviceManager;
@@ -65,6 +66,26 @@ public abstract class AbstractHandler implements NotificationObserver {
 
     @Override
     public void notify(NotificationEvent event) {
+    }
+
+    /** The window asks to leave: the top window is popped. */
+    public void onWindowExitEvent(boolean animated) {
+        if (mWindowMgr != null) {
+            mWindowMgr.popWindow(animated);
+        }
+    }
+
+    /** A key the window did not use; back (4) on key-up goes to onWindowBackKeyEvent. */
+    public boolean onWindowKeyEvent(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            return onWindowBackKeyEvent();
+        }
+        return false;
+    }
+
+    protected boolean onWindowBackKeyEvent() {
+        onWindowExitEvent(true);
+        return true;
     }
 
     public AbstractContainer getCurrentWindow() {

@@ -1,9 +1,17 @@
 package com.uc.framework.resources;
 
-import com.uc.framework.theme.ThemeItem;
+import com.uc.framework.theme.PlayMode;
 
-/** A theme as ThemeManager lists it; the skin manager takes it as a ThemeItem or a SkinInfo. */
-public class ThemeInfo extends ThemeItem {
+/**
+ * A theme as ThemeManager lists it and the skin manager shows it: beyond SkinInfo, its id and
+ * name on the theme server, where it downloads from, and whether it was installed just now.
+ */
+public class ThemeInfo extends PlayMode {
+    public String id;
+    public String name;
+    public String downloadUrl;
+    public boolean justInstalled;
+
     public ThemeInfo() {
     }
 }

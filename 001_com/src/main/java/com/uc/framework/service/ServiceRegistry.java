@@ -149,6 +149,10 @@ public class ServiceRegistry {
         sendMessage(msg, delay);
     }
 
+    public void postMessage(int what, int arg1, int arg2, Object obj) {
+        sendMessage(what, arg1, arg2, obj);
+    }
+
     public void postMessageDelayed(int what, long delay) {
         sendMessage(what, delay);
     }

@@ -109,14 +109,9 @@ public final class ThemeManager {
         }
     }
 
-    /** With inUse true the bytes of the cached bitmaps, else the number of cached drawables. */
+    /** With inUse true the bytes the cached bitmaps hold, else the bytes the cache may hold. */
     public static int getCacheSize(boolean inUse) {
-        if (inUse) {
-            return ThemeResources.cacheBytes();
-        }
-        synchronized (ThemeResources.drawableCache) {
-            return ThemeResources.drawableCache.size();
-        }
+        return inUse ? ThemeResources.cacheBytes() : ThemeResources.CACHE_LIMIT;
     }
 
     // ---- installed themes
@@ -133,7 +128,7 @@ public final class ThemeManager {
     }
 
     static ThemeInfo describe(String path) {
-        ThemeInfo info = new ThemeInfo();
+        ThemeInfo info = new ThemeItem();
         info.path = path;
         String name = path;
         if (name.endsWith("/")) {

@@ -14,7 +14,7 @@ import com.uc.framework.resources.ThemeInfo;
 
 import java.io.File;
 import java.io.InputStream;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -48,7 +48,9 @@ public class ThemeResources {
     static String resourceDir;
     static ThemeResources current;
 
-    static final Map<String, Drawable> drawableCache = new HashMap<String, Drawable>();
+    /** The cache may hold bitmaps up to an eighth of the heap; the least used go first. */
+    static final int CACHE_LIMIT = (int) Math.min(Integer.MAX_VALUE, Runtime.getRuntime().maxMemory() / 8);
+    static final Map<String, Drawable> drawableCache = new LinkedHashMap<String, Drawable>(64, 0.75f, true);
 
     String themePath = DEFAULT_THEME;
     String themeDir;
@@ -200,16 +202,23 @@ public class ThemeResources {
             cached = drawableCache.get(name);
         }
         if (cached != null) {
-            Drawable.ConstantState state = cached.getConstantState();
-            return state != null ? state.newDrawable() : cached;
+            return copyOf(cached);
         }
         Drawable drawable = loadDrawable(name, true);
         if (drawable != null && ThemeManager.enabled) {
             synchronized (drawableCache) {
                 drawableCache.put(name, drawable);
+                trimCache();
             }
+            return copyOf(drawable);
         }
         return drawable;
+    }
+
+    /** A copy that shares the bitmap but not the bounds, alpha or filter the caller may set. */
+    private static Drawable copyOf(Drawable drawable) {
+        Drawable.ConstantState state = drawable.getConstantState();
+        return state != null ? state.newDrawable(res()).mutate() : drawable;
     }
 
     public static Drawable getDrawableSmart(String name) {
@@ -226,6 +235,19 @@ public class ThemeResources {
 
     public static Drawable getHighQualityDrawable(String name) {
         return getDrawable(name);
+    }
+
+    /** A drawable of the app's res/ by its R.drawable id. */
+    public static Drawable getDrawable(int resId) {
+        Resources res = res();
+        if (res == null) {
+            return null;
+        }
+        try {
+            return res.getDrawable(resId);
+        } catch (Resources.NotFoundException e) {
+            return new ColorDrawable(PLACEHOLDER_COLOR);
+        }
     }
 
     /** Not cached and not shared: the caller may change it. */
@@ -334,17 +356,31 @@ public class ThemeResources {
         }
     }
 
+    private static int bytesOf(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            return bitmap.getRowBytes() * bitmap.getHeight();
+        }
+        return 0;
+    }
+
+    /** Drops the least used drawables while the cache is over its limit. */
+    private static void trimCache() {
+        int bytes = cacheBytes();
+        Iterator<Drawable> it = drawableCache.values().iterator();
+        while (bytes > CACHE_LIMIT && it.hasNext()) {
+            bytes -= bytesOf(it.next());
+            it.remove();
+        }
+    }
+
     /** Bytes held by the cached bitmaps. */
     static int cacheBytes() {
         int bytes = 0;
         synchronized (drawableCache) {
             Iterator<Drawable> it = drawableCache.values().iterator();
             while (it.hasNext()) {
-                Drawable drawable = it.next();
-                if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
-                    Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                    bytes += bitmap.getRowBytes() * bitmap.getHeight();
-                }
+                bytes += bytesOf(it.next());
             }
         }
         return bytes;

@@ -3,7 +3,7 @@ package com.MelvaLor.business.huc;
 import android.net.ParseException;
 import android.webkit.URLUtil;
 
-import com.MelvaLor.Network.ParsedUrl;
+import com.uc.base.net.url.UrlInfo;
 import com.MelvaLor.webkit.UCBrowserSettings;
 
 import java.util.HashSet;
@@ -49,7 +49,7 @@ public final class HucHeaderManager {
                     if (mRefererHost != null && URLUtil.isNetworkUrl(mRefererHost)) {
                         String realReferer = URLUtil.stripAnchor(mRefererHost);
                         try {
-                            ParsedUrl parsedRefererUrl = new ParsedUrl(realReferer);
+                            UrlInfo parsedRefererUrl = new UrlInfo(realReferer);
                             if (parsedRefererUrl.host != null && parsedRefererUrl.host.length() > 0) {
                                 mRefererHost = url + ";" + parsedRefererUrl.host;
                                 needRemoveReferer = UCBrowserSettings.getInstance().isResourceAccessible("ResHUCRefer", mRefererHost) == 0;
@@ -104,7 +104,7 @@ public final class HucHeaderManager {
                 try {
                     String mRefererHost2 = (String) headers.get("Referer");
                     if (mRefererHost2 != null && mRefererHost2.length() > 0) {
-                        ParsedUrl parsedRefererUrl2 = new ParsedUrl(mRefererHost2);
+                        UrlInfo parsedRefererUrl2 = new UrlInfo(mRefererHost2);
                         if (parsedRefererUrl2.host != null && parsedRefererUrl2.host.length() > 0 && containsKeyword(parsedRefererUrl2.host)) {
                             String str2 = restoreUcParamStr(mRefererHost2);
                             if (str2.length() > 0) {

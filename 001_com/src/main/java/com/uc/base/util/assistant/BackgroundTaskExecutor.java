@@ -103,6 +103,10 @@ public final class BackgroundTaskExecutor {
         }
     }
 
+    public static void remove(Runnable task) {
+        cancel(task);
+    }
+
     public static void removeCallbacks(Runnable task) {
         cancel(task);
     }

@@ -1,4 +1,5 @@
 package com.uc.base.util.assistant;
 
 public interface TimerCallback {
+    void onTimeout(DelayTimer timer);
 }

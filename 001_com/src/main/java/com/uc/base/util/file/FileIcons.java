@@ -1,4 +1,67 @@
 package com.uc.base.util.file;
 
-public class FileIcons {
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+
+import com.uc.base.util.temp.MimeTypeUtil;
+import com.uc.framework.theme.ThemeResources;
+
+/**
+ * Icons of files: the icon of an APK's app, or the theme's icon of the file's kind.
+ */
+public final class FileIcons {
+    private FileIcons() {
+    }
+
+    /** The icon of the app in the APK, or null when it cannot be read. */
+    public static Drawable getApkIcon(Context context, String path) {
+        if (context == null || path == null) {
+            return null;
+        }
+        PackageManager pm = context.getPackageManager();
+        PackageInfo info = pm.getPackageArchiveInfo(path, 0);
+        if (info == null || info.applicationInfo == null) {
+            return null;
+        }
+        ApplicationInfo app = info.applicationInfo;
+        app.sourceDir = path;
+        app.publicSourceDir = path;
+        return app.loadIcon(pm);
+    }
+
+    /** The theme's icon of the file's kind: video, audio, image, apk, text, archive or other. */
+    public static Drawable getIcon(String path) {
+        return ThemeResources.getDrawable(getIconName(path));
+    }
+
+    public static Drawable getFileIcon(String path) {
+        return getIcon(path);
+    }
+
+    public static String getIconName(String path) {
+        String ext = MimeTypeUtil.getExtension(path);
+        String mime = MimeTypeUtil.getInstance().getMimeTypeByExtension(ext);
+        if (MimeTypeUtil.isApk(path)) {
+            return "fileicon_apk.png";
+        }
+        if (MimeTypeUtil.isVideo(path)) {
+            return "fileicon_video.png";
+        }
+        if (MimeTypeUtil.isAudio(path)) {
+            return "fileicon_audio.png";
+        }
+        if (mime != null && mime.startsWith("image/")) {
+            return "fileicon_image.png";
+        }
+        if (mime != null && mime.startsWith("text/")) {
+            return "fileicon_text.png";
+        }
+        if ("zip".equals(ext) || "rar".equals(ext) || "7z".equals(ext) || "gz".equals(ext)) {
+            return "fileicon_zip.png";
+        }
+        return "fileicon_default.png";
+    }
 }

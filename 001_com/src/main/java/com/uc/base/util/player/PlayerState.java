@@ -1,4 +1,12 @@
 package com.uc.base.util.player;
 
-public class PlayerState {
+/**
+ * Which installed copy of each video player library is in use (the index of its file).
+ */
+public final class PlayerState {
+    public static int vitamioIndex;
+    public static int apolloIndex;
+
+    private PlayerState() {
+    }
 }

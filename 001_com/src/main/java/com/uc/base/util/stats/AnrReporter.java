@@ -9,7 +9,7 @@ import com.uc.base.util.device.DeviceInfo;
 import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
-import com.uc.base.util.temp.SettingStore;
+import com.uc.base.util.temp.TempPreferences;
 import com.uc.browser.CrashHandler;
 import com.uc.browser.LogUploader;
 import com.uc.framework.NotificationIds;
@@ -85,7 +85,7 @@ final class AnrReporter implements LogListener, NotificationObserver  {
         if (isAnr) {
             // The count rises on every allowed report, even when the buffer is too short to
             // upload.
-            SettingStore.putLong("anr_count", SettingStore.getLong("anr_count", 0L) + 1);
+            TempPreferences.putLong("anr_count", TempPreferences.getLong("anr_count", 0L) + 1);
             byte[] data = logBuffer.toString().getBytes();
             // The buffer is emptied whether or not the data is uploaded.
             logBuffer.delete(0, logBuffer.length());

@@ -3,8 +3,8 @@ package com.uc.base.util.stats;
 import android.content.Context;
 
 import com.uc.base.system.NetworkUtil;
-import com.uc.base.util.temp.SettingStore;
-import com.uc.framework.storage.StoragePaths;
+import com.uc.base.util.temp.TempPreferences;
+import com.uc.storage.StoragePaths;
 import com.uc.perf.PerfMonitor;
 import com.uc.perf.PerfMonitorProvider;
 
@@ -44,11 +44,11 @@ public final class PaBootstrap {
         }
         if (isTrial) {
             if (NetworkUtil.isWifi(context) || NetworkUtil.isMobile(context)) {
-                SettingStore.putLong("anr_count", 0L);
+                TempPreferences.putLong("anr_count", 0L);
             }
             // anr_count is raised by AnrReporter on each allowed report; the ANR listener (bit 2
             // of "0100") is added only while fewer than 10 are counted.
-            if (SettingStore.getLong("anr_count", 0L) < 10L) {
+            if (TempPreferences.getLong("anr_count", 0L) < 10L) {
                 applyModes("0100");
             }
         }

@@ -1,13 +1,13 @@
 package com.uc.base.util.stats;
 
-import com.uc.base.util.temp.SettingStore;
+import com.uc.base.util.temp.TempPreferences;
 
 public final class PaSwitch {
 
     /**
-     * Read from SettingStore on every call; the value is not cached.
+     * Read from TempPreferences on every call; the value is not cached.
      */
     public static boolean isEnabled() {
-        return SettingStore.getBoolean("shell_pa");
+        return TempPreferences.getBoolean("shell_pa");
     }
 }

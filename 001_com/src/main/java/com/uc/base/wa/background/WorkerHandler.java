@@ -1,4 +1,18 @@
 package com.uc.base.wa.background;
 
-public class WorkerHandler {
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The handler of the statistics thread. Tasks posted through postTimed record when they started,
+ * so that a task that hangs the thread can be seen (BasePlayer.taskStartTime).
+ */
+final class WorkerHandler extends Handler {
+    WorkerHandler(Looper looper) {
+        super(looper);
+    }
+
+    final boolean postTimed(Runnable task) {
+        return post(new TimedRunnable(task));
+    }
 }

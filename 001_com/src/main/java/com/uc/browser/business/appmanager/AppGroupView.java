@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.BackgroundDrawableFactory;
+import com.uc.base.util.temp.ListThemeHelper;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.customview.layout.CustomLayoutView;
@@ -102,7 +102,7 @@ public final class AppGroupView extends CustomLayoutView {
      */
     public void updateTheme() {
         ThemeManager.getInstance().refresh();
-        BackgroundDrawableFactory factory = new BackgroundDrawableFactory();
+        ListThemeHelper factory = new ListThemeHelper();
         setBackgroundDrawable(factory.create());
 
         if (titleView != null) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.temp.ItemBackgroundFactory;
+import com.uc.base.util.temp.ListThemeHelper;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.framework.theme.ResTools;
@@ -76,7 +76,7 @@ public final class AppListItemView extends LayoutView {
 
    public final void bindViews() {
       ResTools resTools = ThemeManager.getInstance().getResTools();
-      this.setBackgroundDrawable((new ItemBackgroundFactory()).createDrawable());
+      this.setBackgroundDrawable((new ListThemeHelper()).createDrawable());
       this.enableFadeBackground();
       LabelView iconView = (LabelView)this.findViewById(R.id.appIcon);
       // Icon order: the cached bitmap, then the listener's icon, then default_app_icon.png.

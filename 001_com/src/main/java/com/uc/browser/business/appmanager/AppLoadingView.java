@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.ItemBackgroundFactory;
+import com.uc.base.util.temp.ListThemeHelper;
 import com.uc.framework.theme.ResTools;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.customview.layout.LayoutFactory;
@@ -37,7 +37,7 @@ public final class AppLoadingView extends LayoutView {
       // Retry calls the listener's onRefreshList.
       this.retryButton.setClickListener(new RetryClickListener(this));
       ThemeManager.getInstance().getResTools();
-      this.setBackgroundDrawable((new ItemBackgroundFactory()).createDrawable());
+      this.setBackgroundDrawable((new ListThemeHelper()).createDrawable());
       if(this.messageView != null) {
          this.messageView.textColor = ResTools.getColor("baselist_foldingbar_text_default_color");
          this.messageView.focusedTextColor = ResTools.getColor("baselist_foldingbar_text_focused_color");

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.file.FileUtil;
-import com.uc.base.util.temp.FileTypeUtils;
+import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.browser.business.filemanager.FilePathUtils;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.file.cache.FileUtils;
@@ -294,11 +294,11 @@ public final class FileChooseController extends EmptyWindowListener implements F
                 } else {
                     getFileOps().handleAction(8, resultItem);
                 }
-                if (FileTypeUtils.isVideoFile(path)) {
+                if (MimeTypeUtil.isVideoFile(path)) {
                     StatsModel.addCustomStats("dl_43");
-                } else if (FileTypeUtils.isAudioFile(path)) {
+                } else if (MimeTypeUtil.isAudioFile(path)) {
                     StatsModel.addCustomStats("dl_48");
-                } else if (FileTypeUtils.isApkFile(path)) {
+                } else if (MimeTypeUtil.isApkFile(path)) {
                     StatsModel.addCustomStats("dl_53");
                 }
             }

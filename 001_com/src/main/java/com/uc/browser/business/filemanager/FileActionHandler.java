@@ -14,7 +14,7 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.temp.MimeTypeHelper;
+import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.browser.business.filemanager.FilePathUtils;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.core.brightness.BrightnessData;
@@ -112,7 +112,7 @@ public final class FileActionHandler {
                         // return without any message.
                         if (file.exists() && !file.isDirectory()) {
                             fileName = item.name;
-                            String mimeType = MimeTypeHelper.getInstance().getMimeType(fileName);
+                            String mimeType = MimeTypeUtil.getInstance().getMimeType(fileName);
                             // Falls back to text/plain when the helper returns no MIME type for
                             // the name.
                             if (StringUtil2.isEmpty(mimeType)) {

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.MelvaLor.model.StatsModel;
 import com.a.a.b.f;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.temp.FileTypeChecker;
+import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.business.e.a.imagefolder.FileBrowserView;
 import com.uc.browser.business.e.a.imagefolder.FileListContainer;
@@ -259,13 +259,13 @@ public final class FileManagerController extends BaseFileMenuItem {
                 // The item is opened first. Then at most one stats counter is added, checked in
                 // the order 42, 47, 52.
                 new FileActionHandler(this.mContext, this.mDispatcher, this, 101).handleAction(8, (Object) item);
-                if (FileTypeChecker.isDl42Type(name)) {
+                if (MimeTypeUtil.isDl42Type(name)) {
                     StatsModel.addCustomStats("dl_42");
                 }
-                else if (FileTypeChecker.isDl47Type(name)) {
+                else if (MimeTypeUtil.isDl47Type(name)) {
                     StatsModel.addCustomStats("dl_47");
                 }
-                else if (FileTypeChecker.isDl52Type(name)) {
+                else if (MimeTypeUtil.isDl52Type(name)) {
                     StatsModel.addCustomStats("dl_52");
                 }
             }

@@ -1,8 +1,7 @@
 package com.uc.browser.business.language;
 
-import com.uc.base.data.struct.BasePlayer;
-import com.uc.base.data.struct.DataStruct;
-import com.uc.base.data.struct.Quake;
+import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.Quake;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,7 +10,7 @@ import java.util.List;
 /**
  * Persisted list of LanguageDescItem, written as repeated field 1.
  */
-public class LanguageDescData extends BasePlayer {
+public class LanguageDescData extends Quake {
 
 	private static final LanguageDescData DEFAULT_INSTANCE;
 	private static final int STRUCT_ID;
@@ -33,12 +32,12 @@ public class LanguageDescData extends BasePlayer {
 	}
 
 	@Override
-	protected DataStruct createStruct() {
-		return new DataStruct("LanguageDescData", STRUCT_ID);
+	protected Struct createStruct() {
+		return new Struct("LanguageDescData", STRUCT_ID);
 	}
 
 	@Override
-	protected boolean serializeTo(DataStruct dataStruct) {
+	protected boolean serializeTo(Struct dataStruct) {
 		if (items != null) {
 			Iterator itor = items.iterator();
 			do {
@@ -52,7 +51,7 @@ public class LanguageDescData extends BasePlayer {
 	}
 
 	@Override
-	protected boolean parseFrom(DataStruct dataStruct) {
+	protected boolean parseFrom(Struct dataStruct) {
 		// A null struct leaves items unchanged and still counts as success.
 		if(dataStruct == null)
 			return true;

@@ -1,9 +1,8 @@
 package com.uc.browser.business.language;
 
 import com.ta.utdid2.android.utils.StringUtils;
-import com.uc.base.data.struct.BasePlayer;
-import com.uc.base.data.struct.DataStruct;
-import com.uc.base.data.struct.Quake;
+import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.Quake;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,7 +12,7 @@ import java.util.List;
  * Describes one downloadable language package. name is never serialized, so it is empty after a
  * parse.
  */
-public class LanguageDescItem extends BasePlayer {
+public class LanguageDescItem extends Quake {
 
 	protected static final int STRUCT_ID;
 	private static LanguageDescItem DEFAULT_INSTANCE;
@@ -66,12 +65,12 @@ public class LanguageDescItem extends BasePlayer {
 	}
 
 	@Override
-	protected DataStruct createStruct() {
-		return new DataStruct("LanguageDescItem", STRUCT_ID);
+	protected Struct createStruct() {
+		return new Struct("LanguageDescItem", STRUCT_ID);
 	}
 
 	@Override
-	protected boolean serializeTo(DataStruct dataStruct) {
+	protected boolean serializeTo(Struct dataStruct) {
 		// Null string fields are left out of the struct entirely.
 		if (languageCode != null)
 			dataStruct.putString(2, "language code", languageCode);
@@ -106,7 +105,7 @@ public class LanguageDescItem extends BasePlayer {
 	}
 
 	@Override
-	protected boolean parseFrom(DataStruct dataStruct) {
+	protected boolean parseFrom(Struct dataStruct) {
 		if(dataStruct == null)
 			return true;
 		if (dataStruct.id > STRUCT_ID) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.StyleHelper;
+import com.uc.base.util.temp.ListThemeHelper;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.framework.ThemeDrawables;
 import com.uc.framework.theme.ThemeManager;
@@ -75,7 +75,7 @@ public final class ShareDialog extends BaseListDialog {
         // child 1, which DialogShowListener relies on.
         listView.addHeaderView(linearlayout1);
         listView.setScrollingCacheEnabled(false);
-        new StyleHelper();
+        new ListThemeHelper();
         listView.setDivider(new ColorDrawable(ThemeResources.getColor("baselist_divider_color")));
         // A transparent selector hides the default highlight; each row sets its own selector
         // background instead.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.digest.HashUtil;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.base.util.temp.PrefsUtil;
+import com.uc.base.util.temp.TempPreferences;
 import com.uc.browser.business.sharecommon.ShareIntentHelper;
 import com.uc.browser.business.sharecommon.ShareTypeChecker;
 
@@ -112,7 +112,7 @@ public final class ShareManager implements ShareDialogCallback {
                     if (StringUtil2.isEmpty(hashKey)) {
                         intValue2 = 0;
                     } else {
-                        intValue2 = PrefsUtil.getInt(this.context, "A16315F436FB2909B84BF586745AD79D", hashKey, 0);
+                        intValue2 = TempPreferences.getInt(this.context, "A16315F436FB2909B84BF586745AD79D", hashKey, 0);
                     }
                     // A stored count of 0 falls back to the default rank. Once a target is picked,
                     // the stored count replaces the rank: rank 4 becomes a stored 5.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.digest.HashUtil;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.base.util.temp.PrefsUtil;
+import com.uc.base.util.temp.TempPreferences;
 
 /**
  * Forwards a picked target to the manager's listener, then bumps that package's stored pick count.
@@ -32,14 +32,14 @@ final class TargetClickListener implements TargetSelectListener {
                 ShareReporter.getInstance().params.put("_shtg", packageName2);
                 String hashKey = HashUtil.hash(packageName2.getBytes());
                 if (!StringUtil2.isEmpty(hashKey)) {
-                    int count = PrefsUtil.getInt(this.owner.context, "A16315F436FB2909B84BF586745AD79D", hashKey, 0);
+                    int count = TempPreferences.getInt(this.owner.context, "A16315F436FB2909B84BF586745AD79D", hashKey, 0);
                     // The count starts from the default rank when none is stored. A never-picked
                     // rank-4 package is saved as 5, so it stays at or above its default.
                     if (count == 0 && ShareManager.packageRanks.get(packageName2) != null) {
                         count = ((Integer) ShareManager.packageRanks.get(packageName2)).intValue();
                     }
                     Context context = this.owner.context;
-                    PrefsUtil.putInt(context, "A16315F436FB2909B84BF586745AD79D", hashKey, count + 1);
+                    TempPreferences.putInt(context, "A16315F436FB2909B84BF586745AD79D", hashKey, count + 1);
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.UcSettings;
+import com.uc.browser.CloudConfig;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.config.loader.ConfigHelper;
 import com.uc.app.data.StringLine;
@@ -94,7 +94,7 @@ public final class UaSwitcherManager extends EmptyWindowListener implements UaSw
             // The facebook entry copies the other-host choice only when FLAG_ENABLE_FACEBOOK_UA is
             // off and "fblite" is non-empty and not "0".
             if ("InterOtherHost".equals(key) && !SettingModel.getBooleanValueByKey("FLAG_ENABLE_FACEBOOK_UA")) {
-                String value = UcSettings.getValue("fblite");
+                String value = CloudConfig.getValue("fblite");
                 if (!TextUtils.isEmpty(value) && !"0".equals(value)) {
                     SettingModel.setUATypeInUASwitcher("facebook", uaValue);
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.MelvaLor.Row.R;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.framework.ui.base.DialogBuilder;
+import com.uc.framework.ui.builder.DialogBuilder;
 import com.uc.framework.ui.widget.dialog.RollDialogBuilder;
 
 public final class BookmarkDeleteDialog extends DialogBuilder {

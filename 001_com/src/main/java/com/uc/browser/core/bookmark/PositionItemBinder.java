@@ -5,13 +5,13 @@ import android.view.View;
 import com.MelvaLor.Row.R;
 import com.uc.base.util.device.ScreenMetrics;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.base.util.view.ListItemBinder;
+import com.uc.base.util.view.ItemViewBinder;
 
 /**
  * Binds one BookmarkNode to a recycled PositionItemContainer row. It sets the title, shows the
  * check flag only on the selected row, and indents the icon by the node's layer.
  */
-final class PositionItemBinder extends ListItemBinder {
+final class PositionItemBinder extends ItemViewBinder {
     final PositionChoiceHelper controller;
 
     PositionItemBinder(PositionChoiceHelper helper) {

@@ -115,7 +115,7 @@ public final class ClipboardPanelHandler extends EmptyWindowListener implements 
     public final void notify(NotificationEvent notification) {
         if (notification.id == NotificationIds.ACTIVE_STATE_CHANGED) {
             // Only a false payload closes the panel, and the payload must be a Boolean.
-            if (!(boolean) notification.payload) {
+            if (!(boolean) notification.data) {
                 if (panel != null && panel.isShowing()) {
                     panel.dismiss();
                     panel = null;

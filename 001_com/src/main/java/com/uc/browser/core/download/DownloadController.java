@@ -30,8 +30,8 @@ import com.uc.addon.engine.AddonInfo;
 import com.uc.addon.sdk.remote.protocol.DownloadEventArg;
 import com.uc.analytics.core.OpenFileStats;
 import com.uc.stats.core.StatsManager;
-import com.uc.analytics.core.StatEventFactory;
-import com.uc.base.data.service.DataServiceManager;
+import com.uc.analytics.wa.WaEvents;
+import com.uc.base.data.service.ServiceManager;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.NotificationBuilder;
 import com.uc.base.system.SystemHelper;
@@ -66,8 +66,8 @@ import com.uc.browser.core.upgrade.PackageVerifier;
 import com.uc.browser.core.upgrade.VerifyCallback;
 import com.uc.browser.core.upgrade.model.UpgradeInfo;
 import com.uc.browser.webwindow.BrowserWindow;
-import com.uc.browser.RemoteConfig;
-import com.uc.framework.AddonServiceManager;
+import com.uc.browser.CloudConfig;
+import com.uc.framework.AddonManager;
 import com.uc.framework.LegacyEnvironmentBase;
 import com.uc.framework.Logger;
 import com.uc.framework.NotificationIds;
@@ -1030,10 +1030,10 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                 String mSafeScanTaskUrl = downloadTask2.url;
                 // The URL goes to the safe-download service only if it is available. The result
                 // comes back as message 1326 and is handled by applyDownloadSafeResult.
-                if (DataServiceManager.getInstance().isServiceAvailable("service_download_safe")) {
-                    DataServiceManager.getInstance().setString("service_download_safe", "download_safe_taskuri",
+                if (ServiceManager.getInstance().isServiceAvailable("service_download_safe")) {
+                    ServiceManager.getInstance().setString("service_download_safe", "download_safe_taskuri",
                             mSafeScanTaskUrl);
-                    DataServiceManager.getInstance().execute("service_download_safe",
+                    ServiceManager.getInstance().execute("service_download_safe",
                             "download_safe_act_add_pre_scan_task");
                 }
             }
@@ -1456,7 +1456,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
 
     @Override
     public final void notify(NotificationEvent notificationEvent) {
-        if (notificationEvent.type == NotificationIds.APP_ICON_RELEASE) {
+        if (notificationEvent.id == NotificationIds.APP_ICON_RELEASE) {
             if (isPanelReady()) {
                 DownloadPageView pageView = appManagerView;
                 int size = pageView.listView.items.size();
@@ -1470,19 +1470,19 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                     }
                 }
             }
-        } else if (notificationEvent.type == NotificationIds.PAGE_REFRESH) {
+        } else if (notificationEvent.id == NotificationIds.PAGE_REFRESH) {
             if (isPanelReady()) {
                 appManagerView.onRefresh();
             }
-        } else if (notificationEvent.type == NotificationIds.NETWORK_STATE) {
+        } else if (notificationEvent.id == NotificationIds.NETWORK_STATE) {
             boolean enabled = (Boolean) notificationEvent.data;
             // The network state is applied 1500 ms later through TaskUpdateRunnable.
             uiHandler.postDelayed(new TaskUpdateRunnable(this, enabled), 1500L);
-        } else if (NotificationIds.XUNLEI_TASK_ADDED == notificationEvent.type) {
+        } else if (NotificationIds.XUNLEI_TASK_ADDED == notificationEvent.id) {
             if (appManagerView != null) {
                 appManagerView.updateAddonBar();
             }
-        } else if (NotificationIds.XUNLEI_BAR_UPDATE == notificationEvent.type && appManagerView != null) {
+        } else if (NotificationIds.XUNLEI_BAR_UPDATE == notificationEvent.id && appManagerView != null) {
             DownloadPageView pageView = appManagerView;
             if (pageView.addonBar != null) {
                 XunleiBarHolder barHolder = pageView.addonBar;
@@ -2344,7 +2344,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
      */
     public static void sendDownloadEvent(String fileName, String taskUrl, String taskPath) {
         Intent intent = new Intent("addon.action.DOWNLOAD_EVENT");
-        ArrayList list = AddonServiceManager.getInstance().queryAddons(intent);
+        ArrayList list = AddonManager.getInstance().queryAddons(intent);
         DownloadEventArg arg = new DownloadEventArg();
         arg.fileName = StringUtil2.safeString(fileName);
         arg.fileName = "";
@@ -2360,12 +2360,12 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
     }
 
     public static boolean isXunleiInstalled() {
-        return AddonServiceManager.getInstance().getAddon("com.xunlei.downloadprovider") != null;
+        return AddonManager.getInstance().getAddon("com.xunlei.downloadprovider") != null;
     }
 
     public static boolean isXunleiOutdated() {
         boolean res = false;
-        Addon addon = AddonServiceManager.getInstance().getAddon("com.xunlei.downloadprovider");
+        Addon addon = AddonManager.getInstance().getAddon("com.xunlei.downloadprovider");
         if (addon != null) {
             AddonInfo addonInfo = addon.getInfo();
             // A version code that cannot be parsed counts as 0, which is below 10290 and so
@@ -2417,7 +2417,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
         }
         sendRefreshMessage();
         sendMessage(1214);
-        StatEvent event = StatEventFactory.create("ac_xl_adl");
+        StatEvent event = WaEvents.create("ac_xl_adl");
         StatsManager.getInstance().commit(event);
     }
 
@@ -2493,7 +2493,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
      */
     public static void saveDownloadData(HashMap data) {
         if (data != null) {
-            DataServiceManager mConfig = DataServiceManager.getInstance();
+            ServiceManager mConfig = ServiceManager.getInstance();
             if (mConfig.isServiceAvailable("service_downloaddatacollector")) {
                 mConfig.setString("service_downloaddatacollector", "downloaddata_collector_url",
                         (String) data.get("downloaddata_collector_url"));
@@ -2523,7 +2523,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                         ((Integer) data.get("downloaddata_collector_keep_alive")).intValue());
                 mConfig.setString("service_downloaddatacollector", "downloaddata_collector_extra",
                         (String) data.get("downloaddata_collector_extra"));
-                DataServiceManager.getInstance().execute("service_downloaddatacollector",
+                ServiceManager.getInstance().execute("service_downloaddatacollector",
                         "downloaddata_collector_start");
             }
         }
@@ -2594,12 +2594,12 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
      */
     private void sendSafeScanTask(String filePath, String taskUrl, String md5, int type) {
         if (1 == type) {
-            if (DataServiceManager.getInstance().isServiceAvailable("service_download_safe")) {
-                DataServiceManager.getInstance().setString("service_download_safe", "download_safe_taskuri", taskUrl);
-                DataServiceManager.getInstance().setString("service_download_safe", "download_safe_filePath", filePath);
-                DataServiceManager.getInstance().setInt("service_download_safe", "download_safe_file_scan_type", type);
-                DataServiceManager.getInstance().setString("service_download_safe", "download_safe_file_md5", md5);
-                DataServiceManager.getInstance().execute("service_download_safe",
+            if (ServiceManager.getInstance().isServiceAvailable("service_download_safe")) {
+                ServiceManager.getInstance().setString("service_download_safe", "download_safe_taskuri", taskUrl);
+                ServiceManager.getInstance().setString("service_download_safe", "download_safe_filePath", filePath);
+                ServiceManager.getInstance().setInt("service_download_safe", "download_safe_file_scan_type", type);
+                ServiceManager.getInstance().setString("service_download_safe", "download_safe_file_md5", md5);
+                ServiceManager.getInstance().execute("service_download_safe",
                         "download_safe_act_add_file_scan_task");
             }
         } else if (2 == type) {

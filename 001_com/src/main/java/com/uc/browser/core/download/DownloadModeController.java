@@ -10,18 +10,18 @@ import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemHelper;
-import com.uc.base.util.assistant.ThreadManager;
-import com.uc.base.util.encoding.ByteEncoder;
+import com.uc.base.util.assistant.BackgroundTaskExecutor;
+import com.uc.base.util.encoding.EncodingUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.UrlContainer;
+import com.uc.browser.CloudConfig;
 import com.uc.browser.core.guide.GuideMetrics;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowControlBar;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.AbstractWindow;
-import com.uc.framework.LoadUrlParams;
+import com.uc.framework.PanelMessageData;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.core.AbstractHandler;
 import com.uc.framework.core.FrameworkContext;
@@ -104,17 +104,17 @@ public final class DownloadModeController extends AbstractHandler {
      * blank or either encode returns null. pageUrl must be non-null, or getBytes throws.
      */
     static void openDownloadModeUrl(DownloadModeController controller, String pageUrl) {
-        String modeUrl = UrlContainer.getUrl("downloadmodeurl");
+        String modeUrl = CloudConfig.getValue("downloadmodeurl");
         if (!(modeUrl == null || modeUrl.trim().length() == 0)) {
             byte[] encodedUrl = SystemHelper.getInstance().nativeM9Encode(pageUrl.getBytes());
             if (encodedUrl != null) {
-                String target = (modeUrl + URLEncoder.encode(ByteEncoder.encodeToString(encodedUrl))) + "&la=" + SettingModel.getValueByKey("UBISiLang");
+                String target = (modeUrl + URLEncoder.encode(EncodingUtil.encodeToString(encodedUrl))) + "&la=" + SettingModel.getValueByKey("UBISiLang");
                 byte[] encodedCp = SystemHelper.getInstance().nativeM9Encode(SettingModel.getValueByKey("UBICpParam").getBytes());
                 if (encodedCp != null) {
-                    target = target + "&cp=" + URLEncoder.encode(ByteEncoder.encodeToString(encodedCp));
-                    LoadUrlParams params = new LoadUrlParams();
+                    target = target + "&cp=" + URLEncoder.encode(EncodingUtil.encodeToString(encodedCp));
+                    PanelMessageData params = new PanelMessageData();
                     params.url = target;
-                    params.loadType = 40;
+                    params.openType = 40;
                     // The load is dispatched synchronously.
                     controller.mDispatcher.sendMessageSync(1154, 0, 0, params);
                 }
@@ -161,7 +161,7 @@ public final class DownloadModeController extends AbstractHandler {
                     String operValue;
                     // The button needs a non-empty URL other than ext:lp:home, this flag unset, a
                     // non-blank mode URL and an available network.
-                    if (!StringUtil2.isEmpty(this.url) && !"ext:lp:home".equalsIgnoreCase(this.url) && !SettingFlags.getFlag("EA3650694CDA9B16DBD7394DB62B94C2") && (modeUrl = UrlContainer.getUrl("downloadmodeurl")) != null && modeUrl.trim().length() != 0 && NetworkUtil.isNetworkAvailable()) {
+                    if (!StringUtil2.isEmpty(this.url) && !"ext:lp:home".equalsIgnoreCase(this.url) && !SettingFlags.getFlag("EA3650694CDA9B16DBD7394DB62B94C2") && (modeUrl = CloudConfig.getValue("downloadmodeurl")) != null && modeUrl.trim().length() != 0 && NetworkUtil.isNetworkAvailable()) {
                         operValue = ConfigManager.getInstance().getValue("dlmode_btn_oper");
                         // operValue must be non-empty and not "0", and getAccessible must return 0
                         // for the URL's host.
@@ -183,7 +183,7 @@ public final class DownloadModeController extends AbstractHandler {
                         // The tip is posted at most once, because the flag is set right after
                         // posting.
                         if (!SettingFlags.getFlag("C104C0DA2CA2689D8BDE782E6017C99A")) {
-                            ThreadManager.post(2, new ShowBubbleRunnable(this, webWindowControlBar));
+                            BackgroundTaskExecutor.post(2, new ShowBubbleRunnable(this, webWindowControlBar));
                             SettingFlags.setFlag("C104C0DA2CA2689D8BDE782E6017C99A", true);
                             return;
                         }

@@ -17,8 +17,8 @@ import com.MelvaLor.model.ServiceModel;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.temp.FlagStore;
-import com.uc.base.util.temp.GroupBackgroundFactory;
+import com.uc.base.util.temp.TempPreferences;
+import com.uc.base.util.temp.ListThemeHelper;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.DownloadWindow;
 import com.uc.browser.IField;
@@ -35,7 +35,7 @@ import com.uc.browser.webwindow.ShellWebViewBuilder;
 import com.uc.browser.webwindow.WebViewListener;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.PackageManagerHelper;
-import com.uc.framework.WindowContent;
+import com.uc.framework.ScrollCallback;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.PatchDrawable;
@@ -61,7 +61,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class DownloadPageView extends LinearLayout
-                             implements DownloadPageListener, DownloadViewListener, WindowContent, GroupCheckListener,
+                             implements DownloadPageListener, DownloadViewListener, ScrollCallback, GroupCheckListener,
                              ItemClickListener, ItemLongPressListener {
 
     boolean initialized = false;
@@ -208,7 +208,7 @@ public final class DownloadPageView extends LinearLayout
             downloadGroupView.indicatorView.setBackgroundDrawable(downloadGroupView.expanded ? downloadGroupView.expandedDrawable : downloadGroupView.collapsedDrawable);
         }
 
-		GroupBackgroundFactory downloadingProgressTheme = new GroupBackgroundFactory();
+		ListThemeHelper downloadingProgressTheme = new ListThemeHelper();
         Drawable[] drawables = downloadingProgressTheme.createBackgrounds();
 
 		int normalColor = ResTools.getColor("baselist_foldingbar_text_default_color");
@@ -358,7 +358,7 @@ public final class DownloadPageView extends LinearLayout
     }
 
     @Override
-    public final void onHide() {
+    public final void suspend() {
     }
 
     public final void initViews() {
@@ -444,7 +444,7 @@ public final class DownloadPageView extends LinearLayout
     }
 
     @Override
-    public final void setToolBar(ToolBarConfig toolBar) {
+    public final void configureToolBar(ToolBarConfig toolBar) {
         this.toolBar = toolBar;
     }
 
@@ -656,7 +656,7 @@ public final class DownloadPageView extends LinearLayout
     }
 
     private void applyTheme() {
-    	new GroupBackgroundFactory();
+    	new ListThemeHelper();
     	listContainer.dividerColor = ResTools.getColor("baselist_divider_color");
     	listContainer.groupDividerColor = ResTools.getColor("baselist_foldingbar_divider_color");
         applyGroupStyle(uncompletedGroup);
@@ -676,7 +676,7 @@ public final class DownloadPageView extends LinearLayout
     }
 
     @Override
-    public final void onThemeChanged() {
+    public final void refresh() {
         if (initialized) {
             applyTheme();
 
@@ -721,16 +721,16 @@ public final class DownloadPageView extends LinearLayout
     }
 
     @Override
-    public final View getView() {
+    public final View getContentView() {
         return this;
     }
 
     @Override
-    public final void onStateChanged(byte byState) {
+    public final void dispatchWindowState(byte byState) {
         // The stored flag decides where the reload happens. Without it, the page reloads when it
         // becomes visible from a hidden state; with it, the reload happens on state 2 and the flag
         // is cleared, so that reload runs once.
-        boolean refreshData = FlagStore.getFlag("7204E324AED34BF91D978E2BB01DCCD5");
+        boolean refreshData = TempPreferences.getFlag("7204E324AED34BF91D978E2BB01DCCD5");
         if (byState == 0) {
             setVisibility(VISIBLE);
             // onShow runs only on the change from hidden to shown, not on repeated state-0 calls.
@@ -747,7 +747,7 @@ public final class DownloadPageView extends LinearLayout
             DownloadWindow.resetPlatformState();
             if (refreshData) {
                 onShow();
-                FlagStore.setFlag("7204E324AED34BF91D978E2BB01DCCD5", false);
+                TempPreferences.setFlag("7204E324AED34BF91D978E2BB01DCCD5", false);
             }
         }
     }
@@ -762,11 +762,11 @@ public final class DownloadPageView extends LinearLayout
     }
 
     @Override
-    public final void onToolbarItemUpdate(ToolBarEvent event) {
+    public final void onToolBarItemLongClick(ToolBarEvent event) {
     }
 
     @Override
-    public final void onToolbarItemSelected(ToolBarEvent event) {
+    public final void onToolBarItemClick(ToolBarEvent event) {
         // Toolbar actions work only in edit mode and while the model is not busy.
         if (editMode && !downloadModel.isBusy()) {
             int id = event.id;

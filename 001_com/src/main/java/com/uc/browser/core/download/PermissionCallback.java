@@ -1,6 +1,6 @@
 package com.uc.browser.core.download;
 
-import com.uc.base.util.temp.LanguageStrings;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.browser.core.permission.PermissionResultListener;
 import com.uc.framework.ui.widget.toast.ToastManager;
 
@@ -27,10 +27,10 @@ final class PermissionCallback implements PermissionResultListener {
             this.onFinish.run();
             this.downloadManager.onPermissionGranted(this.flag, this.task);
         } else if (UpgradeHelper.isResumable(this.task)) {
-            ToastManager.getInstance().showToast(LanguageStrings.getString(1037), 1);
+            ToastManager.getInstance().showToast(ThemeResources.getString(1037), 1);
             this.downloadManager.upgradeHelper.onDeniedResumable(this.task);
         } else {
-            ToastManager.getInstance().showToast(LanguageStrings.getString(2438), 1);
+            ToastManager.getInstance().showToast(ThemeResources.getString(2438), 1);
             this.downloadManager.upgradeHelper.onDenied(this.task);
         }
     }

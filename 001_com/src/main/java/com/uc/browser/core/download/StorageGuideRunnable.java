@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.MelvaLor.Row.R;
 import com.uc.browser.core.guide.BubblePanel;
-import com.uc.framework.PanelCallback;
+import com.uc.framework.ui.widget.panel.PanelCallback;
 import com.uc.framework.theme.Theme;
 import com.uc.framework.theme.ThemeManager;
 

@@ -35,7 +35,7 @@ import com.uc.browser.core.guide.intro.PagerUtils;
 import com.uc.browser.core.guide.page.GuidePageProvider;
 import com.uc.browser.core.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.webwindow.HomeStateManager;
-import com.uc.browser.webwindow.WebWindow;
+import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.guide.WebGuidePanel;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.AbstractContainer;
@@ -43,8 +43,8 @@ import com.uc.framework.BasePanel;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.OverlayLayer;
-import com.uc.framework.PanelAnchor;
-import com.uc.framework.core.AbstractHandler;
+import com.uc.framework.ui.widget.panel.menupanel.MenuAnchor;
+import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.core.FrameworkContext;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.ThemeManager;
@@ -57,7 +57,7 @@ import java.util.Map;
  * Shows and tears down the intro pager, bubble and guide panels, the day/night and skin-change
  * views, and the scale guide, driven by dispatcher messages and view callbacks.
  */
-public final class GuideController extends AbstractHandler implements com.uc.browser.core.guide.intro.GuideCallback, GuideCallback, GuideHost {
+public final class GuideController extends EmptyWindowListener implements com.uc.browser.core.guide.intro.GuideCallback, GuideCallback, GuideHost {
     private static final String GUIDE_FAMOUSSITE_BEAUTY = "ext:ns:lp_dh-1*7-U1034704";
     private static final float GUIDE_FAMOUSSITE_BEAUTY_SCALE = 1.5f;
     private static final float GUIDE_FOLDINGBAR_BEAUTY_SCALE = 1.65f;
@@ -339,7 +339,7 @@ public final class GuideController extends AbstractHandler implements com.uc.bro
             if (message.obj != null) {
                 Object[] objArr = (Object[]) message.obj;
                 try {
-                    BubblePanel bubblePanel = (BubblePanel) this.mPanelManager.obtainPanel(8, (PanelAnchor) objArr[0]);
+                    BubblePanel bubblePanel = (BubblePanel) this.mPanelManager.obtainPanel(8, (MenuAnchor) objArr[0]);
                     Rect rect = (Rect) objArr[1];
                     bubblePanel.anchorPoint = new Point(rect.left, rect.top);
                     bubblePanel.width = rect.right - rect.left;
@@ -386,7 +386,7 @@ public final class GuideController extends AbstractHandler implements com.uc.bro
                         // The check requires a positive width and a bubble below the screen top
                         // before panel 12 is obtained.
                         if (rect3.right > 0 && rect3.top > 0 && rect3.left < rect3.right) {
-                            BubblePanel bubblePanel2 = (BubblePanel) this.mPanelManager.obtainPanel(12, (PanelAnchor) objArr2[0]);
+                            BubblePanel bubblePanel2 = (BubblePanel) this.mPanelManager.obtainPanel(12, (MenuAnchor) objArr2[0]);
                             bubblePanel2.anchorPoint = new Point(rect3.right, rect3.top);
                             bubblePanel2.width = rect3.right - rect3.left;
                             bubblePanel2.scale = 0.835f;
@@ -635,7 +635,7 @@ public final class GuideController extends AbstractHandler implements com.uc.bro
                     return null;
                 }
                 try {
-                    BubblePanel bubblePanel = (BubblePanel) this.mPanelManager.obtainPanel(5, (PanelAnchor) objArr2[0]);
+                    BubblePanel bubblePanel = (BubblePanel) this.mPanelManager.obtainPanel(5, (MenuAnchor) objArr2[0]);
                     Rect rect = (Rect) objArr2[1];
                     // The bubble anchor sits 2 px above the rect's bottom edge.
                     bubblePanel.anchorPoint = new Point(rect.left, rect.bottom - 2);
@@ -866,11 +866,11 @@ public final class GuideController extends AbstractHandler implements com.uc.bro
             // dayNightView must still be set here, because onAction(108) clears it.
             this.mDispatcher.sendMessageSync(1304, -1, -1, this.dayNightView.extras);
             AbstractContainer currentWindow = getCurrentWindow();
-            if (currentWindow != null && !(currentWindow instanceof WebWindow)) {
+            if (currentWindow != null && !(currentWindow instanceof BrowserWindow)) {
                 // The finish delay is 750 ms unless the current window is not a web window and the
                 // window below is a web window not showing its home page; then it is 1250 ms.
                 AbstractContainer windowBelow = this.mWindowMgr.getWindowBelow(currentWindow);
-                if (!(windowBelow instanceof WebWindow) || ((WebWindow) windowBelow).isHomePageShown()) {
+                if (!(windowBelow instanceof BrowserWindow) || ((BrowserWindow) windowBelow).isHomePage()) {
                     delay = 750;
                 } else {
                     delay = 1250;
@@ -1166,11 +1166,11 @@ public final class GuideController extends AbstractHandler implements com.uc.bro
     @Override
     public final void onScaleDismissed() {
         boolean hide;
-        WebWindow webWindow = (WebWindow) this.mWindowMgr.getCurrentWebWindow();
+        BrowserWindow webWindow = (BrowserWindow) this.mWindowMgr.getCurrentWebWindow();
         if (webWindow == null) {
             hide = true;
         } else {
-            hide = !webWindow.isHomePageShown();
+            hide = !webWindow.isHomePage();
         }
         // The panel stays visible while a web window is showing its home page. In every other case
         // it is hidden and its animation cancelled.

@@ -3,7 +3,6 @@ package com.uc.browser.core.homepage;
 import com.uc.base.data.core.EncodedString;
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
-import com.uc.base.data.core.bean.StructBean;
 
 import java.util.ArrayList;
 
@@ -11,7 +10,7 @@ import java.util.ArrayList;
  * Serializable ad entry. The field numbers 1 to 9 must agree across createStruct, serializeTo and
  * parseFrom.
  */
-public class AdItem extends StructBean {
+public class AdItem extends Quake {
     private byte[] ad_logo;
     private EncodedString ad_name;
     private EncodedString ad_url;

@@ -99,7 +99,7 @@ public class SlAd implements BusinessResultListener, UcParamChangeListener {
     @Override
     public void onBusinessResult(BusinessResult task) {
         // Notifies only for a non-null task whose result code is 0.
-        if ((null != task) && (0 == task.resultCode)) {
+        if ((null != task) && (0 == task.code)) {
             ModelAgent.getInstance().onNotify(20, 1, null);
         }
     }

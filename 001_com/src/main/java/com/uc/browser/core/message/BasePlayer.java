@@ -9,7 +9,7 @@ import android.os.Message;
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.BcMsgModel;
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.system.SourceType2;
+import com.uc.base.system.NotificationBuilder;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.browser.InnerUCMobile;
 import com.uc.framework.EmptyWindowListener;
@@ -141,7 +141,7 @@ public final class BasePlayer extends EmptyWindowListener
         // notificationManager is assigned only here, so cancelNotification() does nothing until
         // this instance has shown a notification.
         notificationManager = (NotificationManager)mContext.getSystemService("notification");
-        SourceType2 notificationBuilder = new SourceType2(mContext);
+        NotificationBuilder notificationBuilder = new NotificationBuilder(mContext);
         notificationBuilder.setFlags(16);
         notificationBuilder.title = title;
         notificationBuilder.text = text;

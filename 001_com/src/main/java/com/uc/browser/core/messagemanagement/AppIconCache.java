@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.idn.AddonBarHolder;
+import com.uc.base.util.encoding.EncodingUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.msgpush.MsgPushKeys;
 import com.uc.browser.msgpush.RemoteBackgroundProcessDataBridge;
-import com.uc.util.BasePlayer;
+import com.uc.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class AppIconCache {
                         try {
                             SpecialAppEntry entry = new SpecialAppEntry(this);
                             entry.appId = parts[0];
-                            entry.iconData = AddonBarHolder.decode(parts[1]);
+                            entry.iconData = EncodingUtil.decode(parts[1]);
                             this.specialApps.add(entry);
                         } catch (Exception exception) {
                             ErrorReporter.reportCaught();
@@ -79,7 +79,7 @@ public final class AppIconCache {
             } else {
                 // scale the icon to 70px at 240 dpi
                 float scale = FeatureFlags.densityDpi / 240.0F * (70.0F / decoded.getWidth());
-                bitmap = BasePlayer.scaleBitmap(decoded, (int) (decoded.getWidth() * scale), (int) (scale * decoded.getHeight()));
+                bitmap = BitmapUtils.scaleBitmap(decoded, (int) (decoded.getWidth() * scale), (int) (scale * decoded.getHeight()));
             }
             return bitmap;
         }

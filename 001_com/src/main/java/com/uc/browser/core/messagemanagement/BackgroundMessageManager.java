@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.uc.base.system.SourceType2;
+import com.uc.base.system.NotificationBuilder;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.browser.core.messagemanagement.model.BgMessage;
 import com.uc.browser.core.messagemanagement.model.BgMessageType;
@@ -96,7 +96,7 @@ public final class BackgroundMessageManager {
                             deleteIntent.putExtra("key_start_intetn_type", 2);
                             deleteIntent.putExtra("ACTION", FrameHandler.Delete.ordinal());
                             PendingIntent deletePendingIntent = PendingIntent.getService(context, nextRequestCode++, deleteIntent, 134217728);
-                            SourceType2 sourceType2 = new SourceType2(context);
+                            NotificationBuilder sourceType2 = new NotificationBuilder(context);
                             sourceType2.largeIcon = bitmap;
                             sourceType2.title = title;
                             sourceType2.content = content;

@@ -19,7 +19,7 @@ import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.util.BasePlayer;
+import com.uc.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -116,7 +116,7 @@ public final class MessageListView extends ListView implements SwitchChangeListe
      */
     public static Bitmap roundBitmap(Bitmap bitmap) {
         try {
-            Bitmap finalBitmap = BasePlayer.createBitmap(bitmap.getWidth(),
+            Bitmap finalBitmap = BitmapUtils.createBitmap(bitmap.getWidth(),
                     bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(finalBitmap);

@@ -12,7 +12,7 @@ import com.a.a.b.d_2;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.TabContent;
+import com.uc.framework.ScrollCallback;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
@@ -27,7 +27,7 @@ import java.util.Set;
  * Base class for a list tab with a selection toolbar. editMode true is the browsing state, with
  * only item 60003 shown. editMode false is selecting, with 60005, 60006 and 60004 shown.
  */
-public abstract class SelectionPanel extends FrameLayout implements com.a.a.b.a.d, TabContent, NotificationObserver {
+public abstract class SelectionPanel extends FrameLayout implements com.a.a.b.a.d, ScrollCallback, NotificationObserver {
     public static final SharedCache sharedCache = new SharedCache();
     private Set selection;
     d_2 imageOptions;
@@ -76,7 +76,7 @@ public abstract class SelectionPanel extends FrameLayout implements com.a.a.b.a.
     }
 
     @Override
-    public final void setToolBar(ToolBarConfig toolBarConfig) {
+    public final void configureToolBar(ToolBarConfig toolBarConfig) {
         this.toolBar = toolBarConfig;
         setEditMode(true);
     }
@@ -86,7 +86,7 @@ public abstract class SelectionPanel extends FrameLayout implements com.a.a.b.a.
     }
 
     @Override
-    public final void onTabSelected() {
+    public final void refresh() {
         // The list is attached on the first tab selection only; later selections do not add it
         // again.
         if (getListView().getParent() == null) {
@@ -120,16 +120,15 @@ public abstract class SelectionPanel extends FrameLayout implements com.a.a.b.a.
         return this;
     }
 
-    @Override
     public final void onTabDestroyed() {
     }
 
     @Override
-    public final void onTabDeselected() {
+    public final void suspend() {
     }
 
     @Override
-    public final void onWindowStateChanged(byte state) {
+    public final void dispatchWindowState(byte state) {
         // setToolBar must have run before window-state events arrive. State 0 returns to browsing.
         UCAssert.mustNotNull(this.toolBar);
         if (state == 0) {

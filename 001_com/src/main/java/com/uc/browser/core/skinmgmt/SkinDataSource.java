@@ -1,11 +1,11 @@
 package com.uc.browser.core.skinmgmt;
 
-import com.uc.base.util.view.ListDataProvider;
+import com.uc.base.util.view.ItemListProvider;
 
 import java.util.List;
 
 final class SkinDataSource
-    implements ListDataProvider {
+    implements ItemListProvider {
     final SkinGridPage page;
 
     SkinDataSource(SkinGridPage skingridpage) {

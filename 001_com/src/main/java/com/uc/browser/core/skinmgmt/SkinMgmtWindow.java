@@ -34,7 +34,7 @@ import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.log.LogWriter;
 import com.uc.base.util.stats.PaControl;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.temp.TempStore;
+import com.uc.base.util.temp.TempPreferences;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.ConfigManager;
 import com.uc.browser.InnerUCMobile;
@@ -811,7 +811,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       // -1 means the persisted time has not been read yet, and 0 means no earlier change is known,
       // so no bucket is counted. The value is written back on BEFORE_EXIT.
       if(this.lastSkinChangeTime == -1L) {
-         this.lastSkinChangeTime = TempStore.getLong("last_change_skin_or_wallpaper_time", 0L);
+         this.lastSkinChangeTime = TempPreferences.getLong("last_change_skin_or_wallpaper_time", 0L);
       }
 
       long lastChange = this.lastSkinChangeTime;
@@ -1457,7 +1457,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
          this.refreshThemeList();
       } else if(event.id == NotificationIds.BEFORE_EXIT) {
          if(this.lastSkinChangeTime > 0L) {
-            TempStore.putLong("last_change_skin_or_wallpaper_time", this.lastSkinChangeTime);
+            TempPreferences.putLong("last_change_skin_or_wallpaper_time", this.lastSkinChangeTime);
          }
       } else if(event.id == NotificationIds.STATUS_BAR_CHANGED) {
          if(SystemUtil.isTablet()) {

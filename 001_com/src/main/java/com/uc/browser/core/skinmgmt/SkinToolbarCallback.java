@@ -4,7 +4,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.framework.ui.prompt.DialogBuilder;
+import com.uc.framework.ui.builder.DialogBuilder;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.SelectListDialog;
 import com.uc.framework.ui.widget.toolbar.ToolBarConfig;

@@ -8,7 +8,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.application.feature.FeatureSwitch;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.util.BitmapLoader;
+import com.uc.util.BitmapUtils;
 
 /**
  * Supplies the texts and the image of the upgrade dialog.
@@ -88,7 +88,7 @@ final class UpgradeDialogText implements UpgradeTextProvider {
     public final Drawable getImage() {
         Drawable drawable = null;
         // The bundled default image is used when the path yields no bitmap.
-        Bitmap bitmap = BitmapLoader.load(this.info.imagePath);
+        Bitmap bitmap = BitmapUtils.load(this.info.imagePath);
         if (bitmap != null) {
             drawable = new BitmapDrawable(this.factory.context.getResources(), bitmap);
         }

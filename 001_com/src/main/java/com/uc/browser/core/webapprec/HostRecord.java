@@ -1,15 +1,14 @@
 package com.uc.browser.core.webapprec;
 
-import com.uc.base.data.struct.ByteString;
-import com.uc.base.data.struct.DataQuake;
-import com.uc.base.data.struct.Quake;
-import com.uc.base.data.struct.Struct;
+import com.uc.base.data.core.EncodedString;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.core.Struct;
 
 /**
  * One host's banner state: host bytes, last show time in ms and close count.
  */
-public final class HostRecord extends DataQuake {
-    ByteString host;
+public final class HostRecord extends Quake {
+    EncodedString host;
     long lastVisit;
     byte visitCount;
     protected final int structId;
@@ -54,7 +53,7 @@ public final class HostRecord extends DataQuake {
                 }
             }
         }
-        this.host = current.getBytes(1);
+        this.host = current.getEncodedString(1);
         this.lastVisit = current.getLong(2);
         // visitCount is a byte, so it holds -128 to 127.
         this.visitCount = current.getByte(3);

@@ -1,8 +1,7 @@
 package com.uc.browser.core.webapprec;
 
-import com.uc.base.data.struct.DataQuake;
-import com.uc.base.data.struct.Quake;
-import com.uc.base.data.struct.Struct;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.core.Struct;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,7 +9,7 @@ import java.util.Iterator;
 /**
  * Persisted list of HostRecord; each record is written as field 1 of the struct with id 24104483.
  */
-public final class HostRecordList extends DataQuake {
+public final class HostRecordList extends Quake {
     protected final int structId;
     ArrayList records;
 

@@ -1,6 +1,6 @@
 package com.uc.browser.core.webapprec;
 
-import com.uc.base.data.struct.ByteString;
+import com.uc.base.data.core.EncodedString;
 import com.uc.browser.PrefStore;
 import com.uc.browser.PrefStruct;
 
@@ -44,7 +44,7 @@ public final class HostRecordStore {
         HostRecord found = findRecord(host);
         if (found == null) {
             HostRecord hostRecord = new HostRecord();
-            hostRecord.host = host == null ? null : ByteString.fromString(host);
+            hostRecord.host = host == null ? null : EncodedString.fromString(host);
             // The new record is added in memory only, and callers save the list themselves.
             this.records.records.add(hostRecord);
             return hostRecord;

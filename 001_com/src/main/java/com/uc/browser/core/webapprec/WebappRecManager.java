@@ -8,7 +8,7 @@ import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.temp.ShortcutUtil;
+import com.uc.base.util.temp.ShortcutHelper;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.core.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.webwindow.BrowserWindow;
@@ -108,7 +108,7 @@ public final class WebappRecManager extends AbstractHandler {
         // True when bit 4 is set, downloads are allowed and no shortcut exists. Otherwise it is
         // true only when bit 1 is set and the app center lacks the url.
         boolean canOpen = (entry.openFlags & 1) == 1 && !LauncherAppCenterModel.containsApp(entry.url);
-        return (entry.openFlags & 4) == 4 && !SystemUtil.isDownloadRestricted() && !ShortcutUtil.hasShortcut(manager.mContext, entry.title, entry.url) ? true : canOpen;
+        return (entry.openFlags & 4) == 4 && !SystemUtil.isDownloadRestricted() && !ShortcutHelper.hasShortcut(manager.mContext, entry.title, entry.url) ? true : canOpen;
     }
 
     public WebappRecManager(FrameworkContext frameworkContext) {

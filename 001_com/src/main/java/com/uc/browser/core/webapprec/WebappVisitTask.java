@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.uc.base.util.assistant.ResultRunnable;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.browser.RemoteConfig;
+import com.uc.browser.CloudConfig;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationEvent;
 
@@ -42,7 +42,7 @@ final class WebappVisitTask extends ResultRunnable {
                         // 1209600000 ms.
                         if (record.visitCount < 2) {
                             long lastVisit = record.lastVisit;
-                            int days = RemoteConfig.getInt("webapp_rec_time");
+                            int days = CloudConfig.getInt("webapp_rec_time");
                             // A value of -1 falls back to 14 days.
                             if (days == -1) {
                                 days = 14;

@@ -3,7 +3,7 @@ package com.uc.browser.media.cache;
 import com.MelvaLor.Public.Interface.media.proxy.Consumer;
 import com.MelvaLor.Public.Interface.media.proxy.Range;
 import com.MelvaLor.Public.Interface.media.proxy.SourceFragment;
-import com.MelvaLor.Public.Interface.media.proxy.SourceFragmentFactory$Factory;
+import com.MelvaLor.Public.Interface.media.proxy.SourceFragmentFactory;
 import com.MelvaLor.Public.Interface.media.proxy.SourceInfo;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.util.assistant.UCAssert;
@@ -204,9 +204,9 @@ public final class SourceFragmentImpl extends BaseFragment implements SourceFrag
     @Override
     public final void onNeedData(SourceFragmentImpl fragment) {
         // The task comes from the shell factory, which must be a MediaFragmentFactory.
-        UCAssert.mustNotNull((MediaFragmentFactory) SourceFragmentFactory$Factory.getShellFactory());
+        UCAssert.mustNotNull((MediaFragmentFactory) SourceFragmentFactory.Factory.getShellFactory());
         String url = fragment.info.url;
-        this.fill(((MediaFragmentFactory) SourceFragmentFactory$Factory.getShellFactory()).taskCreator.create(url));
+        this.fill(((MediaFragmentFactory) SourceFragmentFactory.Factory.getShellFactory()).taskCreator.create(url));
     }
 
     private void fill(DownloadTask task) {

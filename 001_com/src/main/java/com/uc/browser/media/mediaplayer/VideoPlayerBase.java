@@ -29,7 +29,7 @@ import com.ta.utdid2.android.utils.StringUtils;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.assistant.ThreadManager;
+import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.text.StringUtil2;
@@ -77,7 +77,7 @@ import java.util.Set;
  */
 public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimingListener, PlayerAttributeSource,
         PlayerCommandHandler, EpisodeSourceCallback, PlayerUiHost, PlayerGestureHost,
-        com.uc.framework.notification.NotificationObserver, com.uc.framework.WindowCallbacks {
+        com.uc.framework.notification.NotificationObserver, com.uc.framework.WindowEventListener {
     public static String playerIdKey = "PLAYER_ID";
     public static final String TAG = VideoPlayerBase.class.getSimpleName();
 
@@ -321,8 +321,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             // left unchanged.
             if (lp instanceof FrameLayout.LayoutParams) {
                 ((FrameLayout.LayoutParams) lp).rightMargin = rightMarginPx;
-            } else if (lp instanceof com.uc.framework.WindowLayoutParams) {
-                ((com.uc.framework.WindowLayoutParams) lp).rightMargin = rightMarginPx;
+            } else if (lp instanceof com.uc.framework.TitleLayoutParams) {
+                ((com.uc.framework.TitleLayoutParams) lp).rightMargin = rightMarginPx;
             }
         }
     }
@@ -621,7 +621,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             try {
                                 stream = new FileInputStream(sourceFile);
                                 byte[] header = com.uc.browser.media.myvideo.MyVideoFiles
-                                        .encodeHeader(com.uc.base.util.temp.IoUtil.readBytes(stream, 96));
+                                        .encodeHeader(com.uc.base.util.temp.IoUtils.readBytes(stream, 96));
                                 raf = new RandomAccessFile(sourceFile, "rw");
                                 raf.seek(0L);
                                 raf.write(header);
@@ -630,7 +630,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             } catch (IOException e) {
                                 ErrorReporter.report();
                             } finally {
-                                com.uc.base.util.temp.IoUtil.closeQuietly(stream);
+                                com.uc.base.util.temp.IoUtils.closeQuietly(stream);
                                 try {
                                     raf.close();
                                 } catch (Exception e) {
@@ -670,7 +670,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             try {
                                 stream = new FileInputStream(sourceFile);
                                 byte[] header = com.uc.browser.media.myvideo.MyVideoFiles
-                                        .decodeHeader(com.uc.base.util.temp.IoUtil.readBytes(stream, 96));
+                                        .decodeHeader(com.uc.base.util.temp.IoUtils.readBytes(stream, 96));
                                 raf = new RandomAccessFile(sourceFile, "rw");
                                 raf.seek(0L);
                                 raf.write(header);
@@ -679,7 +679,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             } catch (IOException e) {
                                 ErrorReporter.report();
                             } finally {
-                                com.uc.base.util.temp.IoUtil.closeQuietly(stream);
+                                com.uc.base.util.temp.IoUtils.closeQuietly(stream);
                                 try {
                                     raf.close();
                                 } catch (Exception e) {
@@ -753,8 +753,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 // give ratios 0.375 (width) and about 1.185 (height), so the rect is 720 × 405. An
                 // unknown size falls back to the full screen.
                 if (videoWidth > 0 && videoHeight > 0) {
-                    float heightScale = (float) com.uc.base.util.device.DeviceInfo.screenHeight / videoHeight;
-                    float widthScale = (float) com.uc.base.util.device.DeviceInfo.screenWidth / videoWidth;
+                    float heightScale = (float) com.uc.base.util.device.ScreenMetrics.height / videoHeight;
+                    float widthScale = (float) com.uc.base.util.device.ScreenMetrics.width / videoWidth;
                     if (!(heightScale <= 1.0F) && !(widthScale <= 1.0F)) {
                         rect.right = videoWidth;
                         rect.bottom = videoHeight;
@@ -766,8 +766,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         rect.bottom = (int) (widthScale * videoHeight);
                     }
                 } else {
-                    rect.right = com.uc.base.util.device.DeviceInfo.screenWidth;
-                    rect.bottom = com.uc.base.util.device.DeviceInfo.screenHeight;
+                    rect.right = com.uc.base.util.device.ScreenMetrics.width;
+                    rect.bottom = com.uc.base.util.device.ScreenMetrics.height;
                 }
                 PlayerWrapper wrapper = getPlayerWrapper();
                 if (wrapper.invoker != null) {
@@ -1060,7 +1060,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 break;
             case 38: {
                 // 反馈页面
-                com.uc.framework.WindowParams window = new com.uc.framework.WindowParams();
+                com.uc.framework.PanelMessageData window = new com.uc.framework.PanelMessageData();
                 window.url = com.uc.base.util.assistant.UrlHelper
                         .resolve(com.uc.business.ucparam.ConfigManager.getInstance().getValue("feedback_player_url"));
                 window.newWindow = true;
@@ -1124,7 +1124,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                                 onPlayerCommand(PlayerCommandCode.leave, null);
                             }
                             String url = adItem.getUrl();
-                            com.uc.framework.WindowParams window = new com.uc.framework.WindowParams();
+                            com.uc.framework.PanelMessageData window = new com.uc.framework.PanelMessageData();
                             window.url = url;
                             window.newWindow = true;
                             Message message = new Message();
@@ -1536,7 +1536,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     }
 
     private void updateFavoriteEpisode(int episodeIndex) {
-        com.uc.base.data.core.Bytes noTitle = null;
+        com.uc.base.data.core.EncodedString noTitle = null;
         // Only for a followed video. The favorite entry gets the current episode's page URL, and
         // the next episode's page URL and index. A next episode with index 0 or below, or without
         // a page URL, leaves the next fields unchanged.
@@ -1580,7 +1580,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 if (index >= 0) {
                     com.uc.browser.media.myvideo.model.FavoriteItem item = (com.uc.browser.media.myvideo.model.FavoriteItem) favoriteStore.favorites.items
                             .get(index);
-                    item.nextEpisodeUrl = nextPageUrl != null ? com.uc.base.data.core.Bytes.fromString(nextPageUrl)
+                    item.nextEpisodeUrl = nextPageUrl != null ? com.uc.base.data.core.EncodedString.fromString(nextPageUrl)
                             : noTitle;
                     item.nextEpisodeIndex = nextIndex;
                     favoriteStore.save();
@@ -2850,7 +2850,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
 
     protected final Handler getWorkHandler() {
         if (workHandler == null) {
-            workHandler = new com.uc.framework.WorkerHandler(getClass().getName() + "2142");
+            workHandler = new com.uc.framework.Logger(getClass().getName() + "2142");
         }
         return workHandler;
     }
@@ -3058,8 +3058,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     public final int getBatteryLevel() {
         // Schedules a fresh read and answers from the cached value, so the icon follows one
         // refresh behind. A pending read is replaced rather than queued twice.
-        ThreadManager.remove(batteryCheckTask);
-        ThreadManager.post(0, batteryCheckTask);
+        BackgroundTaskExecutor.remove(batteryCheckTask);
+        BackgroundTaskExecutor.post(0, batteryCheckTask);
         // Above 70 is high, above 30 medium, above 0 low; -1 (charging) and exactly 0 both map to
         // charging. The initial 50 reads as medium.
         return batteryLevel > 70.0F ? BatteryLevel.high
@@ -3315,7 +3315,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             PlayerUtils.setBrightness(activity, brightness);
         }
         if (!SystemUtil.isLargeScreen()) {
-            ThreadManager.post(2, new ScreenStateTask(this));
+            BackgroundTaskExecutor.post(2, new ScreenStateTask(this));
         }
         // The gesture hint shows only the first time; the setting flag remembers it.
         if (!SettingFlags.getFlag("4D55650F9BEFD4794F32A0D5ABB4568E")) {
@@ -3659,8 +3659,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         MediaTask task = this.currentItem;
         if (task != null) {
             String playUri = task.getPlayUri();
-            String format = task.isLocal() ? com.uc.base.util.temp.FileNameUtil.getLocalFileFormat(playUri)
-                    : com.uc.base.util.temp.FileNameUtil.getFileFormat(playUri);
+            String format = task.isLocal() ? com.uc.base.util.temp.MimeTypeUtil.getLocalFileFormat(playUri)
+                    : com.uc.base.util.temp.MimeTypeUtil.getFileFormat(playUri);
             com.uc.browser.media.myvideo.data.CrashRecorder recorder = MyVideoData.getCrashRecorder();
             int qualityCode = VideoUtils.getQualityCode(getQuality());
             String pageUrl = task.pageUrl;
@@ -3842,7 +3842,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             }
         }
         String networkName = com.uc.base.system.NetworkInfo.getNetworkName();
-        String format = com.uc.base.util.temp.FileNameUtil.getFileFormat(playUri);
+        String format = com.uc.base.util.temp.MimeTypeUtil.getFileFormat(playUri);
         com.uc.base.util.device.RomInfo.init();
         String romInfo = com.uc.base.util.device.RomInfo.getRomInfo();
         String cpuInfo = com.uc.base.util.device.DeviceInfo.getCpuInfo();
@@ -4396,8 +4396,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     final void scheduleAdTasks() {
         if (adList != null) {
             // Ad tasks are only posted while an ad list exists.
-            ThreadManager.post(2, adShowTask);
-            ThreadManager.post(2, adHideTask);
+            BackgroundTaskExecutor.post(2, adShowTask);
+            BackgroundTaskExecutor.post(2, adHideTask);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.uc.browser.media.myvideo;
 
-import com.uc.base.util.media.MediaFileUtils;
+import com.uc.base.util.temp.MimeTypeUtil;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -25,7 +25,7 @@ final class CacheDirFilter implements FileFilter {
 				   } else {
 						// The media check uses the full path here, while the name-based filters
 						// test only the file name.
-						if(MediaFileUtils.isMediaFileName(file.getPath()) && LocalVideoManager.isValidFile(file)) {
+						if(MimeTypeUtil.isMediaFileName(file.getPath()) && LocalVideoManager.isValidFile(file)) {
 							flag = true;
 						}
 				   }

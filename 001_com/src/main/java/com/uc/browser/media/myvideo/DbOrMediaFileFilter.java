@@ -1,6 +1,6 @@
 package com.uc.browser.media.myvideo;
 
-import com.uc.base.util.media.MediaFileUtils;
+import com.uc.base.util.temp.MimeTypeUtil;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -22,7 +22,7 @@ final class DbOrMediaFileFilter implements FileFilter {
             if (file.getName().endsWith(".db"))
                 flag = true;
             else
-            if (MediaFileUtils.isMediaFileName(file.getName()) && LocalVideoManager.isValidFile(file))
+            if (MimeTypeUtil.isMediaFileName(file.getName()) && LocalVideoManager.isValidFile(file))
                 flag = true;
         return flag;
     }

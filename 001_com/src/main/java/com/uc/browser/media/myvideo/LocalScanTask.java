@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.uc.base.wa.StatEvent;
 import com.uc.base.system.app.AppContextHolder;
-import com.uc.base.util.media.MediaFileUtils;
+import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
 import com.uc.browser.media.myvideo.data.VideoItem;
@@ -205,7 +205,7 @@ final class LocalScanTask implements Runnable {
                     itemPath = itemPath.replace("/storage/emulated/legacy", externalStorage);
                 // A cached item must still exist, have a media name, not be a ".ts" file and pass
                 // isValidFile. Its modified time is then refreshed from disk.
-                if (file8.exists() && MediaFileUtils.isMediaFileName(file8.getName()) && !localHashSet.contains(itemPath) && !file8.getName().endsWith(".ts") && LocalVideoManager.isValidFile(file8))
+                if (file8.exists() && MimeTypeUtil.isMediaFileName(file8.getName()) && !localHashSet.contains(itemPath) && !file8.getName().endsWith(".ts") && LocalVideoManager.isValidFile(file8))
                 {
                     item.modifiedTime = file8.lastModified();
                     localArrayList.add(item);

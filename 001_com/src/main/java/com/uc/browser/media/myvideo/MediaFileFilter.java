@@ -1,6 +1,6 @@
 package com.uc.browser.media.myvideo;
 
-import com.uc.base.util.media.MediaFileUtils;
+import com.uc.base.util.temp.MimeTypeUtil;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -21,7 +21,7 @@ final class MediaFileFilter implements FileFilter {
             if (file.isDirectory())
                 flag = true;
             else
-            if (MediaFileUtils.isMediaFileName(file.getPath()) && LocalVideoManager.isValidFile(file) && !MyVideoUtils.isM3u8Url(file.getName()))
+            if (MimeTypeUtil.isMediaFileName(file.getPath()) && LocalVideoManager.isValidFile(file) && !MyVideoUtils.isM3u8Url(file.getName()))
                 flag = true;
         return flag;
     }

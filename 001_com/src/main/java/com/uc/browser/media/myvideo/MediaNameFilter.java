@@ -1,6 +1,6 @@
 package com.uc.browser.media.myvideo;
 
-import com.uc.base.util.media.MediaFileUtils;
+import com.uc.base.util.temp.MimeTypeUtil;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -19,7 +19,7 @@ final class MediaNameFilter implements FileFilter {
             if (file.isDirectory())
                 flag = true;
             else
-            if (MediaFileUtils.isMediaFileName(file.getName()) && LocalVideoManager.isValidFile(file))
+            if (MimeTypeUtil.isMediaFileName(file.getName()) && LocalVideoManager.isValidFile(file))
                 flag = true;
         return flag;
     }

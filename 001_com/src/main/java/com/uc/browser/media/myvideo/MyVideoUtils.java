@@ -38,10 +38,10 @@ import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.format.ByteSizeFormatter;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.base.util.temp.FrameHandler;
+import com.uc.base.util.temp.IoUtils;
 import com.uc.base.util.temp.TempCacheUtil;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.FeatureConfig;
+import com.uc.browser.CloudConfig;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.browser.core.download.DownloadTask2;
@@ -509,7 +509,7 @@ public final class MyVideoUtils {
     }
 
     public static long getMinFreeSpace() {
-        long intValue = FeatureConfig.getIntValue("v_dl_s");
+        long intValue = CloudConfig.getInt("v_dl_s");
         // v_dl_s is read as MiB. An unset or non-positive value falls back to 100 MiB (104857600
         // bytes). Example: 200 gives 209715200.
         return intValue > 0 ? (intValue * 1024) * 1024 : 104857600;
@@ -577,8 +577,8 @@ public final class MyVideoUtils {
             } catch (IOException e) {
                 ErrorReporter.logHandledException();
             } finally {
-                FrameHandler.closeQuietly((Closeable) fileInputStream);
-                FrameHandler.closeQuietly(byteArrayOutputStream);
+                IoUtils.closeQuietly((Closeable) fileInputStream);
+                IoUtils.closeQuietly(byteArrayOutputStream);
             }
         }
         return bytes;
@@ -601,7 +601,7 @@ public final class MyVideoUtils {
             } catch (IOException e) {
                 ErrorReporter.logHandledException();
             } finally {
-                FrameHandler.closeQuietly(fileOutputStream);
+                IoUtils.closeQuietly(fileOutputStream);
             }
         }
         return written;
@@ -616,7 +616,7 @@ public final class MyVideoUtils {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)) {
                 bytes = byteArrayOutputStream.toByteArray();
             }
-            FrameHandler.closeQuietly(byteArrayOutputStream);
+            IoUtils.closeQuietly(byteArrayOutputStream);
         }
         return bytes;
     }
@@ -633,12 +633,12 @@ public final class MyVideoUtils {
         } catch (IOException e) {
             ErrorReporter.logHandledException();
         } finally {
-            FrameHandler.closeQuietly(bufferedReader);
+            IoUtils.closeQuietly(bufferedReader);
         }
     }
 
     public static boolean isShortcutAllowed(int policyFlag) {
-        int intValue = FeatureConfig.getIntValue("v_sc_policy");
+        int intValue = CloudConfig.getInt("v_sc_policy");
         // v_sc_policy is a bitmask. A negative value disables shortcuts entirely. Otherwise the
         // caller's bit must be set and the device model must pass the shortcut list.
         if (intValue < 0 || (policyFlag & intValue) == 0 || !isUrlAccessible("ResVideoShortcutWhiteList", Build.MODEL)) {
@@ -716,7 +716,7 @@ public final class MyVideoUtils {
         // setting makes every duration invalid. With a setting of 10, only 50000 < duration <
         // 600000 passes. maxMinutes * 60 * 1000 is int arithmetic and wraps for settings above
         // 35791.
-        int maxMinutes = FeatureConfig.getIntValue("s_video_dur");
+        int maxMinutes = CloudConfig.getInt("s_video_dur");
         if (maxMinutes <= 0 || duration <= 50000L || duration >= maxMinutes * 60 * 1000) {
             return false;
         }
@@ -863,7 +863,7 @@ public final class MyVideoUtils {
         // Otherwise this throws, since nothing here catches it.
         downloadPlayInfo.quality = DownloadQuality.values()[info.qualityIndex];
         downloadPlayInfo.sourceType = PlayerSourceType.DOWNLOAD;
-        downloadPlayInfo.reparse = FeatureConfig.getIntValue("reparse_support") == 1 ? 1 : 0;
+        downloadPlayInfo.reparse = CloudConfig.getInt("reparse_support") == 1 ? 1 : 0;
         if (info.segments.size() <= 0) {
             downloadPlayInfo.hasSegments = false;
         } else {
@@ -1040,7 +1040,7 @@ public final class MyVideoUtils {
             ErrorReporter.logHandledException();
             return null;
         } finally {
-            FrameHandler.closeQuietly(bufferedReader);
+            IoUtils.closeQuietly(bufferedReader);
         }
     }
 
@@ -1185,7 +1185,7 @@ public final class MyVideoUtils {
     }
 
     public static boolean isH5VideoDownloadEnabled() {
-        return FeatureConfig.getIntValue("h5video_dl") == 1;
+        return CloudConfig.getInt("h5video_dl") == 1;
     }
 
     public static void startH5VideoDownload(Map params) {

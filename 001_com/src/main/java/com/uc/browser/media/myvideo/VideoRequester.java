@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.wa.StatEvent;
-import com.uc.base.data.proto.ProtoString;
+import com.uc.base.data.core.EncodedString;
 import com.uc.base.net.HttpClientBase;
 import com.uc.base.net.HttpRequest;
 import com.uc.base.net.HttpTask;
@@ -264,18 +264,18 @@ public final class VideoRequester
                         {
                             FavoriteVideo video = new FavoriteVideo();
                             String sourceName = response.sourceName == null ? null : response.sourceName.toString();
-                            video.sourceName = sourceName == null ? null : ProtoString.fromString(sourceName);
+                            video.sourceName = sourceName == null ? null : EncodedString.fromString(sourceName);
                             String description = response.description == null ? null : response.description.toString();
-                            video.description = description == null ? null : ProtoString.fromString(description);
+                            video.description = description == null ? null : EncodedString.fromString(description);
                             String coverUrl = response.coverUrl == null ? null : response.coverUrl.toString();
-                            video.coverUrl = coverUrl == null ? null : ProtoString.fromString(coverUrl);
+                            video.coverUrl = coverUrl == null ? null : EncodedString.fromString(coverUrl);
                             String episodeName = response.episodeName == null ? null : response.episodeName.toString();
-                            video.episodeName = episodeName == null ? null : ProtoString.fromString(episodeName);
+                            video.episodeName = episodeName == null ? null : EncodedString.fromString(episodeName);
                             String title = response.getTitle();
-                            video.title = title == null ? null : ProtoString.fromString(title);
+                            video.title = title == null ? null : EncodedString.fromString(title);
                             video.version = response.version;
                             String pageUrl = response.getPageUrl();
-                            video.pageUrl = pageUrl == null ? null : ProtoString.fromString(pageUrl);
+                            video.pageUrl = pageUrl == null ? null : EncodedString.fromString(pageUrl);
                             video.episodeCount = response.episodeCount;
                             video.currentEpisode = response.currentEpisode;
                             video.status = response.status;
@@ -283,7 +283,7 @@ public final class VideoRequester
                             video.setCategory(response.category == null ? null : response.category.toString());
                             video.followType = response.followType;
                             String extraInfo = response.extraInfo == null ? null : response.extraInfo.toString();
-                            video.extraInfo = extraInfo != null ? ProtoString.fromString(extraInfo) : null;
+                            video.extraInfo = extraInfo != null ? EncodedString.fromString(extraInfo) : null;
                             if (favoriteRequest.favorite != null && favoriteRequest.favorite.videoId > 0
                                 && (favoriteRequest.action != 1 || !StringUtil2.isEmpty(response.getPageUrl())))
                             {
@@ -401,7 +401,7 @@ public final class VideoRequester
             switch (VideoRequestSwitchMap.requestType[i - 1])
             {
             case 1:
-                s1 = CloudConfig.getString("v_episodes_url");
+                s1 = CloudConfig.getValue("v_episodes_url");
                 if (StringUtil2.isEmpty(s1))
                 {
                     s1 = "http://video.example/android/get_episodes";
@@ -409,7 +409,7 @@ public final class VideoRequester
                 break;
 
             case 2:
-                s1 = CloudConfig.getString("v_flvcd_url");
+                s1 = CloudConfig.getValue("v_flvcd_url");
                 if (StringUtil2.isEmpty(s1))
                 {
                     s1 = "http://parser.example/";
@@ -417,7 +417,7 @@ public final class VideoRequester
                 break;
 
             case 3:
-                s1 = CloudConfig.getString("v_fav_url");
+                s1 = CloudConfig.getValue("v_fav_url");
                 if (StringUtil2.isEmpty(s1))
                 {
                     s1 = "http://video.example/android/deal_fav";
@@ -425,7 +425,7 @@ public final class VideoRequester
                 break;
 
             case 4:
-                s1 = CloudConfig.getString("v_fav_update_url");
+                s1 = CloudConfig.getValue("v_fav_update_url");
                 if (StringUtil2.isEmpty(s1))
                 {
                     s1 = "http://video.example/android/update_fav";
@@ -433,7 +433,7 @@ public final class VideoRequester
                 break;
 
             case 5:
-                s1 = CloudConfig.getString("v_source_url");
+                s1 = CloudConfig.getValue("v_source_url");
                 if (StringUtil2.isEmpty(s1))
                 {
                     s1 = "http://video.example/android/video_source";
@@ -441,7 +441,7 @@ public final class VideoRequester
                 break;
 
             case 6:
-                s1 = CloudConfig.getString("v_ad_url");
+                s1 = CloudConfig.getValue("v_ad_url");
                 if (StringUtil2.isEmpty(s1))
                 {
                     s1 = "http://video.example/android/ad?uc_param_str=dncp";
@@ -484,9 +484,9 @@ public final class VideoRequester
                             body.netInfo = buildNetInfo();
                             body.type = episoderequest.type;
                             String pageUrl = episoderequest.pageUrl;
-                            body.pageUrl = pageUrl == null ? null : ProtoString.fromString(pageUrl);
+                            body.pageUrl = pageUrl == null ? null : EncodedString.fromString(pageUrl);
                             String title = episoderequest.title;
-                            body.title = title != null ? ProtoString.fromString(title) : null;
+                            body.title = title != null ? EncodedString.fromString(title) : null;
                             body.pageIndex = episoderequest.pageIndex;
                             body.pageSize = episoderequest.pageSize;
                             abyte0 = encryptPayload(body.toByteArray(), requestPrefix);
@@ -506,24 +506,24 @@ public final class VideoRequester
                             {
                                 pageUrl = flvrequest.pageUrl;
                             }
-                            body.pageUrl = pageUrl == null ? null : ProtoString.fromString(pageUrl);
+                            body.pageUrl = pageUrl == null ? null : EncodedString.fromString(pageUrl);
                             if (StringUtil2.isEmpty(flvrequest.getSourceId()))
                             {
                                 flvrequest.quality = VideoQuality.normal;
                             }
                             String sourceId = flvrequest.getSourceId();
-                            body.sourceId = sourceId == null ? null : ProtoString.fromString(sourceId);
+                            body.sourceId = sourceId == null ? null : EncodedString.fromString(sourceId);
                             body.netInfo = buildNetInfo();
                             body.clientInfo = buildClientInfo();
                             body.flag = flvrequest.flag;
                             String lang = flvrequest.lang;
-                            body.lang = lang == null ? null : ProtoString.fromString(lang);
+                            body.lang = lang == null ? null : EncodedString.fromString(lang);
                             String extra1 = flvrequest.extra1;
-                            body.extra1 = extra1 == null ? null : ProtoString.fromString(extra1);
+                            body.extra1 = extra1 == null ? null : EncodedString.fromString(extra1);
                             String extra2 = flvrequest.extra2;
-                            body.extra2 = extra2 == null ? null : ProtoString.fromString(extra2);
+                            body.extra2 = extra2 == null ? null : EncodedString.fromString(extra2);
                             String title = flvrequest.title;
-                            body.title = title != null ? ProtoString.fromString(title) : null;
+                            body.title = title != null ? EncodedString.fromString(title) : null;
                             body.reparseFlag = flvrequest.reparseFlag;
                             body.needLoop = flvrequest.needLoop ? 1 : 0;
                             if ((ArrayList) flvrequest.extraList != null)
@@ -547,7 +547,7 @@ public final class VideoRequester
                             }
                             body.action = favoriterequest.action;
                             String valueByKey = SettingModel.getValueByKey("UBIDn");
-                            body.ubid = valueByKey != null ? ProtoString.fromString(valueByKey) : null;
+                            body.ubid = valueByKey != null ? EncodedString.fromString(valueByKey) : null;
                             abyte0 = encryptPayload(body.toByteArray(), requestPrefix);
                         }
                         break;
@@ -560,7 +560,7 @@ public final class VideoRequester
                             body.clientInfo = buildClientInfo();
                             body.netInfo = buildNetInfo();
                             String valueByKey = SettingModel.getValueByKey("UBIDn");
-                            body.ubid = valueByKey == null ? null : ProtoString.fromString(valueByKey);
+                            body.ubid = valueByKey == null ? null : EncodedString.fromString(valueByKey);
                             List favorites = listrequest.favorites;
                             if (favorites != null && favorites.size() != 0)
                             {
@@ -585,9 +585,9 @@ public final class VideoRequester
                             body.clientInfo = buildClientInfo();
                             body.netInfo = buildNetInfo();
                             String pageUrl = sourcerequest.pageUrl;
-                            body.pageUrl = pageUrl == null ? null : ProtoString.fromString(pageUrl);
+                            body.pageUrl = pageUrl == null ? null : EncodedString.fromString(pageUrl);
                             String videoUrl = sourcerequest.videoUrl;
-                            body.videoUrl = videoUrl != null ? ProtoString.fromString(videoUrl) : null;
+                            body.videoUrl = videoUrl != null ? EncodedString.fromString(videoUrl) : null;
                             abyte0 = encryptPayload(body.toByteArray(), sourcePrefix);
                         }
                         break;
@@ -600,14 +600,14 @@ public final class VideoRequester
                             body.clientInfo = buildClientInfo();
                             body.netInfo = buildNetInfo();
                             String title = adrequest.title;
-                            body.title = title == null ? null : ProtoString.fromString(title);
+                            body.title = title == null ? null : EncodedString.fromString(title);
                             String hostFromUrl = URLUtil.getHostFromUrl(adrequest.url);
-                            body.host = hostFromUrl == null ? null : ProtoString.fromString(hostFromUrl);
+                            body.host = hostFromUrl == null ? null : EncodedString.fromString(hostFromUrl);
                             String sourceTitle = adrequest.sourceTitle;
-                            body.sourceTitle = sourceTitle == null ? null : ProtoString.fromString(sourceTitle);
+                            body.sourceTitle = sourceTitle == null ? null : EncodedString.fromString(sourceTitle);
                             body.flag = adrequest.flag;
                             String episodeName = adrequest.episodeName;
-                            body.episodeName = episodeName != null ? ProtoString.fromString(episodeName) : null;
+                            body.episodeName = episodeName != null ? EncodedString.fromString(episodeName) : null;
                             abyte0 = encryptPayload(body.toByteArray(), adPrefix);
                         }
                         break;
@@ -792,7 +792,7 @@ public final class VideoRequester
                             return;
                         }
                     }
-                    for (ProtoString protostring : (ArrayList<ProtoString>) response.resolutions)
+                    for (EncodedString protostring : (ArrayList<EncodedString>) response.resolutions)
                     {
                         String s1 = protostring.toString();
                         long l = ScreenMetrics.getTotalMemory() / 1024L;

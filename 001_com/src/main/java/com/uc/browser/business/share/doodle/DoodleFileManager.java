@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.uc.base.system.SystemPaths;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.temp.StreamUtils;
+import com.uc.base.util.temp.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -167,7 +167,7 @@ public final class DoodleFileManager {
             } catch (Exception e) {
                 ErrorReporter.onCaughtException();
             } finally {
-                StreamUtils.closeQuietly(fOut);
+                IoUtils.closeQuietly(fOut);
             }
             if (!isSaveSuccessful) {
                 filePath = null;

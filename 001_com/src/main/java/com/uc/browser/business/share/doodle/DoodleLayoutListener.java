@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
-import com.uc.framework.ThemeApplier;
+import com.uc.framework.DeviceManager;
 
 /**
  * 根据键盘的弹出状态，对涂鸦子窗口中的模态子窗口布局进行刷新。
@@ -41,7 +41,7 @@ final class DoodleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         DoodlePopup dp = popup;
         // The layout is only pushed to the window manager while the view is attached.
         if (dp.view != null && dp.view.getParent() != null) {
-            ThemeApplier.updateViewLayout(dp.context, dp.view, dp.layoutParams);
+            DeviceManager.updateViewLayout(dp.context, dp.view, dp.layoutParams);
         }
 
         if (curHeight > lastHeight && lastHeight > 0) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
-import com.uc.framework.ThemeApplier;
+import com.uc.framework.DeviceManager;
 
 /**
  * 涂鸦子窗口中弹出的模态窗容器。
@@ -25,9 +25,9 @@ public final class DoodlePopup {
      */
     public final void dismiss() {
         if (view.getParent() != null) {
-            ThemeApplier.removeView(context, view);
+            DeviceManager.removeView(context, view);
             if (view.getParent() != null) {
-                ThemeApplier.removeViewImmediate(context, view);
+                DeviceManager.removeViewImmediate(context, view);
             }
             if (treeObserver != null && layoutListener != null) {
                 treeObserver.removeGlobalOnLayoutListener(layoutListener);

@@ -17,7 +17,7 @@ import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.business.share.ShareEditView;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.util.BitmapUtil;
+import com.uc.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -114,7 +114,7 @@ public class ShareDoodleView extends FrameLayout implements DoodleSelectListener
 
     public Bitmap captureBitmap() {
         // 获取整个窗口的位图
-        Bitmap bitmap = BitmapUtil.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = BitmapUtils.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         // Returns null when the bitmap cannot be allocated, so callers must check the result.
         if (bitmap == null) {
             return null;
@@ -133,7 +133,7 @@ public class ShareDoodleView extends FrameLayout implements DoodleSelectListener
         // The crop rectangle is in this view's coordinates, because the whole view was drawn at
         // the origin into a bitmap of the same size. For example, a 1080x1920 view with doodle
         // bounds (0,100,1080,1300) gives a 1080x1200 result.
-        bitmap = BitmapUtil.createBitmap(bitmap, shareRect.left, shareRect.top, shareRect.width(), shareRect.height());
+        bitmap = BitmapUtils.createBitmap(bitmap, shareRect.left, shareRect.top, shareRect.width(), shareRect.height());
 
         return bitmap;
     }

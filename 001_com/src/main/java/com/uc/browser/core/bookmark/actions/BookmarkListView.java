@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.temp.ThemeHelper;
+import com.uc.base.util.temp.ListThemeHelper;
 import com.uc.browser.IField;
 import com.uc.browser.core.bookmark.BookmarkEventListener;
 import com.uc.browser.core.bookmark.BookmarkItem;
@@ -225,10 +225,10 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
         if (this.bookmarkList != null) {
             // 获取背景资源
             ThemeManager.getInstance().getCurrentTheme();
-            ThemeHelper themeHelper = new ThemeHelper();
+            ListThemeHelper themeHelper = new ListThemeHelper();
             this.bookmarkList.refreshBackground = ThemeResources.getDrawable("pulldownrefresh_normal_bg.xml");
             Drawable[] bg = themeHelper.getItemBackgrounds();
-            this.bookmarkList.setBackgroundDrawable(ThemeHelper.getListBackground());
+            this.bookmarkList.setBackgroundDrawable(ListThemeHelper.getListBackground());
             this.bookmarkList.setScrollbarDrawable(ThemeResources.getDrawable("baselist_scrollbar_bg.xml"));
             this.bookmarkList.dividerColor = ThemeResources.getColor("baselist_divider_color");
 
@@ -239,7 +239,7 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
             Drawable defaultDirMoreIcon = ThemeResources.getDrawable("folder_more.png");
             Drawable phoneDirLeftIcon = ThemeResources.getDrawable("bookmark_dir_pad.png");
             Drawable pcDirLeftIcon = ThemeResources.getDrawable("bookmark_dir_pc.png");
-            int textColor = ThemeHelper.getTitleColor(false);
+            int textColor = ListThemeHelper.getTitleColor(false);
             int itemDescColor = ThemeResources.getColor("bookmark_item_desc_color");
 
             // 更新每个书签项的图标和颜色
@@ -281,9 +281,9 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
                             bookmarkItem.setLeftIcon(defaultDirLeftIcon);
                         }
 
-                        int itemTitleCol = ThemeHelper.getTitleColor(true);
+                        int itemTitleCol = ListThemeHelper.getTitleColor(true);
                         bookmarkItem.titleColors[0] = itemTitleCol;
-                        itemTitleCol = ThemeHelper.getTitleColor(true);
+                        itemTitleCol = ListThemeHelper.getTitleColor(true);
                         bookmarkItem.titleColors[1] = itemTitleCol;
                         bookmarkItem.descColors[0] = itemDescColor;
                         bookmarkItem.descColors[1] = itemDescColor;

@@ -34,22 +34,22 @@ public final class BookmarkToolbarController implements ScrollCallback {
     }
 
     @Override
-    public final void onCreateToolBar(ToolBarConfig config) {
+    public final void configureToolBar(ToolBarConfig config) {
 
     }
 
     @Override
-    public final void onAttached() {
+    public final void suspend() {
 
     }
 
     @Override
-    public final void onThemeChange() {
+    public final void refresh() {
         toolbar.applyTheme();
     }
 
     @Override
-    public final void onWindowStateChange(byte direction) {
+    public final void dispatchWindowState(byte direction) {
         // Only direction 0 is forwarded, as onMove; a null listener is skipped.
         switch (direction) {
         case 0:
@@ -62,12 +62,12 @@ public final class BookmarkToolbarController implements ScrollCallback {
     }
 
     @Override
-    public final void onToolItemLongClick(ToolBarEvent event) {
+    public final void onToolBarItemLongClick(ToolBarEvent event) {
 
     }
 
     @Override
-    public final void onToolItemClick(ToolBarEvent event) {
+    public final void onToolBarItemClick(ToolBarEvent event) {
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.util.temp.ListSkinProvider;
+import com.uc.base.util.temp.ListThemeHelper;
 import com.uc.browser.core.bookmark.BaseListView;
 import com.uc.browser.core.bookmark.BookmarkAdapter;
 import com.uc.browser.core.bookmark.BookmarkItem;
@@ -177,8 +177,8 @@ public final class BookmarkWindow2 extends TitleToolbarWindow implements Bookmar
             ThemeManager.getInstance().getTheme();
             contentHolder.setBackgroundColor(ThemeResources
                     .getColor("skin_window_background_color"));
-            ListSkinProvider tempFactory = new ListSkinProvider();
-            listView.setBackgroundDrawable(ListSkinProvider.getListBackground());
+            ListThemeHelper tempFactory = new ListThemeHelper();
+            listView.setBackgroundDrawable(ListThemeHelper.getListBackground());
             listView.setScrollBarDrawable(ThemeResources
                     .getDrawable("baselist_scrollbar_bg.xml"));
             listView.dividerColor = ThemeResources
@@ -217,7 +217,7 @@ public final class BookmarkWindow2 extends TitleToolbarWindow implements Bookmar
                     .getDrawable("bookmark_dir_pad.png");
             Drawable dir_pc = ThemeResources
                     .getDrawable("bookmark_dir_pc.png");
-            int title_color = ListSkinProvider.getTitleColor(false);
+            int title_color = ListThemeHelper.getTitleColor(false);
             int desc_color = ThemeResources
                     .getColor("bookmark_item_desc_color");
             // Despite its name, this holds the right padding that setPaddingRight applies to rows.
@@ -297,9 +297,9 @@ public final class BookmarkWindow2 extends TitleToolbarWindow implements Bookmar
                             item.setRightIcons(edit_icon, 1);
                         }
                     }
-                    int dirTitleColor = ListSkinProvider.getTitleColor(true);
+                    int dirTitleColor = ListThemeHelper.getTitleColor(true);
                     item.titleColors[0] = dirTitleColor;
-                    int dirPressedTitleColor = ListSkinProvider.getTitleColor(true);
+                    int dirPressedTitleColor = ListThemeHelper.getTitleColor(true);
                     item.titleColors[1] = dirPressedTitleColor;
                     item.descColors[0] = desc_color;
                     item.descColors[1] = desc_color;

@@ -842,8 +842,8 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                     {
                         PanelMessageData panelMessage = new PanelMessageData();
                         panelMessage.url = url;
-                        panelMessage.openInNewWindow = true;
-                        panelMessage.inBackground = true;
+                        panelMessage.newWindow = true;
+                        panelMessage.background = true;
                         panelMessage.source = 1;
                         Message msg = new Message();
                         msg.obj = panelMessage;

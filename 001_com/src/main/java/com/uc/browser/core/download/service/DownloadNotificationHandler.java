@@ -17,7 +17,7 @@ import com.uc.base.system.NotificationHelper;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.format.ByteSizeFormatter;
-import com.uc.base.util.temp.MimeTypeTable;
+import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.browser.core.download.DownloadPathUtil;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.browser.core.download.VideoDurationHelper;
@@ -440,11 +440,11 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
             int defaultIcon = R.drawable.fileicon_default;
             // Checks run in order and the first match wins. For example, flv falls to the default
             // icon before the video/ test, and apk is matched by extension before the MIME tests.
-            String mimeType = MimeTypeTable.getInstance().getMimeType(fileName);
+            String mimeType = MimeTypeUtil.getInstance().getMimeType(fileName);
             if (mimeType != null && mimeType.length() > 0) {
                 String mime = mimeType.toLowerCase();
                 // Only the first extension registered for the MIME type is consulted.
-                String ext = (String) MimeTypeTable.getInstance().getExtensions(mime).iterator().next();
+                String ext = (String) MimeTypeUtil.getInstance().getExtensions(mime).iterator().next();
                 if (ext == null || ext.length() <= 0) {
                     defaultIcon = R.drawable.fileicon_default;
                 } else if (mime.endsWith("vdat")) {

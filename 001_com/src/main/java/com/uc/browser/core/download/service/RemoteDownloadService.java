@@ -33,7 +33,7 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.ForegroundCompat;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.base.util.temp.PrefUtil;
+import com.uc.base.util.temp.TempPreferences;
 import com.uc.base.wa.StatManager;
 import com.uc.browser.NativeLibrary;
 import com.uc.browser.NativeLibraryLoader;
@@ -41,8 +41,8 @@ import com.uc.browser.core.download.DownloadNotifier;
 import com.uc.browser.core.download.DownloadNotifier2;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.framework.Logger;
-import com.uc.jni.obsolete.hook.DefaultJniHooks;
-import com.uc.jni.obsolete.hook.JniHooks;
+import com.uc.jni.obsolete.delegate.DefaultJniDelegate;
+import com.uc.jni.obsolete.delegate.JniDelegateRegistry;
 
 import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
@@ -304,7 +304,7 @@ public class RemoteDownloadService extends Service {
       StringBuilder logBuilder = new StringBuilder("on create");
       logBuilder.append(GlobalConst.gDataDir);
       if(needsGlobalInit) {
-         PrefUtil.appContext = this.getApplicationContext().getApplicationContext();
+         TempPreferences.appContext = this.getApplicationContext().getApplicationContext();
          Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
          Thread.setDefaultUncaughtExceptionHandler(new ServiceCrashHandler(this, defaultHandler));
          needsGlobalInit = false;
@@ -314,9 +314,9 @@ public class RemoteDownloadService extends Service {
 
    private void saveRemoteFlag(String key, boolean value, boolean commit) {
       if(commit) {
-         PrefUtil.putBooleanCommit(this, "remote_download_flag.xml", key, value);
+         TempPreferences.putBooleanCommit(this, "remote_download_flag.xml", key, value);
       } else {
-         PrefUtil.putBoolean(this, "remote_download_flag.xml", key, value);
+         TempPreferences.putBoolean(this, "remote_download_flag.xml", key, value);
       }
 
    }
@@ -418,7 +418,7 @@ public class RemoteDownloadService extends Service {
          this.nativeBridge.nativeConstructEventDispatcher();
          this.nativeReady = true;
          PlatformHooks.install(new DefaultPlatformHooks());
-         JniHooks.install(new DefaultJniHooks());
+         JniDelegateRegistry.install(new DefaultJniDelegate());
          NotificationManager notificationManager = (NotificationManager)AppContextHolder.context.getSystemService("notification");
          this.downloadStore = ServiceDelegate.create();
          this.notificationController = new DownloadNotificationHandler(this, notificationManager, this.getApplication().getPackageName(), new ServiceContextProvider(this));
@@ -428,13 +428,13 @@ public class RemoteDownloadService extends Service {
          this.wakeLock = ((PowerManager)this.getSystemService("power")).newWakeLock(1, this.getClass().getCanonicalName());
          this.loadTasksFromStore();
          if(!migrationDone) {
-            if(PrefUtil.getBoolean(this, "remote_download_flag.xml", "a9736f43a707e505752a47d13de42bac")) {
+            if(TempPreferences.getBoolean(this, "remote_download_flag.xml", "a9736f43a707e505752a47d13de42bac")) {
                this.saveRemoteFlag("a9736f43a707e505752a47d13de42bac", false, false);
                hasLegacyFlags = true;
                this.downloadStore.recordStat("dl_27");
             }
 
-            if(PrefUtil.getBoolean(this, "remote_download_flag.xml", "14e907009bdacd01e8da098cd7b65b24")) {
+            if(TempPreferences.getBoolean(this, "remote_download_flag.xml", "14e907009bdacd01e8da098cd7b65b24")) {
                this.saveRemoteFlag("14e907009bdacd01e8da098cd7b65b24", false, false);
                hasLegacyFlags = true;
                this.downloadStore.recordStat("dl_37");
@@ -444,7 +444,7 @@ public class RemoteDownloadService extends Service {
                this.downloadStore.recordStat("dl_31");
             }
 
-            if(PrefUtil.getBoolean(this, "remote_download_flag.xml", "51b830413992531fa189da93161734eb")) {
+            if(TempPreferences.getBoolean(this, "remote_download_flag.xml", "51b830413992531fa189da93161734eb")) {
                this.saveRemoteFlag("51b830413992531fa189da93161734eb", false, false);
             } else if(!hasLegacyFlags) {
                this.downloadStore.recordStat("dl_65");

@@ -36,20 +36,20 @@ public final class HistoryPanel implements HistoryItemClickListener,
     }
 
     @Override
-    public final void onConfigureToolBar(ToolBarConfig config) {
+    public final void configureToolBar(ToolBarConfig config) {
     }
 
     @Override
-    public final void onRelease() {
+    public final void suspend() {
     }
 
     @Override
-    public final void onThemeChange() {
+    public final void refresh() {
         historyView.applyTheme();
     }
 
     @Override
-    public final void onPanelStateChange(byte type) {
+    public final void dispatchWindowState(byte type) {
         // State 1 reports the close to the callback and state 0 only records a stat; other values
         // do nothing.
         if (type == 1) {

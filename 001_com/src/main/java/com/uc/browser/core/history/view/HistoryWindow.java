@@ -17,10 +17,10 @@ import com.MelvaLor.model.IconCache;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
-import com.uc.application.analytics.VisitRecorder;
+import com.uc.application.tracking.UrlTracker;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.stats.PaControl;
-import com.uc.base.util.temp.ListItemResources;
+import com.uc.base.util.temp.ListThemeHelper;
 import com.uc.browser.bookmarkedit.ItemSaveListener;
 import com.uc.browser.core.bookmark.callbacks.BookmarkMessage;
 import com.uc.browser.core.bookmark.callbacks.BookmarkTaskManager;
@@ -293,11 +293,11 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 int paddingBottom = (int) ThemeResources.getDimension(R.dimen.bookmarkitem_paddingbottom);
                 int leftMargin = (int) ThemeResources.getDimension(R.dimen.bookmarkitem_lefticon_margin);
                 int rightMargin = (int) ThemeResources.getDimension(R.dimen.history_item_righticon_margin_left);
-                Drawable[] drawables = (new ListItemResources()).getItemBackgrounds();
+                Drawable[] drawables = (new ListThemeHelper()).getItemBackgrounds();
                 listView.setScrollbarDrawable(ThemeResources.getDrawable("baselist_scrollbar_bg.xml"));
                 listView.dividerColor = ThemeResources.getColor("baselist_divider_color");
                 Drawable drawable = ThemeResources.getDrawable("bookmark_item_lefticon.png");
-                int titleColor = ListItemResources.getTitleColor(false);
+                int titleColor = ListThemeHelper.getTitleColor(false);
                 int descColor = ThemeResources.getColor("bookmark_item_desc_color");
                 int iconSize = (int) ThemeResources.getDimension(R.dimen.bookmarkitem_fav_icon_size);
                 IconCache iconCache = IconCache.getInstance();
@@ -413,7 +413,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 expandableListView.addGroup(readModeGroup);
                 expandableListView.setItemHeight((int) contentView.getContext().getResources()
                         .getDimension(R.dimen.bookmarkitem_height));
-                new ListItemResources();
+                new ListThemeHelper();
                 expandableListView.setScrollbarDrawable(ThemeResources.getDrawable("baselist_scrollbar_bg.xml"));
                 expandableListView.dividerColor = ThemeResources.getColor("baselist_divider_color");
                 expandableListView.foldingDividerColor = ThemeResources.getColor("baselist_foldingbar_divider_color");
@@ -457,7 +457,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                     expandableListView.expandFirstGroup();
                 }
 
-                new ListItemResources();
+                new ListThemeHelper();
                 expandableListView.setItemHeight((int) contentView.getContext().getResources()
                         .getDimension(R.dimen.bookmarkitem_height));
                 expandableListView.setScrollbarDrawable(ThemeResources.getDrawable("baselist_scrollbar_bg.xml"));
@@ -666,7 +666,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 Message message = new Message();
                 message.obj = panelData;
                 message.what = 1154;
-                VisitRecorder.record(7, url);
+                UrlTracker.record(7, url);
                 this.mDispatcher.sendMessageSync(message);
                 this.recordVisit(url);
                 // Panel 4 is created on demand so that hidePanel always has a panel to act on. The
@@ -736,15 +736,15 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                         ThemeManager.getInstance().getTheme();
                         toast.show(ThemeResources.getString(336), 0);
                         PanelMessageData panelData = new PanelMessageData();
-                        panelData.openInNewWindow = true;
-                        panelData.openInBackground = true;
+                        panelData.newWindow = true;
+                        panelData.background = true;
                         panelData.url = this.selectedItem.url;
                         panelData.openFrom = 2;
                         Message message = new Message();
                         message.what = 1155;
                         message.obj = panelData;
                         this.mDispatcher.sendMessageSync(message);
-                        VisitRecorder.record(7, panelData.url);
+                        UrlTracker.record(7, panelData.url);
                         this.recordVisit(panelData.url);
                         if (this.selectedParentView != null && this.selectedParentView instanceof ExpandableListView) {
                             reportViewStats(((ExpandableListView) this.selectedParentView).getGroupIndex(this.selectedPosition));

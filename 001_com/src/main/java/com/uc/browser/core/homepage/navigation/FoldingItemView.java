@@ -17,7 +17,7 @@ import com.MelvaLor.Row.R;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.base.util.temp.KeyValueStore;
+import com.uc.base.util.temp.TempPreferences;
 import com.uc.browser.IField;
 import com.uc.browser.core.homepage.HomepageWebCard;
 import com.uc.browser.core.homepage.specsite.HomepageCardData;
@@ -165,7 +165,7 @@ public class FoldingItemView extends View implements View.OnClickListener {
 							setCornerIcon(ThemeResources.getDrawable("navigationbar_hot.png"));
 							break;
 						case 2:
-							String lastFlagParam = KeyValueStore.getString(itemData.storageKey, "");
+							String lastFlagParam = TempPreferences.getString(itemData.storageKey, "");
 							// the "new" badge is skipped once it was dismissed for this time range
 							if(TextUtils.isEmpty(lastFlagParam) || !lastFlagParam.equals(flagStartTime + " " + flagEndTime)) { 
 								ThemeManager.getInstance().getResources();
@@ -354,7 +354,7 @@ public class FoldingItemView extends View implements View.OnClickListener {
 					if("pflag".equals(info.getKey())) {
 						String flagStartTime = info.getStartTime();
 						String flagEndTime = info.getEndTime();					
-						KeyValueStore.putString(itemData.storageKey, flagStartTime + " " + flagEndTime);
+						TempPreferences.putString(itemData.storageKey, flagStartTime + " " + flagEndTime);
 						break;					
 					}
 		        }

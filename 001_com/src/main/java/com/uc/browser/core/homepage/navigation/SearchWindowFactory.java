@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.uc.browser.core.homepage.HomepageWebManager;
 import com.uc.browser.core.homepage.HomepageWebViewHandler;
-import com.uc.browser.webwindow.ChromeClientListener;
+import com.uc.browser.webwindow.ChromeClientCallback;
 import com.uc.browser.webwindow.WebViewListener;
 
 final class SearchWindowFactory implements HomepageWebManager {
@@ -29,7 +29,7 @@ final class SearchWindowFactory implements HomepageWebManager {
      * Impl HomepageWebManager iface.
      */
     @Override
-    public final ChromeClientListener createChromeClientListener() {
+    public final ChromeClientCallback createChromeClientListener() {
         return new ForwardingWebListener(owner);
     }
 

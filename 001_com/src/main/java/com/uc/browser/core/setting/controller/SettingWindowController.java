@@ -20,7 +20,7 @@ import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.util.device.UserAgentProvider;
+import com.uc.base.util.device.DeviceInfo;
 import com.uc.base.util.stats.PaControl;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.FeatureFlags;
@@ -934,7 +934,7 @@ public final void notify(NotificationEvent notificationevent)
     if(notificationevent.id == NotificationIds.NETWORK_CHANGED)
     {
         // Pushes the current user agent into the U3 settings on every network change.
-        SettingModel.setUserAgentToU3Setting("XUCBrowserUA", UserAgentProvider.getInstance().getUserAgent());
+        SettingModel.setUserAgentToU3Setting("XUCBrowserUA", DeviceInfo.getInstance().getUserAgent());
         SmartNoImageModel.notifyNetWorkStateChange();
     } else
     if(notificationevent.id == NotificationIds.SETTING_EVENT_IGNORED || notificationevent.id == NotificationIds.SETTING_UPDATE_IGNORED) {

@@ -1,8 +1,7 @@
 package com.uc.browser.media.cache.store;
 
-import com.uc.base.data.struct.BasePlayer;
-import com.uc.base.data.struct.DataStruct;
-import com.uc.base.data.struct.Quake;
+import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.Quake;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,7 +10,7 @@ import java.util.Iterator;
  * One page's record, serialized as: 1 pageUrl, 2 etag, 3 length, 4 lastAccess, 5 repeated
  * VideoSource.
  */
-public class PageVideoInfo extends BasePlayer {
+public class PageVideoInfo extends Quake {
     protected static final int structId = registerStruct(-524752173, PageVideoInfo.class);
     private static PageVideoInfo defaultInstance = new PageVideoInfo();
     public String etag;
@@ -33,12 +32,12 @@ public class PageVideoInfo extends BasePlayer {
     }
 
     @Override
-    protected DataStruct createStruct() {
-        return new DataStruct("", structId);
+    protected Struct createStruct() {
+        return new Struct("", structId);
     }
 
     @Override
-    protected boolean serializeTo(DataStruct struct) {
+    protected boolean serializeTo(Struct struct) {
         // String fields are written only when non-null. length and lastAccess are always written.
         if (this.pageUrl != null) {
             struct.setValue(1, "", this.pageUrl);
@@ -58,7 +57,7 @@ public class PageVideoInfo extends BasePlayer {
     }
 
     @Override
-    protected boolean parseFrom(DataStruct struct) {
+    protected boolean parseFrom(Struct struct) {
         if (struct == null) {
             return true;
         }

@@ -1,6 +1,6 @@
 package com.uc.browser.media.cache.store;
 
-import com.uc.base.data.struct.DataStruct;
+import com.uc.base.data.core.Struct;
 import com.uc.base.util.assistant.UCAssert;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class PageVideoMap extends PageVideoMapBase {
     }
 
     @Override
-    protected final boolean serializeTo(DataStruct struct) {
+    protected final boolean serializeTo(Struct struct) {
         // The lists are rebuilt from pages on every write so they mirror the map. Their order is
         // the map's iteration order.
         this.keys.clear();
@@ -35,7 +35,7 @@ public final class PageVideoMap extends PageVideoMapBase {
     }
 
     @Override
-    protected final boolean parseFrom(DataStruct struct) {
+    protected final boolean parseFrom(Struct struct) {
         boolean parseFrom = super.parseFrom(struct);
         if (parseFrom) {
             ArrayList arrayList = this.keys;

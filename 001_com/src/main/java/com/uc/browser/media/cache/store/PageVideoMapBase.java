@@ -1,8 +1,7 @@
 package com.uc.browser.media.cache.store;
 
-import com.uc.base.data.struct.BasePlayer;
-import com.uc.base.data.struct.DataStruct;
-import com.uc.base.data.struct.Quake;
+import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.Quake;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,7 +10,7 @@ import java.util.Iterator;
  * Serialized form of the page map, written as two parallel lists paired by index: keys in field 1
  * and PageVideoInfo records in field 2.
  */
-public class PageVideoMapBase extends BasePlayer {
+public class PageVideoMapBase extends Quake {
     protected static final int structId = registerStruct(-2095243050, PageVideoMapBase.class);
     private static PageVideoMapBase defaultInstance = new PageVideoMapBase();
     ArrayList keys = new ArrayList();
@@ -23,12 +22,12 @@ public class PageVideoMapBase extends BasePlayer {
     }
 
     @Override
-    protected DataStruct createStruct() {
-        return new DataStruct("", structId);
+    protected Struct createStruct() {
+        return new Struct("", structId);
     }
 
     @Override
-    protected boolean serializeTo(DataStruct struct) {
+    protected boolean serializeTo(Struct struct) {
         if (this.keys != null) {
             Iterator it = this.keys.iterator();
             while (it.hasNext()) {
@@ -45,7 +44,7 @@ public class PageVideoMapBase extends BasePlayer {
     }
 
     @Override
-    protected boolean parseFrom(DataStruct struct) {
+    protected boolean parseFrom(Struct struct) {
         if (struct == null) {
             return true;
         }

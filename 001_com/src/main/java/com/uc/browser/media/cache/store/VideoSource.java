@@ -1,15 +1,14 @@
 package com.uc.browser.media.cache.store;
 
-import com.uc.base.data.struct.BasePlayer;
-import com.uc.base.data.struct.DataStruct;
-import com.uc.base.data.struct.Quake;
+import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.Quake;
 import com.uc.base.util.text.StringUtil2;
 
 /**
  * One cached video url of a page together with its last use time in milliseconds. Field 1 is url
  * and field 2 is lastUsed.
  */
-public class VideoSource extends BasePlayer {
+public class VideoSource extends Quake {
     protected static final int structId = registerStruct(-2095076289, VideoSource.class);
     private static VideoSource defaultInstance = new VideoSource();
     public long lastUsed;
@@ -28,12 +27,12 @@ public class VideoSource extends BasePlayer {
     }
 
     @Override
-    protected DataStruct createStruct() {
-        return new DataStruct("", structId);
+    protected Struct createStruct() {
+        return new Struct("", structId);
     }
 
     @Override
-    protected boolean serializeTo(DataStruct struct) {
+    protected boolean serializeTo(Struct struct) {
         if (this.url != null) {
             struct.setValue(1, "", this.url);
         }
@@ -42,7 +41,7 @@ public class VideoSource extends BasePlayer {
     }
 
     @Override
-    protected boolean parseFrom(DataStruct struct) {
+    protected boolean parseFrom(Struct struct) {
         if (struct == null) {
             return true;
         }

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.uc.base.util.text.StringUtil2;
-import com.uc.base.util.temp.MimeTypeHelper;
+import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.browser.DownloadWindow;
 import com.uc.browser.core.download.DownloadTask2;
 import com.uc.browser.core.download.DownloadType;
@@ -59,8 +59,8 @@ final class AdDownloadListener implements WebWindowCallback {
 			downloadTask.resultListener = new AdDownloadResultListener(this);
 			// Derive the mime type from the file extension when none was given.
 			if (StringUtil2.isEmpty(downloadTask.mimeType)) {
-				final String extension = MimeTypeHelper.getExtension(downloadTask.fileName);
-				downloadTask.mimeType = MimeTypeHelper.getInstance().getMimeType(extension);
+				final String extension = MimeTypeUtil.getExtension(downloadTask.fileName);
+				downloadTask.mimeType = MimeTypeUtil.getInstance().getMimeType(extension);
 			}
 			final AdMessageHandler owner = this.owner;
 			final Message message = Message.obtain();

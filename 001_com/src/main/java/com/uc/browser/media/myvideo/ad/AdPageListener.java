@@ -1,14 +1,14 @@
 package com.uc.browser.media.myvideo.ad;
 
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.webwindow.ChromeClientListener;
+import com.uc.browser.webwindow.ChromeClientCallback;
 import com.uc.browser.webwindow.DialogCallback;
 
 /**
  * Chrome client for an AdWindow. It reads the owner's web view, so that view must exist before
  * loads are reported.
  */
-final class AdPageListener extends ChromeClientListener {
+final class AdPageListener extends ChromeClientCallback {
 
 	final AdWindow owner;
 

@@ -2,12 +2,11 @@ package com.uc.browser.media.myvideo.data;
 
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
-import com.uc.base.data.core.StructData;
 
 /**
  * Pairs videoId, tag 1, with episodeIndex, tag 2. Both are always written.
  */
-public final class EpisodesPlayHistoryItem extends StructData
+public final class EpisodesPlayHistoryItem extends Quake
 {
     public int episodeIndex;
     protected final int structId = 30859583;

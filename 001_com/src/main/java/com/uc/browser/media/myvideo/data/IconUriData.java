@@ -2,7 +2,6 @@ package com.uc.browser.media.myvideo.data;
 
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
-import com.uc.base.data.core.StructData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,7 +9,7 @@ import java.util.Iterator;
 /**
  * Holds IconUriItem entries under tag 1.
  */
-public final class IconUriData extends StructData
+public final class IconUriData extends Quake
 {
     ArrayList iconUriList;
     protected final int structId = 32328897;

@@ -3,12 +3,11 @@ package com.uc.browser.media.myvideo.data;
 import com.uc.base.data.core.EncodedString;
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
-import com.uc.base.data.core.StructData;
 
 /**
  * Maps a videoId, tag 1, to an encoded URI, tag 2.
  */
-public final class IconUriItem extends StructData
+public final class IconUriItem extends Quake
 {
     int videoId;
     EncodedString uri;

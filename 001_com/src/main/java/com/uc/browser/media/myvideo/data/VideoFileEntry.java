@@ -3,12 +3,11 @@ package com.uc.browser.media.myvideo.data;
 import com.uc.base.data.core.EncodedString;
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
-import com.uc.base.data.core.StructData;
 
 /**
  * Entry holding an id, URL, title and position, with the strings kept as EncodedString.
  */
-public final class VideoFileEntry extends StructData
+public final class VideoFileEntry extends Quake
 {
     int id;
     EncodedString title;

@@ -2,13 +2,12 @@ package com.uc.browser.media.myvideo.data;
 
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
-import com.uc.base.data.core.StructData;
 
 /**
  * Stored video record. Fields map to tags 1 to 19, and parseFrom and serializeTo must keep the
  * same numbering.
  */
-public class VideoRecord extends StructData
+public class VideoRecord extends Quake
 {
     /**
      * parseFrom and createQuake compare ids against this value.

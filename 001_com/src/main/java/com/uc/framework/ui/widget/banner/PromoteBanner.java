@@ -49,6 +49,11 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
      */
     public boolean hasPositiveButton = false;
     public View.OnClickListener clickListener;
+    /** The title text and the description text: the parts that open the promotion. */
+    public TextView infoView;
+    public TextView bodyView;
+    /** Set once the banner's content has been filled in. */
+    public boolean configured = false;
     public SyncBoolResult themeHelper;
 
     public PromoteBanner(Context contex) {
@@ -126,6 +131,8 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         LinearLayout linearlayout3_1 = new LinearLayout(x);
         descriptionView = new TextView(x);
         descriptionIcon = new ClickMaskButton(this, x);
+        infoView = titleView;
+        bodyView = descriptionView;
         // The description text takes the width left beside its icon and shows at most 3 lines.
         LinearLayout.LayoutParams linearlayout_layoutparams4 = new LinearLayout.LayoutParams(0, -2);
         linearlayout_layoutparams4.weight = 1.0F;

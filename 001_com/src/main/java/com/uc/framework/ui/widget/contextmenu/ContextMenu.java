@@ -1,4 +1,23 @@
 package com.uc.framework.ui.widget.contextmenu;
 
-public class ContextMenu {
+import android.view.View;
+
+/**
+ * The items of the context menu that ContextMenuManager shows next, with the data handed back to
+ * the listener and the view the menu belongs to.
+ */
+public interface ContextMenu {
+    void addItem(String title, int id);
+
+    void clear();
+
+    int getCount();
+
+    /** The data that the listener gets back with the picked item. */
+    void setUserData(Object data);
+
+    void setData(String data);
+
+    /** The view the menu is for; the menu shows near it. */
+    void setAnchorView(View view);
 }

@@ -1,4 +1,7 @@
 package com.uc.framework.ui.widget.contextmenu;
 
-public class ContextMenuData {
+/**
+ * The context menu's items (see ContextMenu) under the name its users give them.
+ */
+public interface ContextMenuData extends ContextMenu {
 }

@@ -1,4 +1,8 @@
 package com.uc.framework.ui.widget.datetime;
 
-public class TimestampListener {
+/**
+ * Receives a picked date and time as milliseconds since 1970 (GMT).
+ */
+public interface TimestampListener {
+    void onTimestampSet(long millis);
 }

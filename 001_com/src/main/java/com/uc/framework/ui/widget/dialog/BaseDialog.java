@@ -26,7 +26,7 @@ import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.framework.Logger;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.ThemeApplier;
+import com.uc.framework.DeviceManager;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
@@ -230,6 +230,11 @@ public abstract class BaseDialog extends BaseDialog2 implements View.OnClickList
     public abstract BaseDialog addViewWithParams(int id, ViewGroup.LayoutParams layoutparams);
 
     public abstract BaseDialog addViewWithLinearParams(int id, LinearLayout.LayoutParams layoutparams);
+
+    /** Starts a new content row with the gravity and the params. */
+    public BaseDialog addViewWithLinearParams(int id, ViewGroup.LayoutParams layoutparams) {
+        return addViewWithParams(id, layoutparams);
+    }
 
     public abstract BaseDialog addTextById(int id, CharSequence charsequence);
 
@@ -568,7 +573,7 @@ public abstract class BaseDialog extends BaseDialog2 implements View.OnClickList
 
     public final void applyTheme() {
         if (rootLayout != null)
-            ThemeApplier.apply(this.context, this.rootLayout);
+            DeviceManager.apply(this.context, this.rootLayout);
     }
 
     /**
@@ -678,6 +683,11 @@ public abstract class BaseDialog extends BaseDialog2 implements View.OnClickList
     public void onDetachedFromWindow() {
         attached = false;
         super.onDetachedFromWindow();
+    }
+
+    /** DialogRegistry closes the dialog the way an auto dismiss does. */
+    public final void dismissSafely() {
+        onAutoDismiss();
     }
 
     @Override

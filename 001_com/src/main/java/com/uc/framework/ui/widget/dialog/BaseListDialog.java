@@ -21,6 +21,8 @@ public class BaseListDialog {
     public RollDialogBuilder options;
     public RollDialogBuilder threeButtonMargin;
     public RollDialogBuilder buttonConfig;
+    public RollDialogBuilder params;
+    public RollDialogBuilder content;
     private boolean built;
 
     public BaseListDialog(Context context) {
@@ -49,6 +51,8 @@ public class BaseListDialog {
         options = d;
         threeButtonMargin = d;
         buttonConfig = d;
+        params = d;
+        content = d;
     }
 
     /** Adds the list's items to the dialog; subclasses add theirs first. */
@@ -82,6 +86,15 @@ public class BaseListDialog {
     /** Shows the dialog 80 ms later, once the caller has finished adding to it. */
     public final void postDelayedTask() {
         dialog.postDelayedTask();
+    }
+
+    public void display() {
+        show();
+    }
+
+    /** Adds an OK button. */
+    public final BaseListDialog withConfirmButton() {
+        return addConfirmButton();
     }
 
     public final void showDialog() {
@@ -220,6 +233,16 @@ public class BaseListDialog {
 
     public void setClickInterceptor(ClickInterceptor interceptor) {
         dialog.clickInterceptor = interceptor;
+    }
+
+    /** The positive button and the other buttons but the negative one reach this listener. */
+    public final void setConfirmListener(ClickInterceptor interceptor) {
+        setClickInterceptor(interceptor);
+    }
+
+    /** The negative button reaches this listener. */
+    public final void setCancelListener(ClickInterceptor interceptor) {
+        dialog.cancelListener = interceptor;
     }
 
     public final void setListener(ClickInterceptor interceptor) {

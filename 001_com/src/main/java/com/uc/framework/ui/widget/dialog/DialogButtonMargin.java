@@ -1,4 +1,11 @@
 package com.uc.framework.ui.widget.dialog;
 
-public class DialogButtonMargin {
+/**
+ * Side margins of a dialog's button row, in pixels.
+ */
+public final class DialogButtonMargin {
+    public static final int DEFAULT = 0;
+
+    private DialogButtonMargin() {
+    }
 }

@@ -1,4 +1,7 @@
 package com.uc.framework.ui.widget.dialog;
 
-public interface OnDialogButtonClickListener {
+/**
+ * A click interceptor under the name the upgrade dialogs give it.
+ */
+public interface OnDialogButtonClickListener extends ClickInterceptor {
 }

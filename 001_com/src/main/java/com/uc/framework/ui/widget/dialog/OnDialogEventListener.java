@@ -1,4 +1,7 @@
 package com.uc.framework.ui.widget.dialog;
 
-public interface OnDialogEventListener {
+/**
+ * A lifecycle listener under the name the upgrade dialogs give it.
+ */
+public interface OnDialogEventListener extends LifecycleListener {
 }

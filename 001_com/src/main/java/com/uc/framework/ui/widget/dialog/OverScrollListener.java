@@ -1,4 +1,19 @@
 package com.uc.framework.ui.widget.dialog;
 
-public class OverScrollListener {
+import android.view.View;
+
+/**
+ * The close button of a NetDiskDialog: a click closes the dialog.
+ */
+final class OverScrollListener implements View.OnClickListener {
+    final NetDiskDialog dialog;
+
+    OverScrollListener(NetDiskDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
 }

@@ -1,4 +1,11 @@
 package com.uc.framework.ui.widget.dialog;
 
-public class RecommendDialogStyle {
+/**
+ * Styles of an AddonRecommendDialog.
+ */
+public final class RecommendDialogStyle {
+    public static final int DEFAULT = 0;
+
+    private RecommendDialogStyle() {
+    }
 }

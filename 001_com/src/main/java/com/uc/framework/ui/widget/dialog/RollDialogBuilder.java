@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.CheckBox;
 import com.uc.framework.ui.widget.DialogButton;
+import com.uc.framework.ui.widget.EditText;
 
 /**
  * The dialog that the builders fill: a title row, the content rows and a row of buttons, each
@@ -38,6 +39,14 @@ public class RollDialogBuilder extends BaseDialog {
     public int highlightButton = -1;
     /** BUTTON_STYLE_NORMAL, or BUTTON_STYLE_WARNING to draw the positive button as a warning. */
     public int buttonStyle = BUTTON_STYLE_NORMAL;
+    /** DialogStyles.DEFAULT, LIST (buttons one under another) or CONFIRM_STYLE. */
+    public int style = DialogStyles.DEFAULT;
+    /** When false, a click on a button only reaches the click interceptor. */
+    public boolean dismissOnClick = true;
+    /** The edit field of an input dialog, if it has one. */
+    public EditText editor;
+    /** When set, hears the negative button instead of the click interceptor. */
+    public ClickInterceptor cancelListener;
 
     private final LinearLayout titleRow;
     private final ImageView titleIcon;
@@ -112,6 +121,10 @@ public class RollDialogBuilder extends BaseDialog {
         return this;
     }
 
+    public final EditText getEditor() {
+        return editor;
+    }
+
     public final BaseDialog createContent() {
         return this;
     }
@@ -154,6 +167,26 @@ public class RollDialogBuilder extends BaseDialog {
 
     public final void addContent(View view) {
         addView(view);
+    }
+
+    public final void addContent(View view, LinearLayout.LayoutParams params) {
+        addViewWithLayout(view, params);
+    }
+
+    /** The dialog, for callers that add content. */
+    public final RollDialogBuilder getContentContainer() {
+        return this;
+    }
+
+    /** Adds the content's view; a theme change reaches the content. */
+    public final void addContent(final DialogInvoker invoker) {
+        addView(invoker.getView());
+        components.add(new Refreshable() {
+            @Override
+            public void refresh() {
+                invoker.onThemeChange();
+            }
+        });
     }
 
     public final void setButtonTexts(String positive, String negative) {
@@ -542,9 +575,40 @@ public class RollDialogBuilder extends BaseDialog {
         return this;
     }
 
-    /** Resolves the default button into the highlighted view. */
+    /**
+     * As BaseDialog.onClick, but the negative button goes to the cancel listener when there is one,
+     * and nothing is dismissed while dismissOnClick is off.
+     */
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        ClickInterceptor interceptor = id == negativeButtonId && cancelListener != null ? cancelListener : clickInterceptor;
+        boolean intercepted = interceptor != null && interceptor.onInterceptClick(this, id);
+        if (!intercepted && dismissOnClick
+                && (id == positiveButtonId || id == negativeButtonId || id == neutralButtonId || id == extraButtonId)) {
+            dismiss();
+        }
+    }
+
+    /**
+     * Resolves the default button into the highlighted view, and lays out the buttons one under
+     * another for a list or for more than two of them.
+     */
     @Override
     public void finishBuild() {
+        int count = buttonRow.getChildCount();
+        if (style == DialogStyles.LIST || count > 2) {
+            buttonRow.setOrientation(LinearLayout.VERTICAL);
+            for (int i = 0; i < count; i++) {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT);
+                params.setMargins(buttonLeftMargin, buttonRowTopMargin, buttonRightMargin, 0);
+                buttonRow.getChildAt(i).setLayoutParams(params);
+            }
+        }
+        if (style == DialogStyles.CONFIRM_STYLE && defaultButtonId == -1 && defaultButton == -1) {
+            defaultButtonId = positiveButtonId;
+        }
         int id = defaultButtonId != -1 ? defaultButtonId : highlightButton;
         if (id == -1 && defaultButton != -1 && buttonRow.getChildCount() > 0) {
             View button = buttonRow.getChildAt(defaultButton == BUTTON_RIGHT ? buttonRow.getChildCount() - 1 : 0);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.MelvaLor.Row.R;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.framework.c.ThemeManager;
-import com.uc.framework.c.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * One smart-URL suggestion row. Both constructors run bindView, refreshData and bindListeners in

@@ -15,17 +15,17 @@ import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.model.SuperSearchModel;
 import com.uc.application.quicksearch.SearchStats;
 import com.uc.application.search.EngineIconDrawable;
-import com.uc.application.search.record.manager.SearchRecordManager;
-import com.uc.application.search.record.model.SearchRecord;
+import com.uc.application.search.history.manager.SearchHistoryManager;
+import com.uc.application.search.history.model.SearchHistoryEntry;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.stats.engine.SearchEngineStats;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.temp.PreferenceUtil;
+import com.uc.base.util.temp.TempPreferences;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
-import com.uc.browser.RemoteConfig;
+import com.uc.browser.CloudConfig;
 import com.uc.framework.Logger;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.core.AbstractHandler;
@@ -79,7 +79,7 @@ public final class SuperSearchTitleBar extends AbstractHandler
      * opened once.
      */
     private PanelMessageData pendingSearchIntent;
-    private SearchRecord pendingSearchRecord;
+    private SearchHistoryEntry pendingSearchRecord;
     /**
      * Runs suggestionRunnable, immediately or delayed, for the remote query.
      */
@@ -109,13 +109,13 @@ public final class SuperSearchTitleBar extends AbstractHandler
         super(frameworkContext);
         // One-time reset of the selected category and engines, guarded by a stored flag. After the
         // first run the flag is true and the reset is skipped.
-        if (!PreferenceUtil.getBoolean(mContext, "9664302A405DA1820E68DD54BE1E9868",
+        if (!TempPreferences.getBoolean(mContext, "9664302A405DA1820E68DD54BE1E9868",
                 "0200248f03cf62c3541eca84627b5434")) {
             SuperSearchModel.resetSelectedCategoryAndEngines();
-            PreferenceUtil.putBoolean(mContext, "9664302A405DA1820E68DD54BE1E9868",
+            TempPreferences.putBoolean(mContext, "9664302A405DA1820E68DD54BE1E9868",
                     "0200248f03cf62c3541eca84627b5434", true);
         }
-        hintShown = PreferenceUtil.getBoolean(mContext, "9664302A405DA1820E68DD54BE1E9868",
+        hintShown = TempPreferences.getBoolean(mContext, "9664302A405DA1820E68DD54BE1E9868",
                 "0eae6bfd05d16888c38531d22d36b54c");
         // Registers for model notifications, which arrive in onNotify.
         ModelAgent.addListener(this);
@@ -236,8 +236,8 @@ ThemeManager.getInstance().getResources();
                 mDispatcher.sendEmptyMessage(1857, 0L);
             }
             if (pendingSearchRecord != null) {
-                SearchRecordManager.getInstance()
-                        .addRecord(pendingSearchRecord);
+                SearchHistoryManager.getInstance()
+                        .add(pendingSearchRecord);
                 pendingSearchRecord = null;
             }
         }
@@ -460,7 +460,7 @@ ErrorReporter.report();
                 // does not overwrite it.
                 if (null == pendingSearchRecord) {
                     pendingSearchRecord =
-                            new SearchRecord();
+                            new SearchHistoryEntry();
                     pendingSearchRecord.setKeyword(text);
                     pendingSearchRecord.sourceType = 3;
                     pendingSearchRecord.setCategoryTag(tag);
@@ -603,7 +603,7 @@ ErrorReporter.report();
     public final void onInputChanged() {
         // The stored flag is written only on the first call; later calls just keep the field true.
         if (!hintShown) {
-            PreferenceUtil.putBoolean(mContext, "9664302A405DA1820E68DD54BE1E9868",
+            TempPreferences.putBoolean(mContext, "9664302A405DA1820E68DD54BE1E9868",
                             "0eae6bfd05d16888c38531d22d36b54c", true);
         }
         hintShown = true;
@@ -638,7 +638,7 @@ ErrorReporter.report();
         if (keywords != null) {
             String trimmed = keywords.trim();
             if ((trimmed.length() >= 2) && isFuzzySearchEnabled()) {
-                int num = RemoteConfig.getInt("fuzzy_sbox_num");
+                int num = CloudConfig.getInt("fuzzy_sbox_num");
                 if (num > 0) {
                     list = SmartUriModel.generateList(trimmed, num, num,
                             SmartUriModel
@@ -751,7 +751,7 @@ StatsModel.addCustomStats("wsy_sboxw");
             if (group != null) {
                 String tag = searchInputView.getCategoryTag(group.category);
                 if ("web".equalsIgnoreCase(tag)
-                        && "1".equals(RemoteConfig.getString("sl_search_url"))) {
+                        && "1".equals(CloudConfig.getValue("sl_search_url"))) {
                     enable = true;
                 }
             }

@@ -9,9 +9,9 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.uc.framework.c.StateDrawableMap;
-import com.uc.framework.c.ThemeManager;
-import com.uc.framework.c.ThemeResources;
+import com.uc.framework.theme.StateDrawableMap;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * Base for title-bar list items. Subclasses build views in bindView, fill them in refreshData and

@@ -111,7 +111,7 @@ public abstract class TitleBarView extends LinearLayout implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (view instanceof CategoryItemView) {
-            this.callback.onStateChanged(((CategoryItemView) view).action);
+            this.callback.onStateChanged(((CategoryItemView) view).getActionId());
         }
     }
 

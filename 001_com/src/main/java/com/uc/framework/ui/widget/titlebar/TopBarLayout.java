@@ -14,7 +14,7 @@ import com.MelvaLor.Row.R;
 import com.MelvaLor.model.SettingModel;
 import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.browser.webwindow.WebWindowManager;
+import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.titlebar.overlay.AnimatedBar;
@@ -39,7 +39,7 @@ public final class TopBarLayout extends BaseTitleBar implements TitleBarStateLis
     public AnimatedBar animatedBar;
     public boolean isSwitched = false;
     ToolBarEvent mainItemView = null;
-    public WebWindowManager webWindow;
+    public BrowserWindow webWindow;
     public TitleBarHost titleBarPanel;
     private Bitmap snapshot;
     public int state = 0;

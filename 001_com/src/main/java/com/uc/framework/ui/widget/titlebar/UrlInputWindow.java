@@ -23,7 +23,7 @@ import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.stats.PaControl;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.BrowserConfig;
+import com.uc.browser.CloudConfig;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.Logger;
@@ -277,7 +277,7 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
     }
 
     static List generateSuggestions(String str) {
-        return SmartUriModel.generateList(str, BrowserConfig.getInt("fuzzy_urlbox_num"), SmartUriModel.needSafeMatch(str));
+        return SmartUriModel.generateList(str, CloudConfig.getInt("fuzzy_urlbox_num"), SmartUriModel.needSafeMatch(str));
     }
 
     final void showExitDialog() {
@@ -716,10 +716,10 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
         // after trimming.
         if (obj != null && obj instanceof Pack) {
             SuggestionNotifyData notifyData = (SuggestionNotifyData) ((Pack) obj).readPackable(null);
-            if (notifyData != null && notifyData.status != -1 && notifyData.source.equals("web") && notifyData.items != null) {
-                int size = notifyData.items.size();
+            if (notifyData != null && notifyData.status != -1 && "web".equals(notifyData.category) && notifyData.suggestions != null) {
+                int size = notifyData.suggestions.size();
                 for (int i = 0; i < size; i++) {
-                    String str = ((SuggestionInfo) notifyData.items.get(i)).text;
+                    String str = ((SuggestionInfo) notifyData.suggestions.get(i)).word;
                     if (!StringUtil2.isEmpty(str)) {
                         str = str.trim();
                         if (str.length() != 0) {

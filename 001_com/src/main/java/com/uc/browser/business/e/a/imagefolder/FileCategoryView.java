@@ -21,7 +21,7 @@ import com.uc.browser.business.filemanager.Refreshable;
 import com.uc.browser.core.download.FileStorageView;
 import com.uc.framework.Logger;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.WindowContent;
+import com.uc.framework.ScrollCallback;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
@@ -38,7 +38,7 @@ import java.util.List;
  * larger screens, a storage usage bar. It also acts as the grid's adapter and rebuilds the grid on
  * content-change notifications.
  */
-public final class FileCategoryView extends LinearLayout implements ItemSelectListener, CategoryAdapter, Refreshable, WindowContent, NotificationObserver {
+public final class FileCategoryView extends LinearLayout implements ItemSelectListener, CategoryAdapter, Refreshable, ScrollCallback, NotificationObserver {
   private FileCategoryListener listener = null;
   private FileStorageView storageUsageView;
   private boolean firstDraw = true;
@@ -81,7 +81,7 @@ public final class FileCategoryView extends LinearLayout implements ItemSelectLi
   }
   
   @Override
-  public final void onToolbarItemClick(ToolBarEvent event) {
+  public final void onToolBarItemClick(ToolBarEvent event) {
     switch (event.id) {
       case 60001: {
         this.listener.onBack();
@@ -98,7 +98,7 @@ public final class FileCategoryView extends LinearLayout implements ItemSelectLi
   }
 
   @Override
-  public final void onToolbarItemLongClick(ToolBarEvent event) {
+  public final void onToolBarItemLongClick(ToolBarEvent event) {
 
   }
 
@@ -108,8 +108,7 @@ public final class FileCategoryView extends LinearLayout implements ItemSelectLi
     return ThemeResources.getString(2386);
   }
 
-  @Override
-  public final void onShow() {
+    public final void onShow() {
 
   }
 
@@ -122,12 +121,12 @@ public final class FileCategoryView extends LinearLayout implements ItemSelectLi
   }
 
   @Override
-  public final void onAttach() {
+  public final void suspend() {
 
   }
 
   @Override
-  public final void setToolbarConfig(ToolBarConfig config) {
+  public final void configureToolBar(ToolBarConfig config) {
     this.toolbar = config;
   }
 
@@ -145,7 +144,7 @@ public final class FileCategoryView extends LinearLayout implements ItemSelectLi
   }
 
   @Override
-  public final View asView() {
+  public final View getContentView() {
     return this;
   }
 
@@ -196,7 +195,7 @@ public final class FileCategoryView extends LinearLayout implements ItemSelectLi
   }
 
   @Override
-  public final void onModeChanged(byte mode) {
+  public final void dispatchWindowState(byte mode) {
     // Only this callback checks for a null listener; the others assume one was given.
     if (this.listener != null) {
       // Mode 0 ends timer c17 and enters edit, mode 1 selects all, and any other mode is ignored.

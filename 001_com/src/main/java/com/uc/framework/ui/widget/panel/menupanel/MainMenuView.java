@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import com.MelvaLor.Row.R;
 import com.uc.browser.IField;
 import com.uc.framework.BasePanel;
-import com.uc.framework.c.ThemeManager;
-import com.uc.framework.c.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.BatteryCallbackHandler;
 import com.uc.framework.ui.widget.TabWidget;
 

@@ -9,8 +9,8 @@ import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
-import com.uc.framework.c.ThemeManager;
-import com.uc.framework.c.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * Style holder for a menu tip: text paint, background and bounds. Theme values are read at

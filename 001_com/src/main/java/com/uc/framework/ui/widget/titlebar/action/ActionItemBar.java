@@ -1,4 +1,13 @@
 package com.uc.framework.ui.widget.titlebar.action;
 
-public class ActionItemBar {
+import android.content.Context;
+import android.view.View;
+
+/**
+ * A title bar's action area whose items change with a mode (setMode).
+ */
+public class ActionItemBar extends BasePlayer {
+    public ActionItemBar(Context context, View.OnClickListener clickListener) {
+        super(context, clickListener);
+    }
 }

@@ -1,0 +1,21 @@
+package com.uc.addon.adapter;
+
+import com.uc.browser.addon.config.AddonHostConfig;
+
+/**
+ * Passes the add-ons' requests to the browser's message dispatcher given in the config.
+ */
+public final class DefaultAddonHost implements AddonHost {
+    private final AddonHostConfig config;
+
+    public DefaultAddonHost(AddonHostConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public void sendMessage(int what, Object obj) {
+        if (config != null && config.dispatcher != null) {
+            config.dispatcher.sendMessage(what, 0, 0, obj);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.uc.analytics.wa;
+
+import com.uc.AppConfig;
+import com.uc.analytics.AnalyticsCore;
+import com.uc.base.wa.StatEvent;
+import com.uc.base.wa.StatManager;
+import com.uc.framework.NotificationIds;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
+
+import java.util.ArrayList;
+
+/**
+ * Front of the analytics core. Events tracked before the core is ready are held and passed on
+ * once it is; upload and flush notifications make the core send its cached reports.
+ */
+public final class WaManager implements NotificationObserver {
+    /** The statistics category that tracked events are committed under. */
+    static final String CATEGORY = "nbusi";
+    /** Events held before the core is ready beyond this many are dropped, oldest first. */
+    private static final int MAX_PENDING = 500;
+    private static final WaManager INSTANCE = new WaManager();
+
+    public boolean initialized;
+    public AnalyticsCore core;
+    int uploadedFiles;
+    private final ArrayList<StatEvent> pending = new ArrayList<StatEvent>();
+
+    private WaManager() {
+    }
+
+    public static WaManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The analytics server when the server has sent no analytics config: none is built in, so
+     * reports stay in the cache until a config names one.
+     */
+    public static String getServerAddress() {
+        return "";
+    }
+
+    /** Uploads follow the user's choice to take part in usage statistics. */
+    public static boolean isUploadEnabled() {
+        return AppConfig.statsEnabled;
+    }
+
+    /** Without a server config, reports go out on Wi-Fi only. */
+    public static boolean isMobileUploadAllowed() {
+        return false;
+    }
+
+    public void track(StatEvent event) {
+        if (event == null || !AppConfig.statsEnabled) {
+            return;
+        }
+        synchronized (pending) {
+            if (core == null || !core.ready) {
+                pending.add(event);
+                if (pending.size() > MAX_PENDING) {
+                    pending.remove(0);
+                }
+                return;
+            }
+        }
+        StatManager.commit(CATEGORY, event);
+    }
+
+    void flushPending() {
+        ArrayList<StatEvent> events;
+        synchronized (pending) {
+            events = new ArrayList<StatEvent>(pending);
+            pending.clear();
+        }
+        for (StatEvent event : events) {
+            StatManager.commit(CATEGORY, event);
+        }
+    }
+
+    @Override
+    public void notify(NotificationEvent event) {
+        if (event == null || core == null) {
+            return;
+        }
+        if (event.id == NotificationIds.STATS_UPLOAD || event.id == NotificationIds.STATS_FLUSH) {
+            core.upload();
+        }
+    }
+}

@@ -1,4 +1,0 @@
-package com.uc.base.data.core.bean;
-
-public class StructBean {
-}

@@ -1,4 +1,0 @@
-package com.uc.base.data.proto;
-
-public class ProtoString {
-}

@@ -1,4 +1,0 @@
-package com.uc.base.data.service;
-
-public class DataServiceManager {
-}

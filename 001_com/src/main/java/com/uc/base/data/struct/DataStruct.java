@@ -1,4 +1,0 @@
-package com.uc.base.data.struct;
-
-public class DataStruct {
-}

@@ -1,4 +1,0 @@
-package com.uc.base.net.url;
-
-public class ParsedUrl {
-}

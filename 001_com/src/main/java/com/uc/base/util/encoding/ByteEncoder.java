@@ -1,4 +1,0 @@
-package com.uc.base.util.encoding;
-
-public class ByteEncoder {
-}

@@ -1,0 +1,24 @@
+package com.uc.browser.webwindow;
+
+import android.webkit.WebView;
+
+/**
+ * The platform's hit test result as a HitTestResultApi.
+ */
+final class BatteryCallbackHandler implements HitTestResultApi {
+    private final WebView.HitTestResult result;
+
+    BatteryCallbackHandler(WebView.HitTestResult result) {
+        this.result = result;
+    }
+
+    @Override
+    public final int getType() {
+        return this.result != null ? this.result.getType() : WebView.HitTestResult.UNKNOWN_TYPE;
+    }
+
+    @Override
+    public final String getExtra() {
+        return this.result != null ? this.result.getExtra() : null;
+    }
+}

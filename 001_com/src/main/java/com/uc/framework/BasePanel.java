@@ -1,0 +1,234 @@
+package com.uc.framework;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
+import com.uc.framework.ui.widget.panel.menupanel.MenuAnchor;
+
+/**
+ * A panel shown over the windows: a layer over the activity's content holding the panel's content
+ * view at its position and size. A touch outside the content, or back, hides it. The listener is
+ * told when the panel opens, shows, hides and closes when it is a WindowEventListener.
+ */
+public class BasePanel extends FrameLayout implements NotificationObserver {
+    public final Context panelContext;
+    public MenuAnchor anchor;
+    /** Who the panel reports to; a WindowEventListener gets the panel events. */
+    public Object panelListener;
+    public View contentView;
+    public boolean showing;
+    public Animation showAnimation;
+    public Animation hideAnimation;
+    private boolean dimBackground = true;
+    private int panelX;
+    private int panelY;
+    private int panelWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int panelHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+    public BasePanel(Context context) {
+        super(context);
+        this.panelContext = context;
+        setVisibility(View.GONE);
+    }
+
+    public void setContentView(View view) {
+        if (contentView != null && contentView.getParent() == this) {
+            removeView(contentView);
+        }
+        contentView = view;
+        if (view != null) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            addView(view, contentParams());
+        }
+    }
+
+    /** The content view, built by createContentView the first time. */
+    public View getContentView() {
+        if (contentView == null) {
+            setContentView(createContentView());
+        }
+        return contentView;
+    }
+
+    protected View createContentView() {
+        return null;
+    }
+
+    private FrameLayout.LayoutParams contentParams() {
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(panelWidth, panelHeight);
+        lp.leftMargin = panelX;
+        lp.topMargin = panelY;
+        return lp;
+    }
+
+    private void applyContentParams() {
+        if (contentView != null && contentView.getParent() == this) {
+            contentView.setLayoutParams(contentParams());
+        }
+    }
+
+    public void setPanelSize(int width, int height) {
+        this.panelWidth = width;
+        this.panelHeight = height;
+        applyContentParams();
+    }
+
+    public void setPanelPosition(int x, int y) {
+        this.panelX = x;
+        this.panelY = y;
+        applyContentParams();
+    }
+
+    public void setPosition(int x, int y) {
+        setPanelPosition(x, y);
+    }
+
+    public void setDimBackground(boolean dim) {
+        this.dimBackground = dim;
+        setBackgroundColor(dim ? 0x80000000 : 0);
+    }
+
+    public void setShowAnimation(Animation animation) {
+        this.showAnimation = animation;
+    }
+
+    public Animation getShowAnimation() {
+        return showAnimation;
+    }
+
+    public void setHideAnimation(Animation animation) {
+        this.hideAnimation = animation;
+    }
+
+    public Animation getHideAnimation() {
+        return hideAnimation;
+    }
+
+    /** Lays the content out again; panels that size themselves override it. */
+    public void updateLayout() {
+        applyContentParams();
+    }
+
+    /** Places the panel again, for example after the screen turned. */
+    public void updatePosition() {
+        updateLayout();
+    }
+
+    public void onThemeChange() {
+    }
+
+    public void onSkinChanged() {
+        onThemeChange();
+    }
+
+    protected void onPanelVisibilityChange(boolean visible) {
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    public void show(boolean animated) {
+        if (showing) {
+            return;
+        }
+        boolean opened = attachToActivity();
+        getContentView();
+        setDimBackground(dimBackground);
+        showing = true;
+        setVisibility(View.VISIBLE);
+        bringToFront();
+        requestFocus();
+        if (animated && showAnimation != null && contentView != null) {
+            contentView.startAnimation(showAnimation);
+        }
+        onPanelVisibilityChange(true);
+        if (panelListener instanceof WindowEventListener) {
+            WindowEventListener listener = (WindowEventListener) panelListener;
+            if (opened) {
+                listener.onPanelOpened(this);
+            }
+            listener.onPanelShown(this, animated);
+        }
+    }
+
+    public void hide(boolean animated) {
+        if (!showing) {
+            return;
+        }
+        showing = false;
+        if (animated && hideAnimation != null && contentView != null) {
+            contentView.startAnimation(hideAnimation);
+        }
+        setVisibility(View.GONE);
+        onPanelVisibilityChange(false);
+        if (panelListener instanceof WindowEventListener) {
+            ((WindowEventListener) panelListener).onPanelHidden(this, animated);
+        }
+    }
+
+    public void dismiss() {
+        hide(true);
+    }
+
+    /** Hides the panel and takes it off the screen. */
+    public void close() {
+        hide(false);
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+            if (panelListener instanceof WindowEventListener) {
+                ((WindowEventListener) panelListener).onPanelClosed(this);
+            }
+        }
+    }
+
+    /** Adds the panel over the activity's content; true when it was not there yet. */
+    private boolean attachToActivity() {
+        if (getParent() != null || !(panelContext instanceof Activity)) {
+            return false;
+        }
+        View root = ((Activity) panelContext).findViewById(android.R.id.content);
+        if (root instanceof ViewGroup) {
+            ((ViewGroup) root).addView(this, new FrameLayout.LayoutParams(-1, -1));
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // A touch that no content took is outside the panel: it hides the panel.
+        if (showing && event.getAction() == MotionEvent.ACTION_DOWN) {
+            hide(true);
+        }
+        return showing || super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (showing && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                hide(true);
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void notify(NotificationEvent event) {
+        if (event != null && event.id == NotificationIds.THEME_CHANGED) {
+            onThemeChange();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.uc.framework;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+
+/**
+ * The layer above every window, for guides and floating views. attachedView is the guide shown in
+ * it; guideObserver is told when a guide comes and goes.
+ */
+public class OverlayLayer extends FrameLayout {
+    public interface GuideObserver {
+        void onGuideAttached(boolean attached);
+    }
+
+    /** Posts NotificationIds.GUIDE_EVENT with the attached state as its data. */
+    public static GuideObserver guideObserver = new GuideObserver() {
+        @Override
+        public void onGuideAttached(boolean attached) {
+            NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.GUIDE_EVENT, Boolean.valueOf(attached)));
+        }
+    };
+
+    public View attachedView;
+
+    public OverlayLayer(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,38 @@
+package com.uc.framework;
+
+import android.view.KeyEvent;
+
+import com.uc.framework.ui.widget.contextmenu.ContextMenuItem;
+import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
+
+/**
+ * What a window tells the controller that owns it: exit requests, keys it did not use, state
+ * changes, and the context menus and panels shown over it.
+ */
+public interface WindowEventListener {
+    void onWindowExitEvent(boolean animated);
+
+    boolean onWindowKeyEvent(int keyCode, KeyEvent event);
+
+    void onWindowStateChange(byte state);
+
+    void onWindowClose();
+
+    boolean onKeyShortcut(int keyCode, KeyEvent event);
+
+    void onContextMenuShow();
+
+    void onContextMenuHide();
+
+    void onContextMenuItemClick(ContextMenuItem item, Object data);
+
+    void onMenuPanelEvent(MenuItemView item);
+
+    void onPanelOpened(BasePanel panel);
+
+    void onPanelClosed(BasePanel panel);
+
+    void onPanelShown(BasePanel panel, boolean animated);
+
+    void onPanelHidden(BasePanel panel, boolean animated);
+}

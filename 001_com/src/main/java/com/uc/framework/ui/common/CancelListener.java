@@ -1,0 +1,6 @@
+package com.uc.framework.ui.common;
+
+/** Told when the user cancels a dialog. */
+public interface CancelListener {
+    void onCancelled();
+}

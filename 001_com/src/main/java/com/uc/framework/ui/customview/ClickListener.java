@@ -1,0 +1,6 @@
+package com.uc.framework.ui.customview;
+
+/** Told when a BaseView is clicked. */
+public interface ClickListener {
+    void onClick(BaseView view);
+}

@@ -1,0 +1,47 @@
+package com.uc.framework.ui.customview.widget;
+
+import com.uc.framework.ui.customview.BaseView;
+import com.uc.framework.ui.customview.ItemClickListener;
+import com.uc.framework.ui.customview.ItemLongPressListener;
+
+/**
+ * The download window's grouped list: clicks and long presses on items go to its own listeners,
+ * and the check mark of a group header to the group check listener.
+ */
+public class ExpandableListView extends com.uc.framework.ui.customview.list.ExpandableListView {
+    public ItemClickListener itemClickListener;
+    public ItemLongPressListener itemLongPressListener;
+    public GroupCheckListener groupCheckListener;
+    public int groupDividerColor;
+
+    public ExpandableListView() {
+    }
+
+    public final void setGroupCheckListener(GroupCheckListener listener) {
+        this.groupCheckListener = listener;
+    }
+
+    /** Reports that the check mark of group was set or cleared. */
+    public final void notifyGroupChecked(BaseView group, boolean checked) {
+        if (this.groupCheckListener != null) {
+            this.groupCheckListener.onGroupChecked(group, checked);
+        }
+    }
+
+    @Override
+    protected void onItemClick(int index, BaseView item) {
+        super.onItemClick(index, item);
+        if (this.itemClickListener != null) {
+            this.itemClickListener.onItemPressed(this, getGroupIndex(index), item);
+        }
+    }
+
+    @Override
+    protected boolean onItemLongClick(int index, BaseView item) {
+        boolean taken = super.onItemLongClick(index, item);
+        if (this.itemLongPressListener != null) {
+            taken |= this.itemLongPressListener.onItemLongPress(this, getGroupIndex(index), item);
+        }
+        return taken;
+    }
+}

@@ -1,4 +1,0 @@
-package com.uc.framework.ui.widget;
-
-public class DialogStyle {
-}

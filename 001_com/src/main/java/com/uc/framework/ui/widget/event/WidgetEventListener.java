@@ -1,4 +1,0 @@
-package com.uc.framework.ui.widget.event;
-
-public interface WidgetEventListener {
-}

@@ -1,4 +1,0 @@
-package com.uc.framework.ui.widget.listener;
-
-public interface ContextMenuListener {
-}

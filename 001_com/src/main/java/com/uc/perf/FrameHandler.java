@@ -1,0 +1,8 @@
+package com.uc.perf;
+
+/**
+ * Hears each message that the main looper has run, with its timings.
+ */
+public interface FrameHandler {
+    void onMessage(MessageInfo info);
+}
