@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.MelvaLor.Row.R;
-import com.uc.browser.business.panel.BasePanel;
+import com.uc.framework.BasePanel;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 

@@ -66,6 +66,7 @@ import com.uc.browser.addon.model.AddonModelListener;
 import com.uc.browser.business.appmanager.UpdateDialogListener;
 import com.uc.browser.core.brightness.BrightnessData;
 import com.uc.browser.core.guide.GuideTestFlags;
+import com.uc.browser.core.launcher.startup.StartupState;
 import com.uc.browser.core.ubi.param.CpParamParser;
 import com.uc.browser.googleanalytics.GoogleAnalyticsNotifyReceiver;
 import com.uc.browser.launcher.LauncherIntents;
@@ -921,6 +922,7 @@ public final class BrowserController extends AbstractHandler implements Business
     pendingFlags &= ~flag;
     if (pendingFlags == 0) {
       pendingFlags = Integer.MIN_VALUE;
+      StartupState.isFinished = true;
       SplashScreenHelper.dismiss();
       NotificationCenter.getInstance().post(NotificationEvent.obtain(NotificationIds.STARTUP_FINISHED));
     }

@@ -28,7 +28,7 @@ public class AbstractContainer extends WindowView implements NotificationObserve
     public static final byte STATE_DESTROYED = 13;
 
     protected final Context mContext;
-    protected final WindowEventListener windowEventListener;
+    protected final WindowEventListener2 windowEventListener;
     private final int layoutMode;
     /** The layer holding the title bar, the content and the tool bar; under three names. */
     public final BaseLayoutView baseLayer;
@@ -37,15 +37,16 @@ public class AbstractContainer extends WindowView implements NotificationObserve
     /** The layer above the base layer, for bars that float over the content. */
     public final RelativeLayout barLayer;
     public final RelativeLayout overlayLayer;
+    public final RelativeLayout overlayContainer;
     /** Set by subclasses before drawing and event work, for tracing. */
     public int traceStage;
     private byte windowState = STATE_SHOWN;
 
-    public AbstractContainer(Context context, WindowEventListener listener) {
+    public AbstractContainer(Context context, WindowEventListener2 listener) {
         this(context, listener, LayoutMode.NORMAL);
     }
 
-    public AbstractContainer(Context context, WindowEventListener listener, int layoutMode) {
+    public AbstractContainer(Context context, WindowEventListener2 listener, int layoutMode) {
         super(context);
         this.mContext = context;
         this.windowEventListener = listener;
@@ -56,6 +57,7 @@ public class AbstractContainer extends WindowView implements NotificationObserve
         addView(baseLayer, new FrameLayout.LayoutParams(-1, -1));
         this.barLayer = new RelativeLayout(context);
         this.overlayLayer = barLayer;
+        this.overlayContainer = barLayer;
         addView(barLayer, new FrameLayout.LayoutParams(-1, -1));
         setFocusable(true);
         setFocusableInTouchMode(true);
@@ -69,7 +71,7 @@ public class AbstractContainer extends WindowView implements NotificationObserve
         return layoutMode;
     }
 
-    public WindowEventListener getWindowEventListener() {
+    public WindowEventListener2 getWindowEventListener() {
         return windowEventListener;
     }
 

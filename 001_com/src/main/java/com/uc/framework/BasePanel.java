@@ -37,6 +37,10 @@ public class BasePanel extends FrameLayout implements NotificationObserver {
         super(context);
         this.panelContext = context;
         setVisibility(View.GONE);
+        View content = createContentView();
+        if (content != null) {
+            setContentView(content);
+        }
     }
 
     public void setContentView(View view) {
@@ -174,6 +178,14 @@ public class BasePanel extends FrameLayout implements NotificationObserver {
         onPanelVisibilityChange(false);
         if (panelListener instanceof WindowEventListener) {
             ((WindowEventListener) panelListener).onPanelHidden(this, animated);
+        }
+    }
+
+    public void setPanelVisible(boolean visible) {
+        if (visible) {
+            show(false);
+        } else {
+            hide(false);
         }
     }
 

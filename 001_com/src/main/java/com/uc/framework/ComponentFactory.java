@@ -30,6 +30,7 @@ public class ComponentFactory {
             "30", "com.uc.browser.business.filechooser.FileChooseController",
             "32", "com.uc.browser.business.uaswitcher.UaSwitcherManager",
             "40", "com.uc.browser.business.adfilter.AdFilterWindow",
+            "46", "com.uc.browser.core.license.LicenseController",
             "47", "com.uc.browser.DownloadWindow",
             "48", "com.uc.browser.core.guide.GuideController",
             "50", "com.uc.browser.core.skinmgmt.SkinMgmtWindow",

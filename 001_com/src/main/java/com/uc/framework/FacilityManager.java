@@ -1,21 +1,46 @@
 package com.uc.framework;
 
+import android.content.Context;
+import android.util.Log;
+
 import com.uc.framework.core.FrameworkContext;
+import com.uc.framework.ui.widget.contextmenu.ContextMenuManager;
 
 /**
- * Sets up the facilities that controllers share on the environment.
+ * The facilities that every controller shares on the environment: the context menu manager.
  */
 public final class FacilityManager {
     private static FrameworkContext sEnvironment;
+    private static ContextMenuManager sContextMenuManager;
 
     private FacilityManager() {
     }
 
     public static void initFacility(FrameworkContext environment) {
         sEnvironment = environment;
+        sContextMenuManager = null;
     }
 
     public static FrameworkContext getEnvironment() {
         return sEnvironment;
+    }
+
+    /** The one context menu manager, made on the environment's context the first time. */
+    public static synchronized ContextMenuManager getContextMenuManager() {
+        if (sContextMenuManager == null) {
+            Context context = sEnvironment != null ? sEnvironment.context : null;
+            try {
+                sContextMenuManager = ContextMenuManager.class.getConstructor(Context.class).newInstance(context);
+            } catch (NoSuchMethodException e) {
+                try {
+                    sContextMenuManager = ContextMenuManager.class.newInstance();
+                } catch (Exception e2) {
+                    Log.w("FacilityManager", "cannot create the context menu manager", e2);
+                }
+            } catch (Exception e) {
+                Log.w("FacilityManager", "cannot create the context menu manager", e);
+            }
+        }
+        return sContextMenuManager;
     }
 }

@@ -181,6 +181,11 @@ public final class MainMenuPanel extends MenuPanelBase {
 		return this.contentView;
 	}
 
+	/** {width, height} of the avatar image of the top block. */
+	static int[] getAvatarSize() {
+		return ThemeDrawables.getImageSize("mainmenu_avatar_bg.png");
+	}
+
 	private static int getTopBlockHeight() {
 		// Element [1] of the image size is its height, plus the bottom margin. For example, 80 + 8
 		// gives 88.

@@ -131,7 +131,7 @@ final class MainMenuTopBlock extends FrameLayout implements NotificationObserver
     getNameView().invalidate();
     AvatarFrameView avatar = getAvatarView();
     Drawable drawable = ThemeDrawables.getDrawable("mainmenu_avatar_bg.png");
-    avatar.getFrameView().setBackgroundDrawable(drawable);
+    avatar.getIconView().setBackgroundDrawable(drawable);
     invalidate();
   }
 }

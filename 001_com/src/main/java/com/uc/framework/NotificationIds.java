@@ -112,16 +112,12 @@ public final class NotificationIds {
   public static final byte ACTIVITY_STOPPED = nextEvent();
   public static final byte ADDON_NOT_INSTALLED = nextEvent();
   public static final byte AD_FILTER_RESULT = nextEvent();
-  public static final byte APP_ACTIVE = nextEvent();
   public static final byte APP_BACKGROUND = nextEvent();
   public static final byte APP_EXIT = nextEvent();
   public static final byte APP_EXITING = nextEvent();
-  public static final byte APP_FOREGROUND = nextEvent();
   public static final byte APP_ICON_RELEASE = nextEvent();
   public static final byte APP_READY = nextEvent();
   public static final byte APP_RESUMED = nextEvent();
-  public static final byte APP_STATE_CHANGED = nextEvent();
-  public static final byte BEFORE_EXIT = nextEvent();
   public static final byte BUSINESS_INFO_UPDATED = nextEvent();
   public static final byte COLLECT_STATUS = nextEvent();
   public static final byte COLLECT_WINDOW_RECORDS = nextEvent();
@@ -181,7 +177,6 @@ public final class NotificationIds {
   public static final byte SCREEN_ORIENTATION_CHANGE = nextEvent();
   public static final byte SERVICE_EVENT = nextEvent();
   public static final byte SESSION_EVENT = nextEvent();
-  public static final byte SETTINGS_CHANGED = nextEvent();
   public static final byte SETTINGS_RELOAD = nextEvent();
   public static final byte SETTINGS_RESET = nextEvent();
   public static final byte SETTINGS_UPDATED = nextEvent();
@@ -190,7 +185,6 @@ public final class NotificationIds {
   public static final byte SETTING_EVENT_IGNORED = nextEvent();
   public static final byte SETTING_TASK_REQUESTED = nextEvent();
   public static final byte SETTING_UPDATE_IGNORED = nextEvent();
-  public static final byte SETTING_VALUE_CHANGED = nextEvent();
   public static final byte SHOPPING_RESULT = nextEvent();
   public static final byte SKIN_CHANGED = nextEvent();
   public static final byte SPLASH_FINISHED = nextEvent();
@@ -227,18 +221,26 @@ public final class NotificationIds {
   public static final byte WINDOW_REFRESH_REQUEST = nextEvent();
   public static final byte WINDOW_RESTART = nextEvent();
   public static final byte WINDOW_RESUME = nextEvent();
-  public static final byte WINDOW_URL_UPDATED = nextEvent();
   public static final byte XUNLEI_BAR_UPDATE = nextEvent();
   public static final byte XUNLEI_TASK_ADDED = nextEvent();
   public static final byte focusChanged = nextEvent();
-  public static final byte layoutChanged = LAYOUT_CHANGED;
   public static final byte liteUaListCheck = nextEvent();
   public static final byte liteUaListReset = nextEvent();
-  public static final byte pageLoaded = nextEvent();
   public static final byte reloadRequired = nextEvent();
-  public static final byte settingsChanged = SETTINGS_CHANGED;
-  public static final byte themeChanged = THEME_CHANGED;
   public static final byte uiRefresh = nextEvent();
+
+  // The same events under the names their posters and observers give them.
+  public static final byte APP_FOREGROUND = FOREGROUND_CHANGED;
+  public static final byte APP_ACTIVE = FOREGROUND_CHANGED;
+  public static final byte APP_STATE_CHANGED = FOREGROUND_CHANGED;
+  public static final byte SETTING_VALUE_CHANGED = SETTING_CHANGED;
+  public static final byte SETTINGS_CHANGED = SETTING_CHANGED;
+  public static final byte settingsChanged = SETTINGS_CHANGED;
+  public static final byte pageLoaded = PAGE_URL_CHANGED;
+  public static final byte WINDOW_URL_UPDATED = PAGE_URL_CHANGED;
+  public static final byte BEFORE_EXIT = APP_EXITING;
+  public static final byte themeChanged = THEME_CHANGED;
+  public static final byte layoutChanged = LAYOUT_CHANGED;
 
   private static byte nextEvent() {
     byte tmp = seed;

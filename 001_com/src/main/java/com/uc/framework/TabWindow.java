@@ -63,7 +63,7 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
     }
 
     @Override
-    protected final View createPlaceholderView() {
+    public final View createPlaceholderView() {
         TabWidget tabWidget = new TabWidget(mContext);
 
         Resources resources = getResources();
@@ -241,6 +241,11 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
         tabWidget.selectTab(target, false);
     }
 
+    /** Enables or disables the items of the tool bar at the bottom. */
+    public final void setBottomBarEnabled(boolean enabled) {
+        getToolBar().setItemsEnabled(enabled);
+    }
+
     public final void selectFirstTab() {
         selectTab(0);
         // The toolbar is set for tab 0 here directly, whatever the switch callback does.
@@ -310,32 +315,32 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
 
     @Override
     public void draw(Canvas canvas) {
-        // Every draw, key, measure and layout pass sets layoutDirty to 1 before delegating.
-        layoutDirty = 1;
+        // Every draw, key, measure and layout pass sets traceStage to 1 before delegating.
+        traceStage = 1;
         super.draw(canvas);
     }
 
     @Override
-    protected void dispatchDraw(Canvas canvas) {
-        layoutDirty = 1;
+    public void dispatchDraw(Canvas canvas) {
+        traceStage = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        layoutDirty = 1;
+        traceStage = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        layoutDirty = 1;
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        traceStage = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        layoutDirty = 1;
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        traceStage = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
     

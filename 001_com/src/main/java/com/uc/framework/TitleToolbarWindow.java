@@ -28,7 +28,7 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarCal
     Drawable shadowDrawable;
     public boolean shadowEnabled = true;
     private boolean suspended = false;
-    private boolean wasVisible = true;
+    boolean wasVisible = true;
     private WindowEventListener windowListener;
     public View titleBar;
     private BottomToolBar toolBar;

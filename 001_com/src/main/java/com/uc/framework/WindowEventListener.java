@@ -6,16 +6,10 @@ import com.uc.framework.ui.widget.contextmenu.ContextMenuItem;
 import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
 
 /**
- * What a window tells the controller that owns it: exit requests, keys it did not use, state
- * changes, and the context menus and panels shown over it.
+ * What a window tells the controller that owns it: besides WindowEventListener2, closing, and the
+ * context menus and panels shown over it.
  */
-public interface WindowEventListener {
-    void onWindowExitEvent(boolean animated);
-
-    boolean onWindowKeyEvent(int keyCode, KeyEvent event);
-
-    void onWindowStateChange(byte state);
-
+public interface WindowEventListener extends WindowEventListener2 {
     void onWindowClose();
 
     boolean onKeyShortcut(int keyCode, KeyEvent event);

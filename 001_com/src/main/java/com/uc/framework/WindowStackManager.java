@@ -36,6 +36,7 @@ public class WindowStackManager {
     private int switchDepth;
     private boolean fullScreen;
     private boolean splitScreen;
+    private boolean webViewShown;
 
     public WindowStackManager(Context context, DeviceManager deviceManager) {
         this.context = context;
@@ -86,7 +87,10 @@ public class WindowStackManager {
         return null;
     }
 
-    private static void dispatchState(View window, byte state) {
+    private void dispatchState(View window, byte state) {
+        if (window != null && window == getCurrentWindow()) {
+            FrameworkState.currentState = state;
+        }
         if (window instanceof AbstractContainer) {
             ((AbstractContainer) window).dispatchWindowState(state);
         }
@@ -473,6 +477,24 @@ public class WindowStackManager {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
             rootLayer.addView(view, 0, new FrameLayout.LayoutParams(-1, -1));
+            updateWallpaperVisibility();
+        }
+    }
+
+    /** A web view covers the windows: the wallpaper under them need not be drawn. */
+    public void onWebViewShown() {
+        webViewShown = true;
+        updateWallpaperVisibility();
+    }
+
+    public void onWebViewHidden() {
+        webViewShown = false;
+        updateWallpaperVisibility();
+    }
+
+    private void updateWallpaperVisibility() {
+        if (wallpaperLayer != null) {
+            wallpaperLayer.setVisibility(webViewShown ? View.INVISIBLE : View.VISIBLE);
         }
     }
 

@@ -14,10 +14,14 @@ public final class NotificationHelper {
     public final String tag;
     public final NotificationManager manager;
     public final Set<Integer> postedIds = new HashSet<Integer>();
+    /** The same manager and ids, under the names the download service uses. */
+    public final NotificationManager notificationManager;
+    public final Set<Integer> notificationIds = postedIds;
 
     public NotificationHelper(String tag, NotificationManager manager) {
         this.tag = tag;
         this.manager = manager;
+        this.notificationManager = manager;
     }
 
     public void cancel(int id) {

@@ -49,6 +49,11 @@ public final class SystemPaths {
         return getDefaultDownloadPath() + "video/";
     }
 
+    /** Where saved web pages go. */
+    public static String getSavePageDir() {
+        return getDefaultDownloadPath() + "pages/";
+    }
+
     /** Where saved images go. */
     public static String getSaveDir() {
         return withSlash(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());

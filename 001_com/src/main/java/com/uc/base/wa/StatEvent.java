@@ -1,6 +1,5 @@
 package com.uc.base.wa;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,7 +17,7 @@ public class StatEvent {
         return this;
     }
 
-    public StatEvent putAll(HashMap map) {
+    public StatEvent putAll(Map map) {
         if (map != null) {
             for (Iterator it = map.entrySet().iterator(); it.hasNext(); ) {
                 Map.Entry entry = (Map.Entry) it.next();
@@ -32,11 +31,11 @@ public class StatEvent {
         return this;
     }
 
-    public StatEvent addAll(HashMap map) {
+    public StatEvent addAll(Map map) {
         return putAll(map);
     }
 
-    public StatEvent addParams(HashMap map) {
+    public StatEvent addParams(Map map) {
         return putAll(map);
     }
 
@@ -46,6 +45,31 @@ public class StatEvent {
 
     public StatEvent addParam(String key, String value) {
         return put(key, value);
+    }
+
+    /** Tags the event for grouping (field "tag"). */
+    public StatEvent tag(String tag) {
+        return put("tag", tag);
+    }
+
+    /**
+     * Adds "key=value" pairs (separated by '&' or '`'); text without '=' is kept as the operation
+     * (field "_op").
+     */
+    public StatEvent append(String pairs) {
+        if (pairs == null || pairs.length() == 0) {
+            return this;
+        }
+        if (pairs.indexOf('=') < 0) {
+            return put("_op", pairs);
+        }
+        for (String pair : pairs.split("[&`]")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return this;
     }
 
     public String get(String key) {

@@ -1,7 +1,7 @@
 package com.uc.base.wa;
 
-import android.content.Context;
 
+import com.uc.analytics.AnalyticsSettings;
 import com.uc.analytics.wa.WaManager;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.util.device.ScreenMetrics;
@@ -23,7 +23,6 @@ import java.util.List;
  * browser went to the background, 2 a service or a task wants them kept, 3 the process exits.
  */
 public final class StatManager {
-    private static Context context;
     private static WaStatsConfig config;
     private static final LinkedHashMap<String, List<LinkedHashMap<String, String>>> pending =
             new LinkedHashMap<String, List<LinkedHashMap<String, String>>>();
@@ -34,8 +33,7 @@ public final class StatManager {
     }
 
     /** Called by WaSetup when the application starts. */
-    public static synchronized void setup(Context appContext, WaStatsConfig statsConfig) {
-        context = appContext;
+    public static synchronized void setup(WaStatsConfig statsConfig) {
         config = statsConfig;
     }
 
@@ -63,6 +61,10 @@ public final class StatManager {
 
     public static void stat(String category, StatEvent event) {
         add(category, event, null);
+    }
+
+    public static void stat(String category, StatEvent event, String extra) {
+        add(category, event, extra);
     }
 
     public static void send(String category, StatEvent event) {
@@ -111,12 +113,13 @@ public final class StatManager {
         return lastReason;
     }
 
-    /** The directory that the analytics core uploads from. */
-    public static synchronized File getCacheDir() {
-        if (context == null) {
-            return null;
-        }
-        return new File(context.getApplicationInfo().dataDir + "/UCMobile/wa");
+    /**
+     * The directory that the analytics core uploads from (its "cache_path" setting), or null
+     * before the core is set up; the events wait in memory until then.
+     */
+    public static File getCacheDir() {
+        String path = AnalyticsSettings.getInstance().getCachePath();
+        return path == null || path.length() == 0 ? null : new File(path);
     }
 
     /** Writes the pending events into a report file in the cache directory. */

@@ -28,7 +28,7 @@ import com.uc.browser.media.config.MediaControllerFactory;
 import com.uc.browser.media.config.MediaControllerRegistrar;
 import com.uc.browser.media.config.MediaObserver;
 import com.uc.browser.media.config.MessageIdMapper;
-import com.uc.browser.media.config.MessageIds;
+import com.uc.browser.media.message.MessageIds;
 import com.uc.browser.media.config.PlayerConfig;
 import com.uc.browser.media.constant.MediaKeys;
 import com.uc.browser.media.constant.MediaSource;

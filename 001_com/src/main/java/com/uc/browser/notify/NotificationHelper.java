@@ -32,6 +32,13 @@ public final class NotificationHelper {
 		return instance;
 	}
 
+	/** Binds the helper to the given context again (the main activity after a start). */
+	public static void refresh(Context context) {
+		if (context != null) {
+			instance = new NotificationHelper(context.getApplicationContext());
+		}
+	}
+
 	public final String showNotification(String[] args) {
 		String result = "0";
 		Notification notification = buildNotification(args);

@@ -1,7 +1,7 @@
 package com.uc.browser.theme;
 
 import com.MelvaLor.model.SettingModel;
-import com.uc.base.system.env.path.AppEnvironment;
+import com.uc.base.system.env.AppEnvironment;
 
 /**
  * Where the current theme's pictures are. Built-in themes ("theme/default/", "theme/night/",

@@ -1,12 +1,725 @@
 package com.uc.browser.webwindow;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-import com.uc.framework.AbstractContainer;
+import com.MelvaLor.Public.Interface.IGenenalAsyncCallback;
+import com.MelvaLor.Public.Interface.WebChromeClient.SelectionMenuPositionInfo;
+import com.uc.application.analysis.PageTracker;
+import com.uc.application.loadstats.LoadStatsCollector;
+import com.uc.framework.PanelMessageData;
+import com.uc.framework.TitleToolbarWindow;
+import com.uc.framework.ui.widget.banner.BannerBase;
+import com.uc.framework.ui.widget.banner.BannerBuilder;
+import com.uc.framework.ui.widget.banner.BannerCallback;
+import com.uc.framework.ui.widget.banner.BannerManager;
+import com.uc.framework.ui.widget.banner.BannerTemplate;
+import com.uc.framework.ui.widget.preview.PreviewController;
+import com.uc.framework.ui.widget.scroller.WebHorizonScroller;
+import com.uc.framework.ui.widget.titlebar.TitleBarView;
+import com.uc.framework.ui.widget.toolbar.BottomToolBar;
 
-public class BrowserWindow extends AbstractContainer {
+import java.io.File;
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * A browser tab: a title bar, the page's web view with its banners and custom views, and a
+ * toolbar. It keeps what the controller (WebWindowController2) and its listeners
+ * (WebWindowListener2, WebWindowClient) know about the page: url, title, progress, load state,
+ * read mode, toolbar mode and the many per-page flags they set and read.
+ */
+public class BrowserWindow extends TitleToolbarWindow implements BannerCallback {
+    /** Told when the window has restored a saved page (its url). */
+    public interface RestoreListener {
+        void onRestored(DialogCallback view, String url);
+    }
+
+    public static final String HOME_URL = "ext:lp:home";
+    /** Page states (getPageState). */
+    public static final int PAGE_IDLE = 0;
+    public static final int PAGE_LOADING = 1;
+    public static final int PAGE_LOADED = 2;
+
+    // Collaborators.
+    public WebWindowController windowController;
+    public final WebWindowController2 controller;
+    public final WebWindowListener2 webListener;
+    public ChromeClientCallback webClient;
+    public final BackForwardListClient backForwardClient;
+    /** The page's web view; webContainer is the same view seen as its container. */
+    public DialogCallback webView;
+    public DialogCallback webContainer;
+    public DialogCallback mainView;
+    FrameLayout pageFrame;
+    View customView;
+    ViewFeature customViewCallback;
+    View loadingView;
+    BannerManager bannerManager;
+    public TitleBarView titleBar;
+    public View controlBar;
+    public WindowEntry windowEntry;
+    public TitleBarItem titleBarItem;
+    public Navigator navigator;
+    public PageLoadWatcher loadWatcher;
+    public LoadStateListener loadStateListener;
+    public RestoreListener restoreListener;
+    /** The multi-window list the window switches through. */
+    public MultiWindowManager windowSwitcher;
+    public LoadStatsCollector statsCollector;
+    public PageTracker pageTracker;
+    public WebHorizonScroller horizonScroller;
+    public PreviewController indicator;
+    public IGenenalAsyncCallback asyncCallback;
+    public PanelMessageData sourceInfo;
+    /** The requests the window makes beside its page, by WebRequest.buildKey. */
+    final HashMap<String, WebRequest> requests = new HashMap<String, WebRequest>();
+
+    // The page.
+    public String url;
+    public String currentTitle;
+    public String originalUrl;
+    public String referer;
+    public String displayUrl;
+    public String displayTitle;
+    public String anchorText;
+    public String barcodeResult;
+    public String qrCodeUrl;
+    public String scanUrl;
+    public String scanResult;
+    public String shareUrl;
+    public String shareTitle;
+    public String sharePageUrl;
+    public String savePath;
+    public Object homeExtra;
+    public Bundle savedState;
+    public Bundle pendingState;
+    public int progress;
+    public int transferId;
+    public int safeType;
+    public int pageState;
+    public int pageType;
+    public int state;
+    public int windowType;
+    public int toolbarMode;
+    public int displayMode;
+    public int entryMode;
+    public int windowCount;
+    public int scrollDistance;
+    public int pendingTitleBarOffset;
+    public int currentPosition;
+    public int downloadPosition;
+    public float[] touchPoint;
+    public float[] lastTouchPoint;
+    public Runnable showTitleBarRunnable;
+    public Runnable deferredAction;
+
+    // Flags the controller and listeners keep on the window.
+    public boolean loaded;
+    public boolean hasFinishedLoad;
+    public boolean isPageReady;
+    public boolean pageReady;
+    public boolean contentReady;
+    public boolean webViewReady;
+    public boolean isPrerendered;
+    public boolean prereading;
+    public boolean isRestoredFromCache;
+    public boolean loadedFromNetwork;
+    public boolean restoredFromBundle;
+    public boolean pendingRefresh;
+    public boolean pendingReload;
+    public boolean needsRefresh;
+    public boolean needsReload;
+    public boolean delayedRefreshPending;
+    public boolean pendingTimerReport;
+    public boolean notifyLoadState = true;
+    public boolean notifyUrlChange = true;
+    public boolean suppressNextToast;
+    public boolean mimeMatched;
+    public boolean readModeOn;
+    public boolean isReadModeAvailable;
+    public boolean nightMode;
+    public boolean incognitoMode;
+    public boolean showingHome;
+    public boolean homeRequested;
+    public boolean isSwitchingHome;
+    public boolean homeToolbarLocked;
+    public boolean keepToolbarMode;
+    public boolean resetToolbarPending;
+    public boolean isToolbarHidden;
+    public boolean toolbarHidden;
+    public boolean titleBarHidden;
+    public boolean titleBarVisible = true;
+    public boolean titleBarMoved;
+    public boolean titleBarAnimating;
+    public boolean titleBarFrozen;
+    public boolean titleBarSnapped;
+    public boolean titleBarOffsetDeferred;
+    public boolean progressHidden;
+    public boolean fullscreenMode;
+    public boolean barsVisible = true;
+    public boolean inFindMode;
+    public boolean inPanelMode;
+    public boolean inPlayerMode;
+    public boolean inImmersiveMode;
+    public boolean inBackground;
+    public boolean interceptTouch;
+    public boolean overlayShown;
+    public boolean capturing;
+    public boolean blocked;
+    public boolean errorPageShown;
+    public boolean openedExternally;
+    public boolean openedByRequest;
+    public boolean entryModeSet;
+    public boolean temporary;
+    public boolean markedForStats;
+    public boolean nativeFramePending;
+    public boolean pageIconChanged;
+    public boolean plotRequested;
+    public boolean plotShowing;
+    public boolean searchPanelShown;
+    public boolean searchPanelAnimating;
+    public boolean scrollTrackingEnabled;
+    public boolean webApp;
+    public boolean blockNextDialog;
+
     public BrowserWindow(Context context, WebWindowController2 controller, WebWindowListener2 listener,
             WebWindowClient client, BackForwardListClient backForward) {
         super(context, controller);
+        this.controller = controller;
+        this.windowController = controller;
+        this.webListener = listener;
+        this.webClient = client;
+        this.backForwardClient = backForward;
+        this.titleBar = getTitleBar();
+        this.bannerManager = new BannerManager(context, this);
+        this.statsCollector = new LoadStatsCollector();
+        this.navigator = new Navigator(this);
+        this.loadWatcher = new PageLoadWatcher(this);
+        this.titleBarItem = new TitleBarItem(this);
     }
+
+    /** The page area (the placeholder of TitleToolbarWindow) holds the web view. */
+    @Override
+    public View createPlaceholderView() {
+        FrameLayout frame = new FrameLayout(getContext());
+        baseLayer.addView(frame, createContentLayoutParams());
+        this.pageFrame = frame;
+        return frame;
+    }
+
+    /**
+     * Builds the web view and ties the listeners to it; the controller calls this once the
+     * listeners know their window.
+     */
+    public final void init(boolean activate, boolean background) {
+        initWebView();
+        this.inBackground = background;
+        if (activate) {
+            activate();
+        }
+    }
+
+    public final void initWebView() {
+        if (this.webView != null) {
+            return;
+        }
+        DialogCallback view = new ShellWebViewBuilder(getContext()).build();
+        view.initialize();
+        view.setWebViewListener(this.webListener);
+        view.setChromeClientListener(this.webClient);
+        view.setDownloadListener(new DownloadStartListener(this));
+        View content = view.getWebView();
+        content.setOnTouchListener(new WebWindowTouchListener(this));
+        this.pageFrame.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        this.webView = view;
+        this.webContainer = view;
+        this.mainView = view;
+        this.loadWatcher.view = content;
+        this.webViewReady = true;
+    }
+
+    /** Makes the window the one the user works in: its web view takes the focus. */
+    public final void activate() {
+        this.inBackground = false;
+        if (this.webView != null) {
+            this.webView.getWebView().requestFocus();
+        }
+    }
+
+    // ---- The page ----
+
+    public final void loadUrl(String target) {
+        initWebView();
+        this.url = target;
+        this.pageState = PAGE_LOADING;
+        this.showingHome = HOME_URL.equals(target);
+        if (this.showingHome) {
+            this.pageState = PAGE_LOADED;
+            return;
+        }
+        this.webView.loadUrl(target);
+    }
+
+    public final void loadUrl(String target, PanelMessageData data) {
+        this.sourceInfo = data;
+        loadUrl(target);
+    }
+
+    public final String getUrl() {
+        if (this.showingHome) {
+            return HOME_URL;
+        }
+        String current = this.webView != null ? this.webView.getUrl() : null;
+        return current != null ? current : this.url;
+    }
+
+    public final String getPageUrl() {
+        return getUrl();
+    }
+
+    public final String getTitle() {
+        String title = this.webView != null && !this.showingHome ? this.webView.getTitle() : null;
+        return title != null && title.length() > 0 ? title : this.currentTitle;
+    }
+
+    public final String getPageTitle() {
+        return getTitle();
+    }
+
+    public final View getWebView() {
+        return this.webView != null ? this.webView.getWebView() : null;
+    }
+
+    public final boolean isHomePage() {
+        return this.showingHome || this.webView == null || HOME_URL.equals(this.url);
+    }
+
+    public final boolean isOnHomePage() {
+        return isHomePage();
+    }
+
+    /** Pages the browser makes itself ("ext:" addresses), which are not counted as visits. */
+    public final boolean isSpecialPage() {
+        String current = getUrl();
+        return current == null || current.startsWith("ext:") || current.startsWith("about:");
+    }
+
+    public final boolean isRefreshable() {
+        return !isHomePage() && !isSpecialPage();
+    }
+
+    public final boolean isLoading() {
+        return this.pageState == PAGE_LOADING;
+    }
+
+    public final int getPageState() {
+        return this.pageState;
+    }
+
+    /** The url and title of the page, for the window list (message 1251). */
+    public final Bundle getStateData() {
+        Bundle data = new Bundle();
+        data.putString("url", getUrl());
+        data.putString("title", getTitle());
+        data.putInt("state", this.pageState);
+        return data;
+    }
+
+    public final void reloadPage() {
+        if (this.webView != null && !this.showingHome) {
+            this.pageState = PAGE_LOADING;
+            this.webView.reload();
+        }
+    }
+
+    public final void refresh() {
+        reloadPage();
+    }
+
+    public final void setSafeType(int type) {
+        this.safeType = type;
+        refreshPageState();
+    }
+
+    public final boolean isReadModeOn() {
+        return this.readModeOn;
+    }
+
+    public final boolean isPrereading() {
+        return this.prereading;
+    }
+
+    public final void setPrereadFinished(boolean finished) {
+        this.prereading = !finished;
+    }
+
+    public final void onPrereadUrl(String target) {
+        this.prereading = true;
+        this.url = target;
+    }
+
+    public final void setLoadedFromCache(boolean fromCache) {
+        this.isRestoredFromCache = fromCache;
+    }
+
+    public final void setLoadedFromNetwork(boolean fromNetwork) {
+        this.loadedFromNetwork = fromNetwork;
+    }
+
+    public final void setNightMode(boolean enabled) {
+        this.nightMode = enabled;
+        invalidate();
+    }
+
+    /** Takes the settings of a page request (e.g. "referer"). */
+    public final void applySettings(HashMap params) {
+        if (params == null) {
+            return;
+        }
+        Object value = params.get("referer");
+        if (value instanceof String) {
+            this.referer = (String) value;
+        }
+    }
+
+    /** Runs the action kept for the moment the page is ready, once. */
+    public final void runDeferredAction() {
+        Runnable action = this.deferredAction;
+        this.deferredAction = null;
+        if (action != null) {
+            action.run();
+        }
+    }
+
+    public final void onLoadStarted() {
+        this.pageState = PAGE_LOADING;
+        this.loaded = false;
+        this.hasFinishedLoad = false;
+        this.progress = 0;
+        notifyLoadStateChanged();
+    }
+
+    public final void onPageCommitted() {
+        this.contentReady = true;
+        notifyLoadStateChanged();
+    }
+
+    public final void onLoadFinished(String finishedUrl) {
+        if (finishedUrl != null) {
+            this.url = finishedUrl;
+        }
+        this.pageState = PAGE_LOADED;
+        this.loaded = true;
+        this.pageReady = true;
+        finishProgress();
+        notifyLoadStateChanged();
+    }
+
+    public final void onLoadEnded() {
+        if (this.pageState == PAGE_LOADING) {
+            this.pageState = PAGE_LOADED;
+        }
+        this.loadWatcher.cancelTimeout();
+        notifyLoadStateChanged();
+    }
+
+    private void notifyLoadStateChanged() {
+        if (this.loadStateListener != null) {
+            this.loadStateListener.onLoadStateChanged();
+        }
+    }
+
+    // ---- Title bar, progress and toolbar ----
+
+    public final void updateUrl(String newUrl) {
+        if (newUrl != null) {
+            this.url = newUrl;
+            if (this.windowEntry != null) {
+                this.windowEntry.url = newUrl;
+            }
+        }
+    }
+
+    /** A title of "" with force shows the url instead. */
+    public final void updateTitle(String title, boolean force) {
+        if (title != null && (title.length() > 0 || force)) {
+            this.currentTitle = title;
+        }
+        String shown = title != null && title.length() > 0 ? title : getUrl();
+        if (this.windowEntry != null) {
+            this.windowEntry.title = shown;
+        }
+        showTitleText(shown);
+    }
+
+    public final void showTitleText(String text) {
+        setTitleText(text);
+    }
+
+    public final void updateProgress(int newProgress) {
+        this.progress = newProgress;
+        if (newProgress >= 100) {
+            finishProgress();
+        }
+    }
+
+    public final void finishProgress() {
+        this.progress = 100;
+    }
+
+    public final void showProgressDelayed(long delay) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                progressHidden = false;
+            }
+        }, delay);
+    }
+
+    public final boolean isProgressHidden() {
+        return this.progressHidden || this.progress >= 100;
+    }
+
+    public final void showLoading() {
+        if (this.loadingView == null) {
+            this.loadingView = new View(getContext());
+            // A plain grey veil while the first page loads.
+            this.loadingView.setBackgroundColor(0x80808080);
+        }
+        if (this.loadingView.getParent() == null) {
+            this.pageFrame.addView(this.loadingView);
+        }
+    }
+
+    public final void hideLoading() {
+        if (this.loadingView != null && this.loadingView.getParent() != null) {
+            this.pageFrame.removeView(this.loadingView);
+        }
+    }
+
+    public final View getVideoLoadingView() {
+        return this.loadingView;
+    }
+
+    public final void updateNetworkState(boolean connected) {
+        if (!connected) {
+            this.errorPageShown = true;
+        } else if (this.errorPageShown) {
+            this.errorPageShown = false;
+            this.needsRefresh = true;
+        }
+    }
+
+    /** The vertical offset of the title bar (0 when it is fully shown, negative when it moved up). */
+    public final int getTitleBarOffset() {
+        return this.webView != null ? Math.max(this.webView.getScrollOffset(), -getTitleBarHeight()) : 0;
+    }
+
+    final int getTitleBarHeight() {
+        return this.titleBar != null ? this.titleBar.getHeight() : 0;
+    }
+
+    public final void setToolbarMode(int mode) {
+        this.toolbarMode = mode;
+        refreshToolbarState();
+    }
+
+    public final boolean isToolbarHidden() {
+        return this.isToolbarHidden || this.toolbarHidden;
+    }
+
+    public final void showToolbars(long delay) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                isToolbarHidden = false;
+                toolbarHidden = false;
+                titleBarHidden = false;
+                refreshToolbarState();
+            }
+        }, delay);
+    }
+
+    public final boolean isFullScreen() {
+        return this.fullscreenMode;
+    }
+
+    public final BottomToolBar getBottomToolBar() {
+        return getToolBar();
+    }
+
+    public final void refreshToolbarState() {
+        BottomToolBar toolBar = getToolBar();
+        if (toolBar != null) {
+            toolBar.setVisibility(isToolbarHidden() || this.fullscreenMode ? View.GONE : View.VISIBLE);
+        }
+        if (this.titleBar != null) {
+            this.titleBar.setVisibility(this.titleBarHidden || this.fullscreenMode ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public final void refreshNavigationState() {
+        refreshToolbarState();
+    }
+
+    public final void refreshPageState() {
+        if (this.windowEntry != null) {
+            this.windowEntry.loading = isLoading();
+            this.windowEntry.url = getUrl();
+        }
+    }
+
+    public final void setShown(boolean shown) {
+        setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public final boolean isSuspended() {
+        byte state = getWindowState();
+        return state == STATE_BACKGROUND || state == STATE_HIDDEN || state == STATE_REMOVED;
+    }
+
+    public final void setWindowCount(int count) {
+        this.windowCount = count;
+    }
+
+    // ---- Custom views, menus and banners ----
+
+    public final void showCustomView(View view, ViewFeature callback, int requestedOrientation) {
+        hideCustomView();
+        this.customView = view;
+        this.customViewCallback = callback;
+        this.fullscreenMode = true;
+        addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        refreshToolbarState();
+    }
+
+    public final void hideCustomView() {
+        if (this.customView == null) {
+            return;
+        }
+        removeView(this.customView);
+        this.customView = null;
+        this.fullscreenMode = false;
+        refreshToolbarState();
+        ViewFeature callback = this.customViewCallback;
+        this.customViewCallback = null;
+        if (callback != null) {
+            callback.onCustomViewHidden();
+        }
+    }
+
+    /** The page asks for its text selection menu; the selection stays with the web view. */
+    public final void showSelectionMenu(SelectionMenuPositionInfo position) {
+        if (this.webView != null) {
+            this.webView.setContextMenuShowing(position != null);
+        }
+    }
+
+    public final WebRequest findRequest(String key) {
+        return this.requests.get(key);
+    }
+
+    public final ContextMenuParams getContextMenuParams() {
+        return this.webView != null ? this.webView.getContextMenuParams() : null;
+    }
+
+    public final BannerBuilder createBannerBuilder(int bannerId) {
+        return this.bannerManager.createBuilder(bannerId);
+    }
+
+    public final BannerBuilder createBanner(int bannerId) {
+        return createBannerBuilder(bannerId);
+    }
+
+    public final BannerBuilder getBannerBuilder(int bannerId) {
+        return createBannerBuilder(bannerId);
+    }
+
+    public final BannerBuilder newBannerBuilder(int bannerId) {
+        return createBannerBuilder(bannerId);
+    }
+
+    public final BannerTemplate getBannerTemplate(int bannerId) {
+        return new BannerTemplate(getContext(), bannerId, null);
+    }
+
+    /** Shows the banner over the page; a positive duration (ms) closes it by itself. */
+    public final void showBanner(BannerBase banner, int duration) {
+        this.bannerManager.show(banner, duration);
+    }
+
+    public final void dismissBanner(int bannerId) {
+        this.bannerManager.dismiss(bannerId, true);
+    }
+
+    @Override
+    public void onBannerRemoved(View bannerView) {
+        if (bannerView.getParent() == this.pageFrame) {
+            this.pageFrame.removeView(bannerView);
+        }
+    }
+
+    /** BannerManager hands a dismissed banner here: it leaves the page. */
+    @Override
+    public boolean canShow(View bannerView) {
+        onBannerRemoved(bannerView);
+        return true;
+    }
+
+    /** BannerManager hands a newly shown banner here: it goes at the bottom of the page. */
+    @Override
+    public boolean canHide(View bannerView) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM);
+        this.pageFrame.addView(bannerView, params);
+        return true;
+    }
+
+    // ---- Saving ----
+
+    /** Saves the page as a web archive into dir/fileName (".mht" added when missing). */
+    public final void savePage(String dir, String fileName, int flags) {
+        if (this.webView == null || dir == null || fileName == null) {
+            return;
+        }
+        String name = fileName.toLowerCase(Locale.ENGLISH).endsWith(".mht") ? fileName : fileName + ".mht";
+        File folder = new File(dir);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        this.savePath = dir;
+        ((android.webkit.WebView) this.webView.getWebView()).saveWebArchive(new File(folder, name).getAbsolutePath());
+    }
+
+    /** extra: the page's own name when the chosen one is empty. */
+    public final void savePage(String dir, String fileName, String extra, int flags) {
+        savePage(dir, fileName != null && fileName.length() > 0 ? fileName : extra, flags);
+    }
+
+    // ---- Touches ----
+
+    /** Where the finger last was on the page (downloads start their animation there). */
+    final void onTouchAt(float x, float y) {
+        this.lastTouchPoint = this.touchPoint;
+        this.touchPoint = new float[] {x, y};
+    }
+
+    /** A pinch on the page: the title bar and toolbar stay where they are while it lasts. */
+    final void onMultiTouch(MotionEvent event) {
+        int action = event.getActionMasked();
+        this.interceptTouch = action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL
+                && action != MotionEvent.ACTION_POINTER_UP;
+    }
+
+    /** Sizes in KB with one decimal, e.g. 1536.0f gives "1536.0". */
+    public static String formatSize(float size) {
+        return String.format(Locale.ENGLISH, "%.1f", size);
+    }
+
 }

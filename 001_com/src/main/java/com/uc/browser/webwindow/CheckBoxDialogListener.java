@@ -37,13 +37,13 @@ final class CheckBoxDialogListener implements ClickInterceptor {
 				CheckBox checkBox = (CheckBox) dialog.findViewById((Integer) checkBoxIds.get(i));
 				states.put(i, checkBox.isChecked());
 			}
-			if (window.listener != null) {
-				window.listener.onItemsChecked(items.length, states);
+			if (window.webView != null) {
+				window.webView.setCheckedItems(items.length, states);
 			}
 			dialog.dismiss();
 		} else if (buttonId == BaseDialog.negativeButtonId) {
-			if (window.listener != null) {
-				window.listener.onDialogCancelled();
+			if (window.webView != null) {
+				window.webView.setCheckedIndex(-1);
 			}
 			dialog.dismiss();
 		}

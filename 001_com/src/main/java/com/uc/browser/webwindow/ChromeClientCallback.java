@@ -270,6 +270,10 @@ public class ChromeClientCallback {
     public void onRequestIntercepted(LoadRequest request) {
     }
 
+    /** eventCode: what the request asks for; useBrowser: the browser (not the page) answers. */
+    public void onRequest(LoadRequest request, int eventCode, boolean useBrowser) {
+    }
+
     public void onRequestIntercepted(LoadRequest request, String[] args) {
     }
 

@@ -222,4 +222,13 @@ public interface DialogCallback {
 
     /** Saves the image the last long press hit. */
     void saveLoadedImage(String path, String fileName, int flags);
+
+    /** 1 when a double tap zooms the page, else 0. */
+    int getZoomMode();
+
+    /** True while the page is shown larger than its initial scale. */
+    boolean isZoomed();
+
+    /** A widget over the page changed: the page is drawn again. */
+    void onWidgetCallback();
 }

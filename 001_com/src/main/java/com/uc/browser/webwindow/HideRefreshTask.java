@@ -1,15 +1,15 @@
 package com.uc.browser.webwindow;
 
 final class HideRefreshTask implements Runnable {
-    final FileStorageView fileStorageView;
+    final WebWindowControlBar fileStorageView;
 
-    HideRefreshTask(FileStorageView fileStorageView) {
+    HideRefreshTask(WebWindowControlBar fileStorageView) {
         this.fileStorageView = fileStorageView;
     }
 
     @Override
     public final void run() {
         // 4 is View.INVISIBLE: the view is hidden but keeps its layout space.
-        this.fileStorageView.refreshView.setVisibility(4);
+        this.fileStorageView.refreshLabel.setVisibility(4);
     }
 }

@@ -23,7 +23,7 @@ public final class NavigationBarListener extends ChromeClientCallback
         // the controller.
         if (type == 0)
         {
-            request.respond(-1, null);
+            request.onResult(-1, null);
         }
         else
         {

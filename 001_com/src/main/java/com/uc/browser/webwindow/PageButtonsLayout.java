@@ -78,24 +78,24 @@ public final class PageButtonsLayout extends LinearLayout {
             // are therefore read once per process, and later instances use the statics.
             if (configLoaded) {
                 // Saved positions are stored multiplied by -123; -1 means none saved
-                int x = FileStorageView.sharedPrefs.getInt(FileStorageView.prefKey("PAGEBTN_H_X"), -1);
+                int x = WebWindowControlBar.sharedPrefs.getInt("PAGEBTN_H_X", -1);
                 pageBtnHX = (float) x;
                 if (pageBtnHX != -1.0f) {
                     // Example: a stored -12300 gives 100. An unset value, which saveMargins writes
                     // as 123, decodes back to -1.
                     pageBtnHX = ((float) x) / -123.0f;
                 }
-                x = FileStorageView.sharedPrefs.getInt(FileStorageView.prefKey("PAGEBTN_H_Y"), -1);
+                x = WebWindowControlBar.sharedPrefs.getInt("PAGEBTN_H_Y", -1);
                 pageBtnHY = (float) x;
                 if (pageBtnHY != -1.0f) {
                     pageBtnHY = ((float) x) / -123.0f;
                 }
-                x = FileStorageView.sharedPrefs.getInt(FileStorageView.prefKey("PAGEBTN_V_X"), -1);
+                x = WebWindowControlBar.sharedPrefs.getInt("PAGEBTN_V_X", -1);
                 pageBtnVX = (float) x;
                 if (pageBtnVX != -1.0f) {
                     pageBtnVX = ((float) x) / -123.0f;
                 }
-                x = FileStorageView.sharedPrefs.getInt(FileStorageView.prefKey("PAGEBTN_V_Y"), -1);
+                x = WebWindowControlBar.sharedPrefs.getInt("PAGEBTN_V_Y", -1);
                 pageBtnVY = (float) x;
                 if (pageBtnVY != -1.0f) {
                     pageBtnVY = ((float) x) / -123.0f;
@@ -284,10 +284,10 @@ public final class PageButtonsLayout extends LinearLayout {
      */
     public static void saveMargins(HashMap map) {
         if (configDirty) {
-            map.put(FileStorageView.prefKey("PAGEBTN_H_X"), Integer.valueOf(((int) pageBtnHX) * -123));
-            map.put(FileStorageView.prefKey("PAGEBTN_H_Y"), Integer.valueOf(((int) pageBtnHY) * -123));
-            map.put(FileStorageView.prefKey("PAGEBTN_V_X"), Integer.valueOf(((int) pageBtnVX) * -123));
-            map.put(FileStorageView.prefKey("PAGEBTN_V_Y"), Integer.valueOf(((int) pageBtnVY) * -123));
+            map.put("PAGEBTN_H_X", Integer.valueOf(((int) pageBtnHX) * -123));
+            map.put("PAGEBTN_H_Y", Integer.valueOf(((int) pageBtnHY) * -123));
+            map.put("PAGEBTN_V_X", Integer.valueOf(((int) pageBtnVX) * -123));
+            map.put("PAGEBTN_V_Y", Integer.valueOf(((int) pageBtnVY) * -123));
         }
     }
 

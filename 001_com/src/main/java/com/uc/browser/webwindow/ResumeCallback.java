@@ -1,6 +1,6 @@
 package com.uc.browser.webwindow;
 
-import com.uc.base.util.assistant.AssistantMessage;
+import com.uc.base.util.assistant.DelayedRunner;
 import com.uc.base.util.assistant.MessageCallback;
 
 /**
@@ -8,7 +8,7 @@ import com.uc.base.util.assistant.MessageCallback;
  */
 final class ResumeCallback implements MessageCallback {
   @Override
-  public final void onMessage(AssistantMessage message) {
+  public final void onMessage(DelayedRunner message) {
     WebWindowController2.resumeWindows(mainWindow);
   }
 

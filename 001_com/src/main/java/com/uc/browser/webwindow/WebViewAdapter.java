@@ -849,4 +849,19 @@ public final class WebViewAdapter implements DialogCallback {
         }
         return sb.append('\'').toString();
     }
+
+    @Override
+    public final int getZoomMode() {
+        return this.webView.getSettings().supportZoom() ? 1 : 0;
+    }
+
+    @Override
+    public final boolean isZoomed() {
+        return this.webView.canZoomOut();
+    }
+
+    @Override
+    public final void onWidgetCallback() {
+        this.webView.invalidate();
+    }
 }

@@ -38,7 +38,7 @@ import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.browser.business.share.ShareReporter;
 import com.uc.browser.core.download.DownloadTask2;
 import com.uc.browser.core.plugin.model.PluginInstallInfo;
-import com.uc.browser.media.player.MediaKeys;
+import com.uc.browser.media.constant.MediaKeys;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationCenter;

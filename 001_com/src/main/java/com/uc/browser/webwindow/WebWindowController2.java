@@ -81,9 +81,8 @@ import com.uc.base.net.url.UrlInfo;
 import com.uc.base.sync.StatsCollector;
 import com.uc.base.sync.data.StatsRecord;
 import com.uc.base.system.NetworkUtil;
-import com.uc.base.system.PathManager;
 import com.uc.base.system.SystemHelper;
-import com.uc.base.system.SystemPackageUtil;
+import com.uc.base.system.PackageUtil;
 import com.uc.base.system.SystemPaths;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.system.app.AppContextHolder;
@@ -92,12 +91,11 @@ import com.uc.base.util.assistant.DelayedRunner;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.ResetTimer;
 import com.uc.base.util.device.DeviceInfo;
-import com.uc.base.util.device.DeviceStatics;
 import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.file.FileIcons;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.input.InputTracker;
-import com.uc.base.util.lang.ObjectUtil;
+import com.uc.base.util.value.ValueUtil;
 import com.uc.base.util.push.PushStartupWidnowUtil;
 import com.uc.base.util.reflect.ReflectionHelper;
 import com.uc.base.util.shellnetwork.URLUtil;
@@ -107,12 +105,11 @@ import com.uc.base.util.stats.PaSwitch;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.base.util.temp.SharedPrefsHolder;
-import com.uc.base.util.temp.ShellCommandHandler;
+import com.uc.base.util.temp.ShellCommandHelper;
 import com.uc.base.util.temp.ShortcutHelper;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.timing.ElapsedTimer;
 import com.uc.base.util.timing.TimingTracker;
-import com.uc.base.util.type.TypeUtils;
 import com.uc.browser.BrowserConfig;
 import com.uc.browser.BrowserController;
 import com.uc.browser.CloudConfig;
@@ -136,7 +133,7 @@ import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.browser.business.share.ShareManager;
 import com.uc.browser.business.share.ShareReporter;
 import com.uc.browser.business.traffic.TrafficQueryType;
-import com.uc.browser.business.traffic.TrafficStats;
+import com.MelvaLor.model.TrafficStats;
 import com.uc.browser.business.traffic.TrafficStatsInfo;
 import com.uc.browser.business.traffic.TrafficStatsManager;
 import com.uc.browser.core.animation.WindowCountAnimView;
@@ -159,8 +156,8 @@ import com.uc.browser.core.skinmgmt.BitmapScaler;
 import com.uc.browser.core.tools.panel.ToolPanel;
 import com.uc.browser.cricketnotify.CricketNotifyUtil;
 import com.uc.browser.link.LinkTarget;
-import com.uc.browser.media.constants.MediaKeys;
-import com.uc.browser.media.constants.MediaSource;
+import com.uc.browser.media.constant.MediaKeys;
+import com.uc.browser.media.constant.MediaSource;
 import com.uc.browser.notify.JsMessageHandler;
 import com.uc.browser.shell.ShellCallDispatcher;
 import com.uc.browser.splashscreen.SplashScreenHelper;
@@ -176,8 +173,8 @@ import com.uc.framework.DefaultWindow;
 import com.uc.framework.DeviceManager;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.Logger;
-import com.uc.framework.MainMenu;
-import com.uc.framework.MenuPanel;
+import com.uc.framework.MainMenuPanel;
+import com.uc.framework.MenuPanelBase;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.OverlayLayer;
 import com.uc.framework.PanelMessageData;
@@ -4886,9 +4883,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     @Override
     public final void updateBookmarkMenu() {
         boolean bookmarked = false;
-        MainMenu menu = (MainMenu)this.mPanelManager.getPanel(1);
+        MainMenuPanel menu = (MainMenuPanel)this.mPanelManager.getPanel(1);
         if (menu == null) {
-            menu = (MainMenu)this.mPanelManager.createPanel(1, this);
+            menu = (MainMenuPanel)this.mPanelManager.createPanel(1, this);
         }
 
         String[] titleAndUrl = this.getCurrentTitleAndUrl();
@@ -4905,7 +4902,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             // item is found under the other id on the next call, so both branches must keep the
             // pair consistent.
             if (!bookmarked) {
-                item = menu.items.findItem(10038);
+                item = menu.menuInfo.findItem(10038);
                 if (item != null) {
                     item.id = 10039;
                     ThemeManager.getInstance().getTheme();
@@ -4914,7 +4911,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     item.refresh();
                 }
             } else {
-                item = menu.items.findItem(10039);
+                item = menu.menuInfo.findItem(10039);
                 if (item != null) {
                     item.id = 10038;
                     ThemeManager.getInstance().getTheme();
@@ -5336,13 +5333,13 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                             case 4:
                                 // In player mode, back first goes to the 1807 handler, and the
                                 // player mode is exited only if that handler does not report true.
-                                if (!TypeUtils.isTrue(this.mDispatcher.sendMessageSync(1807, event))) {
+                                if (!ValueUtil.isTrue(this.mDispatcher.sendMessageSync(1807, event))) {
                                     window.exitPlayerMode();
                                 }
 
                                 return true;
                             case 82:
-                                if (TypeUtils.isTrue(this.mDispatcher.sendMessageSync(1807, event))) {
+                                if (ValueUtil.isTrue(this.mDispatcher.sendMessageSync(1807, event))) {
                                     return true;
                                 }
                         }
@@ -5555,7 +5552,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             if (this.currentWebWindow() != null) {
                 this.currentWebWindow().setMultiWindowListShown(false);
             }
-        } else if (panel instanceof MenuPanel) {
+        } else if (panel instanceof MenuPanelBase) {
             BrowserWindow window = this.currentWebWindow();
             if (window != null) {
                 window.setMenuShown(false);
@@ -5649,7 +5646,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             if (panel instanceof MultiWindowListPanel) {
                 window.setMultiWindowListShown(true);
                 this.getAnimState().reset();
-            } else if (panel instanceof MenuPanel) {
+            } else if (panel instanceof MenuPanelBase) {
                 window.setMenuShown(true);
                 this.getAnimState().reset();
                 // In panel mode the toolbar is not switched to config 3, and the forward button is
@@ -6141,7 +6138,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 break;
             case 20007:
                 {
-                    String saveDir = PathManager.getSavePageDir();
+                    String saveDir = SystemPaths.getSavePageDir();
                     ThemeManager.getInstance().getTheme();
                     String path = saveDir + Theme.getString(1055);
                     ThemeManager.getInstance().getTheme();
@@ -7099,8 +7096,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 // time. Math.abs lets a clock moved backwards still count as elapsed time.
                 // StartAppCount must parse as an integer, or Integer.valueOf throws here.
                 if (Math.abs(System.currentTimeMillis() - l) >= 172800000L && Integer.valueOf(SettingModel.getValueByKey("StartAppCount")).intValue() >= 3 && (SystemUtil.isXiaomiRom() || SystemUtil.isXiaomiDevice())) {
-                    SystemPackageUtil.getInstance();
-                    if (SystemPackageUtil.isPackageInstalled("com.xiaomi.market")) {
+                    PackageUtil.getInstance();
+                    if (PackageUtil.isPackageInstalled("com.xiaomi.market")) {
                         WebWindowDialogs webwindowdialogs = getPanel();
                         ThemeManager.getInstance().prepare();
                         BaseListDialog basedialog = BaseKeyDialog.create(webwindowdialogs.context, ThemeResources.getString(2114), ThemeResources.getString(2115));
@@ -7405,8 +7402,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                                                                                 statsrecord.url = windowentry1.url;
                                                                                 statsrecord.title = windowentry1.title;
                                                                                 statsrecord.model = Build.MODEL;
-                                                                                DeviceStatics.getInstance();
-                                                                                String s1 = DeviceStatics.getDeviceId();
+                                                                                DeviceInfo.getInstance();
+                                                                                String s1 = DeviceInfo.getDeviceId();
                                                                                 statsrecord.deviceId = s1;
                                                                                 statsrecord.recordKey = (new StringBuilder()).append(DeviceInfo.getKeyPrefix()).append(s1).toString();
                                                                                 // index is the window position, not the record
@@ -7471,7 +7468,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             // The IMEI is read only when phone state data is present and the stored flag is not
             // yet set.
             if (event.id == NotificationIds.PHONE_STATE_READY && event.data != null && initialized && !SettingFlags.getFlag("8D90ED7D44F0B6C868ACCE5636378897")) {
-                DeviceStatics.readImei();
+                DeviceInfo.readImei();
             }
             if (event.id == NotificationIds.TAOBAO_LOGIN_RESULT && (event.data instanceof Bundle)) {
                 Bundle bundle = (Bundle) event.data;
@@ -8656,7 +8653,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 || AccessControlMgr.isHostInUCInternalDomain(URLUtil.getHostFromUrl(arg1))
                 || "shell.ac_type_tips_text".equals(name) || "shell.ac_type_tips_text_push".equals(name)
                 || "shell.google.exit_custom_page".equals(name)) {
-            return ShellCommandHandler.getInstance().handle(name, arg2, arg1, arg3);
+            return ShellCommandHelper.getInstance().handle(name, arg2, arg1, arg3);
         }
         return "";
     }
@@ -9965,7 +9962,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
     @Override
     public final boolean isFeatureEnabled() {
-        return ObjectUtil.toBoolean(mDispatcher.sendMessageSync(1809));
+        return ValueUtil.toBoolean(mDispatcher.sendMessageSync(1809));
     }
 
     @Override

@@ -18,9 +18,9 @@ final class WebWindowTouchListener implements View.OnTouchListener {
     if (motionEvent != null) {
       if (webWindow.webContainer != null) {
         // Every event is passed on with its coordinates, whatever its action or target view.
-        BrowserWindow.access$2300(this.webWindow, motionEvent.getX(), motionEvent.getY());
+        this.webWindow.onTouchAt(motionEvent.getX(), motionEvent.getY());
         if (view == webWindow.webContainer.getWebView() && motionEvent.getPointerCount() > 1) {
-          BrowserWindow.access$2700(webWindow, motionEvent);
+          webWindow.onMultiTouch(motionEvent);
         }
         // Action 1 is MotionEvent.ACTION_UP, so the tip is checked once per finished gesture on
         // the web view.

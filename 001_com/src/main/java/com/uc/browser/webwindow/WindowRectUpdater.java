@@ -2,12 +2,12 @@ package com.uc.browser.webwindow;
 
 import android.graphics.Rect;
 
-import com.uc.base.util.assistant.AssistantMessage;
+import com.uc.base.util.assistant.DelayedRunner;
 import com.uc.base.util.assistant.MessageCallback;
 
 final class WindowRectUpdater implements MessageCallback {
   @Override
-  public final void onMessage(AssistantMessage message) {
+  public final void onMessage(DelayedRunner message) {
     WebWindowController2 WebWindowController2 = mainWindow;
     // Nothing is sent while no current window exists.
     if (WebWindowController2.currentWebWindow() != null) {

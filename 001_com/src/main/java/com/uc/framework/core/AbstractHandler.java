@@ -4,20 +4,23 @@ import android.content.Context;
 import android.os.Message;
 import android.view.KeyEvent;
 
+import com.MelvaLor.jnibridge.ModelAgentListener;
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.DeviceManager;
+import com.uc.framework.FacilityManager;
 import com.uc.framework.PanelManager;
 import com.uc.framework.WindowStackManager;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.service.ServiceRegistry;
+import com.uc.framework.ui.widget.contextmenu.ContextMenuManager;
 
 /**
  * The base of every controller. It takes what the FrameworkContext hands it (context, window
  * stack, device manager, panel manager, dispatcher), registers the message ids it handles with the
  * dispatcher, and receives messages, model notifications and notifications.
  */
-public abstract class AbstractHandler implements NotificationObserver {
+public abstract class AbstractHandler implements NotificationObserver, ModelAgentListener {
     public Context mContext;
     public WindowStackManager mWindowMgr;
     public DeviceManager mDeviceMgr;
@@ -61,6 +64,7 @@ public abstract class AbstractHandler implements NotificationObserver {
     }
 
     /** A model notification (ModelAgent) of a type this controller is registered for. */
+    @Override
     public void onNotify(int type, int code, Object data) {
     }
 
@@ -88,6 +92,11 @@ public abstract class AbstractHandler implements NotificationObserver {
         return true;
     }
 
+    /** The context menu manager that all controllers share. */
+    public ContextMenuManager getContextMenuManager() {
+        return FacilityManager.getContextMenuManager();
+    }
+
     public AbstractContainer getCurrentWindow() {
         return mWindowMgr != null ? mWindowMgr.getCurrentWindow() : null;
     }
@@ -96,7 +105,23 @@ public abstract class AbstractHandler implements NotificationObserver {
         mDispatcher.sendMessage(msg);
     }
 
+    public void sendMessage(int what) {
+        mDispatcher.sendMessage(what);
+    }
+
+    public void sendMessage(int what, int arg1, int arg2, Object obj) {
+        mDispatcher.sendMessage(what, arg1, arg2, obj);
+    }
+
     public Object sendMessageSync(Message msg) {
         return mDispatcher.sendMessageSync(msg);
+    }
+
+    public Object sendMessageSync(int what) {
+        return mDispatcher.sendMessageSync(what);
+    }
+
+    public Object sendMessageSync(int what, int arg1, int arg2, Object obj) {
+        return mDispatcher.sendMessageSync(what, arg1, arg2, obj);
     }
 }

@@ -25,6 +25,8 @@ public class ConfigRegistry {
     private final SparseArray<List<Integer>> observerIds = new SparseArray<List<Integer>>();
     private final SparseArray<List<ConfigEntry>> controllerEntries = new SparseArray<List<ConfigEntry>>();
     private final SparseArray<AbstractHandler> controllers = new SparseArray<AbstractHandler>();
+    /** Controllers being made; a message one of them sends to itself meanwhile finds none. */
+    private final List<Integer> creating = new ArrayList<Integer>();
 
     public synchronized void addEntry(ConfigEntry entry) {
         List<ConfigEntry> list = controllerEntries.get(entry.controllerId);
@@ -102,10 +104,15 @@ public class ConfigRegistry {
         List<ConfigEntry> list;
         synchronized (this) {
             handler = controllers.get(controllerId);
-            if (handler != null || controllerFactory == null) {
+            if (handler != null || controllerFactory == null || creating.contains(controllerId)) {
                 return handler;
             }
-            handler = controllerFactory.create(controllerId, frameworkContext);
+            creating.add(controllerId);
+            try {
+                handler = controllerFactory.create(controllerId, frameworkContext);
+            } finally {
+                creating.remove(Integer.valueOf(controllerId));
+            }
             if (handler == null) {
                 return null;
             }

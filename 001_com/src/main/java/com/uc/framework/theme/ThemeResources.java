@@ -53,7 +53,6 @@ public class ThemeResources {
     static final Map<String, Drawable> drawableCache = new LinkedHashMap<String, Drawable>(64, 0.75f, true);
 
     String themePath = DEFAULT_THEME;
-    String themeDir;
     int themeType = TYPE_DAY;
     SkinInfo currentSkin;
     Drawable defaultIcon;
@@ -392,28 +391,37 @@ public class ThemeResources {
         return this.themePath;
     }
 
-    /** Switches to the theme at path; the night theme sets the night type. */
+    /** Switches to the theme at path, read from its installed directory when it has one. */
     public final void setThemePath(String path) {
-        if (path != null && path.length() > 0 && !path.endsWith("/")) {
-            path = path + "/";
-        }
-        this.themePath = path != null ? path : DEFAULT_THEME;
-        if (NIGHT_THEME.equals(this.themePath)) {
-            this.themeType = TYPE_NIGHT;
-        } else if (this.themeType == TYPE_NIGHT) {
-            this.themeType = TYPE_DAY;
-        }
+        usePath(path);
         File installed = ThemeManager.installedDir(this.themePath);
         resourceDir = installed != null && installed.isDirectory() ? installed.getPath() : null;
         clearCache();
     }
 
+    /** Switches to the theme at dir; the caller sets where its files lie with setResourceDir. */
     public final void setThemeDir(String dir) {
-        this.themeDir = dir;
+        usePath(dir);
+        clearCache();
     }
 
     public final String getThemeDir() {
-        return this.themeDir;
+        return this.themePath;
+    }
+
+    /** Takes path as the theme's path, and its type: night, wallpaper (transparent) or day. */
+    private void usePath(String path) {
+        if (path != null && path.length() > 0 && !path.endsWith("/")) {
+            path = path + "/";
+        }
+        this.themePath = path != null && path.length() > 0 ? path : DEFAULT_THEME;
+        if (NIGHT_THEME.equals(this.themePath)) {
+            this.themeType = TYPE_NIGHT;
+        } else if (TRANSPARENT_THEME.equals(this.themePath)) {
+            this.themeType = TYPE_WALLPAPER;
+        } else {
+            this.themeType = TYPE_DAY;
+        }
     }
 
     public final int getThemeType() {
@@ -422,11 +430,6 @@ public class ThemeResources {
 
     public final int getType() {
         return this.themeType;
-    }
-
-    public final void setThemeType(int type) {
-        this.themeType = type;
-        clearCache();
     }
 
     /** The theme's id: its path. */

@@ -1,4 +1,11 @@
 package com.uc.base.data.bookmark;
 
-public class PathConstants {
+/**
+ * The separator of the folder paths of bookmarks.
+ */
+public final class PathConstants {
+    public static final String SEPARATOR = "/";
+
+    private PathConstants() {
+    }
 }

@@ -1,4 +1,7 @@
 package com.uc.base.debug.tools;
 
-public class DebugMode {
+/** How the debug tools run: with the debug output, or tracing as well. */
+public enum DebugMode {
+    DEBUG,
+    TRACE
 }

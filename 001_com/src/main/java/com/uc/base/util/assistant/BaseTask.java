@@ -1,4 +1,8 @@
 package com.uc.base.util.assistant;
 
-public class BaseTask {
+/**
+ * A task that runs with a value computed before it (set by the work that runs first).
+ */
+public abstract class BaseTask implements Runnable {
+    public Object value;
 }

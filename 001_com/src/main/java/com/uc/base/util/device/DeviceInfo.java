@@ -117,7 +117,46 @@ public final class DeviceInfo {
         return s == null || s.length() == 0 ? "null" : s;
     }
 
+    /** Reads the device facts once the app has a context. */
+    public static void init() {
+        getInstance();
+    }
+
+    /** 1 in the browser's main process, 0 in its other processes. */
+    public static int getRunMode() {
+        Context c = ctx();
+        if (c == null) {
+            return 0;
+        }
+        int pid = android.os.Process.myPid();
+        android.app.ActivityManager am = (android.app.ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningAppProcessInfo> list = am != null ? am.getRunningAppProcesses() : null;
+        if (list != null) {
+            for (android.app.ActivityManager.RunningAppProcessInfo info : list) {
+                if (info.pid == pid) {
+                    return c.getPackageName().equals(info.processName) ? 1 : 0;
+                }
+            }
+        }
+        return 1;
+    }
+
+    /** The prefix of the keys of this device's records: the package name and "_". */
+    public static String getKeyPrefix() {
+        return getPackageName() + "_";
+    }
+
     // --- ids
+
+    /** The id of this device: the Android id, else the device id of the phone. */
+    public static String getDeviceId() {
+        String id = getAndroidId();
+        return id != null && id.length() > 0 ? id : getImei();
+    }
+
+    public static String readImei() {
+        return getImei();
+    }
 
     public static String getImei() {
         try {
@@ -355,6 +394,11 @@ public final class DeviceInfo {
             agent = agent.substring(0, open) + "(X11; Linux x86_64)" + agent.substring(close + 1);
         }
         return agent.replace(" Mobile", "");
+    }
+
+    /** The description of the device that the browser sends with its own requests. */
+    public String getUserAgent() {
+        return getXUCUserAgent();
     }
 
     /** A short description of the device for servers: model, system, screen and language. */

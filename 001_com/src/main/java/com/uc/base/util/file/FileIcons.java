@@ -32,7 +32,7 @@ public final class FileIcons {
         return app.loadIcon(pm);
     }
 
-    /** The theme's icon of the file's kind: video, audio, image, apk, text, archive or other. */
+    /** The theme's icon of the file's kind: apk, video, audio, image, pdf, web page, archive, document or other. */
     public static Drawable getIcon(String path) {
         return ThemeResources.getDrawable(getIconName(path));
     }
@@ -56,11 +56,18 @@ public final class FileIcons {
         if (mime != null && mime.startsWith("image/")) {
             return "fileicon_image.png";
         }
-        if (mime != null && mime.startsWith("text/")) {
-            return "fileicon_text.png";
+        if ("pdf".equals(ext)) {
+            return "fileicon_pdf.png";
         }
-        if ("zip".equals(ext) || "rar".equals(ext) || "7z".equals(ext) || "gz".equals(ext)) {
-            return "fileicon_zip.png";
+        if ("htm".equals(ext) || "html".equals(ext) || "mht".equals(ext)) {
+            return "fileicon_webpage.png";
+        }
+        if ("zip".equals(ext) || "rar".equals(ext) || "7z".equals(ext) || "gz".equals(ext) || "tar".equals(ext)) {
+            return "fileicon_compressfile.png";
+        }
+        if ((mime != null && mime.startsWith("text/")) || "doc".equals(ext) || "docx".equals(ext)
+                || "xls".equals(ext) || "xlsx".equals(ext) || "ppt".equals(ext) || "pptx".equals(ext)) {
+            return "fileicon_document.png";
         }
         return "fileicon_default.png";
     }

@@ -238,8 +238,8 @@ public final class FileUtil {
         }
     }
 
-    /** Copies the file, making the target's folder; true on success. */
-    public static boolean copyFile(File source, File target) {
+    /** Copies the file, making the target's folder. */
+    public static void copyFile(File source, File target) throws IOException {
         InputStream in = null;
         OutputStream out = null;
         try {
@@ -250,9 +250,6 @@ public final class FileUtil {
             in = new FileInputStream(source);
             out = new FileOutputStream(target);
             copyStream(in, out);
-            return true;
-        } catch (IOException e) {
-            return false;
         } finally {
             closeQuietly(in);
             closeQuietly(out);

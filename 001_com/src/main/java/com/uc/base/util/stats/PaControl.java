@@ -19,6 +19,20 @@ public final class PaControl {
         PerfMonitorProvider.getMonitor().markTime(key);
     }
 
+    /** Starts the timer of the key (the same mark as endTimer). */
+    public static void startTimer(String key) {
+        endTimer(key);
+    }
+
+    public static void begin(String key) {
+        endTimer(key);
+    }
+
+    /** Reports the time since begin(key). */
+    public static void end(String key) {
+        reportTimer(key);
+    }
+
     public static void reportTimer(String key) {
         if (!canReport()) {
             return;

@@ -35,6 +35,10 @@ public final class ViewStats {
      *
      * @param key key to report
      */
+    public static void record(View view, String key) {
+        reportView(view, key);
+    }
+
     public static void reportStat(String key) {
         if (isEnabled()) {
             int fps = PerfMonitorProvider.getMonitor().getFrameRate(key);

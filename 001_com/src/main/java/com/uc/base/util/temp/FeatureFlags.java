@@ -40,6 +40,8 @@ public final class FeatureFlags {
     public static boolean toolbarInPage = false;
     public static boolean useEmbeddedToolbar = false;
     public static boolean closePanels = true;
+    public static boolean hidePanelsOnScroll = false;
+    public static boolean backNavigationEnabled = true;
     public static boolean backKeyEnabled = true;
     public static boolean backKeyClosesGuide = true;
     public static boolean withBackground = true;

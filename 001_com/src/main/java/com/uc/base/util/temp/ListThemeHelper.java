@@ -17,18 +17,18 @@ public final class ListThemeHelper {
     }
 
     public static Drawable getListBackground() {
-        return color("list_bg_color");
+        return color("baselist_bg_color");
     }
 
     /** The title colour of list items; highlighted titles take the theme's highlight colour. */
     public static int getTitleColor(boolean highlighted) {
-        return ThemeResources.getColor(highlighted ? "list_item_title_highlight_color" : "list_item_title_color");
+        return ThemeResources.getColor(highlighted ? "baselist_item_title_highlight_color" : "baselist_item_title_color");
     }
 
     /** Item backgrounds by state: {normal, pressed, selected}. */
     public Drawable[] getItemBackgrounds() {
-        return new Drawable[] {color("list_item_bg_normal_color"), color("list_item_bg_pressed_color"),
-                color("list_item_bg_selected_color")};
+        return new Drawable[] {color("baselist_item_bg_normal_color"), color("baselist_item_bg_pressed_color"),
+                color("baselist_item_bg_selected_color")};
     }
 
     public Drawable[] createItemBackgrounds() {
@@ -37,12 +37,12 @@ public final class ListThemeHelper {
 
     /** Group header backgrounds by state: {normal, pressed, selected}. */
     public Drawable[] createBackgrounds() {
-        return new Drawable[] {color("list_group_bg_normal_color"), color("list_group_bg_pressed_color"),
-                color("list_group_bg_selected_color")};
+        return new Drawable[] {color("baselist_foldingbar_bg_normal_color"), color("baselist_foldingbar_bg_pressed_color"),
+                color("baselist_foldingbar_bg_selected_color")};
     }
 
     public Drawable getGroupBackground() {
-        return color("list_group_bg_normal_color");
+        return color("baselist_foldingbar_bg_normal_color");
     }
 
     public Drawable create() {

@@ -53,6 +53,21 @@ public final class ShellCommandHelper {
         c.startActivity(chooser);
     }
 
+    /**
+     * Runs a shell command of a page and gives its answer ("" when it has none): share the page,
+     * tell whether the window is full screen, give the system data for the debug page.
+     */
+    public String handle(String name, String[] args, String url, int flags) {
+        if ("shell.page_share".equals(name)) {
+            sharePage(args, url);
+        } else if ("shell.isFullscreen".equals(name)) {
+            return com.uc.base.system.SystemUtil.isFullScreen() ? "1" : "0";
+        } else if ("shell.debugcmd.sysdata".equals(name)) {
+            return com.uc.base.debug.tools.DebugService.getInstance().getManager().getSysData();
+        }
+        return "";
+    }
+
     /** Copies the first argument to the clipboard. */
     public void copyText(String command, String[] args, Object callback, int flags) {
         Context c = AppContextHolder.getContext();

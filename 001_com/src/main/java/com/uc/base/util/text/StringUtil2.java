@@ -40,6 +40,22 @@ public final class StringUtil2 {
         return s != null && prefix != null && s.startsWith(prefix);
     }
 
+    public static boolean startsWithIgnoreCase(String s, String prefix) {
+        return s != null && prefix != null && s.regionMatches(true, 0, prefix, 0, prefix.length());
+    }
+
+    public static boolean hasPrefix(String s, String prefix) {
+        return startsWith(s, prefix);
+    }
+
+    /** s cut to at most maxLength characters (null stays null). */
+    public static String truncate(String s, int maxLength) {
+        if (s == null || maxLength < 0 || s.length() <= maxLength) {
+            return s;
+        }
+        return s.substring(0, maxLength);
+    }
+
     /** s trimmed, or null for null. */
     public static String trim(String s) {
         return s == null ? null : s.trim();
@@ -76,7 +92,7 @@ public final class StringUtil2 {
         return parts.toArray(new String[parts.size()]);
     }
 
-    public static String concat(CharSequence[] parts) {
+    public static String concat(CharSequence... parts) {
         StringBuilder sb = new StringBuilder();
         if (parts != null) {
             for (CharSequence part : parts) {

@@ -22,6 +22,13 @@ public final class ElapsedTimer {
         lastTime = System.currentTimeMillis();
     }
 
+    /** Clears the times and the log when the browser exits. */
+    public static void reset() {
+        buffer.setLength(0);
+        startTime = 0;
+        lastTime = 0;
+    }
+
     public static void noop() {
     }
 }

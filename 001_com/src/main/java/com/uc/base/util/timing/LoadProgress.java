@@ -10,11 +10,17 @@ public final class LoadProgress {
     public double rate;
     public boolean finished;
     public long elapsed;
+    /** The CPU time of the main thread when loading started. */
+    public long threadStartTime;
 
     private LoadProgress() {
     }
 
     public static LoadProgress getInstance() {
+        return instance;
+    }
+
+    public static LoadProgress ensureInstance() {
         return instance;
     }
 

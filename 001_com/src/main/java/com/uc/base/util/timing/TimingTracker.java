@@ -65,6 +65,13 @@ public final class TimingTracker {
         }
     }
 
+    /** Marks the end of start-up: the time from init() to now is the start-up time. */
+    public static void markStartup() {
+        TimingTracker tracker = getInstance();
+        tracker.lastTime = System.currentTimeMillis();
+        tracker.lastDuration = tracker.lastTime - tracker.startTime;
+    }
+
     public static void touch() {
         getInstance().lastTime = System.currentTimeMillis();
     }

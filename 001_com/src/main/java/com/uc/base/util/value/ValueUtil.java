@@ -8,6 +8,10 @@ public final class ValueUtil {
     }
 
     /** A Boolean as it is, "true"/"1" text or a non-zero number as true; anything else false. */
+    public static boolean isTrue(Object value) {
+        return toBoolean(value);
+    }
+
     public static boolean toBoolean(Object value) {
         if (value instanceof Boolean) {
             return ((Boolean) value).booleanValue();

@@ -13,6 +13,6 @@ public final class WaSetup {
     }
 
     public static void init(Context context, WaStatsConfig config) {
-        StatManager.setup(context, config);
+        StatManager.setup(config);
     }
 }

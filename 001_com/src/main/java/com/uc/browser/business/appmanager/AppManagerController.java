@@ -8,7 +8,7 @@ import com.uc.browser.core.download.DownloadController;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.browser.core.download.service.DownloadProgressListener;
-import com.uc.base.system.PathManager;
+import com.uc.base.system.SystemPaths;
 import com.uc.framework.theme.ResTools;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.toast.ToastManager;
@@ -88,7 +88,7 @@ public final class AppManagerController implements DownloadProgressListener {
                // The file name is name, underscore, version, then ".apk", so "Foo" version "2.1"
                // becomes "Foo_2.1.apk" under the appupgrade folder. The attributes set below are
                // what buildAppInfo reads back.
-               DownloadTask task = DownloadTask.create(info.getDownloadUrl(), PathManager.getStorageRoot() + "UCDownloads/appupgrade/", info.getAppName() + "_" + info.getVersion() + ".apk", 0, 1);
+               DownloadTask task = DownloadTask.create(info.getDownloadUrl(), SystemPaths.getStorageRoot() + "UCDownloads/appupgrade/", info.getAppName() + "_" + info.getVersion() + ".apk", 0, 1);
                if(task != null) {
                   task.setAttr("packagename", info.getPackageName());
                   task.setAttr("app_name", info.getAppName());

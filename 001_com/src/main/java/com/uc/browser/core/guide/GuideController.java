@@ -30,13 +30,12 @@ import com.uc.browser.LaunchConfig;
 import com.uc.browser.business.appcenter.AppCenterCard;
 import com.uc.browser.core.userguide.BitmapLoader;
 import com.uc.browser.core.userguide.GuideAnimationListener;
+import com.uc.browser.core.userguide.GuidePageMath;
 import com.uc.browser.core.userguide.GuidePager;
-import com.uc.browser.core.guide.intro.PagerUtils;
 import com.uc.browser.core.guide.page.GuidePageProvider;
 import com.uc.browser.core.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.webwindow.HomeStateManager;
 import com.uc.browser.webwindow.BrowserWindow;
-import com.uc.browser.webwindow.guide.WebGuidePanel;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.BasePanel;
@@ -57,7 +56,7 @@ import java.util.Map;
  * Shows and tears down the intro pager, bubble and guide panels, the day/night and skin-change
  * views, and the scale guide, driven by dispatcher messages and view callbacks.
  */
-public final class GuideController extends EmptyWindowListener implements com.uc.browser.core.guide.intro.GuideCallback, GuideCallback, GuideHost {
+public final class GuideController extends EmptyWindowListener implements com.uc.browser.core.userguide.GuideCallback, GuideCallback, GuideHost {
     private static final String GUIDE_FAMOUSSITE_BEAUTY = "ext:ns:lp_dh-1*7-U1034704";
     private static final float GUIDE_FAMOUSSITE_BEAUTY_SCALE = 1.5f;
     private static final float GUIDE_FOLDINGBAR_BEAUTY_SCALE = 1.65f;
@@ -110,32 +109,53 @@ public final class GuideController extends EmptyWindowListener implements com.uc
         ConfigManager.getInstance().registerListener("launch_guide_switch", new LaunchGuideParamListener(this));
     }
 
+    final void sendMessage(int what) {
+        this.mDispatcher.sendMessage(what, 0L);
+    }
+
+    final void sendMessage(int what, int arg1, int arg2, Object obj) {
+        this.mDispatcher.sendMessage(what, arg1, arg2, obj);
+    }
+
+    final Object sendMessageSync(int what) {
+        return this.mDispatcher.sendMessageSync(what);
+    }
+
+    final Object sendMessageSync(int what, Object obj) {
+        return this.mDispatcher.sendMessageSync(what, obj);
+    }
+
+    /** The licence shows over the guide: its terms are not offered again meanwhile. */
+    final void onLicenseShown() {
+        this.animationDone = true;
+    }
+
     /** Reports on which intro page the user skipped the guide. */
     void recordGuideSkip() {
         // guideView must be non-null. Pager indexes 0 to 2 map to skip1 to skip3, and other pages
         // log only lr_115.
         boolean isNewInstall = NetworkUtil.isNewInstall(this.mContext);
-        int page = PagerUtils.getCurrentIndex(this.guideView.pager);
+        int page = GuidePageMath.pageIndexFor(this.guideView.offset);
         if (page == 0) {
             if (isNewInstall) {
-                this.guideView.addStats("guide_new_skip1", true);
+                this.guideView.recordStat("guide_new_skip1", true);
             } else {
-                this.guideView.addStats("guide_old_skip1", true);
+                this.guideView.recordStat("guide_old_skip1", true);
             }
         } else if (page == 1) {
             if (isNewInstall) {
-                this.guideView.addStats("guide_new_skip2", true);
+                this.guideView.recordStat("guide_new_skip2", true);
             } else {
-                this.guideView.addStats("guide_old_skip2", true);
+                this.guideView.recordStat("guide_old_skip2", true);
             }
         } else if (page == 2) {
             if (isNewInstall) {
-                this.guideView.addStats("guide_new_skip3", true);
+                this.guideView.recordStat("guide_new_skip3", true);
             } else {
-                this.guideView.addStats("guide_old_skip3", true);
+                this.guideView.recordStat("guide_old_skip3", true);
             }
         }
-        this.guideView.addStats("lr_115", true);
+        this.guideView.recordStat("lr_115", true);
     }
 
     @Override
@@ -167,131 +187,131 @@ public final class GuideController extends EmptyWindowListener implements com.uc
                 GuidePager guidePager = this.guideView;
                 boolean isNewInstall = NetworkUtil.isNewInstall(guidePager.getContext());
                 long currentTimeMillis = System.currentTimeMillis();
-                long pageDuration = currentTimeMillis - guidePager.pageEnterTime;
-                long totalDuration = currentTimeMillis - guidePager.showTime;
+                long pageDuration = currentTimeMillis - guidePager.lastPageChangeTime;
+                long totalDuration = currentTimeMillis - guidePager.firstShownTime;
                 // Dwell stats are only recorded when the previous page is exactly one lower, that
                 // is, after a forward swipe.
                 if (guidePager.currentPage == 1) {
-                    if (guidePager.lastPage == 0) {
+                    if (guidePager.previousPage == 0) {
                         if (isNewInstall) {
                             // Time on the page just left is bucketed as ≤1 s, ≤3 s, or longer. For
                             // example, 2500 ms on page 0 before reaching page 1 logs newg_nw_17
                             // for a new install and newg_ud_17 otherwise.
                             if (pageDuration <= 1000) {
-                                guidePager.addStats("newg_nw_16", false);
+                                guidePager.recordStat("newg_nw_16", false);
                             } else if (pageDuration <= 3000) {
-                                guidePager.addStats("newg_nw_17", false);
+                                guidePager.recordStat("newg_nw_17", false);
                             } else {
-                                guidePager.addStats("newg_nw_18", false);
+                                guidePager.recordStat("newg_nw_18", false);
                             }
                         } else if (pageDuration <= 1000) {
-                            guidePager.addStats("newg_ud_16", false);
+                            guidePager.recordStat("newg_ud_16", false);
                         } else if (pageDuration <= 3000) {
-                            guidePager.addStats("newg_ud_17", false);
+                            guidePager.recordStat("newg_ud_17", false);
                         } else {
-                            guidePager.addStats("newg_ud_18", false);
+                            guidePager.recordStat("newg_ud_18", false);
                         }
                     }
                     if (isNewInstall) {
-                        guidePager.addStats("guide_new_skip1", true);
+                        guidePager.recordStat("guide_new_skip1", true);
                     } else {
-                        guidePager.addStats("guide_old_skip1", true);
+                        guidePager.recordStat("guide_old_skip1", true);
                     }
                 } else if (guidePager.currentPage == 2) {
-                    if (guidePager.lastPage == 1) {
+                    if (guidePager.previousPage == 1) {
                         if (isNewInstall) {
                             if (pageDuration <= 1000) {
-                                guidePager.addStats("newg_nw_19", false);
+                                guidePager.recordStat("newg_nw_19", false);
                             } else if (pageDuration <= 3000) {
-                                guidePager.addStats("newg_nw_20", false);
+                                guidePager.recordStat("newg_nw_20", false);
                             } else {
-                                guidePager.addStats("newg_nw_21", false);
+                                guidePager.recordStat("newg_nw_21", false);
                             }
                         } else if (pageDuration <= 1000) {
-                            guidePager.addStats("newg_ud_19", false);
+                            guidePager.recordStat("newg_ud_19", false);
                         } else if (pageDuration <= 3000) {
-                            guidePager.addStats("newg_ud_20", false);
+                            guidePager.recordStat("newg_ud_20", false);
                         } else {
-                            guidePager.addStats("newg_ud_21", false);
+                            guidePager.recordStat("newg_ud_21", false);
                         }
                     }
                     if (isNewInstall) {
-                        guidePager.addStats("guide_new_skip2", true);
+                        guidePager.recordStat("guide_new_skip2", true);
                     } else {
-                        guidePager.addStats("guide_old_skip2", true);
+                        guidePager.recordStat("guide_old_skip2", true);
                     }
                 } else if (guidePager.currentPage == 3) {
-                    if (guidePager.lastPage == 2) {
+                    if (guidePager.previousPage == 2) {
                         if (isNewInstall) {
                             if (pageDuration <= 1000) {
-                                guidePager.addStats("newg_nw_22", false);
+                                guidePager.recordStat("newg_nw_22", false);
                             } else if (pageDuration <= 3000) {
-                                guidePager.addStats("newg_nw_23", false);
+                                guidePager.recordStat("newg_nw_23", false);
                             } else {
-                                guidePager.addStats("newg_nw_24", false);
+                                guidePager.recordStat("newg_nw_24", false);
                             }
                         } else if (pageDuration <= 1000) {
-                            guidePager.addStats("newg_ud_22", false);
+                            guidePager.recordStat("newg_ud_22", false);
                         } else if (pageDuration <= 3000) {
-                            guidePager.addStats("newg_ud_23", false);
+                            guidePager.recordStat("newg_ud_23", false);
                         } else {
-                            guidePager.addStats("newg_ud_24", false);
+                            guidePager.recordStat("newg_ud_24", false);
                         }
                     }
                     if (isNewInstall) {
-                        guidePager.addStats("guide_new_skip3", true);
+                        guidePager.recordStat("guide_new_skip3", true);
                     } else {
-                        guidePager.addStats("guide_old_skip3", true);
+                        guidePager.recordStat("guide_old_skip3", true);
                     }
-                } else if (guidePager.currentPage == 4 && guidePager.lastPage == 3) {
+                } else if (guidePager.currentPage == 4 && guidePager.previousPage == 3) {
                     if (isNewInstall) {
                         if (pageDuration <= 1000) {
-                            guidePager.addStats("newg_nw_25", false);
+                            guidePager.recordStat("newg_nw_25", false);
                         } else if (pageDuration <= 3000) {
-                            guidePager.addStats("newg_nw_26", false);
+                            guidePager.recordStat("newg_nw_26", false);
                         } else {
-                            guidePager.addStats("newg_nw_27", false);
+                            guidePager.recordStat("newg_nw_27", false);
                         }
                     } else if (pageDuration <= 1000) {
-                        guidePager.addStats("newg_ud_25", false);
+                        guidePager.recordStat("newg_ud_25", false);
                     } else if (pageDuration <= 3000) {
-                        guidePager.addStats("newg_ud_26", false);
+                        guidePager.recordStat("newg_ud_26", false);
                     } else {
-                        guidePager.addStats("newg_ud_27", false);
+                        guidePager.recordStat("newg_ud_27", false);
                     }
                 }
                 // Total time since the guide was shown is bucketed at 1, 3, 5, 7, 10 and 15 s. For
                 // example, 8000 ms logs guide_new05 or guide_old05.
                 if (isNewInstall) {
                     if (totalDuration <= 1000) {
-                        guidePager.addStats("guide_new01", true);
+                        guidePager.recordStat("guide_new01", true);
                     } else if (totalDuration <= 3000) {
-                        guidePager.addStats("guide_new02", true);
+                        guidePager.recordStat("guide_new02", true);
                     } else if (totalDuration <= 5000) {
-                        guidePager.addStats("guide_new03", true);
+                        guidePager.recordStat("guide_new03", true);
                     } else if (totalDuration <= 7000) {
-                        guidePager.addStats("guide_new04", true);
+                        guidePager.recordStat("guide_new04", true);
                     } else if (totalDuration <= 10000) {
-                        guidePager.addStats("guide_new05", true);
+                        guidePager.recordStat("guide_new05", true);
                     } else if (totalDuration <= 15000) {
-                        guidePager.addStats("guide_new06", true);
+                        guidePager.recordStat("guide_new06", true);
                     } else {
-                        guidePager.addStats("guide_new07", true);
+                        guidePager.recordStat("guide_new07", true);
                     }
                 } else if (totalDuration <= 1000) {
-                    guidePager.addStats("guide_old01", true);
+                    guidePager.recordStat("guide_old01", true);
                 } else if (totalDuration <= 3000) {
-                    guidePager.addStats("guide_old02", true);
+                    guidePager.recordStat("guide_old02", true);
                 } else if (totalDuration <= 5000) {
-                    guidePager.addStats("guide_old03", true);
+                    guidePager.recordStat("guide_old03", true);
                 } else if (totalDuration <= 7000) {
-                    guidePager.addStats("guide_old04", true);
+                    guidePager.recordStat("guide_old04", true);
                 } else if (totalDuration <= 10000) {
-                    guidePager.addStats("guide_old05", true);
+                    guidePager.recordStat("guide_old05", true);
                 } else if (totalDuration <= 15000) {
-                    guidePager.addStats("guide_old06", true);
+                    guidePager.recordStat("guide_old06", true);
                 } else {
-                    guidePager.addStats("guide_old07", true);
+                    guidePager.recordStat("guide_old07", true);
                 }
                 this.guideView = null;
                 if (SystemUtil.hasTranslucentStatusBar()) {
@@ -466,7 +486,7 @@ public final class GuideController extends EmptyWindowListener implements com.uc
             }
         } else if (message.what == 1763) {
             if (this.webGuideView == null) {
-                this.webGuideView = new WebGuidePanel(this.mContext, this);
+                this.webGuideView = new TransparentWebGuideView(this.mContext, this);
                 this.webGuideView.setOnTouchListener(this);
             }
             this.mWindowMgr.pushWindow((View) this.webGuideView, false);

@@ -13,7 +13,7 @@ final class GuideLicenseCallback implements LicenseCallback {
     }
 
     @Override
-    public final void onLicenseConfirmed() {
+    public final void onLicenseResult() {
         termsCallback.window.onGuideFinished();
         termsCallback.window.sendMessage(1336);
         // false here, versus true when the user closes the guide.

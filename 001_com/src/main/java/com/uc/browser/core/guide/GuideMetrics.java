@@ -10,6 +10,9 @@ public final class GuideMetrics {
     public Point anchorPoint;
     public boolean enabled = true;
     public int pageIndex;
+    /** The bubble's style and the gravity of its content. */
+    public int style;
+    public int gravity;
     public boolean pinned;
     public int scrollX;
     public int scrollY;

@@ -2,7 +2,6 @@ package com.uc.browser.core.guide;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.browser.core.userguide.GuidePageMath;
 import com.uc.browser.core.userguide.GuidePager;
 import com.uc.browser.core.guide.pages.widget.listener.GuideListener;
 
@@ -27,8 +26,8 @@ final class GuideTermsCallback implements GuideListener {
 
     @Override
     public final void onScrollToEnd() {
-        GuidePageMath.applyOffset(window.guideView.offset);
-        window.initMetricsThroughOffset();
+        // Records the page on which the user pressed start.
+        window.recordGuideSkip();
         GuidePager guidePager = window.guideView;
         int length = window.guideView.pages.length;
         // Does nothing while a scroll is still running, so an in-flight scroll is never restarted.

@@ -14,13 +14,13 @@ final class MarkGuideDirtyRunnable implements Runnable {
     @Override
     public final void run() {
         if (window.dayNightView != null) {
-            AddonBarView addonBarView = window.dayNightView;
+            DayNightView addonBarView = window.dayNightView;
             if (addonBarView.scene != null) {
                 DayNightScene dayNightScene = addonBarView.scene;
-                if (dayNightScene.headItem != null) {
-                    GuideItem guideItem = dayNightScene.headItem;
+                if (dayNightScene.firstStage != null) {
+                    GuideItem guideItem = dayNightScene.firstStage;
                     guideItem.dirty = true;
-                    for (guideItem = dayNightScene.headItem.next; guideItem != null; guideItem = guideItem.next) {
+                    for (guideItem = dayNightScene.firstStage.next; guideItem != null; guideItem = guideItem.next) {
                         guideItem.dirty = true;
                     }
                 }

@@ -90,6 +90,14 @@ public class HistoryItemData {
 		this.mVisitedTime = visitedTime;
 	}
 	
+	public void setHost(String host) {
+		this.mHost = host;
+	}
+	
+	public void setVisitedCount(double visitedCount) {
+		this.mVisitedCount = visitedCount;
+	}
+	
 	public static HistoryItemData getHistoryItemDataObject() {
 		return new HistoryItemData();
 	}

@@ -15,7 +15,7 @@ final class SkinSelectableChecker
      * other item stays enabled. i must be a valid index.
      */
     @Override
-    public final boolean isEnabled(int i) {
+    public final boolean isItemEnabled(int i) {
        boolean result;
        if(page.editMode){
     	   result = true;

@@ -9,10 +9,10 @@ import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.media.cache.store.PageVideoInfo;
 import com.uc.browser.media.cache.store.PageVideoStore;
 import com.uc.browser.media.cache.store.VideoSource;
-import com.uc.browser.media.cache.task.DownloadTask;
+import com.uc.browser.media.cache.download.DownloadTask;
 import com.uc.browser.media.cache.task.PendingTask;
 import com.uc.browser.media.cache.task.TaskPool;
-import com.uc.browser.media.cache.task.UrlResolver;
+import com.uc.browser.media.cache.download.UrlResolver;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.stats.core.StatsManager;
 

@@ -1,7 +1,7 @@
 package com.uc.browser.media.mediaplayer;
 
 import com.MelvaLor.model.SettingModel;
-import com.uc.browser.media.cache.model.DownloadTask;
+import com.uc.browser.media.cache.download.DownloadTask;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toast.ToastManager;

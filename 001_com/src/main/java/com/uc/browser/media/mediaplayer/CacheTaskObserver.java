@@ -3,8 +3,8 @@ package com.uc.browser.media.mediaplayer;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.media.cache.BaseFragment;
-import com.uc.browser.media.cache.model.DownloadTask;
-import com.uc.browser.media.cache.model.ListenerType;
+import com.uc.browser.media.cache.download.DownloadTask;
+import com.uc.browser.media.cache.download.ListenerType;
 
 /**
  * Passes on cache progress and completion only for the download whose video URL equals the current

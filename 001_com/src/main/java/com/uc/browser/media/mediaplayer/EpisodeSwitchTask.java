@@ -1,7 +1,7 @@
 package com.uc.browser.media.mediaplayer;
 
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.media.event.MessageIds;
+import com.uc.browser.media.message.MessageIds;
 
 /**
  * Runs on the work handler. It builds the MediaTask for the chosen episode and dispatches

@@ -22,7 +22,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.base.system.SystemUtil;
 import com.uc.browser.IField;
 import com.uc.browser.core.guide.GuidePanel;
-import com.uc.browser.media.constant.MediaNotifications;
+import com.uc.browser.media.event.MediaNotifications;
 import com.uc.browser.media.mediaplayer.action.PlayerActionListener;
 import com.uc.browser.media.mediaplayer.action.PlayerEvent;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;

@@ -41,7 +41,7 @@ import com.uc.browser.media.mediaplayer.stats.PlayUiStats;
 import com.uc.browser.media.mediaplayer.stats.PlaybackStats;
 import com.uc.browser.media.mediaplayer.stats.RelatedStats;
 import com.uc.browser.media.msg.MediaEvents;
-import com.uc.browser.media.msg.MessageIds;
+import com.uc.browser.media.message.MessageIds;
 import com.uc.browser.media.myvideo.VideoUtils;
 import com.uc.browser.media.myvideo.ad.AdController;
 import com.uc.browser.media.myvideo.ad.AdItem;
@@ -844,7 +844,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                                 || MyVideoData.getDefaultQuality() != DownloadQuality.normal)
                                 && task.quality != MyVideoData.getDefaultQuality()
                                 && !StringUtil2.isEmpty(task.pageUrl)
-                                && com.uc.base.util.net.UrlChecker.isNetworkUrl(task.pageUrl);
+                                && com.uc.base.util.shellnetwork.URLUtil.isNetworkUrl(task.pageUrl);
                         if (!qualityChanged) {
                             List uriList = this.currentItem.uriList;
                             // Without resolved URIs there is nothing to hand over, and only a
@@ -913,7 +913,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             }
             case 19:
                 // The quality list is only requested for network page URLs.
-                if (com.uc.base.util.net.UrlChecker.isNetworkUrl(this.currentItem.pageUrl)) {
+                if (com.uc.base.util.shellnetwork.URLUtil.isNetworkUrl(this.currentItem.pageUrl)) {
                     requestSource(PlayerSourceType.GET_QUALITY_SET, null, PlayFrom.unknow);
                 }
                 break;
@@ -1061,7 +1061,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             case 38: {
                 // 反馈页面
                 com.uc.framework.PanelMessageData window = new com.uc.framework.PanelMessageData();
-                window.url = com.uc.base.util.assistant.UrlHelper
+                window.url = com.uc.base.util.assistant.UrlResolver
                         .resolve(com.uc.business.ucparam.ConfigManager.getInstance().getValue("feedback_player_url"));
                 window.newWindow = true;
                 window.fromPlayer = true;
@@ -1116,8 +1116,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             }
                             AdStyle style = adController.style;
                             HashMap adClick = new HashMap<>();
-                            adClick.put(com.uc.browser.media.source.MediaKeys.style, style.toData());
-                            adClick.put(com.uc.browser.media.source.MediaKeys.url, adItem.getUrl());
+                            adClick.put(com.uc.browser.media.constant.MediaKeys.style, style.toData());
+                            adClick.put(com.uc.browser.media.constant.MediaKeys.url, adItem.getUrl());
                             dispatcher.postMessage(MessageIds.OPEN_AD_DETAIL, 0, 0, adClick);
                         } else if (adItem.action == 2) {
                             if (this != null) {
@@ -1230,7 +1230,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             showStat.put("video_ad_style_id",
                                     String.valueOf(show.styleId) + "_" + String.valueOf(show.subId));
                             showStat.put("video_ad_action", String.valueOf(adItem.action));
-                            showStat.put("n_ap", com.uc.base.system.NetworkInfo.getNetworkName());
+                            showStat.put("n_ap", com.uc.base.system.NetworkUtil.getNetworkName());
                             showStat.put("video_ad_screen_mode", String.valueOf(show.screenMode));
                             showStat.put("video_ad_show_type", String.valueOf(show.showType));
                             showStat.put("video_ad_start_time", String.valueOf(show.startTime));
@@ -1258,8 +1258,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     protected void onQualityChanged(DownloadQuality quality) {
         // 在线资源才切换清晰度
         if (getQuality() != quality && currentItem != null
-                && (com.uc.base.util.net.UrlChecker.isNetworkUrl(currentItem.pageUrl)
-                        || com.uc.base.util.net.UrlChecker.isNetworkUrl(currentItem.originalUrl))) {
+                && (com.uc.base.util.shellnetwork.URLUtil.isNetworkUrl(currentItem.pageUrl)
+                        || com.uc.base.util.shellnetwork.URLUtil.isNetworkUrl(currentItem.originalUrl))) {
             saveEpisodeProgress(getCurrentPosition(), getDuration());
             requestSource(PlayerSourceType.SWITCH_QUALITY, quality, PlayFrom.swtichQuality);
             DownloadQuality oldQuality = currentItem.quality;
@@ -1406,7 +1406,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 // "local:" URL, not in a selectable source — cannot be played, and full screen is
                 // left instead.
                 if (MyVideoData.getDownloadStore().getStatus(episodeParams) != com.uc.browser.media.myvideo.data.status.result.DownloadResult.success.code
-                        && !com.uc.base.util.net.UrlChecker.isNetworkUrl(pageUrl) && !pageUrl.startsWith("local:")
+                        && !com.uc.base.util.shellnetwork.URLUtil.isNetworkUrl(pageUrl) && !pageUrl.startsWith("local:")
                         && !source.isSelectable()) {
                     exitFullScreen();
                 } else {
@@ -1436,7 +1436,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             if (isRelatedMode() && StringUtil2.isNotEmpty(episode.playUrl)) {
                 pageUrl = episode.playUrl;
             }
-            if (!com.uc.base.util.net.UrlChecker.isNetworkUrl(pageUrl)) {
+            if (!com.uc.base.util.shellnetwork.URLUtil.isNetworkUrl(pageUrl)) {
                 ToastManager toastManager = ToastManager.getInstance();
                 ThemeManager.getInstance().ensureLoaded();
                 toastManager.show(ThemeResources.getString(1675), 0);
@@ -1945,7 +1945,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     // Retries only while connected and online. Without a retry, playback stops,
                     // and the retry dialog appears only for an interrupted request.
                     EpisodeRetryCallback callback = new EpisodeRetryCallback(this, request);
-                    if (com.uc.base.system.NetworkInfo.isConnected() && currentItem.online) {
+                    if (com.uc.base.system.NetworkUtil.isConnected() && currentItem.online) {
                         MediaStatsHelper.reportSourceRetry(RetryReason.episodes, currentItem.pageUrl,
                                 currentItem.getPlayUri());
                         StatsModel.addCustomStats("video_dy134");
@@ -1965,7 +1965,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     // and the old stream resumes.
                     MediaStatsHelper.reportQualitySwitch(false, (DownloadQuality) null);
                     QualityRetryCallback callback = new QualityRetryCallback(this, request);
-                    if (com.uc.base.system.NetworkInfo.isConnected() && currentItem.online) {
+                    if (com.uc.base.system.NetworkUtil.isConnected() && currentItem.online) {
                         MediaStatsHelper.reportSourceRetry(RetryReason.quality, currentItem.pageUrl,
                                 currentItem.getPlayUri());
                         StatsModel.addCustomStats("video_dy134");
@@ -2872,7 +2872,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 ThemeManager.getInstance().ensureLoaded();
                 toastManager.show(ThemeResources.getString(2513), 1);
             }
-            if (!com.uc.base.system.NetworkInfo.isWifi()) {
+            if (!com.uc.base.system.NetworkUtil.isWifi()) {
                 updateFollowPreload();
             }
         } else if (MediaEvents.COLLECT_STATS == event.id && event.data instanceof Map) {
@@ -3004,7 +3004,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         try {
             // Any failure counts as local.
             state = isLocalVideo() ? NetworkState.local
-                    : com.uc.base.system.NetworkInfo.isWifi() ? NetworkState.wifi : NetworkState.mobile;
+                    : com.uc.base.system.NetworkUtil.isWifi() ? NetworkState.wifi : NetworkState.mobile;
         } catch (Exception e) {
             ErrorReporter.report();
             state = NetworkState.local;
@@ -3689,8 +3689,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 try {
                     // 上次播放未正常结束，上报崩溃信息
                     if (recorder.crashPending && recorder.record != null && recorder.record.playing) {
-                        com.uc.base.util.device.RomInfo.init();
-                        String romInfo = com.uc.base.util.device.RomInfo.getRomInfo();
+                        com.uc.base.util.device.DeviceInfo.init();
+                        String romInfo = com.uc.base.util.device.DeviceInfo.getRomInfo();
                         String cpuInfo = com.uc.base.util.device.DeviceInfo.getCpuInfo();
                         String imei = com.uc.base.util.device.DeviceInfo.getImei();
                         com.uc.browser.media.myvideo.model.CrashRecord crashRecord = recorder.record;
@@ -3752,7 +3752,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 // it.
                 int count = recorder.record.count + 1;
                 recorder.record.count = count;
-                String networkName = com.uc.base.system.NetworkInfo.getNetworkName();
+                String networkName = com.uc.base.system.NetworkUtil.getNetworkName();
                 recorder.record.network = networkName;
                 recorder.record.totalMemory = com.uc.base.util.device.DeviceInfo.getTotalMemory();
                 recorder.record.memory = com.uc.base.util.device.DeviceInfo.getAvailableMemory();
@@ -3841,10 +3841,10 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 }
             }
         }
-        String networkName = com.uc.base.system.NetworkInfo.getNetworkName();
+        String networkName = com.uc.base.system.NetworkUtil.getNetworkName();
         String format = com.uc.base.util.temp.MimeTypeUtil.getFileFormat(playUri);
-        com.uc.base.util.device.RomInfo.init();
-        String romInfo = com.uc.base.util.device.RomInfo.getRomInfo();
+        com.uc.base.util.device.DeviceInfo.init();
+        String romInfo = com.uc.base.util.device.DeviceInfo.getRomInfo();
         String cpuInfo = com.uc.base.util.device.DeviceInfo.getCpuInfo();
         int memory = com.uc.base.util.device.DeviceInfo.getAvailableMemory();
         PlayerType type = getPlayerType();
@@ -4000,7 +4000,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             // Preloading needs the feature switched on, Wi-Fi and related mode. It also needs
             // either a local task or a position of at least 0 inside a positive duration. Any
             // other state cancels a preload in progress.
-            if (FollowManager.isEnabled() && com.uc.base.system.NetworkInfo.isWifi() && isRelatedMode()
+            if (FollowManager.isEnabled() && com.uc.base.system.NetworkUtil.isWifi() && isRelatedMode()
                     && task != null && (task.isLocal() || duration >= position && duration > 0 && position >= 0)) {
                 double playedPercent;
                 // Played share in percent, e.g. 45,000 of 90,000 ms gives 50.0; an unknown

@@ -13,7 +13,7 @@ import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.ShortcutHelper;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.media.constants.MessageIds;
+import com.uc.browser.media.message.MessageIds;
 import com.uc.browser.media.constants.WindowIds;
 import com.uc.browser.media.mediaplayer.DownloadQuality;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;

@@ -1,4 +1,13 @@
 package com.uc.framework.ui.widget;
 
-public interface SourceType2 {
+import android.content.Context;
+import android.widget.ScrollView;
+
+/**
+ * The vertical scroll area of a home page folding item's history list.
+ */
+public class SourceType2 extends ScrollView {
+    public SourceType2(Context context) {
+        super(context);
+    }
 }

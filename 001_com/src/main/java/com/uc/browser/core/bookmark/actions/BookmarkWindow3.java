@@ -126,7 +126,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             {
                 importState = 1;
                 BookmarkTaskManager bookmarktaskmanager = BookmarkTaskManager.getInstance();
-                ImportCheckCallback checkCallback = new ImportCheckCallback(this);
+                SyncStateCallback checkCallback = new SyncStateCallback(this);
                 BookmarkMessage bookmarkmessage = new BookmarkMessage();
                 bookmarkmessage.callback = checkCallback;
                 Message message = Message.obtain();
@@ -147,7 +147,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                     importState = 2;
                 setLoading(true);
                 BookmarkTaskManager bookmarktaskmanager = BookmarkTaskManager.getInstance();
-                ImportStartCallback startCallback = new ImportStartCallback(this);
+                StateChangeCallback startCallback = new StateChangeCallback(this);
                 BookmarkMessage bookmarkmessage = new BookmarkMessage();
                 bookmarkmessage.callback = startCallback;
                 Message message = Message.obtain();
@@ -231,7 +231,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
     void importFile(String path)
     {
         setLoading(true);
-        BookmarkTaskManager.getInstance().importBookmarks(path, new ImportFileCallback(this));
+        BookmarkTaskManager.getInstance().importBookmarks(path, new ImportResultCallback(this));
     }
 
     /**

@@ -1,16 +1,16 @@
 package com.uc.browser.core.bookmark.actions;
 
-import com.uc.base.util.assistant.AssistantEvent;
-import com.uc.base.util.assistant.AssistantListener;
+import com.uc.base.util.assistant.DelayTimer;
+import com.uc.base.util.assistant.TimerCallback;
 
-final class CloudSyncListener implements AssistantListener {
+final class CloudSyncListener implements TimerCallback {
     CloudSyncListener(BookmarkWindow3 bookmarkwindow3) {
         super();
         owner = bookmarkwindow3;
     }
 
     @Override
-    public final void onEvent(AssistantEvent event) {
+    public final void onTimeout(DelayTimer event) {
         // Any event clears toastShown on the owner; the event itself is not read.
         if (owner.toastShown) {
             owner.toastShown = false;

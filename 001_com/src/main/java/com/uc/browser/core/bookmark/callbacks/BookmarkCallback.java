@@ -32,43 +32,43 @@ public abstract class BookmarkCallback {
     /**
      * Every hook is a no-op by default, so subclasses override only the results they care about.
      */
-    public void onNodesLoaded(ArrayList nodes){};
+    protected void onNodesLoaded(ArrayList nodes){};
     
-    public void onListLoaded(ArrayList list){};
+    protected void onListLoaded(ArrayList list){};
     
-    public void onNodeChanged(BookmarkNode node){};
+    protected void onNodeChanged(BookmarkNode node){};
     
-    public void onAdded(BookmarkMessage msg){};
+    protected void onAdded(BookmarkMessage msg){};
     
-    public void onCreated(BookmarkMessage msg){};
+    protected void onCreated(BookmarkMessage msg){};
     
-    public void onRemoved(BookmarkMessage msg){};
+    protected void onRemoved(BookmarkMessage msg){};
     
-    public void onRenamed(BookmarkMessage msg){};
+    protected void onRenamed(BookmarkMessage msg){};
     
-    public void onMoved(BookmarkMessage msg){};
+    protected void onMoved(BookmarkMessage msg){};
     
-    public void onSync(BookmarkMessage msg){};
+    protected void onSync(BookmarkMessage msg){};
     
-    public void onComplete(BookmarkMessage msg){};
+    protected void onComplete(BookmarkMessage msg){};
     
-    public void onError(BookmarkMessage msg){};
+    protected void onError(BookmarkMessage msg){};
     
-    public void onResult(BookmarkMessage msg){};
+    protected void onResult(BookmarkMessage msg){};
     
-    public void onProgress(BookmarkMessage msg){};
+    protected void onProgress(BookmarkMessage msg){};
     
-    public void onReloadStart(){};
+    protected void onReloadStart(){};
     
-    public void onCleared(){};
+    protected void onCleared(){};
     
-    public void onDismiss(){};
+    protected void onDismiss(){};
     
-    public void onFinish(){};
+    protected void onFinish(){};
     
-    public void onStart(){};
+    protected void onStart(){};
     
     protected void onAbort(){};
     
-    public void onRefresh(){};
+    protected void onRefresh(){};
 }

@@ -23,7 +23,7 @@ import com.MelvaLor.jnibridge.RemoteDownloadServiceBridge;
 import com.MelvaLor.main.UCMobile;
 import com.uc.GlobalConst;
 import com.uc.base.system.NetworkUtil;
-import com.uc.base.system.NotificationTracker;
+import com.uc.base.system.NotificationHelper;
 import com.uc.base.system.SystemHelper;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.system.env.AppEnvironment;
@@ -498,7 +498,7 @@ public class RemoteDownloadService extends Service {
          DownloadNotificationHandler handler;
          if(this.notificationController != null) {
             handler = this.notificationController;
-            NotificationTracker tracker = handler.notifier;
+            NotificationHelper tracker = handler.notifier;
             if(tracker.notificationIds.size() != 0) {
                Iterator idIterator = tracker.notificationIds.iterator();
 

@@ -1,18 +1,18 @@
 package com.uc.browser.core.download.service;
 
-import com.uc.base.util.assistant.SyncBoolResult;
+import com.uc.base.util.assistant.BaseTask;
 
 final class RunningServiceChecker implements Runnable {
-    final SyncBoolResult result;
+    final BaseTask result;
     final RemoteDownloadClient client;
 
-    RunningServiceChecker(RemoteDownloadClient remoteDownloadClient, SyncBoolResult syncBoolResult) {
+    RunningServiceChecker(RemoteDownloadClient remoteDownloadClient, BaseTask syncBoolResult) {
         this.client = remoteDownloadClient;
         this.result = syncBoolResult;
     }
 
     /**
-     * Writes into the shared SyncBoolResult instead of returning, so the check can run as a
+     * Writes into the shared BaseTask instead of returning, so the check can run as a
      * Runnable.
      */
     public final void run() {

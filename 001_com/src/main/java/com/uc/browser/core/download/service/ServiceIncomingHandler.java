@@ -178,6 +178,10 @@ class ServiceIncomingHandler extends Logger {
 				break;
 			}
 			case 1005: {
+				// The browser deletes task arg1; arg2 1 deletes its file too.
+				if (message.arg1 > 0) {
+					RemoteDownloadService.deleteTask(service, message.arg1, message.arg2 == 1);
+				}
 				break;
 			}
 			case 1006: {

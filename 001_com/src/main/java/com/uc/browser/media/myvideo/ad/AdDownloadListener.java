@@ -9,7 +9,7 @@ import com.uc.browser.DownloadWindow;
 import com.uc.browser.core.download.DownloadTask2;
 import com.uc.browser.core.download.DownloadType;
 import com.uc.browser.media.message.MessageIds;
-import com.uc.browser.webwindow.WebWindowCallback;
+import com.uc.browser.webwindow.DownloadCallback;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Turns downloads started in the ad window into download tasks. The two shorter onDownloadStart
  * callbacks do nothing.
  */
-final class AdDownloadListener implements WebWindowCallback {
+final class AdDownloadListener implements DownloadCallback {
 	final AdMessageHandler owner;
 
 	AdDownloadListener(final AdMessageHandler owner) {

@@ -2,7 +2,7 @@ package com.uc.browser.media.myvideo.ad;
 
 import android.os.Message;
 
-import com.uc.browser.media.keys.MediaKeys;
+import com.uc.browser.media.constant.MediaKeys;
 import com.uc.browser.media.message.MessageIds;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.core.FrameworkContext;

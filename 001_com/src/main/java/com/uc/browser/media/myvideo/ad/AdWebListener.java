@@ -4,7 +4,7 @@ import com.MelvaLor.Public.Interface.IGenenalSyncResult;
 import com.uc.base.util.temp.RedirectResolver;
 import com.uc.browser.core.link.UrlHandler;
 import com.uc.browser.media.message.MessageIds;
-import com.uc.browser.media.sync.MediaSyncHandler;
+import com.uc.browser.media.service.MediaSyncHandler;
 import com.uc.browser.webwindow.DialogCallback;
 import com.uc.browser.webwindow.WebViewListener;
 

@@ -10,7 +10,7 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.browser.media.myvideo.view.AdErrorView;
 import com.uc.browser.webwindow.DialogCallback;
 import com.uc.browser.webwindow.ShellWebViewBuilder;
-import com.uc.browser.webwindow.WebWindowCallback;
+import com.uc.browser.webwindow.DownloadCallback;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.WindowEventListener;
 import com.uc.framework.theme.ThemeManager;
@@ -27,9 +27,9 @@ public final class AdWindow extends TitleToolbarWindow {
 	private View placeholderView2;
 	private AdErrorView errorView;
 	int state = PageState.INITIAL;
-	private WebWindowCallback callback;
+	private DownloadCallback callback;
 
-	public AdWindow(final Context context, final WindowEventListener windowEventListener, final WebWindowCallback callback) {
+	public AdWindow(final Context context, final WindowEventListener windowEventListener, final DownloadCallback callback) {
 		super(context, windowEventListener);
 		this.callback = callback;
 	}
@@ -62,7 +62,7 @@ public final class AdWindow extends TitleToolbarWindow {
 							if (this.webContainer != null) {
 								this.webView.setWebViewListener(new AdWebListener(this));
 								this.webView.setChromeClientListener(new AdPageListener(this));
-                                this.webView.setWebWindowCallback(this.callback);
+                                this.webView.setDownloadListener(this.callback);
                                 this.webView.loadUrl(this.pendingUrl);
                             }
                         }

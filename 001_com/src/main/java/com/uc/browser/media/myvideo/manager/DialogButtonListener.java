@@ -3,7 +3,7 @@ package com.uc.browser.media.myvideo.manager;
 import com.uc.browser.media.mediaplayer.PlaylistRequest;
 import com.uc.browser.media.message.MessageIds;
 import com.uc.browser.media.myvideo.MyVideoPlaylist;
-import com.uc.browser.media.sync.MediaSyncHandler;
+import com.uc.browser.media.service.MediaSyncHandler;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 import com.uc.framework.ui.widget.dialog.RollDialogBuilder;

@@ -1,4 +1,29 @@
 package com.uc.framework.ui.widget.gesture;
 
-public interface GestureCallback {
+import android.graphics.Bitmap;
+
+/**
+ * The windows a two-finger gesture switches between: their snapshots, the one previewed and the
+ * one picked.
+ */
+public interface GestureCallback extends GestureListener {
+    int getActiveWindowIndex();
+
+    /** Shows the window at the index while the gesture goes on. */
+    void previewWindow(int index);
+
+    /** The gesture ended on the window at the index. */
+    void selectWindow2(int index);
+
+    void onWindowDetach(int index);
+
+    void updateWindowSnapshot(int index, Bitmap bitmap);
+
+    void drawCurrentWindow(Bitmap bitmap);
+
+    void onWindowIndexChanged(int index);
+
+    void onVisibilityChanged(boolean show);
+
+    void resetBusyState();
 }

@@ -1,4 +1,12 @@
 package com.uc.framework.ui.widget.menu;
 
-public class MenuItemIds {
+/**
+ * Ids of the tool bar's menu items.
+ */
+public final class MenuItemIds {
+    /** The menu button of the tool bar. */
+    public static final int MENU = 30029;
+
+    private MenuItemIds() {
+    }
 }

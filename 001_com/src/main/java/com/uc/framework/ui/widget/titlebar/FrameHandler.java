@@ -1,4 +1,23 @@
 package com.uc.framework.ui.widget.titlebar;
 
-public class FrameHandler {
+/**
+ * Hears the address bar: taps on its parts and the switches between its modes (0 address input,
+ * 1 address, 2 search input, 3 search).
+ */
+public interface FrameHandler {
+    void onAddressInputClick();
+
+    void onSearchInputClick();
+
+    void onQuickButtonClick();
+
+    void onAddressModeStart();
+
+    void onSearchModeStart();
+
+    void onAddressModeSwitched(int mode, boolean longPress);
+
+    void onSearchModeSwitched(int mode, boolean animated);
+
+    void onModeSwitchFinished();
 }

@@ -1,4 +1,10 @@
 package com.uc.framework.ui.widget.titlebar;
 
-public interface TitleBarStateListener {
+/**
+ * Told when the page of the title bar's window starts and finishes loading.
+ */
+interface TitleBarStateListener {
+    void onPageStart();
+
+    void onPageFinish();
 }

@@ -22,4 +22,39 @@ public interface ToolbarActionListener {
 
     default void onRefreshToolbar() {
     }
+
+    default void onShareClicked() {
+    }
+
+    default void onRefreshClicked() {
+    }
+
+    default void onPrimaryAction() {
+    }
+
+    default void onFeatureClicked() {
+    }
+
+    default void onOptionSelected() {
+    }
+
+    default boolean isFeatureEnabled() {
+        return false;
+    }
+
+    default boolean isPanelShown() {
+        return false;
+    }
+
+    default void enterImmersiveMode() {
+    }
+
+    default void applySystemUi(boolean fullscreen) {
+    }
+
+    default void refreshPanelState() {
+    }
+
+    default void hideOverlay() {
+    }
 }

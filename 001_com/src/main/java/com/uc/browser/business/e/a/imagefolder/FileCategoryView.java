@@ -160,9 +160,9 @@ public final class FileCategoryView extends LinearLayout implements ItemSelectLi
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1.0f));
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
           LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-      if (this.getContentView().getParent() == null) {
-          this.getContentView().setLayoutParams(params);
-        this.scrollView.addView(this.getContentView());
+      if (this.getGridView().getParent() == null) {
+          this.getGridView().setLayoutParams(params);
+        this.scrollView.addView(this.getGridView());
       }
       this.addView(this.scrollView);
     }
@@ -179,7 +179,7 @@ public final class FileCategoryView extends LinearLayout implements ItemSelectLi
     }
   }
 
-    final ClassificationGridView getContentView() {
+    final ClassificationGridView getGridView() {
     if (this.contentView == null) {
       // Created once, with this view as its adapter.
       this.contentView = new ClassificationGridView(this.getContext(), this);
@@ -302,7 +302,7 @@ public final class FileCategoryView extends LinearLayout implements ItemSelectLi
   @Override
   public final void notify(NotificationEvent event) {
     if (NotificationIds.CONTENT_CHANGED == event.id) {
-        this.getContentView().rebuild();
+        this.getGridView().rebuild();
     }
   }
 

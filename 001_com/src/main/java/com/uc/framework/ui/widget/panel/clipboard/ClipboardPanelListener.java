@@ -1,4 +1,24 @@
 package com.uc.framework.ui.widget.panel.clipboard;
 
-public interface ClipboardPanelListener {
+import com.uc.framework.WindowEventListener;
+
+/**
+ * Hears the clipboard panel and the short words window: a text picked, the lists changed, the
+ * panel to close or the short words window to open.
+ */
+public interface ClipboardPanelListener extends WindowEventListener {
+    /** The text was picked: it goes into the page's field. */
+    void onPanelCommit(String text);
+
+    void dismissPanel();
+
+    void showShortWordsPanel();
+
+    void clearClipboard2();
+
+    void addShortWord(String text);
+
+    void clearShortWords();
+
+    void replaceClipboard2(int index, String text);
 }

@@ -1,4 +1,15 @@
 package com.uc.framework.ui.widget.panel.clipboard;
 
-public class TabPanelView {
+import android.content.Context;
+
+import com.uc.framework.ui.widget.TabWidget;
+
+/**
+ * The tabs of the clipboard panel: the clipboard and the short words.
+ */
+public class TabPanelView extends TabWidget {
+    public TabPanelView(Context context) {
+        super(context);
+        initialize();
+    }
 }

@@ -1,4 +1,22 @@
 package com.uc.framework.ui.widget.panel.event;
 
+/**
+ * Hears the window panels and the window list: shown, hidden, counted, refreshed.
+ */
 public interface PanelEventListener {
+    void showMultiWindow();
+
+    void hidePanel();
+
+    void updateWindowCount();
+
+    void onWindowCount(int count);
+
+    void refreshPage();
+
+    void setTabBarVisible(boolean visible);
+
+    void refreshIconSize();
+
+    void updateWindowVisibility();
 }

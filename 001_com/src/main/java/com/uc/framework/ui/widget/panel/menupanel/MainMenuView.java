@@ -78,12 +78,12 @@ public class MainMenuView extends BasePanel
         // 1920-100-250+10 = 1580. The margin lets the panel overlap the toolbar by that many
         // pixels.
         int i = computeHeight();
-        setPanelSize(com.uc.base.util.c.ScreenMetrics.width, i);
+        setPanelSize(com.uc.base.util.device.ScreenMetrics.width, i);
         ThemeManager.getInstance().getResources();
         int j = (int)ThemeResources.getDimension(R.dimen.toolbar_height);
         int margin = (int)ThemeResources.getDimension(R.dimen.toolbar_panel_margin);
         // place the panel just above the toolbar
-        setPanelPosition(0, com.uc.base.util.c.ScreenMetrics.height - j - i + margin);
+        setPanelPosition(0, com.uc.base.util.device.ScreenMetrics.height - j - i + margin);
     }
 
     private void applyTheme() {

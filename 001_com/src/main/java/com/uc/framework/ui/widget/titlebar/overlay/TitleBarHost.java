@@ -1,4 +1,7 @@
 package com.uc.framework.ui.widget.titlebar.overlay;
 
-public class TitleBarHost {
+/**
+ * The panel that hosts a title bar's overlay bar.
+ */
+public interface TitleBarHost {
 }

@@ -1,0 +1,67 @@
+package com.MelvaLor.model;
+
+import com.MelvaLor.jnibridge.ModelAgent;
+import com.MelvaLor.jnibridge.ModelAgentDef;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The broadcast messages waiting for the user, oldest first, each a {title, text} pair. A new
+ * message reaches the model listeners as BCMSG_TYPE, code 1 (show it in the status bar).
+ */
+public final class BcMsgModel {
+    private static final ArrayList<String[]> sMessages = new ArrayList<String[]>();
+
+    private BcMsgModel() {
+    }
+
+    public static void addMessage(String title, String text) {
+        synchronized (sMessages) {
+            sMessages.add(new String[] {title != null ? title : "", text != null ? text : ""});
+        }
+        ModelAgent.getInstance().onNotify(ModelAgentDef.BCMSG_TYPE, 1, null);
+    }
+
+    public static int getMsgCount() {
+        synchronized (sMessages) {
+            return sMessages.size();
+        }
+    }
+
+    /** The title of the next message to show, or "" when none waits. */
+    public static String getNextMessageTitle() {
+        synchronized (sMessages) {
+            return sMessages.isEmpty() ? "" : sMessages.get(0)[0];
+        }
+    }
+
+    /** The next message as {title, text}, or an empty list. */
+    public static List getStatusBarMessage() {
+        ArrayList list = new ArrayList(2);
+        synchronized (sMessages) {
+            if (!sMessages.isEmpty()) {
+                list.add(sMessages.get(0)[0]);
+                list.add(sMessages.get(0)[1]);
+            }
+        }
+        return list;
+    }
+
+    /** The waiting messages' titles, oldest first. */
+    public static List getTopMessage() {
+        ArrayList list = new ArrayList();
+        synchronized (sMessages) {
+            for (String[] message : sMessages) {
+                list.add(message[0]);
+            }
+        }
+        return list;
+    }
+
+    public static void clearBcMsg() {
+        synchronized (sMessages) {
+            sMessages.clear();
+        }
+    }
+}

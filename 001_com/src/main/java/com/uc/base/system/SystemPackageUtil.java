@@ -1,4 +1,0 @@
-package com.uc.base.system;
-
-public class SystemPackageUtil {
-}

@@ -1,4 +1,0 @@
-package com.uc.base.util.assistant;
-
-public interface AssistantListener {
-}

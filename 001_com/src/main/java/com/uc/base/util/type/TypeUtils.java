@@ -1,4 +1,0 @@
-package com.uc.base.util.type;
-
-public class TypeUtils {
-}

@@ -1,0 +1,23 @@
+package com.uc.browser.media.config;
+
+import com.uc.framework.ComponentFactory;
+
+/**
+ * Creates the media module's controllers by the ids MediaControllerRegistrar registers.
+ */
+public class MediaControllerFactory extends ComponentFactory {
+    static final int MY_VIDEO_SETTING = 1;
+    static final int AD_WINDOW = 2;
+
+    @Override
+    protected String getControllerClass(int controllerId) {
+        switch (controllerId) {
+            case MY_VIDEO_SETTING:
+                return "com.uc.browser.media.myvideo.MyVideoSettingWindow";
+            case AD_WINDOW:
+                return "com.uc.browser.media.myvideo.ad.AdMessageHandler";
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.uc.browser.media.constant;
+
+/**
+ * Where a video to play comes from.
+ */
+public enum MediaSource {
+    unknow,
+    flash,
+    thirdparty,
+    local,
+    cached,
+    httpVideo
+}
