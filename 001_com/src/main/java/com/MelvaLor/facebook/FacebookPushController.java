@@ -22,7 +22,7 @@ import com.uc.base.util.device.DeviceInfo;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.UserAgentConfig;
+import com.uc.browser.CloudConfig;
 import com.uc.browser.business.openwifi.OpenWifiManager;
 import com.uc.browser.core.guide.BubblePanel;
 import com.uc.browser.core.setting.view.SettingTipEvent;
@@ -441,7 +441,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
 
    }
 
-   private void setState(int newState) {
+   final void setState(int newState) {
       if (this.state != newState) {
          this.state = newState;
          // The state indexes indexMap at state - 1, so every value passed to setState must be at
@@ -617,7 +617,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
     */
    private static void applyFacebookUa(boolean enabled) {
       SettingModel.setValueByKey("FLAG_ENABLE_FACEBOOK_UA", enabled ? "1" : "0");
-      String userAgent = UserAgentConfig.getUserAgent("fblite");
+      String userAgent = CloudConfig.getValue("fblite");
       if (enabled && !TextUtils.isEmpty(userAgent) && !"0".equals(userAgent)) {
          String resolved = SettingModel.replaceUAHolder(userAgent);
          CoreFactory.getUserAgent().setUserAgent("fblite", resolved);
@@ -893,7 +893,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
    }
 
    @Override
-   public final void onLoginClickedPush() {
+   public final void onExit() {
       // Cookies are removed for the root host first, then onReset logs out and sets LOGGED_OUT.
       // pendingReload lets the open page reload.
       if (this.state == AddonBarHolder.UNREGISTERED || this.state == AddonBarHolder.PUSH_DISABLED || this.state == AddonBarHolder.REGISTERED) {

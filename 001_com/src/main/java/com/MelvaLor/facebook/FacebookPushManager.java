@@ -725,7 +725,7 @@ public class FacebookPushManager {
         // The Facebook flag is cleared so registration runs again with the current token.
         this.clearFbRegistration();
         if (this.listener != null) {
-            this.listener.onGcmRegistered();
+            this.listener.onLoginChanged();
         }
 
         this.runInBackground(new FacebookGtSender(this, (byte) 0), context);
@@ -739,7 +739,7 @@ public class FacebookPushManager {
 
     public final void onSessionStopped(Context context) {
         if (this.listener != null) {
-            this.listener.onGcmRegisterFailed();
+            this.listener.onRefreshRequested();
         }
 
         // Both values are read before the state change so the stats below reflect the failed
@@ -767,7 +767,7 @@ public class FacebookPushManager {
     public final void onUserSignedOut(Context context) {
         this.clearFbRegistration();
         if (this.listener != null) {
-            this.listener.onGcmUnregistered();
+            this.listener.onCookieChanged();
         }
 
         if (this.state == PushState.REGISTERING) {

@@ -159,7 +159,7 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements 
         this.state = state;
 
         // maps the state to its switch case
-        switch (StateSwitchMap.values[this.state - 1]) {
+        switch (StateSwitchMap.caseIndex[this.state - 1]) {
             case 1: // fall through
             case 2: {
                 ThemeManager.getInstance().getTheme();
@@ -291,13 +291,13 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements 
     public final void showItemTip(String id, int type, int xPos) {
         ThemeManager.getInstance().getTheme();
         ItemTipInfo tipInfo = new ItemTipInfo();
-        tipInfo.itemKey = id;
+        tipInfo.key = id;
         tipInfo.type = type;
         // Gives the item's bottom edge in window coordinates, minus xPos. Example: scroll view top
         // 0, scrollY 100, content top 0, item top 300, list scrollY 0, list top 200, item height
         // 60, xPos 20 gives 0-100+0+300-0+200+60-20 = 440. The float dimension is added before the
         // int cast.
-        tipInfo.offsetY = (int) (scrollView.getTop() - scrollView.getScrollY()
+        tipInfo.y = (int) (scrollView.getTop() - scrollView.getScrollY()
                 + contentLayout.getTop()
                 + settingsList.getItemTop(id) - settingsList.getScrollY()
                 + settingsList.getTop() + ThemeResources.getDimension(R.dimen.setting_item_height)) - xPos;

@@ -58,9 +58,9 @@ final class FbRegisterCallback implements PushCallback {
                 this.owner.setState(PushState.IDLE, context, null);
                 if (this.owner.listener != null) {
                     if (success) {
-                        this.owner.listener.onFbRegistered();
+                        this.owner.listener.onPushChanged();
                     } else {
-                        this.owner.listener.onFbRegisterFailed();
+                        this.owner.listener.onPageLoaded();
                     }
                 }
 

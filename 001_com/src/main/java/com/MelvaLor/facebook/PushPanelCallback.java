@@ -1,13 +1,13 @@
 package com.MelvaLor.facebook;
 
 import com.uc.browser.core.window.panel.PanelCallbacks;
-import com.uc.browser.core.window.panel.PanelEventCallback;
+import com.uc.browser.core.setting.view.SettingTipEvent;
 
 /**
  * Actions a push panel view reports to its owner, plus the hook for panel events.
  */
 public interface PushPanelCallback extends PanelCallbacks {
-    void setListener(PanelEventCallback eventCallback);
+    void setListener(SettingTipEvent eventCallback);
 
     void onRetry();
 

@@ -1,7 +1,7 @@
 package com.MelvaLor.facebook;
 
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.PrefRecord;
+import com.uc.base.data.core.Struct;
 import com.uc.browser.PrefStore;
 
 import java.util.List;
@@ -16,7 +16,7 @@ final class PushSettingStore {
 
     public PushSettingStore() {
         // A missing or unparsable record leaves settingList null, and the first write creates it.
-        PrefRecord record = prefStore.read("fbpush", "fbpushsetting", false);
+        Struct record = prefStore.read("fbpush", "fbpushsetting", false);
         if (null != record) {
             SettingList tmp = new SettingList();
             if (tmp.parseFrom(record)) {

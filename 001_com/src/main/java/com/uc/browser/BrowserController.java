@@ -63,7 +63,7 @@ import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
 import com.uc.browser.addon.mgr.AddonManagerListener;
 import com.uc.browser.addon.model.AddonModelListener;
-import com.uc.browser.business.appmanager.UpdateDialogListener;
+import com.uc.browser.business.appmanager.AppMsgDialogListener;
 import com.uc.browser.core.brightness.BrightnessData;
 import com.uc.browser.core.guide.GuideTestFlags;
 import com.uc.browser.core.launcher.startup.StartupState;
@@ -1360,7 +1360,7 @@ public final class BrowserController extends AbstractHandler implements Business
         Context context = appNotifier.context;
         BaseListDialog dialog = BaseKeyDialog.create(context,
             ThemeManager.getInstance().getResources().getString(1176));
-        dialog.setListener(new UpdateDialogListener(appNotifier));
+        dialog.setListener(new AppMsgDialogListener(appNotifier));
         dialog.buildWithDefaults().show();
       } else if ("app_notification".equals(intent.getStringExtra("intent_param_key"))) {
         appNotifier.clearNotification();
@@ -1429,6 +1429,15 @@ public final class BrowserController extends AbstractHandler implements Business
       }
     }
     return cachedResult;
+  }
+
+  /**
+   * Once the settings can be read: the server parameters kept from the last run are loaded, and
+   * the statistics switch follows the user's setting again.
+   */
+  static void applyBrowserConfig() {
+    com.uc.business.ucparam.ConfigManager.getInstance();
+    com.uc.browser.stats.WaStatsConfig.scheduleInit(null);
   }
 
   static void forceExit() {

@@ -4,7 +4,7 @@ import com.uc.datamap.struct.KeyValueItem;
 import com.uc.datamap.struct.KeyValueListStruct;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.PrefStore;
-import com.uc.browser.PrefValue;
+import com.uc.base.data.core.Struct;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public final class DataMapHelper {
      * Returns null when nothing is stored or the stored value fails to parse.
      */
     public static KeyValueListStruct load(String str, String str2) {
-        PrefValue read = PrefStore.getInstance().read(str, str2, false);
+        Struct read = PrefStore.getInstance().read(str, str2, false);
         if (read != null) {
             KeyValueListStruct keyValueListStruct = new KeyValueListStruct();
             if (keyValueListStruct.parseFrom(read)) {

@@ -1,11 +1,18 @@
 package com.uc.framework;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.MelvaLor.Row.R;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.ui.widget.titlebar.SearchTitleBar;
 import com.uc.framework.ui.widget.titlebar.TitleBarCallback2;
 import com.uc.framework.ui.widget.titlebar.TitleBarView;
@@ -14,14 +21,41 @@ import com.uc.framework.ui.widget.toolbar.ToolBarEvent;
 import com.uc.framework.ui.widget.toolbar.ToolBarListener;
 
 /**
- * A window with a title bar, a content view and a tool bar, that can switch into an edit mode.
- * The content and the tool bar are made by createContentView and createToolBar while the window
- * is built; the tool bar goes into the base layer or, in the other layout mode, floats in the bar
- * layer.
+ * A window of the window stack. It holds a base layer (title bar, content, tool bar) and a bar
+ * layer above it, tells its listener the keys it did not use and the states the stack gives it,
+ * and can draw itself into a bitmap.
+ *
+ * While it is built (onCreateParts) it makes a title bar, its content (createContentView) and its
+ * tool bar (createToolBar); the tool bar goes into the base layer or, in the other layout mode,
+ * floats in the bar layer. It can switch into an edit mode. AbstractContainer, the base of the
+ * windows that lay out their own bars, makes no parts.
  */
-public class AbstractWindow extends AbstractContainer implements TitleBarCallback2, ToolBarListener {
+public class AbstractWindow extends WindowView implements NotificationObserver, ToolBarListener {
+    /** Window states that the stack hands on (see WindowStackManager). */
+    public static final byte STATE_SHOWN = 0;
+    public static final byte STATE_FOREGROUND = 1;
+    public static final byte STATE_HIDDEN = 2;
+    public static final byte STATE_REMOVED = 3;
+    public static final byte STATE_BACKGROUND = 4;
+    public static final byte STATE_PUSHED = 12;
+    public static final byte STATE_DESTROYED = 13;
+
+    protected final Context mContext;
+    protected final WindowEventListener2 windowEventListener;
+    private final int layoutMode;
+    /** The layer holding the title bar, the content and the tool bar; under three names. */
+    public final BaseLayoutView baseLayer;
+    public final BaseLayoutView contentLayer;
+    public final BaseLayoutView contentContainer;
+    /** The layer above the base layer, for bars that float over the content; under three names. */
+    public final RelativeLayout barLayer;
+    public final RelativeLayout overlayLayer;
+    public final RelativeLayout overlayContainer;
     /** Set by subclasses before drawing and event work, for tracing. */
+    public int traceStage;
     public int mRenderFlag;
+    private byte windowState = STATE_SHOWN;
+
     protected View contentView;
     /** The tool bar, also under the names its subclasses give its state. */
     protected ToolBar toolBar;
@@ -29,21 +63,50 @@ public class AbstractWindow extends AbstractContainer implements TitleBarCallbac
     protected ToolBar mToolBarState;
     /** 1 while the window is in edit mode, else 0. */
     protected int editMode;
-    private final TitleBarView titleBar;
+    private TitleBarView partsTitleBar;
     private boolean autoLayoutEnabled = true;
 
-    public AbstractWindow(Context context, WindowEventListener listener) {
+    public AbstractWindow(Context context, WindowEventListener2 listener) {
         this(context, listener, LayoutMode.NORMAL);
     }
 
-    public AbstractWindow(Context context, WindowEventListener listener, int layoutMode) {
-        super(context, listener, layoutMode);
-        SearchTitleBar bar = new SearchTitleBar(context, this);
-        TitleLayoutParams lp = new TitleLayoutParams((int) context.getResources().getDimension(R.dimen.titlebar_height));
+    public AbstractWindow(Context context, WindowEventListener2 listener, int layoutMode) {
+        super(context);
+        this.mContext = context;
+        this.windowEventListener = listener;
+        this.layoutMode = layoutMode;
+        this.baseLayer = createBackgroundView();
+        this.contentLayer = baseLayer;
+        this.contentContainer = baseLayer;
+        addView(baseLayer, new FrameLayout.LayoutParams(-1, -1));
+        this.barLayer = new RelativeLayout(context);
+        this.overlayLayer = barLayer;
+        this.overlayContainer = barLayer;
+        addView(barLayer, new FrameLayout.LayoutParams(-1, -1));
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        onCreateParts();
+    }
+
+    /** Makes the title bar, the content and the tool bar. */
+    protected void onCreateParts() {
+        SearchTitleBar bar = new SearchTitleBar(mContext, new TitleBarCallback2() {
+            @Override
+            public void onStateChanged(int state) {
+            }
+
+            @Override
+            public void onRefresh() {
+                if (windowEventListener instanceof WindowEventListener) {
+                    ((WindowEventListener) windowEventListener).onWindowClose();
+                }
+            }
+        });
+        TitleLayoutParams lp = new TitleLayoutParams((int) getResources().getDimension(R.dimen.titlebar_height));
         lp.type = TitleLayoutParams.TYPE_TITLE;
         bar.setId(4096);
         baseLayer.addView(bar, lp);
-        this.titleBar = bar;
+        this.partsTitleBar = bar;
         View content = createContentView();
         if (content != null && contentView == null) {
             contentView = content;
@@ -54,12 +117,26 @@ public class AbstractWindow extends AbstractContainer implements TitleBarCallbac
         this.mToolBarState = bottom;
     }
 
+    protected BaseLayoutView createBackgroundView() {
+        return new BaseLayoutView(mContext);
+    }
+
+    public int getLayoutMode() {
+        return layoutMode;
+    }
+
+    public WindowEventListener2 getWindowEventListener() {
+        return windowEventListener;
+    }
+
     public TitleBarView getTitleBar() {
-        return titleBar;
+        return partsTitleBar;
     }
 
     public void setTitle(String title) {
-        titleBar.setTitle(title);
+        if (getTitleBar() != null) {
+            getTitleBar().setTitle(title);
+        }
     }
 
     /** Makes the content view and adds it to the base layer; none by default. */
@@ -115,12 +192,49 @@ public class AbstractWindow extends AbstractContainer implements TitleBarCallbac
         this.autoLayoutEnabled = enabled;
     }
 
-    @Override
     public void refreshLayout() {
         if (autoLayoutEnabled) {
-            super.refreshLayout();
+            baseLayer.requestLayout();
+            invalidate();
         }
-        titleBar.refresh();
+        if (partsTitleBar != null) {
+            partsTitleBar.refresh();
+        }
+    }
+
+    public boolean isContentVisible() {
+        return baseLayer.getVisibility() == View.VISIBLE;
+    }
+
+    public void setContentVisible(boolean visible) {
+        baseLayer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        barLayer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    // ---- states
+
+    public byte getWindowState() {
+        return windowState;
+    }
+
+    /** The stack's state change: kept, given to onWindowStateChange and to the listener. */
+    protected void dispatchWindowState(byte state) {
+        this.windowState = state;
+        onWindowStateChange(state);
+        if (windowEventListener != null) {
+            windowEventListener.onWindowStateChange(state);
+        }
+    }
+
+    protected void onWindowStateChange(byte state) {
+        if (state == STATE_PUSHED || state == STATE_FOREGROUND) {
+            onWindowActive();
+        }
+    }
+
+    /** The window came to the front (states 12 and 1). */
+    public void onWindowActive() {
+        onResetState();
     }
 
     // ---- edit mode
@@ -174,36 +288,50 @@ public class AbstractWindow extends AbstractContainer implements TitleBarCallbac
         return isClosing;
     }
 
-    /** The window came to the front (states 12 and 1). */
-    public void onWindowActive() {
-        onResetState();
-    }
-
-    @Override
-    protected void onWindowStateChange(byte state) {
-        if (state == STATE_PUSHED || state == STATE_FOREGROUND) {
-            onWindowActive();
-        }
-    }
-
-    // ---- title bar and tool bar callbacks
-
-    @Override
-    public void onStateChanged(int state) {
-    }
-
-    @Override
-    public void onRefresh() {
-        if (windowEventListener instanceof WindowEventListener) {
-            ((WindowEventListener) windowEventListener).onWindowClose();
-        }
-    }
-
     /** 30002 is the tool bar's back item: the window asks to leave. */
     @Override
     public void onToolBarItemClick(ToolBarEvent event) {
-        if (event.id == 30002 && windowEventListener != null) {
-            windowEventListener.onWindowExitEvent(true);
+        if (event.id == 30002) {
+            if (windowEventListener != null) {
+                windowEventListener.onWindowExitEvent(true);
+            }
+        } else {
+            onToolbarItemClick(event);
+        }
+    }
+
+    // ---- drawing, keys, notifications
+
+    /** The window drawn into a bitmap; only the part in clip when one is given. */
+    public Bitmap captureBitmap(Rect clip) {
+        int width = getWidth();
+        int height = getHeight();
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
+        Rect area = clip != null ? clip : new Rect(0, 0, width, height);
+        if (area.width() <= 0 || area.height() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(area.width(), area.height(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.translate(-area.left, -area.top);
+        draw(canvas);
+        return bitmap;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (super.dispatchKeyEvent(event)) {
+            return true;
+        }
+        return windowEventListener != null && windowEventListener.onWindowKeyEvent(event.getKeyCode(), event);
+    }
+
+    @Override
+    public void notify(NotificationEvent event) {
+        if (event != null && event.id == NotificationIds.THEME_CHANGED) {
+            refreshLayout();
         }
     }
 }

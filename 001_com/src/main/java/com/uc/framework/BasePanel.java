@@ -166,6 +166,10 @@ public class BasePanel extends FrameLayout implements NotificationObserver {
         }
     }
 
+    public void show() {
+        show(true);
+    }
+
     public void hide(boolean animated) {
         if (!showing) {
             return;

@@ -13,17 +13,17 @@ import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
 import com.uc.framework.ui.widget.panel.menupanel.MainMenuView;
 
 /**
- * Builds menu panels. subMenus has four fixed slots.
+ * Builds menu panels. menuItems has four fixed slots.
  */
 public final class MenuPanelFactory {
   Context context;
   public MainMenuView menuPanel;
-  public MenuItemView[] subMenus;
-  public boolean subMenuShown;
+  public MenuItemView[] menuItems;
+  public boolean itemsEnabled;
   
   public MenuPanelFactory(Context context) {
-    subMenus = new MenuItemView[4];
-    subMenuShown = false;
+    menuItems = new MenuItemView[4];
+    itemsEnabled = false;
     this.context = context;
   }
   

@@ -63,7 +63,7 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
     }
 
     @Override
-    public final View createPlaceholderView() {
+    protected final View createPlaceholderView() {
         TabWidget tabWidget = new TabWidget(mContext);
 
         Resources resources = getResources();
@@ -321,7 +321,7 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
     }
 
     @Override
-    public void dispatchDraw(Canvas canvas) {
+    protected void dispatchDraw(Canvas canvas) {
         traceStage = 1;
         super.dispatchDraw(canvas);
     }
@@ -333,13 +333,13 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
     }
 
     @Override
-    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         traceStage = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         traceStage = 1;
         super.onLayout(changed, left, top, right, bottom);
     }

@@ -97,7 +97,7 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarCal
         return (this.titleBar == null || !(this.titleBar instanceof TitleBarView)) ? null : (TitleBarView) this.titleBar;
     }
 
-    public View createTitleBar() {
+    protected View createTitleBar() {
         SearchTitleBar searchTitleBar = new SearchTitleBar(this.mContext, this);
         searchTitleBar.setLayoutParams(createTitleBarLayoutParams());
         searchTitleBar.setId(4096);
@@ -105,7 +105,7 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarCal
         return searchTitleBar;
     }
 
-    public View createPlaceholderView() {
+    protected View createPlaceholderView() {
         View view = new View(this.mContext);
         // -65536 is 0xFFFF0000, which is opaque red.
         view.setBackgroundColor(-65536);
@@ -120,7 +120,7 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarCal
     }
 
     public String getTitleText() {
-        return getTitleBar() != null ? getTitleBar().searchBox.titleView.getText().toString() : null;
+        return getTitleBar() != null ? getTitleBar().searchBox.title.getText().toString() : null;
     }
 
     public View getPlaceholderView() {
@@ -144,7 +144,7 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarCal
         return bottomToolBar;
     }
 
-    public void onConfigureToolBar(ToolBarConfig toolBarConfig) {
+    protected void onConfigureToolBar(ToolBarConfig toolBarConfig) {
     }
 
     public BottomToolBar getToolBar() {
@@ -218,7 +218,7 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarCal
     }
 
     @Override
-    public void dispatchDraw(Canvas canvas) {
+    protected void dispatchDraw(Canvas canvas) {
         this.traceStage = 1;
         super.dispatchDraw(canvas);
     }
@@ -230,13 +230,13 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarCal
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    protected void onMeasure(int i, int i2) {
         this.traceStage = 1;
         super.onMeasure(i, i2);
     }
 
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
         this.traceStage = 1;
         super.onLayout(z, i, i2, i3, i4);
     }

@@ -3,13 +3,14 @@ package com.uc.framework;
 import android.view.KeyEvent;
 
 import com.uc.framework.ui.widget.contextmenu.ContextMenuItem;
+import com.uc.framework.ui.widget.contextmenu.ContextMenuListener;
 import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
 
 /**
  * What a window tells the controller that owns it: besides WindowEventListener2, closing, and the
  * context menus and panels shown over it.
  */
-public interface WindowEventListener extends WindowEventListener2 {
+public interface WindowEventListener extends WindowEventListener2, ContextMenuListener {
     void onWindowClose();
 
     boolean onKeyShortcut(int keyCode, KeyEvent event);

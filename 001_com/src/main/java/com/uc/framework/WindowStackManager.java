@@ -75,6 +75,7 @@ public class WindowStackManager {
         return current >= 0 && current < stacks.size() ? stacks.get(current) : null;
     }
 
+    /** The container under all others in the stack (or part of it); windows that are not containers are passed over. */
     private static AbstractContainer topContainer(List<View> stack) {
         if (stack == null) {
             return null;
@@ -87,12 +88,16 @@ public class WindowStackManager {
         return null;
     }
 
+    private static View topView(List<View> stack) {
+        return stack == null || stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
     private void dispatchState(View window, byte state) {
-        if (window != null && window == getCurrentWindow()) {
+        if (window != null && window == topView(currentStack())) {
             FrameworkState.currentState = state;
         }
-        if (window instanceof AbstractContainer) {
-            ((AbstractContainer) window).dispatchWindowState(state);
+        if (window instanceof AbstractWindow) {
+            ((AbstractWindow) window).dispatchWindowState(state);
         }
     }
 
@@ -130,9 +135,10 @@ public class WindowStackManager {
         return getActiveWindow();
     }
 
-    /** The window on top of the current stack. */
+    /** The window on top of the current stack; null while a window that is no container is on top. */
     public AbstractContainer getCurrentWindow() {
-        return topContainer(currentStack());
+        View top = topView(currentStack());
+        return top instanceof AbstractContainer ? (AbstractContainer) top : null;
     }
 
     public AbstractContainer currentWindow() {
@@ -222,7 +228,7 @@ public class WindowStackManager {
         }
         stack.add(0, window);
         addToContent(window, 0);
-        dispatchState(window, AbstractContainer.STATE_PUSHED);
+        dispatchState(window, AbstractWindow.STATE_PUSHED);
         showCurrentStack();
     }
 
@@ -230,9 +236,9 @@ public class WindowStackManager {
     public void addForegroundWindow(View window, int index) {
         int old = current;
         int at = insertStack(window, index);
-        dispatchState(window, AbstractContainer.STATE_PUSHED);
+        dispatchState(window, AbstractWindow.STATE_PUSHED);
         if (old >= 0 && old < stacks.size() && old != at) {
-            dispatchState(topContainer(stacks.get(old >= at ? old + 1 : old)), AbstractContainer.STATE_BACKGROUND);
+            dispatchState(topView(stacks.get(old >= at ? old + 1 : old)), AbstractWindow.STATE_BACKGROUND);
         }
         current = at;
         showCurrentStack();
@@ -244,7 +250,7 @@ public class WindowStackManager {
         if (current >= at) {
             current++;
         }
-        dispatchState(window, AbstractContainer.STATE_BACKGROUND);
+        dispatchState(window, AbstractWindow.STATE_BACKGROUND);
         showCurrentStack();
     }
 
@@ -261,10 +267,10 @@ public class WindowStackManager {
         if (index < 0 || index >= stacks.size() || index == current) {
             return;
         }
-        dispatchState(getCurrentWindow(), AbstractContainer.STATE_BACKGROUND);
+        dispatchState(topView(currentStack()), AbstractWindow.STATE_BACKGROUND);
         current = index;
         showCurrentStack();
-        dispatchState(getCurrentWindow(), AbstractContainer.STATE_FOREGROUND);
+        dispatchState(topView(currentStack()), AbstractWindow.STATE_FOREGROUND);
     }
 
     /** Between beginSwitch and endSwitch the screen is not updated. */
@@ -291,7 +297,7 @@ public class WindowStackManager {
             current = Math.max(current - 1, stacks.isEmpty() ? -1 : 0);
         }
         showCurrentStack();
-        dispatchState(getCurrentWindow(), AbstractContainer.STATE_FOREGROUND);
+        dispatchState(topView(currentStack()), AbstractWindow.STATE_FOREGROUND);
     }
 
     /** Closes every browser window. */
@@ -316,7 +322,7 @@ public class WindowStackManager {
         if (stack.contains(window)) {
             return;
         }
-        View below = topContainer(stack);
+        View below = topView(stack);
         stack.add(window);
         addToContent(window, contentLayer.getChildCount());
         if (window instanceof WindowView) {
@@ -324,9 +330,9 @@ public class WindowStackManager {
         }
         window.setVisibility(View.VISIBLE);
         window.requestFocus();
-        dispatchState(window, AbstractContainer.STATE_PUSHED);
+        dispatchState(window, AbstractWindow.STATE_PUSHED);
         if (below != null) {
-            dispatchState(below, AbstractContainer.STATE_BACKGROUND);
+            dispatchState(below, AbstractWindow.STATE_BACKGROUND);
         }
         showCurrentStack();
     }
@@ -380,18 +386,18 @@ public class WindowStackManager {
             ((WindowView) window).isClosing = true;
         }
         stack.remove(window);
-        dispatchState(window, AbstractContainer.STATE_REMOVED);
+        dispatchState(window, AbstractWindow.STATE_REMOVED);
         removeFromContent(window);
-        dispatchState(window, AbstractContainer.STATE_DESTROYED);
+        dispatchState(window, AbstractWindow.STATE_DESTROYED);
         if (window instanceof WindowView) {
             ((WindowView) window).isClosing = false;
         }
         showCurrentStack();
         if (wasTop && stack == currentStack()) {
-            AbstractContainer top = topContainer(stack);
+            View top = topView(stack);
             if (top != null) {
                 top.requestFocus();
-                dispatchState(top, AbstractContainer.STATE_FOREGROUND);
+                dispatchState(top, AbstractWindow.STATE_FOREGROUND);
             }
         }
     }
@@ -538,23 +544,23 @@ public class WindowStackManager {
     }
 
     public void refreshWindow(View window) {
-        if (window instanceof AbstractContainer) {
-            ((AbstractContainer) window).refreshLayout();
+        if (window instanceof AbstractWindow) {
+            ((AbstractWindow) window).refreshLayout();
         } else if (window != null) {
             window.requestLayout();
         }
     }
 
     public void updateCurrentWindow() {
-        refreshWindow(getCurrentWindow());
+        refreshWindow(topView(currentStack()));
     }
 
     /** Gives the top window its state and the focus again, after something covered it. */
     public void updateWindowState() {
-        AbstractContainer top = getCurrentWindow();
+        View top = topView(currentStack());
         if (top != null) {
             top.requestFocus();
-            dispatchState(top, AbstractContainer.STATE_FOREGROUND);
+            dispatchState(top, AbstractWindow.STATE_FOREGROUND);
         }
     }
 
@@ -563,11 +569,11 @@ public class WindowStackManager {
     }
 
     public void onResume() {
-        dispatchState(getCurrentWindow(), AbstractContainer.STATE_FOREGROUND);
+        dispatchState(topView(currentStack()), AbstractWindow.STATE_FOREGROUND);
     }
 
     public void onPause() {
-        dispatchState(getCurrentWindow(), AbstractContainer.STATE_BACKGROUND);
+        dispatchState(topView(currentStack()), AbstractWindow.STATE_BACKGROUND);
     }
 
     public void blockAllRequestLayoutTemporary() {

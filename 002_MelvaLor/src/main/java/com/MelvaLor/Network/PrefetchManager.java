@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.MelvaLor.Network.log.NetworkLogger;
 import com.MelvaLor.Public.Interface.IWebResourceResponse;
-import com.MelvaLor.business.data.BusinessInfoStore;
+import com.MelvaLor.business.store.BusinessInfoStore;
 import com.MelvaLor.business.stat.StatCollector;
 import com.MelvaLor.uc.UcHandler;
 import com.MelvaLor.utils.UrlUtils;

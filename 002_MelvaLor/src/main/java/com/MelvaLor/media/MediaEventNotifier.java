@@ -118,6 +118,15 @@ public final class MediaEventNotifier {
         }
     }
 
+    /** The video's length became known; it goes to the controls as INFO {"duration": ms}. */
+    public final void notifyDuration(int duration) {
+        if (listener != null) {
+            Map info = new HashMap<String, Object>();
+            info.put("duration", Integer.valueOf(duration));
+            listener.notifyMediaController(IMediaControllerListener.EventType.INFO.value, info);
+        }
+    }
+
     public final void notifyViewRemoved(View view) {
         if (listener != null) {
             listener.notifyMediaController(IMediaControllerListener.EventType.VIEW_REMOVED.value, view);

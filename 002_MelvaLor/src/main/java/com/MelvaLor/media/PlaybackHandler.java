@@ -43,7 +43,7 @@ final class PlaybackHandler extends Handler {
                                 new StringBuilder("on got new videoInfo: ").append(host.videoInfo);
                                 VideoPlayerProxy videoPlayerProxy = host.videoView;
                                 int duration = host.videoInfo.duration;
-                                videoPlayerProxy.statsReporter.reportDuration(duration);
+                                videoPlayerProxy.reporter.reportDuration(duration);
                                 host.controllerBridge.notifyDuration(host.videoInfo.duration);
                                 if (!host.videoInfo.hasNoSize() && host.posterView != null) {
                                     ViewUtils.hide(host.posterView);

@@ -17,8 +17,8 @@ import com.MelvaLor.MediaPlayer.PlayerRegistry;
 import com.MelvaLor.MediaPlayer.PosterView;
 import com.MelvaLor.MediaPlayer.VideoEventListener;
 import com.MelvaLor.MediaPlayer.VideoFrameInfo;
-import com.MelvaLor.MediaPlayer.VideoViewState;
-import com.MelvaLor.MediaPlayer.VideoViewStateListener;
+import com.MelvaLor.MediaPlayer.VideoState;
+import com.MelvaLor.MediaPlayer.VideoStateObserver;
 import com.MelvaLor.MediaPlayer.ViewUtils;
 import com.MelvaLor.Network.NetworkInfoCore;
 import com.MelvaLor.Public.Interface.IMediaControllerListener;
@@ -37,7 +37,7 @@ import java.util.Map;
  * Connects a VideoPlayerProxy to the page-side listener, the media controller bridge and the shell
  * command router. It tracks playback state across show, hide, pause and re-prepare.
  */
-final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3PlayerListener, CompletionListener, PlayerStateListener, IMediaControlViewCallback, VideoViewHook, PreparedListener, ErrorListener, InfoListener {
+final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3PlayerListener, CompletionListener, PlayerStateListener, IMediaControlViewCallback, VideoViewHook, PrepareListener, ErrorListener, InfoListener, FrameCaptureListener {
     VideoPlayerProxy videoView;
     PosterView posterView;
     boolean needsVideoInfo;
@@ -48,7 +48,7 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
     private MediaPlayerHolder commandRouter;
     IMediaPlayerUC playerUC;
     VideoEventListener listener;
-    private VideoViewStateListener stateListener;
+    private VideoStateObserver stateListener;
     int visibility = 0;
     private int bufferPercent = 0;
     PlaybackState videoInfo = new PlaybackState();
@@ -118,17 +118,17 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
         VideoPlayerProxy proxy = this.videoView;
         proxy.infoListener = this;
         if (proxy.player != null) {
-            proxy.player.setInfoListener(proxy);
+            proxy.player.setOnInfoListener(proxy);
         }
         // A proxy without an underlying player is unusable, so construction fails here rather than
         // on the first command.
         if (this.videoView.player == null) {
             throw new IllegalStateException();
         }
-        this.videoView.player.setVideoViewHook(this);
+        this.videoView.player.setHook(this);
         this.videoView.player.setFlags(524288);
         if (this.videoView.player != null) {
-            this.videoView.player.setU3PlayerListener(this);
+            this.videoView.player.setPlayerListener(this);
         }
         // Idle until the first load.
         this.playState = -1;
@@ -187,9 +187,9 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
                     if (preloaded) {
                         playerView.setVideoPath(url, pageUri);
                     }
-                    playerView.statsReporter.reportPreload(preloaded);
+                    playerView.reporter.reportPreload(preloaded);
                 } else {
-                    playerView.statsReporter.reportPreload(false);
+                    playerView.reporter.reportPreload(false);
                 }
             }
         }
@@ -259,7 +259,7 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
     }
 
     @Override
-    public final void setStateListener(VideoViewStateListener listener) {
+    public final void setStateListener(VideoStateObserver listener) {
         this.stateListener = listener;
     }
 
@@ -335,28 +335,29 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
     }
 
     @Override
+    // Commands 2001 to 2004 of the controls show, hide, minimize and suspend the video view.
     public final void runCommand2001() {
-        this.videoView.runCommand2001();
+        showVideoView();
     }
 
     @Override
     public final void runCommand2003() {
-        this.videoView.runCommand2003();
+        minimizeVideoView();
     }
 
     @Override
     public final void runCommand2004() {
-        this.videoView.runCommand2004();
+        suspendPlayback();
     }
 
     @Override
     public final void setMute(boolean mute) {
-        this.videoView.setMute(mute);
+        this.videoView.setMuted(mute);
     }
 
     @Override
     public final void runCommand2002() {
-        this.videoView.runCommand2002();
+        hideVideoView();
     }
 
     @Override
@@ -406,11 +407,11 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
     @Override
     public final void release() {
         if (this.stateListener != null) {
-            this.stateListener.onStateChanged(VideoViewState.S_DESTROY);
+            this.stateListener.onStateChanged(VideoState.S_DESTROY);
         }
         this.handler.removeMessages(1);
         this.handler.removeMessages(2);
-        this.videoView.setMute(true);
+        this.videoView.setMuted(true);
         this.wasPlaying = false;
         this.controllerBridge.notifyReleased();
         this.videoView.applyVisibility(4);
@@ -578,7 +579,7 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
                 }
             }
             if (this.stateListener != null) {
-                this.stateListener.onStateChanged(VideoViewState.S_VISIBLE);
+                this.stateListener.onStateChanged(VideoState.S_VISIBLE);
             }
         }
     }
@@ -599,7 +600,7 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
                 this.visibility = 8;
                 this.videoView.applyVisibility(this.visibility);
                 if (this.stateListener != null) {
-                    this.stateListener.onStateChanged(VideoViewState.S_INVISIBLE);
+                    this.stateListener.onStateChanged(VideoState.S_INVISIBLE);
                 }
             }
             // Remembers that playback was active when hidden, for resumeIfNeeded.
@@ -620,9 +621,9 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
             this.posterLayoutParams.width = 2;
             this.posterLayoutParams.height = 1;
             if (this.stateListener != null) {
-                this.stateListener.onStateChanged(VideoViewState.S_MININMAL);
+                this.stateListener.onStateChanged(VideoState.S_MININMAL);
             }
-            this.videoView.setContentVisibility(8);
+            this.videoView.applyVisibility(8);
         }
     }
 
@@ -633,7 +634,7 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
 
     @Override
     public final void enterFullScreen() {
-        this.videoView.statsReporter.onEnterFullScreen();
+        this.videoView.reporter.onEnterFullScreen();
         this.controllerBridge.notifyFullScreenEntered();
         if (this.listener != null) {
             this.listener.onEnterFullScreen();
@@ -642,7 +643,7 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
 
     @Override
     public final void exitFullScreen() {
-        this.videoView.statsReporter.onExitFullScreen();
+        this.videoView.reporter.onExitFullScreen();
         this.controllerBridge.notifyFullScreenExited();
         if (this.listener != null) {
             this.listener.onExitFullScreen();
@@ -694,7 +695,7 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
         pause();
         this.userStopped = true;
         this.videoView.applyVisibility(4);
-        this.videoView.setMute(true);
+        this.videoView.setMuted(true);
         this.wasPlaying = false;
     }
 
@@ -711,13 +712,13 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
 
     @Override
     public final void startCapture(Rect dstRect, int timeoutMs) {
-        this.videoView.frameListener = this;
+        this.videoView.frameCaptureListener = this;
         this.videoView.drawCurrentPreview(dstRect, timeoutMs);
     }
 
     @Override
     public final void onCaptureDone(Rect dstRect, Rect srcRect, Bitmap bitmap) {
-        this.videoView.frameListener = null;
+        this.videoView.frameCaptureListener = null;
         if (this.controllerBridge != null) {
             MediaEventNotifier mediaControllerListener = this.controllerBridge;
             if (mediaControllerListener.listener != null) {
@@ -730,9 +731,15 @@ final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3
         }
     }
 
+    /** A frame captured for startCapture: handed on as onCaptureDone. */
+    @Override
+    public final void onFrameCaptured(Rect dstRect, Rect srcRect, Bitmap bitmap) {
+        onCaptureDone(dstRect, srcRect, bitmap);
+    }
+
     @Override
     public final void setPlayFrom(int playFrom) {
-        this.videoView.setPlayFrom(playFrom);
+        this.videoView.reporter.setPlayFrom(playFrom);
     }
 
     @Override

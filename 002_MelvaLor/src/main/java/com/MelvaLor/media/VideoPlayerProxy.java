@@ -193,6 +193,16 @@ class VideoPlayerProxy implements CompletionListener, SeekCompleteListener, Play
 
 
     //Default Behavior
+    /** Plays videoUrl as found on the page pageUri, which goes out as the Referer. */
+    public final void setVideoPath(String videoUrl, String pageUri) {
+        Map headers = null;
+        if (pageUri != null && pageUri.length() > 0) {
+            headers = new HashMap();
+            headers.put("Referer", pageUri);
+        }
+        setVideoPath(videoUrl, headers);
+    }
+
     @Override
     public final void setSource(String videoUrl, String backupVideoUrl) {
         // A null backup URL means no backup source.

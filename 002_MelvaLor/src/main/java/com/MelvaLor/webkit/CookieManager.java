@@ -3,7 +3,7 @@ package com.MelvaLor.webkit;
 import com.uc.base.net.url.UrlInfo;
 import com.MelvaLor.Public.Annotation.Jni;
 import com.MelvaLor.Public.Interface.ICookieManager;
-import com.MelvaLor.Reflection.ReflectionHelper;
+import com.uc.base.util.reflect.ReflectionHelper;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -33,6 +33,14 @@ public final class UCBrowserSettings implements IUCBrowserSettings {
     @Override
     public synchronized int getIntValue(String key) {
         Object value = values.get(key);
+        if (value instanceof String) {
+            // the shell sets its settings as text (SettingModel.setU3ValueByKey)
+            try {
+                return Integer.parseInt(((String) value).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
         return value instanceof Integer ? (Integer) value : 0;
     }
 
@@ -44,6 +52,9 @@ public final class UCBrowserSettings implements IUCBrowserSettings {
     @Override
     public synchronized boolean getBoolValue(String key) {
         Object value = values.get(key);
+        if (value instanceof String) {
+            return "1".equals(value) || "true".equalsIgnoreCase((String) value);
+        }
         return value instanceof Boolean && (Boolean) value;
     }
 

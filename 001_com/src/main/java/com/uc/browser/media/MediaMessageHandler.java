@@ -32,7 +32,7 @@ import com.uc.browser.media.message.MessageIds;
 import com.uc.browser.media.config.PlayerConfig;
 import com.uc.browser.media.constant.MediaKeys;
 import com.uc.browser.media.constant.MediaSource;
-import com.uc.browser.media.mediaplayer.ApolloPlayer;
+import com.uc.browser.media.mediaplayer.EpisodePlayer;
 import com.uc.browser.media.mediaplayer.DeleteOfflineTaskDialog;
 import com.uc.browser.media.mediaplayer.EpisodeDescribeID;
 import com.uc.browser.media.mediaplayer.LocalSourceMode;
@@ -191,12 +191,11 @@ public class MediaMessageHandler implements MediaHandler {
 			Context applicationContext = this.appContext.context;
 			PlayerEventHandler ceventhandler = new PlayerEventHandler(this,
 					serviceRegistry, applicationContext);
-			VideoPlayerBase mediaplayercore = new ApolloPlayer(ceventhandler,
-					isForGroupon);
+			VideoPlayerBase mediaplayercore = new EpisodePlayer(ceventhandler);
 			// Kept weakly so this list never keeps a player alive. This is the only place entries
-			// are added, and they are always ApolloPlayer instances.
+			// are added, and they are always EpisodePlayer instances.
 			this.getPlayerRefs().add(new WeakReference(mediaplayercore));
-			characters = mediaplayercore.getPlayerWrapper().player;
+			characters = mediaplayercore.getPlayerWrapper().listener;
 		} else if (msg.what == 1807) {
 			// No key event, or no active player, answers false.
 			if (msg.obj == null) {
@@ -272,10 +271,10 @@ public class MediaMessageHandler implements MediaHandler {
 	}
 
 	/**
-	 * The cast holds because only ApolloPlayer instances are added to playerRefs.
+	 * The cast holds because only EpisodePlayer instances are added to playerRefs.
 	 */
-	private ApolloPlayer findPlayingPlayer() {
-		ApolloPlayer ref = null;
+	private EpisodePlayer findPlayingPlayer() {
+		EpisodePlayer ref = null;
 
 		Iterator iterator = this.getPlayerRefs().iterator();
 
@@ -287,7 +286,7 @@ public class MediaMessageHandler implements MediaHandler {
 			if (java == null || java.released || !java.isActive()) {
 				continue;
 			}
-			ref = (ApolloPlayer) java;
+			ref = (EpisodePlayer) java;
 			break;
 		} while (true);
 		return ref;
@@ -296,7 +295,7 @@ public class MediaMessageHandler implements MediaHandler {
 	@Override
 	public final void handleAsyncMessage(Message msg) {
 		if (msg.what == 1808) {
-			ApolloPlayer mediaplayercore = this.findPlayingPlayer();
+			EpisodePlayer mediaplayercore = this.findPlayingPlayer();
 			if (mediaplayercore != null) {
 				boolean flag = ValueUtil.toBoolean(msg.obj);
 				mediaplayercore.onPlayInfoSet(flag);
@@ -321,10 +320,10 @@ public class MediaMessageHandler implements MediaHandler {
 				String uid = (String) hashmap.get(MediaKeys.UID);
 				EpisodeCallback callback = (EpisodeCallback) hashmap.get(MediaKeys.CALLBACK);
 				MediaTask videorequest = new MediaTask();
-				videorequest.sourceUrl = srcUrl;
+				videorequest.pageUrl = srcUrl;
 				videorequest.title = courseTitle;
 				videorequest.courseNo = courseNo;
-				videorequest.sourceType = MediaSource.flash;
+				videorequest.source = MediaSource.flash;
 				videorequest.uid = uid;
 				VideoRequester.getInstance();
 				PlayerSourceType coursesourcetype = PlayerSourceType.SELECT_EPISODES;
@@ -370,7 +369,7 @@ public class MediaMessageHandler implements MediaHandler {
 				ArrayList video_urls = (ArrayList) hashmap.get(MediaKeys.VIDEO_URLS);
 				videorequest.title = title;
 				if (!StringUtil2.isEmpty(srcUrl)) {
-					videorequest.sourceUrl = srcUrl;
+					videorequest.pageUrl = srcUrl;
 				}
 				// Both dimensions fall back to 0 on bad input. For example, a width of "abc" or
 				// null gives 0, because Integer.parseInt throws NumberFormatException for both.
@@ -402,8 +401,8 @@ public class MediaMessageHandler implements MediaHandler {
 				courseandepisode.sourceId = i;
 				courseandepisode.episodeId = i1;
 				courseandepisode.courseId = heightValue;
-				videorequest.describeId = courseandepisode;
-				videorequest.sourceType = MediaSource.thirdparty;
+				videorequest.episodeId = courseandepisode;
+				videorequest.source = MediaSource.thirdparty;
 				this.messageSender.sendMessage(MessageIds.PLAY_VIDEO,
 						0, 0, new Object[] { null, videorequest });
 			}
@@ -430,9 +429,9 @@ public class MediaMessageHandler implements MediaHandler {
 					String path = URLDecoder.decode(paths);
 					videorequest.addVideoUrl(path);
 					videorequest.title = courseTitle;
-					videorequest.sourceUrl = "local:" + path;
+					videorequest.pageUrl = "local:" + path;
 					videorequest.localMode = LocalSourceMode.LOCAL_FILE;
-					videorequest.sourceType = videosrctype;
+					videorequest.source = videosrctype;
 					this.messageSender.sendMessage(
 							MessageIds.PLAY_VIDEO, 0, 0, new Object[] {
 									null, videorequest });
@@ -571,7 +570,7 @@ public class MediaMessageHandler implements MediaHandler {
 				// Optional fields are copied only when non-empty, so absent keys keep the task
 				// defaults.
 				if (!StringUtil2.isEmpty(srcUrl)) {
-					videorequest.sourceUrl = srcUrl;
+					videorequest.pageUrl = srcUrl;
 				}
 
 				String cover_page_url = (String) hashmap
@@ -602,9 +601,9 @@ public class MediaMessageHandler implements MediaHandler {
 				// video.
 				if (islocal) {
 					videorequest.localMode = LocalSourceMode.LOCAL_FILE;
-					videorequest.sourceType = MediaSource.local;
+					videorequest.source = MediaSource.local;
 				} else {
-					videorequest.sourceType = MediaSource.httpVideo;
+					videorequest.source = MediaSource.httpVideo;
 				}
 				this.messageSender.sendMessage(
 						MessageIds.PLAY_VIDEO, 0, 0, new Object[] {

@@ -10,7 +10,7 @@ import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.core.AbstractHandler;
-import com.uc.framework.ui.widget.banner.BannerCallback;
+import com.uc.framework.ui.widget.banner.BannerListener;
 
 /**
  * For each page message, checks whether a banner is due, parses its data, loads the bitmaps in the
@@ -32,7 +32,7 @@ public final class BannerController implements MessageDispatcher
     private String fallbackKey;
     AbstractHandler windowManager;
     private PromotionSource promotionSource;
-    BannerCallback bannerView;
+    BannerListener bannerView;
     /**
      * Window of the request in flight; the show task checks that it is still current.
      */

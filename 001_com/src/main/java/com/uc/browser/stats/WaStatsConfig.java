@@ -5,11 +5,11 @@ import com.uc.AppConfig;
 
 /**
  * Whether usage statistics may be collected and uploaded: they follow the user's
- * "JoinUeImprovement" setting (on when unset).
+ * "JoinUeImprovement" setting (on when unset), read again once the settings are loaded
+ * (BrowserController.applyBrowserConfig) and whenever the user changes it.
  */
 public final class WaStatsConfig {
     public WaStatsConfig() {
-        scheduleInit(null);
     }
 
     public final boolean isEnabled() {

@@ -25,7 +25,7 @@ final class BannerClickListener implements BannerListener
         if (buttonId == BannerBase.positiveButtonId)
         {
             StatsModel.addCustomStats("default_banner");
-            dialogs.window.sendMessage(1351);
+            dialogs.controller.sendMessage(1351);
         }
 
         manager.dismissBanner(bannerId, true, false);

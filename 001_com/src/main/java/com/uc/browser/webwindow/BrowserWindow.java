@@ -20,7 +20,7 @@ import com.uc.framework.ui.widget.banner.BannerManager;
 import com.uc.framework.ui.widget.banner.BannerTemplate;
 import com.uc.framework.ui.widget.preview.PreviewController;
 import com.uc.framework.ui.widget.scroller.WebHorizonScroller;
-import com.uc.framework.ui.widget.titlebar.TitleBarView;
+import com.uc.framework.ui.widget.titlebar.TopBarLayout;
 import com.uc.framework.ui.widget.toolbar.BottomToolBar;
 
 import java.io.File;
@@ -37,6 +37,18 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
     /** Told when the window has restored a saved page (its url). */
     public interface RestoreListener {
         void onRestored(DialogCallback view, String url);
+    }
+
+    /**
+     * Waits for the text the user enters in a dialog the page asked for (a new title, a file
+     * name): the controller's callback first, then the title or text.
+     */
+    public interface TextListener {
+        void setCallback(WebWindowController2 controller);
+
+        void setTitle(String title);
+
+        void handleText(String text);
     }
 
     public static final String HOME_URL = "ext:lp:home";
@@ -60,7 +72,8 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
     ViewFeature customViewCallback;
     View loadingView;
     BannerManager bannerManager;
-    public TitleBarView titleBar;
+    /** The address bar of the window (the title bar of TitleToolbarWindow). */
+    public TopBarLayout titleBar;
     public View controlBar;
     public WindowEntry windowEntry;
     public TitleBarItem titleBarItem;
@@ -68,6 +81,8 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
     public PageLoadWatcher loadWatcher;
     public LoadStateListener loadStateListener;
     public RestoreListener restoreListener;
+    /** Set while the page waits for text from a dialog; null otherwise. */
+    public TextListener listener;
     /** The multi-window list the window switches through. */
     public MultiWindowManager windowSwitcher;
     public LoadStatsCollector statsCollector;
@@ -195,12 +210,22 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
         this.webListener = listener;
         this.webClient = client;
         this.backForwardClient = backForward;
-        this.titleBar = getTitleBar();
+        this.titleBar = (TopBarLayout) ((TitleToolbarWindow) this).titleBar;
+        this.titleBar.webWindow = this;
         this.bannerManager = new BannerManager(context, this);
         this.statsCollector = new LoadStatsCollector();
         this.navigator = new Navigator(this);
         this.loadWatcher = new PageLoadWatcher(this);
         this.titleBarItem = new TitleBarItem(this);
+    }
+
+    /** The address bar at the top. */
+    @Override
+    public View createTitleBar() {
+        TopBarLayout bar = new TopBarLayout(getContext());
+        bar.setLayoutParams(createTitleBarLayoutParams());
+        baseLayer.addView(bar);
+        return bar;
     }
 
     /** The page area (the placeholder of TitleToolbarWindow) holds the web view. */
@@ -242,6 +267,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
         this.mainView = view;
         this.loadWatcher.view = content;
         this.webViewReady = true;
+        engineReady = true;
     }
 
     /** Makes the window the one the user works in: its web view takes the focus. */
@@ -584,6 +610,14 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
         return state == STATE_BACKGROUND || state == STATE_HIDDEN || state == STATE_REMOVED;
     }
 
+    /**
+     * The id the controller and the pages' scripts know the window by (its entry's id; -1 before it
+     * has one). View.getWindowId is Android's own and means something else.
+     */
+    public final int getWindowKey() {
+        return this.windowEntry != null ? this.windowEntry.id : -1;
+    }
+
     public final void setWindowCount(int count) {
         this.windowCount = count;
     }
@@ -722,4 +756,625 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
         return String.format(Locale.ENGLISH, "%.1f", size);
     }
 
+    // ---- More of the page, for the controller ----
+
+    /** Extras the controller keeps on the window, e.g. "extracted_novel_available". */
+    final HashMap<String, Object> extras = new HashMap<String, Object>();
+
+    public final void setExtra(String key, boolean value) {
+        this.extras.put(key, Boolean.valueOf(value));
+    }
+
+    /** The extra under key, or null; flags is kept for the callers' use. */
+    public final Object getExtra(String key, int flags) {
+        return this.extras.get(key);
+    }
+
+    /** No page yet: nothing was loaded, or the view shows about:blank. */
+    public final boolean isBlankPage() {
+        String current = getUrl();
+        return current == null || current.length() == 0 || "about:blank".equals(current);
+    }
+
+    public final boolean isBlank() {
+        return isBlankPage();
+    }
+
+    /** A page the browser draws itself (home page and other "ext:" pages). */
+    public final boolean isNativePage() {
+        String current = getUrl();
+        return current != null && current.startsWith("ext:");
+    }
+
+    public final boolean canGoBack() {
+        return this.webView != null && this.webView.canGoBack();
+    }
+
+    public final void reload() {
+        reloadPage();
+    }
+
+    public final void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        initWebView();
+        this.showingHome = false;
+        this.pageState = PAGE_LOADING;
+        this.webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
+    /** Posts a form (names and values, url-encoded in the charset) to url. */
+    public final void postForm(String target, String charset, java.util.Vector names, java.util.Vector values) {
+        initWebView();
+        StringBuilder body = new StringBuilder();
+        try {
+            int n = names == null || values == null ? 0 : Math.min(names.size(), values.size());
+            for (int i = 0; i < n; i++) {
+                if (i > 0) {
+                    body.append('&');
+                }
+                body.append(java.net.URLEncoder.encode(String.valueOf(names.get(i)), charset)).append('=')
+                        .append(java.net.URLEncoder.encode(String.valueOf(values.get(i)), charset));
+            }
+            this.url = target;
+            this.showingHome = false;
+            this.pageState = PAGE_LOADING;
+            this.webView.postUrl(target, body.toString().getBytes(charset));
+        } catch (java.io.UnsupportedEncodingException e) {
+            com.uc.base.util.assistant.ErrorReporter.report();
+        }
+    }
+
+    /** The url is about to be loaded into this window. */
+    public final void notifyUrlRequested(String requested) {
+        this.url = requested;
+        this.openedByRequest = true;
+        updateUrl(requested);
+    }
+
+    /** The link (or else the image) under the last long press, or "". */
+    public final String getFocusedUrl() {
+        ContextMenuParams params = getContextMenuParams();
+        if (params == null) {
+            return "";
+        }
+        String link = params.getLinkUrl();
+        if (link == null) {
+            link = params.getImageUrl();
+        }
+        return link != null ? link : "";
+    }
+
+    /** A file name for saving the page: its title, without the characters files can't have. */
+    public final String getFileName() {
+        String name = getTitle();
+        if (name == null || name.length() == 0) {
+            name = getUrl();
+        }
+        if (name == null) {
+            return "page";
+        }
+        name = name.replaceAll("[\\\\/:*?\"<>|]", "_").trim();
+        return name.length() > 0 ? name : "page";
+    }
+
+    public final void setUrlSafeType(int type) {
+        setSafeType(type);
+    }
+
+    /** Loads the picture at the address and hands it to the callback (status 0: loaded, -1: failed). */
+    public final void requestBitmap(final String address, final BitmapCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                android.graphics.Bitmap bitmap = null;
+                try {
+                    java.io.InputStream in = new java.net.URL(address).openStream();
+                    try {
+                        bitmap = android.graphics.BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
+                } catch (Exception e) {
+                    bitmap = null;
+                }
+                final android.graphics.Bitmap result = bitmap;
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onBitmapReady(result, address, result != null ? 0 : -1);
+                    }
+                });
+            }
+        }, "RequestBitmap").start();
+    }
+
+    // ---- Bars and modes ----
+
+    public final void showTitleBar(long delay) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                titleBarHidden = false;
+                titleBarVisible = true;
+                refreshToolbarState();
+            }
+        }, delay);
+    }
+
+    public final void showBars(boolean animated) {
+        this.barsVisible = true;
+        this.titleBarHidden = false;
+        this.isToolbarHidden = false;
+        this.toolbarHidden = false;
+        refreshToolbarState();
+    }
+
+    public final void hideBars(boolean animated) {
+        this.barsVisible = false;
+        this.titleBarHidden = true;
+        this.toolbarHidden = true;
+        refreshToolbarState();
+    }
+
+    /** In full screen the bars hide by themselves after the delay. */
+    public final void scheduleAutoHide(final boolean hide, long delay) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (hide && fullscreenMode) {
+                    hideBars(true);
+                }
+            }
+        }, delay);
+    }
+
+    /** 1: full screen, 0: normal. */
+    public final void setFullScreenMode(byte mode) {
+        this.fullscreenMode = mode == 1;
+        this.barsVisible = !this.fullscreenMode;
+        refreshToolbarState();
+    }
+
+    /** state 1: the window is shown (visible true) or kept behind the current one. */
+    public final void setDisplayState(int state, boolean visible) {
+        this.displayMode = state;
+        this.inBackground = !visible;
+    }
+
+    public final void setOverlayState(boolean shown, boolean landscape) {
+        this.overlayShown = shown;
+    }
+
+    public final void hideOverlays() {
+        this.overlayShown = false;
+        hideCustomView();
+    }
+
+    public final void setMenuShown(boolean shown) {
+        this.interceptTouch = shown;
+    }
+
+    public final void setMultiWindowListShown(boolean shown) {
+        this.interceptTouch = shown;
+    }
+
+    public final void exitFindMode() {
+        if (this.inFindMode && this.webView != null) {
+            this.webView.clearMatches();
+        }
+        this.inFindMode = false;
+    }
+
+    public final void exitPlayerMode() {
+        this.inPlayerMode = false;
+        hideCustomView();
+    }
+
+    public final void exitImmersiveMode() {
+        this.inImmersiveMode = false;
+        setFullScreenMode((byte) 0);
+    }
+
+    public final void setPreloadReadMode(boolean preload) {
+        this.isReadModeAvailable = preload;
+    }
+
+    /** Read mode is kept for the next load of this window. */
+    public final void prepareReadMode() {
+        this.readModeOn = this.isReadModeAvailable;
+    }
+
+    public final void setLoadType(int type) {
+        this.pageType = type;
+    }
+
+    public final void setLoadMode(int mode) {
+        this.entryMode = mode;
+    }
+
+    public final void setEntryMode(int mode) {
+        this.entryMode = mode;
+    }
+
+    public final void refreshZoomWidget() {
+        if (this.controlBar instanceof WebWindowControlBar && this.webView != null) {
+            ((WebWindowControlBar) this.controlBar).setZoomEnabled(this.webView.canZoomIn(), this.webView.canZoomOut());
+        }
+    }
+
+    public final void updateToolBarState() {
+        refreshToolbarState();
+    }
+
+    public final boolean isReusable() {
+        return isBlankPage() || isHomePage();
+    }
+
+    // ---- History, selection, saving and state, for the controller ----
+
+    /** The web engine has a window ready for pages (set once a web view was built). */
+    private static boolean engineReady;
+    android.graphics.Bitmap snapshot;
+    boolean active;
+    boolean floating;
+    boolean expanded;
+    boolean panelShowing;
+    boolean refreshing;
+    boolean focusMode;
+    boolean singleLayer = true;
+    String iconUrl;
+
+    public final void goBack() {
+        if (this.webView != null && this.webView.canGoBack()) {
+            this.webView.goBack();
+        }
+    }
+
+    public final boolean hasBackHistory() {
+        return canGoBack();
+    }
+
+    public final boolean hasForwardHistory() {
+        return this.webView != null && this.webView.canGoForward();
+    }
+
+    public final boolean isAtHistoryEnd() {
+        return !hasForwardHistory();
+    }
+
+    public final int getProgress() {
+        return this.progress;
+    }
+
+    public final void resetProgress() {
+        this.progress = 0;
+        this.progressHidden = true;
+    }
+
+    public final void showProgress(long delay) {
+        showProgressDelayed(delay);
+    }
+
+    public final boolean isProgressShowing() {
+        return !isProgressHidden();
+    }
+
+    public final String getSelectedText() {
+        return this.webView != null ? this.webView.getSelectedText() : "";
+    }
+
+    public final boolean isTextSelecting() {
+        return getSelectedText().length() > 0;
+    }
+
+    public final void clearSelection() {
+        if (this.webView != null) {
+            this.webView.setTextSelection(null);
+        }
+    }
+
+    public final void exitTextSelection() {
+        clearSelection();
+    }
+
+    public final void pasteText(String text) {
+        if (this.webView != null) {
+            this.webView.pasteText(text);
+        }
+    }
+
+    public final void scrollPageUp(boolean toTop) {
+        if (this.webView != null) {
+            this.webView.pageUp(toTop);
+        }
+    }
+
+    public final void scrollPageDown(boolean toBottom) {
+        if (this.webView != null) {
+            this.webView.pageDown(toBottom);
+        }
+    }
+
+    public final void loadData(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
+    public final void postUrl(String target, String charset, java.util.Vector names, java.util.Vector values) {
+        postForm(target, charset, names, values);
+    }
+
+    public final void refreshPage() {
+        reloadPage();
+    }
+
+    public final void reloadContent() {
+        reloadPage();
+    }
+
+    /** After a network error the page is loaded again once the network is back. */
+    public final void refreshErrorPage() {
+        if (this.errorPageShown) {
+            this.errorPageShown = false;
+            reloadPage();
+        }
+    }
+
+    public final void refreshState() {
+        refreshPageState();
+        refreshToolbarState();
+    }
+
+    public final void putExtra(String key, Boolean value) {
+        this.extras.put(key, value);
+    }
+
+    /** What is attached to the window under key (e.g. "image_document"), or null. */
+    public final Object getAttachment(String key, int flags) {
+        return this.extras.get(key);
+    }
+
+    public final void pause() {
+        if (this.webView != null) {
+            this.webView.onPauseEvent();
+        }
+        this.inBackground = true;
+    }
+
+    public final void stop() {
+        if (this.webView != null) {
+            this.webView.stopLoading();
+        }
+        onLoadEnded();
+    }
+
+    public final void resumeWindow() {
+        if (this.webView != null) {
+            this.webView.onResumeEvent();
+        }
+        this.inBackground = false;
+    }
+
+    public final void onForeground() {
+        resumeWindow();
+        activate();
+    }
+
+    public final void setActive(boolean value) {
+        this.active = value;
+        if (value) {
+            activate();
+        }
+    }
+
+    public final boolean isActive() {
+        return this.active;
+    }
+
+    /** True once a web view could be built, so pages can be opened. */
+    public static boolean isReady() {
+        return engineReady;
+    }
+
+    public final int getWindowType() {
+        return this.windowType;
+    }
+
+    public final boolean isStartPage() {
+        return isHomePage();
+    }
+
+    public final boolean isLauncherVisible() {
+        return this.showingHome;
+    }
+
+    public final boolean canReuse() {
+        return isReusable();
+    }
+
+    public final boolean isLocked() {
+        return this.windowEntry != null && this.windowEntry.pinned;
+    }
+
+    public final boolean isPinned() {
+        return isLocked();
+    }
+
+    public final void setHidden(boolean hidden) {
+        setVisibility(hidden ? View.GONE : View.VISIBLE);
+    }
+
+    public final void setTemporarilyHidden(boolean hidden) {
+        setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    public final void setSuspended(boolean suspended) {
+        if (suspended) {
+            pause();
+        } else {
+            resumeWindow();
+        }
+    }
+
+    public final void setDisplayMode(byte mode) {
+        this.displayMode = mode;
+    }
+
+    public final void setRefreshing(boolean value) {
+        this.refreshing = value;
+    }
+
+    public final void setPanelShowing(boolean showing) {
+        this.panelShowing = showing;
+    }
+
+    public final boolean isPanelLocked() {
+        return this.panelShowing;
+    }
+
+    public final void setFocusMode(boolean value) {
+        this.focusMode = value;
+    }
+
+    public final void onContextMenuShow() {
+        if (this.webView != null) {
+            this.webView.setContextMenuShowing(true);
+        }
+    }
+
+    public final void onContextMenuHide() {
+        if (this.webView != null) {
+            this.webView.setContextMenuShowing(false);
+        }
+    }
+
+    public final void setIconUrl(String url) {
+        this.iconUrl = url;
+        this.pageIconChanged = true;
+    }
+
+    public final void hideTitleBar(boolean animated) {
+        this.titleBarHidden = true;
+        this.titleBarVisible = false;
+        refreshToolbarState();
+    }
+
+    public final boolean isTitleBarAutoHide() {
+        return this.fullscreenMode;
+    }
+
+    public final int getTitleBarBottom() {
+        return this.titleBar != null && !this.titleBarHidden ? this.titleBar.getBottom() : 0;
+    }
+
+    public final void hideOverlay() {
+        this.overlayShown = false;
+    }
+
+    public final boolean hasOverlay() {
+        return this.overlayShown;
+    }
+
+    public final boolean hasLayers() {
+        return this.customView != null;
+    }
+
+    public final boolean isLayerSingle() {
+        return this.singleLayer;
+    }
+
+    public final void showSingleLayer() {
+        this.singleLayer = true;
+    }
+
+    public final void showAllLayers() {
+        this.singleLayer = false;
+    }
+
+    public final boolean isFloating() {
+        return this.floating;
+    }
+
+    public final void setFloating(boolean value) {
+        this.floating = value;
+    }
+
+    public final void delayFloating(long delay) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                floating = true;
+            }
+        }, delay);
+    }
+
+    public final void setExpanded(boolean value) {
+        this.expanded = value;
+    }
+
+    public final void setCollapsed(boolean value) {
+        this.expanded = !value;
+    }
+
+    public final void setSnapshot(android.graphics.Bitmap bitmap) {
+        this.snapshot = bitmap;
+    }
+
+    /** Draws the window into the bitmap (scaled to its width); flags are the callers'. */
+    public final void captureTo(android.graphics.Bitmap bitmap, int flags, boolean withTitleBar, boolean withToolBar) {
+        if (bitmap == null || getWidth() <= 0) {
+            return;
+        }
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        float scale = bitmap.getWidth() / (float) getWidth();
+        canvas.scale(scale, scale);
+        draw(canvas);
+    }
+
+    /** The page's description: its title, else its address. */
+    public final String getDescription() {
+        String title = getTitle();
+        return title != null && title.length() > 0 ? title : getUrl();
+    }
+
+    public final Bundle getExtraPageInfo() {
+        return getStateData();
+    }
+
+    public final void savePageTo(String dir, String fileName, int flags) {
+        savePage(dir, fileName, flags);
+    }
+
+    public final void saveImageTo(String dir, String fileName, String imageUrl, int flags) {
+        if (this.webView != null) {
+            this.webView.saveImage(dir, fileName, imageUrl, flags);
+        }
+    }
+
+    public final void saveResource(String dir, String fileName, String resourceUrl, int flags) {
+        saveImageTo(dir, fileName, resourceUrl, flags);
+    }
+
+    /** mode 0: the page as a web archive; 1: the page's own file. requestId names the request. */
+    public final void saveFile(String dir, String fileName, int mode, int requestId) {
+        if (mode == 1) {
+            saveResource(dir, fileName, getUrl(), requestId);
+        } else {
+            savePage(dir, fileName, requestId);
+        }
+    }
+
+    /** Loads the picture at the address and hands it to the barcode reader. */
+    public final void scanImage(String imageUrl, BarcodeCallback callback) {
+        this.scanUrl = imageUrl;
+        requestBitmap(imageUrl, callback);
+    }
+
+    public final void attachRequest(WebRequest request) {
+        if (request != null) {
+            this.requests.put(request.key, request);
+        }
+    }
+
+    public final void highlightMatches() {
+        this.inFindMode = true;
+    }
 }

@@ -285,4 +285,8 @@ public class ChromeClientCallback {
 
     public void onAdFilterResult(AdFilterResult result) {
     }
+
+    /** A message the page's engine sends to the shell. */
+    public void onMessage(String message) {
+    }
 }

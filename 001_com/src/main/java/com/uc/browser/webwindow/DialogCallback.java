@@ -231,4 +231,16 @@ public interface DialogCallback {
 
     /** A widget over the page changed: the page is drawn again. */
     void onWidgetCallback();
+
+    /** How the page is drawn; 4 for a page shown in read mode. */
+    int getRenderType();
+
+    void updateLayoutParams(ViewGroup.LayoutParams params);
+
+    /** True for a page from the device (file:) and not from the network. */
+    boolean isLocalPage();
+
+    boolean canZoomIn();
+
+    boolean canZoomOut();
 }

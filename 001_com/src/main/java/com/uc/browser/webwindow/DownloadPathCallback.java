@@ -24,7 +24,7 @@ final class DownloadPathCallback
     @Override
     public final void sendMessage(Message msg)
     {
-        dialogs.window.sendMessage(msg);
+        dialogs.controller.sendMessage(msg);
     }
 
     @Override
@@ -37,7 +37,7 @@ final class DownloadPathCallback
     public final void onPathChosen(String fileName, String dir, String extra)
     {
     	// get current window
-    	WebWindowController2 owner = dialogs.window;
+    	WebWindowController2 owner = dialogs.controller;
         BrowserWindow browserWindow = owner.currentWebWindow();
         if (browserWindow != null) {
             // Plain concatenation, so dir must end with a separator: "/sdcard/" + "a.html" works,

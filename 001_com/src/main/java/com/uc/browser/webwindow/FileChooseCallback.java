@@ -21,7 +21,7 @@ final class FileChooseCallback
     public final void onFileChosen(String fileName, String dir, byte type)
     {
     	// check current window is valid
-        BrowserWindow bw = dialogs.window.currentWebWindow();
+        BrowserWindow bw = dialogs.controller.currentWebWindow();
         if (bw == null)
         	return;
         	
@@ -51,7 +51,7 @@ final class FileChooseCallback
 
         // Put in the map before saveFile runs. The same hashCode serves as the map key and the
         // request id.
-        dialogs.window.mPendingDownloads.put(task.hashCode(), task);
+        dialogs.controller.mPendingDownloads.put(task.hashCode(), task);
         
         // save with the task's hash as request id
         bw.saveFile(dir, fileName, mode, task.hashCode());
@@ -60,7 +60,7 @@ final class FileChooseCallback
     @Override
     public final String getDefaultPath()
     {
-    	BrowserWindow bw = dialogs.window.currentWebWindow();
+    	BrowserWindow bw = dialogs.controller.currentWebWindow();
     	// Null when there is no current window.
     	return (bw != null) ? bw.savePath : null;
     }
@@ -68,6 +68,6 @@ final class FileChooseCallback
     @Override
     public final void sendMessage(Message msg)
     {
-    	dialogs.window.sendMessage(msg);
+    	dialogs.controller.sendMessage(msg);
     }
 }

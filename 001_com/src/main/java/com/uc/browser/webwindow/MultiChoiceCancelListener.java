@@ -1,11 +1,12 @@
 package com.uc.browser.webwindow;
 
-import android.content.DialogInterface;
+import com.uc.framework.ui.widget.dialog.BaseDialog;
+import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 
 /**
- * A page's multiple-choice list closed without a choice: the web view is told (no item).
+ * The cancel button of a page's multiple-choice list: the web view is told (no item).
  */
-final class MultiChoiceCancelListener implements DialogInterface.OnCancelListener {
+final class MultiChoiceCancelListener implements ClickInterceptor {
     final WebWindowDialogs panel;
     final BrowserWindow window;
 
@@ -15,9 +16,11 @@ final class MultiChoiceCancelListener implements DialogInterface.OnCancelListene
     }
 
     @Override
-    public final void onCancel(DialogInterface dialog) {
+    public final boolean onButtonClick(BaseDialog dialog, int buttonId) {
         if (this.window != null && this.window.webView != null) {
             this.window.webView.setCheckedIndex(-1);
         }
+        dialog.dismiss();
+        return true;
     }
 }

@@ -11,7 +11,7 @@ import com.uc.framework.WindowStackManager;
  * stack) and the multi-window view that shows it: shown or not, which entry is current, and
  * choosing, switching to and closing windows from it.
  */
-public final class MultiWindowManager {
+public final class MultiWindowManager implements com.uc.browser.webwindow.gallery.CardPager.Listener {
     /** The preview snapshot of the current page; -1 on the home page or when none was taken. */
     public static int currentPreviewId = -1;
     /** A window to switch to once the current page is ready; -1 for none. */
@@ -22,8 +22,11 @@ public final class MultiWindowManager {
     public WindowSwitcher windowSwitcher;
     public WindowStackManager windowStack;
     public final WindowList windowList = new WindowList();
+    /** The swipe between windows from the toolbar; its listener is this manager. */
+    public com.uc.browser.webwindow.gallery.CardPager cardPager;
     int currentIndex = -1;
     boolean showing;
+    boolean swiping;
 
     public MultiWindowManager(Context context, WindowStackManager windowStack) {
         this.context = context;
@@ -137,5 +140,21 @@ public final class MultiWindowManager {
     public final void refresh() {
         refreshWindows();
         setCurrentIndex(this.windowStack != null ? this.windowStack.getCurrentIndex() : this.currentIndex);
+    }
+
+    /** The swipe chose a window. */
+    @Override
+    public final void select(int index) {
+        switchTo(index, false);
+    }
+
+    @Override
+    public final void onDragStart() {
+        this.swiping = true;
+    }
+
+    @Override
+    public final void onDragEnd() {
+        this.swiping = false;
     }
 }

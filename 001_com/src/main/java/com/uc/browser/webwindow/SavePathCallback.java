@@ -22,7 +22,7 @@ final class SavePathCallback
     @Override
     public final void sendMessage(Message msg)
     {
-        dialogs.window.sendMessage(msg);
+        dialogs.controller.sendMessage(msg);
     }
 
     @Override
@@ -36,7 +36,7 @@ final class SavePathCallback
     public final void onPathChosen(String fileName, String dir, String extra)
     {
         // get current window
-        WebWindowController2 owner = dialogs.window;
+        WebWindowController2 owner = dialogs.controller;
         BrowserWindow browserWindow = owner.currentWebWindow();
         // With no current window, nothing is saved and SavePath keeps its old value.
         if (browserWindow != null) {

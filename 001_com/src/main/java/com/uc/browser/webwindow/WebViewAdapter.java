@@ -864,4 +864,30 @@ public final class WebViewAdapter implements DialogCallback {
     public final void onWidgetCallback() {
         this.webView.invalidate();
     }
+
+    @Override
+    public final int getRenderType() {
+        return 0;
+    }
+
+    @Override
+    public final void updateLayoutParams(ViewGroup.LayoutParams params) {
+        this.webView.setLayoutParams(params);
+    }
+
+    @Override
+    public final boolean isLocalPage() {
+        String url = this.webView.getUrl();
+        return url != null && url.startsWith("file:");
+    }
+
+    @Override
+    public final boolean canZoomIn() {
+        return this.webView.canZoomIn();
+    }
+
+    @Override
+    public final boolean canZoomOut() {
+        return this.webView.canZoomOut();
+    }
 }

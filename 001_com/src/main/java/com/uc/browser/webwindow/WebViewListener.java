@@ -118,4 +118,27 @@ public class WebViewListener {
 
     public void onReceivedTitle(DialogCallback webView, String title, String url) {
     }
+
+    /** The next page was read ahead; readModeAvailable when it can be shown in read mode. */
+    public void onPrereadFinished(String url, boolean readModeAvailable) {
+    }
+
+    /** A page read ahead was opened. */
+    public void onPrereadPageOpened(DialogCallback webView, String url) {
+    }
+
+    /** The title arrived; fromCache when it is the title kept for the page. */
+    public void onReceivedTitle(DialogCallback webView, String title, boolean fromCache) {
+    }
+
+    public void onReceivedPageInfo(DialogCallback webView, String url, String title) {
+    }
+
+    /** The page asks the window to take its state again. */
+    public void onStateRefresh() {
+    }
+
+    /** An input field of the page got (focused) or lost the focus. */
+    public void onFocusChange(boolean focused, String url) {
+    }
 }

@@ -65,6 +65,7 @@ import com.uc.framework.ui.widget.dialog.DialogStyle;
 import com.uc.framework.ui.widget.dialog.NetDiskDialog;
 import com.uc.framework.ui.widget.dialog.PromptDialog;
 import com.uc.framework.ui.widget.titlebar.TitleBarView;
+import com.uc.framework.ui.widget.titlebar.TopBarLayout;
 import com.uc.framework.ui.widget.toast.ToastManager;
 
 import java.io.File;
@@ -432,7 +433,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	}
 
 	@Override
-	public final void onValueResult(WebChromeClient.MoveCursorToTextInputResult result) {
+	public final void onCursorMoved(WebChromeClient.MoveCursorToTextInputResult result) {
 		final int MSG_CREATE_DIALOG = 1067;
 		Message msg;
 		msg = new Message();
@@ -723,7 +724,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 			float nTotalSize = size / 1000.0f;
 			String downloadedText = BrowserWindow.formatSize(nDownedSize) + "k / "
 					+ BrowserWindow.formatSize(nTotalSize) + "k";
-			TitleBarView titleBar = this.window.titleBar;
+			TopBarLayout titleBar = this.window.titleBar;
 			this.window.showTitleText(downloadedText);
 
 			float progress = (float) downloaded / size;
@@ -801,7 +802,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 				Map params = new HashMap();
 				params.put("url", url);
 				params.put("title", title);
-				params.put("windowID", window.getWindowId());
+				params.put("windowID", window.getWindowKey());
 				params.put("curUrl", curUrl);
 				// skipTitleNotify suppresses one title notification. It is reset whenever a
 				// non-empty url arrives, even if nothing was skipped.
@@ -1254,7 +1255,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 					// The title is never written into the cache here. It is only present when the
 					// cached map is the one onResponseInfo stored.
 					String title = (String) cachedParams.get(titleKey);
-					int windowID = window.getWindowId();
+					int windowID = window.getWindowKey();
 
 					if (!StringUtil2.isEmpty(curUrl))
 					{
@@ -1480,7 +1481,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 		{
 			Message msg = Message.obtain();
 			msg.what = 1828;
-			msg.arg1 = w.getWindowId();
+			msg.arg1 = w.getWindowKey();
 			msg.obj = w.getPageUrl();
 			controller.mDispatcher.sendMessage(msg, 0L);
 		}
@@ -1537,5 +1538,11 @@ public final class WebWindowClient extends ChromeClientCallback {
 			ret = true;
 		}
 		return ret;
+	}
+
+	/** Only visits of web pages (http or https) are reported to the url statistics. */
+	final boolean shouldReport(String url, String referer)
+	{
+		return url != null && (url.startsWith("http://") || url.startsWith("https://"));
 	}
 }

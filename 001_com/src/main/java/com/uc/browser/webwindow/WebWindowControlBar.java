@@ -746,11 +746,11 @@ public final class WebWindowControlBar extends RelativeLayout
 		int screenWidth = MeasureSpec.getSize(widthMeasureSpec);
 		int screenHeight = MeasureSpec.getSize(heightMeasureSpec);
 		if (fullScreenButton != null) {
-			clampToBounds(fullScreenButton, fullScreenButton.params, screenWidth,
+			clampToBounds(fullScreenButton, fullScreenButton.layoutParams, screenWidth,
 					screenHeight);
 		}
 		if (stopButton != null) {
-			clampToBounds(stopButton, stopButton.params, screenWidth, screenHeight);
+			clampToBounds(stopButton, stopButton.layoutParams, screenWidth, screenHeight);
 		}
 		if (pageNavView != null) {
 			clampToBounds(pageNavView, pageNavView.params, screenWidth, screenHeight);
@@ -886,11 +886,11 @@ public final class WebWindowControlBar extends RelativeLayout
 		if (!touched) {
 			if (fullScreenButton != null) {
 				fullScreenButton.handleDrag(motionEvent, layoutBounds);
-				touched = fullScreenButton.dragging;
+				touched = fullScreenButton.moved;
 			}
 			if (!touched && stopButton != null) {
 				stopButton.handleDrag(motionEvent, layoutBounds);
-				touched = stopButton.dragging;
+				touched = stopButton.moved;
 			}
 			if (!touched && pageNavView != null) {
 				pageNavView.handleTouch(motionEvent, layoutBounds);

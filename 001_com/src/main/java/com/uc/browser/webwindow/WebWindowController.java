@@ -13,9 +13,10 @@ import com.uc.framework.ui.widget.titlebar.TitleBarListener;
 /**
  * Contract between a BrowserWindow and its owner, covering navigation, window list, full screen,
  * night and incognito modes, menus, toolbar, title bar, zoom and page commands. It also combines
- * the web view, window event, widget, panel and title bar listener roles.
+ * the window event, widget, panel and title bar listener roles (the web view's listener is
+ * WebWindowListener2, a WebViewListener).
  */
-public interface WebWindowController extends WebViewListener, WindowEventListener, WidgetListener,
+public interface WebWindowController extends WindowEventListener, WidgetListener,
         PanelEventListener, TitleBarListener {
     boolean isFullScreenMode();
 
@@ -158,4 +159,28 @@ public interface WebWindowController extends WebViewListener, WindowEventListene
     void onLowMemory();
 
     boolean isPageLoading();
+
+    // The control bar over the page (WebWindowControlBar) asks these.
+
+    boolean canZoomIn();
+
+    boolean canZoomOut();
+
+    /** The user touched one of the floating controls. */
+    void onControlTouched();
+
+    /** handled: the full screen button asks to leave full screen. */
+    void onFullScreenClick(boolean handled);
+
+    void onRefreshTimerClick();
+
+    void onStopClick();
+
+    /** One page up (true, the up button) or down (false). */
+    void pageScroll(boolean up);
+
+    /** To the top (true, a long press on the up button) or the bottom (false) of the page. */
+    void pageScrollToEdge(boolean top);
+
+    void updateRefreshTimerButton();
 }

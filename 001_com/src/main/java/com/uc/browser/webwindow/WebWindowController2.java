@@ -127,8 +127,6 @@ import com.uc.browser.business.dataflow.DataFlowManager;
 import com.uc.browser.business.picview.PicInfo;
 import com.uc.browser.business.picview.PicViewConfig;
 import com.uc.browser.business.picview.PicViewPaths;
-import com.uc.browser.business.share.ShareInfo;
-import com.uc.browser.business.share.ShareIntentBuilder;
 import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.browser.business.share.ShareManager;
 import com.uc.browser.business.share.ShareReporter;
@@ -198,7 +196,6 @@ import com.uc.framework.ui.dialogs.DialogRegistry;
 import com.uc.framework.ui.prompt.ExitDialog;
 import com.uc.framework.ui.widget.ToggleButton;
 import com.uc.framework.ui.widget.WidgetEventListener;
-import com.uc.framework.ui.widget.banner.Banner;
 import com.uc.framework.ui.widget.banner.BannerBase;
 import com.uc.framework.ui.widget.banner.BannerBuilder;
 import com.uc.framework.ui.widget.contextmenu.ContextMenuBuilder;
@@ -772,7 +769,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 builder.closable = true;
                 builder.message = message;
                 builder.listener = new FlashBannerListener(this, page, url);
-                Banner banner = builder.build();
+                BannerBase banner = builder.build();
                 // When no banner or no window is available, nothing is shown, but the counter
                 // below still advances.
                 if (banner != null && window != null) {
@@ -789,7 +786,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         ThemeManager.getInstance().getResources();
         // The shared text joins two string resources with no separator.
         String text = ThemeResources.getString(1583) + ThemeResources.getString(2454);
-        ShareIntentBuilder builder = ShareIntentBuilder.create();
+        ShareIntentHelper builder = ShareIntentHelper.create();
         builder.content = text;
         builder.mimeType = "text/plain";
         builder.shareType = 3;
@@ -1670,7 +1667,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             ThemeManager.getInstance().getTheme();
             iconBannerMgr.setTitle(ThemeResources.getString(677));
             iconBannerMgr.setListener(new CenterTipListener(this));
-            Banner banner = iconBannerMgr.build();
+            BannerBase banner = iconBannerMgr.build();
             if (banner != null) {
                 BrowserWindow curWin = currentWebWindow();
                 if (curWin != null) {
@@ -1692,7 +1689,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 iconBannerMgr.secondaryText = ThemeResources.getString(1916);
                 iconBannerMgr.setMessage((CharSequence) ThemeResources.getString(1917));
                 iconBannerMgr.setListener(new SquareTipListener(this));
-                Banner banner = iconBannerMgr.build();
+                BannerBase banner = iconBannerMgr.build();
                 if (banner != null) {
                     curWin.showBanner(banner, 10000);
                 }
@@ -2140,7 +2137,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             if (isDownloadTipEnabled()) {
                 BannerBuilder iconBannerMgr = currentWebWindow().createBanner(
                         BUBBLE_ITEM_ID);
-                Banner banner = DownloadController.createDownloadBanner(
+                BannerBase banner = DownloadController.createDownloadBanner(
                         iconBannerMgr, mDispatcher);
                 currentWebWindow().showBanner(banner, 10000);
             }
@@ -2720,7 +2717,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                         if (FeatureFlags.toolbarInTitleBar
                             && (floatPanelNeededWebWindow.titleBar instanceof TopBarLayout)) {
                             tb = ((TopBarLayout)
-                            floatPanelNeededWebWindow.titleBar).toolBar;
+                            floatPanelNeededWebWindow.titleBar).bottomToolBar;
                             if (tb == null) {
                                 return;
                             }
@@ -6206,7 +6203,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 }
             case 20013:
                 {
-                    ShareInfo share = ShareInfo.create();
+                    ShareIntentHelper share = ShareIntentHelper.create();
                     ThemeManager.getInstance().getTheme();
                     BrowserWindow window = currentWebWindow();
                     String selectedText;
@@ -6412,7 +6409,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             return;
         }
 
-        ShareInfo share = ShareInfo.create();
+        ShareIntentHelper share = ShareIntentHelper.create();
 
         if (StringUtil2.isEmpty(content)) {
             content = Theme.getString(2479).replace("#link_text#", ww.getPageTitle());
@@ -6425,8 +6422,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         // for other pages.
         if (ww.isHomePage()) {
 
-            content = Theme.getString(1594).replaceAll("#downloadurl#", ShareInfo.getDownloadUrl());
-            address = ShareInfo.getDownloadUrl();
+            content = Theme.getString(1594).replaceAll("#downloadurl#", ShareIntentHelper.getDownloadUrl());
+            address = ShareIntentHelper.getDownloadUrl();
             subject = Theme.getAppName();
             StatsModel.addCustomStats("lfz_005");
         } else {
@@ -6489,7 +6486,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     public final void shareImage(boolean success, String path, String title) {
 
         if (!success && path != null) {
-            ShareInfo share = ShareInfo.create();
+            ShareIntentHelper share = ShareIntentHelper.create();
 
             ThemeManager.getInstance().getTheme();
             String content = Theme.getString(1583) + Theme.getString(1586);
@@ -7224,10 +7221,10 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                                     // WebWindowControlBar.
                                     WebWindowControlBar webwindowcontrolbar = (WebWindowControlBar) currentWebWindow().controlBarLayout;
                                     if (webwindowcontrolbar.fullScreenButton != null) {
-                                        webwindowcontrolbar.fullScreenButton.resetPosition();
+                                        webwindowcontrolbar.fullScreenButton.resetSavedPosition();
                                     }
                                     if (webwindowcontrolbar.stopButton != null) {
-                                        webwindowcontrolbar.stopButton.resetPosition();
+                                        webwindowcontrolbar.stopButton.resetSavedPosition();
                                     }
                                     if (webwindowcontrolbar.downloadPanel != null) {
                                         webwindowcontrolbar.downloadPanel.resetPosition();
@@ -9332,7 +9329,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (currentWebWindow != null) {
             if (FeatureFlags.toolbarInTitleBar) {
                 if (currentWebWindow().titleBar != null) {
-                    toolBar = currentWebWindow.titleBar.toolBar;
+                    toolBar = currentWebWindow.titleBar.bottomToolBar;
                 } else {
                     toolBar = null;
                 }

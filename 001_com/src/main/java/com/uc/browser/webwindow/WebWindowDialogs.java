@@ -32,6 +32,8 @@ import java.util.List;
 // display dialogs of web window
 public final class WebWindowDialogs
 {
+    /** The id of the read-mode tip banner, so that a new tip replaces the one shown. */
+    public static final int readModeBannerId = FeatureFlags.generateId();
 
     /**
      * pendingPath starts empty, not null, and pendingItems starts null.
@@ -42,7 +44,7 @@ public final class WebWindowDialogs
         pendingItems = null;
         busy = false;
         context = dialogContext;
-        window = controller;
+        this.controller = controller;
     }
 
     public final void showLoadModeDialog()
@@ -324,7 +326,10 @@ public final class WebWindowDialogs
 
     // context and owner of window
     Context context;
-    WebWindowController2 window;
+    WebWindowController2 controller;
+    /** The codec prompt is shown once at a time; the keys of the pages it must not come back for. */
+    boolean codecPromptShown;
+    java.util.HashSet ignoredKeys;
 
     // some temp fields to use
     String pendingPath;

@@ -1,8 +1,9 @@
 package com.uc.browser.webwindow;
 
 /**
- * The data of a WEB_WINDOW_EVENT notification: its type (4: reopen the URL in data, 5: ask the
- * user) and the value that goes with it.
+ * An event of the browser and its value: the data of a WEB_WINDOW_EVENT notification (type 4:
+ * reopen the URL in data, 5: ask the user) and of a settings event (event14, type 1: Flash updates
+ * only over Wi-Fi, a Boolean).
  */
 public final class WebWindowEvent {
     public final int type;

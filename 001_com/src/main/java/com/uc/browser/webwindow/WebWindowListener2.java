@@ -317,7 +317,7 @@ public final class WebWindowListener2 extends WebViewListener {
             this.window.homeExtra = null;
             this.window.homeToolbarLocked = false;
         }
-        if ((StringUtil2.startsWith(url, "http://") || StringUtil2.startsWith(url, "https://") || StringUtil2.startsWith(url, "ext:e:") || StringUtil2.startsWith(url, "ext:a:")) && this.window.windowEntry.isWebContent) {
+        if ((StringUtil2.startsWith(url, "http://") || StringUtil2.startsWith(url, "https://") || StringUtil2.startsWith(url, "ext:e:") || StringUtil2.startsWith(url, "ext:a:")) && this.window.windowEntry.visible) {
             WebWindowController2 webWindowController2 = this.controller;
             if (SettingModel.getBooleanValueByKey("EnableAdBlock", false)) {
                 int intValueByKey = SettingModel.getIntValueByKey("AdvFilterTotal", 0);
@@ -366,7 +366,7 @@ public final class WebWindowListener2 extends WebViewListener {
             tracker.lastUrl = url;
             tracker.setLoading(false);
         }
-        int windowId = browserWindow2.getWindowId();
+        int windowId = browserWindow2.getWindowKey();
         if (!StringUtil2.isEmpty(url)) {
             String currentUrl = webWindowController22.getCurrentUrl2();
             Map hashMap = new HashMap();
@@ -379,10 +379,10 @@ public final class WebWindowListener2 extends WebViewListener {
         if (browserWindow2.webClient != null) {
             WebWindowClient webWindowClient = (WebWindowClient) browserWindow2.webClient;
             if (webWindowClient != null) {
-                if (webWindowClient.statsParams != null) {
-                    String location = (String) webWindowClient.statsParams.get("newLocation");
+                if (webWindowClient.cachedParams != null) {
+                    String location = (String) webWindowClient.cachedParams.get("newLocation");
                     if (TextUtils.isEmpty(location)) {
-                        location = (String) webWindowClient.statsParams.get("url");
+                        location = (String) webWindowClient.cachedParams.get("url");
                     }
                     String windowUrl = webWindowClient.window.getUrl();
                     String title;
@@ -391,25 +391,25 @@ public final class WebWindowListener2 extends WebViewListener {
                     } else {
                         title = "";
                     }
-                    webWindowClient.statsParams.put("title", title);
+                    webWindowClient.cachedParams.put("title", title);
                 }
-                if (webWindowClient.statsParams != null) {
-                    String str = (String) webWindowClient.statsParams.get("url");
-                    String referer = (String) webWindowClient.statsParams.get("referer");
-                    String str2 = (String) webWindowClient.statsParams.get("httpcode");
-                    String str3 = (String) webWindowClient.statsParams.get("newLocation");
-                    String str4 = (String) webWindowClient.statsParams.get("title");
+                if (webWindowClient.cachedParams != null) {
+                    String str = (String) webWindowClient.cachedParams.get("url");
+                    String referer = (String) webWindowClient.cachedParams.get("referer");
+                    String str2 = (String) webWindowClient.cachedParams.get("httpcode");
+                    String str3 = (String) webWindowClient.cachedParams.get("newLocation");
+                    String str4 = (String) webWindowClient.cachedParams.get("title");
                     if (webWindowClient.shouldReport(str, referer)) {
                         Date date = new Date(System.currentTimeMillis());
                         StatsModel.addAliUrlStats(SystemUtil.getDateFormat("yyyyMMddHHmmss").format(date), str, referer, str2, str3, str4);
                     }
                 }
-                if (webWindowClient.statsParams != null) {
-                    SmartUriModel.addInputUri((String) webWindowClient.statsParams.get("url"), (String) webWindowClient.statsParams.get("title"), -10000, -10000);
+                if (webWindowClient.cachedParams != null) {
+                    SmartUriModel.addInputUri((String) webWindowClient.cachedParams.get("url"), (String) webWindowClient.cachedParams.get("title"), -10000, -10000);
                 }
-                if (webWindowClient.statsParams != null) {
-                    webWindowClient.statsParams.clear();
-                    webWindowClient.statsParams = null;
+                if (webWindowClient.cachedParams != null) {
+                    webWindowClient.cachedParams.clear();
+                    webWindowClient.cachedParams = null;
                 }
             }
         }
@@ -476,7 +476,7 @@ public final class WebWindowListener2 extends WebViewListener {
             String[] scripts = JavascriptInjection.getScripts(Uri.parse(url).getHost(), 3);
             if (scripts != null) {
                 for (int i = 0; i < scripts.length; i++) {
-                    this.controller.forwardToPage("javascript: " + scripts[i], this.window.getWindowId(), url);
+                    this.controller.forwardToPage("javascript: " + scripts[i], this.window.getWindowKey(), url);
                 }
             }
         }
@@ -484,7 +484,7 @@ public final class WebWindowListener2 extends WebViewListener {
         this.controller.mDispatcher.dispatchSync(1187);
         if (!StringUtil2.startsWith(url, "ext:")) {
             this.controller.visitRecord.url = url;
-            this.controller.visitRecord.windowId = this.window.getWindowId();
+            this.controller.visitRecord.windowId = this.window.getWindowKey();
             this.controller.visitRecord.type = iShellWebView.getPageInfo().getType();
             this.controller.visitRecorder.record(this.controller.visitRecord);
             this.controller.visitRecord.status = "0";
@@ -507,9 +507,9 @@ public final class WebWindowListener2 extends WebViewListener {
         if (iShellWebView.getView() != null) {
             TabSessionManager sessionManager = this.controller.mController;
             int hashCode = iShellWebView.getView().hashCode();
-            sessionManager.urlByViewHash.put(hashCode, str);
-            sessionManager.handler.removeCallbacks(sessionManager.saveTask);
-            sessionManager.handler.postDelayed(sessionManager.saveTask, 0L);
+            sessionManager.positionMap.put(hashCode, str);
+            sessionManager.uiHandler.removeCallbacks(sessionManager.restoreStateTask);
+            sessionManager.uiHandler.postDelayed(sessionManager.restoreStateTask, 0L);
         }
         BrowserWindow currentWebWindow = this.controller.currentWebWindow();
         if (currentWebWindow != null) {
@@ -540,15 +540,15 @@ public final class WebWindowListener2 extends WebViewListener {
         PerformanceMonitor.checkpoint();
         this.controller.mDispatcher.dispatchSync(1186);
         CookieCacheManager cookieCache = CookieCacheManager.getInstance();
-        if (!StringUtil2.isEmpty(str) && cookieCache.watchedHosts != null) {
+        if (!StringUtil2.isEmpty(str) && cookieCache.listenerMap != null) {
             String host = null;
             try {
                 host = new UrlInfo(str).host;
             } catch (Exception e) {
                 ErrorReporter.reportIgnored();
             }
-            if (!StringUtil2.isEmpty(host) && cookieCache.watchedHosts.containsKey(host)) {
-                cookieCache.pendingCookie = new Pair<>(host, CookieManagerAdpater.getInstance().getCookie(str));
+            if (!StringUtil2.isEmpty(host) && cookieCache.listenerMap.containsKey(host)) {
+                cookieCache.cookiePair = new Pair<>(host, CookieManagerAdpater.getInstance().getCookie(str));
             }
         }
         if (currentWebWindow != null) {
@@ -801,7 +801,7 @@ public final class WebWindowListener2 extends WebViewListener {
             PerformanceMonitor.checkpoint();
             Map hashMap = new HashMap();
             hashMap.put("url", url);
-            hashMap.put("windowID", Integer.valueOf(browserWindow2.getWindowId()));
+            hashMap.put("windowID", Integer.valueOf(browserWindow2.getWindowKey()));
             NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.PAGE_LOAD_FINISHED, hashMap));
         }
         boolean renderTypeMatched = 4 == this.window.webView.getRenderType();
@@ -813,7 +813,7 @@ public final class WebWindowListener2 extends WebViewListener {
             String[] scripts = JavascriptInjection.getScripts(Uri.parse(url).getHost(), 1);
             if (scripts != null) {
                 for (int i3 = 0; i3 < scripts.length; i3++) {
-                    this.controller.forwardToPage("javascript: " + scripts[i3], this.window.getWindowId(), url);
+                    this.controller.forwardToPage("javascript: " + scripts[i3], this.window.getWindowKey(), url);
                 }
             }
         }
@@ -892,12 +892,12 @@ public final class WebWindowListener2 extends WebViewListener {
 
     @Override
     public final void onSyncResult(IGenenalSyncResult iGenenalSyncResult) {
-        this.controller.getPanel().handleSyncResult(iGenenalSyncResult);
+        this.controller.getPanel().showSyncResultDialog(iGenenalSyncResult);
     }
 
     @Override
     public final String resolveRedirect(String str, String str2, String[] strArr) {
-        return WebWindowController2.dispatchShellCommand(str, str2, strArr, this.window.getWindowId());
+        return WebWindowController2.dispatchShellCommand(str, str2, strArr, this.window.getWindowKey());
     }
 
     @Override

@@ -26,6 +26,7 @@ public abstract class AbstractHandler implements NotificationObserver, ModelAgen
     public DeviceManager mDeviceMgr;
     public PanelManager mPanelManager;
     public ServiceRegistry mDispatcher;
+    /** The environment this controller stands on, for what it makes on the same one. */
     public FrameworkContext mEnvironment;
 
     public AbstractHandler(FrameworkContext frameworkContext) {
@@ -109,6 +110,10 @@ public abstract class AbstractHandler implements NotificationObserver, ModelAgen
         mDispatcher.sendMessage(what);
     }
 
+    public void sendMessage(int what, int arg1, int arg2) {
+        mDispatcher.sendMessage(what, arg1, arg2);
+    }
+
     public void sendMessage(int what, int arg1, int arg2, Object obj) {
         mDispatcher.sendMessage(what, arg1, arg2, obj);
     }
@@ -119,6 +124,10 @@ public abstract class AbstractHandler implements NotificationObserver, ModelAgen
 
     public Object sendMessageSync(int what) {
         return mDispatcher.sendMessageSync(what);
+    }
+
+    public Object sendMessageSync(int what, Object obj) {
+        return mDispatcher.sendMessageSync(what, obj);
     }
 
     public Object sendMessageSync(int what, int arg1, int arg2, Object obj) {

@@ -24,6 +24,11 @@ public class NotificationEvent {
         return new NotificationEvent(id, data);
     }
 
+    /** A copy of the event, to post under another id. */
+    public static NotificationEvent obtain(NotificationEvent event) {
+        return new NotificationEvent(event.id, event.data);
+    }
+
     public static NotificationEvent create(int id) {
         return new NotificationEvent(id);
     }

@@ -137,6 +137,10 @@ public class ServiceRegistry {
         sendMessage(what, delay);
     }
 
+    public void sendMessageWithArgs(int what, int arg1, int arg2) {
+        sendMessage(what, arg1, arg2);
+    }
+
     public void sendMessageWithArgs(int what, int arg1, int arg2, Object obj) {
         sendMessage(what, arg1, arg2, obj);
     }

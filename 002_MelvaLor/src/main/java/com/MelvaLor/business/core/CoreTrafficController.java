@@ -2,7 +2,7 @@ package com.MelvaLor.business.core;
 
 import android.text.TextUtils;
 
-import com.MelvaLor.business.pagemode.PageModeManager;
+import com.MelvaLor.business.useragent.PageModeManager;
 import com.MelvaLor.webkit.ListenerCenter;
 import com.MelvaLor.webkit.UCBrowserSettings;
 

@@ -11,7 +11,7 @@ import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.business.share.ShareReporter;
-import com.uc.browser.business.shareintent.ShareIntentHelper;
+import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.addon.engine.AddonEngine;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NamedHandler;

@@ -49,7 +49,7 @@ public final class NotificationHelper {
     /**
      * 取消通知
      */
-    public void cancelNotification() {
+    public void clearNotification() {
         try {
             if (notificationManager != null) {
                 // The notification is identified by the icon's resource id, so it must be posted

@@ -11,7 +11,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.temp.MimeTypeUtil;
-import com.uc.browser.business.filemanager.FilePathUtils;
+import com.uc.browser.business.file.FilePathUtils;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.file.cache.FileUtils;
 import com.uc.browser.business.file.cache.KeyValueStore;

@@ -16,7 +16,7 @@ import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.file.cache.FileListRefreshTask;
 import com.uc.browser.business.file.cache.FileUtils;
 import com.uc.browser.business.scan.model.ResultItem;
-import com.uc.browser.business.filemanager.FilePathUtils;
+import com.uc.browser.business.file.FilePathUtils;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseKeyDialog;

@@ -15,7 +15,7 @@ import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.MimeTypeUtil;
-import com.uc.browser.business.filemanager.FilePathUtils;
+import com.uc.browser.business.file.FilePathUtils;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.core.brightness.BrightnessData;
 import com.uc.framework.service.ServiceRegistry;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.MelvaLor.model.StatsModel;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.base.util.text.StringUtil2;
@@ -19,7 +19,7 @@ import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.file.cache.TypeRegistry;
 import com.uc.browser.business.picview.BatteryMainHandler;
 import com.uc.browser.business.scan.model.ResultItem;
-import com.uc.browser.business.filemanager.FilePathUtils;
+import com.uc.browser.business.file.FilePathUtils;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toast.ToastManager;
@@ -101,9 +101,9 @@ public final class FileManagerController extends BaseFileMenuItem {
      * it. The item and its name must be non-empty.
      */
     private void showPresenter(final FileListView2 itemView) {
-        final f manager = f.a();
-        if (manager.b()) {
-            manager.f();
+        final ImageLoader manager = ImageLoader.getInstance();
+        if (manager.isInited()) {
+            manager.clearMemoryCache();
         }
         UCAssert.mustOk(true);
         final ResultItem item = itemView.item;
@@ -173,9 +173,9 @@ public final class FileManagerController extends BaseFileMenuItem {
      * window.
      */
     private boolean popNavigation() {
-        final f manager = f.a();
-        if (manager.b()) {
-            manager.f();
+        final ImageLoader manager = ImageLoader.getInstance();
+        if (manager.isInited()) {
+            manager.clearMemoryCache();
         }
         UCAssert.mustOk(history.size() >= 0);
         if (history.size() <= 0) {

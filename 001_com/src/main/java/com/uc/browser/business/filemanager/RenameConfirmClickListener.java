@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.uc.framework.ui.widget.Button;
 import com.uc.framework.ui.widget.EditText;
-import com.uc.browser.business.filemanager.FilePathUtils;
+import com.uc.browser.business.file.FilePathUtils;
 
 /**
  * On confirm, posts the old and new paths as message 1431 and then dismisses the dialog.

@@ -7,7 +7,7 @@ import com.uc.framework.ui.widget.dialog.DialogHandle;
 import com.uc.framework.ui.widget.dialog.LifecycleListener;
 import com.uc.framework.service.ServiceRegistry;
 import com.uc.browser.business.scan.model.ResultItem;
-import com.uc.browser.business.filemanager.FilePathUtils;
+import com.uc.browser.business.file.FilePathUtils;
 
 /**
  * Fills in the rename dialog once it is created and attaches the confirm click listener; other

@@ -12,7 +12,7 @@ import com.uc.framework.ui.widget.dialog.DialogHandle;
 import com.uc.framework.ui.widget.toast.ToastManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.browser.business.scan.model.ResultItem;
-import com.uc.browser.business.filemanager.FilePathUtils;
+import com.uc.browser.business.file.FilePathUtils;
 
 /**
  * Handles the rename dialog's buttons: checks the typed name, shortens long names and reports the

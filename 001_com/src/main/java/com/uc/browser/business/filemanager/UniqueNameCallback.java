@@ -5,7 +5,7 @@ import com.uc.browser.business.e.a.imagefolder.IndexCallback;
 import com.uc.browser.business.filemanager.ui.imagefolder.ViewLevel;
 import com.uc.browser.business.file.cache.FileTypeNames;
 import com.uc.browser.business.scan.model.ResultItem;
-import com.uc.browser.business.filemanager.FilePathUtils;
+import com.uc.browser.business.file.FilePathUtils;
 
 import java.util.ArrayList;
 import java.util.List;

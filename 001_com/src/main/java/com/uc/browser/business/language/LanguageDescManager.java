@@ -36,7 +36,7 @@ public final class LanguageDescManager {
 	}
 
 	public final void save() {
-		preferences.store("multi_language", "language_desc", descData);
+		preferences.write("multi_language", "language_desc", descData);
 	}
 
 	public final LanguageDescItem findByCode(String languageCode) {

@@ -19,8 +19,6 @@ import android.text.TextUtils;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.browser.business.sharecore.ShareIntentBuilder;
-import com.uc.browser.business.sharecore.ShareIntentHelper;
 import com.uc.browser.business.sharecore.ShareTargetData;
 import com.uc.framework.FrameworkState;
 import com.uc.framework.core.AbstractHandler;
@@ -241,16 +239,16 @@ public final class ShareController extends AbstractHandler implements ShareCallb
     @Override
     public final void onTargetSelected(ShareTarget sharetarget) {
         Intent intent;
-        if (sharetarget.data.contentIntent != null && sharetarget.data.targetIntent != null) {
-            // setComponent changes the stored contentIntent itself and returns it, so that intent
+        if (sharetarget.data.extraIntent != null && sharetarget.data.intent != null) {
+            // setComponent changes the stored extraIntent itself and returns it, so that intent
             // keeps this component afterwards.
-            intent = sharetarget.data.contentIntent.setComponent(sharetarget.data.targetIntent.getComponent());
+            intent = sharetarget.data.extraIntent.setComponent(sharetarget.data.intent.getComponent());
         } else {
             intent = null;
         }
         if (intent != null) {
             ThemeManager.getInstance().getResources();
-            Intent intent1 = ShareIntentBuilder.build(intent);
+            Intent intent1 = ShareIntentHelper.build(intent);
             ShareIntentHelper.prepare(intent1);
             String s = intent1.getStringExtra("content");
             String s1 = intent1.getStringExtra("url");

@@ -7,7 +7,6 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.digest.HashUtil;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.TempPreferences;
-import com.uc.browser.business.sharecommon.ShareIntentHelper;
 import com.uc.browser.business.sharecommon.ShareTypeChecker;
 
 import java.util.ArrayList;

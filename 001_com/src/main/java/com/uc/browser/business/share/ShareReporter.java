@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
-import com.uc.browser.business.sharecommon.ShareIntentHelper;
 
 import java.util.HashMap;
 

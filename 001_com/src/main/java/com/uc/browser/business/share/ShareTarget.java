@@ -2,17 +2,17 @@ package com.uc.browser.business.share;
 
 import android.content.Intent;
 
-import com.uc.browser.business.sharecommon.ShareTargetInfo;
+import com.uc.browser.business.sharecore.ShareTargetData;
 
 /**
  * One entry in the share list, wrapping the intent that launches it.
  */
 public final class ShareTarget extends ShareItem {
-    ShareTargetInfo data;
+    ShareTargetData data;
     TargetSelectListener listener;
 
     public ShareTarget(Intent intent, Intent intent2) {
-        this.data = new ShareTargetInfo();
+        this.data = new ShareTargetData();
         this.data.intent = intent;
         this.data.extraIntent = intent2;
     }

@@ -177,7 +177,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow {
                     // Despite the name, this holds the number of selected items, not an id.
                     int directoryId = (int) treeView.getSelectedItems().size();
                     if (directoryId > 0) {
-                        listener.onConfirm(treeView.getSelectedItems());
+                        listener.applyTargets(treeView.getSelectedItems());
                     } else {
                         ThemeManager.getInstance().getTheme();
                         String hint_commit_dir = ThemeResources.getString(2123);

@@ -137,7 +137,7 @@ public final class CloudSyncGuideView extends ViewContainer implements Notificat
     @Override
     public final void onClick(BaseView v) {
         if (callback != null) {
-            callback.onCallback();
+            callback.onLoginClick();
         }
     }
 

@@ -25,13 +25,13 @@ final class ImportOptionClickListener implements ClickInterceptor {
         	// Ids are matched against those allocated in the ImportDialog constructor. Any other
         	// id, such as the negative button, only dismisses.
         	if(importDialog.importBrowserId == which) {
-        		importDialog.optionListener.onImportFromBrowser();
+        		importDialog.optionListener.onImportSystemBookmarks();
         		StatsModel.addCustomStats("bm_im_1");
         	} else if(importDialog.importBackupId == which) {
-        		importDialog.optionListener.onImportFromBackup();
+        		importDialog.optionListener.onImportFromFile();
         		StatsModel.addCustomStats("bm_im_3");
         	} else if(importDialog.importThirdId == which) {
-        		importDialog.optionListener.onImportThirdParty();
+        		importDialog.optionListener.onImportOtherBookmarks();
         		StatsModel.addCustomStats("bm_im_2");
         	}
         	dialog.dismiss();

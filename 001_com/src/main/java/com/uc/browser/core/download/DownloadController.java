@@ -921,7 +921,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
      * runs: create immediately, start a pre-download safe scan, or ask the user through the
      * confirm dialog.
      */
-    private void createTask(DownloadTask2 downloadTask2) {
+    final void createTask(DownloadTask2 downloadTask2) {
         if (downloadTask2.clickPoint != null) {
             String key = downloadTask2.url;
             Point point = downloadTask2.clickPoint;
@@ -2143,11 +2143,11 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
         }
     }
 
-    private static void restartTask(DownloadTask task) {
+    static void restartTask(DownloadTask task) {
         DownloadManager.retryTask(task.getInt("download_taskid"), true);
     }
 
-    private void confirmDeleteTask(DownloadTask downloadTask) {
+    final void confirmDeleteTask(DownloadTask downloadTask) {
         ThemeManager.getInstance().ensureLoaded();
         DownloadDialogHelper helper = getDialogHelper();
         ThemeResources.getString(272);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.uc.browser.core.download.service.DownloadProgressListener;
+import com.uc.browser.core.download.service.DownloadService;
 import com.uc.browser.core.download.service.DownloadServiceListener;
 import com.uc.browser.core.download.service.RemoteDownloadClient;
 import com.uc.browser.core.download.service.ServiceMessageIds;
@@ -30,6 +31,7 @@ public class DownloadManager implements DownloadServiceListener {
     private static final ArrayList<DownloadManager> managers = new ArrayList<DownloadManager>();
     private static int nextRequest = 1;
     private static boolean showHidden;
+    private static final DownloadService service = new DownloadService();
 
     final Context context;
     final DownloadProgressListener listener;
@@ -155,6 +157,11 @@ public class DownloadManager implements DownloadServiceListener {
             break;
         }
         isDownloading = !getUnfinishedRunning().isEmpty();
+        service.hasRunningTask = isDownloading;
+    }
+
+    public static DownloadService getDownloadService() {
+        return service;
     }
 
     private static List<DownloadTask> getUnfinishedRunning() {
@@ -250,8 +257,8 @@ public class DownloadManager implements DownloadServiceListener {
         return state != DownloadTask.STATE_SUCCESS;
     }
 
-    private static List<DownloadTask> inGroup(int group, boolean finished) {
-        List<DownloadTask> out = new ArrayList<DownloadTask>();
+    private static ArrayList<DownloadTask> inGroup(int group, boolean finished) {
+        ArrayList<DownloadTask> out = new ArrayList<DownloadTask>();
         for (DownloadTask task : (List<DownloadTask>) listTasks(sharedTasks)) {
             if (task.getInt("download_group") == group && isUnfinishedState(task.getInt("download_state")) != finished
                     && (showHidden || task.getInt("download_hidden") == 0)) {
@@ -261,11 +268,11 @@ public class DownloadManager implements DownloadServiceListener {
         return out;
     }
 
-    public static List getFinishedTasks(int group) {
+    public static ArrayList getFinishedTasks(int group) {
         return inGroup(group, true);
     }
 
-    public static List getUnfinishedTasks(int group) {
+    public static ArrayList getUnfinishedTasks(int group) {
         return inGroup(group, false);
     }
 
@@ -317,7 +324,7 @@ public class DownloadManager implements DownloadServiceListener {
         synchronized (sharedTasks) {
             sharedTasks.put(task.getInt("download_taskid"), task);
         }
-        send(1039, task.getInt("download_taskid"), 0, task.bundle);
+        send(1053, task.getInt("download_taskid"), 0, task.bundle);
     }
 
     public static void restoreTasks(Collection pending) {
@@ -355,6 +362,18 @@ public class DownloadManager implements DownloadServiceListener {
         for (Object id : ids) {
             pauseTask(((Integer) id).intValue());
         }
+    }
+
+    /** Starts the tasks that waited for the user's leave to use the network. */
+    public static void resumeDeferredTasks() {
+        send(1037, 0, 0, null);
+    }
+
+    /** Renames the task's file; the service answers with 1014. */
+    public static void renameTask(int id, String name) {
+        Bundle data = new Bundle();
+        data.putString("download_rename_new_name", name);
+        send(1013, id, 0, data);
     }
 
     public static void restartTask(int id) {
@@ -439,6 +458,13 @@ public class DownloadManager implements DownloadServiceListener {
 
     public static void clearNotification(int id) {
         send(1035, id, 0, null);
+    }
+
+    /** Stores a video task's length (milliseconds) with the service. */
+    public static void setVideoDuration(int id, int duration) {
+        Bundle data = new Bundle();
+        data.putInt("video_duration", duration);
+        send(1039, id, 0, data);
     }
 
     public static void markOpened(int id) {

@@ -32,9 +32,9 @@ public class DownloadTask2 {
     public long contentLength;
     public long fileSize;
     public long size;
-    /** download_type and download_group of the task that is created. */
-    public int taskType = 4;
-    public int silent = 2;
+    /** download_type and download_group (0: the user's downloads) of the task that is created. */
+    public int taskType;
+    public int silent;
     public int flags;
     public int source;
     public int kind;

@@ -77,7 +77,7 @@ public final class GuideController extends EmptyWindowListener implements com.uc
     GuidePager guideView;
     private boolean guideFinished;
     private GuidePanel secondGuidePanel;
-    private GuidePanel webGuideView;
+    private TransparentWebGuideView webGuideView;
     private Handler handler;
     private boolean addonPanelShown = false;
     private boolean panelSuppressed = false;
@@ -107,18 +107,6 @@ public final class GuideController extends EmptyWindowListener implements com.uc
         // on the UI thread.
         this.handler = new NamedHandler(getClass().getName() + "639", Looper.getMainLooper());
         ConfigManager.getInstance().registerListener("launch_guide_switch", new LaunchGuideParamListener(this));
-    }
-
-    final void sendMessage(int what) {
-        this.mDispatcher.sendMessage(what, 0L);
-    }
-
-    final void sendMessage(int what, int arg1, int arg2, Object obj) {
-        this.mDispatcher.sendMessage(what, arg1, arg2, obj);
-    }
-
-    final Object sendMessageSync(int what) {
-        return this.mDispatcher.sendMessageSync(what);
     }
 
     final Object sendMessageSync(int what, Object obj) {

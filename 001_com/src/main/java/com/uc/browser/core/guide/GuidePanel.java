@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.uc.browser.core.userguide.BitmapLoader;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * A guide laid over the window: a dimmed layer holding a guide image (setImageName) or a prompt
@@ -51,6 +52,17 @@ public class GuidePanel extends LinearLayout {
     public GuidePanel setImageGravity(int gravity) {
         setGravity(gravity);
         return this;
+    }
+
+    /** The prompt's outcome for the plugin: the indicator stops and the message tells the result. */
+    public void showResult(String pluginId, boolean success) {
+        if (this.content == null) {
+            return;
+        }
+        this.content.indicator.running = false;
+        this.content.messageView.setText(ThemeResources.getString(success ? "plugin_install_success" : "plugin_install_fail"));
+        this.content.actionView.setVisibility(VISIBLE);
+        this.content.invalidate();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.uc.framework.DefaultWindow;
+import com.uc.framework.AbstractContainer;
 import com.uc.framework.WindowEventListener;
 import com.uc.framework.theme.ThemeResources;
 
@@ -17,7 +17,7 @@ import com.uc.framework.theme.ThemeResources;
  * The licence window: the licence text and two buttons. Agreeing is the only way on; declining
  * leaves the browser.
  */
-public final class LicenseWindow extends DefaultWindow {
+public final class LicenseWindow extends AbstractContainer {
     /** What the window's buttons report. */
     public interface Listener {
         void onAgree();

@@ -41,7 +41,7 @@ implements ListAdapter {
 
     protected abstract View getGroupView(Object group, int viewType, View convertView);
 
-    protected abstract View getChildView2(Object child, int viewType, View convertView);
+    protected abstract View getChildView(Object child, int viewType, View convertView);
 
     public abstract boolean isGroupViewType(int viewType);
 
@@ -62,7 +62,7 @@ implements ListAdapter {
             int offset = position - this.getGroupFlatPosition(childGroup);
             UCAssert.mustOk(offset >= 0);
             // offset 0 is the group header, children start at 1
-            view = this.getChildView2(((List) this.getGroups().get(group)).get(offset - 1), this.getItemViewType(position), convertView);
+            view = this.getChildView(((List) this.getGroups().get(group)).get(offset - 1), this.getItemViewType(position), convertView);
         }
         UCAssert.mustNotNull(view);
         return view;

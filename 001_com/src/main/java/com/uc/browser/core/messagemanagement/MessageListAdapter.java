@@ -65,11 +65,11 @@ final class MessageListAdapter extends SectionedListAdapter {
     @Override
     protected final View getCellView(Object aChildCacheObject, CellType cellType, View itemView) {
         MessageSwitchItemView messageSwitchItemView = null;
-        UCAssert.mustOk(aChildCacheObject instanceof MessageItem);
+        UCAssert.mustOk(aChildCacheObject instanceof MsgSettingItem);
         UCAssert.mustNotNull(aChildCacheObject, "getChildView() aChildCacheData is null.");
 
-        MessageItem messageItem = (MessageItem) aChildCacheObject;
-        if (aChildCacheObject != null && aChildCacheObject instanceof MessageItem) {
+        MsgSettingItem messageItem = (MsgSettingItem) aChildCacheObject;
+        if (aChildCacheObject != null && aChildCacheObject instanceof MsgSettingItem) {
             if (itemView == null) {
                 // The cell backgrounds depend on cellType. This is sound because recycled views
                 // come from the same view type.
@@ -78,7 +78,7 @@ final class MessageListAdapter extends SectionedListAdapter {
                 messageSwitchItemView = (MessageSwitchItemView) itemView;
             }
 
-            messageItem = (MessageItem) aChildCacheObject;
+            messageItem = (MsgSettingItem) aChildCacheObject;
             String title = messageItem.title;
             int kind = messageItem.kind;
 
@@ -131,7 +131,7 @@ final class MessageListAdapter extends SectionedListAdapter {
 
             // The switch is driven from the model, so a recycled view shows this item's state.
             messageSwitchItemView.setSwitchOn(messageItem.enabled);
-            // onSwitchChanged reads this tag to find the MessageItem.
+            // onSwitchChanged reads this tag to find the MsgSettingItem.
             messageSwitchItemView.setTag(aChildCacheObject);
         }
 

@@ -84,7 +84,7 @@ public final class MessageListView extends ListView implements SwitchChangeListe
         // every grouped item forms a section of its own
         Iterator iterator = groupedItems.iterator();
         while (iterator.hasNext()) {
-            MessageItem meesageItem = (MessageItem) iterator.next();
+            MsgSettingItem meesageItem = (MsgSettingItem) iterator.next();
 
             List list = new ArrayList();
             list.add(meesageItem);
@@ -150,7 +150,7 @@ public final class MessageListView extends ListView implements SwitchChangeListe
     
 
     /**
-     * The tag is the MessageItem set by MessageListAdapter. A switchable item flips enabled and is
+     * The tag is the MsgSettingItem set by MessageListAdapter. A switchable item flips enabled and is
      * appended to the end of the other list.
      */
     public final void onSwitchChanged(boolean isSwitchOn, MessageSwitchItemView switchItem) {
@@ -158,7 +158,7 @@ public final class MessageListView extends ListView implements SwitchChangeListe
         UCAssert.mustNotNull(tag, "onSwitchButtonStateChange() data is null.");
 
         if (tag != null && enabledItems != null && disabledItems != null) {
-            MessageItem messageItem = (MessageItem) tag;
+            MsgSettingItem messageItem = (MsgSettingItem) tag;
             if (messageItem.kind == ItemKind.KIND_SWITCHABLE) {
                 List removedList;
                 List addingList;

@@ -36,7 +36,7 @@ import com.uc.base.util.stats.PaControl;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.TempPreferences;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.ConfigManager;
+import com.uc.browser.CloudConfig;
 import com.uc.browser.InnerUCMobile;
 import com.uc.browser.core.download.DownloadTask2;
 import com.uc.browser.core.download.DownloadType;
@@ -196,7 +196,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
          ArrayList colorThemes = new ArrayList();
 
          try {
-            String config = ConfigManager.getConfig("web_page_color_theme_10");
+            String config = CloudConfig.getValue("web_page_color_theme_10");
             if(!StringUtil2.isEmpty(config)) {
                String[] entries = StringUtil2.split(config, "|");
                for(String entry : entries) {
@@ -543,7 +543,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       if("zh-cn".equals(SystemUtil.getLanguage())) {
          data.url = "ext:e:http://skin.browser.example/index?param_str=dnfrmipfprssvepi";
       } else {
-         String address = ConfigManager.getConfig("uc_wallpaper_addr");
+         String address = CloudConfig.getValue("uc_wallpaper_addr");
          data.url = StringUtil2.isEmpty(address)
                ? "http://skins.browser-intl.example/skin_gj/skins/u3_index?param_str=dnfrmipfprssvelacp&type=1" : address;
       }
@@ -562,7 +562,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       if("zh-cn".equals(SystemUtil.getLanguage())) {
          data.url = "ext:e:http://skin.browser.example/index?param_str=dnfrmipfprssvepi&type=0";
       } else {
-         String address = ConfigManager.getConfig("uc_themes_addr");
+         String address = CloudConfig.getValue("uc_themes_addr");
          data.url = StringUtil2.isEmpty(address)
                ? "http://skins.browser-intl.example/skin_gj/skins/u3_index?param_str=dnfrmipfprssvelacp&type=0" : address;
       }
@@ -743,7 +743,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       // The config value is multiplied by 1024 and compared with getAvailableMemory. With the
       // default of 700 the limit is 716800 in the units that method returns. A non-numeric value
       // is reported and the default is kept.
-      String config = ConfigManager.getConfig("transparent_bgd_mem");
+      String config = CloudConfig.getValue("transparent_bgd_mem");
       int limit = 700;
       if(!StringUtil2.isEmpty(config)) {
          try {

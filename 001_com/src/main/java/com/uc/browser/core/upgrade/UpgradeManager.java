@@ -22,11 +22,11 @@ import com.uc.browser.core.download.FontDialogEventListener;
 import com.uc.browser.core.download.FontDownloader;
 import com.uc.browser.core.download.service.DownloadServiceManager;
 import com.uc.browser.core.langpack.LanguagePackManager;
-import com.uc.browser.core.upgrade.module.DownloadTaskManager;
+import com.uc.browser.core.upgrade.task.DownloadTaskManager;
 import com.uc.browser.core.upgrade.module.ExpectedModule;
 import com.uc.browser.core.upgrade.module.UpgradeResponse;
 import com.uc.browser.webwindow.DialogCallback;
-import com.uc.browser.webwindow.EpisodeInfo;
+import com.uc.browser.webwindow.WebWindowEvent;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.core.FrameworkContext;
@@ -115,8 +115,8 @@ public final class UpgradeManager extends EmptyWindowListener {
             // upgrade settings.
             flsHandler.handler.postDelayed(new FlashCheckTask(flsHandler), 5000);
         } else if (eventArgs.id == NotificationIds.event14) {
-            if (eventArgs.data instanceof EpisodeInfo) {
-                EpisodeInfo info = (EpisodeInfo) eventArgs.data;
+            if (eventArgs.data instanceof WebWindowEvent) {
+                WebWindowEvent info = (WebWindowEvent) eventArgs.data;
                 AppUpgradeHandler ucHandler = this.upgradeHandler;
                 FlashUpgradeHelper flsHandler = ucHandler.flashHelper;
                 switch (info.type) {
@@ -124,17 +124,17 @@ public final class UpgradeManager extends EmptyWindowListener {
                     boolean onlyThrouhWiFi;
                     // A missing value counts as false. A non-Boolean value would throw
                     // ClassCastException here.
-                    if (info.value == null) {
+                    if (info.data == null) {
                         onlyThrouhWiFi = false;
                     } else {
-                        onlyThrouhWiFi = ((Boolean) info.value).booleanValue();
+                        onlyThrouhWiFi = ((Boolean) info.data).booleanValue();
                     }
                     // The Flash setting is applied through BackgroundTaskExecutor, not on the
                     // calling thread.
                     BackgroundTaskExecutor.execute(new FlashSettingTask(flsHandler, onlyThrouhWiFi));
                     break;
                 }
-                // This runs for every EpisodeInfo type, not only type 1.
+                // This runs for every WebWindowEvent type, not only type 1.
                 if (AppUpgradeHandler.isBackgroundCheckEnabled()) {
                     ucHandler.checkUpgrade(1, true, 0);
                 }

@@ -127,7 +127,7 @@ public final class GuidePager extends View implements View.OnTouchListener {
             while (it2.hasNext()) {
                 AnimatedDrawable animatedDrawable = (AnimatedDrawable) it2.next();
                 if (animatedDrawable instanceof PageIndicator) {
-                    ((PageIndicator) animatedDrawable).setCurrentIndex(currentPageIndex);
+                    ((PageIndicator) animatedDrawable).setSelectedIndex(currentPageIndex);
                 }
             }
             newCurrentPageView = currentPageView;

@@ -2,7 +2,7 @@ package com.uc.browser.core.webapprec;
 
 import com.uc.base.data.core.EncodedString;
 import com.uc.browser.PrefStore;
-import com.uc.browser.PrefStruct;
+import com.uc.base.data.core.Struct;
 
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ public final class HostRecordStore {
     HostRecordList records = new HostRecordList();
 
     public HostRecordStore() {
-        PrefStruct stored = this.settingStore.load("webappRec", "hostRecord", false);
+        Struct stored = this.settingStore.read("webappRec", "hostRecord", false);
         if (stored != null) {
             HostRecordList hostRecordList = new HostRecordList();
             // A failed parse keeps the empty list.

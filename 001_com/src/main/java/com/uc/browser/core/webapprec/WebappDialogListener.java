@@ -40,7 +40,7 @@ final class WebappDialogListener implements BannerListener {
                 // closed.
                 count = (byte) (record.visitCount + 1);
                 record.visitCount = (byte) count;
-                hostRecordStore.settingStore.save("webappRec", "hostRecord", hostRecordStore.records);
+                hostRecordStore.settingStore.write("webappRec", "hostRecord", hostRecordStore.records);
             }
             // At 2 closes the _4 stat is logged, and WebappVisitTask stops recommending this host.
             if (count >= 2) {

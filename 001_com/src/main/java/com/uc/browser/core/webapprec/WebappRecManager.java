@@ -183,7 +183,7 @@ public final class WebappRecManager extends AbstractHandler {
                 // A flag of "1" clears every stored host record and saves the empty list.
                 if (resetFlag.equals("1")) {
                     hostRecordStore.records.records.clear();
-                    hostRecordStore.settingStore.save("webappRec", "hostRecord", hostRecordStore.records);
+                    hostRecordStore.settingStore.write("webappRec", "hostRecord", hostRecordStore.records);
                 }
             }
         }

@@ -67,7 +67,7 @@ final class WebappVisitTask extends ResultRunnable {
                     // The time is stamped when the banner is shown, which starts the wait checked
                     // above.
                     store.getOrCreateRecord(host).lastVisit = System.currentTimeMillis();
-                    store.settingStore.save("webappRec", "hostRecord", store.records);
+                    store.settingStore.write("webappRec", "hostRecord", store.records);
                 }
             }
         }

@@ -47,7 +47,7 @@ public final class EpisodePlayer extends VideoPlayerBase
     private boolean       seekPending    = false;
     private String        url;
 
-    public EpisodePlayer(PlayerEnvironment env)
+    public EpisodePlayer(PlayerContext env)
     {
         super(env);
 
@@ -184,7 +184,7 @@ public final class EpisodePlayer extends VideoPlayerBase
                             if (tasks != null && (tasks == null || tasks.size() > 0))
                             {
                                 host = new PlayerHost();
-                                host.sourceType = SourceType2.local;
+                                host.type = SourceType2.local;
 
                                 List mediaItems = new ArrayList();
                                 // Indexes are 1-based and count only non-null tasks. For [A, null,
@@ -346,7 +346,7 @@ public final class EpisodePlayer extends VideoPlayerBase
         // Qualities are only stored when there is a current item.
         if (currentItem != null)
         {
-            currentItem.qualities = quality;
+            currentItem.qualitySet = quality;
             setQuality(type);
             updateQualityView();
         }
@@ -417,14 +417,14 @@ public final class EpisodePlayer extends VideoPlayerBase
         if (!released && getPlayerWrapper() != null)
         {
             PlayerWrapper wrapper = getPlayerWrapper();
-            if (wrapper.remote != null)
-                wrapper.remote.invokeVoidMethod(PlayerCommand.resume.code, null);
+            if (wrapper.mediaPlayerControl != null)
+                wrapper.mediaPlayerControl.invokeVoidMethod(PlayerCommand.resume.code, null);
         }
         seekTo(0);
     }
 
     @Override
-    public final void onRequestResult(EpisodeRequestResult result, HashMap source)
+    public final void onRequestResult(EpisodeRequest result, HashMap source)
     {
         super.onRequestResult(result, source);
 
@@ -432,7 +432,7 @@ public final class EpisodePlayer extends VideoPlayerBase
         // playPreloaded.
         if (result == null)
             return;
-        PlayerSourceType type = result.type;
+        PlayerSourceType type = result.sourceType;
         if (type == null)
             return;
         if (type == PlayerSourceType.SELECT_EPISODES || type == PlayerSourceType.SWITCH_QUALITY)
@@ -495,19 +495,19 @@ public final class EpisodePlayer extends VideoPlayerBase
         if (!released && getPlayerWrapper() != null)
         {
             PlayerWrapper wrapper = getPlayerWrapper();
-            if (wrapper.remote != null)
+            if (wrapper.mediaPlayerControl != null)
             {
                 HashMap map = new HashMap();
                 Boolean false_2 = Boolean.valueOf(false);
                 map.put("b", false_2);
-                wrapper.remote.invokeVoidMethod(PlayerCommand.release.code, map);
+                wrapper.mediaPlayerControl.invokeVoidMethod(PlayerCommand.release.code, map);
             }
         }
         if (!released && getPlayerWrapper() != null)
         {
             PlayerWrapper wrapper = getPlayerWrapper();
-            if (wrapper.remote != null)
-                wrapper.remote.invokeVoidMethod(PlayerCommand.unlock.code, null);
+            if (wrapper.mediaPlayerControl != null)
+                wrapper.mediaPlayerControl.invokeVoidMethod(PlayerCommand.unlock.code, null);
         }
 
         super.onExitFullScreenMode();
@@ -683,8 +683,8 @@ public final class EpisodePlayer extends VideoPlayerBase
         if (!released && getPlayerWrapper() != null)
         {
             PlayerWrapper wrapper = getPlayerWrapper();
-            if (wrapper.remote != null)
-                wrapper.remote.invokeVoidMethod(PlayerCommand.onParentDestroy.code, null);
+            if (wrapper.mediaPlayerControl != null)
+                wrapper.mediaPlayerControl.invokeVoidMethod(PlayerCommand.onParentDestroy.code, null);
         }
     }
 

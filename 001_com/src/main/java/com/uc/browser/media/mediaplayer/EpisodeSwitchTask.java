@@ -56,7 +56,7 @@ final class EpisodeSwitchTask implements Runnable
          id.taskId = task.taskId;
       }
 
-      task.describeId = id;
+      task.episodeId = id;
       task.quality = quality;
       // extraData is always null, so task.extra is always cleared.
       task.extra = extraData;

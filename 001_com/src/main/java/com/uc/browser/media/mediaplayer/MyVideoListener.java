@@ -3,6 +3,7 @@ package com.uc.browser.media.mediaplayer;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
 import com.uc.browser.media.myvideo.ad.AdItemList;
+import com.uc.browser.media.myvideo.loader.MyVideoEventListener;
 
 final class MyVideoListener implements MyVideoEventListener {
     final VideoPlayerBase player;

@@ -23,8 +23,8 @@ import com.uc.base.system.SystemUtil;
 import com.uc.browser.IField;
 import com.uc.browser.core.guide.GuidePanel;
 import com.uc.browser.media.event.MediaNotifications;
-import com.uc.browser.media.mediaplayer.action.PlayerActionListener;
-import com.uc.browser.media.mediaplayer.action.PlayerEvent;
+import com.uc.browser.media.mediaplayer.event.PlayerActionListener;
+import com.uc.browser.media.mediaplayer.event.PlayerEvent;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
 import com.uc.browser.media.mediaplayer.stats.PlayUiStats;
@@ -201,7 +201,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         fullscreenBars.addView(bottomBar, bottomBarGravityBottomLayoutParams);
 
         smallBottomBar = new MiniPlayerView(mContext, (PlayerLayout) this);
-        smallBottomBar.playButton.showPauseState();
+        smallBottomBar.playButton.showPauseIcon();
         smallBottomBar.actionButton.reset();
         FrameLayout.LayoutParams smallBottomBarGravityBottomLayoutParams = new FrameLayout.LayoutParams(-1, -2);
         smallBottomBarGravityBottomLayoutParams.gravity = Gravity.BOTTOM;
@@ -247,7 +247,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     public final void endBuffering() {
         buffering = false;
         // This only hides the info block; the play button and loading state are not recomputed.
-        getActiveMenu().hideInfo();
+        getActiveMenu().hideCurrent();
     }
 
     final DownloadPageLoadTask getFloatingView() {
@@ -368,7 +368,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
      * @param videoQualities videoQualities
      * @param currentQuality currentQuality
      */
-    private void showQualityMenu(Set videoQualities, VideoQuality currentQuality) {
+    private void showQualityMenu(Set videoQualities, DownloadQuality currentQuality) {
         // Nothing is shown unless the current quality is non-null and one of the available
         // qualities.
         if (currentQuality == null) {
@@ -384,14 +384,14 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         // outside these three are not listed.
         Map map = new LinkedHashMap();
         if (videoQualities != null) {
-            if (videoQualities.contains(VideoQuality.superHigh)) {
-                map.put(VideoQuality.superHigh, ThemeResources.getString(1907));
+            if (videoQualities.contains(DownloadQuality.superHigh)) {
+                map.put(DownloadQuality.superHigh, ThemeResources.getString(1907));
             }
-            if (videoQualities.contains(VideoQuality.high)) {
-                map.put(VideoQuality.high, ThemeResources.getString(1906));
+            if (videoQualities.contains(DownloadQuality.high)) {
+                map.put(DownloadQuality.high, ThemeResources.getString(1906));
             }
-            if (videoQualities.contains(VideoQuality.normal)) {
-                map.put(VideoQuality.normal, ThemeResources.getString(1905));
+            if (videoQualities.contains(DownloadQuality.normal)) {
+                map.put(DownloadQuality.normal, ThemeResources.getString(1905));
             }
         }
         LinearLayout menuLayout = new LinearLayout(getContext());
@@ -403,7 +403,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         overlayLayout.setOnClickListener(new QualityMenuDismissListener(this, menuLayout));
         // 首个item不需要上分割线
         boolean firstItem = true;
-        for (VideoQuality menuItem : (Set<VideoQuality>) map.keySet()) {
+        for (DownloadQuality menuItem : (Set<DownloadQuality>) map.keySet()) {
             //加分割线
             if (firstItem) {
                 firstItem = false;
@@ -479,9 +479,9 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             if (playerView != null) {
                 followed = (boolean) playerView.query(PlayMode.SWITCH_ENABLED);
             }
-            bottomBar.setButtonVisible(21, followed);
+            bottomBar.setItemVisible(21, followed);
         } else {
-            bottomBar.setButtonVisible(21, false);
+            bottomBar.setItemVisible(21, false);
         }
     }
 
@@ -634,7 +634,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         if (playerView == null) {
             return;
         }
-        PlaySource playSource = this.getCurrentItem();
+        PlayerHost playSource = this.getCurrentItem();
         // playMode holds the player's current index, or -1 when the query does not return an
         // Integer. The panel receives it as its current index.
         int playMode = -1;
@@ -773,10 +773,10 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             PlayerTopBar playerTopBar = topBar;
             ThemeManager.getInstance().getCurrentTheme();
             // Both top-bar tabs return to the normal colour once the panel goes away.
-            playerTopBar.setButtonColor(12, ThemeResources.getColor("player_menu_text_color"));
+            playerTopBar.setMenuItemTextColor(12, ThemeResources.getColor("player_menu_text_color"));
             playerTopBar = topBar;
             ThemeManager.getInstance().getCurrentTheme();
-            playerTopBar.setButtonColor(11, ThemeResources.getColor("player_menu_text_color"));
+            playerTopBar.setMenuItemTextColor(11, ThemeResources.getColor("player_menu_text_color"));
         }
     }
 
@@ -799,7 +799,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
      * @param episodeInfo episodeInfo
      */
     @Override
-    public final void onItemSelected(HitTestResultApi episodeInfo) {
+    public final void onItemSelected(MediaItem episodeInfo) {
         //关闭剧集弹窗
         this.hidePanel(false);
         //条件检查
@@ -812,7 +812,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             return;
         }
 
-        PlaySource playSource = this.getCurrentItem();
+        PlayerHost playSource = this.getCurrentItem();
         //数据来源校验
         if (playSource == null) {
             DebugAssert.check(false);
@@ -824,18 +824,18 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             MediaStatsHelper.statSource("3");
         }
         playerView.handleMessage(PlayerMessage.PLAY_EPISODE, new Object[]{playSource, episodeInfo});
-        int episodePosition = playSource.indexOf(episodeInfo.number);
+        int episodePosition = playSource.indexOf(episodeInfo.index);
         BackgroundTaskExecutor.post(1, new ScrollToEpisodeTask(this, episodePosition));
     }
 
-    private PlaySource getCurrentItem() {
-        PlaySource playSource = null;
+    private PlayerHost getCurrentItem() {
+        PlayerHost playSource = null;
         try {
             // Any failure, including a missing player view, is reported and yields null, so every
             // caller must handle a null source.
             Object playMode2 = playerView.query(PlayMode.CURRENT_SOURCE);
-            if (playMode2 != null && playMode2 instanceof PlaySource) {
-                playSource = (PlaySource) playMode2;
+            if (playMode2 != null && playMode2 instanceof PlayerHost) {
+                playSource = (PlayerHost) playMode2;
             }
         } catch (Exception e) {
             ErrorReporter.report();
@@ -844,7 +844,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     }
 
     @Override
-    public final void onItemAction(HitTestResultApi video) {
+    public final void onItemAction(MediaItem video) {
         //条件检查
         if (video == null) {
             return;
@@ -852,7 +852,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         if (playerView == null) {
             return;
         }
-        PlaySource playSource = this.getCurrentItem();
+        PlayerHost playSource = this.getCurrentItem();
         if (playSource != null) {
             VideoStatReporter.report(playSource, video, 1);
         }
@@ -906,9 +906,9 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
 
     private void setLoadingVisible(boolean visible) {
         if (visible) {
-            getActiveMenu().showState(HintState.LOADING);
+            getActiveMenu().showHint(HintState.LOADING);
         } else {
-            getActiveMenu().hideState(HintState.LOADING);
+            getActiveMenu().hideHint(HintState.LOADING);
         }
     }
 
@@ -947,12 +947,12 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                 activeMenu.infoView.setVisibility((View.VISIBLE));
             }
         } else {
-            getActiveMenu().hideInfo();
+            getActiveMenu().hideCurrent();
         }
         if (needCenterPlayButton) {
-            getActiveMenu().showState(HintState.PLAY_BUTTON);
+            getActiveMenu().showHint(HintState.PLAY_BUTTON);
         } else {
-            getActiveMenu().hideState(HintState.PLAY_BUTTON);
+            getActiveMenu().hideHint(HintState.PLAY_BUTTON);
         }
         setLoadingVisible(needLoadingView);
     }
@@ -964,11 +964,11 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     private void updateBottomBar() {
         if (dataSource.isFullscreen()) {
             if (bottomBar != null) {
-                bottomBar.playButton.showPauseState();
+                bottomBar.playButton.showPauseIcon();
             }
         } else {
             if (smallBottomBar != null) {
-                smallBottomBar.playButton.showPauseState();
+                smallBottomBar.playButton.showPauseIcon();
             }
         }
     }
@@ -982,25 +982,25 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             smallBottomBar.setMoreVisibility(8);
         }
         if (bottomBar != null && dataSource.isFullscreen()) {
-            bottomBar.setButtonVisible(23, false);
+            bottomBar.setItemVisible(23, false);
         }
     }
 
     public final void showPlayerMenu() {
-        PlaySource vData;
-        topBar.setButtonVisible(11, true);
+        PlayerHost vData;
+        topBar.setMenuItemChecked(11, true);
         vData = getCurrentItem();
         if (vData != null && vData.secondaryEnabled) {
-            topBar.setButtonVisible(12, true);
+            topBar.setMenuItemChecked(12, true);
         } else {
-            topBar.setButtonVisible(12, false);
+            topBar.setMenuItemChecked(12, false);
         }
         StatsModel.addCustomStats("mo_7");
     }
 
     public final void hidePlayerMenu() {
-        topBar.setButtonVisible(11, false);
-        topBar.setButtonVisible(12, false);
+        topBar.setMenuItemChecked(11, false);
+        topBar.setMenuItemChecked(12, false);
     }
 
     /**
@@ -1019,35 +1019,35 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
      * 隐藏关注按钮
      */
     public final void hideFollowButton() {
-        bottomBar.setButtonVisible(24, false);
+        bottomBar.setItemVisible(24, false);
     }
 
     public final void showErrorMessage(String msg) {
         // Error, notice and progress messages all go through beginBuffering, so the info block is
         // shown together with the new state.
         this.beginBuffering();
-        getActiveMenu().showState(HintState.ERROR);
+        getActiveMenu().showHint(HintState.ERROR);
         getActiveMenu().setSeekText(msg);
     }
 
     public final void showNoticeMessage(String msg) {
         this.beginBuffering();
-        getActiveMenu().showState(HintState.NOTICE);
+        getActiveMenu().showHint(HintState.NOTICE);
         getActiveMenu().setSeekText(msg);
     }
 
     public final void showProgress(int progress) {
         this.beginBuffering();
-        getActiveMenu().showState(HintState.PROGRESS);
+        getActiveMenu().showHint(HintState.PROGRESS);
         getActiveMenu().setPercentText(progress);
     }
 
     public final boolean openAdLink() {
         if (playerView != null) {
-            EpisodeInfo episodeInfo = (EpisodeInfo) playerView.query(PlayMode.EPISODE_INFO);
+            MediaTask episodeInfo = (MediaTask) playerView.query(PlayMode.EPISODE_INFO);
             getCurrentItem();
             if (episodeInfo != null) {
-                StringUtil2.isEmpty(episodeInfo.link);
+                StringUtil2.isEmpty(episodeInfo.pageUrl);
             }
         }
         return false;
@@ -1067,16 +1067,16 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         this.refreshFollowState();
         this.updateBottomBar();
         int progress = 0;
-        EpisodeInfo episodeInfo = null;
+        MediaTask episodeInfo = null;
         if (playerView != null) {
-            episodeInfo = (EpisodeInfo) playerView.query(PlayMode.EPISODE_INFO);
+            episodeInfo = (MediaTask) playerView.query(PlayMode.EPISODE_INFO);
         }
         if (episodeInfo != null && episodeInfo.duration > 0) {
             // Progress is scaled to thousandths of the duration. Multiplying by 1l first makes the
             // product a long, so position * 1000 cannot overflow int. For example, position 90000
             // and duration 360000 give 250. A missing episode or a zero duration leaves progress
             // at 0 and avoids dividing by zero.
-            progress = (int) (1l * episodeInfo.position * 1000 / episodeInfo.duration);
+            progress = (int) (1l * episodeInfo.bufferedPosition * 1000 / episodeInfo.duration);
         }
         if (dataSource.isFullscreen()) {
             fullscreenBars.setVisibility(View.VISIBLE);
@@ -1121,11 +1121,11 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             this.clearAds(false);
         } else if (dataSource.isFullscreen()) {
             if (bottomBar != null) {
-                bottomBar.playButton.showPlayState();
+                bottomBar.playButton.showPlayIcon();
             }
         } else {
             if (smallBottomBar != null) {
-                smallBottomBar.playButton.showPlayState();
+                smallBottomBar.playButton.showPlayIcon();
             }
         }
         this.updateCenterDisplay2();
@@ -1430,20 +1430,20 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                         ThemeManager.getInstance().getCurrentTheme();
                         // The chosen tab gets the selecting colour and the other tab the normal
                         // one; hidePanel resets both.
-                        playerTopBar.setButtonColor(11, ThemeResources.getColor("media_quality_menu_selecting_item_text_color"));
+                        playerTopBar.setMenuItemTextColor(11, ThemeResources.getColor("media_quality_menu_selecting_item_text_color"));
                         playerTopBar = topBar;
                         ThemeManager.getInstance().getCurrentTheme();
-                        playerTopBar.setButtonColor(12, ThemeResources.getColor("player_menu_text_color"));
+                        playerTopBar.setMenuItemTextColor(12, ThemeResources.getColor("player_menu_text_color"));
                         break;
                     }
                     case 12: {
                         showSeriesPanel(PanelTab.SECONDARY);
                         PlayerTopBar playerTopBar = topBar;
                         ThemeManager.getInstance().getCurrentTheme();
-                        playerTopBar.setButtonColor(11, ThemeResources.getColor("player_menu_text_color"));
+                        playerTopBar.setMenuItemTextColor(11, ThemeResources.getColor("player_menu_text_color"));
                         playerTopBar = topBar;
                         ThemeManager.getInstance().getCurrentTheme();
-                        playerTopBar.setButtonColor(12, ThemeResources.getColor("media_quality_menu_selecting_item_text_color"));
+                        playerTopBar.setMenuItemTextColor(12, ThemeResources.getColor("media_quality_menu_selecting_item_text_color"));
                         break;
                     }
                     case 20:

@@ -135,7 +135,7 @@ public final class SourceManager implements SourceListener
          request.listener = this;
          request.kind = PlayerSourceKind.BACKUP;
          request.callback = callback;
-         SourceRequestQueue.getInstance().submit(request);
+         PlayerManager.getInstance().submit(request);
       
          result = true;
       }

@@ -126,7 +126,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     private int videoWidth;
     private int videoHeight;
     private Runnable exitFullScreenAction;
-    EpisodeSource videoSource;
+    PlayerHost videoSource;
     AdItemList adList;
     protected boolean autoPlayEnabled;
     int errorCode;
@@ -436,7 +436,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 if (videoSource != null && videoSource.videoId > 0) {
                     ArrayList list = new ArrayList<>();
                     int index = 0;
-                    for (Episode episode : (List<Episode>) videoSource.episodes) {
+                    for (MediaItem episode : (List<MediaItem>) videoSource.items) {
                         if (MyVideoData.getHistoryStore().hasPlayedEpisode(videoSource.videoId, episode.index)) {
                             list.add(Integer.valueOf(index));
                         }
@@ -537,11 +537,11 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         // source, without episodes or without a dispatcher.
         Map map = null;
         if (videoSource != null) {
-            List episodes = videoSource.episodes;
+            List episodes = videoSource.items;
             if (episodes != null && !episodes.isEmpty()) {
                 if (isRelatedMode()) {
                     List episodeList = new ArrayList<>();
-                    for (Episode episode : (List<Episode>) episodes) {
+                    for (MediaItem episode : (List<MediaItem>) episodes) {
                         if (episode != null) {
                             String pageUrl = episode.pageUrl;
                             episodeList.add(!StringUtil2.isEmpty(episode.playUrl) ? episode.playUrl : pageUrl);
@@ -550,7 +550,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     map = buildEpisodeMap(episodeList);
                 } else {
                     List episodeList = new ArrayList<>();
-                    for (Episode episode : (List<Episode>) episodes) {
+                    for (MediaItem episode : (List<MediaItem>) episodes) {
                         if (episode != null) {
                             episodeList.add(Integer.valueOf(episode.index));
                         }
@@ -770,11 +770,11 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     rect.bottom = com.uc.base.util.device.ScreenMetrics.height;
                 }
                 PlayerWrapper wrapper = getPlayerWrapper();
-                if (wrapper.invoker != null) {
+                if (wrapper.mediaPlayerControl != null) {
                     Map args = new HashMap<>();
                     args.put("dstRect", rect);
                     args.put("timeoutMs", 10000);
-                    wrapper.invoker.invokeVoidMethod(PlayerCommand.drawCurrentPreview.methodId, args);
+                    wrapper.mediaPlayerControl.invokeVoidMethod(PlayerCommand.drawCurrentPreview.code, args);
                 }
                 break;
             }
@@ -816,7 +816,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 int downloadMode = getDownloadMode();
                 if (downloadMode == 2) {
                     if (this.currentItem != null) {
-                        Episode episode;
+                        MediaItem episode;
                         boolean downloadable;
                         // An episode from a download-enabled source that is itself downloadable is
                         // queued as an episode task with its composed title.
@@ -828,7 +828,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             downloadable = false;
                         }
                         if (downloadable) {
-                            Episode playEpisode = videoSource.findEpisode(this.currentItem.episodeIndex);
+                            MediaItem playEpisode = videoSource.findEpisode(this.currentItem.episodeIndex);
                             String episodeTitle = getEpisodeTitle(playEpisode.index);
                             submitEpisodeTask(playEpisode, StringUtil2.isEmpty(episodeTitle) ? playEpisode.title
                                     : episodeTitle, getDownloadSubtitle(), addFrom);
@@ -870,7 +870,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             toastManager.show(ThemeResources.getString(1675), 0);
                             break;
                         }
-                        Episode currentEpisode = new Episode();
+                        MediaItem currentEpisode = new MediaItem();
                         currentEpisode.index = this.currentItem.episodeIndex;
                         currentEpisode.pageUrl = this.currentItem.pageUrl;
                         currentEpisode.title = this.currentItem.title;
@@ -918,16 +918,16 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 }
                 break;
             case 20:
-                // Anything other than an EpisodeSource clears the source.
-                if (parms != null && parms instanceof EpisodeSource) {
-                    videoSource = (EpisodeSource) parms;
+                // Anything other than an PlayerHost clears the source.
+                if (parms != null && parms instanceof PlayerHost) {
+                    videoSource = (PlayerHost) parms;
                     break;
                 }
                 videoSource = null;
                 break;
             case 21:
-                if (parms != null && parms instanceof Episode) {
-                    Episode episode = (Episode) parms;
+                if (parms != null && parms instanceof MediaItem) {
+                    MediaItem episode = (MediaItem) parms;
                     String title = getEpisodeTitle(episode.index);
                     if (episode != null) {
                         boolean liveSeries;
@@ -955,7 +955,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         request.mode = 1;
                     }
                     request.pageUrl = this.currentItem.pageUrl;
-                    // Episode identity and the next page URL are only known when the source has a
+                    // MediaItem identity and the next page URL are only known when the source has a
                     // positive video id; the next page is taken from the episode with index + 1.
                     if (videoSource != null && videoSource.videoId > 0) {
                         EpisodeDescribeID episodeId = new EpisodeDescribeID();
@@ -963,7 +963,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         episodeId.sourceId = videoSource.sourceId;
                         episodeId.videoId = videoSource.videoId;
                         request.episodeId = episodeId;
-                        Episode nextEpisode = videoSource.findEpisode(this.currentItem.episodeIndex + 1);
+                        MediaItem nextEpisode = videoSource.findEpisode(this.currentItem.episodeIndex + 1);
                         if (nextEpisode != null) {
                             request.nextPageUrl = nextEpisode.pageUrl;
                         }
@@ -1367,7 +1367,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         PlayUiStats.getInstance().reset();
         getSeekStats().reset();
         if (currentItem != null && videoSource != null) {
-            Episode next = videoSource.findNextEpisode(currentItem.episodeIndex);
+            MediaItem next = videoSource.findNextEpisode(currentItem.episodeIndex);
             if (next != null) {
                 playEpisode(new Object[]{videoSource, next});
             }
@@ -1375,18 +1375,18 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     }
 
     private void playEpisode(Object msg) {
-        // Expects {EpisodeSource, Episode}; any other shape, or a null entry, is ignored.
+        // Expects {PlayerHost, MediaItem}; any other shape, or a null entry, is ignored.
         if (msg != null && msg instanceof Object[] && ((Object[]) msg).length >= 2) {
             Object[] objects = (Object[]) msg;
-            EpisodeSource source;
-            if (objects[0] != null && objects[0] instanceof EpisodeSource) {
-                source = (EpisodeSource) objects[0];
+            PlayerHost source;
+            if (objects[0] != null && objects[0] instanceof PlayerHost) {
+                source = (PlayerHost) objects[0];
             } else {
                 source = null;
             }
-            Episode episode;
-            if (objects[1] != null && objects[1] instanceof Episode) {
-                episode = (Episode) objects[1];
+            MediaItem episode;
+            if (objects[1] != null && objects[1] instanceof MediaItem) {
+                episode = (MediaItem) objects[1];
             } else {
                 episode = null;
             }
@@ -1429,7 +1429,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     /**
      * 提交剧集下载任务
      */
-    private void submitEpisodeTask(Episode episode, String title, String subtitle, int addFrom) {
+    private void submitEpisodeTask(MediaItem episode, String title, String subtitle, int addFrom) {
         // Needs both a current item and an episode; a non-network URL only produces a toast.
         if (currentItem != null && episode != null) {
             String pageUrl = episode.pageUrl;
@@ -1500,7 +1500,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             EpisodeDescribeID episodeId = new EpisodeDescribeID();
             episodeId.episodeIndex = currentItem.episodeIndex;
             request.episodeId = episodeId;
-            RequestCenter.getInstance().submit(request);
+            PlayerManager.getInstance().submit(request);
         }
     }
 
@@ -1558,7 +1558,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 nextIndex = -1;
                 nextPageUrl = null;
             }
-            Episode currentEpisode = videoSource.findEpisode(episodeIndex);
+            MediaItem currentEpisode = videoSource.findEpisode(episodeIndex);
             String currentPageUrl;
             if (currentEpisode != null) {
                 currentPageUrl = currentEpisode.pageUrl;
@@ -1709,7 +1709,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     }
 
     @Override
-    public void onEpisodeSourceLoaded(SourceRequest request, EpisodeSource source) {
+    public void onEpisodeSourceLoaded(SourceRequest request, PlayerHost source) {
         if (source != null) {
             this.videoSource = source;
             if (request != null) {
@@ -1722,20 +1722,20 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 }
                 // For related sources, system players get no episode list. Other players default
                 // to episode 1 and switch the item's page URL to the matching episode's play URL.
-                if (source.type == EpisodeSourceType.related) {
+                if (source.type == SourceType2.related) {
                     if (isSystemPlayer()) {
-                        source.episodes = null;
+                        source.items = null;
                     } else {
                         if (source.currentEpisode <= 0) {
                             currentItem.episodeIndex = 1;
                         }
                         // 将页面地址替换成剧集播放地址
                         String pageUrl = currentItem.pageUrl;
-                        Episode item = null;
-                        if (source.episodes != null) {
-                            Iterator iterator = source.episodes.iterator();
+                        MediaItem item = null;
+                        if (source.items != null) {
+                            Iterator iterator = source.items.iterator();
                             while (iterator.hasNext()) {
-                                Episode episode = (Episode) iterator.next();
+                                MediaItem episode = (MediaItem) iterator.next();
                                 if (episode != null && StringUtil2.isNotEmpty(pageUrl) && pageUrl.equals(episode.pageUrl)) {
                                     item = episode;
                                     break;
@@ -1809,11 +1809,11 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     protected final void showFollowTip() {
         if (videoSource != null) {
             ThemeManager.getInstance().ensureLoaded();
-            if (videoSource.type != EpisodeSourceType.varietyCanFollow
-                    && videoSource.type != EpisodeSourceType.seriesCanFollow) {
-                if (videoSource.type == EpisodeSourceType.related) {
+            if (videoSource.type != SourceType2.varietyCanFollow
+                    && videoSource.type != SourceType2.seriesCanFollow) {
+                if (videoSource.type == SourceType2.related) {
                     getControlView().showHint(ThemeResources.getString(2504));
-                } else if (videoSource.type == EpisodeSourceType.local) {
+                } else if (videoSource.type == SourceType2.local) {
                     getControlView().showHint(ThemeResources.getString(2505));
                 }
             } else {
@@ -1828,11 +1828,11 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     private boolean hasEpisodeList() {
         // Only the four listed source types with a non-empty episode list count.
         return videoSource != null
-                && (EpisodeSourceType.seriesCanFollow == videoSource.type
-                        || EpisodeSourceType.varietyCanFollow == videoSource.type
-                        || EpisodeSourceType.related == videoSource.type
-                        || EpisodeSourceType.local == videoSource.type)
-                && videoSource.episodes != null && videoSource.episodes.size() > 0;
+                && (SourceType2.seriesCanFollow == videoSource.type
+                        || SourceType2.varietyCanFollow == videoSource.type
+                        || SourceType2.related == videoSource.type
+                        || SourceType2.local == videoSource.type)
+                && videoSource.items != null && videoSource.items.size() > 0;
     }
 
     protected final void updateTitle() {
@@ -2384,10 +2384,10 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     int playFrom = currentItem.playFrom.ordinal();
                     if (!released && getPlayerWrapper() != null) {
                         PlayerWrapper wrapper = getPlayerWrapper();
-                        if (wrapper.invoker != null) {
+                        if (wrapper.mediaPlayerControl != null) {
                             Map args = new HashMap<>();
                             args.put("playFrom", playFrom);
-                            wrapper.invoker.invokeVoidMethod(PlayerCommand.setPlayFrom.methodId, args);
+                            wrapper.mediaPlayerControl.invokeVoidMethod(PlayerCommand.setPlayFrom.code, args);
                         }
                     }
                 }
@@ -2691,8 +2691,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 } else if (VideoUtils.isLiveDuration(getDuration())) {
                     if (isRelatedMode()) {
                         int episodeIndex = currentItem.episodeIndex;
-                        Episode episode = videoSource.findEpisode(episodeIndex);
-                        if (videoSource.episodes != null && videoSource.episodes.indexOf(episode) == 0) {
+                        MediaItem episode = videoSource.findEpisode(episodeIndex);
+                        if (videoSource.items != null && videoSource.items.indexOf(episode) == 0) {
                             canAutoPlay = false;
                         } else {
                             canAutoPlay = true;
@@ -2724,7 +2724,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         if (!isRelatedMode() && !isLocalMode()) {
                             // Not null here, because hasNextEpisode already found a next episode
                             // for the same index.
-                            Episode next = videoSource.findNextEpisode(currentItem.episodeIndex);
+                            MediaItem next = videoSource.findNextEpisode(currentItem.episodeIndex);
                             tipText = ThemeResources.getString(1665) + ThemeResources.getString(1661) + next.index
                                     + ThemeResources.getString(1663);
                         } else {
@@ -2921,7 +2921,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         // plus "Ep 3" gives "Show Ep 3" normally and " Ep 3" there.
         String title = currentItem.title;
         if (videoSource != null) {
-            Episode episode = videoSource.findEpisode(episodeIndex);
+            MediaItem episode = videoSource.findEpisode(episodeIndex);
             if (episode != null) {
                 String seriesTitle = "";
                 if (!isRelatedMode()) {
@@ -3108,7 +3108,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         handled = false;
                     }
                     // 返回时把被中断的预加载请求改为等待状态
-                    RequestCenter center = RequestCenter.getInstance();
+                    PlayerManager center = PlayerManager.getInstance();
                     int kind = PlayerSourceKind.preload;
                     if (kind != 0) {
                         // kind is decremented to a 0-based index into
@@ -3270,11 +3270,11 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
      */
     @Override
     public final boolean isRelatedMode() {
-        return videoSource != null && videoSource.type == EpisodeSourceType.related;
+        return videoSource != null && videoSource.type == SourceType2.related;
     }
 
     private boolean isLocalMode() {
-        return videoSource != null && videoSource.type == EpisodeSourceType.local;
+        return videoSource != null && videoSource.type == SourceType2.local;
     }
 
     protected final PlayFrom getPlayFrom() {
@@ -3283,8 +3283,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             from = PlayFrom.related;
         } else if (isLocalMode()) {
             from = PlayFrom.localRelated;
-        } else if (videoSource != null && (videoSource.type == EpisodeSourceType.seriesCanFollow
-                || videoSource.type == EpisodeSourceType.varietyCanFollow)) {
+        } else if (videoSource != null && (videoSource.type == SourceType2.seriesCanFollow
+                || videoSource.type == SourceType2.varietyCanFollow)) {
             from = PlayFrom.selectEpisodes;
         }
         return from;
@@ -3777,8 +3777,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         PlayerType type = null;
         if (getPlayerWrapper() != null) {
             PlayerWrapper wrapper = getPlayerWrapper();
-            if (wrapper.invoker != null) {
-                type = (PlayerType) wrapper.invoker.invokeObjectMethod(PlayerCommand.getVideoViewType.methodId, null);
+            if (wrapper.mediaPlayerControl != null) {
+                type = (PlayerType) wrapper.mediaPlayerControl.invokeObjectMethod(PlayerCommand.getVideoViewType.code, null);
             }
         }
         return type == null ? VideoUtils.getDefaultPlayerType() : type;
@@ -4026,7 +4026,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         FollowManager.cancelPreload();
                     }
                 } else {
-                    Episode next = videoSource.findNextEpisode(task.episodeIndex);
+                    MediaItem next = videoSource.findNextEpisode(task.episodeIndex);
                     if (next != null) {
                         MediaTask preloadTask = VideoUtils.createTask(
                                 StringUtil2.isNotEmpty(next.playUrl) ? next.playUrl : next.pageUrl, next.title, null, null,
@@ -4092,8 +4092,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     public void startPlayback() {
         if (!released && getPlayerWrapper() != null) {
             PlayerWrapper wrapper = getPlayerWrapper();
-            if (wrapper.invoker != null) {
-                wrapper.invoker.invokeVoidMethod(PlayerCommand.start.methodId, null);
+            if (wrapper.mediaPlayerControl != null) {
+                wrapper.mediaPlayerControl.invokeVoidMethod(PlayerCommand.start.code, null);
             }
         }
     }
@@ -4101,8 +4101,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     public void pausePlayback() {
         if (!released && getPlayerWrapper() != null) {
             PlayerWrapper wrapper = getPlayerWrapper();
-            if (wrapper.invoker != null) {
-                wrapper.invoker.invokeVoidMethod(PlayerCommand.pause.methodId, null);
+            if (wrapper.mediaPlayerControl != null) {
+                wrapper.mediaPlayerControl.invokeVoidMethod(PlayerCommand.pause.code, null);
             }
         }
     }
@@ -4112,8 +4112,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         int duration = -1;
         if (!released && getPlayerWrapper() != null) {
             PlayerWrapper wrapper = getPlayerWrapper();
-            duration = wrapper.invoker != null
-                    ? wrapper.invoker.invokeIntMethod(PlayerCommand.getduration.methodId, null) : 0;
+            duration = wrapper.mediaPlayerControl != null
+                    ? wrapper.mediaPlayerControl.invokeIntMethod(PlayerCommand.getduration.code, null) : 0;
         }
         return duration;
     }
@@ -4122,8 +4122,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         int position = 0;
         if (!released && getPlayerWrapper() != null) {
             PlayerWrapper wrapper = getPlayerWrapper();
-            if (wrapper.invoker != null) {
-                position = wrapper.invoker.invokeIntMethod(PlayerCommand.getCurrentPosition.methodId, null);
+            if (wrapper.mediaPlayerControl != null) {
+                position = wrapper.mediaPlayerControl.invokeIntMethod(PlayerCommand.getCurrentPosition.code, null);
             }
         }
         return position;
@@ -4133,10 +4133,10 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         if (!released) {
             if (getPlayerWrapper() != null) {
                 PlayerWrapper wrapper = getPlayerWrapper();
-                if (wrapper.invoker != null) {
+                if (wrapper.mediaPlayerControl != null) {
                     Map args = new HashMap<>();
                     args.put("pos", position);
-                    wrapper.invoker.invokeVoidMethod(PlayerCommand.seekTo.methodId, args);
+                    wrapper.mediaPlayerControl.invokeVoidMethod(PlayerCommand.seekTo.code, args);
                 }
             }
             // The buffer watcher and the start mark are reset even without an invoker, as long as
@@ -4152,8 +4152,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         boolean canSeek = false;
         if (!released && getPlayerWrapper() != null) {
             PlayerWrapper wrapper = getPlayerWrapper();
-            if (wrapper.invoker != null) {
-                canSeek = wrapper.invoker.invokeBooleanMethod(PlayerCommand.canSeekBackward.methodId, null);
+            if (wrapper.mediaPlayerControl != null) {
+                canSeek = wrapper.mediaPlayerControl.invokeBooleanMethod(PlayerCommand.canSeekBackward.code, null);
             }
         }
         return canSeek;
@@ -4163,8 +4163,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         boolean canSeek = false;
         if (!released && getPlayerWrapper() != null) {
             PlayerWrapper wrapper = getPlayerWrapper();
-            if (wrapper.invoker != null) {
-                canSeek = wrapper.invoker.invokeBooleanMethod(PlayerCommand.canSeekForward.methodId, null);
+            if (wrapper.mediaPlayerControl != null) {
+                canSeek = wrapper.mediaPlayerControl.invokeBooleanMethod(PlayerCommand.canSeekForward.code, null);
             }
         }
         return canSeek;
@@ -4173,8 +4173,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     public void stopPlayback() {
         if (!released && getPlayerWrapper() != null) {
             PlayerWrapper wrapper = getPlayerWrapper();
-            if (wrapper.invoker != null) {
-                wrapper.invoker.invokeVoidMethod(PlayerCommand.stopPlayBack.methodId, null);
+            if (wrapper.mediaPlayerControl != null) {
+                wrapper.mediaPlayerControl.invokeVoidMethod(PlayerCommand.stopPlayBack.code, null);
             }
         }
     }
@@ -4182,13 +4182,13 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     protected final void setVideoUri(Uri uri, Map headers) {
         if (!released && getPlayerWrapper() != null) {
             PlayerWrapper wrapper = getPlayerWrapper();
-            if (wrapper.invoker != null) {
+            if (wrapper.mediaPlayerControl != null) {
                 Map args = new HashMap<>();
                 args.put("uri", uri);
                 if (headers != null) {
                     args.put("headers", headers);
                 }
-                wrapper.invoker.invokeVoidMethod(PlayerCommand.setVideoUri.methodId, args);
+                wrapper.mediaPlayerControl.invokeVoidMethod(PlayerCommand.setVideoUri.code, args);
             }
         }
     }
@@ -4443,7 +4443,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
 
     protected abstract void onScreenUnlocked();
 
-    protected abstract void startEpisode(EpisodeSource source, int videoId, String pageUrl, String playUrl,
+    protected abstract void startEpisode(PlayerHost source, int videoId, String pageUrl, String playUrl,
             int episodeIndex, DownloadQuality quality, String hashId, int startIndex);
 
     protected abstract void onQualitySetLoaded(Set qualitySet, DownloadQuality quality);

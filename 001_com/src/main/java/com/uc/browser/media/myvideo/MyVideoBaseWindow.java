@@ -16,6 +16,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toolbar.ToolBar;
 import com.uc.framework.ui.widget.toolbar.ToolBarEvent;
+import com.uc.framework.ui.widget.toolbar.ToolbarActionListener;
 
 import java.io.File;
 import java.util.ArrayList;

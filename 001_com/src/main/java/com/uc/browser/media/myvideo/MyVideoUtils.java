@@ -104,6 +104,23 @@ public final class MyVideoUtils {
 
     static List playlistCache;
     private static BaseListDialog listDialog = null;
+    /** The video the player plays now; null when none plays. */
+    private static volatile MediaTask currentVideo;
+
+    /** Set by the player when it starts a video and cleared when it stops. */
+    public static void setCurrentVideo(MediaTask video) {
+        currentVideo = video;
+    }
+
+    public static MediaTask getCurrentVideo() {
+        return currentVideo;
+    }
+
+    /** The player the videos play with: its type and version, as "type_version". */
+    public static String getPlayManagerInfo() {
+        PlayerType type = getCurrentPlayerType();
+        return (type == null ? "" : type.name()) + "_" + getCurrentPlayerVersion();
+    }
 
     public static PlayerHost convertToPlaylist(List sourceItemList) {
         PlayerHost playlist;
@@ -139,7 +156,7 @@ public final class MyVideoUtils {
                 list.add(mediaItem);
             }
             playlist.items = list;
-            playlist.sourceType = SourceType2.related;
+            playlist.type = SourceType2.related;
             // restricted is true as soon as at least one item is allowed, and false only when
             // every item is blocked or the list is empty.
             playlist.restricted = anyAllowed;

@@ -1081,7 +1081,7 @@ public final class VideoRequester
                         if (response != null && response.code == 0)
                         {
                             AdItemList adList = new AdItemList();
-                            List list = MyVideoUtils.playlistCache();
+                            List list = MyVideoUtils.getCachedPlaylist();
                             for (AdItemData itemData : (ArrayList<AdItemData>) response.items)
                             {
                                 if (itemData != null)

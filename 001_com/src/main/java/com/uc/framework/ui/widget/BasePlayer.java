@@ -1,6 +1,7 @@
 package com.uc.framework.ui.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.view.Gravity;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.uc.framework.theme.ThemeResources;
 public abstract class BasePlayer extends FrameLayout implements NotificationObserver {
     private boolean contentAdded;
     private int maskColor;
+    private ColorStateList maskColors;
 
     public BasePlayer(Context context) {
         super(context);
@@ -75,8 +77,14 @@ public abstract class BasePlayer extends FrameLayout implements NotificationObse
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (isPressed()) {
-            canvas.drawColor(maskColor);
+            canvas.drawColor(maskColors != null ? maskColors.getColorForState(getDrawableState(), maskColor) : maskColor);
         }
+    }
+
+    /** The mask's colour for each state (the pressed one shows). */
+    public void setMaskColor(ColorStateList colors) {
+        maskColors = colors;
+        invalidate();
     }
 
     /** Reloads the mask colour; subclasses reload their content first. */

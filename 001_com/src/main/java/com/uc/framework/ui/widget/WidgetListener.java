@@ -2,8 +2,6 @@ package com.uc.framework.ui.widget;
 
 import android.os.Message;
 
-import com.uc.framework.WindowEventListener;
-
 /**
  * What the web window's widgets ask of the window controller: the current window's state, the
  * pending actions, and messages to send.
@@ -40,6 +38,4 @@ public interface WidgetListener {
     void sendMessageWithArgs(int event, int param);
 
     void sendMessage(Message message, long delay);
-
-    void addListener(String name, WindowEventListener listener);
 }

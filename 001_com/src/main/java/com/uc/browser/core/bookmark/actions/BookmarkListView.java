@@ -383,19 +383,21 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
      * Created on first use with variant 0 and kept afterwards. applyTheme() refreshes it only
      * after it exists.
      */
-    public final CloudSyncGuideView getMainMenu() {
+    public final CloudSyncGuideView getRemoteEmptyView() {
         if (mainMenu == null) {
             mainMenu = new CloudSyncGuideView(mContext, 0);
+            mainMenu.callback = actionListener;
         }
         return mainMenu;
     }
 
     /**
-     * Same pattern as getMainMenu(), using variant 1.
+     * Same pattern as getRemoteEmptyView(), using variant 1.
      */
-    public final CloudSyncGuideView getAltMenu() {
+    public final CloudSyncGuideView getSharedEmptyView() {
         if (altMenu == null) {
             altMenu = new CloudSyncGuideView(mContext, 1);
+            altMenu.callback = actionListener;
         }
         return altMenu;
     }

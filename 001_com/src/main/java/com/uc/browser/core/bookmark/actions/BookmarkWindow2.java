@@ -131,7 +131,7 @@ public final class BookmarkWindow2 extends TitleToolbarWindow implements Bookmar
     public final void onToolBarItemClick(ToolBarEvent event) {
         switch (event.itemId) {
         case 30014:
-            controller.onNewFolder();
+            controller.showFolderDialog();
             break;
         case 30017:
             controller.onSort();

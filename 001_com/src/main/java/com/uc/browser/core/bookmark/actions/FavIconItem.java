@@ -21,7 +21,7 @@ final class FavIconItem extends BookmarkItem {
     }
 
     @Override
-    public final void draw(Canvas canvas) {
+    protected final void onDraw(Canvas canvas) {
         // The flag is cleared before the lookup, so a missing url or icon is not retried until the
         // next reset().
         if (iconPending) {
@@ -47,7 +47,7 @@ final class FavIconItem extends BookmarkItem {
             }
         }
         
-        super.draw(canvas);
+        super.onDraw(canvas);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class DnsResolveCallback implements DnsCallback {
      * the task id. Nothing is sent when that channel is not open.
      */
     public final void onDnsResolved(String str, String[] strArr) {
-        DownloadTaskManager taskManager = RemoteDownloadService.getTaskManager(this.service);
+        ServiceDelegate taskManager = RemoteDownloadService.getTaskManager(this.service);
         int taskId = this.taskId;
         // strArr must be non-null and non-empty. Only the first address is used.
         String str2 = strArr[0];

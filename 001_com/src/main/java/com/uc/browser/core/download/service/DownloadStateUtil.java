@@ -62,4 +62,43 @@ public final class DownloadStateUtil {
         arrayList.add(Integer.valueOf(0));
         return arrayList;
     }
+
+    // download_group: 0 the user's downloads, 1 the app manager's, 2 silent downloads (upgrades,
+    // language packs), 3 videos.
+
+    public static int getDefaultGroup() {
+        return 0;
+    }
+
+    public static boolean isNormalGroup(int group) {
+        return group == 0;
+    }
+
+    /** Shown on the download page. */
+    public static boolean isDisplayGroup(int group) {
+        return group == 0 || group == 1;
+    }
+
+    /** Shown in the notification bar. */
+    public static boolean isVisibleGroup(int group) {
+        return group == 0 || group == 3;
+    }
+
+    /** Kept running when the browser leaves. */
+    public static boolean isBackgroundGroup(int group) {
+        return isVisibleGroup(group);
+    }
+
+    /** Downloaded over Wi-Fi only. */
+    public static boolean isWifiOnly(int group) {
+        return group == 2;
+    }
+
+    public static boolean isGroupTask(String group) {
+        try {
+            return group != null && isVisibleGroup(Integer.parseInt(group));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

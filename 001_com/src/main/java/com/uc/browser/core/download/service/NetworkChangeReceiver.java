@@ -42,16 +42,16 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
                 if (this.service.networkType == NetworkType.WIFI) {
                     this.service.resumeDeferredTasks();
                 } else if (networkType == NetworkType.WIFI || networkType == NetworkType.NONE) {
-                    RemoteDownloadService.access$2700(this.service, ServiceFlags.NETWORK_SWITCHED);
+                    RemoteDownloadService.stopNetworkRestrictedTasks(this.service, ServiceFlags.NETWORK_SWITCHED);
                 }
             }
             // When the network is lost while suspended, this returns early. The mobile-network
             // flag and the timer report below are then not reached.
             if (m) {
-                RemoteDownloadService.access$4300(this.service);
-                RemoteDownloadService.access$4500(this.service);
+                RemoteDownloadService.resumeHeldTasks(this.service);
+                RemoteDownloadService.restorePendingTasks(this.service);
             } else if (isNetworkSuspended) {
-                RemoteDownloadService.access$2700(this.service, ServiceFlags.NETWORK_LOST);
+                RemoteDownloadService.stopNetworkRestrictedTasks(this.service, ServiceFlags.NETWORK_LOST);
                 return;
             }
         }

@@ -44,29 +44,29 @@ final class NotificationActionReceiver extends BroadcastReceiver {
                     if (!this.service.shuttingDown) {
                         this.service.removeTaskId(taskId);
                     }
-                    RemoteDownloadService.access$4100(this.service, taskId);
+                    RemoteDownloadService.startTaskById(this.service, taskId);
                     break;
                 case 1003:
-                    RemoteDownloadService.access$4400(this.service, taskId);
+                    RemoteDownloadService.pauseTaskById(this.service, taskId);
                     break;
                 case 1032:
-                    this.service.notificationController.cancel(taskId);
-                    RemoteDownloadService.access$2900(this.service, taskId, intent, null);
+                    this.service.notificationController.removeNotification(taskId);
+                    RemoteDownloadService.openBrowserForNotification(this.service, taskId, intent, null);
                     break;
                 case 1033:
                     // Proceeds when the task is unknown or its path has enough space. Otherwise it
                     // starts a storage check and passes the space-checking text.
                     task = RemoteDownloadService.getTaskManager(this.service).getTask(taskId);
                     if (task == null || DownloadPathUtil.hasEnoughSpace(task.getString("download_taskpath"))) {
-                        RemoteDownloadService.access$4100(this.service, taskId);
+                        RemoteDownloadService.startTaskById(this.service, taskId);
                         break;
                     }
                     FeatureFlags.checkStorage(context);
                     // getText gives "" if the texts were never restored in this process.
-                    RemoteDownloadService.access$2900(this.service, taskId, intent, DownloadTextKey.SpaceCheckingRequest.getText());
+                    RemoteDownloadService.openBrowserForNotification(this.service, taskId, intent, DownloadTextKey.SpaceCheckingRequest.getText());
                     break;
                 case 1034:
-                    RemoteDownloadService.access$2900(this.service, taskId, intent, null);
+                    RemoteDownloadService.openBrowserForNotification(this.service, taskId, intent, null);
                     break;
                 default:
                     break;

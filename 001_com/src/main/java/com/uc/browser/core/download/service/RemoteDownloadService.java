@@ -65,15 +65,15 @@ public class RemoteDownloadService extends Service {
    private boolean bound;
    ServiceState serviceState;
    private final Messenger clientMessenger;
-   public ArrayList clientMessengers;
-   DownloadNotificationHandler notificationController;
-   public ServiceDelegate downloadStore;
+   public ArrayList clients;
+   public DownloadNotificationHandler notificationController;
+   public ServiceDelegate taskManager;
    public WeakReference weakRef;
    public PowerManager.WakeLock wakeLock;
    public int wakeLockCount;
    NetworkType networkType;
    boolean shuttingDown;
-   public TaskSyncMonitor delayedTaskScheduler;
+   public TaskSyncMonitor taskSyncMonitor;
    private DownloadNotifier2 taskObserver;
    private List listeners;
    LinkedList pendingTaskIds;
@@ -83,12 +83,12 @@ public class RemoteDownloadService extends Service {
    HashSet removeTaskIds;
 
    static void stopNetworkRestrictedTasks(RemoteDownloadService service, int stopMode) {
-      int[] taskIds = service.downloadStore.getTaskIds(ServiceMessageIds.getBaseMessageIds());
+      int[] taskIds = service.taskManager.getTaskIds(ServiceMessageIds.getBaseMessageIds());
       boolean notify = false;
 
       for(int index = 0; index < taskIds.length; ++index) {
          int taskId = taskIds[index];
-         int taskGroupId = service.downloadStore.getTaskInt(taskId, "download_group", 0);
+         int taskGroupId = service.taskManager.getTaskInt(taskId, "download_group", 0);
          PrintStream out = System.out;
          new StringBuilder("taskId = ").append(taskId).append(", shouldStop = ").append(DownloadStateUtil.isWifiOnly(taskGroupId));
          if(DownloadStateUtil.isWifiOnly(taskGroupId)) {
@@ -105,14 +105,14 @@ public class RemoteDownloadService extends Service {
       }
 
       if(notify) {
-         service.sendMessageToClients(Message.obtain((Handler)null, 1021));
+         service.sendToClients(Message.obtain((Handler)null, 1021));
       }
 
    }
 
    static void setTaskMaxRetryTimes(RemoteDownloadService service, int taskId, int maxRetryTimes) {
       UCAssert.check(taskId > 0 && maxRetryTimes >= 0, null);
-      ServiceDelegate store = service.downloadStore;
+      ServiceDelegate store = service.taskManager;
       if(store.dispatcher.isAvailable("service_download")) {
          store.dispatcher.setParam("service_download", "download_taskid", taskId);
          store.dispatcher.setParam("service_download", "download_task_max_retry_times", maxRetryTimes);
@@ -139,7 +139,7 @@ public class RemoteDownloadService extends Service {
          service.removeTaskId(taskId);
       }
 
-      ServiceDelegate store = service.downloadStore;
+      ServiceDelegate store = service.taskManager;
       if(store.dispatcher.isAvailable("service_download")) {
          store.dispatcher.setParam("service_download", "download_taskid", taskId);
          store.dispatcher.setParam("service_download", "download_delete_file", deleteFile ? 1 : 0);
@@ -148,12 +148,12 @@ public class RemoteDownloadService extends Service {
 
    }
 
-   public static void sendTaskMessage(RemoteDownloadService service, DownloadTask task) {
+   public static void dispatchTask(RemoteDownloadService service, DownloadTask task) {
       if(task != null) {
          service.notifyTaskStateChanged(task, false);
          Message message = Message.obtain((Handler)null, 1009);
          message.setData(task.bundle);
-         service.sendMessageToClients(message);
+         service.sendToClients(message);
       }
 
    }
@@ -163,7 +163,7 @@ public class RemoteDownloadService extends Service {
    }
 
    static void closeService(RemoteDownloadService service, boolean force) {
-      int[] taskIds = service.downloadStore.getTaskIds(ServiceMessageIds.getBaseMessageIds());
+      int[] taskIds = service.taskManager.getTaskIds(ServiceMessageIds.getBaseMessageIds());
       if(taskIds.length == 0) {
          service.serviceState = ServiceState.SERVICE_READY_TO_CLOSE;
          service.stopSelfIfIdle();
@@ -179,7 +179,7 @@ public class RemoteDownloadService extends Service {
 
          for(int index = 0; index < taskIds.length; ++index) {
             int taskId = taskIds[index];
-            if(DownloadStateUtil.isBackgroundGroup(service.downloadStore.getTaskInt(taskId, "download_group", -1))) {
+            if(DownloadStateUtil.isBackgroundGroup(service.taskManager.getTaskInt(taskId, "download_group", -1))) {
                keepRunning = true;
             } else {
                service.pauseTask(taskId, true);
@@ -210,7 +210,7 @@ public class RemoteDownloadService extends Service {
 
    // Starts every task that is in state 1007.
    static void startWaitingTasks(RemoteDownloadService service) {
-      int[] taskIds = service.downloadStore.getTaskIds(Arrays.asList(new Integer[]{Integer.valueOf(1007)}));
+      int[] taskIds = service.taskManager.getTaskIds(Arrays.asList(new Integer[]{Integer.valueOf(1007)}));
 
       for(int index = 0; index < taskIds.length; ++index) {
          service.startTask(taskIds[index], true, true);
@@ -246,12 +246,12 @@ public class RemoteDownloadService extends Service {
             while(taskIterator.hasNext()) {
                int taskId = ((Integer)taskIterator.next()).intValue();
                // Tasks that cannot resume from a partial download are dropped unless allowed.
-               if(service.downloadStore.getTaskInt(taskId, "download_partial", 1) == 0 && !service.partialAllowed) {
+               if(service.taskManager.getTaskInt(taskId, "download_partial", 1) == 0 && !service.partialAllowed) {
                   service.dropPendingTask(taskId);
                   continue;
                }
 
-               service.downloadStore.recordStat("dl_30");
+               service.taskManager.recordStat("dl_30");
                service.startTask(taskId, false, true);
             }
          }
@@ -260,13 +260,13 @@ public class RemoteDownloadService extends Service {
       service.pendingTaskIds = null;
    }
 
-   public final void releaseWakeLock() {
+   public final void stopRunning() {
       --this.wakeLockCount;
 
       try {
          if(this.wakeLockCount == 0) {
             this.wakeLock.release();
-            this.setForeground(false);
+            this.setRunning(false);
          }
       } catch (Throwable error) {
          ;
@@ -282,14 +282,14 @@ public class RemoteDownloadService extends Service {
       this.bound = false;
       this.serviceState = ServiceState.SERVICE_READY_TO_CLOSE;
       this.clientMessenger = new Messenger(new ServiceIncomingHandler(this));
-      this.clientMessengers = new ArrayList();
+      this.clients = new ArrayList();
       this.notificationController = null;
-      this.downloadStore = null;
+      this.taskManager = null;
       this.wakeLock = null;
       this.wakeLockCount = 0;
       this.networkType = NetworkType.NONE;
       this.shuttingDown = false;
-      this.delayedTaskScheduler = null;
+      this.taskSyncMonitor = null;
       this.taskObserver = null;
       this.listeners = null;
       this.pendingTaskIds = null;
@@ -341,14 +341,14 @@ public class RemoteDownloadService extends Service {
    final void loadTasksFromStore() {
       this.nativeReady = false;
       if(this.pendingTaskIds == null) {
-         int[] taskIds = this.downloadStore.getTaskIds(ServiceMessageIds.getBaseMessageIds());
+         int[] taskIds = this.taskManager.getTaskIds(ServiceMessageIds.getBaseMessageIds());
          if(taskIds.length > 0) {
             this.pendingTaskIds = new LinkedList();
             int count = taskIds.length;
 
             for(int index = 0; index < count; ++index) {
                int taskId = taskIds[index];
-               int state = this.downloadStore.getTaskInt(taskId, "download_state", 1003);
+               int state = this.taskManager.getTaskInt(taskId, "download_state", 1003);
                if(state == 1002) {
                   this.pendingTaskIds.addLast(taskId);
                } else {
@@ -358,23 +358,23 @@ public class RemoteDownloadService extends Service {
          }
       }
 
-      ServiceDelegate store = this.downloadStore;
+      ServiceDelegate store = this.taskManager;
       if(store.dispatcher.isAvailable("service_download")) {
          store.dispatcher.invoke("service_download", "download_act_init");
       }
 
-      this.downloadStore.setAppVersion(NetworkUtil.getVersion());
-      store = this.downloadStore;
+      this.taskManager.setAppVersion(NetworkUtil.getVersion());
+      store = this.taskManager;
       if(store.dispatcher.isAvailable("service_download")) {
          store.dispatcher.invoke("service_download", "download_act_load_stats");
       }
 
-      this.delayedTaskScheduler = new TaskSyncMonitor(this);
+      this.taskSyncMonitor = new TaskSyncMonitor(this);
    }
 
    private void dropPendingTask(int taskId) {
-      this.notificationController.updateNotification(taskId, true);
-      this.notifyTaskRemoved(this.downloadStore.getTask(taskId));
+      this.notificationController.createNotification(taskId, true);
+      this.notifyTaskRemoved(this.taskManager.getTask(taskId));
    }
 
    @Override
@@ -420,10 +420,10 @@ public class RemoteDownloadService extends Service {
          PlatformHooks.install(new DefaultPlatformHooks());
          JniDelegateRegistry.install(new DefaultJniDelegate());
          NotificationManager notificationManager = (NotificationManager)AppContextHolder.context.getSystemService("notification");
-         this.downloadStore = ServiceDelegate.create();
+         this.taskManager = ServiceDelegate.create();
          this.notificationController = new DownloadNotificationHandler(this, notificationManager, this.getApplication().getPackageName(), new ServiceContextProvider(this));
          this.addListener(this.notificationController);
-         this.taskObserver = new DownloadNotifier2(this, this.downloadStore);
+         this.taskObserver = new DownloadNotifier2(this, this.taskManager);
          this.addListener(this.taskObserver);
          this.wakeLock = ((PowerManager)this.getSystemService("power")).newWakeLock(1, this.getClass().getCanonicalName());
          this.loadTasksFromStore();
@@ -431,26 +431,26 @@ public class RemoteDownloadService extends Service {
             if(TempPreferences.getBoolean(this, "remote_download_flag.xml", "a9736f43a707e505752a47d13de42bac")) {
                this.saveRemoteFlag("a9736f43a707e505752a47d13de42bac", false, false);
                hasLegacyFlags = true;
-               this.downloadStore.recordStat("dl_27");
+               this.taskManager.recordStat("dl_27");
             }
 
             if(TempPreferences.getBoolean(this, "remote_download_flag.xml", "14e907009bdacd01e8da098cd7b65b24")) {
                this.saveRemoteFlag("14e907009bdacd01e8da098cd7b65b24", false, false);
                hasLegacyFlags = true;
-               this.downloadStore.recordStat("dl_37");
+               this.taskManager.recordStat("dl_37");
             }
 
             if(hasLegacyFlags) {
-               this.downloadStore.recordStat("dl_31");
+               this.taskManager.recordStat("dl_31");
             }
 
             if(TempPreferences.getBoolean(this, "remote_download_flag.xml", "51b830413992531fa189da93161734eb")) {
                this.saveRemoteFlag("51b830413992531fa189da93161734eb", false, false);
             } else if(!hasLegacyFlags) {
-               this.downloadStore.recordStat("dl_65");
+               this.taskManager.recordStat("dl_65");
             }
 
-            this.downloadStore.recordStat("dl_26");
+            this.taskManager.recordStat("dl_26");
             migrationDone = true;
          }
 
@@ -510,12 +510,12 @@ public class RemoteDownloadService extends Service {
             }
          }
 
-         if(this.delayedTaskScheduler != null) {
-            TaskSyncMonitor scheduler = this.delayedTaskScheduler;
+         if(this.taskSyncMonitor != null) {
+            TaskSyncMonitor scheduler = this.taskSyncMonitor;
             scheduler.handler.removeCallbacks(scheduler.syncRunnable);
          }
 
-         this.releaseWakeLock();
+         this.stopRunning();
          if(this.connectivityReceiver != null) {
             this.unregisterReceiver(this.connectivityReceiver);
          }
@@ -532,24 +532,24 @@ public class RemoteDownloadService extends Service {
       Process.killProcess(Process.myPid());
    }
 
-   public final void sendMessageToClients(Message msg) {
+   public final void sendToClients(Message msg) {
       StringBuilder logBuilder = new StringBuilder("sendMsgToClient what = ");
       logBuilder.append(msg.what);
       logBuilder.append(" arg1 = ");
       logBuilder.append(msg.arg1);
-      if(true != this.clientMessengers.isEmpty()) {
-         for(int index = this.clientMessengers.size() - 1; index >= 0; --index) {
+      if(true != this.clients.isEmpty()) {
+         for(int index = this.clients.size() - 1; index >= 0; --index) {
             try {
-               ((Messenger)this.clientMessengers.get(index)).send(msg);
+               ((Messenger)this.clients.get(index)).send(msg);
             } catch (RemoteException error) {
-               this.clientMessengers.remove(index);
+               this.clients.remove(index);
             }
          }
       }
 
    }
 
-   public final void setForeground(boolean foreground) {
+   public final void setRunning(boolean foreground) {
       if(foreground) {
          Notification notification = new Notification();
          Intent launchIntent = new Intent(this, UCMobile.class);
@@ -639,11 +639,11 @@ public class RemoteDownloadService extends Service {
       if(this.serviceState == ServiceState.SERVICE_READY_TO_CLOSE) {
          if(!this.bound) {
             this.stopSelf();
-         } else if(this.clientMessengers.size() == 0) {
-            ServiceDelegate store = this.downloadStore;
+         } else if(this.clients.size() == 0) {
+            ServiceDelegate store = this.taskManager;
             int[] taskIds = store.getTaskIds(ServiceMessageIds.getBaseMessageIds());
             if(taskIds.length == 0) {
-               this.downloadStore.release();
+               this.taskManager.release();
                this.stopSelf();
             }
          }
@@ -652,7 +652,7 @@ public class RemoteDownloadService extends Service {
    }
 
    private void startTask(int taskId, boolean skipNotification, boolean notificationFlag) {
-      ServiceDelegate store = this.downloadStore;
+      ServiceDelegate store = this.taskManager;
       boolean started = false;
       if(store.dispatcher.isAvailable("service_download")) {
          store.dispatcher.setParam("service_download", "download_taskid", taskId);
@@ -661,26 +661,26 @@ public class RemoteDownloadService extends Service {
 
       DownloadTask task;
       if(started) {
-         task = this.downloadStore.getTask(taskId);
+         task = this.taskManager.getTask(taskId);
          if(DownloadStateUtil.isVisibleGroup(task.getInt("download_group")) && !skipNotification) {
-            this.notificationController.updateNotification(taskId, notificationFlag);
+            this.notificationController.createNotification(taskId, notificationFlag);
          }
       } else {
-         task = this.downloadStore.getTask(taskId);
+         task = this.taskManager.getTask(taskId);
       }
 
       DownloadNotifier.getInstance().onTaskStarted(task);
       Message message = Message.obtain((Handler)null, 1016);
       message.setData(task.bundle);
-      this.sendMessageToClients(message);
+      this.sendToClients(message);
    }
 
-   private void pauseTask(int taskId, boolean updateNotification) {
+   final void pauseTask(int taskId, boolean updateNotification) {
       if(updateNotification) {
-         this.notificationController.updateNotification(taskId, true);
+         this.notificationController.createNotification(taskId, true);
       }
 
-      ServiceDelegate store = this.downloadStore;
+      ServiceDelegate store = this.taskManager;
       if(store.dispatcher.isAvailable("service_download")) {
          store.dispatcher.setParam("service_download", "download_taskid", taskId);
          store.dispatcher.invoke("service_download", "download_act_pause_task");
@@ -714,7 +714,7 @@ public class RemoteDownloadService extends Service {
          this.deferredTaskIds.clear();
          Message message = Message.obtain();
          message.what = 1041;
-         this.sendMessageToClients(message);
+         this.sendToClients(message);
       }
 
    }
@@ -726,7 +726,7 @@ public class RemoteDownloadService extends Service {
          if(onlyWifi) {
             this.updateNetworkState();
             if(this.networkType != NetworkType.WIFI) {
-               ServiceDelegate store = this.downloadStore;
+               ServiceDelegate store = this.taskManager;
                int[] downloadIds = store.getTaskIds(ServiceMessageIds.getBaseMessageIds());
                int taskIndex = 0;
                boolean notify = false;
@@ -744,7 +744,7 @@ public class RemoteDownloadService extends Service {
 
                if(notify) {
                   Message message = Message.obtain((Handler)null, 1043);
-                  this.sendMessageToClients(message);
+                  this.sendToClients(message);
                }
             }
          }
@@ -771,7 +771,7 @@ public class RemoteDownloadService extends Service {
       Iterator listenerIterator = this.getListeners().iterator();
 
       while(listenerIterator.hasNext()) {
-         ((DownloadTaskListener)listenerIterator.next()).onTaskStateChanged(task, flag);
+         ((DownloadTaskListener)listenerIterator.next()).onTaskUpdated(task, flag);
       }
 
    }
@@ -798,13 +798,58 @@ public class RemoteDownloadService extends Service {
       Iterator listenerIterator = this.getListeners().iterator();
 
       while(listenerIterator.hasNext()) {
-         ((DownloadTaskListener)listenerIterator.next()).onTaskProgress(taskId);
+         ((DownloadTaskListener)listenerIterator.next()).onTaskStateChanged(taskId);
       }
 
    }
 
 
-   public static ServiceDelegate getDownloadStore(RemoteDownloadService service) {
-      return service.downloadStore;
+   public static ServiceDelegate getTaskManager(RemoteDownloadService service) {
+      return service.taskManager;
+   }
+
+   // What the engine reports through the bridge.
+
+   public WeakReference toastRef;
+
+   public final void onTaskFinished(DownloadTask task) {
+      this.notifyTaskStateChanged(task, false);
+   }
+
+   public final void onTaskPaused(DownloadTask task) {
+      this.notifyTaskStateChanged(task, false);
+   }
+
+   public final void updateTask(DownloadTask task, boolean showResumeTip) {
+      this.notifyTaskStateChanged(task, showResumeTip);
+   }
+
+   /** Leaves the foreground once no task runs any more. */
+   public final void updateForegroundState() {
+      if(this.taskManager.getTaskIds(Arrays.asList(new Integer[]{Integer.valueOf(1003)})).length == 0) {
+         this.setRunning(false);
+      }
+   }
+
+   /** The engine deleted the task. */
+   public final void removeTask(int taskId) {
+      if(!this.shuttingDown) {
+         this.removeTaskId(taskId);
+      }
+      this.notificationController.removeNotification(taskId);
+   }
+
+   final void autoStartTask(int taskId) {
+      this.startTask(taskId, false, true);
+   }
+
+   /** Writes the tasks held in memory to the store before they are listed. */
+   final void refreshTasks() {
+      this.taskManager.flushTasks();
+   }
+
+   /** Records the quality of service the browser asks for this task. */
+   final void updateTaskRunState(int taskId, int qos) {
+      this.taskManager.setIntField(taskId, "download_qos", qos);
    }
 }

@@ -18,7 +18,7 @@ final class ServiceCrashHandler implements Thread.UncaughtExceptionHandler {
         // Any Exception here is reported and swallowed, so the previous handler still receives the
         // crash.
         try {
-            RemoteDownloadService.access$3200(this.service, "a9736f43a707e505752a47d13de42bac");
+            RemoteDownloadService.setRemoteFlag(this.service, "a9736f43a707e505752a47d13de42bac");
         } catch (Exception e) {
             ErrorReporter.onException();
         }

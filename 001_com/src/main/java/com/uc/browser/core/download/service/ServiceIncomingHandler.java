@@ -74,7 +74,7 @@ class ServiceIncomingHandler extends Logger {
 				service.partialAllowed = !TextUtils.isEmpty(proxy);
 				proxy = !service.partialAllowed ? "" : proxy;
 
-				ServiceDelegate hippy = RemoteDownloadService.getDelegate(service);
+				ServiceDelegate hippy = service.taskManager;
 
 				if (hippy.config.hasSection("service_download")) {
 					hippy.config.setInt("service_download",
@@ -110,7 +110,7 @@ class ServiceIncomingHandler extends Logger {
 					DownloadTask task = DownloadTask.fromBundle(bundle);
 
 					if ("increment_package".equals(task.getString("download_product_name"))) {
-						List<Integer> taskIds = RemoteDownloadService.getDelegate(service)
+						List<Integer> taskIds = service.taskManager
 								.getTaskIds();
 
 						if (taskIds.size() > 0) {
@@ -118,7 +118,7 @@ class ServiceIncomingHandler extends Logger {
 								Message msg = Message.obtain(null, 1038);
 								msg.arg1 = identifier;
 								msg.setData(bundle);
-								service.sendMessageToClients(msg);
+								service.sendToClients(msg);
 								break;
 							} else {
 								for (int taskId : taskIds) {
@@ -133,10 +133,10 @@ class ServiceIncomingHandler extends Logger {
 					if (!DownloadPathUtil.isValidPath(taskPath)) {
 						task.putString("download_errortype", "de701");
 
-						RemoteDownloadService.getDelegate(service).reportError("dl_57");
+						service.taskManager.reportError("dl_57");
 					}
 
-					int id = RemoteDownloadService.getDelegate(service).addTask(task);
+					int id = service.taskManager.addTask(task);
 
 					if (!service.shuttingDown) {
 						service.addTaskId(id);
@@ -146,10 +146,10 @@ class ServiceIncomingHandler extends Logger {
 					msg.arg1 = identifier;
 
 					if (id > 0) {
-						msg.setData(RemoteDownloadService.getDelegate(service).getTask(id).data);
+						msg.setData(service.taskManager.getTask(id).data);
 					}
 
-					service.sendMessageToClients(msg);
+					service.sendToClients(msg);
 				}
 				break;
 			}
@@ -185,36 +185,36 @@ class ServiceIncomingHandler extends Logger {
 				break;
 			}
 			case 1006: {
-				service.clientMessengers.add(message.replyTo);
+				service.clients.add(message.replyTo);
 				service.serviceState = ServiceState.SERVICE_FORGROUND;
 				break;
 			}
 			case 1007: {
-				service.clientMessengers.remove(message.replyTo);
+				service.clients.remove(message.replyTo);
 				boolean foreground = message.arg1 != 0;
-				service.setForeground(foreground);
+				service.setRunning(foreground);
 				break;
 			}
 			case 1008: {
 				if (message.arg1 > 0) {
-					DownloadTask task = RemoteDownloadService.getDelegate(service).getTask(
+					DownloadTask task = service.taskManager.getTask(
 							message.arg1);
 					Message msg = Message.obtain(null, 1009);
 					msg.setData(task.data);
-					service.sendMessageToClients(msg);
+					service.sendToClients(msg);
 				}
 				break;
 			}
 			case 1010: {
 				service.refreshTasks();
 				Bundle bundle = new Bundle();
-				int[] taskIds = RemoteDownloadService.getDelegate(service).getTaskIdArray();
+				int[] taskIds = service.taskManager.getTaskIdArray();
 
 				bundle.putIntArray("download_taskid_array", taskIds);
 
 				Message msg = Message.obtain(null, 1011);
 				msg.setData(bundle);
-				service.sendMessageToClients(msg);
+				service.sendToClients(msg);
 				break;
 			}
 			case 1013: {
@@ -225,16 +225,16 @@ class ServiceIncomingHandler extends Logger {
 					if (bundle != null) {
 						String name = bundle
 								.getString("download_rename_new_name");
-						done = RemoteDownloadService.getDelegate(service).renameTask(message.arg1,
+						done = service.taskManager.renameTask(message.arg1,
 								name);
 					}
 
 					if (done) {
 						Message msg = Message.obtain(null, 1014);
-						DownloadTask task = RemoteDownloadService.getDelegate(service).getTask(
+						DownloadTask task = service.taskManager.getTask(
 								message.arg1);
 						msg.setData(task.data);
-						service.sendMessageToClients(msg);
+						service.sendToClients(msg);
 					}
 				}
 				break;
@@ -244,7 +244,7 @@ class ServiceIncomingHandler extends Logger {
 					boolean done = false;
 					int id = message.arg1;
 
-					ServiceDelegate hippy = RemoteDownloadService.getDelegate(service);
+					ServiceDelegate hippy = service.taskManager;
 
 					if (hippy.config.hasSection("service_download")) {
 						hippy.config.setInt("service_download",
@@ -254,7 +254,7 @@ class ServiceIncomingHandler extends Logger {
 					}
 
 					if (done) {
-						DownloadTask task = RemoteDownloadService.getDelegate(service).getTask(
+						DownloadTask task = service.taskManager.getTask(
 								id);
 						if (DownloadStateUtil.isGroupTask(task.getValue("download_group"))) {
 							service.notificationController.createNotification(id, true);
@@ -262,7 +262,7 @@ class ServiceIncomingHandler extends Logger {
 
 						Message msg = Message.obtain(null, 1018);
 						msg.setData(task.data);
-						service.sendMessageToClients(msg);
+						service.sendToClients(msg);
 					}
 				}
 				break;
@@ -271,7 +271,7 @@ class ServiceIncomingHandler extends Logger {
 				Bundle bundle = message.getData();
 				String ua = bundle.getString("download_browser_ua");
 
-				ServiceDelegate hippy = RemoteDownloadService.getDelegate(service);
+				ServiceDelegate hippy = service.taskManager;
 
 				if (!TextUtils.isEmpty(ua) && hippy.config.hasSection("service_download")) {
 					hippy.config.setString("service_download",
@@ -286,20 +286,20 @@ class ServiceIncomingHandler extends Logger {
 				int task_id = message.arg1;
 				int identifier = message.arg2;
 
-				state = RemoteDownloadService.getDelegate(service).getIntField(identifier,
+				state = service.taskManager.getIntField(identifier,
 						"download_state", 0);
 				switch (state) {
 					case 1000:
-						for (int id : RemoteDownloadService.getDelegate(service).getChildTaskIds(
+						for (int id : service.taskManager.getChildTaskIds(
 								identifier)) {
 							service.pauseTask(id, true);
 						}
-						RemoteDownloadService.getDelegate(service).resetTask(identifier);
+						service.taskManager.resetTask(identifier);
 						Message msg = Message.obtain(null, 1012);
 						msg.arg1 = task_id;
-						msg.setData(RemoteDownloadService.getDelegate(service).getTask(
+						msg.setData(service.taskManager.getTask(
 								identifier).data);
-						service.sendMessageToClients(msg);
+						service.sendToClients(msg);
 						break;
 					default:
 						break;
@@ -311,19 +311,19 @@ class ServiceIncomingHandler extends Logger {
 				int task_id = message.arg1;
 				int identifier = message.arg2;
 
-				state = RemoteDownloadService.getDelegate(service).getIntField(identifier,
+				state = service.taskManager.getIntField(identifier,
 						"download_state", 0);
 
 				switch (state) {
 					case 1001:
-						String taskName = RemoteDownloadService.getDelegate(service).getTaskName(
+						String taskName = service.taskManager.getTaskName(
 								identifier);
-						RemoteDownloadService.getDelegate(service).renameTask(identifier, taskName);
-						RemoteDownloadService.getDelegate(service).resetTask(identifier);
+						service.taskManager.renameTask(identifier, taskName);
+						service.taskManager.resetTask(identifier);
 						Message msg = Message.obtain(null, 1012);
 						msg.arg1 = task_id;
-						msg.setData(RemoteDownloadService.getDelegate(service).getTask(identifier).data);
-						service.sendMessageToClients(msg);
+						msg.setData(service.taskManager.getTask(identifier).data);
+						service.sendToClients(msg);
 						break;
 					default:
 						break;
@@ -331,7 +331,7 @@ class ServiceIncomingHandler extends Logger {
 				break;
 			}
 			case 1025: {
-				ServiceDelegate hippy = RemoteDownloadService.getDelegate(service);
+				ServiceDelegate hippy = service.taskManager;
 
 				if (hippy.config.hasSection("service_download")) {
 					hippy.config.sendAction("service_download",
@@ -341,7 +341,7 @@ class ServiceIncomingHandler extends Logger {
 				break;
 			}
 			case 1027: {
-				ServiceDelegate hippy = RemoteDownloadService.getDelegate(service);
+				ServiceDelegate hippy = service.taskManager;
 
 				if (hippy.config.hasSection("service_download")) {
 					hippy.config.sendAction("service_download",
@@ -350,7 +350,7 @@ class ServiceIncomingHandler extends Logger {
 				break;
 			}
 			case 1028: {
-				int state = service.notificationController.delegate.getIntField(
+				int state = service.notificationController.sharedHelper.getIntField(
 						message.arg1, "download_state", -1);
 
 				switch (state) {
@@ -365,7 +365,7 @@ class ServiceIncomingHandler extends Logger {
 				Bundle bundle = message.getData();
 				if (bundle != null) {
 					DownloadTask task = DownloadTask.fromBundle(bundle);
-					List<Integer> taskIds = RemoteDownloadService.getDelegate(service)
+					List<Integer> taskIds = service.taskManager
 							.findTaskIds(
 									task.getString("download_taskpath"),
 									task.getString("download_taskname"));
@@ -374,22 +374,22 @@ class ServiceIncomingHandler extends Logger {
 						service.pauseTask(taskId, false);
 					}
 
-					int id = RemoteDownloadService.getDelegate(service).addTask(task);
+					int id = service.taskManager.addTask(task);
 
 					if (id > 0) {
-						RemoteDownloadService.getDelegate(service).setIntField(id,
+						service.taskManager.setIntField(id,
 								"download_state", 1005);
-						RemoteDownloadService.getDelegate(service).setIntField(id,
+						service.taskManager.setIntField(id,
 								"download_task_level", 0);
 						String curTime = System.currentTimeMillis() + "";
-						RemoteDownloadService.getDelegate(service).setStringField(id,
+						service.taskManager.setStringField(id,
 								"download_task_end_time_double", curTime);
-						RemoteDownloadService.getDelegate(service).setStringField(id,
+						service.taskManager.setStringField(id,
 								"download_task_start_time_double", curTime);
-						RemoteDownloadService.getDelegate(service).flushTasks();
+						service.taskManager.flushTasks();
 						Message msg = Message.obtain(null, 1012);
-						msg.setData(RemoteDownloadService.getDelegate(service).getTask(id).data);
-						service.sendMessageToClients(msg);
+						msg.setData(service.taskManager.getTask(id).data);
+						service.sendToClients(msg);
 					}
 				}
 				break;
@@ -398,7 +398,7 @@ class ServiceIncomingHandler extends Logger {
 				if (message.arg1 > 0) {
 					Bundle bundle = message.getData();
 					if (bundle != null) {
-						ServiceDelegate hippy = RemoteDownloadService.getDelegate(service);
+						ServiceDelegate hippy = service.taskManager;
 						int taskId = message.arg1;
 						int level = bundle
 								.getInt("download_update_file_safe_level");
@@ -416,9 +416,9 @@ class ServiceIncomingHandler extends Logger {
 						if (done) {
 							Message callbackmsg = Message
 									.obtain(null, 1031);
-							callbackmsg.setData(RemoteDownloadService.getDelegate(service).getTask(
+							callbackmsg.setData(service.taskManager.getTask(
 									message.arg1).data);
-							service.sendMessageToClients(callbackmsg);
+							service.sendToClients(callbackmsg);
 						}
 					}
 				}
@@ -447,7 +447,7 @@ class ServiceIncomingHandler extends Logger {
 					if (bundle != null) {
 						String videoDuration;
 						boolean ret = false;
-						ServiceDelegate hippy = RemoteDownloadService.getDelegate(service);
+						ServiceDelegate hippy = service.taskManager;
 						int task_id = message.arg1;
 						videoDuration = bundle.getInt("video_duration") + "";
 						DownloadTask task = hippy.getTask(task_id);
@@ -462,8 +462,8 @@ class ServiceIncomingHandler extends Logger {
 
 						if (ret) {
 							Message callbackmsg = Message.obtain(null, 1040);
-							callbackmsg.setData(RemoteDownloadService.getDelegate(service).getTask(message.arg1).data);
-							service.sendMessageToClients(callbackmsg);
+							callbackmsg.setData(service.taskManager.getTask(message.arg1).data);
+							service.sendToClients(callbackmsg);
 						}
 					}
 				}
@@ -487,7 +487,7 @@ class ServiceIncomingHandler extends Logger {
 			}
 			case 1049: {
 				int mode = message.arg1;
-				ServiceDelegate hippy = RemoteDownloadService.getDelegate(service);
+				ServiceDelegate hippy = service.taskManager;
 
 				if (hippy.config.hasSection("service_download")) {
 					hippy.config.setInt("service_download",
@@ -506,10 +506,10 @@ class ServiceIncomingHandler extends Logger {
 					Bundle bundle = message.getData();
 					if (bundle != null) {
 						String uri = bundle.getString("download_taskuri");
-						done = RemoteDownloadService.getDelegate(service).setStringField(task_id,
+						done = service.taskManager.setStringField(task_id,
 								"download_taskuri", uri);
 					}
-					DownloadTask task = RemoteDownloadService.getDelegate(service).getTask(task_id);
+					DownloadTask task = service.taskManager.getTask(task_id);
 					Message msg = Message.obtain(null, 1051);
 					msg.setData(task.data);
 					if (done) {
@@ -519,7 +519,7 @@ class ServiceIncomingHandler extends Logger {
 					} else {
 						msg.arg1 = 0;
 					}
-					service.sendMessageToClients(msg);
+					service.sendToClients(msg);
 				}
 				break;
 			}
@@ -527,6 +527,26 @@ class ServiceIncomingHandler extends Logger {
 				int task_id = message.arg1;
 				final int qos = message.arg2;
 				service.updateTaskRunState(task_id, qos);
+				break;
+			}
+			case 1053: {
+				// The browser changed fields of task arg1: the bundle's values are stored, but for
+				// those that only the engine sets.
+				Bundle bundle = message.getData();
+				if (message.arg1 > 0 && bundle != null) {
+					for (String key : bundle.keySet()) {
+						if (key.equals("download_state") || key.equals("download_currentsize")
+								|| key.equals("download_totalsize") || key.equals("download_speed")) {
+							continue;
+						}
+						Object value = bundle.get(key);
+						if (value instanceof Integer && !"download_taskid".equals(key)) {
+							service.taskManager.setIntField(message.arg1, key, (Integer) value);
+						} else if (value instanceof String) {
+							service.taskManager.setStringField(message.arg1, key, (String) value);
+						}
+					}
+				}
 				break;
 			}
 			default:

@@ -31,4 +31,9 @@ public final class ServiceMessageIds {
     public static List getCommonMessageIds() {
         return Arrays.asList(new Integer[]{Integer.valueOf(1003), Integer.valueOf(1007), Integer.valueOf(1009), Integer.valueOf(1010)});
     }
+
+    /** Waiting, running and retrying. */
+    public static List getActiveStates() {
+        return TaskStates.getActiveStates();
+    }
 }

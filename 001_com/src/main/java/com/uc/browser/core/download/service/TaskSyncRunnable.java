@@ -26,7 +26,7 @@ final class TaskSyncRunnable implements Runnable {
                     if (notifier != null) {
                         notifier.updateNotification(currentTask);
                     }
-                    RemoteDownloadService.sendTaskMessage(this.monitor.service, currentTask);
+                    RemoteDownloadService.dispatchTask(this.monitor.service, currentTask);
                 } else if (notifier != null) {
                     notifier.cancelNotification(keyAt);
                 }

@@ -190,7 +190,7 @@ public final class GuidePageProvider implements SlotProvider {
       firstLink.setBaseRect(r2).offset(-ScreenMetrics.width, 0);
 
       CheckBoxDrawable check = CheckBoxDrawable.create(ThemeResources.getString(2755), linkFontSize);
-      check.checkedChangeListener = new SwitchListener(this);
+      check.checkedListener = new SwitchListener(this);
       TextDrawable link2 = TextDrawable.create(ThemeResources.getString(2756), linkFontSize, color);
       link2.paint.setUnderlineText(true);
       link2.clickable = true;

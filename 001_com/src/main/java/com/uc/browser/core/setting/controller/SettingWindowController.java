@@ -1,5 +1,9 @@
 package com.uc.browser.core.setting.controller;
 
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -824,6 +828,27 @@ public final class SettingWindowController extends EmptyWindowListener implement
         } while(true);
 
 
+    }
+
+    /**
+     * Restarts the browser so that a change that needs it applies: the settings are written, the
+     * launcher activity is scheduled to open again shortly, and the current activity closes.
+     */
+    final void restartBrowser()
+    {
+        SettingModel.saveSetting(false, true);
+        Intent launch = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
+        if(launch != null)
+        {
+            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            PendingIntent pending = PendingIntent.getActivity(mContext, 0, launch,
+                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            AlarmManager alarms = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+            if(alarms != null)
+                alarms.set(AlarmManager.RTC, System.currentTimeMillis() + 500L, pending);
+        }
+        if(mContext instanceof Activity)
+            ((Activity) mContext).finish();
     }
 
     final void showReadModeWindow(){

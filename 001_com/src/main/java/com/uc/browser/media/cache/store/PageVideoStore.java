@@ -20,7 +20,7 @@ public class PageVideoStore {
         PageVideoMap loaded = new PageVideoMap();
         // If the read fails, the store starts with an empty map and anything partly read into
         // loaded is discarded.
-        if (this.settings.readStruct("videocache", "page_video_map", loaded)) {
+        if (this.settings.load("videocache", "page_video_map", loaded)) {
             pageVideoMap = loaded;
         } else {
             pageVideoMap = null;
@@ -46,7 +46,7 @@ public class PageVideoStore {
      * is called.
      */
     public final void save() {
-        this.settings.writeStruct("videocache", "page_video_map", this.pageMap);
+        this.settings.write("videocache", "page_video_map", this.pageMap);
     }
 
     /**

@@ -118,7 +118,7 @@ public final class PlayerTopBar extends LinearLayout {
         // Menu items reach menuContainer only through setItems on this object, called whenever the
         // checked set changes.
         this.menuDivider = new BarItemLayouter(context, this.menuContainer);
-        this.menuDivider.divider = ThemeResources.getDrawable("player_bar_divider.png");
+        this.menuDivider.dividerDrawable = ThemeResources.getDrawable("player_bar_divider.png");
         this.menuDivider.dividerParams = menuDividerParams;
         this.menuDivider.showDivider = true;
         this.statusIcon = new NetTypeImageView(context);

@@ -13,7 +13,7 @@ import com.uc.framework.theme.Theme;
 import com.uc.framework.theme.ThemeManager;
 
 /**
- * Adapter over owner.host.mediaItems. The item and id of a row are just its position.
+ * Adapter over owner.host.items. The item and id of a row are just its position.
  */
 final class RelevanceAdapter extends BaseAdapter {
     final RelevanceListView owner;
@@ -33,7 +33,7 @@ final class RelevanceAdapter extends BaseAdapter {
     @Override
     public final int getCount() {
         // Zero rows when the host or its list is null, so the list stays empty instead of failing.
-        return this.owner.host != null && this.owner.host.mediaItems != null ? this.owner.host.mediaItems.size() : 0;
+        return this.owner.host != null && this.owner.host.items != null ? this.owner.host.items.size() : 0;
     }
 
     @Override
@@ -60,7 +60,7 @@ final class RelevanceAdapter extends BaseAdapter {
         // The list may change between getCount and getView. A failed read is reported and the row
         // is returned unchanged, still showing what it held before.
         try {
-            item = (MediaItem) this.owner.host.mediaItems.get(position);
+            item = (MediaItem) this.owner.host.items.get(position);
         } catch (Exception e) {
             item = null;
             ErrorReporter.report();
@@ -68,7 +68,7 @@ final class RelevanceAdapter extends BaseAdapter {
 
         if (item != null) {
             String title = item.title;
-            String posterUrl = item.posterUrl;
+            String posterUrl = item.poster;
             boolean isNext;
             // For example, with currentIndex 3, row 4 is the next one.
             if (position == this.owner.currentIndex + 1) {

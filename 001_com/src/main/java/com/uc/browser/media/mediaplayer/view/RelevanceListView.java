@@ -72,7 +72,7 @@ public final class RelevanceListView extends BaseMediaPanel implements AdapterVi
         ThemeManager.getInstance().getTheme();
         divider.setBackgroundColor(Theme.getColor("video_player_divider_color"));
         this.addView(divider, new LinearLayout.LayoutParams(-1, 1));
-        // The adapter reads owner.host.mediaItems on every call, so rows follow the host's list
+        // The adapter reads owner.host.items on every call, so rows follow the host's list
         // without being copied here.
         this.adapter = new RelevanceAdapter(this, (byte) 0);
         // Bottom padding is 0 so the list can reach the panel's lower edge.
@@ -162,14 +162,14 @@ public final class RelevanceListView extends BaseMediaPanel implements AdapterVi
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Row positions map one to one onto host.mediaItems indices, so position can be passed on
+        // Row positions map one to one onto host.items indices, so position can be passed on
         // directly.
         this.selectItem(position);
     }
 
     @Override
     protected final void refreshItems() {
-        // Rebinds every visible row, which also re-reads the item count from host.mediaItems.
+        // Rebinds every visible row, which also re-reads the item count from host.items.
         this.adapter.notifyDataSetChanged();
     }
 

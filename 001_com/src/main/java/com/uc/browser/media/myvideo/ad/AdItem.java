@@ -2,7 +2,7 @@ package com.uc.browser.media.myvideo.ad;
 
 import java.util.ArrayList;
 
-import com.uc.browser.media.myvideo.data.AdItemData;
+import com.uc.browser.media.myvideo.proto.AdItemData;
 
 public final class AdItem {
     public int id;

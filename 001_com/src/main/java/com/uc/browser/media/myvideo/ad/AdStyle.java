@@ -1,7 +1,7 @@
 package com.uc.browser.media.myvideo.ad;
 
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.media.myvideo.data.AdStyleData;
+import com.uc.browser.media.myvideo.proto.AdStyleData;
 
 public final class AdStyle {
 

@@ -11,9 +11,7 @@ import com.uc.stats.core.StatsManager;
  * Decides whether its style may be shown and turns it into a view model; each style gets one
  * controller from the AdStyle constructor.
  */
-public final class AdStyleController {
-
-	public AdStyle style;
+public final class AdStyleController extends AdController {
 
 	public AdStyleController(final AdStyle adStyle) {
 		this.style = adStyle;
@@ -26,7 +24,7 @@ public final class AdStyleController {
 		final AdViewModel adViewModel = new AdViewModel();
 		adViewModel.imageUrl = this.style.getImageUrl();
 		adViewModel.clickUrl = this.style.getClickUrl();
-		adViewModel.text = ((this.style.text == null) ? null : this.style.text.toString());
+		adViewModel.title = ((this.style.text == null) ? null : this.style.text.toString());
 		if (this.style.anchor == 1) {
 			adViewModel.gravity = 85;
 		} else if (this.style.anchor == 2) {
@@ -37,9 +35,9 @@ public final class AdStyleController {
 			}
 			adViewModel.gravity = 83;
 		}
-		adViewModel.fullScreen = videoPlayerBase.isFullScreen();
-		adViewModel.visible = (this.style.displayMode == 0 || this.style.displayMode == 2);
-		adViewModel.visible = (this.style.displayMode == 0 || this.style.displayMode == 1);
+		adViewModel.fullscreen = videoPlayerBase.isFullScreen();
+		adViewModel.visibleInSmallScreen = (this.style.displayMode == 0 || this.style.displayMode == 2);
+		adViewModel.visibleInFullscreen = (this.style.displayMode == 0 || this.style.displayMode == 1);
 		if (this.style.delayEnabled == 1) {
 			// Converts seconds to milliseconds: a delay of 10 seconds gives 10000.
 			adViewModel.delayMillis = this.style.delaySeconds * 1000;

@@ -49,7 +49,7 @@ final class StoreCheckTask implements Runnable {
             if (favouriteData == null) {
                 z = false;
             } else {
-                z = PrefStore.getUserStore(userId).save("my_video", "video_favourite", favouriteData);
+                z = PrefStore.getUserStore(userId).write("my_video", "video_favourite", favouriteData);
             }
         } else {
             z = false;
@@ -64,11 +64,11 @@ final class StoreCheckTask implements Runnable {
                 EpisodesPlayHistoryData episodesData = (EpisodesPlayHistoryData) historyMap.get("episodes_history");
                 if (historyData != null && episodesData != null) {
                     PrefStore userStore = PrefStore.getUserStore(currentUserId);
-                    historySaved = userStore.save("my_video", "video_history", historyData);
+                    historySaved = userStore.write("my_video", "video_history", historyData);
                     // Episodes are saved only after the video history save succeeds, so a failed
                     // history save leaves the episodes unsaved and ends the chain.
                     if (historySaved) {
-                        historySaved &= userStore.save("my_video", "episodes_history", episodesData);
+                        historySaved &= userStore.write("my_video", "episodes_history", episodesData);
                     }
                 } else {
                     historySaved = false;
@@ -87,7 +87,7 @@ final class StoreCheckTask implements Runnable {
                 iconSaved = false;
             } else {
                 LocalVideoList iconData = (LocalVideoList) iconMap.get("video_icon");
-                iconSaved = iconData == null ? false : PrefStore.getUserStore(currentUserId).save("my_video", "video_icon", iconData);
+                iconSaved = iconData == null ? false : PrefStore.getUserStore(currentUserId).write("my_video", "video_icon", iconData);
             }
             z &= iconSaved;
         }
@@ -97,7 +97,7 @@ final class StoreCheckTask implements Runnable {
             if (!StringUtil2.isEmpty(currentUserId) && downloadGroupMap != null) {
                 DownloadSuccessGroupData groupData = (DownloadSuccessGroupData) downloadGroupMap.get("video_download_success_group");
                 if (groupData != null) {
-                    z2 = PrefStore.getUserStore(currentUserId).save("my_video", "video_download_success_group", groupData);
+                    z2 = PrefStore.getUserStore(currentUserId).write("my_video", "video_download_success_group", groupData);
                 }
             }
             z &= z2;
@@ -108,7 +108,7 @@ final class StoreCheckTask implements Runnable {
             HashMap cloudPlayMap = this.cloudPlayMap;
             if (!StringUtil2.isEmpty(currentUserId) && cloudPlayMap != null) {
                 CloudPlayData cloudPlayData = (CloudPlayData) cloudPlayMap.get("cloud_play");
-                PrefStore.getUserStore(currentUserId).save("my_video", "cloud_play", cloudPlayData);
+                PrefStore.getUserStore(currentUserId).write("my_video", "cloud_play", cloudPlayData);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.uc.base.util.temp.FeatureFlags;
 
-public class BannerBase extends Banner {
+public class BannerBase {
 
     /**
      * The close or negative control carries baseId. BannerClickListener dismisses a banner when

@@ -35,6 +35,26 @@ public final class BannerBuilder {
     public String negativeButtonText;
     public CharSequence infoText;
     public Drawable icon;
+    /**
+     * The same parts under the names other callers give them; build takes each one that the field
+     * above leaves unset: the positive text (confirmText, positiveText, actionText), the negative
+     * text (cancelText, negativeText, secondaryText), the message (title, content), the info line
+     * (subMessage, tipText), the type (style) and the message's ellipsis (titleEllipsize).
+     */
+    public String confirmText;
+    public String positiveText;
+    public String actionText;
+    public String cancelText;
+    public String negativeText;
+    public String secondaryText;
+    public CharSequence title;
+    public CharSequence content;
+    public CharSequence subMessage;
+    public CharSequence tipText;
+    public int style = -1;
+    public TextUtils.TruncateAt titleEllipsize;
+    /** The message keeps to one line. */
+    public boolean asSingleLine;
 
     /**
      * Constructor
@@ -67,6 +87,34 @@ public final class BannerBuilder {
         return this;
     }
 
+    public final BannerBuilder setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    private static <T> T first(T... values) {
+        for (T value : values) {
+            if (value != null) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    /** Takes the parts set under the other names (see confirmText). */
+    private void resolveAliases() {
+        positiveButtonText = first(positiveButtonText, confirmText, positiveText, actionText);
+        negativeButtonText = first(negativeButtonText, cancelText, negativeText, secondaryText);
+        message = first(message, title, content);
+        infoText = first(infoText, subMessage, tipText);
+        if (style >= 0) {
+            type = style;
+        }
+        if (titleEllipsize != null) {
+            ellipsize = titleEllipsize;
+        }
+    }
+
     /**
      * 设置正向按钮显示的文字
      *
@@ -94,6 +142,7 @@ public final class BannerBuilder {
      * 构建实际内容View，以BannerBase形式返回，也可以根据构建类型生成相应类型的实例
      */
     public final BannerBase build() {
+        resolveAliases();
         PaControl.endTimer("c11");
         ThemeManager.getInstance().getTheme();
         // Types 0 and 1 build a CommonBanner and type 2 builds a CustomInterBanner. Any other type
@@ -127,6 +176,9 @@ public final class BannerBuilder {
             }
             banner.messageView.setText(message);
             banner.messageView.setEllipsize(ellipsize);
+            if (asSingleLine) {
+                banner.messageView.setSingleLine();
+            }
             banner.positiveButton.setText(positiveButtonText);
             // An empty or null negative text falls back to a theme string. The fallback is written
             // back into this field, so later builds from this builder keep it.

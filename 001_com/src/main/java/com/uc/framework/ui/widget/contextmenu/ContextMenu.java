@@ -9,6 +9,9 @@ import android.view.View;
 public interface ContextMenu {
     void addItem(String title, int id);
 
+    /** The title over the items; null shows none. */
+    void setTitle(String title);
+
     void clear();
 
     int getCount();

@@ -14,6 +14,7 @@ public class ContextMenuInfo implements ContextMenuAdapter, ContextMenuBuilder, 
         ContextMenuPanel {
     final List<ContextMenuItem> items = new ArrayList<ContextMenuItem>();
     Object userData;
+    String title;
     View anchorView;
     /** Where on the screen the menu was asked for (the anchor's centre, when there is one). */
     public final Point touchPoint = new Point();
@@ -29,6 +30,12 @@ public class ContextMenuInfo implements ContextMenuAdapter, ContextMenuBuilder, 
         items.clear();
         userData = null;
         anchorView = null;
+        title = null;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @Override

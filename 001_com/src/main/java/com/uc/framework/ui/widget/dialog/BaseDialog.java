@@ -126,6 +126,8 @@ public abstract class BaseDialog extends BaseDialog2 implements View.OnClickList
     public ClickInterceptor clickInterceptor;
     public TouchInterceptor touchInterceptor;
     public DialogKeyListener keyInterceptor;
+    /** The edit field of a dialog that asks for text, if it has one. */
+    public EditText editor;
 
     // layout params
     public LinearLayout.LayoutParams titleLayoutParams = null;

@@ -11,6 +11,11 @@ public class BaseKeyDialog extends AlertDialogBuilder {
         super(context);
     }
 
+    /** The dialog, for callers that add buttons. */
+    public final RollDialogBuilder getButtonPanel() {
+        return dialog;
+    }
+
     public static BaseKeyDialog create(Context context) {
         return new BaseKeyDialog(context);
     }

@@ -67,11 +67,10 @@ public class BaseListDialog {
         return this;
     }
 
-    /** Adds OK and cancel when no button was added, then finishes the dialog. */
+    /** Ends the items with a cancel button (unless there is one), then finishes the dialog. */
     public BaseListDialog buildWithDefaults() {
-        if (dialog.findViewById(BaseDialog.positiveButtonId) == null
-                && dialog.findViewById(BaseDialog.negativeButtonId) == null) {
-            addDefaultButtons();
+        if (dialog.findViewById(BaseDialog.negativeButtonId) == null) {
+            dialog.addCancelButton();
         }
         return build();
     }
@@ -140,6 +139,10 @@ public class BaseListDialog {
         return this;
     }
 
+    public final BaseListDialog setMessageString(String message) {
+        return setMessage(message);
+    }
+
     /** Sets the message; subclasses show it their own way. */
     public void setContent(String text) {
         dialog.setMessage(text);
@@ -194,6 +197,18 @@ public class BaseListDialog {
         return this;
     }
 
+    /** Content of the caller's own (its view and theme change). */
+    public final BaseListDialog addItem(DialogItem item) {
+        dialog.addItem(item);
+        return this;
+    }
+
+    /** The listener of the dialog's buttons and items (as setClickInterceptor). */
+    public final BaseListDialog addItem(ClickInterceptor interceptor) {
+        setClickInterceptor(interceptor);
+        return this;
+    }
+
     public BaseListDialog setButtons(String positive, String negative) {
         dialog.addButtons(positive, negative, null);
         return this;
@@ -216,6 +231,10 @@ public class BaseListDialog {
     /** OK and cancel. */
     public final BaseListDialog addDefaultButtons() {
         return setButtons(BaseDialog.themeStringA, BaseDialog.themeStringB);
+    }
+
+    public final BaseListDialog addYesNoButtons() {
+        return addDefaultButtons();
     }
 
     public final BaseListDialog createButtons() {
@@ -254,6 +273,10 @@ public class BaseListDialog {
     }
 
     public final void setOnClickListener(ClickInterceptor interceptor) {
+        setClickInterceptor(interceptor);
+    }
+
+    public final void setOnButtonClickListener(ClickInterceptor interceptor) {
         setClickInterceptor(interceptor);
     }
 

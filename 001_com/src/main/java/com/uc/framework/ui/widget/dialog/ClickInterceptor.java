@@ -32,6 +32,10 @@ public interface ClickInterceptor {
     }
 
     default boolean onItemClick(BaseDialog dialog, int id) {
+        return onMenuItemClick(dialog, id);
+    }
+
+    default boolean onMenuItemClick(BaseDialog dialog, int id) {
         return intercept(dialog, id);
     }
 

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.MelvaLor.Row.R;
-import com.uc.base.system.app.AppContextHolder;
 import com.uc.framework.theme.ThemeResources;
 
 /**
@@ -23,10 +21,9 @@ public class IconDialog extends RollDialogBuilder {
         super(context);
     }
 
-    /** The height of an item row. */
+    /** The height of an item row: a button's height, as the last dialog built read it. */
     public static int getItemHeight() {
-        Context context = AppContextHolder.getAppContext();
-        return (int) context.getResources().getDimension(R.dimen.dialog_button_height);
+        return buttonHeight;
     }
 
     public final IconDialog addItem(String text, final String iconName, int id, ViewGroup.LayoutParams params) {

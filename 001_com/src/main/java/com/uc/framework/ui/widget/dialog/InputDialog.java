@@ -114,11 +114,6 @@ public class InputDialog extends DialogHandle {
         return this;
     }
 
-    /** OK and cancel. */
-    public final BaseListDialog addYesNoButtons() {
-        return addDefaultButtons();
-    }
-
     public final BaseListDialog getListDialog() {
         return this;
     }

@@ -80,6 +80,25 @@ public final class RadioDialogBuilder extends BaseListDialog {
         return this;
     }
 
+    /** An option of the group (as addRadioButton). */
+    public final RadioDialogBuilder addOption(CharSequence content, int id) {
+        return addRadioButton(content, id);
+    }
+
+    /** Gives the group the id its listeners look it up by; the group is made if there is none. */
+    public final RadioDialogBuilder setRadioGroupId(int id) {
+        if (radioGroup == null) {
+            addRadioGroup(id);
+        } else {
+            radioGroup.setId(id);
+        }
+        return this;
+    }
+
+    public final RadioDialogBuilder setGroupId(int id) {
+        return setRadioGroupId(id);
+    }
+
     /**
      * Adds a radio button followed by a divider.
      * 

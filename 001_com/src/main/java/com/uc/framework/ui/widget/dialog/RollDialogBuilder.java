@@ -33,7 +33,7 @@ public class RollDialogBuilder extends BaseDialog {
 
     /** The id of the button drawn as the default one; -1 for none. */
     public int defaultButtonId = -1;
-    /** The position of the default button: BaseDialog.BUTTON_LEFT or BUTTON_RIGHT; -1 for none. */
+    /** The default button: its id, or its position BaseDialog.BUTTON_LEFT or BUTTON_RIGHT; -1 for none. */
     public int defaultButton = -1;
     /** Same as defaultButtonId. */
     public int highlightButton = -1;
@@ -43,8 +43,6 @@ public class RollDialogBuilder extends BaseDialog {
     public int style = DialogStyles.DEFAULT;
     /** When false, a click on a button only reaches the click interceptor. */
     public boolean dismissOnClick = true;
-    /** The edit field of an input dialog, if it has one. */
-    public EditText editor;
     /** When set, hears the negative button instead of the click interceptor. */
     public ClickInterceptor cancelListener;
 
@@ -123,6 +121,11 @@ public class RollDialogBuilder extends BaseDialog {
 
     public final EditText getEditor() {
         return editor;
+    }
+
+    /** Adds an OK button. */
+    public final BaseDialog addConfirmButton() {
+        return addButton(themeStringA, positiveButtonId);
     }
 
     public final BaseDialog createContent() {
@@ -611,8 +614,13 @@ public class RollDialogBuilder extends BaseDialog {
         }
         int id = defaultButtonId != -1 ? defaultButtonId : highlightButton;
         if (id == -1 && defaultButton != -1 && buttonRow.getChildCount() > 0) {
-            View button = buttonRow.getChildAt(defaultButton == BUTTON_RIGHT ? buttonRow.getChildCount() - 1 : 0);
-            id = button.getId();
+            // Some callers give the button's id, others its position.
+            if (buttonRow.findViewById(defaultButton) != null) {
+                id = defaultButton;
+            } else {
+                View button = buttonRow.getChildAt(defaultButton == BUTTON_RIGHT ? buttonRow.getChildCount() - 1 : 0);
+                id = button.getId();
+            }
         }
         if (id != -1) {
             highlightViewId = id;

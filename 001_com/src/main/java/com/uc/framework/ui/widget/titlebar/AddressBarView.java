@@ -1072,6 +1072,25 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
         this.invalidate();
     }
 
+    /** Switches to the mode (0 address input, 1 address, 2 search input, 3 search). */
+    public final void switchMode(int newMode, boolean animate) {
+        setMode(newMode, animate);
+    }
+
+    public final void setState(int newMode, boolean animate) {
+        setMode(newMode, animate);
+    }
+
+    /** Ends a switch under way, so the bar rests in its mode. */
+    public final void resetState() {
+        finishAnimation();
+    }
+
+    /** Shows the default text again. */
+    public final void reset() {
+        setText(null, true);
+    }
+
     public final String getText() {
         return this.text;
     }

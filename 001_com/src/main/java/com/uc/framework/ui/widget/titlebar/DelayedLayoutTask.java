@@ -11,7 +11,7 @@ final class DelayedLayoutTask implements Runnable {
     @Override
     public final void run() {
         // currentInput is read when the task runs, not when it was posted.
-        UrlInputWindow.access$3100(owner, this.owner.currentInput);
+        this.owner.showLocalSuggestions(this.owner.currentInput);
     }
 
 }

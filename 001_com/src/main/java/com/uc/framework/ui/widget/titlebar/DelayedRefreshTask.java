@@ -11,7 +11,7 @@ final class DelayedRefreshTask implements Runnable {
     @Override
     public final void run() {
         // currentInput is read when the task runs, not when it was posted.
-        UrlInputWindow.access$2700(owner, this.owner.currentInput);
+        this.owner.requestWebSuggestions(this.owner.currentInput);
     }
 
 }

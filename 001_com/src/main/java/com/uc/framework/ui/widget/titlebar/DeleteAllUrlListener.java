@@ -26,7 +26,7 @@ final class DeleteAllUrlListener implements ClickInterceptor {
                 StatsModel.addCustomStats("ym_urlbox_12");
 
                 SmartUriModel.delAllInputUrl();
-                UrlInputWindow.access$3200(this.owner);
+                this.owner.showDefaultSuggestions();
             }
         }
         return false;

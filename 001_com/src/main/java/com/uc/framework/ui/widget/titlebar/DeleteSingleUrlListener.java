@@ -28,7 +28,7 @@ final class DeleteSingleUrlListener implements ClickInterceptor {
                 StatsModel.addCustomStats("ym_urlbox_11");
 
                 SmartUriModel.delInputUrl(this.info.mVisitURL);
-                UrlInputWindow.access$3200(this.owner);
+                this.owner.showDefaultSuggestions();
             }
         }
         return false;

@@ -1,4 +1,20 @@
 package com.uc.framework.ui.widget.titlebar;
 
-public class PortraitInitRunnable {
+/**
+ * Posted when the search input is set up in portrait: the keyboard opens when the window asks
+ * for it.
+ */
+final class PortraitInitRunnable implements Runnable {
+    final SearchInputView2 inputView;
+
+    PortraitInitRunnable(SearchInputView2 inputView) {
+        this.inputView = inputView;
+    }
+
+    @Override
+    public void run() {
+        if (inputView.autoShowKeyboard) {
+            inputView.showInput();
+        }
+    }
 }

@@ -20,14 +20,14 @@ final class SearchContextMenuListener implements ContextMenuListener {
     }
 
     /**
-     * 40008 passes the current text to access$2300, but only while the input window exists. 40009
+     * 40008 asks to delete the entry picked for the menu, but only while the input window exists. 40009
      * shows the exit dialog. Other ids are ignored.
      */
     @Override
     public final void onContextMenuItemClick(ContextMenuItem item, Object metainfo) {
         if (item.getItemId() == 40008) {
             if (this.owner.inputWindow != null) {
-                UrlInputWindow.access$2300(this.owner, this.owner.inputWindow.currentText);
+                this.owner.showDeleteUrlDialog(this.owner.inputWindow.selectedInfo);
             }
         } else if (item.getItemId() == 40009) {
             this.owner.showExitDialog();

@@ -10,6 +10,10 @@ public final class SearchWord {
     public int timestamp;
     int type;
     public String url;
+    /** The address the word opens, for an address suggestion. */
+    public String visitUrl;
+    /** The row's position, which sets the alignment of its container (setContainerGravity). */
+    int gravity;
 
     /**
      * New words start with type 1 and sortIndex -1.

@@ -150,6 +150,12 @@ public final class SuggestionAdapter extends BaseAdapter implements SuggestionIt
     }
 
     @Override
+    public final void onItemLongClicked(SearchWord searchWord) {
+        // A history word offers its delete menu.
+        this.callback.addHistory(searchWord);
+    }
+
+    @Override
     public final void onPresetClick(SearchWord searchWord) {
         this.callback.addHistory(searchWord);
     }

@@ -10,6 +10,10 @@ public final class SuggestionGroup {
     public String url;
     public boolean selected;
     public String extra;
+    /** The group is the chosen category; its engines are listed. */
+    public boolean expanded;
+    /** The category's search tag. */
+    public String category;
 
     public SuggestionGroup(SearchInputView2 searchInputView2) {
         this.inputView = searchInputView2;

@@ -21,4 +21,7 @@ public interface SuggestionItemListener {
      * @param preset  是否为预制项
      */
     void onItemClick(String url, SearchWord present, boolean preset);
+
+    /** A long press on a row. */
+    void onItemLongClicked(SearchWord word);
 }

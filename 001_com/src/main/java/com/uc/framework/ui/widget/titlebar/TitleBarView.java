@@ -119,6 +119,11 @@ public abstract class TitleBarView extends LinearLayout implements View.OnClickL
         this.actionView.setItems(list);
     }
 
+    /** The actions at the right of the bar (as setItems). */
+    public final void setActionItems(List list) {
+        setItems(list);
+    }
+
     /**
      * The icon and title are disabled one by one, because setEnabled on a parent does not reach
      * its children.

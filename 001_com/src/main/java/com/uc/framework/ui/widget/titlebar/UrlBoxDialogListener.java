@@ -4,7 +4,8 @@ import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.LifecycleListener;
 
 /**
- * The three action ids all lead to access$3400; any other id is ignored.
+ * The dialog hidden, stopped or backed out of (the three action ids) lets the next dialog show;
+ * any other id is ignored.
  */
 final class UrlBoxDialogListener implements LifecycleListener {
 
@@ -20,7 +21,7 @@ final class UrlBoxDialogListener implements LifecycleListener {
             case 9507093:
             case 9507094:
             case 9508093:
-                UrlInputWindow.access$3400(this.owner);
+                this.owner.dialogShown = false;
                 break;
         }
     }

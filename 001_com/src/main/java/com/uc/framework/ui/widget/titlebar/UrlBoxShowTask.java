@@ -23,9 +23,7 @@ final class UrlBoxShowTask implements Runnable {
     public final void run() {
         if (this.owner.inputWindow != null) {
             // Suggestions are built for empty input before the field is focused.
-            List list = UrlInputWindow.generateSuggestions("");
-            UrlInputWindow.access$2900(list);
-            UrlInputWindow.access$2800(this.owner, list);
+            this.owner.showDefaultSuggestions();
 
             TextView actionView;
             SearchInputView inputView = this.owner.inputWindow;
@@ -56,7 +54,7 @@ final class UrlBoxShowTask implements Runnable {
                 }
             }
 
-            InputTracker tracker = this.owner.tracker;
+            InputTracker tracker = this.owner.inputTracker;
             // Commits the pending edit only when unlocked and the editor still holds the last
             // recorded text.
             if (!tracker.locked && tracker.editor != null && !StringUtil2.isEmpty(tracker.lastText)) {

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
+import com.uc.framework.ScrollCallback;
+
 /**
  * The tool bar at the bottom of a window. It can slide out of sight and back.
  */
 public class BottomToolBar extends ToolBar {
     private static final int ANIMATION_DURATION = 200;
+    private ScrollCallback tabData;
 
     public BottomToolBar(Context context) {
         this(context, false, null);
@@ -22,6 +25,25 @@ public class BottomToolBar extends ToolBar {
         super(context);
         if (config != null) {
             setConfig(config);
+        }
+    }
+
+    /** The tab whose items the bar shows: it hears their clicks too. */
+    public final void setTabData(ScrollCallback tab) {
+        tabData = tab;
+    }
+
+    @Override
+    protected void onItemClick(ToolBarEvent item) {
+        if (tabData != null) {
+            tabData.onToolBarItemClick(item);
+        }
+    }
+
+    @Override
+    protected void onItemLongClick(ToolBarEvent item) {
+        if (tabData != null) {
+            tabData.onToolBarItemLongClick(item);
         }
     }
 

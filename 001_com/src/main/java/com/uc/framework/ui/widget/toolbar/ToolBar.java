@@ -1,6 +1,7 @@
 package com.uc.framework.ui.widget.toolbar;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,12 +19,16 @@ public class ToolBar extends LinearLayout {
     public ToolBarConfig itemContainer;
     public ToolBarConfig items;
     private ToolBarListener listener;
+    private final SparseArray<ToolBarConfig> modeConfigs = new SparseArray<ToolBarConfig>();
 
     private final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (listener != null && v instanceof ToolBarEvent) {
-                listener.onToolBarItemClick((ToolBarEvent) v);
+            if (v instanceof ToolBarEvent) {
+                if (listener != null) {
+                    listener.onToolBarItemClick((ToolBarEvent) v);
+                }
+                onItemClick((ToolBarEvent) v);
             }
         }
     };
@@ -31,11 +36,14 @@ public class ToolBar extends LinearLayout {
     private final View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
-            if (listener != null && v instanceof ToolBarEvent) {
-                listener.onToolBarItemLongClick((ToolBarEvent) v);
-                return true;
+            if (!(v instanceof ToolBarEvent)) {
+                return false;
             }
-            return false;
+            if (listener != null) {
+                listener.onToolBarItemLongClick((ToolBarEvent) v);
+            }
+            onItemLongClick((ToolBarEvent) v);
+            return true;
         }
     };
 
@@ -56,6 +64,13 @@ public class ToolBar extends LinearLayout {
         mContext = context;
         setOrientation(HORIZONTAL);
         setBackgroundDrawable(ThemeResources.getDrawable("toolbar_bg.9.png"));
+    }
+
+    /** An item was clicked, after the listener heard it; subclasses pass it on further. */
+    protected void onItemClick(ToolBarEvent item) {
+    }
+
+    protected void onItemLongClick(ToolBarEvent item) {
     }
 
     public void setListener(ToolBarListener listener) {
@@ -112,12 +127,54 @@ public class ToolBar extends LinearLayout {
         }
     }
 
-    /** Switches to the items of a state; subclasses that have states override it. */
-    public void switchState(int state) {
+    /** The items of a mode, made empty on the first call for the owner to fill. */
+    public ToolBarConfig getConfig(int mode) {
+        ToolBarConfig modeConfig = modeConfigs.get(mode);
+        if (modeConfig == null) {
+            modeConfig = new ToolBarConfig();
+            modeConfigs.put(mode, modeConfig);
+        }
+        return modeConfig;
     }
 
-    /** Passes a state's value to the items; subclasses that have states override it. */
-    public void updateState(int type, Object value) {
+    /** Shows the items of the mode; subclasses with modes of their own override it. */
+    public void switchState(int mode) {
+        ToolBarConfig modeConfig = modeConfigs.get(mode);
+        if (modeConfig != null) {
+            setConfig(modeConfig);
+        }
+    }
+
+    /**
+     * Passes a value to the item at that place of the items shown: a Boolean enables it, a count
+     * enables it when above 0. Subclasses with items of their own override it.
+     */
+    public void updateState(int index, Object value) {
+        if (config == null || index < 0 || index >= config.getItems().size()) {
+            return;
+        }
+        ToolBarEvent item = config.getItems().get(index);
+        if (value instanceof Boolean) {
+            item.setEnabled((Boolean) value);
+        } else if (value instanceof Integer) {
+            item.setEnabled((Integer) value > 0);
+        }
+    }
+
+    public final void switchTo(int mode, boolean animated) {
+        switchState(mode);
+    }
+
+    public final void setMode(int mode) {
+        switchState(mode);
+    }
+
+    public final void switchMode(int mode) {
+        switchState(mode);
+    }
+
+    public final void setItemState(int index, Object value) {
+        updateState(index, value);
     }
 
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.browser.business.filemanager.ImageCache;
-import com.uc.browser.business.filemanager.LimitedImageCache;
+import com.uc.browser.business.file.BitmapCache;
 import com.uc.framework.Logger;
 import com.uc.framework.theme.ThemeManager;
 
@@ -20,15 +20,15 @@ import java.util.List;
  * Base adapter for image rows. As the image loader's listener, it caches each loaded bitmap under
  * its key and ignores the other callbacks.
  */
-public abstract class AsyncImageAdapter extends BaseAdapter implements com.a.a.b.a.d {
+public abstract class AsyncImageAdapter extends BaseAdapter implements ImageLoadingListener {
 
-    d_2 imageLoader;
+    DisplayImageOptions imageLoader;
 
     List items = new ArrayList();
 
     protected Handler handler;
 
-    ImageCache imageCache;
+    BitmapCache imageCache;
 
     ImageFolderViewBase owner;
 
@@ -36,7 +36,7 @@ public abstract class AsyncImageAdapter extends BaseAdapter implements com.a.a.b
         this.handler = new Logger(getClass().getName() + "32");
 
         // Completed bitmaps are kept here under their load key, with a cache limit of 50.
-        this.imageCache = new LimitedImageCache(50);
+        this.imageCache = new BitmapCache(50);
         this.owner = owner;
     }
 
@@ -111,22 +111,22 @@ public abstract class AsyncImageAdapter extends BaseAdapter implements com.a.a.b
     protected abstract void refreshItems();
 
     @Override
-    public final void a(String s, View view) {
+    public final void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public void a(String s, View view, com.a.a.b.a.a_2 failReason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override
-    public final void y_() {
+    public final void onLoadingCancelled(String s, View view) {
     }
 
     /**
      * Stores the loaded bitmap under its key string.
      */
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         this.imageCache.put(s, bitmap);
     }
 }

@@ -125,7 +125,7 @@ public final class EmptyView extends FileListView2 {
   }
 
     @Override
-    public final void requestIndex(IndexCallback selectListener) {
+    public final void setIndexCallback(IndexCallback selectListener) {
         if (selectListener != null) {
             selectListener.onIndexSelected(0);
         }

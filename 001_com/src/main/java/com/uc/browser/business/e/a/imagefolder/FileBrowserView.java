@@ -105,7 +105,7 @@ public final class FileBrowserView extends FileListView2 implements FileEditCont
 
     /**
      * Built lazily from viewMode on the first call, and the same instance is returned afterwards.
-     * The three list types share FileListContentView, which tells them apart by the ViewType it is
+     * The three list types share FileListView, which tells them apart by the ViewType it is
      * given.
      */
     final FileListView2 getContentView() {
@@ -117,15 +117,15 @@ public final class FileBrowserView extends FileListView2 implements FileEditCont
             FileListView2 created = null;
             switch (view) {
                 case IMAGE_FOLDER_GRID_VIEW:
-                    created = new ImageFolderGridView(context, config, resultItem);
+                    created = new ImageFolderGridController(context, config, resultItem);
                     break;
                 case IMAGE_FILE_GRID_VIEW:
-                    created = new ImageFileGridView(context, config, resultItem);
+                    created = new ImageFileGridPresenter(context, config, resultItem);
                     break;
                 case NORMAL_LIST_VIEW:
                 case DOC_FILE_LIST_VIEW:
                 case DOC_FOLDER_LIST_VIEW:
-                    created = new FileListContentView(context, config, resultItem, view);
+                    created = new FileListView(context, config, resultItem, view);
                     break;
                 default:
                     UCAssert.fail();

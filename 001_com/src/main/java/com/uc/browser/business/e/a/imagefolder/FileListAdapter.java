@@ -11,12 +11,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.MelvaLor.Row.R;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.browser.business.file.BitmapCache;
-import com.uc.browser.business.file.DefaultBitmapCache;
 import com.uc.browser.business.file.FilePathUtils;
 import com.uc.browser.business.file.cache.DefaultClassifier;
 import com.uc.browser.business.scan.model.ResultItem;
@@ -29,7 +27,7 @@ import java.util.Locale;
 * 主要用于显示文件列表的 Adapter，同时也负责处理文件列表个 item 的动画，数据源为实现了 {@link ItemDataSource} 的类
 * 通过 mode 扩展
 */
-public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d
+public final class FileListAdapter extends BaseAdapter implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
   // ~ Variables
   // -------------------------------------------------------------------
@@ -39,7 +37,7 @@ public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d
   /**
    * 缓存已加载的 Bitmap
    */
-  protected BitmapCache bitmapCache = new DefaultBitmapCache(11);
+  protected BitmapCache bitmapCache = new BitmapCache(11);
 
   // Context
   private Context context;
@@ -60,7 +58,7 @@ public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d
   private Drawable defaultIcon;
   
   // 加载文件图标需要用到的显示参数
-  private d_2 displayOptions;
+  private DisplayImageOptions displayOptions;
   
   // ~ Methods
   // -------------------------------------------------------------------
@@ -159,15 +157,15 @@ public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d
     Bitmap fileBitmap = null;
     
     // 加载图片。首先查看缓存是否有对应的图标，如果没有再加载该图标并缓存
-    fileBitmap = bitmapCache.get(com.a.a.b.d.d.FILE.b(resultItem.name));
+    fileBitmap = bitmapCache.get(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(resultItem.name));
     // The cache key is built the same way as the load URL further down, so a hit means the image
     // was already loaded for this file.
     if (fileBitmap != null)
     {
-      f imageLoader = f.a();
-      if (imageLoader.b())
+      ImageLoader imageLoader = ImageLoader.getInstance();
+      if (imageLoader.isInited())
       {
-        imageLoader.a(itemViewHolder.iconView);
+        imageLoader.cancelDisplayTask(itemViewHolder.iconView);
       }
       itemViewHolder.iconView.setImageBitmap(fileBitmap);
     }
@@ -190,11 +188,11 @@ public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d
         if (4 == kind || fileNameLowerCase.endsWith(".apk"))
         {
           // 根据 URI 获取 URL
-          String url = com.a.a.b.d.d.FILE.b(resultItem.name);
+          String url = com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(resultItem.name);
 
           // 使用 URL 对应的加载策略
-          f imageLoader = f.a();
-          if (imageLoader.b())
+          ImageLoader imageLoader = ImageLoader.getInstance();
+          if (imageLoader.isInited())
           {
             ImageView imageView = itemViewHolder.iconView;
             // Display options are built on first use and then shared by every row.
@@ -202,12 +200,12 @@ public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d
             {
               // 初始化显示参数
               ThemeManager.getInstance().getTheme();
-              displayOptions = new e_2().a(ThemeResources.getDrawable("normal_list_view_item_view_loading.png")).a(Bitmap.Config.RGB_565)
-                  .a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).e();
+              displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(ThemeResources.getDrawable("normal_list_view_item_view_loading.png")).bitmapConfig(Bitmap.Config.RGB_565)
+                  .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
             }
             // The adapter itself is passed as the callback, so the a(...) overloads below receive
             // the load result for this view.
-            imageLoader.a(url, imageView, displayOptions, this);
+            imageLoader.displayImage(url, imageView, displayOptions, this);
           }
         }
         else
@@ -363,7 +361,7 @@ public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d
   }
 
   @Override
-  public final void a(String imageUri, View view)
+  public final void onLoadingStarted(String imageUri, View view)
   {
   }
 
@@ -372,7 +370,7 @@ public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d
    * name. The classify result is unboxed here, so it must not be null.
    */
   @Override
-  public final void a(String imageUri, View view, com.a.a.b.a.a_2 failReason)
+  public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason)
   {
     if (view instanceof ImageView)
     {
@@ -396,14 +394,14 @@ public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d
    * file.
    */
   @Override
-  public final void a(String imageUri, View view, Bitmap loadedImage)
+  public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
   {
     // 缓存加载的 Bitmap
     bitmapCache.put(imageUri, loadedImage);
   }
 
   @Override
-  public final void y_()
+  public final void onLoadingCancelled(String imageUri, View view)
   {
   }
 }

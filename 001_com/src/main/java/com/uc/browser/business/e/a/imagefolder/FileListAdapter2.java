@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.MelvaLor.Row.R;
-import com.uc.browser.business.filemanager.FilePathUtils;
+import com.uc.browser.business.file.FilePathUtils;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;

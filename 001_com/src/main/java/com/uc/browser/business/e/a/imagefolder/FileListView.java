@@ -304,7 +304,7 @@ public final class FileListView extends FileListView2 implements ItemDataSource,
 	}
 
 	@Override
-	public final void queryItemCount(IndexCallback listener)
+	public final void setIndexCallback(IndexCallback listener)
 	{
 		// 回调当前列表项的数量
 		if (listener != null)

@@ -65,7 +65,7 @@ public abstract class FileListView2 extends FrameLayout implements
         return style;
     }
 
-    public abstract void setSelectionListener(IndexCallback indexcallback);
+    public abstract void setIndexCallback(IndexCallback indexcallback);
 
     public abstract ViewType getViewType();
 

@@ -17,8 +17,8 @@ final class FileOpenTask implements Runnable {
     @Override
     public final void run() {
         FileActionHandler.showDeleteConfirmDialog(task.selected,
-                task.owner.listView,
-                task.owner.getPosition(),
+                task.owner.getContext(),
+                task.owner.getConfig(),
                 101);
     }
 }

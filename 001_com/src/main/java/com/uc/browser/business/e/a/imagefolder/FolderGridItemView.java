@@ -25,7 +25,7 @@ public final class FolderGridItemView extends BaseItemView {
 	private TextView countView;// 文件夹里包含图片的数量
 
 	@Override
-	protected final ViewGroup buildLayout() {
+	protected final ViewGroup getContainer() {
 		if (layout == null) {
 			layout = new RelativeLayout(getContext());
 			ThemeResources resource;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Its a(...) returns the bitmap unchanged.
  */
-final class IdentityBitmapProcessor implements com.a.a.b.c.a_2 {
+final class IdentityBitmapProcessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
 	final ImageFolderAdapter owner;
 
 	IdentityBitmapProcessor(ImageFolderAdapter imagefolderadapter) {
@@ -14,7 +14,7 @@ final class IdentityBitmapProcessor implements com.a.a.b.c.a_2 {
 	}
 
 	@Override
-	public final Bitmap a(Bitmap bitmap, ImageView imageview) {
+	public final Bitmap process(Bitmap bitmap) {
 		return bitmap;
 	}
 }

@@ -4,10 +4,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.business.filemanager.FilePathUtils;
+import com.uc.browser.business.file.FilePathUtils;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.framework.theme.ThemeManager;
@@ -21,6 +22,7 @@ import java.util.List;
  * Grid adapter for image files under the owner's entry path, ordered by the entry's sortKey.
  */
 public final class ImageFileGridAdapter extends AsyncImageAdapter {
+  private DisplayImageOptions imageOptions;
 
   public ImageFileGridAdapter(ImageFileGridPresenter p) {
     super(p);
@@ -28,7 +30,7 @@ public final class ImageFileGridAdapter extends AsyncImageAdapter {
 
   @Override
   protected final void refreshItems() {
-    Iterator rs = FileDataManager.getInstance().query(owner.entry.path, owner.entry.sortKey, (byte) 101);
+    Iterator rs = FileDataManager.getInstance().query(owner.item.name, owner.item.kind, (byte) 101);
     // The query must return an iterator; an empty result gives an empty list, not null.
     UCAssert.mustOk(rs != null);
 
@@ -36,7 +38,7 @@ public final class ImageFileGridAdapter extends AsyncImageAdapter {
     while (rs.hasNext()) {
       ResultItem item = (ResultItem)rs.next();
       // The path string stored here is both the image cache key and the load URL in newItemView.
-      items.add(new PathEntry(com.a.a.b.d.d.FILE.b(item.path), item));
+      items.add(new PathEntry(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(item.name), item));
     }
 
     super.setItems(items);
@@ -72,26 +74,26 @@ public final class ImageFileGridAdapter extends AsyncImageAdapter {
     // A cached bitmap is shown at once. On a miss the image is cleared first, so a recycled view
     // does not show the previous item's picture while loading.
     if (cache != null) {
-      com.a.a.b.f loader = com.a.a.b.f.a();
-      if (loader.b()) {
-        loader.a(holder.image);
+      ImageLoader loader = ImageLoader.getInstance();
+      if (loader.isInited()) {
+        loader.cancelDisplayTask(holder.image);
       }
       holder.image.setImageBitmap(cache);
     } else {
       holder.image.setImageBitmap(null);
-      com.a.a.b.f loader = com.a.a.b.f.a();
-      if (loader.b()) {
+      ImageLoader loader = ImageLoader.getInstance();
+      if (loader.isInited()) {
         ImageView image = holder.image;
         // Options are built on the first cache miss and reused for every later load.
         if (imageOptions == null) {
           ThemeManager.getInstance().ensureLoaded();
-          imageOptions = new e_2().a(ThemeResources.getDrawable("filemanager_image_view_item_view_loading.png")).b(ThemeResources.getDrawable("filemanager_image_view_item_view_onfail.png")).a(Bitmap.Config.RGB_565).a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).e();
+          imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(ThemeResources.getDrawable("filemanager_image_view_item_view_loading.png")).showImageOnFail(ThemeResources.getDrawable("filemanager_image_view_item_view_onfail.png")).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
         }
-        loader.a(url, image, imageOptions, this);
+        loader.displayImage(url, image, imageOptions, this);
       }
     }
 
-    String fileName = FilePathUtils.getFileName(entry.item.path);
+    String fileName = FilePathUtils.getFileName(entry.item.name);
     // When the file name is empty, the title text is left untouched.
     if (StringUtil2.isNotEmpty(fileName)) {
       // The extension is cut at the last dot: photo.jpg gives photo, a.tar.gz gives a.tar, and a

@@ -4,8 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.uc.browser.business.filemanager.FilePathUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.uc.browser.business.file.FilePathUtils;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.framework.theme.ThemeManager;
@@ -23,8 +24,8 @@ import java.util.Map;
  * access is guarded by synchronizing on pathCache.
  */
 public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemStateListener {
-    com.a.a.b.c.a_2 imageProcessor;
-    d_2 imageLoader2;
+    com.nostra13.universalimageloader.core.process.BitmapProcessor imageProcessor;
+    DisplayImageOptions imageLoader2;
     private ViewStateManager stateManager;
     Map pathCache;
     private List failedPaths;
@@ -42,7 +43,7 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
     protected final void refreshItems() {
         // Every queried item is wrapped and the list is replaced as a whole; an empty result gives
         // an empty grid.
-        Iterator iterator = FileDataManager.getInstance().query(owner.fileData.name, owner.fileData.type, 101);
+        Iterator iterator = FileDataManager.getInstance().query(owner.item.name, owner.item.kind, 101);
         List list = new ArrayList();
         while (iterator.hasNext()) 
         {
@@ -99,12 +100,12 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
             ResultItem resultitem = pathentry.item;
             if (resultitem != null) {
                 foldergriditemview = new FolderGridItemView(owner.getContext(), resultitem, (ImageGridHost) owner, owner.editMode);
-                ImageView imageview = foldergriditemview.thumbnailView;
+                ImageView imageview = foldergriditemview.imageView;
                 imageview.setAdjustViewBounds(true);
                 imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // The holder goes on the item view's tag. The image view's own tag is the
                 // SparseArray owned by ViewStateManager, so the two never collide.
-                foldergriditemview.setTag(new ItemViewHolder(this, foldergriditemview.thumbnailView, foldergriditemview.getTitleView(), foldergriditemview.getCountView()));
+                foldergriditemview.setTag(new ItemViewHolder(this, foldergriditemview.imageView, foldergriditemview.getTitleView(), foldergriditemview.getCountView()));
                 // Seeds path and UN_INIT so the first dispatch has a state to look up and always
                 // moves to LOADING.
                 ViewStateManager.setPath(imageview, resultitem.name);
@@ -112,8 +113,8 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
             }
         } else {
             foldergriditemview = (FolderGridItemView) view;
-            foldergriditemview.setEditMode(owner.editMode);
-            foldergriditemview.fileData = pathentry.item;
+            foldergriditemview.setSelectable(owner.editMode);
+            foldergriditemview.item = pathentry.item;
             foldergriditemview.updateView();
         }
         if (foldergriditemview != null) {
@@ -137,7 +138,7 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
             String cachedPath = (String) pathCache.get(pathentry.item.name);
             // Counts as cached only if the URI is resolved and the bitmap is still held, the same
             // check IMAGE_DISPLAYING uses to draw.
-            flag2 = cachedPath != null && IteratorLoader.getCachedBitmap(cachedPath) != null;
+            flag2 = cachedPath != null && imageCache.get(cachedPath) != null;
             ViewStateManager.setPath(itemviewholder.imageView, pathentry.item.name);
             // Items that already failed go straight to the error state instead of being loaded
             // again.
@@ -190,22 +191,22 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
     }
 
     @Override
-    public final void a(String s, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
         String s1 = ViewStateManager.getPath(view);
         if (s1 != null) {
             String s2 = getCachedPath(s1);
             if (s2 != null && s.equals(s2)) {
-                super.a(s, view, bitmap);
+                super.onLoadingComplete(s, view, bitmap);
                 stateManager.dispatchEvent(view, ViewEvent.loadSuccess);
             }
         }
     }
 
     @Override
-    public final void a(String s, View view, com.a.a.b.a.a_2 failReason) {
+    public final void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // The URI is mapped back to the item name and remembered, so later binds skip the load. An
         // unknown URI gives null, which addFailedPath ignores.
-        super.a(s, view, failReason);
+        super.onLoadingFailed(s, view, failReason);
         addFailedPath(findKeyByPath( s));
         stateManager.dispatchEvent(view, ViewEvent.errorHappen);
     }
@@ -223,9 +224,9 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
                 case LOADING: 
                     // When LOADING is re-entered from LOADING, the placeholder is not reset.
                     if (ImageLoadState.LOADING == imageloadstate) {
-                        com.a.a.b.f f1 = com.a.a.b.f.a();
-                        if (f1.b()) {
-                            f1.a(imageview);
+                        ImageLoader f1 = ImageLoader.getInstance();
+                        if (f1.isInited()) {
+                            f1.cancelDisplayTask(imageview);
                         }
                     }
                     if (ImageLoadState.LOADING != imageloadstate) {
@@ -255,7 +256,7 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
                     if (s1 != null) {
                         // Only the cached bitmap is drawn here. If it is gone, the view keeps what
                         // it showed.
-                        Bitmap bitmap = IteratorLoader.getCachedBitmap(s1);
+                        Bitmap bitmap = imageCache.get(s1);
                         if (bitmap != null) {
                             imageview.setImageBitmap(bitmap);
                         }

@@ -31,7 +31,7 @@ public final class ImageFolderGridController extends ImageFolderViewBase
     }
 
     @Override
-    public final void onFileSelected(ResultItem resultitem) {
+    public final void onItemSelected(ResultItem resultitem) {
         // A null item fails the assertion. Otherwise action 11 is sent with the item under
         // FILE_DATA and the target view under VIEW_TYPE.
         UCAssert.mustOk(resultitem != null);
@@ -42,7 +42,7 @@ public final class ImageFolderGridController extends ImageFolderViewBase
     }
 
     @Override
-    public final void onFileDeselected(ResultItem resultitem) {
+    public final void showContextMenu(ResultItem resultitem) {
     }
 
     @Override

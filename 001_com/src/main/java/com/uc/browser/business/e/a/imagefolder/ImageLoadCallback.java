@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 final class ImageLoadCallback implements PathLoadCallback {
 
@@ -28,19 +29,19 @@ final class ImageLoadCallback implements PathLoadCallback {
         // The load runs only if the view is still bound to this path; a recycled view now showing
         // another item is skipped.
         if (ViewStateManager.getPath(view).equals(path)) {
-            com.a.a.b.f imageLoader = com.a.a.b.f.a();
-            if (imageLoader.b()) {
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            if (imageLoader.isInited()) {
             	// Display options are built once and cached in owner. RGB_565 takes 2 bytes per
             	// pixel against 4 for ARGB_8888, so a 200x200 thumbnail needs 80 KB instead of 160
             	// KB.
             	if (owner.imageLoader2 == null) {
-            		e_2 builder = (new e_2()).a(Bitmap.Config.RGB_565);
+            		DisplayImageOptions.Builder builder = (new DisplayImageOptions.Builder()).bitmapConfig(Bitmap.Config.RGB_565);
             		if (owner.imageProcessor == null) {
             			owner.imageProcessor = new IdentityBitmapProcessor(owner);
             		}
-            		owner.imageLoader2 = builder.a(owner.imageProcessor).d().a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).e();
+            		owner.imageLoader2 = builder.preProcessor(owner.imageProcessor).cacheInMemory(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
                 }
-                imageLoader.a(s1, (ImageView) view, owner.imageLoader2, owner);
+                imageLoader.displayImage(s1, (ImageView) view, owner.imageLoader2, owner);
             }
         }
     }

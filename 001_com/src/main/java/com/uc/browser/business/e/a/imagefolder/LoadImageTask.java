@@ -26,7 +26,7 @@ final class LoadImageTask implements Runnable {
         Iterator iterator = FileDataManager.getInstance().query(path, 4, 101);
         if (iterator.hasNext()) {
             ResultItem resultitem = (ResultItem) iterator.next();
-            String s = com.a.a.b.d.d.FILE.b(resultitem.name);
+            String s = com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(resultitem.name);
             synchronized (owner.pathCache) {
                 // The cache is written under the same lock the adapter reads with.
                 owner.pathCache.put(path, s);

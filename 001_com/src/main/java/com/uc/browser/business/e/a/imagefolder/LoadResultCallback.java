@@ -18,7 +18,7 @@ final class LoadResultCallback implements LoadCallback {
     @Override
     public final void onResult(boolean z) {
         if (z) {
-            outer.getContentView().setIndexListener(callback);
+            outer.getContentView().setIndexCallback(callback);
         } else {
             this.callback.onIndexSelected(0);
         }

@@ -45,7 +45,7 @@ final class TransitionCallback
         // refreshed when leaving 3, and mode is assigned only after addModeView.
         if (display.mode == i) {
             if (3 == i) {
-                display.refreshIfVisible();
+                FileBrowserView.refreshContentIfShown(display);
             }
         } else {
             if (3 == display.mode) {
@@ -53,7 +53,7 @@ final class TransitionCallback
             }
             FileBrowserView filebrowserview = display;
             int j = display.mode;
-            filebrowserview.addModeView(i);
+            FileBrowserView.showView(filebrowserview, i);
             display.mode = i;
         }
     }

@@ -72,7 +72,7 @@ public class AnimatedDrawable implements AnimatorUpdateListener {
     /**
      * 画笔，用于设置透明度
      */
-    protected Paint paint;
+    public Paint paint;
     /**
      * 数据源矩形，根据fromRect计算得来
      */

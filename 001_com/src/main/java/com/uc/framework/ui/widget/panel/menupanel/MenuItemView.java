@@ -91,6 +91,15 @@ public class MenuItemView extends FrameLayout {
         titleView.setText(title);
     }
 
+    public void setText(String title) {
+        setTitle(title);
+    }
+
+    /** Reloads the item's theme (as init). */
+    public void refresh() {
+        init();
+    }
+
     public CharSequence getTitle() {
         return titleView.getText();
     }

@@ -1,0 +1,23 @@
+package com.MelvaLor.facebook;
+
+/**
+ * The outcome of one request to the push server: the step reached and, when it failed, the error
+ * code (0 none).
+ */
+final class SyncBoolResult {
+    int step;
+    int errorCode;
+
+    SyncBoolResult(byte step) {
+        this.step = step;
+    }
+
+    void setError(int code) {
+        this.errorCode = code;
+    }
+
+    void reset() {
+        this.step = 0;
+        this.errorCode = 0;
+    }
+}

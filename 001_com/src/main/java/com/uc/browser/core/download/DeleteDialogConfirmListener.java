@@ -1,0 +1,41 @@
+package com.uc.browser.core.download;
+
+import com.uc.framework.ui.widget.dialog.BaseDialog;
+import com.uc.framework.ui.widget.dialog.ClickInterceptor;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.uc.framework.ui.widget.dialog.BaseListDialog;
+
+/**
+ * Deletes the task (or, with a state of 0 or more, every task in that state) when confirmed; the
+ * dialog's check box also deletes the files.
+ */
+final class DeleteDialogConfirmListener implements ClickInterceptor {
+    final DownloadDialogHelper helper;
+    final int taskId;
+    final BaseListDialog dialog;
+    final int taskState;
+
+    DeleteDialogConfirmListener(DownloadDialogHelper helper, int taskId, BaseListDialog dialog, int taskState) {
+        this.helper = helper;
+        this.taskId = taskId;
+        this.dialog = dialog;
+        this.taskState = taskState;
+    }
+
+    @Override
+    public final boolean onButtonClick(BaseDialog dialog, int id) {
+        if (id == BaseDialog.positiveButtonId) {
+            View box = dialog.findViewById(helper.deleteCheckBoxId);
+            boolean withFiles = box instanceof CompoundButton && ((CompoundButton) box).isChecked();
+            if (taskState >= 0) {
+                helper.downloadController.deleteTasksByState(taskState, withFiles);
+            } else {
+                DownloadManager.deleteTask(taskId, withFiles);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.uc.browser.core.download;
+
+/** Creates the requested task once storage is ready. */
+final class TaskCreateRunnable implements Runnable {
+    final DownloadController controller;
+    final DownloadTask2 request;
+
+    TaskCreateRunnable(DownloadController controller, DownloadTask2 request) {
+        this.controller = controller;
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        controller.createTask(request);
+    }
+}

@@ -1,0 +1,20 @@
+package com.uc.browser.core.feature.ads;
+
+import com.uc.browser.webwindow.WebWindowController2;
+
+/**
+ * Stand-in for the page ad service, which is not rebuilt here: no ad service is present, so the
+ * helper is never enabled and the web window controller runs without one.
+ */
+public final class AdHelper {
+    final WebWindowController2 controller;
+
+    public AdHelper(WebWindowController2 controller) {
+        this.controller = controller;
+    }
+
+    /** Whether an ad service is present: never, in this build. */
+    public static boolean isEnabled() {
+        return false;
+    }
+}

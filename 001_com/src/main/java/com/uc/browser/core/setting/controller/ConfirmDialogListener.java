@@ -1,0 +1,23 @@
+package com.uc.browser.core.setting.controller;
+
+import com.MelvaLor.model.SettingModel;
+import com.uc.framework.ui.widget.dialog.BaseDialog;
+import com.uc.framework.ui.widget.dialog.ClickInterceptor;
+
+/** Yes on "reset the settings" forgets the user's data and choices, then restarts the browser. */
+final class ConfirmDialogListener implements ClickInterceptor {
+    final SettingWindowController controller;
+
+    ConfirmDialogListener(SettingWindowController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final boolean intercept(BaseDialog dialog, int id) {
+        if (id == BaseDialog.positiveButtonId) {
+            SettingModel.clearUserData();
+            controller.restartBrowser();
+        }
+        return false;
+    }
+}

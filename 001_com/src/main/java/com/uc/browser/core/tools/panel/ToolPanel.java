@@ -1,0 +1,65 @@
+package com.uc.browser.core.tools.panel;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.uc.framework.BasePanel;
+import com.uc.framework.service.ServiceRegistry;
+import com.uc.framework.theme.ThemeResources;
+
+/**
+ * The tools panel: a row of tools, each opening its window through the dispatcher (settings 1051,
+ * night mode 1330, reading mode 1715, clearing data 1721, message settings 1502, help 1264).
+ */
+public final class ToolPanel extends BasePanel {
+    static final String[] NAMES = {"tool_settings", "tool_night_mode", "tool_read_mode", "tool_clear_data", "tool_messages", "tool_help"};
+    static final int[] MESSAGES = {1051, 1330, 1715, 1721, 1502, 1264};
+
+    final ServiceRegistry dispatcher;
+
+    public ToolPanel(Context context, ServiceRegistry dispatcher) {
+        super(context);
+        this.dispatcher = dispatcher;
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setBackgroundColor(Color.WHITE);
+        for (int i = 0; i < NAMES.length; i++) {
+            final int message = MESSAGES[i];
+            TextView tool = new TextView(context);
+            String text = ThemeResources.getString(NAMES[i]);
+            tool.setText(text.length() > 0 ? text : NAMES[i]);
+            tool.setTextColor(Color.BLACK);
+            tool.setGravity(Gravity.CENTER);
+            tool.setPadding(8, 24, 8, 24);
+            tool.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    hide(true);
+                    ToolPanel.this.dispatcher.sendMessage(message);
+                }
+            });
+            row.addView(tool, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        }
+        setContentView(row);
+        setPanelPosition(0, 0);
+    }
+
+    /** The panel of a controller, which sends through its dispatcher. */
+    public ToolPanel(Context context, com.uc.framework.core.AbstractHandler controller) {
+        this(context, controller.mDispatcher);
+        this.panelListener = controller;
+    }
+
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        // A touch outside the tools closes the panel.
+        if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+            hide(true);
+        }
+        return true;
+    }
+}

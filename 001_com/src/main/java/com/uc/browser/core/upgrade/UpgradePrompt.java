@@ -1,0 +1,5 @@
+package com.uc.browser.core.upgrade;
+
+/** A short upgrade prompt. */
+interface UpgradePrompt {
+}

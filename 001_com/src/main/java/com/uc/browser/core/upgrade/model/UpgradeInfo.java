@@ -1,0 +1,7 @@
+package com.uc.browser.core.upgrade.model;
+
+/** An upgrade on offer: its version and the address of the package to download. */
+public class UpgradeInfo extends UpgradeItem {
+    public String version;
+    public String downloadUrl;
+}

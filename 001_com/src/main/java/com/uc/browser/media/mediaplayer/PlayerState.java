@@ -1,0 +1,10 @@
+package com.uc.browser.media.mediaplayer;
+
+/**
+ * Play state of a player.
+ */
+public enum PlayerState {
+    init,
+    playing,
+    pause
+}

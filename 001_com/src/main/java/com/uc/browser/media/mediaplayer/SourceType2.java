@@ -1,0 +1,20 @@
+package com.uc.browser.media.mediaplayer;
+
+/**
+ * The kind of an episode list: whether the video can be followed, or the list holds related or
+ * local videos. fromValue maps the server's numeric follow type (the ordinal).
+ */
+public enum SourceType2 {
+    unknown,
+    cannotFollow,
+    seriesCanFollow,
+    varietyCanFollow,
+    related,
+    local;
+
+    /** Out-of-range values give unknown. */
+    public static SourceType2 fromValue(int value) {
+        SourceType2[] values = values();
+        return value >= 0 && value < values.length ? values[value] : unknown;
+    }
+}

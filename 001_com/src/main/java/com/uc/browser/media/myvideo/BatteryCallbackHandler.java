@@ -1,0 +1,12 @@
+package com.uc.browser.media.myvideo;
+
+/**
+ * The view modes of the my-video list windows.
+ */
+final class BatteryCallbackHandler {
+    static final int MODE_NORMAL = 1;
+    static final int MODE_EDIT = 2;
+
+    private BatteryCallbackHandler() {
+    }
+}

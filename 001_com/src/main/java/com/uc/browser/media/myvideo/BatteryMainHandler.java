@@ -1,0 +1,14 @@
+package com.uc.browser.media.myvideo;
+
+import android.content.Context;
+
+import com.uc.framework.ui.widget.toolbar.ToolBar;
+
+/**
+ * The tool bar of the my-video list windows.
+ */
+final class BatteryMainHandler extends ToolBar {
+    BatteryMainHandler(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,20 @@
+package com.uc.browser.media.myvideo;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * The image loader of a my-video list window: item icons, with the window's default icon until
+ * they load.
+ */
+final class DomainMatcher extends ImageLoadListener {
+    final MyVideoBaseWindow window;
+
+    DomainMatcher(MyVideoBaseWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    protected Drawable createPlaceholder() {
+        return MyVideoBaseWindow.getDefaultIcon();
+    }
+}

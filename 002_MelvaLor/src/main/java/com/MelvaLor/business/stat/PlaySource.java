@@ -1,0 +1,24 @@
+package com.MelvaLor.business.stat;
+
+import com.MelvaLor.business.stat.data.record.CounterLog;
+import com.MelvaLor.business.stat.data.record.StatLog;
+import com.MelvaLor.business.stat.data.record.StatRecord;
+import com.MelvaLor.business.stat.data.record.StatRecords;
+
+/**
+ * The statistics of what pages send: file uploads (successes counted, errors logged) and the
+ * size of the last blob.
+ */
+public final class PlaySource {
+    private static final PlaySource sInstance = new PlaySource();
+    public final CounterLog uploadSuccessLog = new CounterLog("upload_ok");
+    public final StatLog uploadErrorLog = new StatLog("upload_error");
+    public final StatRecord blobRecord = StatRecords.newRecord();
+
+    private PlaySource() {
+    }
+
+    public static PlaySource getInstance() {
+        return sInstance;
+    }
+}

@@ -1,0 +1,8 @@
+package com.MelvaLor.media;
+
+/** Told how a resolver ended. */
+interface ResolveCallback {
+    void onResolved();
+
+    void onResolveFailed(String error);
+}
