@@ -33,7 +33,7 @@ public class FacebookPushAlarmReceiver extends BroadcastReceiver {
             if (FacebookPushManager.isPushRegistered(context)) {
                 if (pushManager.isNotificationsOn()
                         && FacebookPushManager.isUsableCookie(pushManager.getUserId())) {
-                    pushManager.setState(FacebookState.REFRESH,
+                    pushManager.setState(PushState.REGISTERING,
                                          context,
                                          new FacebookPushUnregister(pushManager, (byte)0));
                 }

@@ -82,6 +82,16 @@ public final class FacebookPushController extends EmptyWindowListener implements
       dialog.show();
    }
 
+   /** The first registration: tells the user what Facebook notifications now do. */
+   final void initSettings() {
+      ThemeManager.getInstance().getTheme();
+      BaseKeyDialog dialog = BaseKeyDialog.create(super.mContext);
+      dialog.setTitle(ThemeResources.getString(2672));
+      dialog.setContentView(new RegisterSuccessView(super.mContext).getView());
+      dialog.addConfirmButton();
+      dialog.show();
+   }
+
    public FacebookPushController(FrameworkContext context) {
       super(context);
       FacebookPushManager manager = FacebookPushManager.getInstance();

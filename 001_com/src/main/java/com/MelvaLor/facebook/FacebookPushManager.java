@@ -19,9 +19,12 @@ import com.uc.base.system.NotificationBuilder;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.text.StringUtil2;
+import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
 import com.uc.browser.stats2.BusinessStatsReporter;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
@@ -172,6 +175,22 @@ public class FacebookPushManager {
         this.prefs.putString(key, value);
     }
 
+    /**
+     * Reports one push server request that was tried up to four times, as FbRegisterCallback
+     * reports the registration: api is "2" for the unregister, retries how many attempts failed.
+     */
+    static void reportRetry(String api, boolean success, int retries, SyncBoolResult result) {
+        Map stats = new HashMap();
+        stats.put("_api", api);
+        stats.put("_rst", success ? "1" : "0");
+        stats.put("_arc", String.valueOf(retries));
+        stats.put("ap", String.valueOf(NetworkUtil.getAccessPointType()));
+        if (!success) {
+            stats.put("_err", String.valueOf(result.errorCode));
+        }
+        StatManager.commit("cbusi", new StatEvent().put("ev_ct", "fb").put("ev_ac", "push").putAll(stats));
+    }
+
     public final void setPrefFlag(String key, boolean value) {
         this.prefs.putBoolean(key, value);
     }
@@ -227,6 +246,15 @@ public class FacebookPushManager {
                 this.setState(PushState.UNREGISTERING, context, new FacebookStatsTracker(this, this.getCookie()));
             }
         }
+    }
+
+    /** The user left Facebook: his registration, id, cookie and notifications go. */
+    public final void logout(Context context) {
+        unregisterFb(context);
+        clearFbRegistration();
+        setUserId(null);
+        setCookie(null);
+        cancelNotifications(context);
     }
 
     public final void clearFbRegistration() {

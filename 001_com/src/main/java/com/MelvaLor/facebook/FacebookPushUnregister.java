@@ -51,7 +51,7 @@ final class FacebookPushUnregister
 		}
 		else
 		{
-			manager.setState(FacebookState.UNREGISTERED, context);
+			manager.setState(PushState.IDLE, context, null);
 		}
 	}
 }

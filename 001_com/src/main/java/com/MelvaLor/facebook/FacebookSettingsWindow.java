@@ -46,6 +46,8 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements 
     private PreloadItemView pushItem;
 
     private int state;
+    /** Set to 1 whenever drawing, measuring, layout or a key is handed to the window. */
+    int activeFlag;
 
     public FacebookSettingsWindow(Context context, WindowEventListener windowEventListener, PushPanelCallback callback) {
         super(context, windowEventListener);

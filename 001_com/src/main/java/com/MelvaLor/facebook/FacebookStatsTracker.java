@@ -45,11 +45,11 @@ final class FacebookStatsTracker
       success = manager.unregisterWithCookie(context, trackingType, retryCounter);
       j = i;
     }
-    if (manager.state == FacebookState.REGISTERED)
+    if (manager.state == PushState.UNREGISTERING)
     {
-      manager.setState(FacebookState.UNREGISTERED, context);
+      manager.setState(PushState.IDLE, context, null);
       if (manager.listener != null) {
-        manager.listener.onUnregistered();
+        manager.listener.onCookieChanged();
       }
     }
     // "fb_ts_10" counts every run. "fb_ts_11" counts runs where all attempts failed, and

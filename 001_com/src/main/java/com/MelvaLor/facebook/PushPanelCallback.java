@@ -18,4 +18,7 @@ public interface PushPanelCallback extends PanelCallbacks {
     void onCloseClicked();
 
     void onAccountInfo(String avatarUrl, String userName);
+
+    /** Any other event of the panel, by id, with its data. */
+    void onEvent(int eventId, Object data);
 }

@@ -37,6 +37,27 @@ final class PushSettingStore {
         setSettingValue(key, Boolean.valueOf(on).toString());
     }
 
+    // The push manager's callers read and write through these names.
+    public final boolean getBoolean(String key) {
+        return isSettingEnabled(key);
+    }
+
+    public final void putBoolean(String key, boolean on) {
+        setSettingFlag(key, on);
+    }
+
+    public final void setPrefFlag(String key, boolean on) {
+        setSettingFlag(key, on);
+    }
+
+    public final String getString(String key) {
+        return getSettingValue(key);
+    }
+
+    public final void putString(String key, String value) {
+        setSettingValue(key, value);
+    }
+
     public final synchronized String getSettingValue(String key) {
         if (!StringUtil2.isEmpty(key) && null != settingList) {
             for (SettingEntry entry : settingList.entries) {

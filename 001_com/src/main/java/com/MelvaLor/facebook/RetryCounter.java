@@ -1,12 +1,14 @@
 package com.MelvaLor.facebook;
 
-final class RetryCounter
+final class RetryCounter extends SyncBoolResult
 {
   private String label;
   int offset = 0;
   int total = 0;
   
-  private RetryCounter() {}
+  private RetryCounter() {
+    super((byte) 0);
+  }
   
   RetryCounter(byte marker)
   {
@@ -21,8 +23,10 @@ final class RetryCounter
     total = (offset + amount);
   }
   
+  @Override
   public final void reset()
   {
+    super.reset();
     offset = 0;
     total = 0;
     label = null;

@@ -4,7 +4,7 @@ package com.MelvaLor.facebook;
  * The outcome of one request to the push server: the step reached and, when it failed, the error
  * code (0 none).
  */
-final class SyncBoolResult {
+class SyncBoolResult {
     int step;
     int errorCode;
 
@@ -16,7 +16,7 @@ final class SyncBoolResult {
         this.errorCode = code;
     }
 
-    void reset() {
+    public void reset() {
         this.step = 0;
         this.errorCode = 0;
     }

@@ -119,7 +119,7 @@ public final class HistoryModel {
         }
         if (kind == KIND_COMMON) {
             db.execSQL("DELETE FROM history WHERE kind = 0 AND url NOT IN (SELECT url FROM history WHERE kind = 0"
-                    + " ORDER BY visit_time DESC LIMIT " + MAX_COMMON + ")");
+                    + " ORDER BY visit_time DESC LIMIT ?)", new Object[] {MAX_COMMON});
         }
     }
 
@@ -147,7 +147,7 @@ public final class HistoryModel {
         SQLiteDatabase db = db();
         if (db != null) {
             db.execSQL("DELETE FROM history WHERE kind = 0 AND url NOT IN (SELECT url FROM history WHERE kind = 0"
-                    + " ORDER BY visit_time DESC LIMIT " + MAX_COMMON + ")");
+                    + " ORDER BY visit_time DESC LIMIT ?)", new Object[] {MAX_COMMON});
         }
     }
 
@@ -172,9 +172,14 @@ public final class HistoryModel {
         if (db == null) {
             return list;
         }
-        String sql = "SELECT url, title, host, visit_count, visit_time FROM history WHERE kind = " + kind
+        String sql = "SELECT url, title, host, visit_count, visit_time FROM history WHERE kind = ?"
                 + (where != null ? " AND " + where : "") + " ORDER BY " + order;
-        Cursor c = db.rawQuery(sql, args);
+        String[] all = new String[1 + (args != null ? args.length : 0)];
+        all[0] = String.valueOf(kind);
+        if (args != null) {
+            System.arraycopy(args, 0, all, 1, args.length);
+        }
+        Cursor c = db.rawQuery(sql, all);
         try {
             while (c.moveToNext()) {
                 HistoryItemData item = HistoryItemData.getHistoryItemDataObject();

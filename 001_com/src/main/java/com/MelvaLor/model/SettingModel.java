@@ -123,14 +123,18 @@ public final class SettingModel {
         SharedPreferences prefs = prefs();
         String value;
         if (prefs != null) {
-            value = prefs.getString(key, null);
+            try {
+                value = prefs.getString(key, null);
+            } catch (ClassCastException e) {
+                value = String.valueOf(prefs.getAll().get(key));
+            }
         } else {
             synchronized (sMemory) {
                 value = sMemory.get(key);
             }
         }
         if (value == null) {
-            value = DEFAULTS.get(key);
+            value = "SystemSettingLang".equals(key) ? defaultLanguage() : DEFAULTS.get(key);
         }
         return value != null ? value : "";
     }
@@ -317,10 +321,10 @@ public final class SettingModel {
         setValueByKey("UCCustomFontSizeInited", "1");
     }
 
-    /** Clears the browsing traces the user chose to clear: input history (2) and the rest. */
+    /** Drops cached data of a kind so it is built afresh; 2 is the pending search suggestions. */
     public static void clearData(int type) {
         if (type == 2) {
-            SmartUriModel.delAllInputUrl();
+            SuggestionModel.getInstance().clearPending();
         }
     }
 
@@ -349,6 +353,23 @@ public final class SettingModel {
         Locale locale = Locale.getDefault();
         String country = locale.getCountry();
         return country.length() == 0 ? locale.getLanguage() : locale.getLanguage() + "-" + country;
+    }
+
+    /** The system's language when the browser ships it, else English. */
+    private static String defaultLanguage() {
+        String system = getSystemOsLang().toLowerCase(Locale.US);
+        for (String hardcoded : HARDCODE_LANGUAGES) {
+            if (hardcoded.equals(system)) {
+                return hardcoded;
+            }
+        }
+        String language = Locale.getDefault().getLanguage().toLowerCase(Locale.US);
+        for (String hardcoded : HARDCODE_LANGUAGES) {
+            if (hardcoded.equals(language)) {
+                return hardcoded;
+            }
+        }
+        return "en-us";
     }
 
     public static boolean hasHardcodeLanguage(String lang) {

@@ -30,6 +30,11 @@ public final class SuggestionModel {
         return sInstance;
     }
 
+    /** Answers still on their way are dropped: they belong to input that is gone. */
+    public void clearPending() {
+        latestWord = null;
+    }
+
     public void querySuggestionByWord(final String word, final String category) {
         latestWord = word;
         if (word == null || word.trim().length() == 0) {

@@ -2,6 +2,8 @@ package com.MelvaLor.media;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Map;
 
@@ -50,8 +52,20 @@ final class MediaPlayerWrapper implements PlayerListener {
         }
     }
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** Resolvers answer on their own thread; the player is driven on the main thread. */
     @Override
-    public void onSourceResolved(MediaSource source) {
+    public void onSourceResolved(final MediaSource source) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onSourceResolved(source);
+                }
+            });
+            return;
+        }
         try {
             player.setDataSourceWithHeaders(source);
         } catch (Exception e) {
@@ -72,7 +86,16 @@ final class MediaPlayerWrapper implements PlayerListener {
     }
 
     @Override
-    public void onSourceFailed(MediaSource source, String error) {
+    public void onSourceFailed(final MediaSource source, final String error) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onSourceFailed(source, error);
+                }
+            });
+            return;
+        }
         state = PlayerState.IDLE;
         if (errorListener != null) {
             errorListener.onError(null, 1, -1004);

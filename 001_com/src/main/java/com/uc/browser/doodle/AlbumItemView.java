@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
-import com.a.a.b.a.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.uc.framework.image.widget.BaseImageView;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -20,7 +19,7 @@ import com.uc.framework.theme.ThemeResources;
  * count texts, then a check mark on the far right.
  */
 public final class AlbumItemView extends LinearLayout {
-    protected d_2 options;
+    protected DisplayImageOptions options;
 
     private ImageView imageView;
 
@@ -105,17 +104,17 @@ public final class AlbumItemView extends LinearLayout {
     }
 
     public final void loadImage(String path) {
-        f imageLoader = f.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         String uri = "file://" + path;
         // The options are built once, on the first load, and then reused for every later load in
         // this row.
         if (options == null) {
             ThemeManager.getInstance().getTheme();
             // RGB_565 keeps two bytes per pixel instead of four, which halves thumbnail memory.
-            options = new e_2().a(ThemeResources.getDrawable("image_upload_picture_loading.png"))
-                    .b(ThemeResources.getDrawable("image_upload_picture_loadfailed.png")).b().a()
-                    .a(e.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.RGB_565).e();
+            options = new DisplayImageOptions.Builder().showImageOnLoading(ThemeResources.getDrawable("image_upload_picture_loading.png"))
+                    .showImageOnFail(ThemeResources.getDrawable("image_upload_picture_loadfailed.png")).cacheInMemory(true).resetViewBeforeLoading(true)
+                    .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
-        imageLoader.a(uri, imageView, options);
+        imageLoader.displayImage(uri, imageView, options);
     }
 }

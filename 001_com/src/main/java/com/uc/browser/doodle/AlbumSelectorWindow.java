@@ -25,8 +25,8 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.StatsModel;
-import com.a.a.b.f;
-import com.a.a.b.a.i;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
@@ -102,7 +102,8 @@ public final class AlbumSelectorWindow extends BaseWindow implements View.OnClic
     albumSelectorView.setOnClickListener(this);
     toolbarView.setClickable(true);
     toolbarView.setBackgroundColor(ThemeResources.getColor("image_upload_window_album_bg"));
-    gridView.setOnScrollListener(new i(f.a(), this));
+    // Loading pauses only while the grid flings; this window still gets every scroll event.
+    gridView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, this));
     imageQuery = new ImageQuery(getContext().getApplicationContext());
     albumListAdapter = new AlbumListAdapter(getContext().getApplicationContext(), new ArrayList());
     gridView.setOnItemClickListener(new AlbumItemClickListener(this));

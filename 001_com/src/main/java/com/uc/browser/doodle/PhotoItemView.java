@@ -7,10 +7,9 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.b.a.e;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.image.ImageViewEx;
@@ -22,7 +21,7 @@ public class PhotoItemView extends LinearLayout {
 
     protected ImageViewEx imageView;
     protected ImageItem item;
-    protected d_2 displayOptions;
+    protected DisplayImageOptions displayOptions;
 
     public PhotoItemView(Context context) {
         super(context);
@@ -44,7 +43,7 @@ public class PhotoItemView extends LinearLayout {
     public void setItem(ImageItem item) {
         this.item = item;
         this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        f imageLoader = f.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         StringBuilder pathBuilder = new StringBuilder("file://");
         String paths = pathBuilder.append(item.path).toString();
         ImageViewEx image = this.imageView;
@@ -53,16 +52,16 @@ public class PhotoItemView extends LinearLayout {
             ThemeManager.getInstance().getTheme();
             Drawable loadingDrawable = ThemeResources.getDrawable("image_upload_picture_loading.png");
             Drawable failedDrawable = ThemeResources.getDrawable("image_upload_picture_loadfailed.png");
-            displayOptions = new e_2()
-                                  .a(loadingDrawable)
-                                  .b(failedDrawable)
-                                  .b()
-                                  .a()
-                                  .a(e.IN_SAMPLE_POWER_OF_2)
-                                  .a(Bitmap.Config.RGB_565)
-                                  .e();
+            displayOptions = new DisplayImageOptions.Builder()
+                                  .showImageOnLoading(loadingDrawable)
+                                  .showImageOnFail(failedDrawable)
+                                  .cacheInMemory(true)
+                                  .resetViewBeforeLoading(true)
+                                  .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                                  .bitmapConfig(Bitmap.Config.RGB_565)
+                                  .build();
         }
-        imageLoader.a(paths, image, displayOptions);
+        imageLoader.displayImage(paths, image, displayOptions);
     }
 
     public void refreshTheme() {

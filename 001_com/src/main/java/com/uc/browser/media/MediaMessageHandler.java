@@ -684,7 +684,7 @@ public class MediaMessageHandler implements MediaHandler {
 		} else {
 			byte outEventId;
 			MessageIdMapper mdp = this.messageMapper;
-			byte eventId = event.id;
+			byte eventId = (byte) event.id;
 			// With a null or empty map every other event is dropped.
 			if (mdp.eventIdMap == null || mdp.eventIdMap.size() <= 0) {
 				outEventId = -1;

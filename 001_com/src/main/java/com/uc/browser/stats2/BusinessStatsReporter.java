@@ -35,7 +35,7 @@ public final class BusinessStatsReporter {
 				.put("ev_ac", "upload").putAll(map), "ap");
 	}
 
-	public static void reportUserOperation(String s) {
+	public static void reportUserAction(String s) {
 		StatManager.stat("cbusi", new StatEvent().put("ev_ct", "fb")
 				.put("ev_ac", "useroper").append(s));
 	}

@@ -1,6 +1,7 @@
 package com.uc.browser.webwindow;
 
 import android.content.Context;
+import android.widget.LinearLayout;
 
 import com.uc.addon.adapter.WindowSwitcher;
 import com.uc.framework.AbstractContainer;
@@ -21,6 +22,10 @@ public final class MultiWindowManager implements com.uc.browser.webwindow.galler
     public WebWindowController2 listener;
     public WindowSwitcher windowSwitcher;
     public WindowStackManager windowStack;
+    /** The window stack the card pager swipes through (the same as windowStack). */
+    public WindowStackManager windowManager;
+    /** Holds the multi-window views (the card pager); laid out along the screen's long side. */
+    public final LinearLayout container;
     public final WindowList windowList = new WindowList();
     /** The swipe between windows from the toolbar; its listener is this manager. */
     public com.uc.browser.webwindow.gallery.CardPager cardPager;
@@ -31,6 +36,15 @@ public final class MultiWindowManager implements com.uc.browser.webwindow.galler
     public MultiWindowManager(Context context, WindowStackManager windowStack) {
         this.context = context;
         this.windowStack = windowStack;
+        this.windowManager = windowStack;
+        this.container = new LinearLayout(context);
+        this.container.setOrientation(com.uc.base.system.SystemUtil.isPortrait()
+                ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+    }
+
+    /** A window is being swiped in from the toolbar. */
+    public final boolean isSwiping() {
+        return this.swiping;
     }
 
     public final void setCurrentIndex(int index) {

@@ -110,13 +110,10 @@ import com.uc.base.util.temp.ShortcutHelper;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.timing.ElapsedTimer;
 import com.uc.base.util.timing.TimingTracker;
-import com.uc.browser.BrowserConfig;
 import com.uc.browser.BrowserController;
 import com.uc.browser.CloudConfig;
-import com.uc.browser.CloudParams;
-import com.uc.browser.ConfigStore;
 import com.uc.browser.DebugLogger;
-import com.uc.browser.DownloadUtils;
+import com.uc.browser.DownloadWindow;
 import com.uc.browser.addon.action.AddonAction;
 import com.uc.browser.addon.config.AddonHostConfig;
 import com.uc.browser.addon.download.DownloadInfo;
@@ -298,12 +295,10 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     private Launcher launcher;
     private Runnable pendingTask;
     ToolPanel toolPanel;
-    PageAdapter pageAdapter;
     private BrowserWindow activeWebWindow;
     private boolean pausedFlag;
     private Handler widgetHandler;
-    WindowStore windowStore;
-    public AddonManager addonManager;
+    public com.uc.browser.addon.manager.AddonManager addonManager;
     int navigationState;
     boolean enabled;
     private boolean allowVisible;
@@ -367,7 +362,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
      * Set only by STARTUP_FINISHED. It gates every later notification branch.
      */
     private boolean initialized = false;
-    AddonHelper addonHelper;
+    JsDialogHelper addonHelper;
 
     AddonSession controller;
     private boolean busy = false;
@@ -375,12 +370,23 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     private boolean volumeKeyScrollEnabled = false;
     private boolean hasPendingLoad;
     private GestureHandler deviceListener;
-    private WindowHelper windowHelper = null;
     private ScrollTracker scrollTracker;
-    WebWindowHelper webWindowHelper;
     private int savedIndex = 0;
     private int savedCount = 0;
     private ResetTimer exitTipTimer;
+    /** The window list and its views; made here for this controller's window stack. */
+    public final MultiWindowManager mMultiWindowMgr;
+    /** Set once the first page load has started the after-load work (LoadFinishedTask). */
+    boolean isDragging;
+    /** The mobile-network download toast has been shown once in this run. */
+    boolean searchShown;
+    /** The page visit being recorded and where records go. */
+    final VisitRecord visitRecord = new VisitRecord();
+    final VisitRecorder visitRecorder = new VisitRecorder();
+    /** Skips the next title notification once. */
+    static boolean skipTitleNotify;
+    /** The toolbar state of a web app's page (app mode 3). */
+    static int appModeToolbarState = 1;
 
     // =========================================================
     // 静态字段
@@ -424,6 +430,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
     public WebWindowController2(FrameworkContext context) {
         super(context);
+        mMultiWindowMgr = new MultiWindowManager(mContext, mWindowMgr);
         navigationState = 0;
         enabled = true;
         allowVisible = true;
@@ -475,6 +482,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         idleTimer = null;
         backPressCount = 0;
         delayTimer = new DelayedRunner(new DelayTask(this));
+        exitTipTimer = new ResetTimer(new ExitTipResetTask(this));
         horizontalScrollEnabled = true;
         browserAdapter = new DefaultBrowserAdapter();
         pendingFlag = false;
@@ -720,6 +728,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         AddonHostConfig settings = new AddonHostConfig();
         settings.dispatcher = mDispatcher;
         addonHost = new DefaultAddonHost(settings);
+        addonManager = new com.uc.browser.addon.manager.AddonManager(addonHost);
 
         // Binds the inherited multi-window manager to this controller and to the switcher created
         // above.
@@ -827,7 +836,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (!TextUtils.isEmpty(appId)) {
             // The command fields are positional and separated by "|". For example, appId "42"
             // gives "ext:app_dl_id:42|<webapp_server_url>|newItem|".
-            String command = "ext:app_dl_id:" + appId + "|" + BrowserConfig.getValue("webapp_server_url") + "|newItem|";
+            String command = "ext:app_dl_id:" + appId + "|" + CloudConfig.getValue("webapp_server_url") + "|newItem|";
             mDispatcher.sendMessage(1278, 0, 0, command);
         }
     }
@@ -942,7 +951,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     // container.
                     mMultiWindowMgr.cardPager.listener = mMultiWindowMgr;
                     mMultiWindowMgr.cardPager.style = SystemUtil.getCardPagerStyle();
-                    mMultiWindowMgr.container.attach(mMultiWindowMgr.cardPager);
+                    mMultiWindowMgr.container.addView(mMultiWindowMgr.cardPager);
                 }
             }
         } else if (message.what == 1113) {
@@ -2885,7 +2894,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     }
 
     private static boolean isHostInAppCenter(String url) {
-        if (CloudParams.getInt("webapp_sdclick") == 0) {
+        if (CloudConfig.getInt("webapp_sdclick") == 0) {
             return false;
         }
         boolean z = false;
@@ -5098,7 +5107,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     boolean keepShowing;
                     // The multi-window list is kept open only while it is animating in state 1. In
                     // any other case it is closed when the window goes to state 3 or 5.
-                    if (manager.windowList != null && manager.windowList.getState() == 1 && manager.windowList.isAnimating()) {
+                    if (manager.isShowing() && manager.isSwiping()) {
                         keepShowing = true;
                     } else {
                         keepShowing = false;
@@ -7087,7 +7096,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 pendingTask = null;
             }
             // ask once for a store rating, at least two days later and after a few starts
-            if (!SettingFlags.getFlag("be08c8cedc445edf7f51260e2c41ae1d") && "1".equalsIgnoreCase(ConfigStore.getValue("enable_apprate"))) {
+            if (!SettingFlags.getFlag("be08c8cedc445edf7f51260e2c41ae1d") && "1".equalsIgnoreCase(CloudConfig.getValue("enable_apprate"))) {
                 long l = SettingFlags.getLongValue("4a5957bc62c1fd91400321689f192ddb");
                 // 172800000 ms is 48 hours, so the prompt waits at least two days after the stored
                 // time. Math.abs lets a clock moved backwards still count as elapsed time.
@@ -7723,7 +7732,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                         }
 
                         int curIndex = this.mWindowMgr.indexOf(lastOpenedWindow);
-                        WindowEntry entry = this.mMultiWindowMgr.entryAdapter.getEntry(curIndex);
+                        WindowEntry entry = (curIndex >= 0 && curIndex < this.mMultiWindowMgr.windowList.windows.size() ? this.mMultiWindowMgr.windowList.getWindow(curIndex) : null);
                         String title = bundle.getString("title");
                         String url = bundle.getString("url");
                         if (entry != null && title != null && url != null) {
@@ -8312,7 +8321,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             info.hideToolBar = hideToolBar;
             info.show = show;
             info.path = path;
-            info.fileName = DownloadUtils.parseContentDispositionFilename(contentDisposition);
+            info.fileName = DownloadWindow.parseContentDispositionFilename(contentDisposition);
             info.contentLength = size;
             info.mimeType = contentType;
             info.window = window;
@@ -8761,7 +8770,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             refreshToolbarState();
         }
         if (this.addonManager != null) {
-            AddonManager addonMgr = this.addonManager;
+            com.uc.browser.addon.manager.AddonManager addonMgr = this.addonManager;
             AbstractContainer wm = addonMgr.host.getActiveWindow();
             if (wm != null) {
                 ((WebWindowControlBar) wm.controlBar).addonLayout.removeAllViews();
@@ -9952,7 +9961,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             StatsModel.addCustomStats("lyn_12");
         }
         AddToDesktopListener listener = new AddToDesktopListener(this, type);
-        BaseKeyDialog dialog = getDialogFactory().createIconDialog(2603, "uc_add_to_desktop.png");
+        BaseKeyDialog dialog = getPanel().createDialog(2603, "uc_add_to_desktop.png");
         dialog.setListener(listener);
         dialog.show();
     }

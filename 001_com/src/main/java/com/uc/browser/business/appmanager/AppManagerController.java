@@ -87,7 +87,7 @@ public final class AppManagerController implements DownloadProgressListener {
             if(existingTask == null) {
                // The file name is name, underscore, version, then ".apk", so "Foo" version "2.1"
                // becomes "Foo_2.1.apk" under the appupgrade folder. The attributes set below are
-               // what buildAppInfo reads back.
+               // what toAppDataInfo reads back.
                DownloadTask task = DownloadTask.create(info.getDownloadUrl(), SystemPaths.getStorageRoot() + "UCDownloads/appupgrade/", info.getAppName() + "_" + info.getVersion() + ".apk", 0, 1);
                if(task != null) {
                   task.setAttr("packagename", info.getPackageName());
@@ -118,7 +118,7 @@ public final class AppManagerController implements DownloadProgressListener {
     * Rebuilds an AppDataInfo from the attributes that handleItemAction stored on the task. Returns
     * null for a null task.
     */
-   public static AppDataInfo buildAppInfo(DownloadTask task) {
+   public static AppDataInfo toAppDataInfo(DownloadTask task) {
       AppDataInfo info;
       if(task == null) {
          info = null;

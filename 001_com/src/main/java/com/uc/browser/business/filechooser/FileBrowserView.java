@@ -56,6 +56,8 @@ public final class FileBrowserView extends LinearLayout implements NavigationGua
     private Context context;
     private LinearLayout container;
     SelectionListener selectionListener;
+    /** The window that shows this view. */
+    FileChooseWindow window;
     String currentPath;
 
     public FileBrowserView(Context context) {
@@ -204,12 +206,12 @@ public final class FileBrowserView extends LinearLayout implements NavigationGua
                     int childCount = this.listView.getChildCount();
                     for (int i = 0; i < childCount; i++) {
                         FileListItemView fileListItemView = (FileListItemView) this.listView.getChildAt(i);
-                        if (fileListItemView.scrollState == 1) {
+                        if (fileListItemView.expandState == 1) {
                             fileListItemView.animateScroll(2);
                             if (fileListItemView.scrollAnimator != null) {
                                 fileListItemView.scrollAnimator.start();
                             }
-                            fileListItemView.scrollState = 2;
+                            fileListItemView.expandState = 2;
                         }
                     }
                     return;
@@ -219,12 +221,12 @@ public final class FileBrowserView extends LinearLayout implements NavigationGua
                     int childCount2 = this.listView.getChildCount();
                     for (int i2 = 0; i2 < childCount2; i2++) {
                         FileListItemView fileListItemView2 = (FileListItemView) this.listView.getChildAt(i2);
-                        if (fileListItemView2.scrollState == 2) {
+                        if (fileListItemView2.expandState == 2) {
                             fileListItemView2.animateScroll(1);
                             if (fileListItemView2.scrollAnimator != null) {
                                 fileListItemView2.scrollAnimator.start();
                             }
-                            fileListItemView2.scrollState = 1;
+                            fileListItemView2.expandState = 1;
                         }
                     }
                     return;
@@ -256,6 +258,12 @@ public final class FileBrowserView extends LinearLayout implements NavigationGua
         this.container.addView(this.loadingContainer, this.fillParams);
         this.mode = i;
         this.adapter.layoutMode = i;
+    }
+
+    /** Shows the loading view and asks the controller (action 0) for the files of currentPath. */
+    final void loadFiles() {
+        switchMode(this.mode);
+        this.callback.onAction(0, this.args);
     }
 
     final void updateLongClickable() {

@@ -51,10 +51,10 @@ public final class FileChooseController extends EmptyWindowListener implements F
     }
 
     private KeyValueStore getFileManager() {
-        // The logger is set on the shared FileDataManager before first use; later calls reuse the
+        // The handler is set on the shared FileDataManager before first use; later calls reuse the
         // cached instance.
         if (this.fileManager == null) {
-            FileDataManager.getInstance().logger = new Logger(getClass().getName() + "64");
+            FileDataManager.getInstance().handler = new Logger(getClass().getName() + "64");
             this.fileManager = FileDataManager.getInstance();
         }
         return this.fileManager;
@@ -636,7 +636,7 @@ public final class FileChooseController extends EmptyWindowListener implements F
         if (this.window == null) {
             return false;
         }
-        if (getWindow().mode == 1) {
+        if (getWindow().mMode == 1) {
             getWindow().exitSelectMode();
             handled = true;
         } else if (goToParentDirectory()) {

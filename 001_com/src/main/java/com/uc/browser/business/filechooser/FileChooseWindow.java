@@ -37,7 +37,7 @@ public final class FileChooseWindow extends FileEditWindow {
         // browserView must already exist at this point, because it is only assigned in
         // createContentView.
         this.browserView.callback = this.callback;
-        super.updateTitleBar(100, 0, "", "");
+        super.applyState(100, 0, "", "");
     }
 
     @Override
@@ -55,26 +55,26 @@ public final class FileChooseWindow extends FileEditWindow {
         if (this.bundle != null) {
             int browserMode = this.bundle.getInt("browserMode");
             updateToolBar(browserMode);
-            super.updateTitleBar(100, browserMode, "", "");
+            super.applyState(100, browserMode, "", "");
             FileBrowserView fileBrowserView = this.browserView;
-            fileBrowserView.arguments = this.bundle;
-            if (fileBrowserView.arguments != null) {
-                fileBrowserView.browsePath = fileBrowserView.arguments.getString("browsePath");
-                fileBrowserView.browserMode = fileBrowserView.arguments.getInt("browserMode");
-                String fileName = fileBrowserView.arguments.getString("browseFile");
-                // If browsePath or browseFile is null, browseFilePath is left as it was. With
+            fileBrowserView.args = this.bundle;
+            if (fileBrowserView.args != null) {
+                fileBrowserView.currentPath = fileBrowserView.args.getString("browsePath");
+                fileBrowserView.mode = fileBrowserView.args.getInt("browserMode");
+                String fileName = fileBrowserView.args.getString("browseFile");
+                // If browsePath or browseFile is null, pendingSelection is left as it was. With
                 // File.separator "/", both "/sdcard" and "/sdcard/" plus "a.txt" give
                 // "/sdcard/a.txt".
-                if (!(fileBrowserView.browsePath == null || fileName == null)) {
-                    if (fileBrowserView.browsePath.endsWith(File.separator)) {
-                        fileBrowserView.browseFilePath = fileBrowserView.browsePath.concat(fileName);
+                if (!(fileBrowserView.currentPath == null || fileName == null)) {
+                    if (fileBrowserView.currentPath.endsWith(File.separator)) {
+                        fileBrowserView.pendingSelection = fileBrowserView.currentPath.concat(fileName);
                     } else {
-                        fileBrowserView.browseFilePath = fileBrowserView.browsePath.concat(File.separator).concat(fileName);
+                        fileBrowserView.pendingSelection = fileBrowserView.currentPath.concat(File.separator).concat(fileName);
                     }
                 }
             }
-            if (!TextUtils.isEmpty(fileBrowserView.browsePath)) {
-                fileBrowserView.pathBar.setPath(fileBrowserView.browsePath);
+            if (!TextUtils.isEmpty(fileBrowserView.currentPath)) {
+                fileBrowserView.navigationBar.setPath(fileBrowserView.currentPath);
                 fileBrowserView.loadFiles();
             }
         }
@@ -118,14 +118,14 @@ public final class FileChooseWindow extends FileEditWindow {
                 // Mode 1 is entered only when the list has items. The mode is written into the
                 // bundle and the bundle is reapplied so toolbar, title and view agree; this.bundle
                 // must be non-null here.
-                if (!isEmpty()) {
+                if (!hasNoItems()) {
                     Message message = new Message();
                     message.what = 3;
                     this.browserView.handleMessage(message);
                     this.bundle.putInt("browserMode", 1);
                     setBundle(this.bundle);
                     ThemeManager.getInstance().getTheme();
-                    updateTitleBar(100, 1, ThemeResources.getString(580), "");
+                    applyState(100, 1, ThemeResources.getString(580), "");
                     return;
                 }
                 return;
@@ -158,7 +158,7 @@ public final class FileChooseWindow extends FileEditWindow {
         switch (browserMode) {
             case 0: {
                 this.toolBarState.setMode(2);
-                boolean canSelect = !isEmpty() && !isReadOnly();
+                boolean canSelect = !hasNoItems() && !isReadOnly();
                 this.toolBarState.setItemState(4, Boolean.valueOf(canSelect));
                 boolean writable = !isReadOnly();
                 this.toolBarState.setItemState(5, Boolean.valueOf(writable));
@@ -201,18 +201,18 @@ public final class FileChooseWindow extends FileEditWindow {
     public final void onWindowActive() {
         super.onWindowActive();
         if (this.browserView != null) {
-            this.browserView.refreshView();
+            this.browserView.refresh();
         }
     }
 
     @Override
     public final void onSelectionChanged() {
         super.onSelectionChanged();
-        updateToolBar(mode);
-        int browserMode = mode;
+        updateToolBar(mMode);
+        int browserMode = mMode;
         isReadOnly();
         // Title refresh uses the superclass mode after the toolbar has been updated from it.
-        refreshTitleBar(100, browserMode);
+        refreshState(100, browserMode);
     }
 
     /**
@@ -220,7 +220,7 @@ public final class FileChooseWindow extends FileEditWindow {
      * non-null.
      */
     public final boolean isReadOnly() {
-        return FileUtils.isReadOnly(this.browserView.browsePath);
+        return FileUtils.isReadOnly(this.browserView.currentPath);
     }
 
     /**
@@ -234,6 +234,6 @@ public final class FileChooseWindow extends FileEditWindow {
         this.bundle.putInt("browserMode", 0);
         setBundle(this.bundle);
         ThemeManager.getInstance().getTheme();
-        updateTitleBar(100, 0, ThemeResources.getString(580), "");
+        applyState(100, 0, ThemeResources.getString(580), "");
     }
 }

@@ -4,5 +4,5 @@ package com.uc.browser.business.filechooser;
  * Receives the path the user picked.
  */
 public interface PathCallback {
-    void onPathChosen(String str);
+    void onResult(String str);
 }

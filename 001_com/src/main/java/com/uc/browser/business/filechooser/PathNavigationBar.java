@@ -16,7 +16,7 @@ import com.uc.framework.theme.ThemeManager;
  * Breadcrumb bar for a path. Width changes and segment clicks reach listeners later on the
  * handler, never inline.
  */
-public final class PathNavigationBar extends LinearLayout implements OnClickListener {
+public final class PathNavigationBar extends LinearLayout implements View.OnClickListener {
     NavigationGuard guard;
     private int lastWidth;
     DeferredList listeners = new DeferredList();

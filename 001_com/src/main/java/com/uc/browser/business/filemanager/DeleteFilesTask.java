@@ -97,7 +97,7 @@ public final class DeleteFilesTask extends AsyncTask<Object, Void, Object> {
                         String name = item.name;
                         switch (operation) {
                             case 100: {
-                                int status = FileUtils.listFiles(name, fileDataManager);
+                                int status = FileUtils.deleteRecursive(name, fileDataManager);
                                 // A status other than 0 or 1 skips the item entirely, including
                                 // the host notification below.
                                 if (status != 0 && status != 1) {
@@ -106,7 +106,7 @@ public final class DeleteFilesTask extends AsyncTask<Object, Void, Object> {
                                 // Pinned items are refreshed by a task posted to the worker;
                                 // others are updated directly.
                                 if (item.pinned) {
-                                    fileDataManager.worker.post(
+                                    fileDataManager.worker.enqueue(
                                             new CategoryRefreshTask(fileDataManager, item));
                                     break;
                                 }
@@ -117,7 +117,7 @@ public final class DeleteFilesTask extends AsyncTask<Object, Void, Object> {
                                 // Pinned items skip listFiles and are only updated. Operations
                                 // other than 100 and 101 only notify the host.
                                 if (!item.pinned) {
-                                    int status = FileUtils.listFiles(name, fileDataManager);
+                                    int status = FileUtils.deleteRecursive(name, fileDataManager);
                                     if (status != 0 && status != 1) {
                                         continue;
                                     }
@@ -128,7 +128,7 @@ public final class DeleteFilesTask extends AsyncTask<Object, Void, Object> {
                                 break;
                         }
                         if (fileDataManager.host != null) {
-                            fileDataManager.host.onFileDeleted(name);
+                            fileDataManager.host.deleteMediaFile(name);
                         }
                     }
                     DebugLogger.getInstance().extraLog("filemanager finished delete file in mediastore!");

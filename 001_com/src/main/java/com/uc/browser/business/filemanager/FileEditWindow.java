@@ -66,7 +66,7 @@ public class FileEditWindow extends AbstractWindow implements SelectionListener 
         super.draw(canvas);
     }
 
-    public void dispatchDraw(Canvas canvas) {
+    protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         SystemUtil.afterDraw();
     }

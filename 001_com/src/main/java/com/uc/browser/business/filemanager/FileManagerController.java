@@ -258,7 +258,7 @@ public final class FileManagerController extends BaseFileMenuItem {
                 final String name = item.name;
                 // The item is opened first. Then at most one stats counter is added, checked in
                 // the order 42, 47, 52.
-                new FileActionHandler(this.mContext, this.mDispatcher, this, 101).handleAction(8, (Object) item);
+                new FileActionHandler(this.mContext, this.mDispatcher, this, 101).handleAction(8, item);
                 if (MimeTypeUtil.isDl42Type(name)) {
                     StatsModel.addCustomStats("dl_42");
                 }
@@ -273,7 +273,7 @@ public final class FileManagerController extends BaseFileMenuItem {
         else if (17 == n) {
             // Refreshes only an existing window, so this action never creates one.
             if (presenter != null) {
-                getPresenter().updateView();
+                getPresenter().refreshToolBar();
             }
         }
         else if (19 == n) {
@@ -284,7 +284,7 @@ public final class FileManagerController extends BaseFileMenuItem {
                     this.mDispatcher.sendMessage(1743, 0, 0, item.name);
                 }
                 else {
-                    new FileActionHandler(this.mContext, this.mDispatcher, this, 101).handleAction(8, (Object) item);
+                    new FileActionHandler(this.mContext, this.mDispatcher, this, 101).handleAction(8, item);
                 }
             }
         }
@@ -323,7 +323,7 @@ public final class FileManagerController extends BaseFileMenuItem {
         // presenter is read directly here, so it must already exist. Mode 1 returns to the list
         // and consumes the key. Otherwise the key is consumed only if there was an entry to go
         // back to.
-        if (presenter.mode == 1) {
+        if (presenter.mMode == 1) {
             presenter.showList();
         }
         else if (!this.popNavigation()) {

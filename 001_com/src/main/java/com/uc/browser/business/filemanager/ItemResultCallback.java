@@ -19,6 +19,6 @@ final class ItemResultCallback implements ResultCallback {
     public final void onResult(final List list) {
         UCAssert.mustOk(true);
         UCAssert.mustOk(2 == list.size());
-        controller.getPresenter().applyState(101, controller.getPresenter().mode, (String) list.get(0), (String) list.get(1));
+        controller.getPresenter().applyState(101, controller.getPresenter().mMode, (String) list.get(0), (String) list.get(1));
     }
 }

@@ -56,6 +56,11 @@ public final class ShareReporter {
         }
     }
 
+    /** Sends the report of a share that was left undone, e.g. a doodle window closed unshared. */
+    public final void report() {
+        sendReport(null, false);
+    }
+
     public final void reset() {
         // "_shti" defaults to "0". onCancel changes it to "1".
         this.params.clear();

@@ -12,7 +12,6 @@ import com.MelvaLor.Row.R;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.browser.core.setting.model.ItemListModel;
 import com.uc.browser.core.setting.view.PreloadItemView;
-import com.uc.framework.ScrollCallback;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toolbar.ToolBarConfig;
@@ -25,7 +24,7 @@ import java.util.List;
  * The layout is a headline, then grouped setting rows, then a mode description block, all inside
  * one vertical container.
  */
-public final class UaSwitcherView extends ScrollView implements ScrollCallback {
+public final class UaSwitcherView extends ScrollView implements UaSwitcherPage {
     private boolean released = false;
     private ItemListModel dataModel;
     private LinearLayout listContainer;

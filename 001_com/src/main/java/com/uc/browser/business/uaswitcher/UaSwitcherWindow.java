@@ -83,7 +83,7 @@ public final class UaSwitcherWindow extends TitleToolbarWindow implements Preloa
                 uaSwitcherView.bind(itemListModel);
             }
         }
-        this.contentLayout.addView(this.switcherView, getContentLayoutParams());
+        this.contentLayer.addView(this.switcherView, getContentLayoutParams());
     }
 
     @Override
@@ -149,31 +149,31 @@ public final class UaSwitcherWindow extends TitleToolbarWindow implements Preloa
 
     @Override
     public final void draw(Canvas canvas) {
-        this.state = 1;
+        this.traceStage = 1;
         super.draw(canvas);
     }
 
     @Override
     protected final void dispatchDraw(Canvas canvas) {
-        this.state = 1;
+        this.traceStage = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        this.state = 1;
+        this.traceStage = 1;
         return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        this.state = 1;
+        this.traceStage = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        this.state = 1;
+        this.traceStage = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
 }

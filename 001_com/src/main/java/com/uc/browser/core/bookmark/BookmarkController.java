@@ -2,6 +2,8 @@ package com.uc.browser.core.bookmark;
 
 import android.content.Context;
 
+import com.uc.framework.service.ServiceRegistry;
+import com.uc.framework.ui.widget.dialog.ConfirmDialog;
 import com.uc.framework.ui.widget.dialog.NoteDialogBuilder;
 
 public final class BookmarkController implements ImportCallback {
@@ -20,6 +22,15 @@ public final class BookmarkController implements ImportCallback {
 	private ConfirmDialog confirmDialog;
 	public int flags = 0;
 	private NoteDialog noteDialog;
+	/** The bookmark window, for the folder choices and the menu actions. */
+	public BookmarkNodeListener listener;
+	public Object actionListener;
+	/** Where the folder dialogs send their result (message 1038). */
+	public ServiceRegistry resultListener;
+	public BookmarkFolderPopup popup;
+	public RenameDialog folderDialog;
+	public BookmarkPathView pathView;
+	public FolderTitleView folderTitleView;
 
 	public BookmarkController(Context context) {
 	    this.context = context;

@@ -19,11 +19,11 @@ public final class BookmarkDeleteListener implements ClickInterceptor {
 
     @Override
     public final boolean onDialogButton(BaseDialog dialog, int btn) {
-    	 // On yes, only the id is passed to the option listener; url and title are kept but not
+    	 // On yes, only the id is passed to the bookmark window; url and title are kept but not
     	 // used here. Nothing happens when no listener is set.
     	 if (RollDialogBuilder.BUTTON_YES == btn) {
-             if (controller.optionListener != null) {
-            	 controller.optionListener.onDelete(id);
+             if (controller.listener != null) {
+            	 controller.listener.onDeleteBookmark(id);
              }
          }
         return false;

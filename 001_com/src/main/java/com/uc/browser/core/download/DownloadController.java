@@ -1498,7 +1498,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
     }
 
     @Override
-    public final void onTaskEvent(int eventId, DownloadTask downloadEntry) {
+    public final void onStatusChanged(int eventId, DownloadTask downloadEntry) {
         boolean needReport = true;
         boolean skipCheck = false;
         if (downloadEntry != null) {
@@ -1759,7 +1759,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
     }
 
     @Override
-    public final void onUiNotify(int poUIType, int poEvent, DownloadTask poDownloadEntry) {
+    public final void onProgress(int poUIType, int poEvent, DownloadTask poDownloadEntry) {
         switch (poUIType) {
             case 5:
                 if (poDownloadEntry != null) {

@@ -156,7 +156,10 @@ public final class DownloadDialogHelper {
         dialog.show();
     }
 
-    /** Asks the network question of the action (101, 102); OK goes on with the downloads. */
+    /**
+     * Asks whether to delete all unfinished (101) or all finished (102) downloads of the page;
+     * OK deletes them.
+     */
     public final void showNetworkDialog(final byte action, String message) {
         BaseListDialog dialog = BaseKeyDialog.create(context, text(453));
         dialog.setMessage(message);
@@ -165,7 +168,11 @@ public final class DownloadDialogHelper {
             @Override
             public boolean onButtonClick(BaseDialog d, int id) {
                 if (id == BaseDialog.positiveButtonId) {
-                    DownloadManager.resumeDeferredTasks();
+                    java.util.List tasks = action == 101 ? downloadController.getUnfinishedTasks()
+                            : downloadController.getFinishedTasks();
+                    for (Object task : tasks) {
+                        downloadController.deleteTask(((DownloadTask) task).getInt("download_taskid"), true);
+                    }
                 }
                 return false;
             }

@@ -174,6 +174,36 @@ public class DownloadManager implements DownloadServiceListener {
         return out;
     }
 
+    /** Listeners that hear every manager's events without being a manager. */
+    private static final ArrayList<DownloadProgressListener> extraListeners = new ArrayList<DownloadProgressListener>();
+
+    public static void addListener(DownloadProgressListener listener) {
+        synchronized (extraListeners) {
+            if (!extraListeners.contains(listener)) {
+                extraListeners.add(listener);
+            }
+        }
+    }
+
+    public static void removeListener(DownloadProgressListener listener) {
+        synchronized (extraListeners) {
+            extraListeners.remove(listener);
+        }
+    }
+
+    private static List<DownloadProgressListener> listeners() {
+        List<DownloadProgressListener> out = new ArrayList<DownloadProgressListener>();
+        for (DownloadManager manager : snapshot()) {
+            if (manager.listener != null) {
+                out.add(manager.listener);
+            }
+        }
+        synchronized (extraListeners) {
+            out.addAll(extraListeners);
+        }
+        return out;
+    }
+
     private static List<DownloadManager> snapshot() {
         synchronized (managers) {
             return new ArrayList<DownloadManager>(managers);
@@ -184,18 +214,14 @@ public class DownloadManager implements DownloadServiceListener {
         if (task == null) {
             return;
         }
-        for (DownloadManager manager : snapshot()) {
-            if (manager.listener != null) {
-                manager.listener.onStatusChanged(what, task);
-            }
+        for (DownloadProgressListener listener : listeners()) {
+            listener.onStatusChanged(what, task);
         }
     }
 
     private static void progress(int what, int value, DownloadTask task) {
-        for (DownloadManager manager : snapshot()) {
-            if (manager.listener != null) {
-                manager.listener.onProgress(what, value, task);
-            }
+        for (DownloadProgressListener listener : listeners()) {
+            listener.onProgress(what, value, task);
         }
     }
 

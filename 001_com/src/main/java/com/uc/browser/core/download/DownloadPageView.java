@@ -222,7 +222,7 @@ public final class DownloadPageView extends LinearLayout
 
     private void refreshCompleted() {
         ThemeManager.getInstance().getTheme();
-        ArrayList taskList = downloadModel.getCompletedTasks();
+        ArrayList taskList = downloadModel.getFinishedTasks();
         boolean hasCompletedTasks;
         completedCount = taskList.size();
         if (completedCount > 0) {
@@ -255,7 +255,7 @@ public final class DownloadPageView extends LinearLayout
     private void refreshUncompleted() {
         boolean hasUncompletedTasks;
         ThemeManager.getInstance().getTheme();
-        ArrayList taskList = downloadModel.getUncompletedTasks();
+        ArrayList taskList = downloadModel.getUnfinishedTasks();
         int size = taskList.size();
         if (size > 0) {
             hasUncompletedTasks = true;
@@ -284,8 +284,8 @@ public final class DownloadPageView extends LinearLayout
 
     private void onShow() {
         if (initialized) {
-            ArrayList completedTaskList = downloadModel.getCompletedTasks();
-            ArrayList uncompletedTaskList = downloadModel.getUncompletedTasks();
+            ArrayList completedTaskList = downloadModel.getFinishedTasks();
+            ArrayList uncompletedTaskList = downloadModel.getUnfinishedTasks();
             boolean hasCompletedTasks = completedTaskList.size() > 0 ;
             boolean hasUncompletedTasks = uncompletedTaskList.size() > 0;
             // A default is chosen only when nothing is selected: uncompleted tasks first, then
@@ -319,7 +319,7 @@ public final class DownloadPageView extends LinearLayout
         if (initialized) {
             boolean bNeedInvalidate = false;
             if (hasFlag(FLAG_COMPLETED)) {
-                int taskCount = downloadModel.getCompletedCount();
+                int taskCount = downloadModel.getFinishedCount();
                 // Only the completed branch tracks a count change; the uncompleted branch below
                 // always re-lays out.
                 boolean bTaskCountChanged = (completedCount != taskCount);
@@ -349,11 +349,11 @@ public final class DownloadPageView extends LinearLayout
         ThemeManager.getInstance().getTheme();
         String sUncompleted = ResTools.getString(412);
         String sCompleted = ResTools.getString(413);
-        int uncompletedCount = downloadModel.getUncompletedTasks().size();
+        int uncompletedCount = downloadModel.getUnfinishedTasks().size();
         uncompletedGroup.setTitleAndCount(sUncompleted, uncompletedCount);
         // This local shadows the completedCount field, which only refreshCompleted updates.
         // refreshLists therefore still compares against the count from the last full refresh.
-        int completedCount = downloadModel.getCompletedTasks().size();
+        int completedCount = downloadModel.getFinishedTasks().size();
         completedGroup.setTitleAndCount(sCompleted, completedCount);
     }
 
@@ -775,11 +775,11 @@ public final class DownloadPageView extends LinearLayout
             } else if (id == 40010) {
                 // The uncompleted group is checked first. If neither expanded group has tasks,
                 // nothing is deleted.
-                if (uncompletedGroup.expanded && downloadModel.getUncompletedCount() > 0) {
-                    downloadModel.confirmDelete((byte) 101, downloadModel.getUncompletedCount());
+                if (uncompletedGroup.expanded && downloadModel.getUnfinishedCount() > 0) {
+                    downloadModel.showNetworkTip((byte) 101, downloadModel.getUnfinishedCount());
                     StatsModel.addCustomStats("dl_18");
-                } else if (completedGroup.expanded && downloadModel.getCompletedCount() > 0) {
-                    downloadModel.confirmDelete((byte) 102, downloadModel.getCompletedCount());
+                } else if (completedGroup.expanded && downloadModel.getFinishedCount() > 0) {
+                    downloadModel.showNetworkTip((byte) 102, downloadModel.getFinishedCount());
                     StatsModel.addCustomStats("dl_18");
                 }
             } else if (id == 40011) {

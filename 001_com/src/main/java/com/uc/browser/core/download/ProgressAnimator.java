@@ -10,8 +10,9 @@ import com.uc.framework.Logger;
  */
 class ProgressAnimator extends Logger 
 {
-    String title;
-    private short progress;
+    /** The page the progress belongs to. */
+    String requestId;
+    short progress;
     boolean running;
     short stepDelay;
     private int stepSize;
@@ -41,7 +42,7 @@ class ProgressAnimator extends Logger
         {
             progress = (short)(progress + stepSize);
             if(callback != null)
-                callback.onProgress(title, progress);
+                callback.updateSafeInfoBar(requestId, progress);
             if(progress < 100)
                 scheduleNext();
             else

@@ -50,7 +50,7 @@ public final class ReserveTaskItem extends DownloadTaskView2
     public final CharSequence displayText() {
         // Here errorMessage supplies a template for task.format, not an error text.
         String s = errorMessage();
-        String s1 = task.format(s);
+        String s1 = task.formatText(s);
         int i = getDefaultTextColor();
         return colorText(s1, i);
     }

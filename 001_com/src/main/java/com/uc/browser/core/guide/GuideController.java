@@ -109,10 +109,6 @@ public final class GuideController extends EmptyWindowListener implements com.uc
         ConfigManager.getInstance().registerListener("launch_guide_switch", new LaunchGuideParamListener(this));
     }
 
-    final Object sendMessageSync(int what, Object obj) {
-        return this.mDispatcher.sendMessageSync(what, obj);
-    }
-
     /** The licence shows over the guide: its terms are not offered again meanwhile. */
     final void onLicenseShown() {
         this.animationDone = true;

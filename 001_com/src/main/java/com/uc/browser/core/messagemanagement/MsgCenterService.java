@@ -16,11 +16,21 @@ public final class MsgCenterService implements ServiceManager.Service {
     public static final String NAME = "service_msgcenter";
     static final String FILE = "msgcenter";
 
-    private final SharedPreferences prefs;
+    private final Context context;
+    private SharedPreferences prefs;
     private SharedPreferences.Editor pending;
 
+    /** The store opens on first use, so the service can be registered before the app context is set. */
     public MsgCenterService(Context context) {
-        this.prefs = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        this.context = context;
+    }
+
+    private SharedPreferences prefs() {
+        if (prefs == null) {
+            Context ctx = context != null ? context : AppContextHolder.getAppContext();
+            prefs = ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        }
+        return prefs;
     }
 
     /** Whether the app's messages of this type are on; on until switched off. */
@@ -38,7 +48,7 @@ public final class MsgCenterService implements ServiceManager.Service {
 
     private SharedPreferences.Editor editor() {
         if (pending == null) {
-            pending = prefs.edit();
+            pending = prefs().edit();
         }
         return pending;
     }
@@ -52,14 +62,14 @@ public final class MsgCenterService implements ServiceManager.Service {
             pending = null;
             return true;
         } else if ("msgcenter_act_delete_onoff".equals(action)) {
-            boolean had = prefs.contains(onoffKey(appId, type));
+            boolean had = prefs().contains(onoffKey(appId, type));
             editor().remove(onoffKey(appId, type));
             return had;
         } else if ("msgcenter_act_setappmsgused".equals(action)) {
             editor().putBoolean("used_" + appId, true);
             return true;
         } else if ("msgcenter_act_delete_appmsg".equals(action)) {
-            boolean had = prefs.contains("msg_" + appId) || prefs.contains("used_" + appId);
+            boolean had = prefs().contains("msg_" + appId) || prefs().contains("used_" + appId);
             editor().remove("msg_" + appId).remove("used_" + appId);
             return had;
         } else if ("msgcenter_act_save_db".equals(action)) {

@@ -22,7 +22,7 @@ final class DialogOptionsProvider
      * strings.
      */
     @Override
-    public final List getOptions() {
+    public final List getItems() {
         ArrayList arraylist = new ArrayList();
         arraylist.add(localText);
         arraylist.add(onlineText);

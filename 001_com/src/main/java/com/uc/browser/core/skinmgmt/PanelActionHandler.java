@@ -81,7 +81,7 @@ final class PanelActionHandler implements PanelCallback {
         // argument is 3.
         if (!objects.isEmpty()) {
             String text = String.format(ThemeResources.getString(2427), Integer.valueOf(objects.size()));
-            DialogBuilder builder = DialogBuilder.create(this.panel.mContext, text);
+            DialogBuilder builder = DialogBuilder.create(this.panel.getContext(), text);
             builder.setClickInterceptor(new DeleteConfirmListener(this, objects));
             text = ThemeResources.getString(288);
             ThemeManager.getInstance().getTheme();
@@ -94,7 +94,7 @@ final class PanelActionHandler implements PanelCallback {
 
     @Override
     public final void onAddClick() {
-        SelectListDialog selectListDialog = new SelectListDialog(this.panel.mContext);
+        SelectListDialog selectListDialog = new SelectListDialog(this.panel.getContext());
         String firstOption = ThemeResources.getString(2424);
         String secondOption = ThemeResources.getString(2426);
         // Picks are matched by these same strings, so the two options must differ.

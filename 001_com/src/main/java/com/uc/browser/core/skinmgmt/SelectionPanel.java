@@ -8,7 +8,9 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.NotificationIds;
@@ -27,10 +29,10 @@ import java.util.Set;
  * Base class for a list tab with a selection toolbar. editMode true is the browsing state, with
  * only item 60003 shown. editMode false is selecting, with 60005, 60006 and 60004 shown.
  */
-public abstract class SelectionPanel extends FrameLayout implements com.a.a.b.a.d, ScrollCallback, NotificationObserver {
+public abstract class SelectionPanel extends FrameLayout implements ImageLoadingListener, ScrollCallback, NotificationObserver {
     public static final SharedCache sharedCache = new SharedCache();
     private Set selection;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     boolean editMode;
     protected ToolBarConfig toolBar;
     protected ItemSource itemSource;
@@ -96,6 +98,11 @@ public abstract class SelectionPanel extends FrameLayout implements com.a.a.b.a.
     }
 
     protected void onContentChanged() {
+    }
+
+    /** The items changed: selections of items that are gone are dropped and the list redrawn. */
+    public final void notifyDataChanged() {
+        pruneSelection();
     }
 
     /**
@@ -249,15 +256,19 @@ public abstract class SelectionPanel extends FrameLayout implements com.a.a.b.a.
     }
 
     @Override
-    public void a(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
     }
 
     @Override
-    public void a(String str, View view, com.a.a.b.a.a_2 failure) {
+    public void onLoadingFailed(String str, View view, FailReason failure) {
     }
 
     @Override
-    public void a(String str, View view) {
+    public void onLoadingStarted(String str, View view) {
+    }
+
+    @Override
+    public void onLoadingCancelled(String str, View view) {
     }
 
     public final void setEditMode(boolean isEdit) {

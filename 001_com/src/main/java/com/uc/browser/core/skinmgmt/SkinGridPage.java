@@ -18,6 +18,9 @@ import java.util.Iterator;
 
 public final class SkinGridPage extends SelectionPanel {
 
+    /** The "add a skin" tile, last in the skin grid. */
+    static final SpecialSkinItem addOnlineItem = new SpecialSkinItem();
+
     final RectF rect;
     final Paint paint;
     
@@ -81,6 +84,11 @@ public final class SkinGridPage extends SelectionPanel {
         skinitembase.setGravity(computeGravity(i));
     }
     
+    /** A skin that has its file can be chosen for deleting. */
+    static boolean canSelect(SkinItem item) {
+        return isSelectable(item);
+    }
+
     @Override
     public final String getTitle() {
         return ThemeResources.getString(966);

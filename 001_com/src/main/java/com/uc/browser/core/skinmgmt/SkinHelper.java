@@ -1,5 +1,8 @@
 package com.uc.browser.core.skinmgmt;
 
+import com.uc.framework.resources.ThemeInfo;
+import com.uc.framework.theme.ThemeItem;
+
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.SettingModel;
 import com.uc.base.util.assistant.UCAssert;
@@ -151,5 +154,44 @@ public final class SkinHelper {
             skinInfo.packageName = item.packageName;
         }
         return skinInfo;
+    }
+
+    /** The skin item as the theme the theme manager knows (a ThemeItem); null gives null. */
+    public static ThemeInfo toThemeInfo(SkinItem item) {
+        if (item == null) {
+            return null;
+        }
+        ThemeItem theme = new ThemeItem();
+        theme.version = item.version;
+        theme.skinKey = item.skinKey;
+        theme.path = item.path;
+        theme.url = item.url;
+        theme.enabled = item.enabled;
+        theme.locked = item.locked;
+        theme.selected = item.selected;
+        theme.builtIn = item.builtIn;
+        theme.downloaded = item.downloaded;
+        theme.updateTime = item.updateTime;
+        theme.title = item.title;
+        theme.author = item.author;
+        theme.createTime = item.createTime;
+        theme.icon = item.icon;
+        theme.packageName = item.packageName;
+        theme.name = item.title;
+        theme.downloadUrl = item.url;
+        return theme;
+    }
+
+    /** The theme as a ThemeItem: itself when it is one, else a copy of its fields. */
+    public static ThemeItem asThemeItem(ThemeInfo theme) {
+        if (theme == null || theme instanceof ThemeItem) {
+            return (ThemeItem) theme;
+        }
+        ThemeItem item = (ThemeItem) toThemeInfo(toItem(theme));
+        item.id = theme.id;
+        item.name = theme.name;
+        item.downloadUrl = theme.downloadUrl;
+        item.justInstalled = theme.justInstalled;
+        return item;
     }
 }

@@ -39,6 +39,10 @@ public abstract class SkinItemBase extends FrameLayout
 		setPadding(i, i, i, i);
 	}
 	
+	public void setItemPadding(int i) {
+		setInnerPadding(i);
+	}
+
 	protected void onInit() {}
 	
 	protected ViewGroup getContainer() {

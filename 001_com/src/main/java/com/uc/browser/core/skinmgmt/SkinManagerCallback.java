@@ -1,40 +1,113 @@
 package com.uc.browser.core.skinmgmt;
 
 import com.uc.framework.ControllerCallback;
-import com.uc.framework.theme.PlayMode;
+import com.uc.framework.resources.ThemeInfo;
+import com.uc.framework.theme.ThemeItem;
 
 /**
- * Skin and wallpaper operations, extending ControllerCallback. The names match the calls the
- * panels make on skinController, such as applySkin, deleteWallpaper and openLocalSkins.
+ * Skin and wallpaper operations, extending ControllerCallback. The panels call them under their
+ * own names (applySkin, deleteWallpaper, openLocalSkins, ...); each of those hands on to the
+ * operation the skin manager window carries out.
  */
 public interface SkinManagerCallback
     extends ControllerCallback {
 
-    public abstract void applySkin(String s, String s1);
+    void openWallpaperStore();
 
-    public abstract boolean isWallpaperApplied(WallpaperInfo wallpaperinfo);
+    void openThemeStore();
 
-    public abstract boolean canApply(PlayMode playmode);
+    void pickWallpaper();
 
-    public abstract boolean deleteItems(Object aobj[]);
+    void openSkinFileChooser();
 
-    public abstract void openOnlineSkins();
+    boolean downloadWallpaper(WallpaperInfo wallpaper);
 
-    public abstract void removeWallpaper(WallpaperInfo wallpaperinfo);
+    boolean downloadTheme(ThemeItem theme);
 
-    public abstract void removeItem(PlayMode playmode);
+    void applyWallpaperItem(WallpaperInfo wallpaper);
 
-    public abstract void resetSkins();
+    boolean applyPageColor(Object[] colorTheme);
 
-    public abstract void deleteWallpaper(WallpaperInfo wallpaperinfo);
+    void onThemeSelected(ThemeItem theme);
 
-    public abstract void setPlayMode(PlayMode playmode);
+    void onWallpaperRemoved(WallpaperInfo wallpaper);
 
-    public abstract void openLocalSkins();
+    void onThemeRemoved(ThemeItem theme);
 
-    public abstract void unapply(PlayMode playmode);
+    void checkThemeUpgrade(ThemeItem theme);
 
-    public abstract void clearAll();
+    void startSkinDownload(String themeName, String url);
 
-    public abstract boolean isEmpty();
+    boolean isWallpaperMode();
+
+    /** The upgrade of the named skin is confirmed: its new package is downloaded from the url. */
+    default void applySkin(String name, String url) {
+        startSkinDownload(name, url);
+    }
+
+    default boolean isWallpaperApplied(WallpaperInfo wallpaper) {
+        return isWallpaperMode() && SkinHelper.isCurrentSkin(wallpaper);
+    }
+
+    default boolean isWallpaperInUse() {
+        return isWallpaperMode();
+    }
+
+    /** The wallpaper list's "local" choice: a picture from the gallery. */
+    default void openLocalSkins() {
+        pickWallpaper();
+    }
+
+    /** The wallpaper list's "online" choice. */
+    default void openOnlineSkins() {
+        openWallpaperStore();
+    }
+
+    /** The skin grid's "local" choice: a skin file. */
+    default void onAddSkinAction() {
+        openSkinFileChooser();
+    }
+
+    /** The skin grid's "online" choice, also the title bar's first action. */
+    default void onPrimaryAction() {
+        openThemeStore();
+    }
+
+    default void onSecondaryAction() {
+        openWallpaperStore();
+    }
+
+    /** A wallpaper of the list was chosen: it is applied. */
+    default void removeWallpaper(WallpaperInfo wallpaper) {
+        applyWallpaperItem(wallpaper);
+    }
+
+    default void deleteWallpaper(WallpaperInfo wallpaper) {
+        onWallpaperRemoved(wallpaper);
+    }
+
+    default void deleteTheme(ThemeInfo theme) {
+        onThemeRemoved(SkinHelper.asThemeItem(theme));
+    }
+
+    /** An old version of a skin was tapped: its upgrade is looked for. */
+    default void openTheme(ThemeInfo theme) {
+        checkThemeUpgrade(SkinHelper.asThemeItem(theme));
+    }
+
+    default void installTheme(ThemeInfo theme) {
+        onThemeSelected(SkinHelper.asThemeItem(theme));
+    }
+
+    default boolean loadWallpaper(WallpaperInfo wallpaper) {
+        return downloadWallpaper(wallpaper);
+    }
+
+    default boolean loadTheme(ThemeInfo theme) {
+        return downloadTheme(SkinHelper.asThemeItem(theme));
+    }
+
+    default void onPageColorSelected(Object[] colorTheme) {
+        applyPageColor(colorTheme);
+    }
 }

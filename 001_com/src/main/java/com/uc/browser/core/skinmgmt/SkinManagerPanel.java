@@ -45,8 +45,8 @@ public final class SkinManagerPanel extends TabWindow implements View.OnClickLis
         // matching list refreshes only when the load call returns true.
         if (skin != null && !panel.selectedLocal.contains(skin)) {
             panel.selectedLocal.add(skin);
-            if (skin instanceof WallpaperItem) {
-                if (panel.skinController.loadWallpaper((WallpaperItem) skin)) {
+            if (skin instanceof WallpaperInfo) {
+                if (panel.skinController.loadWallpaper((WallpaperInfo) skin)) {
                     panel.loadShadowDrawable().pruneSelection();
                 }
             } else if (skin instanceof SkinItem) {
@@ -134,12 +134,17 @@ public final class SkinManagerPanel extends TabWindow implements View.OnClickLis
     final void unselectSkin(Skinnable skin) {
         if (skin != null && this.selectedLocal.contains(skin)) {
             this.selectedLocal.remove(skin);
-            if (skin instanceof WallpaperItem) {
+            if (skin instanceof WallpaperInfo) {
                 loadShadowDrawable().pruneSelection();
             } else if (skin instanceof SkinItem) {
                 getLocalSkinGrid().pruneSelection();
             }
         }
+    }
+
+    /** A skin or wallpaper whose file is missing: its file is loaded. */
+    final void deleteSkin(Skinnable skin) {
+        access$3000(this, skin);
     }
 
     final void unselectItem(SkinItem item) {

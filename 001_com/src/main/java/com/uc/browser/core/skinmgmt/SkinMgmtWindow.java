@@ -135,19 +135,19 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       int count;
       if(this.skinPanel != null) {
          if(reload) {
-            this.wallpaperManager.reload();
+            this.wallpaperManager.refresh();
          }
 
-         List builtIn = this.wallpaperManager.builtInWallpapers;
-         List installed = this.wallpaperManager.installedWallpapers;
-         List online = this.wallpaperManager.onlineWallpapers;
+         List builtIn = this.wallpaperManager.skinList;
+         List installed = this.wallpaperManager.downloadedList;
+         List online = this.wallpaperManager.recommendedList;
          SkinManagerPanel panel = this.skinPanel;
-         panel.wallpaperItems.clear();
-         panel.wallpaperItems.addAll(builtIn);
-         panel.wallpaperItems.addAll(installed);
-         panel.wallpaperItems.addAll(online);
-         panel.wallpaperItems.add(WallpaperListWindow.addLocalItem);
-         panel.getWallpaperPage().notifyDataChanged();
+         panel.localSkins.clear();
+         panel.localSkins.addAll(builtIn);
+         panel.localSkins.addAll(installed);
+         panel.localSkins.addAll(online);
+         panel.localSkins.add(WallpaperListWindow.addLocalItem);
+         panel.loadShadowDrawable().notifyDataChanged();
          // The count leaves out the trailing "add local" item. List order is built-in, installed,
          // online, then that item.
          count = builtIn.size() + installed.size() + online.size();
@@ -164,17 +164,17 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
          List themes = ThemeManager.getInstance().getThemeList(true);
          SkinManagerPanel panel = this.skinPanel;
          if(themes != null) {
-            panel.themeItems.clear();
+            panel.onlineSkins.clear();
             Iterator iterator = themes.iterator();
 
             while(iterator.hasNext()) {
                ThemeItem theme = (ThemeItem)iterator.next();
                SkinItem item = SkinManagerPanel.toSkinItem(theme);
-               panel.themeItems.add(item);
+               panel.onlineSkins.add(item);
             }
 
-            panel.themeItems.add(SkinGridPage.addOnlineItem);
-            panel.getThemePage().notifyDataChanged();
+            panel.onlineSkins.add(SkinGridPage.addOnlineItem);
+            panel.getLocalSkinGrid().notifyDataChanged();
          }
 
          count = themes.size();
@@ -246,8 +246,8 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
          transparentTheme[5] = Integer.valueOf(654311423);
          colorThemes.add(transparentTheme);
          SkinManagerPanel panel = this.skinPanel;
-         if(panel.colorThemeView != null) {
-            panel.colorThemeView.setColorThemes(colorThemes, currentTheme);
+         if(panel.footerBar != null) {
+            panel.footerBar.setColorThemes(colorThemes, currentTheme);
          }
 
          // The count includes the transparent entry, so an open panel always reports at least 2.
@@ -267,7 +267,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
             // is not added.
             UCAssert.mustOk(item instanceof ThemeItem || item instanceof WallpaperInfo);
             if(item instanceof ThemeItem || item instanceof WallpaperInfo) {
-               panel.refreshItem(item instanceof WallpaperInfo ? (Skinnable)item : SkinHelper.toItem((ThemeItem)item));
+               panel.unselectSkin(item instanceof WallpaperInfo ? (Skinnable)item : SkinHelper.toItem((ThemeItem)item));
             }
          }
       }
@@ -350,7 +350,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
                boolean overlayVisible = visible.booleanValue();
                // previewLayout is created lazily by loadWallpaperBitmap, so it must exist before
                // message 1593 is handled.
-               layout.imageView.overlayVisible = overlayVisible;
+               layout.imageView.tinted = overlayVisible;
                this.previewLayout.invalidate();
             }
          }
@@ -385,7 +385,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
          } else {
             // The crop activity writes to the file name chosen in cropWallpaperImage. The .ini
             // must be written before loadWallpaper reads it back.
-            String imagePath = this.wallpaperManager.wallpaperDir + this.croppedFileName + ".jpg";
+            String imagePath = this.wallpaperManager.downloadDir + this.croppedFileName + ".jpg";
             if(!(new File(imagePath)).exists()) {
                ToastManager toast = ToastManager.getInstance();
                ThemeManager.getInstance().getCurrentTheme();
@@ -393,7 +393,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
             } else {
                StringBuffer info = (new StringBuffer()).append("wallpaperName=\n").append("wallpaperFileName=" + this.croppedFileName + ".jpg\n").append("logoFileName=\n").append("fileMd5=\n").append("size=\n").append("addTime=" + System.currentTimeMillis() + "\n");
                String iniName = this.croppedFileName + ".ini";
-               String iniPath = this.wallpaperManager.wallpaperDir + iniName;
+               String iniPath = this.wallpaperManager.downloadDir + iniName;
 
                try {
                   // The .ini is opened in append mode, and its name comes from a millisecond
@@ -402,7 +402,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
                   stream.write(info.toString().getBytes());
                   stream.flush();
                   stream.close();
-                  this.applyWallpaper(this.wallpaperManager.loadWallpaper(iniName));
+                  this.applyWallpaper(this.wallpaperManager.loadDownloadedSkin(iniName));
                   this.refreshWallpaperList(true);
                } catch (Exception e) {
                   ErrorReporter.report();
@@ -595,7 +595,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
    @Override
    public final boolean downloadWallpaper(WallpaperInfo wallpaper) {
       if(wallpaper != null) {
-         String url = wallpaper.downloadUrl;
+         String url = wallpaper.sourcePath;
          // The URL is the downloadingItems key. A URL already in the map is not downloaded twice,
          // and the method returns false.
          if(url != null && this.downloadingItems.get(url) == null) {
@@ -682,6 +682,28 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
    @Override
    public final void applyWallpaperItem(WallpaperInfo wallpaper) {
       this.applyWallpaper(wallpaper);
+   }
+
+   /** Installs a wallpaper package from the export dialog; true when it was installed. */
+   static boolean access$2300(SkinMgmtWindow window, String path, String url) {
+      return window.installWallpaperPackage(path, url);
+   }
+
+   /** Tells that the package at the url could not be installed. */
+   static void access$2800(SkinMgmtWindow window, String url, String extension) {
+      window.showInstallResult(url, extension, true);
+   }
+
+   /** Applies the theme at the path and names it in a toast. */
+   final void applyTheme(String themePath, String themeName) {
+      if(this.applyThemeWithAnimation(themePath, true) && !StringUtil2.isEmpty(themeName)) {
+         ToastManager.getInstance().show(themeName, 0);
+      }
+   }
+
+   /** Back to the default page colour (theme "0"). */
+   final void useDefaultPageColor() {
+      this.applyPageColor(new Object[] {"0"});
    }
 
    @Override
@@ -786,7 +808,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
    }
 
    private void applyFirstWallpaper() {
-      List builtIn = this.wallpaperManager.builtInWallpapers;
+      List builtIn = this.wallpaperManager.skinList;
       if(builtIn != null && !builtIn.isEmpty()) {
          this.applyWallpaper((WallpaperInfo)builtIn.get(0));
       }
@@ -794,7 +816,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
    }
 
    private void applyWallpaper(WallpaperInfo wallpaper) {
-      this.applyWallpaperPath(wallpaper.dirPath + wallpaper.fileName, true);
+      this.applyWallpaperPath(wallpaper.dirPath + wallpaper.wallpaperFileName, true);
       HashMap settings = new HashMap();
       // An empty dirPath marks a built-in default wallpaper. These flags are written after
       // applyWallpaperPath and overwrite the ones saveThemeSettings set.
@@ -1080,7 +1102,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
             ThemeManager.getInstance().getCurrentTheme();
             toast.show(ThemeResources.getString(987), 0);
             if(wasCurrent) {
-               List builtIn = this.wallpaperManager.builtInWallpapers;
+               List builtIn = this.wallpaperManager.skinList;
                if(builtIn != null && !builtIn.isEmpty()) {
                   this.applyWallpaper((WallpaperInfo)builtIn.get(0));
                }
@@ -1142,7 +1164,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
             // only one crop can be pending at a time.
             this.croppedFileName = "" + System.currentTimeMillis();
             InnerUCMobile activity = (InnerUCMobile)this.mContext;
-            String wallpaperDir = this.wallpaperManager.wallpaperDir;
+            String wallpaperDir = this.wallpaperManager.downloadDir;
             File dir = new File(wallpaperDir);
             if(!dir.isDirectory()) {
                dir.mkdirs();
@@ -1167,7 +1189,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       ToastManager toast = ToastManager.getInstance();
       ThemeManager.getInstance().getCurrentTheme();
       toast.show(ThemeResources.getString(982), 0);
-      String installedName = this.wallpaperManager.installPackage(path);
+      String installedName = this.wallpaperManager.importSkin(path);
       if(installedName != null && installedName.length() > 0) {
          ToastManager successToast = ToastManager.getInstance();
          ThemeManager.getInstance().getCurrentTheme();
@@ -1182,13 +1204,13 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
 
          // The installed name is matched against the reloaded list. If it is not found the install
          // counts as failed even though the package was unpacked.
-         this.wallpaperManager.reload();
-         Iterator iterator = this.wallpaperManager.installedWallpapers.iterator();
+         this.wallpaperManager.refresh();
+         Iterator iterator = this.wallpaperManager.downloadedList.iterator();
 
          WallpaperInfo installed = null;
          while(iterator.hasNext()) {
             WallpaperInfo candidate = (WallpaperInfo)iterator.next();
-            if(candidate.name.equals(installedName)) {
+            if(candidate.iniFileName.equals(installedName)) {
                installed = candidate;
                break;
             }
@@ -1200,7 +1222,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
             // The online entry that was downloaded is replaced by the installed copy, so its
             // placeholder and downloaded files are removed.
             if(downloaded != null) {
-               manager.onlineWallpapers.remove(downloaded);
+               manager.recommendedList.remove(downloaded);
                WallpaperManager.deleteSkinFiles(downloaded);
             }
 
@@ -1216,7 +1238,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       if(path.endsWith(".ucw")) {
          // 0 installs and 4 asks for confirmation. Any other result, or a failed install, shows
          // the failure toast and puts the placeholder item back.
-         int result = this.wallpaperManager.checkPackage(path);
+         int result = this.wallpaperManager.getSkinStatus(path);
          if(result == 0) {
             if(this.installWallpaperPackage(path, url)) {
                return;
@@ -1373,9 +1395,9 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
             ThemeItem theme = (ThemeItem)this.upgradeRequests.remove(requestId);
             if(this.skinPanel != null) {
                SkinManagerPanel panel = this.skinPanel;
-               panel.finishUpgradeCheck(SkinHelper.toItem(theme));
+               panel.unselectItem(SkinHelper.toItem(theme));
                if(upgradable) {
-                  panel.showUpgradeDialog(theme.name, theme.id, downloadUrl);
+                  panel.showSkinActions(theme.name, theme.id, downloadUrl);
                } else {
                   ToastManager toast = ToastManager.getInstance();
                   ThemeManager.getInstance().getCurrentTheme();
@@ -1568,9 +1590,9 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
             int index = panel.getCurrentIndex();
             SelectionPanel page;
             if(index == 0) {
-               page = panel.getThemePage();
+               page = panel.getLocalSkinGrid();
             } else if(1 == index) {
-               page = panel.getWallpaperPage();
+               page = panel.loadShadowDrawable();
             } else {
                page = null;
             }

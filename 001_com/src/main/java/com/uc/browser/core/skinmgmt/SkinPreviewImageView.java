@@ -15,6 +15,8 @@ public final class SkinPreviewImageView extends ImageView
   private Rect drawingRect;
   boolean tinted;
   boolean placeholder = false;
+  /** Drawn as a full-screen wallpaper whatever its height (the window can cover the status bar). */
+  boolean fullScreen;
   
   public SkinPreviewImageView(Context context)
   {
@@ -45,7 +47,7 @@ public final class SkinPreviewImageView extends ImageView
       getDrawingRect(this.drawingRect);
       // Only an exact full-screen height uses mode 3. Any other height, even one pixel off, uses
       // 0.
-      if (this.drawingRect.height() == ScreenMetrics.height) {
+      if (this.fullScreen || this.drawingRect.height() == ScreenMetrics.height) {
         SkinBackgroundDrawer.draw(canvas, this.drawingRect, 3, this.paint);
       } else {
         SkinBackgroundDrawer.draw(canvas, this.drawingRect, 0, this.paint);

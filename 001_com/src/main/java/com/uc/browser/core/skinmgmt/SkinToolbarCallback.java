@@ -33,7 +33,7 @@ final class SkinToolbarCallback implements PanelCallback {
             String s = String.format(ThemeResources.getString(2428), new Object[] {
                 Integer.valueOf(set.size())
             });
-            DialogBuilder dialogbuilder = DialogBuilder.create(panel.mContext, s);
+            DialogBuilder dialogbuilder = DialogBuilder.create(panel.getContext(), s);
             // The handler keeps this same set and deletes from it only when the positive button is
             // clicked.
             dialogbuilder.setClickInterceptor(new DeleteConfirmListener2(this, set));
@@ -62,7 +62,7 @@ final class SkinToolbarCallback implements PanelCallback {
      */
     @Override
     public final void showAddSkin() {
-        SelectListDialog selectlistdialog = new SelectListDialog(panel.mContext);
+        SelectListDialog selectlistdialog = new SelectListDialog(panel.getContext());
         String s = ThemeResources.getString(2424);
         String s1 = ThemeResources.getString(2425);
         selectlistdialog.listProvider = new DialogOptionsProvider(this, s, s1);

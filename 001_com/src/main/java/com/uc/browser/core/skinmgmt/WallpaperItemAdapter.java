@@ -71,14 +71,14 @@ final class WallpaperItemAdapter extends ItemViewBinder {
             ImageView imageView = ((WallpaperItemHolder) wallpaperItemContainer.getContentView()).getImageView();
             // Display options are built once and cached on the window; every later item reuses
             // them.
-            if (this.window.adapterListener == null) {
+            if (this.window.imageOptions == null) {
                 ThemeManager.getInstance().getCurrentTheme();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inScaled = true;
                 options.inSampleSize = 10;
-                this.window.adapterListener = new DisplayImageOptions.Builder().b().a(ThemeResources.getDrawable("wallpaper_list_view_item_view_loading.png")).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).decodingOptions(options).build();
+                this.window.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(ThemeResources.getDrawable("wallpaper_list_view_item_view_loading.png")).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).decodingOptions(options).build();
             }
-            imageLoader.displayImage(imageUri, imageView, this.window.adapterListener, this.window);
+            imageLoader.displayImage(imageUri, imageView, this.window.imageOptions, this.window);
         } else {
             UCAssert.fail();
         }

@@ -21,6 +21,12 @@ import com.uc.framework.theme.ThemeManager;
 import java.util.List;
 
 public final class WallpaperListWindow extends SelectionPanel {
+    /** The "add a wallpaper" tile, last in the wallpaper list while browsing. */
+    static final SpecialSkinItem addLocalItem = new SpecialSkinItem();
+    static final Skinnable entry = addLocalItem;
+    /** The "add a skin" tile of the skin grid, shown while browsing. */
+    static final Skinnable TAG = SkinGridPage.addOnlineItem;
+
     public WallpaperListWindow(Context context, PanelCallback callback, ItemSource data) {
         super(context, callback, data);
     }
@@ -102,11 +108,11 @@ public final class WallpaperListWindow extends SelectionPanel {
      * Switches the view to CENTER scale here; onLoadingComplete switches it to FIT_XY.
      */
     @Override
-    public final void a(String imageUri, View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
         if (view instanceof ImageView) {
             ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
         }
-        super.a(imageUri, view);
+        super.onLoadingStarted(imageUri, view);
     }
 
     @Override

@@ -52,7 +52,8 @@ public final class FrameHandler extends AbstractDownloadTask implements CacheTas
     }
 
     /** Starts the download thread, unless the data is all there or the task cannot run. */
-    public synchronized void start() {
+    public void start() {
+        // Lock order: pool before task, as in removeListenerNow.
         if (this.taskPool.getTask(this.url) == null) {
             this.taskPool.putTask(this.url, this);
         }
@@ -60,21 +61,23 @@ public final class FrameHandler extends AbstractDownloadTask implements CacheTas
             notifyCompleted(this.contentLength);
             return;
         }
-        if (this.worker != null || this.closed) {
-            return;
-        }
-        if (!startDownload()) {
-            this.errorCode = -5;
-            notifyListenersFailed(this.listeners, this.errorCode);
-            return;
-        }
-        this.worker = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                download();
+        synchronized (this) {
+            if (this.worker != null || this.closed) {
+                return;
             }
-        }, "VideoCache");
-        this.worker.start();
+            if (!startDownload()) {
+                this.errorCode = -5;
+                notifyListenersFailed(this.listeners, this.errorCode);
+                return;
+            }
+            this.worker = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    download();
+                }
+            }, "VideoCache");
+            this.worker.start();
+        }
     }
 
     private void download() {
@@ -183,7 +186,11 @@ public final class FrameHandler extends AbstractDownloadTask implements CacheTas
             snapshot = new LinkedList(this.listeners);
         }
         for (Object listener : snapshot) {
-            ((DownloadListener) listener).onSourceUpdate(this, percent, this.downloaded, percent);
+            // A fragment is also filled by its reader's thread; the fragment's lock keeps the two
+            // apart.
+            synchronized (listener) {
+                ((DownloadListener) listener).onSourceUpdate(this, percent, this.downloaded, percent);
+            }
         }
     }
 

@@ -74,7 +74,7 @@ public final class EpisodePlayer extends VideoPlayerBase
     public final void onRetryPlay()
     {
        host.getDispatcher().sendEmptyMessage(MessageIds.RETRY_PLAY);
-       stopPlayBack();
+       stopPlayback();
     }
 
     @Override
@@ -219,7 +219,7 @@ public final class EpisodePlayer extends VideoPlayerBase
 
                             // A single episode is not loaded as a list.
                             if (host != null && host.items.size() > 1)
-                                super.onDataLoaded(null, host);
+                                super.onEpisodeSourceLoaded(null, host);
 
                             MediaStatsHelper.statEpisodeSource(1, 3);
                             break;
@@ -297,7 +297,7 @@ public final class EpisodePlayer extends VideoPlayerBase
 
         if (player != null && player.items.size() > 1)
         {
-            super.onDataLoaded(null, player);
+            super.onEpisodeSourceLoaded(null, player);
             type = 1;
             if (source == MediaSource.cached)
                 resource = 4;
@@ -341,7 +341,7 @@ public final class EpisodePlayer extends VideoPlayerBase
     }
 
     @Override
-    protected final void onQualitySet(Set quality, DownloadQuality type)
+    protected final void onQualitySetLoaded(Set quality, DownloadQuality type)
     {
         // Qualities are only stored when there is a current item.
         if (currentItem != null)
@@ -383,7 +383,7 @@ public final class EpisodePlayer extends VideoPlayerBase
     {
         // Key code 4 is KeyEvent.KEYCODE_BACK. Returning false lets the key keep propagating.
         if (4 == keycode && view != null)
-            stopPlayBack();
+            stopPlayback();
         return false;
     }
 
@@ -438,7 +438,7 @@ public final class EpisodePlayer extends VideoPlayerBase
         if (type == PlayerSourceType.SELECT_EPISODES || type == PlayerSourceType.SWITCH_QUALITY)
         {
             setEpisodeRequest(result, source);
-            stopPlayBack();
+            stopPlayback();
             onPlayInfoSet(currentItem);
 
             // The result title is used only when no title is set or shown and it does not look
@@ -469,9 +469,9 @@ public final class EpisodePlayer extends VideoPlayerBase
     }
 
     @Override
-    public final void onDataLoaded(EpisodeLoadRequest data, PlayerHost source)
+    public final void onEpisodeSourceLoaded(SourceRequest data, PlayerHost source)
     {
-        super.onDataLoaded(data, source);
+        super.onEpisodeSourceLoaded(data, source);
         super.updateTitle();
     }
 
@@ -675,9 +675,9 @@ public final class EpisodePlayer extends VideoPlayerBase
     }
 
     @Override
-    public final void stopPlayBack()
+    public final void stopPlayback()
     {
-        super.stopPlayBack();
+        super.stopPlayback();
 
         // The remote is told about the parent destroy only after the base stop.
         if (!released && getPlayerWrapper() != null)
@@ -835,5 +835,30 @@ public final class EpisodePlayer extends VideoPlayerBase
           pendingSeek = 0;
           seekPending = true;
        }
+    }
+
+    @Override
+    protected final void onPlayClicked()
+    {
+        resumeAndSetState();
+    }
+
+    @Override
+    protected final void onPauseClicked()
+    {
+        pauseAndSetState();
+    }
+
+    @Override
+    protected final void onScreenLocked()
+    {
+        // A locked screen closes the episode panel.
+        getControlView().hidePanel(false);
+    }
+
+    @Override
+    protected final void onScreenUnlocked()
+    {
+        getControlView().refreshLayoutState();
     }
 }

@@ -210,7 +210,7 @@ final class MediaControllerDispatcher implements IMediaControllerListener {
                 if (map5 != null) {
                     map5.get("type");
                     map5.get("data");
-                    VideoPlayerBase.onInit();
+                    VideoPlayerBase.init();
                     break;
                 }
                 break;

@@ -47,6 +47,8 @@ public class MediaTask implements Cloneable {
     public boolean fromSniff;
     public boolean autoPlay;
     public boolean localFile;
+    /** RequestPriority of the source request. */
+    public RequestPriority priority = RequestPriority.normal;
     public DownloadQuality quality;
     public Set qualitySet;
     public PlayFrom playFrom;
@@ -63,6 +65,10 @@ public class MediaTask implements Cloneable {
         }
         int index = segmentIndex < 0 || segmentIndex >= uriList.size() ? 0 : segmentIndex;
         return (String) uriList.get(index);
+    }
+
+    public String getVideoUrl() {
+        return getPlayUri();
     }
 
     public String getPlayUrl() {

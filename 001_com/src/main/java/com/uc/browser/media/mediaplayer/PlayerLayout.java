@@ -278,7 +278,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     final UnlockButton getLockButton() {
         if (lockButton == null) {
             lockButton = new UnlockButton(getContext());
-            lockButton.initialize();
+            lockButton.showUnlockIcon();
             // Id 31 is the button id that onAction handles for lock statistics and LOCK_TOGGLE.
             lockButton.setId(31);
             lockButton.setOnClickListener(clickListener);
@@ -819,7 +819,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             return;
         }
         if (playSource.isSeries()) {
-            VideoStatReporter.report(playSource, episodeInfo, 0);
+            VideoStatReporter.reportClickRelated(playSource, episodeInfo, 0);
         } else if (playSource.isLocal()) {
             MediaStatsHelper.statSource("3");
         }
@@ -854,7 +854,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         }
         PlayerHost playSource = this.getCurrentItem();
         if (playSource != null) {
-            VideoStatReporter.report(playSource, video, 1);
+            VideoStatReporter.reportClickRelated(playSource, video, 1);
         }
         playerView.handleMessage(PlayerMessage.EPISODE_ACTION, video);
         PlayUiStats.getInstance().onEpisodeAction();
@@ -943,8 +943,8 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         if (needCenterInfoBlock) {
             MediaHintPanel activeMenu = getActiveMenu();
             // The info view is not forced visible while the hint panel is in LOADING state.
-            if (activeMenu.state != HintState.LOADING && activeMenu.infoView != null) {
-                activeMenu.infoView.setVisibility((View.VISIBLE));
+            if (activeMenu.currentType != HintState.LOADING && activeMenu.textHintView != null) {
+                activeMenu.textHintView.setVisibility((View.VISIBLE));
             }
         } else {
             getActiveMenu().hideCurrent();
@@ -979,7 +979,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     public final void updateMenuVisibility() {
         if (smallBottomBar != null && !dataSource.isFullscreen()) {
             // 8 is View.GONE.
-            smallBottomBar.setMoreVisibility(8);
+            smallBottomBar.setBarVisibility(8);
         }
         if (bottomBar != null && dataSource.isFullscreen()) {
             bottomBar.setItemVisible(23, false);

@@ -72,7 +72,7 @@ final class TipStyleCheckTask implements Runnable {
             }
             if (canDisplayLater) {
                 // The check repeats every 500 ms until no style counts as displayable later.
-                BackgroundTaskExecutor.postDelayed(2, this.player.retryTask, 500L);
+                BackgroundTaskExecutor.postDelayed(2, this.player.adShowTask, 500L);
             }
         }
     }

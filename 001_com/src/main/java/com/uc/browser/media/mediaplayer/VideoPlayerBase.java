@@ -113,6 +113,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
      */
     private static boolean autoPlayTipShown = false;
     private boolean fullScreenProcessing;
+    private boolean fullScreen;
     private PlaybackStats playbackStats;
     private PlayTimer playTimer;
     private SeekStats seekStats;
@@ -122,7 +123,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     private MotionEvent lastTouchEvent;
     private boolean pendingQualityRefresh;
     private int loadingSpeed;
-    private BufferWatcher bufferWatcher;
+    private PlayerTimer bufferWatcher;
     private int videoWidth;
     private int videoHeight;
     private Runnable exitFullScreenAction;
@@ -193,9 +194,9 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
      */
     float batteryLevel = 50.0F;
     private Runnable batteryCheckTask = new BatteryReadTask(this);
-    PlayerEventCallback eventCallback = new PlayerEventListener(this);
-    Runnable adShowTask = new AdShowTask(this);
-    private Runnable adHideTask = new AdHideTask(this);
+    PlayerEventListener eventCallback = new PlayerEventCallback(this);
+    Runnable adShowTask = new TipStyleCheckTask(this);
+    private Runnable adHideTask = new TipPauseCheckTask(this);
     PlayerContext host;
 
     static void access$2800(VideoPlayerBase player) {
@@ -1104,26 +1105,26 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 // a new window; both leave the player first. Action 3 starts an app download, or
                 // only records an install event when the download task reports state 1005 and its
                 // APK is installed. Click flag, time and count are updated for every action value.
-                AdItem adItem = findAd((com.uc.browser.media.mediaplayer.param.ParamBundle) parms);
+                AdItem adItem = findAd((com.uc.browser.media.mediaplayer.event.PlayerEvent) parms);
                 if (adItem != null) {
-                    AdStyle adStyle = findAdStyle((com.uc.browser.media.mediaplayer.param.ParamBundle) parms);
+                    AdStyle adStyle = findAdStyle((com.uc.browser.media.mediaplayer.event.PlayerEvent) parms);
                     if (adStyle != null) {
                         AdController adController = adStyle.controller;
                         com.uc.framework.service.ServiceRegistry dispatcher = host.getDispatcher();
-                        if (adItem.action == 1) {
+                        if (adItem.kind == 1) {
                             if (this != null) {
                                 onPlayerCommand(PlayerCommandCode.leave, null);
                             }
                             AdStyle style = adController.style;
                             HashMap adClick = new HashMap<>();
                             adClick.put(com.uc.browser.media.constant.MediaKeys.style, style.toData());
-                            adClick.put(com.uc.browser.media.constant.MediaKeys.url, adItem.getUrl());
+                            adClick.put(com.uc.browser.media.constant.MediaKeys.url, adItem.getAdUrl());
                             dispatcher.postMessage(MessageIds.OPEN_AD_DETAIL, 0, 0, adClick);
-                        } else if (adItem.action == 2) {
+                        } else if (adItem.kind == 2) {
                             if (this != null) {
                                 onPlayerCommand(PlayerCommandCode.leave, null);
                             }
-                            String url = adItem.getUrl();
+                            String url = adItem.getAdUrl();
                             com.uc.framework.PanelMessageData window = new com.uc.framework.PanelMessageData();
                             window.url = url;
                             window.newWindow = true;
@@ -1131,12 +1132,12 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             message.what = MessageIds.OPEN_URL;
                             message.obj = window;
                             dispatcher.sendMessage(message, 0L);
-                        } else if (adItem.action == 3) {
+                        } else if (adItem.kind == 3) {
                             adItem.getAppName();
                             Message message = Message.obtain();
                             message.what = 1205;
-                            message.obj = adItem.getUrl();
-                            com.uc.browser.core.download.DownloadTaskInfo task = (com.uc.browser.core.download.DownloadTaskInfo) MessagePackerController
+                            message.obj = adItem.getAdUrl();
+                            com.uc.browser.core.download.DownloadTask task = (com.uc.browser.core.download.DownloadTask) MessagePackerController
                                     .getInstance().sendMessageSync(message);
                             boolean installed = task != null && task.getInt("download_state") == 1005
                                     ? SystemUtil.isApkInstalled(task.getString("download_taskpath")
@@ -1154,8 +1155,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                                     StatsManager.getInstance().commit(installStat);
                                 }
                             } else {
-                                com.uc.browser.core.download.DownloadRequest downloadRequest = new com.uc.browser.core.download.DownloadRequest(
-                                        adItem.getUrl());
+                                com.uc.browser.core.download.DownloadTask2 downloadRequest = new com.uc.browser.core.download.DownloadTask2(
+                                        adItem.getAdUrl());
                                 downloadRequest.type = com.uc.browser.core.download.DownloadType.ad;
                                 Message downloadMessage = Message.obtain();
                                 downloadMessage.what = MessageIds.START_DOWNLOAD;
@@ -1182,7 +1183,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             clickStat.put("video_ad_id", String.valueOf(adItem.id));
                             clickStat.put("video_ad_style_id",
                                     String.valueOf(clickedStyle.styleId) + "_" + String.valueOf(clickedStyle.subId));
-                            clickStat.put("video_ad_action", String.valueOf(adItem.action));
+                            clickStat.put("video_ad_action", String.valueOf(adItem.kind));
                             clickStat.put("video_ad_app_name", adItem.getAppName());
                             StatsManager.getInstance().commit(clickStat);
                         }
@@ -1191,11 +1192,11 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 break;
             }
             case 42: {
-                AdItem adItem = findAd((com.uc.browser.media.mediaplayer.param.ParamBundle) parms);
+                AdItem adItem = findAd((com.uc.browser.media.mediaplayer.event.PlayerEvent) parms);
                 if (adItem != null) {
                     // Visibility only reaches the controller when both the ad and its style are
                     // found.
-                    AdStyle adStyle = findAdStyle((com.uc.browser.media.mediaplayer.param.ParamBundle) parms);
+                    AdStyle adStyle = findAdStyle((com.uc.browser.media.mediaplayer.event.PlayerEvent) parms);
                     if (adStyle != null) {
                         adStyle.controller.onVisibilityChanged(adItem, true);
                     }
@@ -1203,9 +1204,9 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 break;
             }
             case 43: {
-                AdItem adItem = findAd((com.uc.browser.media.mediaplayer.param.ParamBundle) parms);
+                AdItem adItem = findAd((com.uc.browser.media.mediaplayer.event.PlayerEvent) parms);
                 if (adItem != null) {
-                    AdStyle adStyle = findAdStyle((com.uc.browser.media.mediaplayer.param.ParamBundle) parms);
+                    AdStyle adStyle = findAdStyle((com.uc.browser.media.mediaplayer.event.PlayerEvent) parms);
                     if (adStyle != null) {
                         adStyle.controller.onVisibilityChanged(adItem, false);
                     }
@@ -1213,9 +1214,9 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 break;
             }
             case 44: {
-                AdItem adItem = findAd((com.uc.browser.media.mediaplayer.param.ParamBundle) parms);
+                AdItem adItem = findAd((com.uc.browser.media.mediaplayer.event.PlayerEvent) parms);
                 if (adItem != null) {
-                    AdStyle adStyle = findAdStyle((com.uc.browser.media.mediaplayer.param.ParamBundle) parms);
+                    AdStyle adStyle = findAdStyle((com.uc.browser.media.mediaplayer.event.PlayerEvent) parms);
                     if (adStyle != null) {
                         AdController adController = adStyle.controller;
                         new StringBuilder("styleId: ").append(adController.style.styleId).append(", afterShow");
@@ -1229,7 +1230,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             showStat.put("video_ad_id", String.valueOf(adItem.id));
                             showStat.put("video_ad_style_id",
                                     String.valueOf(show.styleId) + "_" + String.valueOf(show.subId));
-                            showStat.put("video_ad_action", String.valueOf(adItem.action));
+                            showStat.put("video_ad_action", String.valueOf(adItem.kind));
                             showStat.put("n_ap", com.uc.base.system.NetworkUtil.getNetworkName());
                             showStat.put("video_ad_screen_mode", String.valueOf(show.screenMode));
                             showStat.put("video_ad_show_type", String.valueOf(show.showType));
@@ -1332,8 +1333,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             AdItemList ads = this.adList;
             if (ads.items != null) {
                 for (AdItem adItem : (ArrayList<AdItem>) ads.items) {
-                    if (adItem != null && adItem.styles != null) {
-                        adItem.styles.clear();
+                    if (adItem != null && adItem.extras != null) {
+                        adItem.extras.clear();
                     }
                 }
                 // Styles inside each ad are cleared before the list itself is emptied and dropped.
@@ -1602,8 +1603,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         Message message = Message.obtain();
         message.what = MessageIds.PLAY_STOPPED;
         sendMessageToHost(message);
-        BufferWatcher watcher = getBufferWatcher();
-        watcher.lastBufferEnd = 0L;
+        PlayerTimer watcher = getBufferWatcher();
+        watcher.elapsed = 0L;
         watcher.reset();
         scheduleAdTasks();
     }
@@ -2197,8 +2198,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
      * 播放出错时的提示
      */
     protected boolean showPlayerErrorToast() {
-        BufferWatcher watcher = getBufferWatcher();
-        watcher.lastBufferEnd = 0L;
+        PlayerTimer watcher = getBufferWatcher();
+        watcher.elapsed = 0L;
         watcher.reset();
         if (started) {
             StatsModel.addCustomStats("video_dy163");
@@ -2882,6 +2883,11 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
 
     public static void init() {}
 
+    /** True between entering and leaving full screen. */
+    public final boolean isFullScreen() {
+        return fullScreen;
+    }
+
     private boolean shouldPauseOnMobile() {
         return !isLocalVideo() && !MyVideoData.isMobileNetworkAllowed();
     }
@@ -3300,10 +3306,10 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
 
     protected void onEnterFullScreen() {
         PlayTimer timer = getPlayTimer();
-        timer.fullScreen = true;
-        timer.update();
-        new StringBuilder("onEnterFullScreen: ").append(timer.fullScreenTime).append(", ").append(timer.normalTime)
-                .append(", ").append(timer.totalTime);
+        timer.playing = true;
+        timer.accumulate();
+        new StringBuilder("onEnterFullScreen: ").append(timer.playMs).append(", ").append(timer.pauseMs)
+                .append(", ").append(timer.totalMs);
         hintController.show(HintType.fullScreen - 1, false);
         // The window brightness is saved before the stored full-screen brightness is applied;
         // onExitFullScreen puts it back.
@@ -3347,10 +3353,10 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
 
     protected void onExitFullScreen() {
         PlayTimer timer = getPlayTimer();
-        timer.fullScreen = false;
-        timer.update();
-        new StringBuilder("onExitFullScreen: ").append(timer.fullScreenTime).append(", ").append(timer.normalTime)
-                .append(", ").append(timer.totalTime);
+        timer.playing = false;
+        timer.accumulate();
+        new StringBuilder("onExitFullScreen: ").append(timer.playMs).append(", ").append(timer.pauseMs)
+                .append(", ").append(timer.totalMs);
         // Sends the exit messages only when onExitFullScreenStart did not already send them.
         if (!SystemUtil.isLargeScreen() && !fullScreenExitHandled) {
             exitFullScreenView();
@@ -4041,9 +4047,9 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         }
     }
 
-    protected final BufferWatcher getBufferWatcher() {
+    protected final PlayerTimer getBufferWatcher() {
         if (bufferWatcher == null) {
-            bufferWatcher = new BufferWatcher(this);
+            bufferWatcher = new PlayerTimer(this);
         }
         return bufferWatcher;
     }
@@ -4141,7 +4147,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             }
             // The buffer watcher and the start mark are reset even without an invoker, as long as
             // the player is not released.
-            getBufferWatcher().lastBufferEnd = 0L;
+            getBufferWatcher().elapsed = 0L;
             SeekStats stats = getSeekStats();
             stats.seekPosition = position;
             stats.mark(stats.startMark);
@@ -4263,11 +4269,11 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             // 701 and 702 are MediaPlayer.MEDIA_INFO_BUFFERING_START and MEDIA_INFO_BUFFERING_END.
             if (701 == what) {
                 // 开始缓冲
-                BufferWatcher watcher = getBufferWatcher();
-                long sinceLastBuffer = System.currentTimeMillis() - watcher.lastBufferEnd;
+                PlayerTimer watcher = getBufferWatcher();
+                long sinceLastBuffer = System.currentTimeMillis() - watcher.elapsed;
                 // The stuck tip shows when the previous buffering ended between 5 and 20 s ago,
                 // e.g. 8 s ago.
-                if (watcher.lastBufferEnd > 0L && sinceLastBuffer > 5000L && sinceLastBuffer < 20000L) {
+                if (watcher.elapsed > 0L && sinceLastBuffer > 5000L && sinceLastBuffer < 20000L) {
                     watcher.player.showStuckTip();
                 }
                 watcher.handler.sendEmptyMessageDelayed(1001, 5000L);
@@ -4295,8 +4301,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 }
             } else if (702 == what) {
                 // 缓冲结束
-                BufferWatcher watcher = getBufferWatcher();
-                watcher.lastBufferEnd = System.currentTimeMillis();
+                PlayerTimer watcher = getBufferWatcher();
+                watcher.elapsed = System.currentTimeMillis();
                 watcher.reset();
                 rebufferStatReported = false;
                 setBuffering(false);
@@ -4314,12 +4320,12 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         return handled;
     }
 
-    public void onCompletion() {
+    public void onLoadEpisode() {
         if (!released) {
             PlayUiStats.getInstance().reset();
             getSeekStats().reset();
-            BufferWatcher watcher = getBufferWatcher();
-            watcher.lastBufferEnd = 0L;
+            PlayerTimer watcher = getBufferWatcher();
+            watcher.elapsed = 0L;
             watcher.reset();
             updateProgressTick();
             applyBufferPosition(getDuration());
@@ -4368,12 +4374,12 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     public final void onVideoClose() {
         PlayTimer timer = getPlayTimer();
         // Close stats go out once per play timer.
-        if (!timer.closed) {
-            timer.update();
-            new StringBuilder("onVideoClose: ").append(timer.fullScreenTime).append(", ").append(timer.normalTime)
-                    .append(", ").append(timer.totalTime);
-            timer.player.reportCloseStats(timer.fullScreenTime, timer.normalTime, timer.totalTime);
-            timer.closed = true;
+        if (!timer.stopped) {
+            timer.accumulate();
+            new StringBuilder("onVideoClose: ").append(timer.playMs).append(", ").append(timer.pauseMs)
+                    .append(", ").append(timer.totalMs);
+            timer.player.reportCloseStats(timer.playMs, timer.pauseMs, timer.totalMs);
+            timer.stopped = true;
         }
         PlaybackStats stats = getPlaybackStats();
         if (stats.hasData) {
@@ -4401,7 +4407,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         }
     }
 
-    private AdItem findAd(com.uc.browser.media.mediaplayer.param.ParamBundle request) {
+    private AdItem findAd(com.uc.browser.media.mediaplayer.event.PlayerEvent request) {
         AdItem adItem;
         if (adList == null) {
             adItem = null;
@@ -4413,7 +4419,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         return adItem;
     }
 
-    private AdStyle findAdStyle(com.uc.browser.media.mediaplayer.param.ParamBundle request) {
+    private AdStyle findAdStyle(com.uc.browser.media.mediaplayer.event.PlayerEvent request) {
         if (adList != null) {
             int adId = (Integer) request.get(3);
             int styleId = (Integer) request.get(4);
@@ -4421,7 +4427,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             for (AdItem adItem : (ArrayList<AdItem>) adList.items) {
                 if (adItem.id == adId) {
                     AdStyle found = null;
-                    Iterator iterator = adItem.styles.iterator();
+                    Iterator iterator = adItem.extras.iterator();
                     while (iterator.hasNext()) {
                         AdStyle style = (AdStyle) iterator.next();
                         if (style.styleId == styleId) {
@@ -4437,6 +4443,210 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             return null;
         }
         return null;
+    }
+
+    // Hooks and entries of the engine dispatcher and the subclasses.
+
+    /** The engine entered full screen. */
+    final void onPrepare() {
+        onEnterFullScreenMode();
+    }
+
+    /** The engine left full screen. */
+    final void onRelease() {
+        onExitFullScreenMode();
+    }
+
+    protected void onEnterFullScreenMode() {
+        fullScreen = true;
+        onEnterFullScreenStart();
+        onEnterFullScreen();
+        onEnterFullScreenHook();
+        getControlView().refreshLayoutState();
+    }
+
+    protected void onExitFullScreenMode() {
+        fullScreen = false;
+        onExitFullScreenStart();
+        onExitFullScreen();
+        getControlView().refreshLayoutState();
+    }
+
+    /** Runs after full screen is entered. */
+    protected void onEnterFullScreenHook() {
+        postHideControls();
+    }
+
+    /** The engine paused on its own. */
+    final void onPauseHook() {
+        setPlayState(PlayerState.pause);
+        onPaused();
+    }
+
+    /** The engine resumed on its own. */
+    final void onResumeHook() {
+        setPlayState(PlayerState.playing);
+        onResumed();
+    }
+
+    /** A new source was set on the engine: the measurements of the last one end. */
+    final void resetState() {
+        getSeekStats().reset();
+        PlayerTimer watcher = getBufferWatcher();
+        watcher.elapsed = 0L;
+        watcher.reset();
+        errorReported = false;
+    }
+
+    /** The engine's buffering percent. */
+    final void onGestureProgress(int percent) {
+        bufferPercent = percent;
+        updateBufferingPercent(percent);
+    }
+
+    /** A buffering phase lasted long: the stuck tip shows. */
+    final void onPlayStatsBegin() {
+        showStuckTip();
+    }
+
+    final void onPlayStatsEnd() {
+        hideStuckTip();
+    }
+
+    final void syncShellPosition() {
+        syncCachePosition();
+    }
+
+    /** Resumes a paused, started item; false when there is nothing to resume. */
+    protected final boolean resumeIfPossible() {
+        if (currentItem != null && started && playState == PlayerState.pause && !released) {
+            resumeAndSetState();
+            return true;
+        }
+        return false;
+    }
+
+    /** A new item to play; anything that is not a task is ignored. */
+    public final void onPlayInfoSet(Object info) {
+        if (info instanceof MediaTask) {
+            startPlay(info);
+        }
+    }
+
+    /** The item changed: title, episode list and download button follow it. */
+    protected final void updateEpisodeState() {
+        updateTitle();
+        getControlView().refreshEpisodeList();
+        updateDownloadButton();
+    }
+
+    protected final void dispatchPlayEvent(PlayerSourceType type, DownloadQuality quality,
+            com.uc.browser.media.constant.MediaSource source) {
+        requestSource(type, quality, getPlayFrom());
+    }
+
+    protected final void requestEpisodeDescribe() {
+        requestEpisodeSource();
+    }
+
+    /** Plays the current item again from its source. */
+    public void onRetryPlay() {
+        if (currentItem != null) {
+            startPlay(currentItem);
+        }
+    }
+
+    protected void onPlayerReset() {
+        stopAndReset();
+    }
+
+    public boolean isSeekable() {
+        return canSeekForward() || canSeekBackward();
+    }
+
+    /** Detaches the cache listener of the current URL. */
+    protected void clearCallback() {
+        if (StringUtil2.isNotEmpty(currentUrl)) {
+            releaseShell(currentUrl);
+        }
+        cacheListener = null;
+    }
+
+    /** The host is ready for the player's view. */
+    protected void onHostReady() {
+        getControlView().refreshLayoutState();
+    }
+
+    /** The player's window came back: its layout follows the screen mode. */
+    public void onWindowVisible() {
+        getControlView().refreshLayoutState();
+    }
+
+    /** Called when a paused stream must be loaded again. */
+    protected void onStatePause() {
+        pauseAndSetState();
+    }
+
+    protected void onResumePlayback() {
+        refreshBatteryAndNetwork();
+    }
+
+    /** The play-time figures of the full-screen and normal phases close with the video. */
+    protected final void reportFullScreenStats() {
+        PlayTimer timer = getPlayTimer();
+        timer.accumulate();
+    }
+
+    protected final void reportPlayerInit() {
+        reportPlayerLaunch();
+    }
+
+    protected final void reportPlayStart(int from) {
+        StatsManager.getInstance().commit(MediaLogHelper.createEvent("ac_pl_st").put("pl_ct", String.valueOf(from)));
+    }
+
+    /** The play timer of the close report; a new source re-arms it. */
+    protected final PlayTimer getFullScreenStats() {
+        return getPlayTimer();
+    }
+
+    protected final PlaybackStats getBufferStats() {
+        return getPlaybackStats();
+    }
+
+    /** Without a play URL the user picks an episode from the panel. */
+    protected final void showSelectionDialog() {
+        getControlView().showPanel(com.uc.browser.media.mediaplayer.view.PanelTab.PRIMARY);
+    }
+
+    /** Where the current item comes from. */
+    final com.uc.browser.media.constant.MediaSource getVideoFrom() {
+        return currentItem != null ? currentItem.source : null;
+    }
+
+    /** A player is active while its controls are on screen and it is not released. */
+    public final boolean isActive() {
+        return !released && controlView != null && controlView.isShown();
+    }
+
+    /** The periodic check of an active player: the played position is kept. */
+    final void performActiveCheck() {
+        if (isPlaying()) {
+            saveEpisodeProgress(getCurrentPosition(), getDuration());
+        }
+    }
+
+    /** Played share of the video in percent, 0 while the duration is unknown. */
+    final int getProgressPercent() {
+        int duration = getDuration();
+        return duration > 0 ? (int) (100L * getCurrentPosition() / duration) : 0;
+    }
+
+    /** A new ad list: pending ad checks are dropped and run again for it. */
+    final void cancelRetryTasks() {
+        BackgroundTaskExecutor.remove(adShowTask);
+        BackgroundTaskExecutor.remove(adHideTask);
+        scheduleAdTasks();
     }
 
     protected abstract void onScreenLocked();

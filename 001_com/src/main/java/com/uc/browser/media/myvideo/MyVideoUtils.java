@@ -229,6 +229,10 @@ public final class MyVideoUtils {
         return drawable;
     }
 
+    public static Drawable createStateDrawable(String normalDrawable, String pressedDrawable) {
+        return createStateDrawableFromResources(normalDrawable, pressedDrawable);
+    }
+
     public static Drawable createStateDrawableFromResources(String normalDrawable, String pressedDrawable) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         ThemeManager themeManager = ThemeManager.getInstance();
@@ -773,6 +777,18 @@ public final class MyVideoUtils {
             return PlayerType.APOLLO;
         }
         return soName.equals("VitamioSo") ? PlayerType.VITAMIO : playerType;
+    }
+
+    /** The player code (as playerTypeFromCode takes it) of a player package type: 10-19 Vitamio, 20 and up Apollo. */
+    public static int getUpgradeType(int packageType) {
+        if (packageType >= 20) {
+            return 1;
+        }
+        return packageType >= 10 ? 2 : 0;
+    }
+
+    public static PlayerType getPlayerType(int code) {
+        return playerTypeFromCode(code);
     }
 
     public static PlayerType playerTypeFromCode(int code) {

@@ -1152,7 +1152,7 @@ public final class VideoRequester
                                             {
                                                 adList.slots[mode][position] = 0;
                                             }
-                                            AdItem aditem = adList.findItem(itemData.id);
+                                            AdItem aditem = adList.findById(itemData.id);
                                             if (aditem == null)
                                             {
                                                 aditem = new AdItem(itemData);

@@ -7,13 +7,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The media proxy as the players reach it (IProxyHandler): message 0 sets a source, 1 drops it,
+ * The media proxy: its handler as the players reach it (IProxyHandler): message 0 sets a source, 1 drops it,
  * 2 subscribes a SourceInfoListenerWrapper to it; synchronous 3 answers the url prefix and 4
  * whether the proxy is up. It also keeps the proxy's event listeners.
  */
-public final class ProxyFactory implements IProxyHandler {
+public final class ProxyFactory {
     private static final List listeners = new ArrayList();
-    private static ProxyFactory instance;
+    private static Handler handler;
 
     private ProxyFactory() {
     }
@@ -28,46 +28,50 @@ public final class ProxyFactory implements IProxyHandler {
 
     /** Starts the proxy server and hands the proxy to the players. */
     public static synchronized void init() {
-        if (instance == null) {
-            instance = new ProxyFactory();
+        if (handler == null) {
+            handler = new Handler();
         }
         ProxyInitializer.start();
-        IProxyHandler.ProxyFactory.setProxyHandler(instance);
+        IProxyHandler.ProxyFactory.setProxyHandler(handler);
     }
 
-    @Override
-    public void sendMessage(int what, Map params) {
-        String url = params == null ? null : (String) params.get("videoUrl");
-        if (url == null) {
-            return;
-        }
-        if (what == 0) {
-            String userAgent = (String) params.get("userAgent");
-            ProxyRegistry.setSource(url, userAgent);
-            for (DefaultProxyListener listener : snapshot()) {
-                listener.onSourceSet(url, userAgent);
-            }
-        } else if (what == 1) {
-            ProxyRegistry.dropSource(url);
-            for (DefaultProxyListener listener : snapshot()) {
-                listener.onSourceDropped(url);
-            }
-        } else if (what == 2) {
-            Object listener = params.get("sourceInfoListener");
-            if (listener instanceof SourceInfoListenerWrapper) {
-                ProxyRegistry.subscribe(url, listener);
-            }
-        }
-    }
+    /** The proxy as the players reach it. */
+    private static final class Handler implements IProxyHandler {
 
-    @Override
-    public Object sendMessageSync(int what, Object param) {
-        if (what == 3) {
-            return ProxyInitializer.getPrefix();
-        } else if (what == 4) {
-            return Boolean.valueOf(ProxyInitializer.isReady());
+        @Override
+        public void sendMessage(int what, Map params) {
+            String url = params == null ? null : (String) params.get("videoUrl");
+            if (url == null) {
+                return;
+            }
+            if (what == 0) {
+                String userAgent = (String) params.get("userAgent");
+                ProxyRegistry.setSource(url, userAgent);
+                for (DefaultProxyListener listener : snapshot()) {
+                    listener.onSourceSet(url, userAgent);
+                }
+            } else if (what == 1) {
+                ProxyRegistry.dropSource(url);
+                for (DefaultProxyListener listener : snapshot()) {
+                    listener.onSourceDropped(url);
+                }
+            } else if (what == 2) {
+                Object listener = params.get("sourceInfoListener");
+                if (listener instanceof SourceInfoListenerWrapper) {
+                    ProxyRegistry.subscribe(url, listener);
+                }
+            }
         }
-        return null;
+
+        @Override
+        public Object sendMessageSync(int what, Object param) {
+            if (what == 3) {
+                return ProxyInitializer.getPrefix();
+            } else if (what == 4) {
+                return Boolean.valueOf(ProxyInitializer.isReady());
+            }
+            return null;
+        }
     }
 
     private static List<DefaultProxyListener> snapshot() {

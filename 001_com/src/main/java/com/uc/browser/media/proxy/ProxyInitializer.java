@@ -4,7 +4,9 @@ import com.MelvaLor.Public.Interface.media.proxy.Consumer;
 import com.MelvaLor.Public.Interface.media.proxy.Range;
 import com.MelvaLor.Public.Interface.media.proxy.SourceFragment;
 import com.MelvaLor.Public.Interface.media.proxy.SourceFragmentFactory;
+import com.uc.browser.media.cache.ShellFactory;
 import com.uc.browser.media.cache.SourceFragmentImpl;
+import com.uc.browser.media.shell.cache.CacheTask;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -24,6 +26,8 @@ import java.nio.ByteBuffer;
  * fragment factory (the video cache) when one is set, else straight from the source's server.
  */
 public final class ProxyInitializer {
+    /** Bytes beyond the cached data from which a range is fetched directly. */
+    private static final long DIRECT_THRESHOLD = 2097152L;
     private static ProxyInitCallback callback;
     private static ServerSocket server;
     private static volatile String prefix;
@@ -142,6 +146,15 @@ public final class ProxyInitializer {
             long served = 0;
             try {
                 SourceFragmentFactory factory = SourceFragmentFactory.Factory.getShellFactory();
+                if (factory instanceof ShellFactory) {
+                    // A range far ahead of what is cached (an index at the end of the file, a
+                    // seek) comes straight from the server instead of waiting for the download.
+                    CacheTask task = ((ShellFactory) factory).cacheManager.getTask(info.url);
+                    long cached = task == null ? 0 : task.getCachedLength(null);
+                    if (start > cached + DIRECT_THRESHOLD) {
+                        factory = null;
+                    }
+                }
                 if (factory != null) {
                     served = serveFromFragment(factory.create(info, new Range(start, end)), out);
                 } else {
@@ -186,7 +199,9 @@ public final class ProxyInitializer {
             while (!fragment.exhaust()) {
                 if (fragment.empty()) {
                     if (fragment instanceof SourceFragmentImpl) {
-                        ((SourceFragmentImpl) fragment).onNeedData((SourceFragmentImpl) fragment);
+                        synchronized (fragment) {
+                            ((SourceFragmentImpl) fragment).onNeedData((SourceFragmentImpl) fragment);
+                        }
                     }
                     synchronized (lock) {
                         if (error[0] != 0) {
@@ -202,16 +217,26 @@ public final class ProxyInitializer {
                     }
                     continue;
                 }
-                ByteBuffer buffer = fragment.beforeRead();
-                int n = Math.min(buffer.remaining(), chunk.length);
-                buffer.get(chunk, 0, n);
-                fragment.afterRead();
+                int n;
+                synchronized (fragment) {
+                    ByteBuffer buffer = fragment.beforeRead();
+                    n = Math.min(buffer.remaining(), chunk.length);
+                    buffer.get(chunk, 0, n);
+                    fragment.afterRead();
+                }
                 out.write(chunk, 0, n);
                 served += n;
             }
         } finally {
             fragment.setConsumer(null);
             fragment.close();
+            if (fragment instanceof SourceFragmentImpl) {
+                // The served fragment leaves its task; the last one to leave stops the download.
+                CacheTask task = ((SourceFragmentImpl) fragment).getTask();
+                if (task != null) {
+                    task.removeListenerAsync((SourceFragmentImpl) fragment);
+                }
+            }
         }
         return served;
     }

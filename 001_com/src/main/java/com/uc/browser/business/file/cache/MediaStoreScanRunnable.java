@@ -34,8 +34,8 @@ final class MediaStoreScanRunnable implements Runnable {
 	public final void run() {
 		// Holds the provider lock for the whole walk, so other users of the data cache block until
 		// the scan ends.
-		synchronized (FileDataManager.getInstance().dataCache.provider) {
-			FileDataManager.getInstance().prepareScan(paths);
+		synchronized (FileDataManager.getInstance().dataCache) {
+			FileDataManager.getInstance().setFavoritePaths(paths);
 			MediaScanner mediascanner = scanner;
 			Context context1 = context;
 			scan: {
@@ -52,7 +52,7 @@ final class MediaStoreScanRunnable implements Runnable {
 					while (cursor.moveToNext()) {
 						// scan was cancelled
 						if (mediascanner.state != 1) {
-							// A cancelled scan skips ScanDoneRunnable, but ScanEndRunnable is
+							// A cancelled scan skips NotifyFinishTask, but FinishScanTask is
 							// still posted below.
 							break scan;
 						}
@@ -72,7 +72,7 @@ final class MediaStoreScanRunnable implements Runnable {
 						}
 						// Known files are found by path hash, so a new path that shares a hash
 						// with a known one is skipped as well.
-						if (!excluded && !FileDataManager.getInstance().containsPathHash(path.hashCode())) {
+						if (!excluded && !FileDataManager.getInstance().isPathCached(path.hashCode())) {
 							long size = cursor.getLong(cursor.getColumnIndex("_size"));
 							long modified = cursor.getLong(cursor.getColumnIndex("date_modified"));
 							Byte type = mediascanner.typeRegistry.resolveType(path);
@@ -86,21 +86,21 @@ final class MediaStoreScanRunnable implements Runnable {
 								// e.g. 42 becomes 42000.
 								fileinfo.modified = 1000L * modified;
 								fileinfo.type = type;
-								mediascanner.queue.enqueue(new EntryProcessRunnable(mediascanner, processor, fileinfo));
+								mediascanner.queue.enqueue(new InsertTask(mediascanner, processor, fileinfo));
 							}
 						}
 					}
 					// Posted only when the cursor was read to the end.
-					mediascanner.handler.post(new ScanDoneRunnable(mediascanner));
+					mediascanner.handler.post(new NotifyFinishTask(mediascanner));
 					DebugLogger.getInstance().extraLog("filemanager finished mediastore scan!");
 				} catch (Exception e) {
 					// Any failure, including a null cursor, ends the walk without
-					// ScanDoneRunnable.
+					// NotifyFinishTask.
 					ErrorReporter.report();
 				}
 			}
 			// Always posted: after completion, cancellation or an error.
-			scanner.handler.post(new ScanEndRunnable(this));
+			scanner.handler.post(new FinishScanTask(this));
 		}
 	}
 }

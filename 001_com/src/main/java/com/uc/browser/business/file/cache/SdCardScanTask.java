@@ -22,7 +22,7 @@ final class SdCardScanTask implements Runnable {
     public final void run() {
         // The whole walk holds the data cache lock, so other users of that lock wait until the
         // scan ends.
-        synchronized (FileDataManager.getInstance().dataCache.lock) {
+        synchronized (FileDataManager.getInstance().dataCache) {
             FileDataManager.getInstance().setFavoritePaths(this.files);
             SdCardScanner sdCardScanner = this.scanner;
             try {

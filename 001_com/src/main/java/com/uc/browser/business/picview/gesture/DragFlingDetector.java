@@ -1,7 +1,6 @@
 package com.uc.browser.business.picview.gesture;
 
 import android.content.Context;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
@@ -63,7 +62,7 @@ public class DragFlingDetector implements GestureListener {
 			float dy = y - lastY;
 			// dragging starts once the pointer has moved past the touch slop
 			if (!isDragging) {
-				isDragging = FloatMath.sqrt(dx * dx + dy
+				isDragging = Math.sqrt(dx * dx + dy
 						* dy) >= touchSlop;
 			}
 			if (isDragging) {

@@ -132,9 +132,9 @@ public class DoodleContainer extends FrameLayout {
             ThemeManager.getInstance().getTheme();
             DoodleView doodle = doodleView;
             int textColor;
-            // A group textColor of 0 counts as unset and falls back to the theme color, so fully
+            // A group adTextColor of 0 counts as unset and falls back to the theme color, so fully
             // transparent black cannot be chosen.
-            if (doodle.shareData == null || (textColor = doodle.shareData.group.textColor) == 0) {
+            if (doodle.shareData == null || (textColor = doodle.shareData.group.adTextColor) == 0) {
                 ThemeManager.getInstance().getTheme();
                 textColor = ThemeResources.getColor("share_doodle_window_bg_color");
             }
@@ -148,7 +148,7 @@ public class DoodleContainer extends FrameLayout {
             }
             adText.setCompoundDrawablesWithIntrinsicBounds(logo, null, null, null);
             DoodleGroup doodleGroup = doodle.shareData != null ? doodle.shareData.group : null;
-            Drawable bg = doodleGroup != null ? doodleGroup.background : null;
+            Drawable bg = doodleGroup != null ? doodleGroup.adDrawable : null;
             if (bg != null) {
                 adContainer.setBackgroundDrawable(bg);
             } else {

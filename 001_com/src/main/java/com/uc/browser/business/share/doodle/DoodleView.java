@@ -45,7 +45,7 @@ public abstract class DoodleView extends FrameLayout {
         }
     }
 
-    public DoodleImageView createImageView() {
+    protected DoodleImageView createImageView() {
         return new DoodleImageView(this, getContext());
     }
 
@@ -151,7 +151,7 @@ public abstract class DoodleView extends FrameLayout {
      */
     public final String getShareTitle() {
         // Once shareData is set, shareData.group must be non-null.
-        return shareData != null ? shareData.group.name : null;
+        return shareData != null ? shareData.group.groupId : null;
     }
 
     /**
@@ -182,7 +182,7 @@ public abstract class DoodleView extends FrameLayout {
      * Called by DoodleImageView after it changed its own width. The layout width becomes
      * getWidth() + changedWidth and the height stays getHeight(), e.g. 600 and -38 give 562.
      */
-    public void resizeWidth(int oldWidth, int newWidth, int changedWidth) {
+    protected void resizeWidth(int oldWidth, int newWidth, int changedWidth) {
         if (changedWidth != 0) {
             int height = getWidth();
             int width = getHeight();

@@ -99,7 +99,7 @@ public class ShareWindow extends TitleToolbarWindow {
                     // Falls back to the window title when there is no doodle view or it has no
                     // text.
                     if (StringUtil2.isEmpty(customContent)) {
-                        customContent = getTitle();
+                        customContent = getTitleText();
                     }
                     shareHelper.content = defContent.replaceAll(
                         "#share_doodle_text#", customContent);
@@ -131,7 +131,7 @@ public class ShareWindow extends TitleToolbarWindow {
                 }
             }
             if (item != null && null != item) {
-                StatsModel.addCustomStats("share_" + item.group.name + "_" + item.itemId);
+                StatsModel.addCustomStats("share_" + item.group.groupId + "_" + item.itemId);
             }
         }
     }
@@ -143,8 +143,8 @@ public class ShareWindow extends TitleToolbarWindow {
     }
 
     @Override
-    public final void onWindowStateChanged(byte command) {
-        super.onWindowStateChanged(command);
+    protected final void onWindowStateChange(byte command) {
+        super.onWindowStateChange(command);
         // Cancel stats are sent only when the window closes without the share item having been
         // clicked.
         if (command == 13 && !shareClicked) {
@@ -156,31 +156,31 @@ public class ShareWindow extends TitleToolbarWindow {
 
     @Override
     public void draw(Canvas canvas) {
-        activeFlag = 1;
+        traceStage = 1;
         super.draw(canvas);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        activeFlag = 1;
+        traceStage = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        activeFlag = 1;
+        traceStage = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        activeFlag = 1;
+        traceStage = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        activeFlag = 1;
+        traceStage = 1;
         super.onLayout(changed, l, t, r, b);
     }
 }

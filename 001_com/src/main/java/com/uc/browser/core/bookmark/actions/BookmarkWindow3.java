@@ -38,7 +38,7 @@ import com.uc.browser.core.bookmark.BookmarkItem;
 import com.uc.browser.core.bookmark.BookmarkNode;
 import com.uc.browser.core.bookmark.BookmarkPathView;
 import com.uc.browser.core.bookmark.DownloadListView;
-import com.uc.browser.core.bookmark.EmptyTipView;
+import com.uc.browser.core.bookmark.CloudSyncGuideView;
 import com.uc.browser.core.bookmark.FolderDeleteListener;
 import com.uc.browser.core.bookmark.FolderTitleView;
 import com.uc.browser.core.bookmark.ImportConfirmListener;
@@ -242,7 +242,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
      */
     void onNodesLoaded(ArrayList nodes)
     {
-        EmptyTipView emptyView = null;
+        CloudSyncGuideView emptyView = null;
         if(getActivePanel() == null)
             return;
         if(dirId == 0L)
@@ -318,7 +318,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                         getActivePanel().setEmptyView((BaseView)null);
                     }
                     if(emptyView != null)
-                        emptyView.listener = this;
+                        emptyView.callback = this;
                 }
             }
             if(bookmarkPanel != null)
@@ -502,6 +502,9 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
         }
         titleController = new BookmarkController(mContext);
         titleController.actionListener = this;
+        titleController.optionListener = this;
+        titleController.listener = this;
+        titleController.resultListener = mDispatcher;
         listController = new BookmarkEditWindow(mContext, this);
         listController.controller = titleController;
         // The task manager is a singleton, so this replaces any reload listener an earlier
@@ -1170,6 +1173,12 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             StatsModel.addCustomStats("bl_67");
             return;
         }
+    }
+
+    /** Loads the folder shown again; the callbacks of finished edits call this. */
+    final void reloadBookmarks()
+    {
+        reload();
     }
 
     public final void reload()
@@ -2006,12 +2015,12 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
     {
         BookmarkController controller = titleController;
         TaskSupport.isImportAvailable();
-        if(controller.importDialog == null || !controller.importDialog.isShowing())
+        if(controller.importDialog == null || !controller.importDialog.isDialogShowing())
         {
             controller.importDialog = new ImportDialog(controller.context);
-            controller.importDialog.setActionListener(controller.actionListener);
-            controller.importDialog.setController(controller);
-            controller.importDialog.show();
+            controller.importDialog.setOptionListener(controller.optionListener);
+            controller.importDialog.setResultListener(controller);
+            controller.importDialog.showDialog();
         }
     }
 

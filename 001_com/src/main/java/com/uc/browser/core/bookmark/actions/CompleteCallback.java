@@ -6,8 +6,8 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.toast.ToastManager;
 
  /**
-  * Handles a sync result. access$3100 runs for every result. Only a non-null message with code 0
-  * runs access$3200, reloads the list and shows a toast; failures show nothing.
+  * Handles a sync result. stopLoading runs for every result. Only a non-null message with code 0
+  * runs resetDirId, reloads the list and shows a toast; failures show nothing.
   */
  final class CompleteCallback extends BookmarkCallback {
 	final BookmarkWindow3 presenter;
@@ -16,9 +16,9 @@ import com.uc.framework.ui.widget.toast.ToastManager;
 	}
 	 @Override
 	 protected final void onSync(BookmarkMessage message) {
-		BookmarkWindow3.access$3100(presenter);
+		presenter.stopLoading();
         if(message != null && message.resultCode == 0) {
-        	BookmarkWindow3.access$3200(presenter);
+        	presenter.resetDirId();
         	presenter.reloadBookmarks();
             ToastManager.getInstance().show(
             		ThemeManager.getInstance().getThemeResources().getString(380), 0);

@@ -3,7 +3,7 @@ package com.uc.browser.core.bookmark.actions;
 import com.uc.base.util.temp.BundleCallback;
 
 /**
- * Runs when the confirmation returns. A true "confirm" passes the built message to access$3000;
+ * Runs when the confirmation returns. A true "confirm" passes the built message to startExport;
  * otherwise the title is set back from key and value. It always returns false.
  */
 final class ConfirmActionTask extends BundleCallback {
@@ -22,7 +22,7 @@ final class ConfirmActionTask extends BundleCallback {
     @Override
     public final boolean onResult() {
     	if(bundle.getBoolean("confirm")) {
-            BookmarkWindow3.access$3000(presenter, messageBuilder.toString());
+            presenter.startExport(messageBuilder.toString());
         } else {
         	presenter.titleController.setTitle(key, value);
         }

@@ -7,7 +7,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.toast.ToastManager;
 
 /**
- * Reports the result of an import, which arrives through onMoved. access$3100 runs even when
+ * Reports the result of an import, which arrives through onMoved. stopLoading runs even when
  * message is null.
  */
 final class ImportResultCallback extends BookmarkCallback {
@@ -19,13 +19,13 @@ final class ImportResultCallback extends BookmarkCallback {
 
     @Override
     protected final void onMoved(BookmarkMessage message) {
-		BookmarkWindow3.access$3100(presenter);
+		presenter.stopLoading();
         if(message != null) {
-        	BookmarkWindow3.access$4000();
-            // 0 runs access$3500, reloads the list and shows a toast. -1 records the "bm_im_2_err"
+        	BookmarkWindow3.recordChromeImportTime();
+            // 0 runs resetCurrentDir, reloads the list and shows a toast. -1 records the "bm_im_2_err"
             // stat and shows a toast. -4 shows a toast. Any other code shows nothing.
             if(message.resultCode == 0) {
-            	BookmarkWindow3.access$3500(presenter);
+            	presenter.resetCurrentDir();
             	presenter.reloadBookmarks();
             	ToastManager.getInstance().show(
             			ThemeManager.getInstance().getThemeResources().getString(380), 0);

@@ -7,7 +7,7 @@ import com.uc.framework.ui.widget.toast.ToastManager;
 import java.util.ArrayList;
 
 /**
- * Receives the loaded nodes. A non-empty list is handed to access$2800.
+ * Receives the loaded nodes. A non-empty list is handed to onNodesLoaded.
  */
 final class LoadResultCallback extends BookmarkCallback {
 	final BookmarkWindow3 presenter;
@@ -19,18 +19,18 @@ final class LoadResultCallback extends BookmarkCallback {
 	 @Override
 	 protected final void onNodesLoaded(ArrayList value) {
         if(value != null && value.size() > 0) {
-        	BookmarkWindow3.access$2800(presenter, value);
+        	presenter.onNodesLoaded(value);
         } else {
             String errorhint = ThemeManager.getInstance().getThemeResources().getString(1410);
             ToastManager.getInstance().show(errorhint, 0);
-            BookmarkWindow3.access$3400(presenter);
-        	BookmarkWindow3.access$3500(presenter);
+            presenter.clearPath();
+        	presenter.resetCurrentDir();
         	presenter.reloadBookmarks();
         }
         
         // Runs after either branch, but only outside the special directory and only when the panel
         // exists.
-        if(!presenter.isSpecialDir()
+        if(!presenter.isReadOnlyFolder()
                 && presenter.bookmarkPanel != null) {
         	presenter.bookmarkPanel.refresh(true, true);
         }

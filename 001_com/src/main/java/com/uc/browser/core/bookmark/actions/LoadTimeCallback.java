@@ -39,11 +39,11 @@ final class LoadTimeCallback extends BookmarkCallback {
                 StatsModel.addCustomStats("cloud_bookmark_loadtime_7");
             }
             // countTime runs only after a stat was recorded.
-            owner.countTime();
+            owner.resetLastActiveTime();
         }
         // A null list leaves the display unchanged.
         if (nodes != null)
-            owner.loadFolder(nodes);
+            owner.onNodesLoaded(nodes);
     }
 
     @Override

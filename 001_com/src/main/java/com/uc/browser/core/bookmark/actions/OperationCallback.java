@@ -2,8 +2,8 @@ package com.uc.browser.core.bookmark.actions;
 
 import android.content.Context;
 
-import com.uc.browser.core.bookmark.BookmarkDialogController;
-import com.uc.browser.core.bookmark.ConfirmDialogListener;
+import com.uc.browser.core.bookmark.BookmarkController;
+import com.uc.browser.core.bookmark.BookmarkConfirmListener;
 import com.uc.browser.core.bookmark.callbacks.BookmarkCallback;
 import com.uc.browser.core.bookmark.callbacks.BookmarkMessage;
 import com.uc.framework.theme.ThemeManager;
@@ -38,13 +38,13 @@ final class OperationCallback extends BookmarkCallback {
             if (result.code == -2) {
                 Runnable task = new ConfirmTask(this, result);
                 if (loginConfirm) {
-                    BookmarkDialogController dialogController = owner.titleController;
+                    BookmarkController dialogController = owner.titleController;
                     Context context = dialogController.context;
                     ThemeManager.getInstance().getTheme();
                     ConfirmDialog dialog = DialogBuilder.createConfirmDialog(context,
                             ThemeResources.getString(382));
                     dialog.addDefaultButtons();
-                    dialog.setButtonListener(new ConfirmDialogListener(dialogController, task));
+                    dialog.setButtonListener(new BookmarkConfirmListener(dialogController, task));
                     dialog.params.style = DialogStyles.CONFIRM_STYLE;
                     dialog.show();
                 } else {

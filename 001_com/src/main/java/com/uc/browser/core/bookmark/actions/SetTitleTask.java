@@ -1,7 +1,7 @@
 package com.uc.browser.core.bookmark.actions;
 
 /**
- * Wraps the title update as a Runnable so it can be posted. The title is passed to access$2700
+ * Wraps the title update as a Runnable so it can be posted. The title is passed to importFile
  * unchanged.
  */
 final class SetTitleTask implements Runnable{
@@ -13,6 +13,6 @@ final class SetTitleTask implements Runnable{
 	}
 	 @Override
 	 public final void run() {
-		BookmarkWindow3.access$2700(presenter, title);
+		presenter.importFile(title);
 	}
 }

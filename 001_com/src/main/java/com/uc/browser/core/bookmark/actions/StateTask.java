@@ -1,7 +1,7 @@
 package com.uc.browser.core.bookmark.actions;
 
 /**
- * Posts state 5 to access$2300 so the change can run later.
+ * Posts state 5 to onImportEvent so the change can run later.
  */
 final class StateTask implements Runnable {
 	final BookmarkWindow3 presenter;
@@ -11,6 +11,6 @@ final class StateTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		BookmarkWindow3.access$2300(presenter, 5);
+		presenter.onImportEvent(5);
 	}
 }

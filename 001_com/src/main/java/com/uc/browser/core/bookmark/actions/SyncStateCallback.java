@@ -19,9 +19,9 @@ final class SyncStateCallback extends BookmarkCallback {
     protected final void onCreated(BookmarkMessage message) {
         if(message != null) {
             if(message.resultCode == 0) {
-            	BookmarkWindow3.access$2300(presenter, 1);
+            	presenter.onImportEvent(1);
             } else {
-            	BookmarkWindow3.access$2300(presenter, 2);
+            	presenter.onImportEvent(2);
                 StatsModel.addCustomStats("imjm_error");
             }
         }

@@ -61,4 +61,9 @@ public final class PlayTimer {
         stringBuilder.append(", ");
         stringBuilder.append(this.totalMs);
     }
+
+    /** Re-arms (true) or closes (false) the close report of this timer. */
+    public final void setActive(boolean active) {
+        this.stopped = !active;
+    }
 }

@@ -144,5 +144,59 @@ public final void setSource(MediaTask task) {
         }
     }
 
+    // The player layout's clicks, each counted under its key.
 
+    public final void onPlayClick() {
+        recordPlay();
+    }
+
+    public final void onPauseClick() {
+        recordAdd();
+    }
+
+    public final void onLockClick() {
+        recordLike();
+    }
+
+    public final void onUnlockClick() {
+        recordUpload();
+    }
+
+    public final void onSecondaryTabClick() {
+        recordWatch();
+    }
+
+    public final void onQuickActionClick() {
+        recordShare();
+    }
+
+    public final void onExtraActionClick() {
+        recordReplay();
+    }
+
+    public final void onLocalPrimaryTabClick() {
+        recordSearch();
+    }
+
+    public final void onSwitchClick() {
+        recordNext();
+    }
+
+    public final void onPrimaryTabClick() {
+        recordSelect();
+    }
+
+    public final void onEpisodeAction() {
+        recordDownload();
+    }
+
+    /** The player goes away: what was counted is sent. */
+    public final void onPlayerRelease() {
+        flush();
+    }
+
+    /** A playback phase ends (completion, next episode, release): its counts are sent. */
+    public final void reset() {
+        flush();
+    }
 }

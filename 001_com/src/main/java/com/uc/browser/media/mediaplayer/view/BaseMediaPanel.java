@@ -18,35 +18,6 @@ import java.util.Set;
  * and which are downloaded or downloading. Subclasses draw the list.
  */
 public abstract class BaseMediaPanel extends LinearLayout {
-    /** How a panel plays its items. */
-    public static final class PlayMode {
-        public static final int ONLINE = 1;
-        public static final int LOCAL = 2;
-        public static final int DOWNLOAD = 3;
-
-        private PlayMode() {
-        }
-    }
-
-    /** Download state of a list item. */
-    public static final class ItemState {
-        public static final int NORMAL = 0;
-        public static final int DOWNLOADING = 1;
-        public static final int DOWNLOADED = 2;
-
-        private ItemState() {
-        }
-    }
-
-    /** Layout of the episode list. */
-    public static final class ViewType {
-        public static final int GRID = 0;
-        public static final int LIST = 1;
-
-        private ViewType() {
-        }
-    }
-
     final PlayerHost host;
     final PlayerHost playlist;
     final PlayerViewState viewState;

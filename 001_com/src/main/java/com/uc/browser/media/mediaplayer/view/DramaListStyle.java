@@ -5,8 +5,8 @@ package com.uc.browser.media.mediaplayer.view;
  * one title per row.
  */
 public final class DramaListStyle {
-    public static final int FOLLOWABLE = BaseMediaPanel.ViewType.GRID;
-    public static final int NORMAL = BaseMediaPanel.ViewType.LIST;
+    public static final int FOLLOWABLE = ViewType.GRID;
+    public static final int NORMAL = ViewType.LIST;
 
     private DramaListStyle() {
     }

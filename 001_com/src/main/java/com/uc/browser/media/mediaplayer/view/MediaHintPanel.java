@@ -24,6 +24,8 @@ public class MediaHintPanel extends FrameLayout {
     public int currentType;
     public View currentView;
     public TextHintView textHintView;
+    /** The tip block under the text hint. */
+    public HintTipView tipView;
     /**
      * Chooses between the full-screen and mini dimension sets for the seek hint and the play
      * button.
@@ -74,6 +76,10 @@ public class MediaHintPanel extends FrameLayout {
                 LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         addView(textHintView, params);
+
+        tipView = new HintTipView(this.context);
+        tipView.setVisibility(View.GONE);
+        addView(tipView, params);
 
         // These are reused for each child below. Each child reads its own dimensions again.
         int width = 0;

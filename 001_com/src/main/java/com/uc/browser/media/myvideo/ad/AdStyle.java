@@ -1,5 +1,6 @@
 package com.uc.browser.media.myvideo.ad;
 
+import com.uc.base.data.core.EncodedString;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.media.myvideo.proto.AdStyleData;
 
@@ -33,6 +34,18 @@ public final class AdStyle {
 	private String imageUrl;
 	private String clickUrl;
 	boolean closed;
+	/** Which variant of the style shows; with styleId it names the style in the stats. */
+	public int subId;
+	public int screenMode;
+	public int showType;
+	public int duration;
+	public int interval;
+	public boolean deletable;
+	public int loop;
+	public int layout;
+	public boolean clicked;
+	public long lastClickTime;
+	public int clickCount;
 
 	static {
 		AdStyle.instanceCounter = 0;
@@ -62,7 +75,27 @@ public final class AdStyle {
         this.displayMode = data.displayMode;
         this.priority = data.priority;
         this.clickUrl = StringUtil2.normalize((data.clickUrl != null) ? data.clickUrl.toString() : null);
+        this.screenMode = data.screenMode;
     }
+
+	/** The style as the protocol carries it. */
+	public final AdStyleData toData() {
+		AdStyleData data = new AdStyleData();
+		data.text = this.text == null ? null : EncodedString.fromString(this.text);
+		data.enabled = this.enabled;
+		data.delayEnabled = this.delayEnabled;
+		data.delaySeconds = this.delaySeconds;
+		data.imageUrl = this.imageUrl == null ? null : EncodedString.fromString(this.imageUrl);
+		data.weight = this.weight;
+		data.position = this.position;
+		data.anchor = this.anchor;
+		data.adType = this.adType;
+		data.displayMode = this.displayMode;
+		data.priority = this.priority;
+		data.clickUrl = this.clickUrl == null ? null : EncodedString.fromString(this.clickUrl);
+		data.screenMode = this.screenMode;
+		return data;
+	}
 
 	public final String getImageUrl() {
         return (this.imageUrl == null) ? null : this.imageUrl.toString();

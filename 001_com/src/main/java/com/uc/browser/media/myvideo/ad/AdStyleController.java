@@ -114,4 +114,16 @@ public final class AdStyleController extends AdController {
 			}
         }
     }
+
+	/** The ad came into view or left it; leaving counts one show, as a close that is not the user's. */
+	public final void onVisibilityChanged(final AdItem adItem, final boolean visible) {
+		if (visible) {
+			if (this.style.startTime <= 0L) {
+				this.style.startTime = System.currentTimeMillis();
+			}
+			this.style.lastShowTime = System.currentTimeMillis();
+		} else {
+			onClose(adItem, true);
+		}
+	}
 }

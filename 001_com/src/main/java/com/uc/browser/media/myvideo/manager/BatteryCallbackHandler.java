@@ -25,6 +25,12 @@ public class BatteryCallbackHandler {
         this.key = key;
         this.store = PrefStore.getInstance();
         this.store.load("my_video", key, this.data);
+        for (Object episode : data.episodes) {
+            DownloadTaskInfo group = getGroup(((DownloadTaskInfo) episode).groupId);
+            if (group != null) {
+                group.tasks.add(episode);
+            }
+        }
     }
 
     public final synchronized DownloadTaskInfo getGroup(long groupId) {
@@ -55,6 +61,10 @@ public class BatteryCallbackHandler {
 
     public final synchronized void addEpisode(DownloadEpisodeInfo episode) {
         data.episodes.add(episode);
+        DownloadTaskInfo group = getGroup(episode.groupId);
+        if (group != null) {
+            group.tasks.add(episode);
+        }
     }
 
     public final synchronized void removeGroup(long groupId) {

@@ -20,7 +20,7 @@ final class ChildrenLoadedTask implements Runnable
 		// items.
 		task.owner.items = children;
 		task.owner.adapter.notifyDataSetChanged();
-		task.owner.getConfig().onDataChanged();
+		task.owner.getConfig().notifyChanged();
 		task.owner.host.onAction(10, null);
 	}
 }

@@ -382,7 +382,7 @@ public final class FileListAdapter extends BaseAdapter implements com.nostra13.u
       else
       {
         // 进行默认的图标设置
-        Byte kind = DefaultClassifier.classify(imageUri);
+        Byte kind = DefaultClassifier.fileCategory(imageUri);
         Drawable iconDrawable =getIconForType(kind.byteValue());
         imageView.setImageDrawable(iconDrawable);
       }

@@ -32,7 +32,7 @@ public abstract class FileListContainer extends FileEditWindow {
     public void onReset() {
     }
 
-    public abstract void refresh2();
+    public abstract void refreshToolBar();
 
     /**
      * SystemUtil.onViewDrawn is called after every child draw, not only the first.

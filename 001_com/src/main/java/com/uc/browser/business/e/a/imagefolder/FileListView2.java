@@ -9,6 +9,7 @@ import com.uc.browser.business.filemanager.FileActionCallback;
 import com.uc.browser.business.filemanager.FileEditController;
 import com.uc.browser.business.filemanager.Refreshable;
 import com.uc.browser.business.filemanager.SelectionListener;
+import com.uc.browser.business.filemanager.ui.imagefolder.ViewLevel;
 import com.uc.framework.notification.NotificationObserver;
 
 /**
@@ -37,26 +38,26 @@ public abstract class FileListView2 extends FrameLayout implements
     }
 
     /**
-     * Folder grids, folder lists and the normal list map to DIRECTORY; file grids and file lists
+     * Folder grids, folder lists and the normal list map to FOLDER; file grids and file lists
      * map to FILE. UNKNOWN reaches UCAssert.fail, and if that returns, DEFAULT is used.
      */
     protected int resolveStyle() {
-        int style = ListStyle.DEFAULT;
+        int style = ViewLevel.DEFAULT;
         switch (getViewType()) {
         case IMAGE_FOLDER_GRID_VIEW:
-            style = ListStyle.DIRECTORY;
+            style = ViewLevel.FOLDER;
             break;
         case IMAGE_FILE_GRID_VIEW:
-            style = ListStyle.FILE;
+            style = ViewLevel.FILE;
             break;
         case DOC_FOLDER_LIST_VIEW:
-            style = ListStyle.DIRECTORY;
+            style = ViewLevel.FOLDER;
             break;
         case DOC_FILE_LIST_VIEW:
-            style = ListStyle.FILE;
+            style = ViewLevel.FILE;
             break;
         case NORMAL_LIST_VIEW:
-            style = ListStyle.DIRECTORY;
+            style = ViewLevel.FOLDER;
             break;
         default:
             UCAssert.fail();

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.filemanager.FileActionCallback;
-import com.uc.browser.business.file.filemanager.IndexViewBase;
+import com.uc.browser.business.filemanager.BaseFileMenuItem;
 import com.uc.browser.business.filemanager.Refreshable;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.framework.LayoutMode;
@@ -34,7 +34,7 @@ public final class FileListWindow extends FileListContainer implements ViewGroup
     private int mode2 = -1;
     private FileActionCallback controller;
 
-    public FileListWindow(Context context, IndexViewBase state, FileActionCallback controller) {
+    public FileListWindow(Context context, BaseFileMenuItem state, FileActionCallback controller) {
         super(context, state);
         this.setAutoLayoutEnabled(false);
         UCAssert.mustOk(controller != null);

@@ -24,7 +24,7 @@ final class IteratorLoader implements Runnable {
 
     @Override
     public final void run() {
-        Iterator it = index.query(view.queryInfo.path, view.queryInfo.type, 101);
+        Iterator it = index.query(view.item.name, view.item.kind, 101);
 
         // The query runs even without a callback; only the report is skipped.
         if (callback != null) {

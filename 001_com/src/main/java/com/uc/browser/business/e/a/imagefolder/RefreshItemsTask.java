@@ -12,7 +12,7 @@ final class RefreshItemsTask implements Runnable {
     public final void run() {
         // With no cached item views, rebuild the grid so it creates them.
         if (this.view.itemViews.size() == 0) {
-            this.view.getContentView().rebuild();
+            this.view.getGridView().rebuild();
         }
 
         // Views are rebound in place only when the counts match; otherwise nothing is rebound

@@ -1,0 +1,12 @@
+package com.uc.browser.business.picview.gesture;
+
+import android.view.MotionEvent;
+
+/** Reads a picture view's touches and reports drags and flings to its FrameHandler. */
+public interface GestureListener {
+    void setListener(FrameHandler frameHandler);
+
+    boolean isFlinging();
+
+    boolean onTouchEvent(MotionEvent motionEvent);
+}

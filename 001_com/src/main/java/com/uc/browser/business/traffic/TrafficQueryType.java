@@ -1,0 +1,6 @@
+package com.uc.browser.business.traffic;
+
+/** Which traffic a TrafficStats query reports. */
+public enum TrafficQueryType {
+    ALL
+}

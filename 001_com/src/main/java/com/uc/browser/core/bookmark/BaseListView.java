@@ -1,0 +1,71 @@
+package com.uc.browser.core.bookmark;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.uc.framework.ui.customview.BaseView;
+import com.uc.framework.ui.customview.ItemListView;
+
+/**
+ * The list of the bookmark edit window: BookmarkItem rows under a path bar (listAdapter), whose
+ * state changes (2: a row was moved) go to stateListener.
+ */
+public class BaseListView extends ItemListView {
+    final Context context;
+    public BookmarkAdapter listAdapter;
+    public BookmarkStateListener stateListener;
+    public int sortMode;
+    /** Moves the rows' right icons by this many pixels. */
+    public int itemRightOffset;
+    public Drawable draggedItemBackground;
+    public Drawable draggedItemTopShadow;
+    public Drawable draggedItemBottomShadow;
+    private boolean longClickable = true;
+    private int savedScrollY;
+
+    public BaseListView(Context context) {
+        super();
+        this.context = context;
+    }
+
+    public void setScrollBarDrawable(Drawable drawable) {
+        setScrollbarDrawable(drawable);
+    }
+
+    public void setLongClickable(boolean longClickable) {
+        this.longClickable = longClickable;
+    }
+
+    @Override
+    protected boolean onItemLongClick(int index, BaseView item) {
+        return longClickable && super.onItemLongClick(index, item);
+    }
+
+    public void setBackgroundDrawable(Drawable drawable) {
+        backgrounds = new Drawable[] {drawable, drawable, drawable};
+    }
+
+    public int getItemHeight() {
+        return itemHeight;
+    }
+
+    public void removeAllItems() {
+        clearItems();
+    }
+
+    public void saveScrollPosition() {
+        savedScrollY = getScrollY();
+    }
+
+    public void restoreScrollPosition() {
+        scrollTo(savedScrollY);
+    }
+
+    @Override
+    public void onStateChanged(int state) {
+        super.onStateChanged(state);
+        if (stateListener != null) {
+            stateListener.onStateChanged(state);
+        }
+    }
+}

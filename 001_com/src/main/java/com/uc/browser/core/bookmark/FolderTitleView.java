@@ -1,0 +1,4 @@
+package com.uc.browser.core.bookmark;
+
+public class FolderTitleView {
+}

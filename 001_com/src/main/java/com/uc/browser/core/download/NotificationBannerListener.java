@@ -1,0 +1,4 @@
+package com.uc.browser.core.download;
+
+public class NotificationBannerListener {
+}

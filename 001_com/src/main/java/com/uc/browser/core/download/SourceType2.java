@@ -1,0 +1,11 @@
+package com.uc.browser.core.download;
+
+import com.MelvaLor.Public.Interface.IGenenalSyncResult;
+import com.uc.browser.business.appmanager.AppItemView;
+
+/** What the app manager's rows and the sync ask of the download controller. */
+public interface SourceType2 {
+    void onAppItemClicked(AppItemView item);
+
+    void requestSync(IGenenalSyncResult listener);
+}

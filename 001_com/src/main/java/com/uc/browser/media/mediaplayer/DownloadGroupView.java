@@ -1,0 +1,19 @@
+package com.uc.browser.media.mediaplayer;
+
+import android.view.View;
+
+/**
+ * A tap on the first-use guide closes it.
+ */
+final class DownloadGroupView implements View.OnClickListener {
+    final PlayerLayout owner;
+
+    DownloadGroupView(PlayerLayout owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.removeFresherGuide();
+    }
+}

@@ -1,0 +1,20 @@
+package com.uc.browser.media.mediaplayer;
+
+import java.util.Set;
+
+/**
+ * The player state its layout draws from.
+ */
+public interface DownloadPageCallback {
+    boolean isFullscreen();
+
+    boolean isPlaying();
+
+    boolean isLocalVideo();
+
+    boolean isLocked();
+
+    Set getQualities();
+
+    DownloadQuality getCurrentQuality();
+}

@@ -1,0 +1,16 @@
+package com.uc.browser.media.mediaplayer;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * The floating layer beside the lock button, shown while the controls are away.
+ */
+final class DownloadPageLoadTask extends FrameLayout {
+    final PlayerLayout owner;
+
+    DownloadPageLoadTask(PlayerLayout owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,10 @@
+package com.uc.browser.media.mediaplayer;
+
+/**
+ * The player as its layout reaches it: commands go in as messages, attributes come back by mode.
+ */
+public interface ScrollCallback {
+    void handleMessage(PlayerMessage message, Object param);
+
+    Object query(PlayMode mode);
+}

@@ -1,0 +1,22 @@
+package com.uc.browser.media.mediaplayer;
+
+import android.view.View;
+
+/**
+ * A tap on the error tips hides them and asks the player to play again.
+ */
+final class WebHistoryList implements View.OnClickListener {
+    final PlayerLayout owner;
+
+    WebHistoryList(PlayerLayout owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.hideErrorTips();
+        if (owner.playerView != null) {
+            owner.playerView.handleMessage(PlayerMessage.PLAY, null);
+        }
+    }
+}
