@@ -9,7 +9,7 @@ import com.MelvaLor.webkit.UCBrowserSettings;
  * a host not listed and -1 when the list is not set.
  */
 public final class AccessControlMgr {
-    private AccessControlMgr() {
+    public AccessControlMgr() {
     }
 
     private static String list(String resName) {
@@ -35,6 +35,19 @@ public final class AccessControlMgr {
             }
         }
         return 1;
+    }
+
+    /**
+     * The answer for url by the kind of list: a black list ("...BlackList") gives 1 for a listed
+     * host (access refused) and 0 for another; other lists give 0 for a listed host and 1 for
+     * another; -1 when the list is not set.
+     */
+    public int isResourceAccessible(String resName, String url) {
+        int listed = getAccessible(resName, url);
+        if (listed == -1 || resName == null || !resName.endsWith("BlackList")) {
+            return listed;
+        }
+        return listed == 0 ? 1 : 0;
     }
 
     /** key is "host&keyword"; list entries have the same form, "*" matching anything. */

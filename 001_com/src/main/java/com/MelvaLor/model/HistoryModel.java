@@ -142,6 +142,19 @@ public final class HistoryModel {
         }
     }
 
+    /** Deletes the visits of the item whose key (its url) is given; type as in delHistoryData. */
+    public void deleteHistoryData(String key, int type) {
+        delHistoryData(null, key, type);
+    }
+
+    /** Clears the history: the pages visited, those read in read mode and the recent page. */
+    public synchronized void delAllCommonReadModelAllHistory() {
+        SQLiteDatabase db = db();
+        if (db != null) {
+            db.delete("history", null, null);
+        }
+    }
+
     /** Each change is written at once; saving drops the visits beyond the kept number. */
     public synchronized void saveCommonHistoryData() {
         SQLiteDatabase db = db();

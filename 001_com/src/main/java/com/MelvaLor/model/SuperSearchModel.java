@@ -10,6 +10,7 @@ import com.uc.framework.ui.widget.titlebar.SuperSearchData;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The search box's categories and engines, the user's choice of default category and of each
@@ -148,6 +149,19 @@ public final class SuperSearchModel {
             history.remove(history.size() - 1);
         }
         putHistory(prefs, history);
+    }
+
+    /** The history texts that contain word (ignoring case), latest first; all of them for no word. */
+    public static List<String> generateListByWord(String word) {
+        ArrayList<String> list = new ArrayList<String>();
+        String w = word != null ? word.trim().toLowerCase() : "";
+        for (Object item : getHistory(prefs(null))) {
+            String text = (String) item;
+            if (w.length() == 0 || text.toLowerCase().contains(w)) {
+                list.add(text);
+            }
+        }
+        return list;
     }
 
     public static void deleteSingleHistory(String text) {

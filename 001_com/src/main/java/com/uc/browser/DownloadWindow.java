@@ -550,7 +550,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
     public final void onEdit() {
         if (mFirstShow) {
             if (FileUtil.isSdCardMounted()) {
-                FileDataManager.getInstance().logger = new Logger(getClass().getName() + "701");
+                FileDataManager.getInstance().handler = new Logger(getClass().getName() + "701");
                 if (FileDataManager.getInstance().getCurrentState() == 0) {
                     // Before API level 11 the external storage directory is walked directly. Later
                     // versions scan through the media store and also get a MediaStoreCleaner.
@@ -558,26 +558,26 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                         FileDataManager dataManager = FileDataManager.getInstance();
                         String path = Environment.getExternalStorageDirectory().getPath();
                         ServiceRegistry dispatcher = this.mDispatcher;
-                        // The data store is created once and shared by both scanner kinds.
-                        if (dataManager.dataStore == null) {
-                            dataManager.dataStore = dataManager.dataStoreFactory.create();
+                        // The tree is created once and shared by both scanner kinds.
+                        if (dataManager.rootNode == null) {
+                            dataManager.rootNode = dataManager.dataCache.buildDefaultTree();
                         }
                         ThrottledNotifier notifier = new ThrottledNotifier(dataManager);
-                        dataManager.scanner = new SdCardScanner(dataManager.dataStore, path, notifier,
-                                dataManager.logger, dataManager.scanOptions);
-                        dataManager.scanner.scan(dispatcher);
+                        dataManager.provider = new SdCardScanner(dataManager.rootNode, path, notifier,
+                                dataManager.handler, dataManager.worker);
+                        dataManager.provider.setCallback(dispatcher);
                     } else {
                         FileDataManager dataManager = FileDataManager.getInstance();
                         Context context = this.mContext;
                         ServiceRegistry dispatcher = this.mDispatcher;
-                        if (dataManager.dataStore == null) {
-                            dataManager.dataStore = dataManager.dataStoreFactory.create();
+                        if (dataManager.rootNode == null) {
+                            dataManager.rootNode = dataManager.dataCache.buildDefaultTree();
                         }
                         ThrottledNotifier notifier = new ThrottledNotifier(dataManager);
-                        dataManager.scanner = new MediaScanner(dataManager.dataStore, notifier,
-                                dataManager.logger, dataManager.scanOptions);
-                        dataManager.scanner.scanMedia(context, dispatcher);
-                        dataManager.mediaStoreCleaner = new MediaStoreCleaner(context);
+                        dataManager.provider = new MediaScanner(dataManager.rootNode, notifier,
+                                dataManager.handler, dataManager.worker);
+                        dataManager.provider.start(context, dispatcher);
+                        dataManager.host = new MediaStoreCleaner(context);
                     }
                 }
             } else {

@@ -54,6 +54,7 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
     /** Set by subclasses before drawing and event work, for tracing. */
     public int traceStage;
     public int mRenderFlag;
+    public int drawState;
     private byte windowState = STATE_SHOWN;
 
     protected View contentView;

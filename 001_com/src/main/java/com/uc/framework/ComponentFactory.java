@@ -45,6 +45,7 @@ public class ComponentFactory {
             "100", "com.uc.browser.scaleguide.ScaleGuideHandler",
             "104", "com.uc.browser.promotion.PromotionWindowHandler",
             "105", "com.uc.browser.business.share.doodle.DoodleShareHandler",
+            "106", "com.uc.browser.media.MediaController",
             "109", "com.MelvaLor.facebook.FacebookPushController",
             "111", "com.uc.browser.cricketnotify.CricketSettingsListener",
             "113", "com.uc.application.upload.FacebookUploadController",

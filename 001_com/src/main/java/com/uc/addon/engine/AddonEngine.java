@@ -93,6 +93,7 @@ public final class AddonEngine {
         synchronized (sourceListeners) {
             sources = new ArrayList<SourceListener>(sourceListeners);
         }
+        ArrayList<Addon> installed = status == 2 || status == 3 ? loader.getAddons() : null;
         for (SourceListener l : sources) {
             l.onTaskStateChange(addon, status);
             if (status == 0) {
@@ -101,6 +102,9 @@ public final class AddonEngine {
                 l.onTaskEnabled(addon);
             } else if (status == 3) {
                 l.onTaskRemoved(addon);
+            }
+            if (installed != null) {
+                l.onListChanged(installed);
             }
         }
         ArrayList<AddonStateListener> states;

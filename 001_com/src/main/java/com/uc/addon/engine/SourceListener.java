@@ -1,7 +1,9 @@
 package com.uc.addon.engine;
 
+import java.util.ArrayList;
+
 /**
- * Hears the changes of single add-ons.
+ * Hears the changes of single add-ons, and of the list of installed add-ons.
  */
 public interface SourceListener {
     void onTaskStateChange(Addon addon, int status);
@@ -11,4 +13,7 @@ public interface SourceListener {
     void onTaskEnabled(Addon addon);
 
     void onTaskRemoved(Addon addon);
+
+    /** An add-on was added or removed; list holds the add-ons installed now. */
+    void onListChanged(ArrayList list);
 }

@@ -1,5 +1,7 @@
 package com.uc.application.quicksearch;
 
+import android.os.SystemClock;
+
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.app.AppContextHolder;
 
@@ -20,6 +22,20 @@ public final class SearchStats {
     }
 
     private SearchStats() {
+    }
+
+    /**
+     * Starts a search session. firstInit: the browser had no page yet, it was just launched and
+     * UCMobile noted the start time; else it came back from the background and the session starts
+     * now.
+     */
+    public final void startSession(boolean firstInit) {
+        this.statsParams.clear();
+        this.initialized = true;
+        if (!firstInit) {
+            this.sessionStartTime = SystemClock.uptimeMillis();
+        }
+        setInBackground(!firstInit);
     }
 
     public static com.uc.application.quicksearch.SearchStats getInstance() {

@@ -304,7 +304,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
       // The bar is filled while the view is still uploading, because after setUploadState leaves
       // that state onProgress ignores updates.
       this.floatingView.updateProgress(FloatingState.UPLOADING, 100);
-      this.setUploadState(FloatingState.SUCCESS);
+      this.setUploadState(FloatingState.SUCCEEDED);
       StatsModel.addCustomStats("fb28");
       reportDurationStats(task.elapsedTime);
       reportSpeedStats(task.sentBytes, task.elapsedTime);
@@ -439,15 +439,15 @@ public final class FacebookUploadController extends AbstractHandler implements A
          FacebookUploadFloatingView view = this.floatingView;
          view.clickListener = this;
          if(view.bubbleView != null) {
-            view.bubbleView.parent = this;
+            view.bubbleView.retryListener = this;
          }
 
          if(view.progressView != null) {
-            view.progressView.controller = this;
+            view.progressView.clickListener = this;
          }
 
          if(view.loadingView != null) {
-            view.loadingView.controller = this;
+            view.loadingView.clickListener = this;
          }
 
          this.floatingView.animationListeners.add(this);

@@ -12,7 +12,7 @@ final class FloatingStateRunnable implements Runnable {
       if(this.controller.floatingView != null && this.controller.floatingView.isShown()) {
          FacebookUploadFloatingView view = this.controller.floatingView;
          // state is 1-based, which is why 1 is subtracted to index the table.
-         switch(FloatingStateSwitch.table[view.state - 1]) {
+         switch(UploadStateMap.stateOrdinalMap[view.state - 1]) {
          case 1:
             view.hideProgressView();
             break;

@@ -206,7 +206,7 @@ public class MediaMessageHandler implements MediaHandler {
 				VideoPlayerBase activePlayer = this.findActivePlayer();
 				if (null != activePlayer)
 					characters = Boolean.valueOf(activePlayer
-							.onKeyEvent(keycode));
+							.onKeyDown(keycode));
 				else
 					characters = false;
 			}
@@ -330,7 +330,7 @@ public class MediaMessageHandler implements MediaHandler {
 				VideoDataParseType videodataparsetype = VideoDataParseType.EPISODE_LIST;
 				EpisodeRequestListener videorequestlistener = new EpisodeRequestListener(this, callback);
 				VideoRequester.sendFlvRequest(coursesourcetype,
-						videorequest, videorequestlistener, videodataparsetype);
+						videorequest, videorequestlistener, videodataparsetype.ordinal());
 				ThemeManager.getInstance().getTheme();
 				// The toast is sent right after the request is issued, without waiting for its
 				// result.

@@ -217,6 +217,11 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
         this.navigator = new Navigator(this);
         this.loadWatcher = new PageLoadWatcher(this);
         this.titleBarItem = new TitleBarItem(this);
+        // The layer over the page that holds the window's popups; the last one made is in use.
+        this.popupLayer = new com.uc.framework.ui.widget.popup.PopupLayer(context);
+        this.popupLayer.setVisibility(View.GONE);
+        baseLayer.addView(this.popupLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** The address bar at the top. */
@@ -1376,5 +1381,52 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
 
     public final void highlightMatches() {
         this.inFindMode = true;
+    }
+
+    // ---- Asked by the controller ----
+
+    /** The window the start builds and attaches first. */
+    public boolean isPrimary;
+    /** Set once the window stack shows the window. */
+    public boolean windowReady;
+    /** The layer of the window's popups. */
+    public com.uc.framework.ui.widget.popup.PopupLayer popupLayer;
+    /** The toolbar marks its menu button as having something new. */
+    public boolean toolBarNewTip;
+    /** The toolbar's look: 0 the page's, 1 a web app's (WebWindowController2.appModeToolbarState). */
+    public int toolbarState;
+
+    /** The window is shown: what waited for it runs. */
+    public final void setReady(boolean ready) {
+        this.windowReady = ready;
+        if (ready) {
+            runDeferredAction();
+        }
+    }
+
+    public final void showToolBarNewTip() {
+        this.toolBarNewTip = true;
+        refreshNewTip();
+    }
+
+    public final void hideToolBarNewTip() {
+        this.toolBarNewTip = false;
+        refreshNewTip();
+    }
+
+    public final void clearNewTip() {
+        hideToolBarNewTip();
+    }
+
+    private void refreshNewTip() {
+        BottomToolBar toolBar = getToolBar();
+        if (toolBar != null) {
+            toolBar.invalidate();
+        }
+    }
+
+    public final void setToolbarState(int state) {
+        this.toolbarState = state;
+        refreshToolbarState();
     }
 }

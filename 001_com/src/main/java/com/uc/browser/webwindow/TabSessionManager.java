@@ -55,6 +55,8 @@ public final class TabSessionManager {
 
   private Runnable checkStateTask = new StateCheckTask(this);
   private boolean openHomePageFlag;
+  /** Set once the windows of the start (and any restored ones) are open. */
+  boolean ready;
 
   // Appends the windows of the saved state after the windows already in the bundle.
   static void mergeSavedState(TabSessionManager manager, Bundle bundle) {
@@ -281,6 +283,14 @@ public final class TabSessionManager {
     } else {
       // With nothing to restore or ask about, the saved state is discarded.
       savedState = null;
+    }
+  }
+
+  /** The start has opened its windows; saving the session checks them from now on. */
+  public final void setReady(boolean ready) {
+    this.ready = ready;
+    if (ready) {
+      postCheckState();
     }
   }
 

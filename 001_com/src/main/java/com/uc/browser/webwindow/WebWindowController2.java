@@ -122,7 +122,6 @@ import com.uc.browser.business.adfilter.TrafficHandler;
 import com.uc.browser.business.appcenter.AppCenterCard;
 import com.uc.browser.business.dataflow.DataFlowManager;
 import com.uc.browser.business.picview.PicInfo;
-import com.uc.browser.business.picview.PicViewConfig;
 import com.uc.browser.business.picview.PicViewPaths;
 import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.browser.business.share.ShareManager;
@@ -727,6 +726,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
         AddonHostConfig settings = new AddonHostConfig();
         settings.dispatcher = mDispatcher;
+        settings.windowManager = mWindowMgr;
         addonHost = new DefaultAddonHost(settings);
         addonManager = new com.uc.browser.addon.manager.AddonManager(addonHost);
 
@@ -884,7 +884,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             activeWebWindow = buildWindow(0, true, currentPage == null || currentPage.loadInNewWindow);
             // Marks this window as the primary one. It is the only place in this class that sets
             // the flag.
-            activeWebWindow.properties.isPrimary = true;
+            activeWebWindow.isPrimary = true;
         }
     }
 
@@ -896,7 +896,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (1671 == message.what) {
             BrowserWindow window = currentWebWindow();
             if (window != null)
-                ret = window.getPage();
+                ret = window.webView;
         } else if (1699 == message.what) {
             BrowserWindow window = currentWebWindow();
             if (message.obj instanceof String && window != null) {
@@ -939,7 +939,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 mWindowMgr.attachWindow(activeWebWindow);
                 // After this line the field is null, and the local attached window is the only
                 // reference this method kept.
-                activeWebWindow.readyNotifier.setReady(true);
+                activeWebWindow.setReady(true);
                 activeWebWindow = null;
 
                 MultiWindowManager mMultiWindowMgr = this.mMultiWindowMgr;
@@ -974,12 +974,12 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         } else if (message.what == 1161) {
             int whatEvent = message.arg1;
             BrowserWindow window = currentWebWindow();
-            if (window != null && window.dialogCallback != null) {
-                // A positive arg1 activates the dialog callback. Zero or negative deactivates it.
+            if (window != null && window.webView != null) {
+                // A positive arg1 resumes the page's view. Zero or negative pauses it.
                 if (whatEvent > 0) {
-                    window.dialogCallback.activate();
+                    window.webView.onResumeEvent();
                 } else {
-                    window.dialogCallback.deactivate();
+                    window.webView.onPauseEvent();
                 }
             }
         } else if (message.what == 1562) {
@@ -988,7 +988,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             Object[] obj = (Object[]) message.obj;
             int windowId = (Integer) obj[2];
             BrowserWindow window = currentWebWindow();
-            if (window == null || window.getContentView() == null) {
+            if (window == null || window.getWebView() == null) {
                 //查找id对应的win
                 window = getWindowById(windowId);
                 if (window != null) {
@@ -1221,7 +1221,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (webwindow == null || TextUtils.isEmpty(str)) {
             return bitmap;
         }
-        DialogCallback windowCallback = webwindow.dialogCallback;
+        DialogCallback windowCallback = webwindow.webView;
         if (windowCallback == null) {
             return bitmap;
         }
@@ -1240,7 +1240,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 float scale  = windowCallback.getScale();
                 Rect dstRect = new Rect(0, 0, (int) (sourceWidth * scale), (int) (sourceHeight * scale));
                 bitmap = com.uc.util.BitmapUtils.createBitmap((int) (sourceWidth * scale), (int) (sourceHeight * scale), Bitmap.Config.RGB_565);
-                windowCallback.drawRegion(dstRect, sourceRect, bitmap);
+                windowCallback.captureArea(dstRect, sourceRect, bitmap);
             }
         } catch (NumberFormatException e) {
             ErrorReporter.report();
@@ -1958,7 +1958,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (candidate.what == 1026) {
             BrowserWindow win = currentWebWindow();
             if (win != null) {
-                win.getToolbar().invalidate();
+                win.getToolBar().invalidate();
             }
             return;
         }
@@ -2039,7 +2039,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         }
         if (candidate.what == 1387) {
             currentWebWindow().getTitleBar().setVisible(false);
-            currentWebWindow().getToolbar().setVisibleState(false);
+            currentWebWindow().getToolBar().setVisibility(View.GONE);
             setSearchBoxVisible(false);
             BrowserWindow window = getPanel().window.currentWebWindow();
             if (window != null && window.isNativePage()) {
@@ -2061,7 +2061,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
             if (cwindow != null) {
                 cwindow.getTitleBar().setVisible(true);
-                cwindow.getToolbar().setVisibleState(true);
+                cwindow.getToolBar().setVisibility(View.VISIBLE);
                 setSearchBoxVisible(true);
                 if (cwindow.searchPanel != null && cwindow.searchPanelView != null) {
                     if (cwindow.searchPanelShown) {
@@ -2086,7 +2086,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (candidate.what == 1391) {
             currentWebWindow().getTitleBar().setVisible(
                             false);
-            currentWebWindow().getToolbar().setVisibleState(false);
+            currentWebWindow().getToolBar().setVisibility(View.GONE);
             setSearchBoxVisible(false);
             allowVisible = false;
             return;
@@ -2094,7 +2094,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (candidate.what == 1392) {
             currentWebWindow().getTitleBar().setVisible(
                             true);
-            currentWebWindow().getToolbar().setVisibleState(true);
+            currentWebWindow().getToolBar().setVisibility(View.VISIBLE);
             setSearchBoxVisible(true);
             allowVisible = true;
             return;
@@ -2485,11 +2485,11 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 // Only applies while the controller is alive. After destroy the saver is left
                 // untouched.
                 String picName = (String) candidate.obj;
-                notifyPicFile(PicViewConfig.getSaveDir() + File.separator
+                notifyPicFile(PicViewPaths.getSaveDir() + File.separator
                         + picName);
                 // obj must be an array whose first item is a window or null and whose second item
                 // is a String URL. A null window still downloads, but no page URL is attached.
-                win.saveResource(PicViewConfig.getSaveDir(), picName,
+                win.saveResource(PicViewPaths.getSaveDir(), picName,
                         win.getPageUrl(), 4);
             }
             return;
@@ -3700,7 +3700,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 // A foreground add clears the pending index and dismisses any open popup before
                 // the window is shown.
                 MultiWindowManager.pendingIndex = -1;
-                if (window.popup != null) {
+                if (window.popupLayer != null) {
                     PopupManager.getInstance().dismiss();
                 }
                 mWindowMgr.addForegroundWindow(window, index);
@@ -5175,7 +5175,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (this.listeners != null) {
             this.currentWebWindow();
             for (NavigationEvent listener : (List<NavigationEvent>) this.listeners) {
-                listener.onWindowStateChange(state);
+                listener.onWindowSwitch(state);
             }
         }
     }
@@ -7182,13 +7182,13 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 mWindowMgr.refreshWindow(mWindowMgr.getCurrentWindow());
                 if (listeners != null) {
                     Iterator iterator1 = listeners.iterator();
-                    // Every listener must be a VideoQuality, or the cast throws
+                    // Every listener must be a NavigationEvent, or the cast throws
                     // ClassCastException.
                     do {
                         if (!iterator1.hasNext())
                             break;
-                        VideoQuality videoquality = (VideoQuality) iterator1.next();
-                        videoquality.onForegroundChanged(enabled);
+                        NavigationEvent navigationEvent = (NavigationEvent) iterator1.next();
+                        navigationEvent.onWindowActive(enabled);
                     } while (true);
                 }
             } else
@@ -8078,7 +8078,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     if (isQsnEntry || aIsQsnTag) {
                         boolean isOnIndex = this.currentPage == null;
                         SearchStats.getInstance().startSession(isOnIndex);
-                        SearchStats.getInstance().params.put("_swre", str2);
+                        SearchStats.getInstance().statsParams.put("_swre", str2);
                         if (isQsnEntry) {
                             SettingFlags.setBoolean("3ECA0C96EC11B7C871C3E8EC949A52EB", true);
                             sendMessage(1860);
@@ -8240,7 +8240,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 if ("qsn".equals(str20)) {
                     boolean isFirstInit = this.currentPage == null;
                     SearchStats.getInstance().startSession(isFirstInit);
-                    SearchStats.getInstance().params.put("_nsbc", "1");
+                    SearchStats.getInstance().statsParams.put("_nsbc", "1");
                     SettingFlags.setBoolean("3ECA0C96EC11B7C871C3E8EC949A52EB", true);
                     sendMessage(1860);
                 } else if (CricketNotifyUtil.ENTRY.equals(str20)) {
@@ -8789,7 +8789,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         }
         if (this.listeners != null) {
             for (Object listener : this.listeners) {
-                ((VideoQuality) listener).notifyWindowClosed();
+                ((NavigationEvent) listener).onReset();
             }
         }
         if (this.controller != null && this.getController().isShowing()) {
@@ -8914,7 +8914,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                         message = Theme.getString(897);
                     }
                     exitDialog.contentView.messageView.setText(message);
-                    exitDialog.setListener(new ExitDialogListener(dialogs, exitDialog));
+                    exitDialog.setListener(new ClearDataDialogListener(dialogs, exitDialog));
                     exitDialog.showDialog();
                     exitDialogShown = true;
                 }
@@ -9138,7 +9138,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             bannerBuilder.titleEllipsize = TextUtils.TruncateAt.MIDDLE;
             bannerBuilder.tipText = tipsText;
             bannerBuilder.actionText = actionText;
-            bannerBuilder.listener = new DownloadResultListener(this, success, type, bundle, actionText);
+            bannerBuilder.listener = new DownloadResultBannerListener(this, success, type, bundle);
             BannerBase banner = bannerBuilder.build();
             if (banner != null) {
                 currentWebWindow().showBanner(banner, 10000);
@@ -9291,7 +9291,12 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         }
     }
 
-    private void showAddonTip(String str, int i) {
+    void showAddonTip(String str, int i) {
+        showAddonTip(str, i, false);
+    }
+
+    /** pinned: the tip stays until the user closes it. */
+    void showAddonTip(String str, int i, boolean pinned) {
         // Tips appear only over a browser window and only while allowBack is set.
         if ((this.mWindowMgr.getTopWindow() instanceof BrowserWindow) && this.allowBack) {
             ThemeManager.getInstance().getTheme();
@@ -9310,6 +9315,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             GuideMetrics createBubbleConfig = createBubbleConfig();
             if (createBubbleConfig != null) {
                 createBubbleConfig.titleText = tipText;
+                createBubbleConfig.pinned = createBubbleConfig.pinned || pinned;
                 showBubbleGuide(createBubbleConfig, null);
             }
         }
@@ -10005,5 +10011,942 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     @Override
     public final void onOptionSelected() {
         recordDailyUsage();
+    }
+
+    // =========================================================
+    // Calls the pieces made but held by no piece
+    // =========================================================
+
+    /** The top window when it is a web window; null over any other window. */
+    @Override
+    public final BrowserWindow getCurrentWindow() {
+        AbstractContainer window = super.getCurrentWindow();
+        return window instanceof BrowserWindow ? (BrowserWindow) window : null;
+    }
+
+    /** Shows the pages' alert, confirm and prompt dialogs (WebWindowClient). */
+    public final JsDialogHelper getAddonHelper() {
+        if (addonHelper == null) {
+            addonHelper = new JsDialogHelper(mContext);
+        }
+        return addonHelper;
+    }
+
+    /** Opens the url in the current window; source tells who asked (-1 for none). */
+    private void openUrl(String url, int source) {
+        PanelMessageData data = new PanelMessageData();
+        data.url = url;
+        data.source = source;
+        loadRequest(data);
+    }
+
+    /** The store-rating prompt; null when there is no store page to offer. */
+    private PromptInfo createRecommendationPrompt() {
+        String packageName = mContext.getPackageName();
+        if (TextUtils.isEmpty(packageName)) {
+            return null;
+        }
+        PromptInfo prompt = new PromptInfo();
+        prompt.url = "market://details?id=" + packageName;
+        return prompt;
+    }
+
+    /**
+     * Shows the prompt as a dialog: confirming opens its url (if any), then the listener, when
+     * given, hears the button.
+     */
+    private void showPrompt(final PromptInfo prompt, final android.content.DialogInterface.OnClickListener listener) {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mContext);
+        if (prompt.title != null) {
+            builder.setTitle(prompt.title);
+        }
+        builder.setMessage(prompt.message);
+        builder.setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(android.content.DialogInterface dialog, int which) {
+                if (!TextUtils.isEmpty(prompt.url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(prompt.url));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        mContext.startActivity(intent);
+                    } catch (Exception e) {
+                        ErrorReporter.report();
+                    }
+                }
+                if (listener != null) {
+                    listener.onClick(dialog, which);
+                }
+            }
+        });
+        builder.setNegativeButton(android.R.string.cancel, listener);
+        builder.show();
+    }
+
+    /** Full screen from the settings at start: the status bar follows its setting. */
+    private void applyFullScreen() {
+        applyStatusBarSetting();
+    }
+
+    /** Runs the tip or action that waited for the start (deferTip, deferAction). */
+    private void processPendingEvent() {
+        if (pendingTask != null) {
+            Runnable task = pendingTask;
+            pendingTask = null;
+            task.run();
+        }
+    }
+
+    /** The screen's orientation follows the sensor setting again (message 1576). */
+    private void updateScreenMode() {
+        applyScreenSensorMode(0);
+    }
+
+    /** Saves the open pages, so that they can be restored (not in no-footmark mode). */
+    private void resetPendingState2() {
+        if (mController != null && !SettingModel.getBooleanValueByKey("IsNoFootmark")) {
+            mController.postSaveState();
+        }
+    }
+
+    /** A page failed to load: a window waiting to be switched to is no longer waited for. */
+    static void resetPendingState() {
+        MultiWindowManager.pendingIndex = -1;
+    }
+
+    /** The menu key: the main menu opens or closes. */
+    private void handleMenuKey() {
+        if (currentWebWindow() != null) {
+            toggleMenu(true);
+        }
+    }
+
+    /** Download tips show only over a web window and while download notices are on. */
+    private boolean isDownloadTipEnabled() {
+        return currentWebWindow() != null && SettingModel.getBooleanValueByKey("DownloadNotificationBln");
+    }
+
+    /** A link an add-on or a page handed over: opened in the current window. */
+    private void openLink(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            loadUrlText(url);
+        }
+    }
+
+    /** An add-on's script action is run in the current page. */
+    private void manageScript(AddonAction action) {
+        handleLinkAction(action);
+    }
+
+    /** Shows or hides the current window's toolbar. */
+    private void setToolbarVisible(boolean visible, boolean animated) {
+        BrowserWindow window = currentWebWindow();
+        if (window == null) {
+            return;
+        }
+        window.isToolbarHidden = !visible;
+        window.toolbarHidden = !visible;
+        if (visible) {
+            window.showToolbars(animated ? 200L : 0L);
+        } else {
+            window.refreshToolbarState();
+        }
+    }
+
+    /** Tells the user how much mobile data the browser has used. */
+    private void showDataUsagePrompt() {
+        BrowserWindow window = currentWebWindow();
+        if (window == null) {
+            return;
+        }
+        DataFlowManager flow = DataFlowManager.getInstance();
+        BannerBuilder builder = window.createBannerBuilder(FeatureFlags.generateId());
+        builder.message = Formatter.formatFileSize(mContext, flow.totalFlow - flow.flowAtLastTip);
+        builder.closable = true;
+        BannerBase banner = builder.build();
+        if (banner != null) {
+            window.showBanner(banner, 10000);
+        }
+    }
+
+    /** The toolbar's new tip shows now on the current window (the flag stays until cleared). */
+    private void showDownloadPanelNow() {
+        BrowserWindow window = currentWebWindow();
+        if (window != null) {
+            window.showToolBarNewTip();
+        }
+    }
+
+    /** The window at index becomes the current one; the list closes unless it is kept. */
+    private void switchToWindow(boolean keepList, int index) {
+        if (index < 0 || index >= mWindowMgr.getWindowCount()) {
+            return;
+        }
+        mMultiWindowMgr.switchTo(index, !keepList);
+        updateWindowCount();
+    }
+
+    /** The window at index was swiped off the list: it closes. */
+    private void detachWindow(int index) {
+        if (index >= 0 && index < mWindowMgr.getWindowCount()) {
+            removeWindow(index);
+            updateWindowCount();
+        }
+    }
+
+    /** Back in the current page's history. */
+    @Override
+    public final void goBack() {
+        BrowserWindow window = currentWebWindow();
+        if (window != null) {
+            window.goBack();
+        }
+        navigationState = 0;
+    }
+
+    /**
+     * Back at the root of a page's history: a page opened from another window closes and returns
+     * to it; the multi-window list closes. False when back has nothing left to do.
+     */
+    private boolean handleBackInternally() {
+        if (mMultiWindowMgr.isShowing()) {
+            mMultiWindowMgr.hide();
+            return true;
+        }
+        BrowserWindow window = currentWebWindow();
+        if (window != null && window.openedByRequest && mWindowMgr.getWindowCount() > 1) {
+            removeWindow(window);
+            return true;
+        }
+        return false;
+    }
+
+    /** The entries the windows keep for back and forward, summed (reported as memory). */
+    private int getBackForwardCacheSize() {
+        int size = 0;
+        for (Object window : getAllWebWindows()) {
+            DialogCallback webView = ((BrowserWindow) window).webView;
+            if (webView != null) {
+                BackForwardListWrapper list = webView.getBackForwardList();
+                if (list != null) {
+                    size += list.getSize();
+                }
+            }
+        }
+        return size;
+    }
+
+    /** The novel entry on the title bar shows while the page is a novel the reader can open. */
+    private void updateNovelEntry(boolean show) {
+        sendNovelStatus(show);
+    }
+
+    /** In full screen the status bar shows or hides as its setting says. */
+    private void updateStatusBarVisibility() {
+        if (SettingModel.getBooleanValueByKey("ShowStatusBarOnFullScreen")) {
+            mDeviceMgr.showStatusBar();
+        } else {
+            mDeviceMgr.hideStatusBar();
+        }
+    }
+
+    /** Adds the current page (or the given title and url) to the bookmarks. */
+    private void addBookmark(String[] titleAndUrl) {
+        String[] page = titleAndUrl != null ? titleAndUrl : getCurrentTitleAndUrl();
+        if (page == null || page.length < 2 || TextUtils.isEmpty(page[1])) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("title", page[0]);
+        bundle.putString("url", page[1]);
+        bundle.putInt("id", -1);
+        mDispatcher.sendMessage(1364, 0, 0, bundle);
+        mDispatcher.sendMessage(1363, 0L);
+    }
+
+    @Override
+    public final void addBookmark() {
+        addBookmark(null);
+    }
+
+    /** Page information of the current page (address, title, safety). */
+    @Override
+    public final void showPageInfo() {
+        dispatchPageInfo(0);
+    }
+
+    /** The web app's page has stayed open: offer to add the app (app mode 3). */
+    final void showWebAppBanner() {
+        BrowserWindow window = currentWebWindow();
+        if (window == null || TextUtils.isEmpty(mLastUrl)) {
+            resetAppMode();
+            return;
+        }
+        ThemeManager.getInstance().getResources();
+        BannerBuilder builder = window.createBannerBuilder(PENDING_BANNER_ID);
+        builder.message = mAppName;
+        builder.confirmText = ThemeResources.getString(418);
+        builder.closable = true;
+        final String appId = mLastUrl;
+        builder.listener = new WebAppBannerListener(this, appId);
+        BannerBase banner = builder.build();
+        if (banner != null) {
+            window.showBanner(banner, 10000);
+            window.setToolbarState(appModeToolbarState);
+            mAppMode = 3;
+        } else {
+            resetAppMode();
+        }
+    }
+
+    /** The web app the banner offered is downloaded. */
+    final void onWebAppAccepted(String appId) {
+        addWebAppDownload(appId);
+        resetAppMode();
+    }
+
+    /** The page's title has come: the bookmark item and the window list follow it. */
+    public final void onTitleUpdated() {
+        mMultiWindowMgr.refreshWindows();
+        refreshToolbarState();
+    }
+
+    /** A request a page made through the browser's loader (WebWindowClient.onRequest). */
+    public final void handleRequest(LoadRequest request, int eventCode, boolean useBrowser) {
+        onResourceEvent(request, eventCode, useBrowser);
+    }
+
+    /** A page's resource request is answered with what the dispatcher has for it. */
+    public final void onResourceEvent(LoadRequest request, int type, boolean useBrowser) {
+        if (request == null) {
+            return;
+        }
+        Object result = mDispatcher.sendMessageSync(1305, type, useBrowser ? 1 : 0, request);
+        request.onResult(result != null ? 0 : -1, result);
+    }
+
+    /** Records the visit in the history, unless the page is private or no footmark is kept. */
+    static void updateVisitedHistory(String title, String url, boolean incognito) {
+        if (incognito || TextUtils.isEmpty(url) || url.startsWith("ext:")
+                || SettingModel.getBooleanValueByKey("IsNoFootmark")) {
+            return;
+        }
+        com.MelvaLor.model.HistoryModel.getInstance().addHistoryData(TextUtils.isEmpty(title) ? url : title, url, 0);
+    }
+
+    /** A message the page posted to the browser goes to the notification center. */
+    static void dispatchPageMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.WEB_WINDOW_EVENT, message));
+        }
+    }
+
+    /** The proxy setting changed: what was kept for the old one is dropped. */
+    static void clearStaticState() {
+        skipTitleNotify = false;
+        MultiWindowManager.pendingIndex = -1;
+        MultiWindowManager.currentPreviewId = -1;
+        TopBarLayout.clearStaticState();
+    }
+
+    /** A pre-read page was opened: it is kept in the read-mode history. */
+    static void handlePrereadPageOpened(DialogCallback webView, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            com.MelvaLor.model.HistoryModel.saveReadModeDataHistory(url, webView != null ? webView.getTitle() : url);
+        }
+    }
+
+    /** The page asked for its state to be shown again. */
+    static void refreshState() {
+        TabSessionManager manager = TabSessionManager.getInstance();
+        if (manager != null && manager.mainWindow != null) {
+            manager.mainWindow.refreshToolbarState();
+        }
+    }
+
+    /** Resumes the windows after a pause (ResumeCallback). */
+    static void resumeWindows(WebWindowController2 controller) {
+        for (Object window : controller.getAllWebWindows()) {
+            if (((BrowserWindow) window).webView != null) {
+                ((BrowserWindow) window).webView.onResumeEvent();
+            }
+        }
+    }
+
+    /** The network is off: the dialog that offers the network settings. */
+    final void showNetworkErrorTip() {
+        showWifiNetworkDialog();
+    }
+
+    /** The window's page state changed: its list entry and toolbar follow. */
+    final void refreshWindow(BrowserWindow window, int pageState, Object extra) {
+        if (window == null) {
+            return;
+        }
+        window.refreshPageState();
+        if (window == currentWebWindow()) {
+            refreshToolbarState();
+        }
+    }
+
+    /** The load state of the current page: reader entry and toolbar follow it. */
+    final void updateLoadState(String url, boolean refreshing, boolean readMode, boolean renderMatched, boolean finished) {
+        BrowserWindow window = currentWebWindow();
+        if (window == null || !TextUtils.equals(url, window.getUrl())) {
+            return;
+        }
+        if (finished) {
+            updateNovelEntry(window.isReadModeAvailable && !readMode);
+        }
+        refreshToolbarState();
+    }
+
+    /** The web windows in stack order. */
+    final ArrayList getWindows() {
+        return getAllWebWindows();
+    }
+
+    // =========================================================
+    // WebWindowController: what the windows and the control bar ask
+    // =========================================================
+
+    /** The period of the timed refresh the control bar's timer button starts. */
+    static final long REFRESH_TIMER_INTERVAL = 60000L;
+    /** The window the timed refresh reloads; null while the timer is off. */
+    private BrowserWindow refreshTimerWindow;
+    private final Runnable refreshTimerTask = new Runnable() {
+        @Override
+        public void run() {
+            BrowserWindow window = refreshTimerWindow;
+            if (window == null) {
+                return;
+            }
+            if (window == currentWebWindow()) {
+                window.reload();
+            }
+            handler.postDelayed(this, REFRESH_TIMER_INTERVAL);
+        }
+    };
+
+    @Override
+    public final boolean isFullScreenMode() {
+        return SettingModel.isFullScreenMode();
+    }
+
+    @Override
+    public final boolean isNightMode() {
+        return SettingModel.getBooleanValueByKey("IsNightMode");
+    }
+
+    @Override
+    public final boolean isIncognito() {
+        return SettingModel.getBooleanValueByKey("IsNoFootmark");
+    }
+
+    @Override
+    public final void onThemeChanged() {
+        for (Object window : getAllWebWindows()) {
+            ((BrowserWindow) window).invalidate();
+        }
+    }
+
+    @Override
+    public final boolean canGoBack() {
+        BrowserWindow window = currentWebWindow();
+        return window != null && window.canGoBack();
+    }
+
+    @Override
+    public final void goForward() {
+        BrowserWindow window = currentWebWindow();
+        if (window != null && window.webView != null && window.webView.canGoForward()) {
+            window.webView.goForward();
+        }
+    }
+
+    @Override
+    public final boolean canGoForward() {
+        BrowserWindow window = currentWebWindow();
+        return window != null && window.hasForwardHistory();
+    }
+
+    @Override
+    public final void reload() {
+        BrowserWindow window = currentWebWindow();
+        if (window != null) {
+            window.reload();
+        }
+    }
+
+    @Override
+    public final void stopLoading() {
+        BrowserWindow window = currentWebWindow();
+        if (window != null && window.webView != null) {
+            window.webView.stopLoading();
+        }
+    }
+
+    @Override
+    public final void openHomePage() {
+        loadUrlText(BrowserWindow.HOME_URL);
+    }
+
+    @Override
+    public final boolean isHomePageShowing() {
+        BrowserWindow window = currentWebWindow();
+        return window != null && BrowserWindow.HOME_URL.equals(window.getUrl());
+    }
+
+    @Override
+    public final void showMenu() {
+        if (!getController().isShowing()) {
+            toggleMenu(false);
+        }
+    }
+
+    @Override
+    public final void hideMenu() {
+        if (getController().isShowing()) {
+            toggleMenu(false);
+        }
+    }
+
+    @Override
+    public final boolean isMenuShowing() {
+        return getController().isShowing();
+    }
+
+    @Override
+    public final void setMenuVisible(boolean visible) {
+        if (visible) {
+            showMenu();
+        } else {
+            hideMenu();
+        }
+    }
+
+    @Override
+    public final void showToolbar() {
+        setToolbarVisible(true, true);
+    }
+
+    @Override
+    public final void hideToolbar() {
+        setToolbarVisible(false, true);
+    }
+
+    @Override
+    public final void setToolbarVisible(boolean visible) {
+        setToolbarVisible(visible, false);
+    }
+
+    @Override
+    public final void setTitleBarVisible(boolean visible) {
+        BrowserWindow window = currentWebWindow();
+        if (window != null) {
+            window.titleBarHidden = !visible;
+            window.refreshToolbarState();
+        }
+    }
+
+    @Override
+    public final void enterFullScreen() {
+        setFullScreen(true, true);
+    }
+
+    @Override
+    public final void exitFullScreen() {
+        setFullScreen(false, true);
+    }
+
+    @Override
+    public final void setFullScreen(boolean fullScreen) {
+        setFullScreen(fullScreen, true);
+    }
+
+    @Override
+    public final void closeCurrentWindow() {
+        int index = mWindowMgr.getCurrentIndex();
+        if (index >= 0 && mWindowMgr.getWindowCount() > 1) {
+            removeWindow(index);
+        }
+    }
+
+    @Override
+    public final BrowserWindow createWindow(boolean createBackground, boolean fireCreateWindow) {
+        BrowserWindow window = createWindow(createBackground);
+        if (window != null && fireCreateWindow) {
+            updateWindowCount();
+        }
+        return window;
+    }
+
+    /**
+     * Asks the user for text for the window's page. The answer comes later, to the window's text
+     * listener; what is returned now is the value the dialog starts with.
+     */
+    @Override
+    public final String requestUserInput(final BrowserWindow window, String url, String message, String[] options, String defaultValue) {
+        getAddonHelper().showPrompt(message, defaultValue, new JsPromptCallback() {
+            @Override
+            public void confirm(String text) {
+                if (window != null && window.listener != null) {
+                    window.listener.handleText(text);
+                    window.listener = null;
+                }
+            }
+
+            @Override
+            public void cancel() {
+                if (window != null) {
+                    window.listener = null;
+                }
+            }
+        });
+        return defaultValue;
+    }
+
+    @Override
+    public final void showContextMenu(ContextMenuParams params, BrowserWindow window, String pageUrl, String pageTitle) {
+        if (window != null && params != null) {
+            mDispatcher.sendMessage(1246, 0, 0, params);
+        }
+    }
+
+    @Override
+    public final void showCustomContextMenu(ContextMenuParams params, ContextMenuListener listener, String pageUrl) {
+        if (params != null) {
+            mDispatcher.sendMessage(1246, 1, 0, params);
+        }
+    }
+
+    @Override
+    public final void switchToWindow(BrowserWindow window) {
+        int index = mWindowMgr.indexOfWindow(window);
+        if (index >= 0) {
+            switchToWindow(false, index);
+        }
+    }
+
+    @Override
+    public final void closeWindow(BrowserWindow window, int reason) {
+        removeWindow(window);
+    }
+
+    @Override
+    public final void removeWindow(BrowserWindow window) {
+        int index = mWindowMgr.indexOfWindow(window);
+        if (index >= 0) {
+            removeWindow(index);
+        }
+    }
+
+    @Override
+    public final void loadUrl(String url) {
+        loadUrlText(url);
+    }
+
+    @Override
+    public final void openUrlInNewWindow(String url) {
+        PanelMessageData data = new PanelMessageData();
+        data.url = url;
+        data.newWindow = true;
+        data.activate = true;
+        loadRequest(data);
+    }
+
+    @Override
+    public final void openNewWindow() {
+        openUrlInNewWindow(BrowserWindow.HOME_URL);
+    }
+
+    @Override
+    public final void requestImage(String url, BitmapCallback callback) {
+        BrowserWindow window = currentWebWindow();
+        if (window != null) {
+            window.requestBitmap(url, callback);
+        }
+    }
+
+    @Override
+    public final void startDownload(String finalUrl, String url, String userAgent, String contentDisposition,
+            long contentLength, boolean fromUser, boolean background, String referer, String originalUrl,
+            BrowserWindow window) {
+        addDownload(finalUrl, referer, contentDisposition, null, contentLength, background, fromUser, null,
+                originalUrl, window);
+    }
+
+    @Override
+    public final void setProgress(int progress) {
+        BrowserWindow window = currentWebWindow();
+        if (window != null) {
+            window.updateProgress(progress);
+        }
+    }
+
+    @Override
+    public final void updateProgress() {
+        BrowserWindow window = currentWebWindow();
+        if (window != null) {
+            window.updateProgress(window.getProgress());
+        }
+    }
+
+    @Override
+    public final void setProgressBarVisible(boolean visible) {
+        BrowserWindow window = currentWebWindow();
+        if (window != null && window.titleBar != null) {
+            window.titleBar.setProgressVisible(visible);
+        }
+    }
+
+    @Override
+    public final void onScrollChanged(int dx, int dy) {
+        BrowserWindow window = currentWebWindow();
+        if (window != null) {
+            window.scrollDistance += dy;
+        }
+    }
+
+    @Override
+    public final void showDialog(DialogCallback dialog, String message) {
+        getAddonHelper().showAlert(message, new JsDialogCallback() {
+            @Override
+            public void confirm() {
+            }
+
+            @Override
+            public void cancel() {
+            }
+        });
+    }
+
+    @Override
+    public final boolean handleInterceptTouchEvent(MotionEvent event) {
+        return handleTouchEvent(event);
+    }
+
+    @Override
+    public final void onOrientationChanged(int orientation) {
+        mMultiWindowMgr.refresh();
+        for (Object window : getAllWebWindows()) {
+            if (((BrowserWindow) window).webView != null) {
+                ((BrowserWindow) window).webView.onConfigChange();
+            }
+        }
+    }
+
+    @Override
+    public final void setNightMode(boolean enabled) {
+        applyNightMode(!enabled);
+    }
+
+    @Override
+    public final void showWindowList() {
+        mMultiWindowMgr.show(true, 2);
+    }
+
+    @Override
+    public final void setIncognito(boolean enabled) {
+        if (enabled != isIncognito()) {
+            toggleNoFootmark();
+        }
+    }
+
+    @Override
+    public final void sharePage() {
+        shareCurrentPage();
+    }
+
+    @Override
+    public final com.uc.framework.PanelManager getPanelManager() {
+        return mPanelManager;
+    }
+
+    @Override
+    public final void savePage() {
+        mDispatcher.sendEmptyMessage(1164, 0L);
+    }
+
+    @Override
+    public final void findInPage() {
+        BrowserWindow window = currentWebWindow();
+        if (window != null) {
+            window.highlightMatches();
+        }
+    }
+
+    @Override
+    public final void copyUrl() {
+        String url = getCurrentUrl2();
+        if (!TextUtils.isEmpty(url)) {
+            copyText(url);
+        }
+    }
+
+    @Override
+    public final void refreshTitleBar() {
+        BrowserWindow window = currentWebWindow();
+        if (window != null && window.titleBar != null) {
+            window.titleBar.invalidate();
+        }
+    }
+
+    @Override
+    public final com.uc.browser.core.launcher.model.LauncherItem getLauncherItem() {
+        return null;
+    }
+
+    @Override
+    public final int getWindowCount() {
+        return mWindowMgr.getWindowCount();
+    }
+
+    @Override
+    public final void scrollToTop() {
+        pageScrollToEdge(true);
+    }
+
+    @Override
+    public final void scrollToBottom() {
+        pageScrollToEdge(false);
+    }
+
+    @Override
+    public final void pageUp() {
+        pageScroll(true);
+    }
+
+    @Override
+    public final void pageDown() {
+        pageScroll(false);
+    }
+
+    @Override
+    public final void zoomIn() {
+        BrowserWindow window = currentWebWindow();
+        if (window != null && window.webView != null) {
+            window.webView.zoomIn();
+        }
+    }
+
+    @Override
+    public final void zoomOut() {
+        BrowserWindow window = currentWebWindow();
+        if (window != null && window.webView != null) {
+            window.webView.zoomOut();
+        }
+    }
+
+    @Override
+    public final void resetZoom() {
+        BrowserWindow window = currentWebWindow();
+        if (window != null && window.webView != null) {
+            window.webView.setZoomLevel(1.0d);
+        }
+    }
+
+    @Override
+    public final void onPageStarted() {
+        refreshToolbarState();
+    }
+
+    @Override
+    public final void onPageFinished() {
+        refreshToolbarState();
+        mMultiWindowMgr.refreshWindows();
+    }
+
+    @Override
+    public final void onLowMemory() {
+        for (Object window : getAllWebWindows()) {
+            BrowserWindow browserWindow = (BrowserWindow) window;
+            if (browserWindow != currentWebWindow() && browserWindow.webView != null) {
+                browserWindow.webView.onLowMemory();
+            }
+        }
+    }
+
+    @Override
+    public final boolean isPageLoading() {
+        BrowserWindow window = currentWebWindow();
+        return window != null && window.isLoading();
+    }
+
+    @Override
+    public final boolean canZoomIn() {
+        return currentWebWindow() != null && currentCanZoomIn();
+    }
+
+    @Override
+    public final boolean canZoomOut() {
+        return currentWebWindow() != null && currentCanZoomOut();
+    }
+
+    /** A touch on the floating controls keeps the bars from hiding. */
+    @Override
+    public final void onControlTouched() {
+        startIdleTimer();
+    }
+
+    @Override
+    public final void onFullScreenClick(boolean handled) {
+        if (handled || SettingModel.isFullScreenMode()) {
+            exitFullScreen();
+        } else {
+            enterFullScreen();
+        }
+    }
+
+    /** The timer button: the timed refresh of the current page starts or stops. */
+    @Override
+    public final void onRefreshTimerClick() {
+        handler.removeCallbacks(refreshTimerTask);
+        if (refreshTimerWindow != null) {
+            refreshTimerWindow = null;
+        } else {
+            refreshTimerWindow = currentWebWindow();
+            if (refreshTimerWindow != null) {
+                handler.postDelayed(refreshTimerTask, REFRESH_TIMER_INTERVAL);
+            }
+        }
+        updateRefreshTimerButton();
+    }
+
+    @Override
+    public final void onStopClick() {
+        stopLoading();
+    }
+
+    @Override
+    public final void pageScroll(boolean up) {
+        BrowserWindow window = currentWebWindow();
+        if (window != null) {
+            if (up) {
+                window.scrollPageUp(false);
+            } else {
+                window.scrollPageDown(false);
+            }
+        }
+    }
+
+    @Override
+    public final void pageScrollToEdge(boolean top) {
+        BrowserWindow window = currentWebWindow();
+        if (window != null) {
+            if (top) {
+                window.scrollPageUp(true);
+            } else {
+                window.scrollPageDown(true);
+            }
+        }
+    }
+
+    /** The timer button shows whether the current page is being refreshed by the timer. */
+    @Override
+    public final void updateRefreshTimerButton() {
+        BrowserWindow window = currentWebWindow();
+        if (window != null && window.controlBar instanceof WebWindowControlBar) {
+            ((WebWindowControlBar) window.controlBar).setRefreshTimer(refreshTimerWindow == window);
+        }
     }
 }

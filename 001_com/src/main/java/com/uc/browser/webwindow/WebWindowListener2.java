@@ -45,10 +45,10 @@ import com.uc.base.util.stats.PaControl;
 import com.uc.base.util.temp.TaskScheduler;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.InnerUCMobile;
-import com.uc.browser.business.account.login.LoginInfo;
-import com.uc.browser.business.account.login.LoginManager;
 import com.uc.browser.business.account.login.LoginResponse;
-import com.uc.browser.business.account.login.LoginStore;
+import com.uc.browser.business.account.model.AccountInfo;
+import com.uc.browser.business.account.model.AccountManager;
+import com.uc.browser.business.account.model.AccountStore;
 import com.uc.browser.business.openwifi.WifiHelper;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.launcher.startup.StartupState;
@@ -160,9 +160,9 @@ public final class WebWindowListener2 extends WebViewListener {
                     z = false;
                 }
             } else if (url != null && url.startsWith("UCCloud://ext:cs:userlogin:")) {
-                LoginManager loginManager = LoginManager.getInstance();
+                AccountManager loginManager = AccountManager.getInstance();
                 if (url == null) {
-                    LoginManager.notifyResult(100000001);
+                    AccountManager.notifyResult(100000001);
                 } else {
                     int index = url.indexOf("UCCloud://ext:cs:userlogin:");
                     if (index >= 0) {
@@ -170,20 +170,20 @@ public final class WebWindowListener2 extends WebViewListener {
                     }
                     byte[] encoded = EncodingUtil.decode(url);
                     if (encoded == null) {
-                        LoginManager.notifyResult(100000001);
+                        AccountManager.notifyResult(100000001);
                     } else {
                         byte[] decoded = SystemHelper.getInstance().nativeM9Decode(encoded);
                         if (decoded == null) {
-                            LoginManager.notifyResult(100000002);
+                            AccountManager.notifyResult(100000002);
                         } else {
                             LoginResponse response = new LoginResponse();
                             if (response.parseFrom(decoded)) {
-                                LoginInfo loginInfo = new LoginInfo(response);
-                                LoginStore.save(loginInfo);
-                                LoginManager.notifyResult(loginInfo.resultCode);
+                                AccountInfo loginInfo = new AccountInfo(response);
+                                AccountStore.save(loginInfo);
+                                AccountManager.notifyResult(loginInfo.resultCode);
                                 loginManager.onLogin(loginInfo);
                             } else {
-                                LoginManager.notifyResult(100000002);
+                                AccountManager.notifyResult(100000002);
                             }
                         }
                     }

@@ -37,7 +37,7 @@ public class KeyValueListStruct extends com.uc.base.data.core.Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
+    public boolean parseFrom(Struct struct) {
         // A null struct returns true and leaves items untouched.
         if (struct == null) {
             return true;

@@ -47,7 +47,6 @@ final class AdFilterPanel extends AbstractWindow implements View.OnClickListener
         contentLayer.addView(root, new LinearLayout.LayoutParams(-1, -1));
         if (toolBar != null) {
             ToolBarConfig config = new ToolBarConfig();
-            config.addItem(new ToolBarEvent(context, 30002, null, ThemeResources.getString("back")));
             config.addItem(new ToolBarEvent(context, 30058, null, ThemeResources.getString(1277)));
             toolBar.setConfig(config);
         }

@@ -25,7 +25,7 @@ import java.io.File;
 
 /**
  * Item and panel callbacks for the app manager list, handed out by
- * AppManagerController.getItemListener.
+ * AppManagerController.getItemHandler.
  */
 final class AppItemActionHandler implements AppManagerCallback {
    final AppManagerController controller;
@@ -100,7 +100,7 @@ final class AppItemActionHandler implements AppManagerCallback {
       // The confirmation dialog is shown unless NoTipUpdateAllAppByOneKey is set; otherwise the
       // task views are refreshed directly.
       if(!SettingModel.getBooleanValueByKey("NoTipUpdateAllAppByOneKey")) {
-         DownloadDialogHelper dialogHelper = this.controller.downloadService.getDialogHelper();
+         DownloadDialogHelper dialogHelper = this.controller.controller.getDialogHelper();
          BaseListDialog dialog = BaseKeyDialog.create(dialogHelper.context);
          ThemeManager.getInstance().getResTools();
          dialog.createTextView((CharSequence)ResTools.getUCString(298));
@@ -113,7 +113,7 @@ final class AppItemActionHandler implements AppManagerCallback {
          dialog.createButtons();
          dialog.addItem(new UpdateAllDialogListener(dialogHelper, checkBoxId));
       } else {
-         this.controller.downloadService.refreshTaskViews();
+         this.controller.controller.refreshTaskViews();
       }
    }
 
@@ -123,7 +123,7 @@ final class AppItemActionHandler implements AppManagerCallback {
       // state 1.
       AppManagerHelper.getInstance();
       AppManagerHelper.notifyCountChanged(1);
-      DownloadController downloadController = this.controller.downloadService;
+      DownloadController downloadController = this.controller.controller;
       if(downloadController.isPanelReady()) {
          downloadController.appManagerView.setState(1);
       }
@@ -156,14 +156,14 @@ final class AppItemActionHandler implements AppManagerCallback {
       // Nothing happens once the controller is inactive.
       if(this.controller.active) {
          try {
-            DownloadController downloadController = this.controller.downloadService;
+            DownloadController downloadController = this.controller.controller;
             // Only a pending task may be executed, because calling execute on an AsyncTask that is
             // running or finished throws.
             if(downloadController.isPanelReady() && downloadController.appManagerView.state == 1
                   && AppManagerController.getRefreshTask(this.controller).getStatus() != AsyncTask.Status.RUNNING
                   && AppManagerController.getRefreshTask(this.controller).getStatus() != AsyncTask.Status.FINISHED) {
                this.controller.refreshTask.execute(new Void[0]);
-               DownloadController panelController = this.controller.downloadService;
+               DownloadController panelController = this.controller.controller;
                if(panelController.isPanelReady()) {
                   DownloadPageView pageView = panelController.appManagerView;
                   pageView.showGroup(4);
@@ -177,9 +177,9 @@ final class AppItemActionHandler implements AppManagerCallback {
             ErrorReporter.report();
          }
 
-         DownloadController downloadController = this.controller.downloadService;
+         DownloadController downloadController = this.controller.controller;
          if(downloadController.needRefreshOnShow) {
-            downloadController.checkUpdateTip();
+            downloadController.checkUpdatableApps();
             // Cleared after the check so that the tip check runs once each time the flag is set.
             downloadController.needRefreshOnShow = false;
          }
@@ -193,10 +193,10 @@ final class AppItemActionHandler implements AppManagerCallback {
       item.setSelect(false);
       if(item != null && item.status.equals("updateable")) {
          int downloadTaskId = item.appInfo.getDownloadTaskID();
-         AppManagerController appManagerController = this.controller.downloadService.appManagerController;
+         AppManagerController appManagerController = this.controller.controller.appManagerController;
          DownloadTask task = DownloadManager.getTaskById(downloadTaskId);
          if(task != null) {
-            ContextMenuInfo menuInfo = this.controller.downloadService.getContextMenuManager().menuInfo;
+            ContextMenuInfo menuInfo = this.controller.controller.getContextMenuManager().menuInfo;
             menuInfo.clear();
             // Task states 1002, 1003 and 1007 leave out menu item 20024. Items 20025 and 20026 are
             // always added.
@@ -217,7 +217,7 @@ final class AppItemActionHandler implements AppManagerCallback {
             menuInfo.addItem(ResTools.getUCString(301), 20026);
             // The item is carried as user data so the menu handler knows which app it acts on.
             menuInfo.setUserData(item);
-            this.controller.downloadService.getContextMenuManager().show(this.controller.downloadService);
+            this.controller.controller.getContextMenuManager().show(this.controller.controller);
             handled = true;
          }
       }

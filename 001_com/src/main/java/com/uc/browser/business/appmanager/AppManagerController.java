@@ -21,13 +21,19 @@ import java.util.List;
  */
 public final class AppManagerController implements DownloadProgressListener {
    public Context context = null;
-   public DownloadController downloadService = null;
-   public DownloadManager downloadTaskManager = null;
+   public DownloadController controller = null;
+   public DownloadManager taskSource = null;
    /**
     * Set by AppRefreshTask and AppUpdateWaitTask before they send the reset command, and cleared
     * in their onPostExecute. AppUpdateWaitTask polls it to wait for a running refresh.
     */
    public boolean refreshing = false;
+   /** Set while an UpdateCheckTask runs, so a second check is not started. */
+   public boolean checkingUpdates = false;
+   /** Cleared when the app list has loaded. */
+   public boolean loading = false;
+   /** Ids of app tasks waiting to be deleted (message 1152 deletes them once). */
+   public List pendingTaskIds = null;
    public boolean active = true;
    public List items = null;
    /**
@@ -47,14 +53,14 @@ public final class AppManagerController implements DownloadProgressListener {
       return controller.refreshTask;
    }
 
-   public AppManagerController(Context context, DownloadController downloadService) {
+   public AppManagerController(Context context, DownloadController controller) {
       this.context = context;
-      this.downloadService = downloadService;
-      this.downloadTaskManager = new DownloadManager(context, this);
-      this.downloadTaskManager.setMode(1);
+      this.controller = controller;
+      this.taskSource = new DownloadManager(context, this);
+      this.taskSource.setMode(1);
    }
 
-   public final AppManagerCallback getItemListener() {
+   public final AppManagerCallback getItemHandler() {
       if(this.itemListener == null) {
          this.itemListener = new AppItemActionHandler(this, (byte)0);
       }
@@ -79,11 +85,11 @@ public final class AppManagerController implements DownloadProgressListener {
             toastManager.show(ResTools.getUCString(432), 0);
          } else {
             AppDataInfo info = item.appInfo;
-            DownloadController controller = this.downloadService;
+            DownloadController controller = this.controller;
             String downloadUrl = info.getDownloadUrl();
             // Looking the task up by URL lets repeated taps stop or resume the same download
             // instead of creating a second one.
-            DownloadTask existingTask = controller.appManagerController.downloadTaskManager.findTaskByUrl(downloadUrl);
+            DownloadTask existingTask = controller.appManagerController.taskSource.findTaskByUrl(downloadUrl);
             if(existingTask == null) {
                // The file name is name, underscore, version, then ".apk", so "Foo" version "2.1"
                // becomes "Foo_2.1.apk" under the appupgrade folder. The attributes set below are
@@ -144,12 +150,12 @@ public final class AppManagerController implements DownloadProgressListener {
    @Override
    public final void onStatusChanged(int status, DownloadTask task) {
       if(task != null && task instanceof DownloadTask) {
-         boolean panelVisible = this.downloadService.isPanelVisible();
+         boolean panelVisible = this.controller.isPageVisible();
          switch(status) {
          case 1:
          case 2:
             if(panelVisible && task != null) {
-               AppListItemView item = this.downloadService.findTaskView(task.getValue("download_taskuri"));
+               AppListItemView item = this.controller.findAppItem(task.getValue("download_taskuri"));
                if(item != null) {
                   // A view still in state 0 has not seen this task yet, so it adopts the task id
                   // that later pause, stop and resume calls use.
@@ -199,7 +205,7 @@ public final class AppManagerController implements DownloadProgressListener {
          case 3:
             break;
          case 4: {
-            AppListItemView item = this.downloadService.findTaskView(task.getValue("download_taskuri"));
+            AppListItemView item = this.controller.findAppItem(task.getValue("download_taskuri"));
             if(item != null) {
                this.getStateHelper();
                DownloadViewHelper.setDownloadState(item, 0);
@@ -214,7 +220,7 @@ public final class AppManagerController implements DownloadProgressListener {
          // Reached only for statuses 1, 2 and 3, so for 1 and 2 the progress is refreshed a second
          // time.
          if(panelVisible) {
-            AppListItemView item = this.downloadService.findTaskView(task.getValue("download_taskuri"));
+            AppListItemView item = this.controller.findAppItem(task.getValue("download_taskuri"));
             this.getStateHelper();
             DownloadViewHelper.refreshProgress(item);
          }

@@ -37,9 +37,8 @@ public final class AppManagerHelper {
      * 获取可升级应用列表
      */
     public static ArrayList getUpdateableApps() {
-        // Returns the list held by the AppManagerData singleton.
-        AppManagerData am = AppManagerData.getInstance();
-        return am.getUpdateableAppInfoList();
+        // Returns the list that UpdatableApps last read.
+        return UpdatableApps.getUpdatableList();
     }
 
     /**

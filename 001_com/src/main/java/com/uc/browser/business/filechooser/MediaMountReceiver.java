@@ -17,7 +17,7 @@ final class MediaMountReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (this.controller.getWindow() == this.controller.getCurrentWindow() && this.controller.mWindowMgr != null) {
+        if ((Object) this.controller.getWindow() == this.controller.getCurrentWindow() && this.controller.mWindowMgr != null) {
             this.controller.onWindowExitEvent(false);
         }
     }

@@ -44,6 +44,15 @@ public final class TrafficStatsManager {
         return info;
     }
 
+    /** Starts a new period: the bytes counted so far become the base, from now on. */
+    public static synchronized void reset() {
+        TrafficStatsInfo info = getStats();
+        SharedPreferences prefs = prefs();
+        if (prefs != null) {
+            prefs.edit().putLong("reset_time", currentTime()).putLong("base_bytes", info.totalBytes).apply();
+        }
+    }
+
     private static long systemBytes() {
         int uid = Process.myUid();
         return Math.max(0L, android.net.TrafficStats.getUidRxBytes(uid)) + Math.max(0L, android.net.TrafficStats.getUidTxBytes(uid));

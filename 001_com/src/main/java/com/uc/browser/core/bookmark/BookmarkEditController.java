@@ -59,14 +59,14 @@ public final class BookmarkEditController extends EmptyWindowListener implements
             	luid = copy.getLong("luid", -1L);
             	// If it is a new bookmark, it would be saved under root directory.
             	if(-1L == originalDirId) {
-            		editForm.setWindowTitle(ThemeResources.getString(2366));
+            		editForm.setTitleText(ThemeResources.getString(2366));
             		if(editForm != null) {
             			// For a new bookmark, the form is filled only once the root folder id
             			// arrives, in CreateBookmarkCallback.
             			BookmarkTaskManager.getInstance().loadRootFolder(new CreateBookmarkCallback(this, title, url));
                 	}
             	} else {
-            		editForm.setWindowTitle(ThemeResources.getString(328));
+            		editForm.setTitleText(ThemeResources.getString(328));
                 	// Focusing the title is deferred to onWindowStateChange, after the window has
                 	// been pushed.
                 	pendingFocus = true;

@@ -66,7 +66,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow {
 
             // The tree view exists only after this method has run, which is why the item methods
             // below check it for null.
-            treeView = new BookmarkTreeView(this, mContext, WebWindowCallback.EDIT_MODE);
+            treeView = new BookmarkTreeView(this, mContext, BookmarkTreeView.EDIT_MODE);
             BookmarkEditDialog treeView = this.treeView;
             // Folder selection is turned on and the folder view added only if selection was off.
             if (!treeView.folderSelectEnabled) {

@@ -1,4 +1,16 @@
 package com.uc.browser.core.bookmark;
 
-public class BookmarkTreeCallback {
+/** A tap on the form's folder row: the folder chooser opens. */
+public final class BookmarkTreeCallback {
+    final BookmarkEditWindow form;
+
+    public BookmarkTreeCallback(BookmarkEditWindow form) {
+        this.form = form;
+    }
+
+    public void onFolderClick() {
+        if (form.listener != null) {
+            form.listener.onSaveRequested();
+        }
+    }
 }

@@ -21,8 +21,8 @@ final class EditFormLoadCallback implements BookmarkNodeCallback {
 	        owner.dirId = node.id;
 	        if (owner.editForm != null) {
 	        	BookmarkEditWindow form = owner.editForm;
-	        	if (form.folderPanel != null && form.folderPanel.contentView != null) {
-	        		form.folderPanel.getFolderItem().getTextView().setText(ThemeResources.getString(2363) + node.title);
+	        	if (form.treeView != null && form.treeView.contentView != null) {
+	        		form.treeView.getFolderItem().getTextView().setText(ThemeResources.getString(2363) + node.title);
 	        	}
 	        }
 	    }

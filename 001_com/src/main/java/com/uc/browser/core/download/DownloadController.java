@@ -50,11 +50,11 @@ import com.uc.browser.ProxySettings;
 import com.uc.browser.addon.mgr.AddonRecommendInfo;
 import com.uc.browser.addon.mgr.AddonRecommendManager;
 import com.uc.browser.business.appmanager.AppDataInfo;
-import com.uc.browser.business.appmanager.AppItemHelper;
-import com.uc.browser.business.appmanager.AppItemView;
+import com.uc.browser.business.appmanager.AppListItemView;
 import com.uc.browser.business.appmanager.AppManagerController;
-import com.uc.browser.business.appmanager.AppNotificationManager;
 import com.uc.browser.business.appmanager.DeleteAppDialogListener;
+import com.uc.browser.business.appmanager.DownloadViewHelper;
+import com.uc.browser.business.appmanager.NotificationHelper;
 import com.uc.browser.business.appmanager.UpdatableApps;
 import com.uc.browser.business.appmanager.UpdateCheckTask;
 import com.uc.browser.core.download.service.DownloadProgressListener;
@@ -251,12 +251,12 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                             int size = pageView.listView.items.size();
                             for (int i = 0; i < size; i++) {
                                 BaseView view = pageView.listView.getChild(i);
-                                if (view instanceof AppItemView) {
-                                    AppItemView appItem = (AppItemView) view;
+                                if (view instanceof AppListItemView) {
+                                    AppListItemView appItem = (AppListItemView) view;
                                     if (appItem != null && appItem.appInfo.getPackageName().equals(packageName)) {
-                                        if (AppItemHelper.isInProgress(appItem)) {
+                                        if (DownloadViewHelper.isDownloadFinished(appItem)) {
                                             pageView.container.removeChild(appItem);
-                                            AppItemHelper.setInProgress(appItem, false);
+                                            DownloadViewHelper.setDownloadEnabled(appItem, false);
                                         }
                                     }
                                 }
@@ -824,7 +824,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                     Vector vector = (Vector) lParam;
                     // The vector must hold ticker, content and URL, in that order.
                     if (vector.size() >= 3) {
-                        AppNotificationManager notificationManager = AppNotificationManager.getInstance();
+                        NotificationHelper notificationManager = NotificationHelper.getInstance();
                         String ticker = (String) vector.get(0);
                         String content = (String) vector.get(1);
                         String url = (String) vector.get(2);
@@ -1462,8 +1462,8 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                 int size = pageView.listView.items.size();
                 for (int i = 0; i < size; i++) {
                     BaseView view = pageView.listView.getChild(i);
-                    if (view instanceof AppItemView) {
-                        AppItemView appItem = (AppItemView) view;
+                    if (view instanceof AppListItemView) {
+                        AppListItemView appItem = (AppListItemView) view;
                         if (appItem != null && appItem.appInfo != null) {
                             appItem.appInfo.setAppIcon(null);
                         }
@@ -1910,6 +1910,13 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
         }
     }
 
+    /** Shows the tasks of the page again (after the apps were set to update). */
+    public final void refreshTaskViews() {
+        if (isPanelReady()) {
+            appManagerView.refreshLists();
+        }
+    }
+
     public final void sendShowPanelMessage() {
         Message message = new Message();
         message.what = 1214;
@@ -1991,13 +1998,13 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
         try {
             boolean handled = false;
             AppManagerController appController = appManagerController;
-            if (item != null && lParam != null && lParam instanceof AppItemView) {
-                AppItemView appItem = (AppItemView) lParam;
+            if (item != null && lParam != null && lParam instanceof AppListItemView) {
+                AppListItemView appItem = (AppListItemView) lParam;
                 switch (item.getItemId()) {
                     case 20024: {
-                        appItem.setState(2);
+                        appItem.setViewState(2);
                         ThemeManager.getInstance().ensureLoaded();
-                        appItem.setStatusText(2, ThemeResources.getString(475));
+                        appItem.setButtonState(2, ThemeResources.getString(475));
                         ProgressBarView progressBar = (ProgressBarView) appItem.findViewById(R.id.progressbar);
                         if (progressBar != null) {
                             progressBar.setProgress(0.0F);
@@ -2005,25 +2012,25 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                         LabelView sizeLabel = (LabelView) appItem.findViewById(R.id.receivedSize);
                         if (sizeLabel != null) {
                             // Example: a total of 2,048,000 bytes shows "0k/2000k".
-                            sizeLabel.setText("0k/" + AppItemHelper.getTotalSize(appItem) / 1024L + "k");
+                            sizeLabel.setText("0k/" + DownloadViewHelper.getTotalSize(appItem) / 1024L + "k");
                         }
-                        appItem.setSpeedText("0k/s");
+                        appItem.setDownloadSpeed("0k/s");
                         appItem.callInvalidate();
-                        if (appItem.downloadHandler != null) {
+                        if (appItem.stateHelper != null) {
                             DownloadManager.restartTask(appItem.appInfo.getDownloadTaskID());
                         }
                         handled = true;
                         break;
                     }
                     case 20025: {
-                        appItem.state.equals("updateable");
+                        appItem.status.equals("updateable");
                         int downloadTaskID = appItem.appInfo.getDownloadTaskID();
                         appController.controller.sendTaskInfo(downloadTaskID);
                         handled = true;
                         break;
                     }
                     case 20026: {
-                        appItem.state.equals("updateable");
+                        appItem.status.equals("updateable");
                         DownloadTask task = DownloadManager.getTask(appItem.appInfo.getDownloadTaskID());
                         ThemeManager.getInstance().ensureLoaded();
                         String content = String.format(ThemeResources.getString(302),
@@ -2592,7 +2599,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
      * Type 1 (automatic after completion) goes to the safe-download service. Type 2 (chosen from
      * the menu) is posted as message 1210. Any other type is ignored.
      */
-    private void sendSafeScanTask(String filePath, String taskUrl, String md5, int type) {
+    final void sendSafeScanTask(String filePath, String taskUrl, String md5, int type) {
         if (1 == type) {
             if (ServiceManager.getInstance().isServiceAvailable("service_download_safe")) {
                 ServiceManager.getInstance().setString("service_download_safe", "download_safe_taskuri", taskUrl);
@@ -2718,8 +2725,8 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
      * Matches on a download URL that starts with aUrl, so a shorter prefix can match the first of
      * several items.
      */
-    public final AppItemView findAppItem(String aUrl) {
-        AppItemView lotmpHomeItem;
+    public final AppListItemView findAppItem(String aUrl) {
+        AppListItemView lotmpHomeItem;
         if (!isPanelReady()) {
             lotmpHomeItem = null;
         } else {
@@ -2727,8 +2734,8 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
             int childNum = lotmpPageView.listView.getItemCount();
             for (int i = 0; i < childNum; i++) {
                 BaseView pageItem = lotmpPageView.listView.getChild(i);
-                if (pageItem instanceof AppItemView) {
-                    lotmpHomeItem = (AppItemView) pageItem;
+                if (pageItem instanceof AppListItemView) {
+                    lotmpHomeItem = (AppListItemView) pageItem;
                     if (lotmpHomeItem != null && lotmpHomeItem.appInfo.getDownloadUrl().startsWith(aUrl)) {
                         return lotmpHomeItem;
                     }
@@ -2744,12 +2751,12 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
             DownloadPageView lotmpPageView = appManagerView;
             int childNum = lotmpPageView.listView.getItemCount();
             for (int i = 0; i < childNum; i++) {
-                if (lotmpPageView.listView.getChild(i) instanceof AppItemView) {
-                    AppItemView lotmpUpdatableItem = (AppItemView) lotmpPageView.listView.getChild(i);
+                if (lotmpPageView.listView.getChild(i) instanceof AppListItemView) {
+                    AppListItemView lotmpUpdatableItem = (AppListItemView) lotmpPageView.listView.getChild(i);
                     // Items without a download handler and items already in progress are skipped.
-                    if (lotmpUpdatableItem != null && lotmpUpdatableItem.downloadHandler != null
-                            && !AppItemHelper.isInProgress(lotmpUpdatableItem)) {
-                        lotmpUpdatableItem.downloadHandler.manager.startUpdate(lotmpUpdatableItem);
+                    if (lotmpUpdatableItem != null && lotmpUpdatableItem.stateHelper != null
+                            && !DownloadViewHelper.isDownloadFinished(lotmpUpdatableItem)) {
+                        lotmpUpdatableItem.stateHelper.viewHolder.handleItemAction(lotmpUpdatableItem);
                     }
                 }
             }
@@ -2774,8 +2781,8 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
     }
 
     @Override
-    public final void onAppItemClicked(AppItemView item) {
-        appManagerController.getItemHandler().handleItem(item);
+    public final void onAppItemClicked(AppListItemView item) {
+        appManagerController.getItemHandler().onItemSelected(item);
     }
 
     @Override

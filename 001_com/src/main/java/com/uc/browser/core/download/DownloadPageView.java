@@ -91,7 +91,7 @@ public final class DownloadPageView extends LinearLayout
     private int selectionFlags = 0;
     private int completedCount = 0;
     private long visibleSince = -1;
-    private TipsView tipsView = null;
+    private VideoTipsView tipsView = null;
     private ListEventListener listListener = new DownloadPageListenerAdapter(this);
     private boolean firstDraw = true;
     // 0: not checked yet, 1: a download bar addon is installed, 2: none installed
@@ -651,7 +651,7 @@ public final class DownloadPageView extends LinearLayout
         ThemeManager.getInstance().getTheme();
         String summary = ResTools.getString(426);
         // appHeadItem is created in initAppManager, so this method needs that to have run first.
-        appHeadItem.setSummary(StringUtil2.format(summary, new String[]{String.valueOf(itemCount), decimalFormat.format(totalSize)}));
+        appHeadItem.setTitle(StringUtil2.format(summary, new String[]{String.valueOf(itemCount), decimalFormat.format(totalSize)}));
         appHeadItem.callInvalidate();
     }
 
@@ -993,7 +993,7 @@ public final class DownloadPageView extends LinearLayout
             ThemeManager.getInstance().getTheme();
             int tipsHeight = (int) ResTools.getDimension(R.dimen.my_video_tips_height);
             LinearLayout.LayoutParams tipsParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tipsHeight);
-            tipsView = new TipsView(mContext, this);
+            tipsView = new VideoTipsView(mContext, this);
             this.addView(this.tipsView, tipsParam);
         }
         // A height of 0 with weight 1 makes the list take whatever height the tips and storage

@@ -1,4 +1,5 @@
 package com.uc.browser.core.download;
 
-public interface DownloadViewListener {
+/** The download page hears its tips bar: closed, or tapped. */
+public interface DownloadViewListener extends TipsActionListener {
 }

@@ -9,49 +9,49 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Objects stored under string keys, held strongly or weakly, with per-key extras and optional
+ * Objects stored under string keys, held strongly or weakly, with per-key requests and optional
  * group membership. Null or empty keys never match.
  */
 public final class NamedObjectCache {
 
-    int version;
-    Map strongRefs;
-    Map weakRefs;
-    Map extras;
-    Map groups;
-    Map keyToGroup;
-    Map aliases;
-    ArrayList history;
+    int nextRequestId;
+    Map animators;
+    Map windows;
+    Map requests;
+    Map idsByUrl;
+    Map urlsById;
+    Map md5ByPath;
+    ArrayList scanRecords;
     private int depth;
 
     public NamedObjectCache() {
-        this.version = 1;
-        this.strongRefs = new HashMap();
-        this.weakRefs = new HashMap();
-        this.extras = new HashMap();
-        this.groups = new HashMap();
-        this.keyToGroup = new HashMap();
-        this.aliases = new HashMap();
-        this.history = new ArrayList();
+        this.nextRequestId = 1;
+        this.animators = new HashMap();
+        this.windows = new HashMap();
+        this.requests = new HashMap();
+        this.idsByUrl = new HashMap();
+        this.urlsById = new HashMap();
+        this.md5ByPath = new HashMap();
+        this.scanRecords = new ArrayList();
         this.depth = 0;
     }
 
-    public final void enter() {
+    public final void reset() {
         // Nothing shown here decreases depth.
         depth++;
     }
 
-    public final boolean isShallow() {
-        // True until enter has been called twice.
+    public final boolean isEnabled() {
+        // True until reset has been called twice.
         return depth < 2;
     }
 
-    public final Object get(String str) {
+    public final Object getAnimator(String str) {
         Object obj;
         if (StringUtil2.isEmpty(str)) {
             obj = null;
         } else {
-            obj = strongRefs.get(str);
+            obj = animators.get(str);
         }
         return obj;
     }
@@ -60,10 +60,10 @@ public final class NamedObjectCache {
      * Scans only the weak map in HashMap order, compares by identity, and returns the first match.
      * A cleared reference never equals a non-null object.
      */
-    public final String keyOf(Object obj) {
+    public final String findRequestId(Object obj) {
         String str = null;
         if (obj != null) {
-            for (Object item : weakRefs.entrySet()) {
+            for (Object item : windows.entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
                 String str2 = (String) entry.getKey();
                 WeakReference weakReference = (WeakReference) entry.getValue();
@@ -79,12 +79,12 @@ public final class NamedObjectCache {
     /**
      * Returns null for an empty key, an unknown key, or a referent that has been collected.
      */
-    public final Object getWeak(String str) {
+    public final Object getWindow(String str) {
         Object obj;
         if (StringUtil2.isEmpty(str)) {
             obj = null;
         } else {
-            WeakReference weakReference = (WeakReference) weakRefs.get(str);
+            WeakReference weakReference = (WeakReference) windows.get(str);
             if (weakReference == null) {
                 obj = null;
             } else {
@@ -95,15 +95,15 @@ public final class NamedObjectCache {
     }
 
     /**
-     * Removes the key from the strong, weak, group and extras maps; aliases and history are left
+     * Removes the key from the strong, weak, group and requests maps; md5ByPath and scanRecords are left
      * as they are.
      */
     public final void remove(String str) {
         if (!StringUtil2.isEmpty(str)) {
-            strongRefs.remove(str);
+            animators.remove(str);
         }
         if (!StringUtil2.isEmpty(str)) {
-            weakRefs.remove(str);
+            windows.remove(str);
         }
         if (!StringUtil2.isEmpty(str)) {
             List list;
@@ -111,23 +111,23 @@ public final class NamedObjectCache {
             if (StringUtil2.isEmpty(str)) {
                 str2 = null;
             } else {
-                str2 = (String) keyToGroup.get(str);
+                str2 = (String) urlsById.get(str);
             }
             if (!StringUtil2.isEmpty(str2)) {
-                list = (List) groups.get(str2);
+                list = (List) idsByUrl.get(str2);
                 if (list != null) {
                     // The String argument selects List.remove(Object), not removal by index.
                     list.remove(str);
-                    // Empty groups are dropped, so groups never holds an empty list.
+                    // Empty idsByUrl are dropped, so idsByUrl never holds an empty list.
                     if (list.isEmpty()) {
-                        groups.remove(str2);
+                        idsByUrl.remove(str2);
                     }
-                    keyToGroup.remove(str);
+                    urlsById.remove(str);
                 }
             }
         }
         if (!StringUtil2.isEmpty(str)) {
-            extras.remove(str);
+            requests.remove(str);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.uc.browser.core.download;
 
 import com.MelvaLor.Public.Interface.IGenenalSyncResult;
-import com.uc.browser.business.appmanager.AppItemView;
+import com.uc.browser.business.appmanager.AppListItemView;
 
 /** What the app manager's rows and the sync ask of the download controller. */
 public interface SourceType2 {
-    void onAppItemClicked(AppItemView item);
+    void onAppItemClicked(AppListItemView item);
 
     void requestSync(IGenenalSyncResult listener);
 }

@@ -95,6 +95,14 @@ public final class EpisodePlayer extends VideoPlayerBase
         case EXIT_FULL_SCREEN:
             onExitFullScreenMode();
             break;
+        case BACK:
+            // The back button of the full-screen bar leaves full screen; the one of the small
+            // player enters it. The host switches and reports back.
+            if (isFullScreen())
+                onExitFullScreen();
+            else
+                onEnterFullScreen();
+            break;
         case SET_PARAMS:
             Map param2 = (Map) param;
             if (param2 != null)

@@ -9,7 +9,7 @@ import com.uc.browser.CloudConfig;
  */
 final class FollowManager {
     private static MediaTask preloadTask;
-    private static EpisodeRequest preloadRequest;
+    private static FlvRequest preloadRequest;
 
     private FollowManager() {
     }
@@ -26,13 +26,27 @@ final class FollowManager {
         }
         cancelPreload();
         preloadTask = task;
-        EpisodeRequest request = new EpisodeRequest();
+        FlvRequest request = new FlvRequest();
         request.kind = PlayerSourceKind.preload;
         request.sourceType = PlayerSourceType.SELECT_EPISODES;
+        request.event = PlayerSourceType.SELECT_EPISODES;
         request.url = task.pageUrl;
         request.pageUrl = task.pageUrl;
         request.title = task.title;
         request.quality = task.quality;
+        request.task = task;
+        // The resolved URIs are kept on the preloaded task.
+        request.callback = new FlvCallback() {
+            @Override
+            public void onFlvParsed(FlvRequest flvRequest, java.util.HashMap result) {
+                flvRequest.task.applyResponse(flvRequest, result);
+            }
+
+            @Override
+            public void onFlvFailed(FlvRequest flvRequest, int errorCode) {
+                cancelPreload();
+            }
+        };
         preloadRequest = request;
         PlayerManager.getInstance().addRequest(request);
     }

@@ -25,4 +25,9 @@ public class MediaItem {
     public boolean isNew;
     public boolean allowed = true;
     public boolean downloadable;
+    public boolean playable = true;
+    public String sourceName;
+    public String coverUrl;
+    public String description;
+    public int playCount;
 }

@@ -2,6 +2,7 @@ package com.uc.browser.media.mediaplayer;
 
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.media.constant.MediaSource;
+import com.uc.browser.media.myvideo.proto.FlvHeaderItem;
 import com.uc.browser.media.source.PlayFrom;
 
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ public class MediaTask implements Cloneable {
     public String uid;
     public String extra;
     public String tag;
+    /** Key of the source the play URIs were resolved from. */
+    public String sourceId;
     /** Hash id of the related video this task plays, if any. */
     public String sourceHash;
     public int videoId;
@@ -127,8 +130,9 @@ public class MediaTask implements Cloneable {
     }
 
     /**
-     * Takes the URIs ("url"), headers ("headers") and qualities ("resolution") of a source
-     * response, and the quality the request asked for. Playing starts at the first segment.
+     * Takes the URIs ("url"), headers ("headers": a map, or the server's header items) and
+     * qualities ("resolution") of a source response, and the quality the request asked for.
+     * Playing starts at the first segment.
      */
     public void applyResponse(EpisodeRequest request, Map response) {
         if (response == null) {
@@ -140,9 +144,18 @@ public class MediaTask implements Cloneable {
                 addVideoUrl((String) url);
             }
         }
-        Map responseHeaders = (Map) response.get("headers");
-        if (responseHeaders != null) {
-            headers.putAll(responseHeaders);
+        Object responseHeaders = response.get("headers");
+        if (responseHeaders instanceof Map) {
+            headers.putAll((Map) responseHeaders);
+        } else if (responseHeaders instanceof List) {
+            for (Object header : (List) responseHeaders) {
+                if (header instanceof FlvHeaderItem) {
+                    FlvHeaderItem item = (FlvHeaderItem) header;
+                    if (!StringUtil2.isEmpty(item.getName())) {
+                        headers.put(item.getName(), item.getValue());
+                    }
+                }
+            }
         }
         List resolutions = (List) response.get("resolution");
         if (resolutions != null) {

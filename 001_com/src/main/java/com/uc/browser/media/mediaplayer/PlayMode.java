@@ -17,7 +17,7 @@ public enum PlayMode {
     LIST_ITEMS,
     CACHED_INDEXES,
     EPISODES,
-    DOWNLOAD,
+    LIVE_PAGE,
     PAGE_URL,
     PLAYING,
     EPISODE_INFO,
@@ -27,7 +27,5 @@ public enum PlayMode {
     AUTO_HIDE_CONTROLS,
     PLAYER_ID,
     // Answered by EpisodePlayer before the base class.
-    VIDEO_VIEW,
-    ONLINE,
-    LOCAL
+    VIDEO_VIEW
 }

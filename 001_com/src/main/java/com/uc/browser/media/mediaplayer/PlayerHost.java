@@ -25,6 +25,16 @@ public class PlayerHost {
     /** Whether the panel offers its second tab. */
     public boolean secondaryEnabled;
     public String seriesTitle;
+    /** What the server tells of the list's video. */
+    public String pageUrl;
+    public String coverUrl;
+    public String source;
+    public String description;
+    public int updateCount;
+    public int episodeTotal;
+    public int status;
+    /** A ListType value. */
+    public int listType;
     public String providerName;
     public String statUrl;
     public String requestPageUrl;

@@ -46,10 +46,37 @@ public final class PlayerManager {
         return new List[]{episodeRequests, preloadRequests, qualityRequests, nextRequests, relatedRequests};
     }
 
+    /**
+     * The player asks for an episode list with a SourceRequest; the server is asked with an
+     * EpisodeRequest whose answer goes back to the player's callback.
+     */
+    private static PlayerRequest toServerRequest(final SourceRequest source) {
+        EpisodeRequest request = new EpisodeRequest();
+        request.kind = source.kind;
+        request.pageUrl = source.pageUrl;
+        request.title = source.title;
+        request.callback = new EpisodeRequest.Callback() {
+            @Override
+            public void onEpisodesLoaded(EpisodeRequest episodeRequest, PlayerHost episodes) {
+                if (source.callback instanceof EpisodeSourceCallback) {
+                    ((EpisodeSourceCallback) source.callback).onEpisodeSourceLoaded(source, episodes);
+                }
+            }
+
+            @Override
+            public void onEpisodesFailed() {
+            }
+        };
+        return request;
+    }
+
     /** Queues the request and sends it when no request of its type is running. */
     public void addRequest(PlayerRequest request) {
         if (request == null) {
             return;
+        }
+        if (request instanceof SourceRequest && request.kind == PlayerSourceKind.episodes) {
+            request = toServerRequest((SourceRequest) request);
         }
         synchronized (this) {
             request.state = RequestState.waiting;

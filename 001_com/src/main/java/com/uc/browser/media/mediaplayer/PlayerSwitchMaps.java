@@ -10,6 +10,11 @@ final class PlayerSwitchMaps {
     static final int[] sourceTypes = new int[PlayerSourceType.values().length];
 
     static {
+        // Messages that share a case: the quick action captures the frame to share, leaving
+        // pauses, and a completed video goes on to the next episode.
+        commands[PlayerMessage.QUICK_ACTION.ordinal()] = 16;
+        commands[PlayerMessage.LEAVE.ordinal()] = 7;
+        commands[PlayerMessage.COMPLETE.ordinal()] = 39;
         sourceTypes[PlayerSourceType.SELECT_EPISODES.ordinal()] = 1;
         sourceTypes[PlayerSourceType.SWITCH_QUALITY.ordinal()] = 2;
         sourceTypes[PlayerSourceType.GET_QUALITY_SET.ordinal()] = 3;

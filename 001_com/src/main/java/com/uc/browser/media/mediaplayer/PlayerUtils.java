@@ -20,8 +20,8 @@ final class PlayerUtils {
     }
 
     /**
-     * The qualities a source offers. Entries may be qualities, their names, or their ordinals;
-     * unknown ones are skipped.
+     * The qualities a source offers. Entries may be qualities, their names ("super" for superHigh),
+     * or their ordinals; unknown ones are skipped.
      */
     static Set toQualitySet(ArrayList resolutions) {
         Set set = new HashSet();
@@ -36,8 +36,13 @@ final class PlayerUtils {
                         quality = DownloadQuality.values()[ordinal];
                     }
                 } else if (value != null) {
+                    String name = value.toString().trim();
+                    // The server names the top quality "super".
+                    if ("super".equalsIgnoreCase(name)) {
+                        quality = DownloadQuality.superHigh;
+                    }
                     for (DownloadQuality q : DownloadQuality.values()) {
-                        if (q.name().equalsIgnoreCase(value.toString().trim())) {
+                        if (q.name().equalsIgnoreCase(name)) {
                             quality = q;
                         }
                     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Told of the answer to a backup-source request.
  */
-interface SourceListener {
+public interface SourceListener {
     void onSourceLoaded(String src, String title, SourceCallback callback, List urls);
 
     void onSourceFailed(String src, SourceCallback callback);

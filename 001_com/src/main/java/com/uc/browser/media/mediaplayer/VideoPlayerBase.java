@@ -919,7 +919,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 }
                 break;
             case 20:
-                // Anything other than an PlayerHost clears the source.
+                // Anything other than an episode source clears the source.
                 if (parms != null && parms instanceof PlayerHost) {
                     videoSource = (PlayerHost) parms;
                     break;
@@ -956,7 +956,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         request.mode = 1;
                     }
                     request.pageUrl = this.currentItem.pageUrl;
-                    // MediaItem identity and the next page URL are only known when the source has a
+                    // Episode identity and the next page URL are only known when the source has a
                     // positive video id; the next page is taken from the episode with index + 1.
                     if (videoSource != null && videoSource.videoId > 0) {
                         EpisodeDescribeID episodeId = new EpisodeDescribeID();
@@ -1376,7 +1376,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     }
 
     private void playEpisode(Object msg) {
-        // Expects {PlayerHost, MediaItem}; any other shape, or a null entry, is ignored.
+        // Expects {source, episode}; any other shape, or a null entry, is ignored.
         if (msg != null && msg instanceof Object[] && ((Object[]) msg).length >= 2) {
             Object[] objects = (Object[]) msg;
             PlayerHost source;

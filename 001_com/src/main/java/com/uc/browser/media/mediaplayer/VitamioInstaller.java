@@ -138,6 +138,11 @@ public final class VitamioInstaller {
         }
     }
 
+    /** Takes the md5 list of an upgrade ("name:md5" entries). */
+    public final void setMd5(String md5) {
+        parseMd5List(md5);
+    }
+
     /** Entries are "name:md5", separated by ';'. */
     public final void parseMd5List(String md5info) {
         if (!StringUtil2.isEmpty(md5info)) {

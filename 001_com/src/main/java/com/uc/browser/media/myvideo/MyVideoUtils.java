@@ -461,7 +461,7 @@ public final class MyVideoUtils {
     public static MediaTask createEpisodeItem(String title, String videoId, String pageUrl, EpisodeDescribeID episodeId, DownloadQuality quality, MediaSource source) {
         MediaTask item = new MediaTask();
         item.name = title;
-        item.videoId = videoId;
+        item.videoId = StringUtil2.parseInt(videoId, 0);
         item.pageUrl = pageUrl;
         item.episodeId = episodeId;
         item.quality = quality;
@@ -779,7 +779,7 @@ public final class MyVideoUtils {
         return soName.equals("VitamioSo") ? PlayerType.VITAMIO : playerType;
     }
 
-    /** The player code (as playerTypeFromCode takes it) of a player package type: 10-19 Vitamio, 20 and up Apollo. */
+    /** The player code (as playerTypeFromCode takes it) of a player package type: 10-19 give 2, 20 and up 1. */
     public static int getUpgradeType(int packageType) {
         if (packageType >= 20) {
             return 1;
@@ -1048,7 +1048,7 @@ public final class MyVideoUtils {
                 item.name = filePath;
             }
 
-            item.sourceMode = LocalSourceMode.LOCAL;
+            item.localMode = LocalSourceMode.LOCAL;
             item.source = MediaSource.local;
         }
     }

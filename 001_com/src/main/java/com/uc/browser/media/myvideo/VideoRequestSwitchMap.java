@@ -6,14 +6,14 @@ package com.uc.browser.media.myvideo;
  */
 final class VideoRequestSwitchMap {
     static final int[] requestType = new int[16];
-    static final int[] $SwitchMap$com$uc$browser$media$mediaplayer$VideoQuality = new int[8];
+    static final int[] $SwitchMap$com$uc$browser$media$mediaplayer$DownloadQuality = new int[8];
 
     static {
         for (int i = 0; i < requestType.length; i++) {
             requestType[i] = i + 1;
         }
-        for (int i = 0; i < $SwitchMap$com$uc$browser$media$mediaplayer$VideoQuality.length; i++) {
-            $SwitchMap$com$uc$browser$media$mediaplayer$VideoQuality[i] = i + 1;
+        for (int i = 0; i < $SwitchMap$com$uc$browser$media$mediaplayer$DownloadQuality.length; i++) {
+            $SwitchMap$com$uc$browser$media$mediaplayer$DownloadQuality[i] = i + 1;
         }
     }
 

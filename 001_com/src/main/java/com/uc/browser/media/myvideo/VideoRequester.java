@@ -18,22 +18,22 @@ import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.media.mediaplayer.AdRequest;
 import com.uc.browser.media.mediaplayer.EpisodeDescribeID;
-import com.uc.browser.media.mediaplayer.EpisodeInfo;
-import com.uc.browser.media.mediaplayer.EpisodeItem;
+import com.uc.browser.media.mediaplayer.PlayerHost;
+import com.uc.browser.media.mediaplayer.MediaItem;
 import com.uc.browser.media.mediaplayer.EpisodeRequest;
 import com.uc.browser.media.mediaplayer.FlvCallback;
 import com.uc.browser.media.mediaplayer.FlvRequest;
-import com.uc.browser.media.mediaplayer.FollowType;
+import com.uc.browser.media.mediaplayer.SourceType2;
 import com.uc.browser.media.mediaplayer.ListRequest;
 import com.uc.browser.media.mediaplayer.ListType;
-import com.uc.browser.media.mediaplayer.PlayTask;
-import com.uc.browser.media.mediaplayer.PlayerEvent;
+import com.uc.browser.media.mediaplayer.MediaTask;
+import com.uc.browser.media.mediaplayer.PlayerSourceType;
 import com.uc.browser.media.mediaplayer.PlayerManager;
 import com.uc.browser.media.mediaplayer.PlayerRequest;
 import com.uc.browser.media.mediaplayer.PlayerSourceKind;
 import com.uc.browser.media.mediaplayer.SourceRequest;
 import com.uc.browser.media.mediaplayer.StatRequest;
-import com.uc.browser.media.mediaplayer.VideoQuality;
+import com.uc.browser.media.mediaplayer.DownloadQuality;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
 import com.uc.browser.media.mediaplayer.stats.VideoStatReporter;
@@ -139,9 +139,9 @@ public final class VideoRequester
                 if (request instanceof SourceRequest)
                 {
                     SourceRequest sourceRequest = (SourceRequest) request;
-                    if (sourceRequest.callback != null)
+                    if (sourceRequest.listener != null)
                     {
-                        sourceRequest.callback.onSourceFailed(sourceRequest.videoUrl, sourceRequest.sourceKind);
+                        sourceRequest.listener.onSourceFailed(sourceRequest.url, (com.uc.browser.media.mediaplayer.SourceCallback) sourceRequest.callback);
                     }
                 }
                 PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.SOURCE);
@@ -190,9 +190,9 @@ public final class VideoRequester
                         }
                         if (episodeRequest.callback != null)
                         {
-                            EpisodeInfo info = new EpisodeInfo();
-                            FollowType followType = FollowType.fromValue(response.followType);
-                            info.followType = followType;
+                            PlayerHost info = new PlayerHost();
+                            SourceType2 followType = SourceType2.fromValue(response.followType);
+                            info.type = followType;
                             info.videoId = response.videoId;
                             info.updateCount = response.updateCount;
                             info.currentEpisode = response.currentEpisode > 0 ? response.currentEpisode : 0;
@@ -204,14 +204,14 @@ public final class VideoRequester
                             info.description = response.description != null ? response.description.toString() : null;
                             List list = new ArrayList();
                             ArrayList episodes = response.episodes;
-                            if (followType != FollowType.seriesCanFollow && followType != FollowType.varietyCanFollow)
+                            if (followType != SourceType2.seriesCanFollow && followType != SourceType2.varietyCanFollow)
                             {
-                                if (followType == FollowType.cannotFollow || followType == FollowType.unknown)
+                                if (followType == SourceType2.cannotFollow || followType == SourceType2.unknown)
                                 {
                                     list = buildEpisodeList(response.relatedItems);
                                     if (list != null && list.size() != 0)
                                     {
-                                        info.followType = FollowType.related;
+                                        info.type = SourceType2.related;
                                     } else
                                     {
                                         list = convertSourceList(episodes);
@@ -223,7 +223,7 @@ public final class VideoRequester
                             }
                             if (list != null && list.size() != 0)
                             {
-                                if (info.followType == FollowType.related)
+                                if (info.type == SourceType2.related)
                                 {
                                     info.listType = ListType.RELATED;
                                     VideoStatReporter.reportEpisodeList(true, ListType.RELATED, info.source);
@@ -348,30 +348,30 @@ public final class VideoRequester
         return sInstance;
     }
 
-    public static void sendFlvRequest(PlayerEvent playerevent, PlayTask task, FlvCallback callback, int i)
+    public static void sendFlvRequest(PlayerSourceType playerevent, MediaTask task, FlvCallback callback, int i)
     {
         if (task != null && !StringUtil2.isEmpty(task.pageUrl))
         {
             (new StringBuilder("sendFlvRqeust => pageurl: ")).append(task.pageUrl).append(", type: ").append(playerevent);
-            EpisodeDescribeID describeId = task.episodeDescribeId;
+            EpisodeDescribeID describeId = task.episodeId;
             if (describeId != null)
             {
                 task.episodeIndex = describeId.episodeIndex;
                 task.videoId = describeId.videoId;
-                task.episodeDescribeId = describeId;
+                task.episodeId = describeId;
             }
-            VideoQuality quality = task.quality;
+            DownloadQuality quality = task.quality;
             if (quality == null)
             {
                 VideoDataManager.init();
                 quality = QualityHelper.getPreferredQuality(task);
                 if (quality == null)
                 {
-                    quality = VideoQuality.normal;
+                    quality = DownloadQuality.normal;
                 }
             }
             String pageUrl = task.pageUrl;
-            String s = task.refererUrl;
+            String s = task.referrer;
             String s1 = task.title;
             String s2 = task.name;
             FlvRequest request = new FlvRequest();
@@ -509,7 +509,7 @@ public final class VideoRequester
                             body.pageUrl = pageUrl == null ? null : EncodedString.fromString(pageUrl);
                             if (StringUtil2.isEmpty(flvrequest.getSourceId()))
                             {
-                                flvrequest.quality = VideoQuality.normal;
+                                flvrequest.quality = DownloadQuality.normal;
                             }
                             String sourceId = flvrequest.getSourceId();
                             body.sourceId = sourceId == null ? null : EncodedString.fromString(sourceId);
@@ -586,7 +586,7 @@ public final class VideoRequester
                             body.netInfo = buildNetInfo();
                             String pageUrl = sourcerequest.pageUrl;
                             body.pageUrl = pageUrl == null ? null : EncodedString.fromString(pageUrl);
-                            String videoUrl = sourcerequest.videoUrl;
+                            String videoUrl = sourcerequest.url;
                             body.videoUrl = videoUrl != null ? EncodedString.fromString(videoUrl) : null;
                             abyte0 = encryptPayload(body.toByteArray(), sourcePrefix);
                         }
@@ -629,8 +629,8 @@ public final class VideoRequester
                         if (playerrequest != null && (playerrequest instanceof FlvRequest))
                         {
                             FlvRequest flvrequest = (FlvRequest) playerrequest;
-                            VideoQuality quality = flvrequest.quality;
-                            switch (VideoRequestSwitchMap.$SwitchMap$com$uc$browser$media$mediaplayer$VideoQuality[quality.ordinal()])
+                            DownloadQuality quality = flvrequest.quality;
+                            switch (VideoRequestSwitchMap.$SwitchMap$com$uc$browser$media$mediaplayer$DownloadQuality[quality.ordinal()])
                             {
                             case 1:
                                 StatsModel.addCustomStats("video_dy35");
@@ -692,7 +692,7 @@ public final class VideoRequester
             {
                 if (sourceentry != null)
                 {
-                    EpisodeItem item = new EpisodeItem();
+                    MediaItem item = new MediaItem();
                     item.url = sourceentry.url == null ? null : sourceentry.url.toString();
                     item.title = sourceentry.title == null ? null : sourceentry.title.toString();
                     item.index = sourceentry.index;
@@ -716,7 +716,7 @@ public final class VideoRequester
             {
                 if (relateditem != null)
                 {
-                    EpisodeItem item = new EpisodeItem();
+                    MediaItem item = new MediaItem();
                     item.sourceName = relateditem.sourceName == null ? null : relateditem.sourceName.toString();
                     item.url = relateditem.getUrl();
                     item.title = relateditem.title == null ? null : relateditem.title.toString();
@@ -866,8 +866,8 @@ public final class VideoRequester
     {
         if (flvrequest != null)
         {
-            VideoQuality quality = flvrequest.quality;
-            switch (VideoRequestSwitchMap.$SwitchMap$com$uc$browser$media$mediaplayer$VideoQuality[quality.ordinal()])
+            DownloadQuality quality = flvrequest.quality;
+            switch (VideoRequestSwitchMap.$SwitchMap$com$uc$browser$media$mediaplayer$DownloadQuality[quality.ordinal()])
             {
             case 1:
                 switch (i)
@@ -1024,7 +1024,7 @@ public final class VideoRequester
         if (playerrequest instanceof SourceRequest)
         {
             SourceRequest sourcerequest = (SourceRequest) playerrequest;
-            if (sourcerequest != null && sourcerequest.callback != null)
+            if (sourcerequest != null && sourcerequest.listener != null)
             {
                 byte decoded[] = decryptPayload(abyte0, i, sourcePrefix);
                 if (decoded != null && decoded.length != 0)
@@ -1049,13 +1049,13 @@ public final class VideoRequester
                             }
                             if (arraylist.size() > 0)
                             {
-                                sourcerequest.callback.onSourceLoaded(sourcerequest.videoUrl, sourcerequest.pageUrl, sourcerequest.sourceKind, arraylist);
+                                sourcerequest.listener.onSourceLoaded(sourcerequest.url, sourcerequest.pageUrl, (com.uc.browser.media.mediaplayer.SourceCallback) sourcerequest.callback, arraylist);
                                 return;
                             }
                         }
                     }
                 }
-                sourcerequest.callback.onSourceFailed(sourcerequest.videoUrl, sourcerequest.sourceKind);
+                sourcerequest.listener.onSourceFailed(sourcerequest.url, (com.uc.browser.media.mediaplayer.SourceCallback) sourcerequest.callback);
             }
         }
     }

@@ -85,7 +85,7 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
         bookmarkList.setItemHeight((int) ThemeResources.getDimension(R.dimen.bookmarkitem_height));
 
         listAdapter = new BookmarkListAdapter();
-        addChild(bookmarkList);
+        setRootView(bookmarkList);
 
         // notify() calls applyTheme() for this id.
         NotificationCenter.getInstance().register(this, NotificationIds.THEME_CHANGED);

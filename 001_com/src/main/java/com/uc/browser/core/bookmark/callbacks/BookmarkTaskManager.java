@@ -10,8 +10,8 @@ import android.os.Message;
 import android.text.Html;
 
 import com.uc.base.system.app.AppContextHolder;
-import com.uc.browser.business.account.sync.AccountInfo;
-import com.uc.browser.business.account.sync.AccountStore;
+import com.uc.browser.business.account.model.AccountInfo;
+import com.uc.browser.business.account.model.AccountStore;
 import com.uc.browser.core.bookmark.BookmarkNode;
 import com.uc.browser.core.bookmark.BookmarkStore;
 import com.uc.browser.core.history.HistoryItemData;

@@ -145,6 +145,13 @@ public class DownloadServiceManager implements DownloadProgressListener {
         return (url == null || "".equals(url)) ? null : DownloadTask.create(url, SystemPaths.getDownloadDir(), fileName == null ? URLUtil.getFileNameFromUrl(url) : fileName, 4, 2);
     }
 
+    /** Hands a new task to the download service; start runs it at once. */
+    public static void addTask(DownloadTask task, boolean start) {
+        if (task != null) {
+            DownloadManager.addTask(task, start, true);
+        }
+    }
+
     /**
      * Null tasks are ignored.
      */

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.util.stats.PaControl;
-import com.uc.browser.business.network.NetworkStateHolder;
+import com.uc.browser.business.monitor.NetworkMonitor;
 
 /**
  * Reacts to connectivity broadcasts. It refreshes the service's network type, passes the current
@@ -56,7 +56,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
             }
         }
         // Also runs for actions other than CONNECTIVITY_CHANGE.
-        NetworkStateHolder.getInstance().setMobileNetwork(this.service.networkType == NetworkType.MOBILE);
+        NetworkMonitor.getInstance().setMobileNetwork(this.service.networkType == NetworkType.MOBILE);
         PaControl.reportTimer("c483");
     }
 }

@@ -20,7 +20,7 @@ import com.uc.base.util.assistant.ParamEncoder;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.text.StringUtil2;
-import com.uc.browser.business.picview.PicViewData;
+import com.uc.browser.business.picview.PicInfo;
 import com.uc.browser.core.download.service.FileTypeResolver;
 import com.uc.browser.core.homepage.specsite.CacheEntry;
 import com.uc.browser.core.homepage.specsite.HomepageCardData;
@@ -272,7 +272,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
             // Builds a default file name from the image URL and opens the save dialog. imageUrl is
             // kept so the 1847 reply can reopen the dialog for the same image.
             if (msg.obj != null) {
-                PicViewData picData = (PicViewData) msg.obj;
+                PicInfo picData = (PicInfo) msg.obj;
                 String url = picData == null ? null : picData.url;
                 UCAssert.mustNotNull(url);
                 String dir = SystemPaths.getSaveDir();

@@ -117,4 +117,13 @@ public final class VideoStatReporter {
         statSupplyEvent.put("v_ctype", vCtype);
         StatsManager.getInstance().commit(statSupplyEvent);
     }
+
+    /** An episode list came back (listType a ListType value) from the given source. */
+    public static void reportEpisodeList(boolean success, int listType, String source) {
+        StatEvent statEvent = MediaLogHelper.createEvent("ac_ep_list");
+        statEvent.put("retcode", success ? "0" : "1");
+        statEvent.put("lt_tp", String.valueOf(listType));
+        statEvent.put("v_src", source);
+        StatsManager.getInstance().commit(statEvent);
+    }
 }

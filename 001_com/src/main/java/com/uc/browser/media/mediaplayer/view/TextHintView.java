@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The text hint in the centre of the player (loading, notices).
  */
-final class TextHintView extends BaseHintView {
+public final class TextHintView extends BaseHintView {
     final boolean isFullScreen;
 
     TextHintView(Context context, boolean isFullScreen) {

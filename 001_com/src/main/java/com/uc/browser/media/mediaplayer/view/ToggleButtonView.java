@@ -32,4 +32,10 @@ public final class ToggleButtonView extends ImageView {
     public boolean isChecked() {
         return checked;
     }
+
+    /** Mode 0 offers the action (off); any other mode shows it on. */
+    public void setMode(int mode) {
+        setChecked(mode != 0);
+        setVisibility(VISIBLE);
+    }
 }

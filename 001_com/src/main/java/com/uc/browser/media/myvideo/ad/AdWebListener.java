@@ -24,7 +24,7 @@ final class AdWebListener extends WebViewListener {
 	 */
 	@Override
 	public final boolean shouldInterceptRequest(final String url) {
-		new UrlHandler(null).handleUrl(null, url, this.owner.mContext, 1);
+		new UrlHandler(null).handleUrl(null, url, this.owner.getContext(), 1);
 		return false;
 	}
 

@@ -1,7 +1,7 @@
 package com.uc.browser.media.myvideo.data;
 
-import com.uc.browser.media.mediaplayer.PlayTask;
-import com.uc.browser.media.mediaplayer.VideoQuality;
+import com.uc.browser.media.mediaplayer.MediaTask;
+import com.uc.browser.media.mediaplayer.DownloadQuality;
 import com.uc.browser.media.myvideo.manager.DownloadTaskStore;
 import com.uc.browser.media.myvideo.model.PlayRecord;
 
@@ -14,7 +14,7 @@ public final class QualityHelper {
     private QualityHelper() {
     }
 
-    public static VideoQuality getPreferredQuality(PlayTask task) {
+    public static DownloadQuality getPreferredQuality(MediaTask task) {
         if (task == null || task.videoId <= 0) {
             return null;
         }
@@ -22,7 +22,7 @@ public final class QualityHelper {
         for (int i = records.size() - 1; i >= 0; i--) {
             PlayRecord record = (PlayRecord) records.get(i);
             if (record.videoId == task.videoId) {
-                VideoQuality[] values = VideoQuality.values();
+                DownloadQuality[] values = DownloadQuality.values();
                 return record.quality >= 0 && record.quality < values.length ? values[record.quality] : null;
             }
         }

@@ -1,0 +1,6 @@
+package com.uc.browser.business.monitor;
+
+public enum MonitorState {
+    STOPPED,
+    RUNNING
+}

@@ -1,4 +1,0 @@
-package com.uc.browser.core.bookmark;
-
-public class DownloadListView {
-}

@@ -1,4 +1,0 @@
-package com.uc.browser.core.bookmark.actions;
-
-public class ImportCheckCallback {
-}
