@@ -3,6 +3,7 @@ package com.MelvaLor.jnibridge;
 import android.os.Looper;
 
 import com.MelvaLor.Public.Annotation.Jni;
+import com.MelvaLor.model.SettingModel;
 
 import java.util.Vector;
 
@@ -51,14 +52,12 @@ public final class ModelAgent implements ModelAgentListener {
         return nativeExecuteCommand(type, command, arg);
     }
 
-    /** The cloud-delivered resource of the given id, or null. */
-    public String getCDRes(int id) {
-        return nativeGetCDRes(id);
+    /** The cloud-delivered resource of the given name (a script, ...), empty when none came. */
+    public String getCDRes(String id) {
+        return SettingModel.getCDParam(id);
     }
 
     native Object nativeGetData(int type, Object arg);
 
     native Object nativeExecuteCommand(int type, int command, Object arg);
-
-    private native String nativeGetCDRes(int id);
 }

@@ -47,6 +47,7 @@ import com.uc.browser.core.download.DownloadRefresher;
 import com.uc.browser.core.download.DownloadTabWindow;
 import com.uc.browser.core.download.EncodedWordDecoder;
 import com.uc.browser.doodle.DoodleManager;
+import com.uc.framework.ControllerCallback;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.Logger;
 import com.uc.framework.MessageHandler;
@@ -71,7 +72,7 @@ import java.util.List;
  * Download and file-manager window host. It builds a two-tab window on demand, forwards dispatcher
  * messages to it, and drives the file scan that fills the file tab.
  */
-public final class DownloadWindow extends EmptyWindowListener implements FileCategoryListener, MessageHandler {
+public final class DownloadWindow extends EmptyWindowListener implements FileCategoryListener, MessageHandler, ControllerCallback {
 
     private DownloadController mDownloadModel = null;
     private static final int mInstallDialogId = FeatureFlags.generateId();
@@ -219,7 +220,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                 }
                 return;
             } else if (msg.what == 1148) {
-                mDialogManager.getPopupManager().showPopup(mInstallDialogId, true, false);
+                mDialogManager.getPopupManager().dismissBanner(mInstallDialogId, true, false);
                 return;
             } else if (msg.what == 1423) {
                 // Result banner, shown only while the panel is visible. The payload must be a
@@ -301,7 +302,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
             } else if (msg.what == 1200) {
                 // The file-choose banner is only built once the panel is ready.
                 if (mDownloadModel.isPanelReady()) {
-                    BannerBase dialog = DownloadController.buildBanner(mDialogManager.getPopupItem(mFileChooseDialogId), mDispatcher);
+                    BannerBase dialog = DownloadController.createDownloadBanner(mDialogManager.getPopupItem(mFileChooseDialogId), mDispatcher);
                     mDialogManager.addPopup(dialog);
                     return;
                 }

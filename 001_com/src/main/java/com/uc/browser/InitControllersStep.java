@@ -2,6 +2,7 @@ package com.uc.browser;
 
 import com.MelvaLor.jnibridge.ModelAgent;
 import com.uc.base.util.timing.StartupStep;
+import com.uc.browser.core.homepage.navigation.NavigationController;
 import com.uc.browser.doodle.DoodleManager;
 import com.uc.browser.webwindow.WebWindowController2;
 import com.uc.framework.ModelNotifyListener;
@@ -33,6 +34,8 @@ final class InitControllersStep extends Step {
             controller.mDispatcher.dispatch(1069);
         }
         controller.webWindowHelper = new WebWindowController2(controller.addonManager);
+        // The homepage navigation registers its messages (guide 1773-1779, 1757, 1277, ...) when built.
+        NavigationController.getInstance();
         DoodleManager.init(controller.mContext);
         // webWindowHelper is built just above, so the listener registered here is never null.
         ModelAgent.addListener(controller.webWindowHelper);

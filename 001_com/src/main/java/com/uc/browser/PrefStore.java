@@ -57,6 +57,11 @@ public final class PrefStore {
         return data != null && into != null && into.parseFrom(data);
     }
 
+    /** The same as load (the video player reads its crash record so). */
+    public final boolean read(String module, String key, Quake into) {
+        return load(module, key, into);
+    }
+
     /** Stores the object, replacing what was stored; false when it could not be written. */
     public final synchronized boolean write(String module, String key, Quake data) {
         File file = fileOf(module, key);

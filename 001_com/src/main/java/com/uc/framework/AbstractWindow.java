@@ -51,11 +51,12 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
     public final RelativeLayout barLayer;
     public final RelativeLayout overlayLayer;
     public final RelativeLayout overlayContainer;
-    /** Set by subclasses before drawing and event work, for tracing. */
+    /** Set by subclasses before drawing and event work, for tracing; under four names. */
     public int traceStage;
     public int mRenderFlag;
     public int drawState;
-    private byte windowState = STATE_SHOWN;
+    public int windowState;
+    private byte currentState = STATE_SHOWN;
 
     protected View contentView;
     /** The tool bar, also under the names its subclasses give its state. */
@@ -215,12 +216,12 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
     // ---- states
 
     public byte getWindowState() {
-        return windowState;
+        return currentState;
     }
 
     /** The stack's state change: kept, given to onWindowStateChange and to the listener. */
     protected void dispatchWindowState(byte state) {
-        this.windowState = state;
+        this.currentState = state;
         onWindowStateChange(state);
         if (windowEventListener != null) {
             windowEventListener.onWindowStateChange(state);

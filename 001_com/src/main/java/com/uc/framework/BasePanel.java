@@ -185,6 +185,14 @@ public class BasePanel extends FrameLayout implements NotificationObserver {
         }
     }
 
+    /** Stops a running show or hide animation and hides the panel at once. */
+    public void resetState() {
+        if (contentView != null) {
+            contentView.clearAnimation();
+        }
+        hide(false);
+    }
+
     public void setPanelVisible(boolean visible) {
         if (visible) {
             show(false);

@@ -156,15 +156,14 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
         setContentView(content);
     }
 
-    /** The text of a menu entry: the string resource of that name, or the name itself. */
+    /** A menu entry is keyed by its theme icon's name; its title comes from ThemeResources.getMenuIcon. */
     public String getMenuText(String key) {
-        int id = mContext.getResources().getIdentifier(key, "string", mContext.getPackageName());
-        return id != 0 ? mContext.getResources().getString(id) : key;
+        return key;
     }
 
     /** An item that fills a place in the grid and does nothing. */
     public MenuItemView createEmptyItem(String title) {
-        MenuItemView item = new MenuItemView(mContext, 0, title, null);
+        MenuItemView item = new MenuItemView(mContext, 0, null, title);
         item.setEnabled(false);
         return item;
     }

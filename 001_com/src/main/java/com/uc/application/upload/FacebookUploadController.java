@@ -309,7 +309,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
       reportDurationStats(task.elapsedTime);
       reportSpeedStats(task.sentBytes, task.elapsedTime);
       reportResponseCode(task.responseCode);
-      BusinessStatsReporter.reportTaskStats(task);
+      BusinessStatsReporter.reportUpload(task);
    }
 
    @Override
@@ -387,7 +387,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
       }
 
       reportResponseCode(task.responseCode);
-      BusinessStatsReporter.reportTaskStats(task);
+      BusinessStatsReporter.reportUpload(task);
    }
 
    private boolean isLocalFileAvailable(String path) {
@@ -615,7 +615,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
          AbstractContainer cw = this.getCurrentWindow();
          // The tips bubble is only shown once, tracked by this setting flag
          if(cw instanceof BrowserWindow && !SettingFlags.getBoolean("8AAE2EFB3319F6936E5BEDE57D2A58E1", false)) {
-            this.bubbleAnimator = new UploadTipsController(this.mContext, cw.overlayLayout);
+            this.bubbleAnimator = new UploadTipsController(this.mContext, cw.overlayLayer);
             UploadTipsController anim = this.bubbleAnimator;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
             // 15 is CENTER_VERTICAL and 11 is ALIGN_PARENT_RIGHT.

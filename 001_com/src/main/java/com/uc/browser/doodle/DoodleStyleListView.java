@@ -39,7 +39,7 @@ public final class DoodleStyleListView extends DoodleStyleStrip {
                 Iterator<DoodleItem> iterator = ((ArrayList<DoodleItem>) styles).iterator();
                 while (iterator.hasNext()) {
                     DoodleItem style = iterator.next();
-                    if (style.styleId != "default") {
+                    if (style.itemId != "default") {
                         DoodleStyleItemView doodleStyleItemView = new DoodleStyleItemView(this.owner, this.getContext());
                         doodleStyleItemView.setOnClickListener(this);
                         doodleStyleItemView.setStyle(style);

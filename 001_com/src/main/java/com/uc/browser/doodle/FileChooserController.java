@@ -145,7 +145,7 @@ public final class FileChooserController extends EmptyWindowListener implements 
                         saveUploadRecord();
                     }
                 }
-                DoodleFileManager.init();
+                DoodleFileManager.clearShareTmp();
             }
             Bundle data = message.getData();
             // A message without data is ignored, and the earlier request state is left as it was.
@@ -605,7 +605,7 @@ public final class FileChooserController extends EmptyWindowListener implements 
             toastManager.showToast(ThemeResources.getString(577), 0);
             SystemHelper.getInstance().sendBroadcast(this.mContext, file.getPath());
         } else if (!this.previewWindow.isShown()) {
-            this.previewWindow.setShareListener(this);
+            this.previewWindow.setListener(this);
             Intent intent = new Intent();
             intent.putExtra("file", str);
             intent.putExtra("source_type", 2);

@@ -102,13 +102,13 @@ public final class ShareDoodleStyleView extends DoodleStyleBar {
             // Index i is both the pager position and the value stored in settings, so what is
             // saved is the group's position. The loop stops at the first match and does not
             // uncheck the other items.
-            int count = this.groupPager.container.getChildCount();
+            int count = this.groupPager.itemContainer.getChildCount();
 			for (int i = 0; i< count; ++i) {
 			    View child = this.groupPager.getItemView(i);
 			    if (child instanceof DoodleGroupItemView) {
 			        DoodleGroup childGroup = ((DoodleGroupItemView)child).getGroup();
 			        if(group.groupId.equals(childGroup.groupId)) {
-			            ((DoodleGroupItemView) child).setChecked(true);
+			            ((DoodleGroupItemView) child).setSelectedOverlayVisible(true);
 			            SettingFlags.setIntValue("6C85610D4E2CC9F3400D87D5914C3F97", i);
 			            break;
 			        }

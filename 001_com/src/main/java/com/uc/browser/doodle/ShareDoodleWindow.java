@@ -111,7 +111,7 @@ public final class ShareDoodleWindow extends ShareWindow {
                 }
 
                 // The listener gets the intent for both success and failure.
-                this.listener.onResult(resultIntent);
+                this.listener.onShareRequested(resultIntent);
             }
         }
     }

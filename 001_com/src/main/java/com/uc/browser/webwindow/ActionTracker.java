@@ -25,4 +25,24 @@ public final class ActionTracker {
     public static boolean isAddonEntryEnabled() {
         return CloudConfig.getInt("addon_entry") == 1;
     }
+
+    /** The actions counted since the last pause (reset). */
+    static int menuShownCount;
+    static int shareCount;
+
+    /** The main menu was opened. */
+    public static void onMenuShown() {
+        menuShownCount++;
+    }
+
+    /** A page was shared. */
+    public static void recordShare() {
+        shareCount++;
+    }
+
+    /** The counts start again (the browser paused). */
+    public static void reset() {
+        menuShownCount = 0;
+        shareCount = 0;
+    }
 }

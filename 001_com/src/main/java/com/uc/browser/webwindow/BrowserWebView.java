@@ -35,6 +35,8 @@ public final class BrowserWebView extends WebView {
     boolean lastResult;
     final HashMap pluginStates = new HashMap();
     final HashMap downloadStates = new HashMap();
+    /** Work queued for the page, run once it has finished loading. */
+    final java.util.ArrayList<PageTask> pageTasks = new java.util.ArrayList<PageTask>();
 
     protected BrowserWebView() {
         super(null);

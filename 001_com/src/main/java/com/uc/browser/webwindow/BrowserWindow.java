@@ -49,6 +49,9 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
         void setTitle(String title);
 
         void handleText(String text);
+
+        /** The dialog was closed without text. */
+        void onDialogCancelled();
     }
 
     public static final String HOME_URL = "ext:lp:home";
@@ -220,6 +223,11 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
         // The layer over the page that holds the window's popups; the last one made is in use.
         this.popupLayer = new com.uc.framework.ui.widget.popup.PopupLayer(context);
         this.popupLayer.setVisibility(View.GONE);
+        // The button over the page that switches its pictures on and off (message 1227).
+        this.imageFloatButton = new com.uc.framework.ui.widget.floatbutton.FloatImageButton(context);
+        this.imageFloatButton.setVisibility(View.GONE);
+        baseLayer.addView(this.imageFloatButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.END));
         baseLayer.addView(this.popupLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -1428,5 +1436,194 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
     public final void setToolbarState(int state) {
         this.toolbarState = state;
         refreshToolbarState();
+    }
+
+    /** The search panel over the page (search mode) and the view that slides; null until made. */
+    public View searchPanel;
+    public View searchPanelView;
+    /** Hears the search panel's slide. */
+    public android.view.animation.Animation.AnimationListener searchPanelAnimListener;
+
+    /** The search panel shows over the page. */
+    public final void enterSearchMode() {
+        this.searchPanelShown = true;
+        if (this.searchPanelView != null) {
+            this.searchPanelView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The search panel slides in (animated) or shows at once. */
+    public final void setSearchModeAnimated(boolean animated) {
+        enterSearchMode();
+        if (animated && this.searchPanelView != null) {
+            android.view.animation.Animation slide = new android.view.animation.TranslateAnimation(
+                    android.view.animation.Animation.RELATIVE_TO_SELF, 0f,
+                    android.view.animation.Animation.RELATIVE_TO_SELF, 0f,
+                    android.view.animation.Animation.RELATIVE_TO_SELF, 1f,
+                    android.view.animation.Animation.RELATIVE_TO_SELF, 0f);
+            slide.setDuration(230L);
+            slide.setAnimationListener(this.searchPanelAnimListener);
+            this.searchPanelAnimating = true;
+            this.searchPanelView.startAnimation(slide);
+        }
+    }
+
+    /**
+     * "LOW" while a menu or panel animates over the page: its timers pause; "NORMAL" resumes
+     * them.
+     */
+    public final void setRenderPriority(String priority) {
+        if (this.webView == null) {
+            return;
+        }
+        if ("LOW".equals(priority)) {
+            this.webView.pauseTimers();
+        } else {
+            this.webView.resumeTimers();
+        }
+    }
+
+    public com.uc.framework.ui.widget.floatbutton.FloatImageButton imageFloatButton;
+    /** How far the page was scrolled when its snapshot was taken. */
+    public int snapshotOffset;
+
+    /** Lays the bars out before they are drawn into a snapshot. */
+    public final void prepareDraw() {
+        if (this.titleBar != null && this.titleBar.isLayoutRequested()) {
+            this.titleBar.measure(View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(getTitleBarHeight(), View.MeasureSpec.EXACTLY));
+            this.titleBar.layout(0, 0, getWidth(), getTitleBarHeight());
+        }
+    }
+
+    /** Draws the title bar at the top of the canvas. */
+    public final void drawTitleBar(android.graphics.Canvas canvas) {
+        if (this.titleBar != null && this.titleBar.getVisibility() == View.VISIBLE) {
+            this.titleBar.draw(canvas);
+        }
+    }
+
+    /** Draws the toolbar at its place at the bottom of the canvas. */
+    public final void drawToolBar(android.graphics.Canvas canvas) {
+        BottomToolBar toolBar = getToolBar();
+        if (toolBar != null && toolBar.getVisibility() == View.VISIBLE) {
+            int save = canvas.save();
+            canvas.translate(0, toolBar.getTop());
+            toolBar.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+    }
+
+    /** The page's native frame (home page, error page) is drawn again. */
+    public final void refreshNativeFrame() {
+        requestLayout();
+        invalidate();
+    }
+
+    /** The address bar shows the page's state again. */
+    public final void updateTopBar() {
+        if (this.titleBar != null) {
+            this.titleBar.invalidate();
+        }
+        refreshToolbarState();
+    }
+
+    /** The home page holds the favorites. */
+    public final boolean hasFavoriteContainer() {
+        return isHomePage();
+    }
+
+    /** The favorites of the home page are laid out again. */
+    public final void fixupFavoriteContainer() {
+        refreshNativeFrame();
+    }
+
+    /** Read mode follows its setting, and the page shows it. */
+    public final void applyReadModeSettings() {
+        this.readModeOn = com.MelvaLor.model.SettingModel.getBooleanValueByKey("IsReadMode");
+        refresh();
+    }
+
+    /** The no-footmark (incognito) setting applies to this window. */
+    public final void updateNoFootmark() {
+        this.incognitoMode = com.MelvaLor.model.SettingModel.getBooleanValueByKey("IsNoFootmark");
+        updateTopBar();
+    }
+
+    /** Pages of web apps are shown as apps (the "WebAppMode" setting). */
+    public static boolean isWebAppModeEnabled() {
+        return com.MelvaLor.model.SettingModel.getBooleanValueByKey("WebAppMode");
+    }
+
+    /** The load that waited for the window to be active (web app mode changed): the page again. */
+    public final void performPendingLoad() {
+        reload();
+    }
+
+    /** The window's size changed while it was away. */
+    public final boolean needsRelayout() {
+        return isLayoutRequested();
+    }
+
+    /** The window lays its bars and page out again. */
+    public final void updateLayout() {
+        requestLayout();
+        refreshToolbarState();
+    }
+
+    /** Leaves panel mode (a panel over the page took the menu key). */
+    public final void exitPanelMode(boolean animated) {
+        this.inPanelMode = false;
+        refreshToolbarState();
+    }
+
+    /** The settings reset: the window's bars and modes go back to their defaults. */
+    public final void resetState() {
+        this.fullscreenMode = false;
+        this.isToolbarHidden = false;
+        this.toolbarHidden = false;
+        this.titleBarHidden = false;
+        this.inPanelMode = false;
+        refreshToolbarState();
+    }
+
+    /** The view the page's requests are tied to: the page's own view. */
+    public final View getAnchorView() {
+        return this.webView != null ? this.webView.getView() : null;
+    }
+
+    /** A banner shows over the page: the bars come into view with it. */
+    public final void onBannerShown() {
+        if (!this.fullscreenMode) {
+            showToolbars(0L);
+        }
+    }
+
+    /** The address bar's search box shows (the title bar comes back). */
+    public final void showSearchBox(boolean animated) {
+        this.titleBarHidden = false;
+        if (animated) {
+            showToolbars(0L);
+        } else {
+            refreshToolbarState();
+        }
+    }
+
+    /** The address bar's search box goes away (the title bar is hidden). */
+    public final void hideSearchBox(boolean animated) {
+        this.titleBarHidden = true;
+        refreshToolbarState();
+    }
+
+    /** The content of the panel shown as the window's menu panel (panel 2); null when none. */
+    public View menuPanelContent;
+
+    public final void setMenuPanelContent(View content) {
+        this.menuPanelContent = content;
+    }
+
+    /** The window is in the foreground (true) or waits behind the current one (false). */
+    public final void setForeground(boolean foreground) {
+        this.inBackground = !foreground;
     }
 }

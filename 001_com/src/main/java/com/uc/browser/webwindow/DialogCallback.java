@@ -38,6 +38,15 @@ public interface DialogCallback {
     WebSettingsWrapper getSettings();
     String getTitle();
     View getView();
+
+    /** Queues work for the page to get once it has finished loading. */
+    void addTask(PageTask task);
+
+    /** Loads the page's image with this address again. */
+    void reloadImage(String url);
+
+    /** Ends the text selection on the page. */
+    void exitSelection();
     String getUrl();
     String getUserAgentOverride();
     void goBack();

@@ -19,6 +19,11 @@ public final class WebRequest {
         return KEYS.clone();
     }
 
+    /** A request of the window under its kind's key. */
+    public static WebRequest create(String kind, BrowserWindow window) {
+        return new WebRequest(window, buildKey(kind, window));
+    }
+
     public static String buildKey(String kind, BrowserWindow window) {
         return kind + "@" + System.identityHashCode(window);
     }

@@ -248,6 +248,13 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
+    public final void addTask(PageTask task) {
+        if (task != null) {
+            this.webView.pageTasks.add(task);
+        }
+    }
+
+    @Override
     public final void onLoadStart() {
     }
 
@@ -781,6 +788,17 @@ public final class WebViewAdapter implements DialogCallback {
     @Override
     public final void copyText() {
         runScript("document.execCommand('copy')");
+    }
+
+    @Override
+    public final void reloadImage(String url) {
+        runScript("(function(u){var s=document.images;for(var i=0;i<s.length;i++){if(s[i].src==u){s[i].src='';s[i].src=u;}}})("
+                + quote(url) + ")");
+    }
+
+    @Override
+    public final void exitSelection() {
+        runScript("window.getSelection().removeAllRanges()");
     }
 
     @Override

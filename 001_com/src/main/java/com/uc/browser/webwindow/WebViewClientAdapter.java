@@ -40,7 +40,16 @@ public final class WebViewClientAdapter extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        this.listener.onPageFinished(new WebViewAdapter(view), url);
+        WebViewAdapter page = new WebViewAdapter(view);
+        this.listener.onPageFinished(page, url);
+        if (view instanceof BrowserWebView) {
+            java.util.ArrayList<PageTask> tasks = ((BrowserWebView) view).pageTasks;
+            java.util.ArrayList<PageTask> due = new java.util.ArrayList<PageTask>(tasks);
+            tasks.clear();
+            for (PageTask task : due) {
+                task.run(page);
+            }
+        }
     }
 
     @Override

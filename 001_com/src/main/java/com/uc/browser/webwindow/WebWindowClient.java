@@ -1498,7 +1498,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 		NotificationEvent event = new NotificationEvent(NotificationIds.AD_FILTER_RESULT);
 		event.data = result;
 		NotificationCenter.getInstance().post(event);
-		controller.applyAdFilterResult(w, w.getWebView(), result.data);
+		controller.addBlockedAd(w, w.getWebView(), result.data);
 	}
 
 	/**

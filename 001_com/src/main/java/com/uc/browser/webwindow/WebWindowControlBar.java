@@ -375,7 +375,7 @@ public final class WebWindowControlBar extends RelativeLayout
 
 	private void refreshPageNav() {
 		if (pageNavView != null) {
-			pageNavView.updateTheme();
+			pageNavView.updateBackgrounds();
 		}
 	}
 
@@ -753,10 +753,10 @@ public final class WebWindowControlBar extends RelativeLayout
 			clampToBounds(stopButton, stopButton.layoutParams, screenWidth, screenHeight);
 		}
 		if (pageNavView != null) {
-			clampToBounds(pageNavView, pageNavView.params, screenWidth, screenHeight);
+			clampToBounds(pageNavView, pageNavView.layoutParams, screenWidth, screenHeight);
 		}
 		if (downloadPanel != null) {
-			clampToBounds(downloadPanel, downloadPanel.params, screenWidth, screenHeight);
+			clampToBounds(downloadPanel, downloadPanel.layoutParams, screenWidth, screenHeight);
 		}
 
 		int j;
@@ -822,8 +822,8 @@ public final class WebWindowControlBar extends RelativeLayout
 			// Its bottom is then capped at screenHeight minus toolbarHeight, whichever branch ran
 			// above.
 			int i1 = screenHeight - toolbarHeight;
-			if (downloadPanel.params.topMargin + downloadPanel.getHeight() > i1) {
-				downloadPanel.params.topMargin = (i1 - downloadPanel.getHeight());
+			if (downloadPanel.layoutParams.topMargin + downloadPanel.getHeight() > i1) {
+				downloadPanel.layoutParams.topMargin = (i1 - downloadPanel.getHeight());
 			}
 		}
 		LayoutParams lps = (RelativeLayout.LayoutParams) addonLayout.getLayoutParams();
@@ -906,7 +906,7 @@ public final class WebWindowControlBar extends RelativeLayout
 				downloadPanel.handleDrag(motionEvent, bounds);
 				Rect rect4 = layoutBounds;
 				rect4.set(getLeft(), getTop(), getRight(), getBottom());
-				touched = downloadPanel.dragging;
+				touched = downloadPanel.moved;
 			}
 		}
 

@@ -124,7 +124,6 @@ import com.uc.browser.business.dataflow.DataFlowManager;
 import com.uc.browser.business.picview.PicInfo;
 import com.uc.browser.business.picview.PicViewPaths;
 import com.uc.browser.business.share.ShareIntentHelper;
-import com.uc.browser.business.share.ShareManager;
 import com.uc.browser.business.share.ShareReporter;
 import com.uc.browser.business.traffic.TrafficQueryType;
 import com.MelvaLor.model.TrafficStats;
@@ -363,7 +362,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     private boolean initialized = false;
     JsDialogHelper addonHelper;
 
-    AddonSession controller;
+    ReadModeController controller;
     private boolean busy = false;
     private GestureView gestureDetector;
     private boolean volumeKeyScrollEnabled = false;
@@ -807,7 +806,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         mDispatcher.sendMessageDelayed(message, 0L);
     }
 
-    private ToolPanel getToolPanel() {
+    final ToolPanel getToolPanel() {
         // Created on first use and reused after that. There is no synchronization, so this is
         // meant for single-thread access.
         if (toolPanel == null) {
@@ -816,13 +815,13 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         return toolPanel;
     }
 
-    private static void consumeOffNetFlag() {
+    static void consumeOffNetFlag() {
         // Skipped while the app is in the background or the screen is locked, so the flag survives
         // until a foreground call consumes it.
         if (SettingModel.isCdOffNetSwitchOpen() && !SystemHelper.isRunnningInBackgroundOrScreenLock()
-                && StateFlags.getInstance().isEnabled("OFFNET_ON")) {
+                && WindowPreferences.getInstance().isSet("OFFNET_ON")) {
             // Clearing the flag makes the stat below count once for each time the flag is set.
-            StateFlags.getInstance().setEnabled("OFFNET_ON", false);
+            WindowPreferences.getInstance().setBoolean("OFFNET_ON", false);
             StatsModel.addCustomStats("h_155");
         }
     }
@@ -842,7 +841,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     }
 
     // Shows the recommendation prompt if it was cancelled fewer than two times and not within the last week.
-    private void showRecommendationPrompt() {
+    void showRecommendationPrompt() {
         // Mode 0 on the preferences file is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("pref_rec_count", 0);
         int cancelCount = sharedPreferences.getInt("cancle_count", 0);
@@ -1263,7 +1262,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             return;
         }
         if (candidate.what == 1034) {
-            currentWebWindow().pageContainer.getNavigator().goBack();
+            currentWebWindow().navigator.goBack();
             return;
         }
         if (candidate.what == 1035) {
@@ -1917,6 +1916,12 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             handleShareLink(url);
             return;
         }
+        if (candidate.what == 1363) {
+            // The bookmarks changed (one added from the menu, or a sync ended): the menu's
+            // bookmark item follows.
+            refreshBookmarkItem();
+            return;
+        }
         if (candidate.what == 1323) {
             if (!getController().isVisible()) {
                 toggleMenu(false);
@@ -2038,10 +2043,10 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             return;
         }
         if (candidate.what == 1387) {
-            currentWebWindow().getTitleBar().setVisible(false);
+            currentWebWindow().getTitleBar().setVisibility(View.GONE);
             currentWebWindow().getToolBar().setVisibility(View.GONE);
             setSearchBoxVisible(false);
-            BrowserWindow window = getPanel().window.currentWebWindow();
+            BrowserWindow window = currentWebWindow();
             if (window != null && window.isNativePage()) {
                 if (1 == FeatureFlags.getScreenOrientation()) {
                     // Orientation 1 enters search mode with animation. Otherwise it switches
@@ -2060,7 +2065,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             BrowserWindow cwindow = currentWebWindow();
 
             if (cwindow != null) {
-                cwindow.getTitleBar().setVisible(true);
+                cwindow.getTitleBar().setVisibility(View.VISIBLE);
                 cwindow.getToolBar().setVisibility(View.VISIBLE);
                 setSearchBoxVisible(true);
                 if (cwindow.searchPanel != null && cwindow.searchPanelView != null) {
@@ -2220,7 +2225,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             if (candidate.arg1 == 1) {
                 if (candidate.obj instanceof String) {
                     String jscmd = (String) candidate.obj;
-                    forwardToPage(jscmd, currentWebWindow().getWindowId(), null);
+                    forwardToPage(jscmd, currentWebWindow().getWindowKey(), null);
                 }
             }
             return;
@@ -2475,7 +2480,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 StatsModel.addCustomStats("h_237");
                 // The upload data must hold at least four entries. Entries 0 and 2 are the text
                 // fields and entries 1 and 3 are their values.
-                dlgCallBack.show();
+                dlgCallBack.onShowEvent();
             }
             return;
         }
@@ -2984,7 +2989,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         currentWebWindow().showBanner(bannerBuilder.build(), 10000);
     }
 
-    private void showDownloadFailed(final DownloadInfo downloadInfo) {
+    void showDownloadFailed(final DownloadInfo downloadInfo) {
         ThemeManager.getInstance().getTheme();
         BannerBuilder bannerBuilder = currentWebWindow().newBannerBuilder(FeatureFlags.nextId());
         bannerBuilder.message = downloadInfo.failMessage;
@@ -4029,7 +4034,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 continue;
             }
             window = (BrowserWindow) container;
-            if (window.getWindowId() == i) {
+            if (window.getWindowKey() == i) {
                 return window;
             }
         }
@@ -4054,7 +4059,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             AbstractContainer container = mWindowMgr.getWindowAt(i);
             if ((container instanceof BrowserWindow)) {
                 window = (BrowserWindow) container;
-                if (window.getWindowKey() == dialogCallback.getWindowKey()) {
+                if (window.webView == dialogCallback) {
                     break;
                 }
             }
@@ -4477,7 +4482,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         this.mDispatcher.sendMessage(1339, 0L);
         StatsModel.addCustomStats("share");
         StatsModel.addCustomStats("lfz_001");
-        ShareManager.getInstance().setEntry("0");
+        ShareReporter.getInstance().setFrom("0");
         DownloadGroupView.getInstance();
         DownloadGroupView.onShareUsed();
     }
@@ -4841,13 +4846,13 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         // NORMAL afterwards. A controller that is already initialized skips both steps.
         if (!this.getController().isInitialized()) {
             BrowserWindow window = this.currentWebWindow();
-            if (window != null && window.getWebContents() != null) {
-                window.getWebContents().setPriority("LOW");
+            if (window != null && window.webView != null) {
+                window.setRenderPriority("LOW");
             }
 
             this.getController().initialize();
-            if (window != null && window.getWebContents() != null) {
-                window.getWebContents().setPriority("NORMAL");
+            if (window != null && window.webView != null) {
+                window.setRenderPriority("NORMAL");
             }
         }
 
@@ -4913,7 +4918,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     item.id = 10039;
                     ThemeManager.getInstance().getTheme();
                     item.setText(Theme.getString(189));
-                    item.iconName = "menu_addtobookmark";
+                    item.setIcon("menu_addtobookmark");
                     item.refresh();
                 }
             } else {
@@ -4922,7 +4927,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     item.id = 10038;
                     ThemeManager.getInstance().getTheme();
                     item.setText(Theme.getString(190));
-                    item.iconName = "menu_removebookmark";
+                    item.setIcon("menu_removebookmark");
                     item.refresh();
                 }
             }
@@ -5587,8 +5592,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     @Override
     public final void onPanelClosed(BasePanel panel) {
         BrowserWindow window = this.currentWebWindow();
-        if (window != null && window.getWebContents() != null) {
-            window.getWebContents().setPriority("NORMAL");
+        if (window != null && window.webView != null) {
+            window.setRenderPriority("NORMAL");
         }
 
     }
@@ -5645,8 +5650,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     public final void onPanelShown(BasePanel panel, boolean animated) {
         BrowserWindow window = this.currentWebWindow();
         if (window != null) {
-            if (window.getWebContents() != null) {
-                window.getWebContents().setPriority("LOW");
+            if (window.webView != null) {
+                window.setRenderPriority("LOW");
             }
 
             if (panel instanceof MultiWindowListPanel) {
@@ -5871,7 +5876,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (window instanceof BrowserWindow) {
             BrowserWindow webWindow = (BrowserWindow) window;
             int offset = webWindow.pageType != 0 && webWindow.webView != null ? webWindow.webView.getScrollOffset() : 0;
-            webWindow.pageContainer.setOffset(offset);
+            webWindow.snapshotOffset = offset;
             webWindow.setSnapshot(bitmap);
         } else {
             window.setSnapshot(bitmap);
@@ -5965,7 +5970,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
         BottomToolBar src_tb = src.getToolBar();
 
-        ToolBarItem item = (FeatureFlags.toolbarInPage ? src.pageContainer.toolbar : src_tb).itemGroup.findItem(30039);
+        ToolBarItem item = src_tb.itemGroup.findItem(30039);
 
         if (!(item instanceof ToolBarWindowItem))
             return;
@@ -6038,18 +6043,18 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         // shrink/fade over 200–500 ms. Only the alpha animator gets the lifecycle listener, and it
         // finishes last along with the shrink.
         if (anim.bitmap != null) {
-            anim.moveAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
+            anim.moveAnimator = android.animation.ValueAnimator.ofFloat(0.0F, 1.0F);
             anim.moveAnimator.setDuration((long)(0.4F * anim.duration));
             anim.moveAnimator.setInterpolator(new DecelerateInterpolator());
             anim.moveAnimator.addUpdateListener(anim);
 
-            anim.shrinkAnimator = ValueAnimator.ofFloat(1.0F, 0.0F);
+            anim.shrinkAnimator = android.animation.ValueAnimator.ofFloat(1.0F, 0.0F);
             anim.shrinkAnimator.setDuration((long)(0.6F * anim.duration));
             anim.shrinkAnimator.setInterpolator(new AccelerateInterpolator());
             anim.shrinkAnimator.addUpdateListener(anim);
             anim.shrinkAnimator.setStartDelay((long)(0.4F * anim.duration));
 
-            anim.alphaAnimator = ValueAnimator.ofInt(255, 50);
+            anim.alphaAnimator = android.animation.ValueAnimator.ofInt(255, 50);
             anim.alphaAnimator.setDuration((long)(0.6F * anim.duration));
             anim.alphaAnimator.setInterpolator(new AccelerateInterpolator());
             anim.alphaAnimator.addListener(anim);
@@ -6206,7 +6211,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 {
                     BrowserWindow window = currentWebWindow();
                     if (window.webView != null) {
-                        window.webView.startSelection();
+                        window.webView.selectText();
                     }
                     break;
                 }
@@ -6293,7 +6298,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 {
                     BrowserWindow window = currentWebWindow();
                     if (window.webView != null) {
-                        window.webView.copySelection();
+                        window.webView.copyText();
                     }
                     StatsModel.addCustomStats("moon_02");
                     break;
@@ -6828,7 +6833,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             BrowserWindow window = (BrowserWindow) iterator.next();
             if (window.getAnchorView() == anchorView) {
                 WebRequest request = WebRequest.create(rid, window);
-                return window.attachRequest(request);
+                window.attachRequest(request);
+                return request;
             }
         }
         return null;
@@ -7055,10 +7061,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         // Runs even before startup has finished. The same event is handled again below once
         // initialized is true.
         if (event.id == NotificationIds.ORIENTATION_CHANGED) {
-            AbstractContainer abstractcontainer = currentWebWindow();
-            if (abstractcontainer != null) {
-                RelativeLayout layout = abstractcontainer.controlBarLayout;
-                WebWindowControlBar.resetLayout();
+            if (currentWebWindow() != null) {
+                WebWindowControlBar.reset();
             }
             if (FeatureFlags.closePanels) {
                 BrowserWindow browserwindow = currentWebWindow();
@@ -7124,9 +7128,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             // settings and the synchronous message 1405 happen first, before windows are marked
             // inactive.
             if (event.id == NotificationIds.FOREGROUND_CHANGED && event.data != null && !((Boolean) event.data).booleanValue()) {
-                AbstractContainer abstractcontainer1 = currentWebWindow();
-                if (abstractcontainer1 != null) {
-                    ((WebWindowControlBar) abstractcontainer1.controlBarLayout).saveSettings();
+                BrowserWindow abstractcontainer1 = currentWebWindow();
+                if (abstractcontainer1 != null && abstractcontainer1.controlBar instanceof WebWindowControlBar) {
+                    ((WebWindowControlBar) abstractcontainer1.controlBar).saveSettings();
                 }
                 mDispatcher.sendMessageSync(1405);
             }
@@ -7154,9 +7158,12 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                         // The foreground value is captured once, so every window in this pass sees
                         // the same value.
                         boolean flag = enabled;
-                        if (browserwindow7.webContent != null) {
-                            browserwindow7.webContent.setActive(flag);
-                            browserwindow7.webContent.notifyState(0);
+                        if (browserwindow7.webView != null) {
+                            if (flag) {
+                                browserwindow7.webView.onResumeEvent();
+                            } else {
+                                browserwindow7.webView.onPauseEvent();
+                            }
                         }
                         // Only loaded windows outside state 1 change. Going to the background puts
                         // them in state 2, and coming back turns 2 into 0. A window in state 0
@@ -7221,21 +7228,24 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                         } else
                             if (event.id == NotificationIds.ORIENTATION_CHANGED) {
                                 BrowserWindow browserwindow5 = currentWebWindow();
-                                if (browserwindow5 != null && browserwindow5.webContent != null) {
-                                    browserwindow5.webContent.refreshLayout();
+                                if (browserwindow5 != null && browserwindow5.webView != null) {
+                                    browserwindow5.webView.onConfigChange();
                                 }
                             } else
                                 if (event.id == NotificationIds.SETTINGS_RESET) {
                                     // Assumes a current window whose control bar is a
                                     // WebWindowControlBar.
-                                    WebWindowControlBar webwindowcontrolbar = (WebWindowControlBar) currentWebWindow().controlBarLayout;
-                                    if (webwindowcontrolbar.fullScreenButton != null) {
+                                    WebWindowControlBar webwindowcontrolbar = currentWebWindow().controlBar instanceof WebWindowControlBar
+                                            ? (WebWindowControlBar) currentWebWindow().controlBar : null;
+                                    if (webwindowcontrolbar == null) {
+                                        // No control bar on this window: only its saved places are reset below.
+                                    } else if (webwindowcontrolbar.fullScreenButton != null) {
                                         webwindowcontrolbar.fullScreenButton.resetSavedPosition();
                                     }
-                                    if (webwindowcontrolbar.stopButton != null) {
+                                    if (webwindowcontrolbar != null && webwindowcontrolbar.stopButton != null) {
                                         webwindowcontrolbar.stopButton.resetSavedPosition();
                                     }
-                                    if (webwindowcontrolbar.downloadPanel != null) {
+                                    if (webwindowcontrolbar != null && webwindowcontrolbar.downloadPanel != null) {
                                         webwindowcontrolbar.downloadPanel.resetPosition();
                                     }
                                     // All four saved page button coordinates go back to -1
@@ -7244,7 +7254,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                                     PageButtonsLayout.pageBtnHY = -1.0F;
                                     PageButtonsLayout.pageBtnVX = -1.0F;
                                     PageButtonsLayout.pageBtnVY = -1.0F;
-                                    ((WebWindowControlBar) currentWebWindow().controlBarLayout).requestLayout();
+                                    if (webwindowcontrolbar != null) {
+                                        webwindowcontrolbar.requestLayout();
+                                    }
                                     applyScreenSensorMode(0);
                                     setFullScreen(false, false);
                                     currentWebWindow().resetState();
@@ -7574,7 +7586,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     }
 
     private void refreshSmartReader() {
-        AddonSession addonsession = getController();
+        ReadModeController addonsession = getController();
         SettingModel.getBooleanValueByKey("EnableSmartReader", false);
         addonsession.updateSmartReader();
     }
@@ -7648,7 +7660,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             if (container instanceof BrowserWindow) {
                 BrowserWindow browserwindow = (BrowserWindow)container;
                 Bundle bundle1;
-                if (browserwindow.webContent == null) {
+                if (browserwindow.webView == null) {
                     bundle1 = null;
                 } else {
                     if (browserwindow.savedState != null) {
@@ -7657,8 +7669,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                         bundle1 = new Bundle(browserwindow.savedState);
                     } else {
                         bundle1 = new Bundle();
-                        if (browserwindow.webContent != null) {
-                            browserwindow.webContent.saveState(bundle1);
+                        if (browserwindow.webView != null) {
+                            browserwindow.webView.saveState(bundle1);
                         }
                         // For an image document, the last history entry is dropped. A history of 3
                         // entries is saved as 2.
@@ -7684,9 +7696,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     // In the background, pages are flushed and memory freed first, and pages2disk
                     // records that.
                     if (!enabled) {
-                        if (browserwindow.webContent != null) {
-                            browserwindow.webContent.flushPages();
-                            browserwindow.webContent.freeMemory();
+                        if (browserwindow.webView != null) {
+                            browserwindow.webView.onSaveInstance();
+                            browserwindow.webView.onTrimMemory();
                         }
                         bundle1.putBoolean("pages2disk", true);
                     } else {
@@ -7805,7 +7817,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
     static void injectBaiduVideoJs(DialogCallback callback, String url) {
         if (null != callback) {
-            boolean privateMode = callback.isPrivateMode();
+            boolean privateMode = callback.isPrivate();
             if (!privateMode) {
                 int resBaiduVideoList = AccessControlMgr.getAccessible("ResBaiduVideoList", URLUtil.getHostFromUrl(url));
                 // only a result of 0 lets the script be injected
@@ -8267,7 +8279,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     mustLoadContent = true;
                 }
                 if (mustLoadContent) {
-                    str21 = target.action;
+                    str21 = (String) intent11.get("action");
                     boolean mustStartUpload = false;
                     if (!StringUtil2.isEmpty(str21)) {
                         if ("FBUPLOAD".equals(str21)) {
@@ -8709,7 +8721,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         return i;
     }
 
-    private void showGuideBanner() {
+    void showGuideBanner() {
         BrowserWindow webWindow = currentWebWindow();
         if (webWindow != null) {
             BannerBuilder bannerBuilder = currentWebWindow().createBannerBuilder(FAVORITE_ITEM_ID);
@@ -8772,8 +8784,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (this.addonManager != null) {
             com.uc.browser.addon.manager.AddonManager addonMgr = this.addonManager;
             AbstractContainer wm = addonMgr.host.getActiveWindow();
-            if (wm != null) {
-                ((WebWindowControlBar) wm.controlBar).addonLayout.removeAllViews();
+            if (wm instanceof BrowserWindow && ((BrowserWindow) wm).controlBar instanceof WebWindowControlBar) {
+                ((WebWindowControlBar) ((BrowserWindow) wm).controlBar).addonLayout.removeAllViews();
             }
             synchronized (addonMgr.floatViews) {
                 Collection windows = addonMgr.floatViews.values();
@@ -8795,35 +8807,22 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (this.controller != null && this.getController().isShowing()) {
             this.getController().dismiss();
         }
-        this.updateForwardButton();
+        this.UpdateForwardButton();
     }
 
     private void refreshToolbarState() {
         BrowserWindow current = currentWebWindow();
         if (current != null) {
-            ActionTracker.getInstance();
-            boolean flag = ActionTracker.isBackEnabled();
-            if (current.toolbarUpdater != null) {
-                ToolbarUpdater callback = current.toolbarUpdater;
-                if (callback.backEnabled != flag) {
-                    callback.backEnabled = flag;
-                    if (callback.toolbar != null) {
-                        ToolBarMenuItem item = (ToolBarMenuItem) callback.toolbar.findItem(30070);
-                        if (item != null) {
-                            item.setItemEnabled(callback.backEnabled);
-                        }
-                    }
+            // The toolbar's back (30070) and forward (30068) buttons follow the page's history.
+            BottomToolBar toolBar = current.getToolBar();
+            if (toolBar != null && toolBar.itemContainer != null) {
+                ToolBarEvent back = toolBar.itemContainer.findItem(30070);
+                if (back != null) {
+                    back.setEnabled(current.canGoBack());
                 }
-            }
-            ActionTracker.getInstance();
-            boolean canGoForward = ActionTracker.isForwardEnabled();
-            if (current.toolbarUpdater != null) {
-                ToolbarUpdater callback = current.toolbarUpdater;
-                if (callback.toolbar != null) {
-                    ToolBarMenuItem item = (ToolBarMenuItem) callback.toolbar.findItem(30068);
-                    if (item != null) {
-                        item.setItemEnabled(canGoForward);
-                    }
+                ToolBarEvent forward = toolBar.itemContainer.findItem(30068);
+                if (forward != null) {
+                    forward.setEnabled(current.hasForwardHistory());
                 }
             }
             if (!SettingFlags.getFlag("10BDA67177FAE0D7520AE0189CFFFC54")) {
@@ -9095,7 +9094,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         this.mDispatcher.sendMessage(1430, 0L);
     }
 
-    public final AddonSession getController() {
+    final ReadModeController getController() {
         // Created on first use and reused afterwards.
         if (this.controller == null) {
             this.controller = new ReadModeController(this, new OpenReaderAction(this), new CloseReaderAction(this));
@@ -9534,7 +9533,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 Iterator iterator = getAllWebWindows().iterator();
                 while (iterator.hasNext()) {
                     BrowserWindow window = (BrowserWindow) iterator.next();
-                    if (window.getWindowId() == i) {
+                    if (window.getWindowKey() == i) {
                         currentWebWindow = window;
                         break;
                     }
@@ -10947,6 +10946,34 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         BrowserWindow window = currentWebWindow();
         if (window != null && window.controlBar instanceof WebWindowControlBar) {
             ((WebWindowControlBar) window.controlBar).setRefreshTimer(refreshTimerWindow == window);
+        }
+    }
+
+    /** A download the user confirmed in a banner (or retries) starts from the current page. */
+    final void startDownload(com.uc.browser.addon.download.DownloadInfo info) {
+        BrowserWindow window = currentWebWindow();
+        if (info == null || info.url == null || window == null) {
+            return;
+        }
+        addDownload(info.url, window.getUrl(), null, null, info.size, false, true, null, null, window);
+    }
+
+    /** The menu's bookmark item: add for a page not yet bookmarked, remove for one that is. */
+    final void refreshBookmarkItem() {
+        BasePanel panel = getController().getPanel();
+        String[] titleAndUrl = getCurrentTitleAndUrl();
+        if (!(panel instanceof MenuPanelBase) || ((MenuPanelBase) panel).menuInfo == null
+                || titleAndUrl == null || titleAndUrl.length < 2) {
+            return;
+        }
+        boolean bookmarked = BookmarkModel.checkHasSameBookmarkUrl(0, titleAndUrl[1]);
+        MenuItemView item = ((MenuPanelBase) panel).menuInfo.findItem(bookmarked ? 10039 : 10038);
+        if (item != null) {
+            item.id = bookmarked ? 10038 : 10039;
+            ThemeManager.getInstance().getTheme();
+            item.setText(Theme.getString(bookmarked ? 190 : 189));
+            item.setIcon(bookmarked ? "menu_removebookmark" : "menu_addtobookmark");
+            item.refresh();
         }
     }
 }

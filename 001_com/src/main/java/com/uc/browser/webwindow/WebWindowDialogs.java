@@ -335,4 +335,66 @@ public final class WebWindowDialogs
     String pendingPath;
     List pendingItems;
     boolean busy;
+
+    /** The progress dialog while a page is being saved (WebWindowClient). */
+    private android.app.ProgressDialog progressDialog;
+
+    /** A dialog of the queue has been answered: the next one may show. */
+    static void onDialogDone(WebWindowDialogs dialogs) {
+        dialogs.busy = false;
+    }
+
+    public final void showProgress(DialogCallback webView) {
+        if (progressDialog == null) {
+            progressDialog = new android.app.ProgressDialog(context);
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+        }
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public final void hideProgress(DialogCallback webView) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /** Full screen on or off, against the setting. */
+    public final void switchFullScreen() {
+        controller.onFullScreenClick(false);
+    }
+
+    public final void addBookmark() {
+        controller.addBookmark();
+    }
+
+    /** The menu with the bookmark item of the current page. */
+    public final void manageFavorites() {
+        controller.updateBookmarkMenu();
+    }
+
+    /** The menu, opened to all its items. */
+    public final void showMorePanel() {
+        controller.getController().setExpanded(true);
+        controller.showMenu();
+    }
+
+    public final void showSavePage() {
+        controller.savePage();
+    }
+
+    public final void showPageInfo() {
+        controller.showPageInfo();
+    }
+
+    public final void showFindInPage() {
+        controller.findInPage();
+    }
+
+    /** The tool panel over the page. */
+    public final void showToolsMenu() {
+        controller.getToolPanel().show(true);
+    }
 }

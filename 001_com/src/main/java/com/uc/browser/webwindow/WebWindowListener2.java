@@ -485,7 +485,7 @@ public final class WebWindowListener2 extends WebViewListener {
         if (!StringUtil2.startsWith(url, "ext:")) {
             this.controller.visitRecord.url = url;
             this.controller.visitRecord.windowId = this.window.getWindowKey();
-            this.controller.visitRecord.type = iShellWebView.getPageInfo().getType();
+            this.controller.visitRecord.type = this.window.pageType;
             this.controller.visitRecorder.record(this.controller.visitRecord);
             this.controller.visitRecord.status = "0";
             this.controller.visitRecord.extra = null;

@@ -18,6 +18,10 @@ public final class WindowEntry {
 	public boolean loading;
 	boolean dirty;
 	public Bitmap favIcon;
+	/** The cloud acceleration the page was loaded through; null when none. */
+	public Object cloudAccelerator;
+	/** Where the page was saved; null when it was not. */
+	public String savedPath;
 	private Bitmap snapshot;
 	String pendingTitle;
 	boolean pinned;

@@ -12,7 +12,8 @@ final class WindowRectUpdater implements MessageCallback {
     // Nothing is sent while no current window exists.
     if (WebWindowController2.currentWebWindow() != null) {
       // Uses the title bar bounds with the right edge widened to the window's right edge.
-      Rect rect = WebWindowController2.currentWebWindow().contentView.getTitleBar().getBounds();
+      Rect rect = new Rect();
+      WebWindowController2.currentWebWindow().titleBar.getHitRect(rect);
       rect.right = WebWindowController2.currentWebWindow().getRight();
       Object[] args = new Object[]{WebWindowController2, rect};
       // Message 1094 carries the controller and that rect. The idle timer is disabled only after

@@ -73,6 +73,10 @@ public abstract class AbstractHandler implements NotificationObserver, ModelAgen
     public void notify(NotificationEvent event) {
     }
 
+    /** A window state that the stack hands on (AbstractWindow.STATE_*); subclasses that follow it override this. */
+    public void onWindowStateChange(byte state) {
+    }
+
     /** The window asks to leave: the top window is popped. */
     public void onWindowExitEvent(boolean animated) {
         if (mWindowMgr != null) {

@@ -236,6 +236,11 @@ public class ServiceRegistry {
         return sendMessageSync(obtain(what, arg1, arg2, obj));
     }
 
+    /** A synchronous query: the answer of the handler of what. */
+    public Object querySync(int what, int arg1, int arg2, Object obj) {
+        return sendMessageSync(what, arg1, arg2, obj);
+    }
+
     public Object sendSyncMessage(int what) {
         return sendMessageSync(what);
     }

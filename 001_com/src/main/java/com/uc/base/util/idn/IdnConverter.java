@@ -15,7 +15,7 @@ public final class IdnConverter {
             }
             if (i != label_str.length - 1) {
                 result.append(label_str[i] + ".");
-            } else if (s.endsWith(".")) {
+            } else if (s.endsWith(".") && label_str[i].length() > 0) {
                 result.append(label_str[i] + ".");
             } else {
                 result.append(label_str[i]);

@@ -58,7 +58,7 @@ public final class PaStats {
                 fpsBuilder.append("d=0,");
             }
 
-            boolean visitWeb = BrowserController.getInstance().isVisitingWeb();
+            boolean visitWeb = BrowserController.getInstance().isWebWindowActive();
             if (visitWeb) {
                 fpsBuilder.append("w=1");
             } else {
@@ -95,7 +95,7 @@ public final class PaStats {
                 consumeBuilder.append("d=0,");
             }
 
-            boolean visitWeb = BrowserController.getInstance().isVisitingWeb();
+            boolean visitWeb = BrowserController.getInstance().isWebWindowActive();
             if (visitWeb) {
                 consumeBuilder.append("w=1");
             } else {
@@ -235,7 +235,7 @@ public final class PaStats {
                 consumeBuilder.append("d=0,");
             }
 
-            boolean visitWeb = BrowserController.getInstance().isVisitingWeb();
+            boolean visitWeb = BrowserController.getInstance().isWebWindowActive();
             if (visitWeb) {
                 consumeBuilder.append("w=1");
             } else {

@@ -33,12 +33,12 @@ public class ShareEditView extends DoodleView {
      * Views are built first because setContentVisible dereferences them. Content starts INVISIBLE
      * (4) until resizeWidth schedules DelayedHideRunnable.
      */
-    public void init() {
+    protected void init() {
         buildViews();
         setContentVisible(4);
     }
 
-    public void buildViews() {
+    protected void buildViews() {
         ThemeManager.getInstance().getTheme();
         this.buttonRow = new LinearLayout(getContext());
         FrameLayout.LayoutParams linearLayoutParam = new FrameLayout.LayoutParams(-1, -2);

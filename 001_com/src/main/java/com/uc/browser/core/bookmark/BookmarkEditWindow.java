@@ -217,33 +217,33 @@ public final class BookmarkEditWindow extends TitleToolbarWindow {
 
     @Override
     public final void draw(Canvas canvas) {
-        // Every draw, measure, layout and key pass sets renderState to 1 before delegating to the
+        // Every draw, measure, layout and key pass sets drawState to 1 before delegating to the
         // superclass.
-        renderState = 1;
+        drawState = 1;
         super.draw(canvas);
     }
 
     @Override
     protected final void dispatchDraw(Canvas canvas) {
-        renderState = 1;
+        drawState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        renderState = 1;
+        drawState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        renderState = 1;
+        drawState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-        renderState = 1;
+        drawState = 1;
         super.onLayout(changed, l, t, r, b);
     }
 

@@ -80,9 +80,4 @@ public final class ImportDialog extends BaseListDialog implements ImportDialogAp
         dismissListener = innerClickListener;
     }
 
-    @Override
-	public final void showDialog() {
-    	dialog.show();
-    }
-
 }

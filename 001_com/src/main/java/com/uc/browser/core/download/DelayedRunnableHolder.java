@@ -7,7 +7,7 @@ final class DelayedRunnableHolder {
     /**
      * Creates the ProgressResetRunnable, which refers back to this holder for the controller.
      */
-    private DelayedRunnableHolder(DownloadController downloadManager) {
+    DelayedRunnableHolder(DownloadController downloadManager) {
         this.downloadManager = downloadManager;
         this.refreshTask = new ProgressResetRunnable(this);
     }

@@ -224,7 +224,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
         // This Logger is the Handler used for delayed posts: 1500 ms after network changes and
         // 1000 ms for the storage check.
         uiHandler = new Logger(getClass().getName() + "264");
-        runnableHolder = new DelayedRunnableHolder(this, (byte) 0);
+        runnableHolder = new DelayedRunnableHolder(this);
     }
 
     /**
@@ -406,12 +406,12 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                     ServiceRegistry serviceRegistry = mDispatcher;
                     int callbackMsg = bundle.getInt("bundle_download_callback_msg");
                     SilentIconEntry entry = new SilentIconEntry(silentIconManager);
-                    entry.callbackMessage = callbackMsg;
-                    entry.appUrl = bundle.getString("bundle_silent_download_application_url");
+                    entry.callbackWhat = callbackMsg;
+                    entry.url = bundle.getString("bundle_silent_download_application_url");
                     entry.taskUrl = bundle.getString("bundle_download_task_url");
                     entry.title = bundle.getString("bundle_silent_download_icon_title");
-                    entry.savePath = SystemPaths.getDefaultDownloadPath();
-                    silentIconManager.updateIcon((byte) -100, bundle.getInt("bundle_silent_download_icon_timeout"),
+                    entry.filePath = SystemPaths.getDefaultDownloadPath();
+                    silentIconManager.dispatch((byte) -100, bundle.getInt("bundle_silent_download_icon_timeout"),
                             entry, serviceRegistry);
                 }
             } else if (poMsg.what == 1176) {
@@ -420,8 +420,8 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                     int lotmpAdSilentDownloadIconId = ((Bundle) poMsg.obj).getInt("bundle_silent_download_icon_id");
                     ServiceRegistry lotmpDispatcher = mDispatcher;
                     SilentIconEntry iconEntry = new SilentIconEntry(silentIconManager);
-                    iconEntry.iconId = lotmpAdSilentDownloadIconId;
-                    silentIconManager.updateIcon((byte) 0, -1, iconEntry, lotmpDispatcher);
+                    iconEntry.id = lotmpAdSilentDownloadIconId;
+                    silentIconManager.dispatch((byte) 0, -1, iconEntry, lotmpDispatcher);
                 }
             } else if (poMsg.what == 1177) {
                 if (poMsg.obj instanceof UpgradeInfo) {
@@ -889,7 +889,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                     case 39:
                         // The icon click needs at least two parameters; the first is the icon key.
                         if (params.size() >= 2) {
-                            silentDownloadHelper.onIconClicked((String) params.get(0), mDispatcher);
+                            silentDownloadHelper.addTask((String) params.get(0), mDispatcher);
                         }
                         break;
                     default:
@@ -1327,24 +1327,16 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
     }
 
     /**
-     * Parses the APK with the hidden PackageParser: before API 21 through the constructor and
-     * parsePackage, from API 21 by reflection on parseMonolithicPackage(File, int). Any Throwable
-     * is reported and gives false.
+     * Parses the APK with the hidden PackageParser, by reflection on parseMonolithicPackage(File,
+     * int). Any Throwable is reported and gives false.
      */
     private static boolean hasAddonService(String path) {
         boolean found = false;
         try {
-            PackageParser.Package pkg;
-            if (Build.VERSION.SDK_INT < 21) {
-                PackageParser pp = new PackageParser(path);
-                DisplayMetrics dm = new DisplayMetrics();
-                dm.setToDefaults();
-                pkg = pp.parsePackage(new File(path), path, dm, 0);
-            } else {
-                PackageParser pp = (PackageParser) PackageParser.class.newInstance();
-                pkg = (PackageParser.Package) PackageParser.class
-                        .getMethod("parseMonolithicPackage", File.class, int.class).invoke(pp, new File(path), 0);
-            }
+            // The platform's SDK has only the API 21 form, parseMonolithicPackage(File, int).
+            PackageParser pp = (PackageParser) PackageParser.class.newInstance();
+            PackageParser.Package pkg = (PackageParser.Package) PackageParser.class
+                    .getMethod("parseMonolithicPackage", File.class, int.class).invoke(pp, new File(path), 0);
             if (pkg != null) {
                 Iterator<PackageParser.Service> iterator = pkg.services.iterator();
                 found = false;
@@ -1484,10 +1476,10 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
             }
         } else if (NotificationIds.XUNLEI_BAR_UPDATE == notificationEvent.id && appManagerView != null) {
             DownloadPageView pageView = appManagerView;
-            if (pageView.addonBar != null) {
-                XunleiBarHolder barHolder = pageView.addonBar;
-                if (barHolder.barContainer != null) {
-                    XunleiDownloadBar bar = (XunleiDownloadBar) barHolder.barContainer.findViewWithTag(
+            if (pageView.addonBarHolder != null) {
+                AddonBarHolder barHolder = pageView.addonBarHolder;
+                if (barHolder.barView != null) {
+                    AddonItemView bar = (AddonItemView) barHolder.barView.findViewWithTag(
                             "com.xunlei.downloadprovider.com.xunlei.downloadprovider.ucaddon.UcAddonDonwloadBar.addon.action.DOWNLOAD_BAR_EVENT");
                     if (bar != null) {
                         bar.refresh();
@@ -1923,7 +1915,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
         mDispatcher.sendMessage(message, 0L);
     }
 
-    public static BannerBase buildBannerWithListener(BannerBuilder bannerBuilder, ServiceRegistry serviceRegistry) {
+    public static BannerBase createDownloadBanner(BannerBuilder bannerBuilder, ServiceRegistry serviceRegistry) {
         bannerBuilder.style = 0;
         ThemeManager.getInstance().ensureLoaded();
         bannerBuilder.confirmText = ThemeResources.getString(1529);
@@ -1938,7 +1930,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
         return pBannerBase;
     }
 
-    public static BannerBase buildBanner(BannerBuilder bannerBuilder) {
+    public static BannerBase createDownloadTipBanner(BannerBuilder bannerBuilder) {
         bannerBuilder.style = 0;
         ThemeManager.getInstance().ensureLoaded();
         bannerBuilder.confirmText = ThemeResources.getString(269);
@@ -2711,6 +2703,11 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
     /**
      * The page counts as ready only after it is initialized, attached and has its toolbar.
      */
+    /** The download page is ready and shown. */
+    public final boolean isPanelVisible() {
+        return isPanelReady() && appManagerView.getVisibility() == android.view.View.VISIBLE;
+    }
+
     public final boolean isPanelReady() {
         if (appManagerView != null) {
             DownloadPageView pageView = appManagerView;

@@ -1,4 +1,93 @@
 package com.uc.browser.core.download;
 
-public class DownloadListView {
+import android.content.Context;
+
+import com.uc.base.util.file.FileUtil;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.customview.BaseView;
+import com.uc.framework.ui.customview.ItemListView;
+import com.uc.framework.ui.customview.embed.ListHostView;
+import com.uc.framework.ui.customview.list.ListItemView;
+
+import java.util.ArrayList;
+
+/** The rows of one group of the download page: one row a task, its name over its size. */
+public final class DownloadListView extends ItemListView {
+    /** What the list shows: how many tasks, and whether they are the finished ones. */
+    public static final class Adapter {
+        public int count;
+        public boolean completed;
+    }
+
+    final Context context;
+    public DownloadModel model;
+    public final Adapter adapter = new Adapter();
+    private ListEventListener listener;
+    private ListHostView host;
+
+    public DownloadListView(Context context) {
+        super();
+        this.context = context;
+        setItemHeight((int) (56 * context.getResources().getDisplayMetrics().density));
+    }
+
+    public void setListener(ListEventListener listener) {
+        this.listener = listener;
+    }
+
+    /** This list as the page's host shows it. */
+    public BaseView getView(ListHostView host) {
+        this.host = host;
+        return this;
+    }
+
+    /** Shows these tasks, one row each. */
+    public void setTasks(ArrayList tasks) {
+        clearItems();
+        adapter.count = tasks == null ? 0 : tasks.size();
+        if (tasks != null) {
+            for (Object item : tasks) {
+                DownloadTask task = (DownloadTask) item;
+                ListItemView row = new ListItemView();
+                row.setTag(task);
+                row.setTitle(task.getString("download_taskname"));
+                long total = task.getTotalSize();
+                String done = FileUtil.formatSize((float) task.getCurrentSize());
+                row.setUrl(adapter.completed || total <= 0 ? done : done + "/" + FileUtil.formatSize((float) total));
+                addItem(row);
+            }
+        }
+        onThemeChanged();
+    }
+
+    public void clear() {
+        clearItems();
+        adapter.count = 0;
+    }
+
+    public void onThemeChanged() {
+        dividerColor = ThemeResources.getColor("baselist_divider_color");
+        for (int i = 0; i < getItemCount(); i++) {
+            BaseView item = getItemAt(i);
+            if (item instanceof ListItemView) {
+                ListItemView row = (ListItemView) item;
+                row.titleColors[0] = row.titleColors[1] = ThemeResources.getColor("download_task_name_text_color");
+                row.descColors[0] = row.descColors[1] = ThemeResources.getColor("download_task_info_text_color");
+            }
+        }
+        reLayout();
+    }
+
+    @Override
+    protected void onItemClick(int index, BaseView item) {
+        super.onItemClick(index, item);
+        if (listener != null) {
+            listener.onItemPressed(this, index, item);
+        }
+    }
+
+    @Override
+    protected boolean onItemLongClick(int index, BaseView item) {
+        return listener != null ? listener.onItemLongPress(this, index, item) : super.onItemLongClick(index, item);
+    }
 }

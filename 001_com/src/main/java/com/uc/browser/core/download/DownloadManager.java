@@ -126,6 +126,10 @@ public class DownloadManager implements DownloadServiceListener {
             if (task != null) {
                 progress(8, msg.arg1, task);
                 status(1, task);
+                // The service keeps a new task waiting; one added to run now is started.
+                if (task.getInt("download_autostart") == 1 && task.getInt("download_state") != DownloadTask.STATE_SUCCESS) {
+                    resumeTask(task.getInt("download_taskid"));
+                }
             }
             break;
         case 1016:
@@ -294,6 +298,17 @@ public class DownloadManager implements DownloadServiceListener {
         return out;
     }
 
+    /** download_group of the app manager's tasks. */
+    static final int APP_GROUP = 1;
+
+    public List getCompletedAppTasks() {
+        return getFinishedTasks(APP_GROUP);
+    }
+
+    public List getDownloadingAppTasks() {
+        return getUnfinishedTasks(APP_GROUP);
+    }
+
     public static ArrayList getFinishedTasks(int group) {
         return inGroup(group, true);
     }
@@ -353,15 +368,19 @@ public class DownloadManager implements DownloadServiceListener {
         send(1053, task.getInt("download_taskid"), 0, task.bundle);
     }
 
+    /** Takes back the tasks that releaseResources let go, then asks the service for news. */
     public static void restoreTasks(Collection pending) {
         if (pending != null) {
-            for (Object task : pending) {
-                if (task instanceof DownloadTask) {
-                    addTask((DownloadTask) task);
+            synchronized (sharedTasks) {
+                for (Object task : pending) {
+                    if (task instanceof DownloadTask) {
+                        sharedTasks.put(((DownloadTask) task).getInt("download_taskid"), (DownloadTask) task);
+                    }
                 }
             }
             pending.clear();
         }
+        refreshTasks();
     }
 
     public static void refreshTasks() {
@@ -476,8 +495,10 @@ public class DownloadManager implements DownloadServiceListener {
         }
     }
 
+    /** Lets the copies of the tasks go; TaskListHolder keeps them for restoreTasks. */
     public static void releaseResources() {
         synchronized (sharedTasks) {
+            TaskListHolder.getInstance().pending.addAll(sharedTasks.values());
             sharedTasks.clear();
         }
     }

@@ -16,4 +16,10 @@ public interface DownloadModel {
     void showNetworkTip(byte type, int data);
 
     void onWindowExitEvent(boolean reserved);
+
+    /** The page was drawn the first time. */
+    void onPageOpened();
+
+    /** The page's video tips were tapped. */
+    void openVideoPage();
 }

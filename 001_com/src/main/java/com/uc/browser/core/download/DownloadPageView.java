@@ -921,7 +921,7 @@ public final class DownloadPageView extends LinearLayout
         // The model is told about the first draw exactly once per view instance.
         if (firstDraw) {
         	firstDraw = false;
-        	downloadModel.onFirstDraw();
+        	downloadModel.onPageOpened();
         }
         super.dispatchDraw(canvas);
     }
@@ -1148,7 +1148,7 @@ public final class DownloadPageView extends LinearLayout
 
     @Override
     public final void onTipsClicked() {
-    	downloadModel.onTipsClicked();
+    	downloadModel.openVideoPage();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.uc.browser.core.download;
 
+import com.uc.framework.theme.ThemeResources;
+
 import java.io.File;
 
 /** Paths, error codes and the parts of a download that comes in several pieces (a group). */
@@ -68,5 +70,26 @@ public final class DownloadPathUtil {
         }
         long part = total > 0 ? current * 1000L / total : 0L;
         return (int) Math.min(1000L, (index * 1000L + part) / size);
+    }
+
+    /** The text that tells what went wrong for a download_errortype. */
+    public static String getErrorMessage(String errorType) {
+        switch (getErrorCode(errorType)) {
+            case 701:
+                return ThemeResources.getString(2387);
+            case 819:
+                return ThemeResources.getString(1911);
+            default:
+                return ThemeResources.getString(422);
+        }
+    }
+
+    /** What went wrong with the task, for a report: its error type, that text and its address. */
+    public static String getErrorDetail(DownloadTask task) {
+        if (task == null) {
+            return "";
+        }
+        String errorType = task.getString("download_errortype");
+        return errorType + ": " + getErrorMessage(errorType) + " (" + task.getString("download_taskuri") + ")";
     }
 }

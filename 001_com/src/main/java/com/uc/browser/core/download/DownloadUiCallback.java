@@ -21,11 +21,7 @@ public interface DownloadUiCallback {
 
     void setTaskMode(int taskId, int mode);
 
-    void onPageOpened();
-
     boolean closePanel();
 
     void openNetdiskManager();
-
-    void openVideoPage();
 }

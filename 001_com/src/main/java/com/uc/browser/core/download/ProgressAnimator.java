@@ -27,6 +27,13 @@ class ProgressAnimator extends Logger
         callback = progresscallback;
     }
 
+    /** Runs the progress from where it is. */
+    final void start()
+    {
+        running = true;
+        scheduleNext();
+    }
+
     final void scheduleNext()
     {
         sendEmptyMessageDelayed(1, stepDelay);

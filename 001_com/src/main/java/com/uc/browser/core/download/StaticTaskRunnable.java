@@ -1,7 +1,7 @@
 package com.uc.browser.core.download;
 
 /**
- * Reports the captured task's state through DownloadController's static notifyTaskState.
+ * Retries the captured task through DownloadController's static retryTask.
  */
 final class StaticTaskRunnable implements Runnable {
     final DownloadController downloadManager;
@@ -13,6 +13,6 @@ final class StaticTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DownloadController.notifyTaskState(this.task);
+        DownloadController.retryTask(this.task);
     }
 }

@@ -1,7 +1,7 @@
 package com.uc.browser.core.download;
 
 /**
- * Runs handleTaskAction later for the task captured at construction.
+ * Starts the task captured at construction later (once storage is ready).
  */
 final class TaskActionRunnable implements Runnable {
     final DownloadController downloadManager;
@@ -15,6 +15,6 @@ final class TaskActionRunnable implements Runnable {
     public final void run() {
         DownloadController controller = this.downloadManager;
         DownloadTask downloadTask = this.task;
-        controller.handleTaskAction(downloadTask);
+        controller.startTask(downloadTask);
     }
 }

@@ -1,18 +1,18 @@
 package com.uc.browser.core.download;
 
 /**
- * Defers refreshTask for one task so the call can be posted and run later.
+ * Applies a change of the network state later: the Wi-Fi check runs (WifiSettingRunnable).
  */
 final class TaskUpdateRunnable implements Runnable {
     final DownloadController downloadManager;
-    final DownloadTask2 task;
-    TaskUpdateRunnable(DownloadController downloadManager, DownloadTask2 task) {
+    final boolean enabled;
+    TaskUpdateRunnable(DownloadController downloadManager, boolean enabled) {
         this.downloadManager = downloadManager;
-        this.task = task;
+        this.enabled = enabled;
     }
 
     @Override
     public final void run() {
-        this.downloadManager.refreshTask(task);
+        new WifiSettingRunnable(downloadManager, enabled).run();
     }
 }

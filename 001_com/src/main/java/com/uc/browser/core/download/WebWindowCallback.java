@@ -1,4 +1,21 @@
 package com.uc.browser.core.download;
 
-public class WebWindowCallback {
+import com.uc.browser.webwindow.WebViewListener;
+
+/** Hears the web pages of the download page: when one has loaded, the given task runs. */
+final class WebWindowCallback extends WebViewListener {
+    final DownloadPageView page;
+    final Runnable onLoaded;
+
+    WebWindowCallback(DownloadPageView page, Runnable onLoaded) {
+        this.page = page;
+        this.onLoaded = onLoaded;
+    }
+
+    @Override
+    public void onLoadEnd() {
+        if (onLoaded != null) {
+            onLoaded.run();
+        }
+    }
 }

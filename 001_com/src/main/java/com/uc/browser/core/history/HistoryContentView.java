@@ -15,7 +15,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.customview.BaseView;
 import com.uc.framework.ui.customview.HistoryGroupView;
-import com.uc.framework.ui.customview.ItemEventListener;
+import com.uc.framework.ui.customview.OnItemClickListener;
 import com.uc.framework.ui.customview.ThemeAwareView;
 import com.uc.framework.ui.customview.container.ContentContainer;
 import com.uc.framework.ui.customview.list.GroupedListView;
@@ -31,7 +31,8 @@ public final class HistoryContentView extends LinearLayout implements HistoryIte
      * and any other value the empty view.
      */
     public byte viewMode = 0;
-    public ItemEventListener listView;
+    /** Hears the taps on the rows of the list shown. */
+    public OnItemClickListener listView;
     public boolean noBookmarkStar = false;
     public ContentContainer nameSortView;
     @IField("orderByDateView")

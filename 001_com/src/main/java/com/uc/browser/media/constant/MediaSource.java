@@ -9,5 +9,14 @@ public enum MediaSource {
     thirdparty,
     local,
     cached,
-    httpVideo
+    httpVideo,
+    history,
+    downloadManager,
+    fileManager,
+    downloadNotification,
+    downloadBanner,
+    related,
+    localRelated,
+    related_preloaded,
+    page
 }

@@ -52,8 +52,10 @@ import com.uc.browser.media.mediaplayer.view.TextAdPresenter;
 import com.uc.browser.media.mediaplayer.view.UnlockButton;
 import com.uc.browser.media.myvideo.MyVideoUtils;
 import com.uc.browser.media.myvideo.episode.EpisodeListListener;
+import com.uc.browser.webwindow.WebViewListener;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
+import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.color.ColorTheme;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.framework.Logger;
@@ -815,7 +817,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         PlayerHost playSource = this.getCurrentItem();
         //数据来源校验
         if (playSource == null) {
-            DebugAssert.check(false);
+            UCAssert.mustOk(false);
             return;
         }
         if (playSource.isSeries()) {

@@ -1299,6 +1299,9 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         if (currentItem != null) {
             saveEpisodeProgress(currentItem.bufferedPosition, currentItem.duration);
         }
+        if (com.uc.browser.media.myvideo.MyVideoUtils.getCurrentVideo() == currentItem) {
+            com.uc.browser.media.myvideo.MyVideoUtils.setCurrentVideo(null);
+        }
         Message message = Message.obtain();
         message.what = MessageIds.PLAY_STOPPED;
         sendMessageToHost(message);
@@ -1644,6 +1647,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 releaseShell(currentUrl);
             }
             currentItem = request;
+            // The video now playing, as messages 1817 and 1818 answer it.
+            com.uc.browser.media.myvideo.MyVideoUtils.setCurrentVideo(request);
             String url = currentItem.getPlayUri();
             if (!StringUtil2.isEmpty(url)) {
                 getGestureController().resetProgress(0);

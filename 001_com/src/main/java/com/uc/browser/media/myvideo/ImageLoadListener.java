@@ -47,7 +47,7 @@ public abstract class ImageLoadListener {
         }
     }
 
-    public void load(final String url, final View view, final boolean memCacheable) {
+    public void loadImage(final String url, final View view, final boolean memCacheable) {
         if (view == null || url == null || url.length() == 0) {
             return;
         }

@@ -257,7 +257,7 @@ public abstract class MyVideoBaseWindow extends DefaultWindow implements MyVideo
 	
 	protected final void loadImage(String imagePath, ImageView view, boolean memCacheable) {
 		if (imageLoader != null) {
-			imageLoader.load(imagePath, view, memCacheable);
+			imageLoader.loadImage(imagePath, view, memCacheable);
 		}
 	}
 }

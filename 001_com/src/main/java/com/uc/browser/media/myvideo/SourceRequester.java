@@ -2,6 +2,8 @@ package com.uc.browser.media.myvideo;
 
 import com.uc.browser.media.mediaplayer.EpisodeRequest;
 import com.uc.browser.media.mediaplayer.EpisodeSourceCallback;
+import com.uc.browser.media.mediaplayer.FlvCallback;
+import com.uc.browser.media.mediaplayer.FlvRequest;
 import com.uc.browser.media.mediaplayer.MediaTask;
 import com.uc.browser.media.mediaplayer.PlayerManager;
 import com.uc.browser.media.mediaplayer.PlayerSourceType;
@@ -33,12 +35,28 @@ public final class SourceRequester {
         if (task == null) {
             return;
         }
-        EpisodeRequest request = new EpisodeRequest();
+        // The source is resolved by a flv request; its answer comes back through onResult/onError.
+        FlvRequest request = new FlvRequest();
         request.sourceType = type;
+        request.event = type;
         request.quality = task.quality;
         request.url = task.getPlayUri();
         request.pageUrl = task.pageUrl;
+        request.refererUrl = task.referrer;
         request.title = task.title;
+        request.name = task.name;
+        request.task = task;
+        request.callback = new FlvCallback() {
+            @Override
+            public void onFlvParsed(FlvRequest flvRequest, HashMap result) {
+                onResult(flvRequest, result);
+            }
+
+            @Override
+            public void onFlvFailed(FlvRequest flvRequest, int errorCode) {
+                onError(flvRequest, errorCode);
+            }
+        };
         SourceRequester requester = ensureInstance();
         synchronized (requester.callbacks) {
             requester.callbacks.put(request, callback);

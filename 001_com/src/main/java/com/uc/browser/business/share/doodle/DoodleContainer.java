@@ -34,7 +34,7 @@ public class DoodleContainer extends FrameLayout {
      * A bottom ad strip with a themed height. It stays INVISIBLE, still taking its space, until
      * show() is called.
      */
-    public void initViews() {
+    protected void initViews() {
         ThemeManager.getInstance().getTheme();
         adContainer = new FrameLayout(getContext());
         int dimension = (int) ThemeResources.getDimension(R.dimen.share_doodle_ad_text_height);
@@ -98,7 +98,7 @@ public class DoodleContainer extends FrameLayout {
      * Only the first DoodleView child is removed. removeViewInLayout does not request a layout
      * itself; setDoodleView's addView that follows does.
      */
-    public void removeDoodleView() {
+    protected void removeDoodleView() {
         int n = getChildCount();
         DoodleView target = null;
         for (int i = 0; i < n; i++) {

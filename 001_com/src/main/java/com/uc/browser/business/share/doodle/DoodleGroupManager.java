@@ -46,7 +46,7 @@ public class DoodleGroupManager {
     }
 
     /** 构建数据*/
-    public LinkedHashMap buildItemMap() {
+    protected LinkedHashMap buildItemMap() {
         // The map is keyed by itemId and keeps insertion order. That order later fixes both the
         // group order and the item order within each group.
         LinkedHashMap itemMap = new LinkedHashMap();

@@ -37,7 +37,7 @@ public class DoodleImageView extends ImageView {
      * The width follows the height, e.g. height 1000 at ratio 0.5625 gives 562 (truncated). If the
      * current width is 600, dw is -38 and the owner shrinks by the same amount.
      */
-    public void resizeToAspect() {
+    protected void resizeToAspect() {
         int height = getHeight();
         int width = getWidth();
         int newWidth = (int) (height * owner.aspectRatio);

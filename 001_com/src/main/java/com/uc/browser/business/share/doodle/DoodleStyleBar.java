@@ -37,7 +37,7 @@ public class DoodleStyleBar extends LinearLayout {
         super(context);
         initViews();
     }
-    public void initViews() {
+    protected void initViews() {
         ThemeManager.getInstance().getTheme();
         setOrientation(LinearLayout.VERTICAL);
         groupBar = new DoodleStyleStrip(this, getContext());
@@ -142,7 +142,7 @@ public class DoodleStyleBar extends LinearLayout {
         }
         groupPager.applyTheme();
     }
-    public LinkedHashMap<String, ArrayList<DoodleItem>> getGroupMap(){
+    protected LinkedHashMap<String, ArrayList<DoodleItem>> getGroupMap(){
         return DoodleGroupManager.getInstance().getGroupedItems(getContext());
     }
     public final void setListener(DoodleSelectListener listener) {

@@ -51,11 +51,11 @@ public class ShareDoodleView extends FrameLayout implements DoodleSelectListener
         // FrameLayout.
         initViews();
     }
-    public void initViews() {
+    protected void initViews() {
         addContentView();
         addStyleBar();
     }
-    public void addContentView() {
+    protected void addContentView() {
         ThemeManager.getInstance().getTheme();
         contentView = new DoodleContainer(getContext());
         FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -65,7 +65,7 @@ public class ShareDoodleView extends FrameLayout implements DoodleSelectListener
 
         addView(contentView, params);
     }
-    public void addStyleBar(){
+    protected void addStyleBar(){
         ThemeManager.getInstance().getTheme();
         styleBar = new DoodleStyleBar(getContext());
         styleBar.setListener(this);
@@ -108,7 +108,7 @@ public class ShareDoodleView extends FrameLayout implements DoodleSelectListener
     /**
      * 获取样式条所需的数据
      */
-    public LinkedHashMap<String, ArrayList<DoodleItem>> getGroupMap() {
+    protected LinkedHashMap<String, ArrayList<DoodleItem>> getGroupMap() {
         return DoodleGroupManager.getInstance().getGroupedItems(getContext());
     }
 
@@ -228,7 +228,7 @@ public class ShareDoodleView extends FrameLayout implements DoodleSelectListener
      * The same group may be rebound, except "fun". Any move into or out of "cricket" needs a new
      * view. Other pairs, including a null current, may be rebound.
      */
-    public boolean isItemAllowed(String current, String next) {
+    protected boolean isItemAllowed(String current, String next) {
         if (current != null && current.equals(next)) {
             if ("fun".equals(current)) {
                 return false;
@@ -286,7 +286,7 @@ public class ShareDoodleView extends FrameLayout implements DoodleSelectListener
         }
 
     }
-    public DoodleView createContentView(DoodleItem style) {
+    protected DoodleView createContentView(DoodleItem style) {
         DoodleView newContentView = null;
 
         newContentView = new ShareEditView(getContext());

@@ -41,7 +41,7 @@ public class ShareWindow extends TitleToolbarWindow {
         refreshLayout();
     }
 
-    public void setupViews() {
+    protected void setupViews() {
         ThemeManager.getInstance().getTheme();
         setToolbarVisible(false);
         setStatusBarVisible(false);

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.business.sync.settings.SyncSettings;
 import com.uc.browser.core.bookmark.BatchDeleteTask;
+import com.uc.browser.core.bookmark.BookmarkConfirmListener;
 import com.uc.browser.core.bookmark.BookmarkController;
 import com.uc.browser.core.bookmark.BookmarkDeleteDialog;
 import com.uc.browser.core.bookmark.BookmarkItem;
@@ -92,7 +93,7 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
 
     @Override
     public final void onBookmarkNodeClick(BookmarkNode bookmarknode) {
-    	presenter.onBookmarkNodeClick(bookmarknode);
+    	presenter.onPathClick(bookmarknode);
     }
 
     @Override
@@ -143,10 +144,10 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
 		if(bookmarkitem != null) {
 			if(bookmarkitem.itemType == 0) {
 	        	StatsModel.addCustomStats("bmk_edi_02");
-				presenter.sendEditMessage(bookmarkitem, currentFolderId);
+				presenter.editBookmark(bookmarkitem, currentFolderId);
 				return;
 			} else if(bookmarkitem.itemType == 1) {
-				presenter.openFolder(bookmarkitem.id);
+				presenter.editFolder(bookmarkitem.id);
 				return;
 			}
 		}
@@ -182,7 +183,7 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
                 BaseView baseview = bwindow2.listView.getItem(i1);
                 if(baseview instanceof FavIconItem) {
                 	FavIconItem bookmarkItemView = (FavIconItem)baseview;
-                    if(bookmarkItemView.isSelected() && bookmarkItemView.itemType == 1 && bookmarkItemView.category == 1) {
+                    if(bookmarkItemView.isSelected() && bookmarkItemView.itemType == 1 && bookmarkItemView.property == 1) {
                     	folderCount++;
                     }
                 }
@@ -205,8 +206,8 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
             int lineCount = deleteDialog.lineCount;
             ThemeManager.getInstance().getThemeResources();
             // The second line is "*", then lineCount, then string 341.
-            deleteDialog.setMessage(firstLine, "*" + lineCount + ThemeResources.getString(341));
-            deleteDialog.setConfirmAction(new BatchDeleteTask(bookmarkcontroller, arrayList2));
+            deleteDialog.setDialogText(firstLine, "*" + lineCount + ThemeResources.getString(341));
+            deleteDialog.setListener(new BookmarkConfirmListener(bookmarkcontroller, new BatchDeleteTask(bookmarkcontroller, arrayList2)));
             deleteDialog.show();
         }
     }
@@ -273,7 +274,7 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
 	private void resetState() {
         BookmarkWindow3 bookmarkpresenter = presenter;
         bookmarkpresenter.sourceType = 0;
-        bookmarkpresenter.dispatchStateEvent(2, -1);
+        bookmarkpresenter.handleSyncEvent(2, -1);
         bookmarkView = null;
     }
 

@@ -21,7 +21,7 @@ public final class BookmarkToolbarController implements ScrollCallback {
     public BookmarkToolbarController(Context context, BookmarkEditListener listener) {
         this.listener = listener;
         toolbar = new BookmarkListView(context);
-        toolbar.setEditListener(listener);
+        toolbar.setActionListener(listener);
         toolbar.setOnItemClickListener((BookmarkEventListener) listener);
         toolbar.setDataListener((BookmarkNodeListener) listener);
         toolbar.setSelectionListener((BookmarkViewListener) listener);

@@ -272,33 +272,33 @@ public final class BookmarkWindow extends TitleToolbarWindow {
 
     @Override
     public final void draw(Canvas c) {
-        // activeState is set to 1 before each draw, layout, measure and key dispatch reaches the
+        // drawState is set to 1 before each draw, layout, measure and key dispatch reaches the
         // base class.
-        activeState = 1;
+        drawState = 1;
         super.draw(c);
     }
 
     @Override
     protected final void dispatchDraw(Canvas c) {
-        activeState = 1;
+        drawState = 1;
         super.dispatchDraw(c);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        activeState = 1;
+        drawState = 1;
         return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        activeState = 1;
+        drawState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected final void onLayout(boolean boolChanged, int left, int top, int right, int bottom) {
-        activeState = 1;
+        drawState = 1;
         super.onLayout(boolChanged, left, top, right, bottom);
     }
 }

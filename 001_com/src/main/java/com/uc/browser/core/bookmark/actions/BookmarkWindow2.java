@@ -574,31 +574,31 @@ public final class BookmarkWindow2 extends TitleToolbarWindow implements Bookmar
     public final void draw(Canvas canvas) {
         // Sets the flag to 1 before this pass; the overrides below do the same for dispatchDraw,
         // key events, measure and layout.
-        needsRedraw = 1;
+        drawState = 1;
         super.draw(canvas);
     }
     
     @Override
     protected final void dispatchDraw(Canvas canvas) {
-        needsRedraw = 1;
+        drawState = 1;
         super.dispatchDraw(canvas);
     }
     
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        needsRedraw = 1;
+        drawState = 1;
         return super.dispatchKeyEvent(event);
     }
     
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        needsRedraw = 1;
+        drawState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
     
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-        needsRedraw = 1;
+        drawState = 1;
         super.onLayout(changed, l, t, r, b);
     }
 }

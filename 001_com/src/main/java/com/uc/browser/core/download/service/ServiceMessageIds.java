@@ -36,4 +36,9 @@ public final class ServiceMessageIds {
     public static List getActiveStates() {
         return TaskStates.getActiveStates();
     }
+
+    /** The states in which a task still writes to its file: waiting, running and retrying. */
+    public static List getDownloadingStates() {
+        return TaskStates.getActiveStates();
+    }
 }

@@ -161,7 +161,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 this.menuPanel = new HistoryWindow2(this.mContext, this, this);
                 HistoryWindow2 window = this.menuPanel;
                 if (window.historyView != null) {
-                    window.historyView.itemListener = this;
+                    window.historyView.listView = this;
                 }
             }
 
@@ -270,16 +270,39 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
         taskManager.handler.sendMessage(message);
     }
 
+    /** Shows the history by date (0), by visit time (1), by site (2), or the empty view (3). */
+    final void displayHistory(int mode) {
+        switch (mode) {
+            case 1:
+                showVisitTimeView();
+                break;
+            case 2:
+                showHostView();
+                break;
+            case 3:
+                showEmptyView();
+                break;
+            default:
+                showDateView();
+                break;
+        }
+    }
+
+    /** Writes the history out, keeping only the newest visits. */
+    static void clearHistory() {
+        HistoryModel.getInstance().saveCommonHistoryData();
+    }
+
     final void showVisitTimeView() {
         if (!this.checkEmptyHistory()) {
             this.displayMode = 1;
             if (this.getHistoryView() != null) {
                 HistoryContentView contentView = this.getHistoryView();
                 List orderByVisitedTimes = this.historyModel.getOrderByVisitedTimes();
-                contentView.viewType = 2;
+                contentView.viewMode = 2;
                 HistoryListView listView = new HistoryListView();
-                listView.itemListener = contentView.itemListener;
-                if (!contentView.selectMode) {
+                listView.itemListener = contentView.listView;
+                if (!contentView.noBookmarkStar) {
                     listView.setItemListener(this);
                 }
 
@@ -346,7 +369,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                     itemView.rightIconMarginLeft = rightMargin;
                     // In select mode items get neither the click listener nor a star icon, so the
                     // bookmark toggle is off there.
-                    if (!contentView.selectMode) {
+                    if (!contentView.noBookmarkStar) {
                         if (dataItem.isInBookmark()) {
                             itemView.setRightIcon(ThemeResources.getDrawable("bookmark_star_selected.png"));
                         } else {
@@ -361,14 +384,14 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 // The old views are reset and removed before the new container is added, so only
                 // one mode view is attached at a time. currentView must point to it before it is
                 // made visible.
-                contentView.resetViews();
+                contentView.reset();
                 contentView.nameSortView = new ScrollContainer(contentView.getContext());
                 contentView.nameSortView.setContent(listView);
                 contentView.removeAllViews();
                 contentView.addView(contentView.nameSortView, contentView.layoutParams);
                 contentView.requestLayout();
-                contentView.currentView = contentView.nameSortView;
-                contentView.currentView.setVisibility(View.VISIBLE);
+                contentView.listContainer = contentView.nameSortView;
+                contentView.listContainer.setVisibility(View.VISIBLE);
                 listView.requestLayout();
             }
         }
@@ -383,31 +406,31 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 List yesToday = this.historyModel.getYesToday();
                 List twoDaysAgo = this.historyModel.get2DaysAgo();
                 List readmodeHistoryDataList = this.historyModel.getReadmodeHistoryDataList();
-                contentView.viewType = 1;
+                contentView.viewMode = 1;
                 ExpandableListView expandableListView = new ExpandableListView();
                 expandableListView.groupListener = new HistoryStatsListener(contentView);
-                expandableListView.itemListener = contentView.itemListener;
-                if (!contentView.selectMode) {
+                expandableListView.itemListener = contentView.listView;
+                if (!contentView.noBookmarkStar) {
                     expandableListView.setItemListener(this);
                 }
 
                 // The four groups are added in a fixed order, and reportViewStats relies on that
                 // order. Only today's group starts expanded, and only the read-mode group is
                 // created with true.
-                HistoryGroupView todayGroup = contentView.createGroup(today, contentView, false);
+                HistoryGroupView todayGroup = contentView.buildItemList(today, contentView, false);
                 ThemeManager.getInstance().getTheme();
                 todayGroup.title = ThemeResources.getString(395);
                 todayGroup.expand();
                 expandableListView.addGroup(todayGroup);
-                HistoryGroupView yesterdayGroup = contentView.createGroup(yesToday, contentView, false);
+                HistoryGroupView yesterdayGroup = contentView.buildItemList(yesToday, contentView, false);
                 ThemeManager.getInstance().getTheme();
                 yesterdayGroup.title = ThemeResources.getString(396);
                 expandableListView.addGroup(yesterdayGroup);
-                HistoryGroupView twoDaysGroup = contentView.createGroup(twoDaysAgo, contentView, false);
+                HistoryGroupView twoDaysGroup = contentView.buildItemList(twoDaysAgo, contentView, false);
                 ThemeManager.getInstance().getTheme();
                 twoDaysGroup.title = ThemeResources.getString(397);
                 expandableListView.addGroup(twoDaysGroup);
-                HistoryGroupView readModeGroup = contentView.createGroup(readmodeHistoryDataList, contentView, true);
+                HistoryGroupView readModeGroup = contentView.buildItemList(readmodeHistoryDataList, contentView, true);
                 ThemeManager.getInstance().getTheme();
                 readModeGroup.title = ThemeResources.getString(398);
                 expandableListView.addGroup(readModeGroup);
@@ -417,14 +440,14 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 expandableListView.setScrollbarDrawable(ThemeResources.getDrawable("baselist_scrollbar_bg.xml"));
                 expandableListView.dividerColor = ThemeResources.getColor("baselist_divider_color");
                 expandableListView.foldingDividerColor = ThemeResources.getColor("baselist_foldingbar_divider_color");
-                contentView.resetViews();
-                contentView.dateView = new ScrollContainer(contentView.getContext());
-                contentView.dateView.setContent(expandableListView);
+                contentView.reset();
+                contentView.orderByDateView = new ScrollContainer(contentView.getContext());
+                contentView.orderByDateView.setContent(expandableListView);
                 contentView.removeAllViews();
-                contentView.addView(contentView.dateView, contentView.layoutParams);
-                contentView.dateView.setContent(expandableListView);
-                contentView.currentView = contentView.dateView;
-                contentView.currentView.setVisibility(View.VISIBLE);
+                contentView.addView(contentView.orderByDateView, contentView.layoutParams);
+                contentView.orderByDateView.setContent(expandableListView);
+                contentView.listContainer = contentView.orderByDateView;
+                contentView.listContainer.setVisibility(View.VISIBLE);
                 contentView.requestLayout();
                 expandableListView.requestLayout();
             }
@@ -437,17 +460,17 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
             if (this.getHistoryView() != null) {
                 HistoryContentView contentView = this.getHistoryView();
                 List orderGroupByHost = this.historyModel.getOrderGroupByHost();
-                contentView.viewType = 3;
+                contentView.viewMode = 3;
                 ExpandableListView expandableListView = new ExpandableListView();
-                expandableListView.itemListener = contentView.itemListener;
-                if (!contentView.selectMode) {
+                expandableListView.itemListener = contentView.listView;
+                if (!contentView.noBookmarkStar) {
                     expandableListView.setItemListener(this);
                 }
 
                 // Each host list must hold at least one item, since its first entry supplies the
                 // group title. An empty inner list throws IndexOutOfBoundsException.
                 for (List list : (List<List>) orderGroupByHost) {
-                    HistoryGroupView hostGroup = contentView.createGroup(list, contentView, false);
+                    HistoryGroupView hostGroup = contentView.buildItemList(list, contentView, false);
                     hostGroup.title = ((HistoryItemData) list.get(0)).getHost();
                     expandableListView.addGroup(hostGroup);
                 }
@@ -463,13 +486,13 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 expandableListView.setScrollbarDrawable(ThemeResources.getDrawable("baselist_scrollbar_bg.xml"));
                 expandableListView.dividerColor = ThemeResources.getColor("baselist_divider_color");
                 expandableListView.foldingDividerColor = ThemeResources.getColor("baselist_foldingbar_divider_color");
-                contentView.resetViews();
+                contentView.reset();
                 contentView.sourceView = new ScrollContainer(contentView.getContext());
                 contentView.sourceView.setContent(expandableListView);
                 contentView.removeAllViews();
                 contentView.addView(contentView.sourceView, contentView.layoutParams);
-                contentView.currentView = contentView.sourceView;
-                contentView.currentView.setVisibility(View.VISIBLE);
+                contentView.listContainer = contentView.sourceView;
+                contentView.listContainer.setVisibility(View.VISIBLE);
                 contentView.requestLayout();
                 expandableListView.requestLayout();
             }
@@ -481,7 +504,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
         if (this.getHistoryView() != null) {
             HistoryContentView contentView = this.getHistoryView();
             contentView.requestLayout();
-            contentView.viewType = 0;
+            contentView.viewMode = 0;
             // The empty view is inflated once and kept. Later calls only make it current and
             // visible again.
             if (contentView.emptyView == null) {
@@ -493,18 +516,18 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                         .getSystemService("layout_inflater")).inflate(R.layout.history_empty_view, null);
                 contentView.removeAllViews();
                 contentView.addView(contentView.emptyView, contentView.layoutParams);
-                contentView.updateTheme();
+                contentView.applyTheme();
             }
 
-            contentView.currentView = contentView.emptyView;
-            contentView.currentView.setVisibility(View.VISIBLE);
+            contentView.listContainer = contentView.emptyView;
+            contentView.listContainer.setVisibility(View.VISIBLE);
             // The list containers are dropped so that each show*View call builds a fresh one.
             if (contentView.sourceView != null) {
                 contentView.sourceView = null;
             }
 
-            if (contentView.dateView != null) {
-                contentView.dateView = null;
+            if (contentView.orderByDateView != null) {
+                contentView.orderByDateView = null;
             }
 
             if (contentView.nameSortView != null) {
@@ -581,8 +604,8 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 toast.show(ThemeResources.getString(539), 0);
             }
 
-            if (contentView.dateView != null && contentView.dateView.getVisibility() == View.VISIBLE) {
-                ExpandableListView listView = (ExpandableListView) contentView.dateView.content;
+            if (contentView.orderByDateView != null && contentView.orderByDateView.getVisibility() == View.VISIBLE) {
+                ExpandableListView listView = (ExpandableListView) contentView.orderByDateView.content;
                 int index = listView.getItemCount();
 
                 for (int i = 0; i < index; i++) {
@@ -810,7 +833,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 StatsModel.addCustomStats("bl_79");
                 break;
             case 10033:
-                this.showClearAllDialog();
+                this.onClearRequested();
                 break;
             default:
                 break;
@@ -831,7 +854,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
     }
 
     @Override
-    public final void showMenuPanel() {
+    public final void onEditRequested() {
         if (this.mPanelManager.getPanel(4) == null) {
             this.mPanelManager.createPanel(4, this);
         }
@@ -850,7 +873,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
     }
 
     @Override
-    public final void hideMenuPanel() {
+    public final void onPanelClosed() {
         if (this.mPanelManager.getPanel(4) == null) {
             this.mPanelManager.createPanel(4, this);
         }
@@ -859,7 +882,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
     }
 
     @Override
-    public final void showClearAllDialog() {
+    public final void onClearRequested() {
         Context context = this.mContext;
         ThemeManager.getInstance().getTheme();
         BaseListDialog listDialog = DialogBuilder.create(context, ThemeResources.getString(402));

@@ -97,33 +97,33 @@ public final class HistoryWindow2 extends TitleToolbarWindow implements HistoryI
 
     @Override
     public final void draw(Canvas canvas) {
-        // Every draw, key, measure and layout pass sets activeFlag to 1 before the superclass
+        // Every draw, key, measure and layout pass sets drawState to 1 before the superclass
         // handles it.
-        activeFlag = 1;
+        drawState = 1;
         super.draw(canvas);
     }
 
     @Override
     protected final void dispatchDraw(Canvas canvas) {
-        activeFlag = 1;
+        drawState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        activeFlag = 1;
+        drawState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        activeFlag = 1;
+        drawState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-        activeFlag = 1;
+        drawState = 1;
         super.onLayout(changed, l, t, r, b);
     }
 }

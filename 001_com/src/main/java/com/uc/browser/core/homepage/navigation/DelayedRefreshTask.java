@@ -22,7 +22,7 @@ final class DelayedRefreshTask implements Runnable {
                 HomepageWebCard content = item.content;
                 if(content != null) {
                     if(content.webWindow != null) {
-                        content.webWindow.release();
+                        content.webWindow.destroy();
                     }
 
                 }

@@ -22,6 +22,10 @@ public final class FamousSiteGrid extends GridContainer implements View.OnClickL
 	SiteActionListener listener;
 	private List siteList;
 	int itemHeight; 
+	/** The orientation the owner laid the grid out for, and the rows it takes in each. */
+	int orientation;
+	int portraitRows;
+	int landscapeRows;
 
 	public FamousSiteGrid(Context context) {
 		super(context);
@@ -83,6 +87,9 @@ public final class FamousSiteGrid extends GridContainer implements View.OnClickL
 				n = ((itemCount - 1) / 4) + 1; // rows
 			}
             
+            // Four columns in either orientation.
+            portraitRows = n;
+            landscapeRows = n;
             setGrid(n, 4);
             arrangeCells(n, 4);
             

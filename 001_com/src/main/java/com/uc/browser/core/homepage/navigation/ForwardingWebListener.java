@@ -8,13 +8,13 @@ import com.uc.browser.webwindow.ChromeClientCallback;
 import java.util.HashMap;
 
 final class ForwardingWebListener extends ChromeClientCallback {
-    final AddonBarView owner;
+    final HomepageSearchView owner;
 
-    private ForwardingWebListener(AddonBarView webview) {
+    ForwardingWebListener(HomepageSearchView webview) {
         this.owner = webview;
     }
 
-    ForwardingWebListener(AddonBarView bar, byte flag) {
+    ForwardingWebListener(HomepageSearchView bar, byte flag) {
         this(bar);
     }
 

@@ -2,29 +2,29 @@ package com.uc.browser.core.homepage.navigation;
 
 import com.MelvaLor.Public.Interface.IGenenalSyncResult;
 import com.uc.base.util.temp.ShellCommandHelper;
-import com.uc.browser.core.homepage.HomepageEventBase;
 import com.uc.browser.core.homepage.HomepageWebCard;
+import com.uc.browser.core.homepage.HomepageWebViewHandler;
 import com.uc.browser.core.link.UrlHandler;
 import com.uc.browser.webwindow.DialogCallback;
 import com.uc.framework.ui.widget.dialog.InputDialog;
 
 import java.util.Iterator;
 
-final class HomepageEventHandler extends HomepageEventBase {
-    final AddonBarView owner;
+final class HomepageEventHandler extends HomepageWebViewHandler {
+    final HomepageSearchView owner;
 
-    private HomepageEventHandler(AddonBarView webview) {
+    HomepageEventHandler(HomepageSearchView webview) {
         this.owner = webview;
     }
 
-    HomepageEventHandler(AddonBarView bar, byte flag) {
+    HomepageEventHandler(HomepageSearchView bar, byte flag) {
         this(bar);
     }
 
     @Override
     public final void onViewUpdated() {
         super.onViewUpdated();
-        SuggestionAdapter adapter = this.owner.suggestionAdapter;
+        HomepageFoldingBar adapter = this.owner.suggestionAdapter;
         int viewId = this.viewId;
         Iterator iterator = adapter.items.iterator();
         HomepageWebCard card;
@@ -34,11 +34,11 @@ final class HomepageEventHandler extends HomepageEventBase {
                 card = null;
                 break;
             }
-            SuggestionItem item = (SuggestionItem) iterator.next();
+            FoldingItemView item = (FoldingItemView) iterator.next();
             if (item == null) {
                 continue;
             }
-            card = item.card;
+            card = item.content;
             if (card != null && card.getWebView() != null && card.getWebView().getId() == viewId) {
                 break;
             }
@@ -50,7 +50,7 @@ final class HomepageEventHandler extends HomepageEventBase {
 
     @Override
     public final boolean handleUrl(String url) {
-        new UrlHandler(null).handleUrl(null, url, this.owner.mContext, 1);
+        new UrlHandler(null).handleUrl(null, url, this.owner.getContext(), 1);
         if (url.startsWith("ext:as:") || url.startsWith("ext:es:") || url.startsWith("ext:a:") || url.startsWith("ext:e:") || url.startsWith("ext:ns:")) {
             if (url.startsWith("ext:as:") || url.startsWith("ext:es:")) {
                 // drop the part between the scheme prefix and the next colon, then keep a market link if present
@@ -75,7 +75,7 @@ final class HomepageEventHandler extends HomepageEventBase {
 
     @Override
     public final void showInputDialog(String url) {
-        InputDialog inputDialog = new InputDialog(this.owner.mContext, true, url);
+        InputDialog inputDialog = new InputDialog(this.owner.getContext(), true, url);
         inputDialog.listener = new InputDialogCallback(this);
         inputDialog.show();
     }

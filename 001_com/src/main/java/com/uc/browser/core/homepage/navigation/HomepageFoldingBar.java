@@ -328,7 +328,7 @@ public final class HomepageFoldingBar extends OrientationGridLayout implements F
 
                             // The target URL is set before loadUrl.
                             if(homeCard.webWindow != null) {
-                                homeCard.webWindow.setTargetUrl(wb_url);
+                                homeCard.targetUrl = wb_url;
                             }
 
                             if(homeCard.webWindow != null) {
@@ -337,7 +337,7 @@ public final class HomepageFoldingBar extends OrientationGridLayout implements F
                         } else {
                             // Inline HTML takes priority over the URL. baseUrl serves as both the
                             // base and the history URL, and loadedUrls is not touched.
-                            homeCard.webWindow.loadDataWithBaseUrl(data.baseUrl, content, "text/html", "UTF-8", data.baseUrl);
+                            homeCard.webWindow.loadDataWithBaseURL(data.baseUrl, content, "text/html", "UTF-8", data.baseUrl);
                         }
 
                         item.content = homeCard;
@@ -374,7 +374,7 @@ public final class HomepageFoldingBar extends OrientationGridLayout implements F
             if(this.mCurrentItem == item) {
                 String content = itemData.htmlContent;
                 if(!StringUtil2.isEmpty(content)) {
-                    item.content.webWindow.loadDataWithBaseUrl(itemData.baseUrl, content, "text/html", "UTF-8", itemData.baseUrl);
+                    item.content.webWindow.loadDataWithBaseURL(itemData.baseUrl, content, "text/html", "UTF-8", itemData.baseUrl);
                 }
 
                 item.highlighted = false;

@@ -220,7 +220,7 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
                 suggestionView.setLayoutParams(params);
             }
 
-            suggestionAdapter.orientation = orient;
+            suggestionAdapter.orientationMode = orient;
             // The folding bar recomputes its own height from its item count for the new
             // orientation.
             suggestionAdapter.updateHeight(suggestionAdapter.items.size());
@@ -386,7 +386,7 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
             touchPending = true;
 
             if (card.webWindow != null) {
-                card.webWindow.onHomepageTouch();
+                card.webWindow.onFocusEvent();
             }
         }
         return false;
@@ -426,7 +426,7 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
                 // On the animated path visibility is left to the hide animation. Only the
                 // immediate path sets GONE here.
                 if (animate) {
-                    bar.startAnimation(bar.hideAnimation);
+                    bar.startAnimation(bar.popAnimation);
                 } else {
                     bar.clearFocus();
                     bar.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
     private HomepageWebCard findCurrentCard() {
         HomepageWebCard card = null;
         if (suggestionAdapter != null) {
-            FoldingItemView itemView = suggestionAdapter.currentItem;
+            FoldingItemView itemView = suggestionAdapter.mCurrentItem;
             if (itemView != null) {
                 card = itemView.content;
             }

@@ -23,13 +23,13 @@ import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.business.picview.PicInfo;
 import com.uc.browser.core.download.service.FileTypeResolver;
 import com.uc.browser.core.homepage.specsite.CacheEntry;
+import com.uc.browser.core.homepage.specsite.FamousSiteInfo;
 import com.uc.browser.core.homepage.specsite.HomepageCardData;
 import com.uc.browser.core.homepage.specsite.HomepageDataManager;
 import com.uc.browser.core.homepage.specsite.HomepageStore;
 import com.uc.browser.core.homepage.specsite.ResponseCache;
 import com.uc.browser.core.homepage.specsite.SiteActions;
 import com.uc.browser.core.homepage.specsite.SiteEvent;
-import com.uc.browser.core.homepage.specsite.SpecSiteItem;
 import com.uc.browser.webwindow.LoadRequest;
 import com.uc.data.store.DataStore;
 import com.uc.framework.LegacyEnvironmentBase;
@@ -108,15 +108,15 @@ public final class NavigationController extends LegacyEnvironmentBase implements
             // 当搜索面板存在并且处于显示状态时
             Boolean handled = false;
             if (pageView != null && pageView.isPanelShowing()) {
-                pageView.setPanelVisible(false);
+                pageView.hidePanel(false);
                 handled = true;
             }
             result = handled;
         } else if (msg.what == 1757) {
             // 请求焦点
-            if (pageView != null && pageView.focusView != null && pageView.focusView.needsFocus()) {
-                pageView.focusView.setFocusableInTouchMode(true);
-                pageView.focusView.requestFocusFromTouch();
+            if (pageView != null && pageView.titleBar != null && pageView.titleBar.isShowing()) {
+                pageView.titleBar.setFocusableInTouchMode(true);
+                pageView.titleBar.requestFocusFromTouch();
             }
             // Focus is requested first, then the message still goes on to super.
             result = super.handleMessageSync(msg);
@@ -130,9 +130,9 @@ public final class NavigationController extends LegacyEnvironmentBase implements
                 for (FoldingItemView i : (List<FoldingItemView>) pageView.suggestionAdapter.items) {
                     if (i != null && i.content != null && i.content.webWindow != null) {
                         if (isComposeUrl) {
-                            i.content.webWindow.activate();
+                            i.content.webWindow.onResumeEvent();
                         } else {
-                            i.content.webWindow.deactivate();
+                            i.content.webWindow.onPauseEvent();
                         }
                     }
                 }
@@ -140,12 +140,12 @@ public final class NavigationController extends LegacyEnvironmentBase implements
             result = super.handleMessageSync(msg);
         } else if (msg.what == 1773) {
             // msg.obj must be a String prefix; the result is the matching site's payload or null.
-            SpecSiteItem item = findEntryByPrefix((String) msg.obj);
-            result = (item == null ? null : item.payload);
+            FamousSiteInfo item = findEntryByPrefix((String) msg.obj);
+            result = (item == null ? null : item.bitmap);
         } else if (msg.what == 1774) {
             // msg.obj must be a String key; the result is the matching card's payload or null.
             HomepageCardData item = findEntryByKey((String) msg.obj);
-            result = (item == null ? null : item.payload);
+            result = (item == null ? null : item.bitmap);
         } else if (msg.what == 1779) {
             // 收起面板
             if (pageView != null) {
@@ -157,7 +157,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
             // prefix first, then cards by exact key; the result stays null when neither matches.
             String anchor = (String) msg.obj;
             if (bookmarkStore != null) {
-                SpecSiteItem matchSpecModel = findEntryByPrefix(anchor);
+                FamousSiteInfo matchSpecModel = findEntryByPrefix(anchor);
                 if (matchSpecModel != null) {
                     Rect rv = null;
 
@@ -220,7 +220,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
                 if (msg.obj != null && msg.obj instanceof Integer) {
                     // Scrolls vertically by the Integer in msg.obj; other payloads are ignored and
                     // the result stays null.
-                    pageView.scrollContainer.scrollBy(0, (Integer) msg.obj);
+                    pageView.scrollView.scrollBy(0, (Integer) msg.obj);
                 }
             }
         } else {
@@ -240,13 +240,13 @@ public final class NavigationController extends LegacyEnvironmentBase implements
         // item, otherwise it is only flagged highlighted.
         if (msg.what == 1277) {
             if (pageView != null) {
-                FoldingBar container = pageView.suggestionAdapter;
+                HomepageFoldingBar container = pageView.suggestionAdapter;
                 int s = container.items.size();
                 for (int t = 0; t < s; t++) {
                     FoldingItemView view = (FoldingItemView) container.items.get(t);
                     if (view instanceof RecentHistoryFoldingItem) {
-                        if (view == container.currentItem) {
-                            FoldingBar.fillRecentHistory(view);
+                        if (view == container.mCurrentItem) {
+                            HomepageFoldingBar.fillRecentHistory(view);
                         } else {
                             view.highlighted = true;
                         }
@@ -460,11 +460,11 @@ public final class NavigationController extends LegacyEnvironmentBase implements
             // that key is updated.
             if (card != null && card.type == 1 && !TextUtils.isEmpty(card.key)) {
                 // 用新数据替换对应卡片
-                FoldingBar bar = pageView.suggestionAdapter;
+                HomepageFoldingBar bar = pageView.suggestionAdapter;
                 for (FoldingItemView view : (List<FoldingItemView>) bar.items) {
-                    if (view != null && view.cardData != null && card.key.equals(view.cardData.key)) {
-                        view.cardData = card;
-                        bar.updateItem(view);
+                    if (view != null && view.itemData != null && card.key.equals(view.itemData.key)) {
+                        view.bind(card);
+                        bar.refreshItem(view);
                         break;
                     }
                 }
@@ -489,7 +489,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
         }
         ArrayList items = manager.cardData;
         if (items != null) {
-            pageView.suggestionAdapter.bindItems(items);
+            pageView.suggestionAdapter.fillItems(items);
         }
 
         sendMessage(1771);
@@ -540,11 +540,11 @@ public final class NavigationController extends LegacyEnvironmentBase implements
      * @param prefix 前缀
      * @return 结果
      */
-    private static SpecSiteItem findEntryByPrefix(String prefix) {
+    private static FamousSiteInfo findEntryByPrefix(String prefix) {
         // Returns the first site, in list order, whose non-empty URL starts with prefix.
         List list = HomepageDataManager.getInstance().specSiteData;
         if (list != null) {
-            for (SpecSiteItem model : (List<SpecSiteItem>) list) {
+            for (FamousSiteInfo model : (List<FamousSiteInfo>) list) {
                 if (StringUtil2.isNotEmpty(model.url) && model.url.startsWith(prefix)) {
                     return model;
                 }
@@ -595,7 +595,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
      * @param result 移动光标的操作结果
      */
     @Override
-    public final void sendMoveCursorResult(WebChromeClient.MoveCursorToTextInputResult result) {
+    public final void onCursorMoved(WebChromeClient.MoveCursorToTextInputResult result) {
         Message m = new Message();
         m.what = 1067;
         m.obj = result;
@@ -623,7 +623,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
      * 请求文件选择（带过滤器）
      */
     @Override
-    public final void requestFileChooseArray(LoadRequest request, String[] filters) {
+    public final void onRequestHeaders(LoadRequest request, String[] filters) {
         this.mDispatcher.sendMessage(1305, 1307, 2,
             new Object[]{request, filters});
     }
@@ -634,7 +634,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
      * @param callback 加载请求
      */
     @Override
-    public final void requestFileChoose(LoadRequest callback) {
+    public final void onRequest(LoadRequest callback) {
         this.mDispatcher.sendMessage(1305, 1307, 1, callback);
     }
 
@@ -644,7 +644,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
      * @param url url
      */
     @Override
-    public final void addSite(String url) {
+    public final void loadUrl(String url) {
         PanelMessageData ov = new PanelMessageData();
         ov.isAdd = true;
         ov.confirm = true;
@@ -678,7 +678,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
      * @param url url
      */
     @Override
-    public final void removeSite(String url) {
+    public final void search(String url) {
         PanelMessageData ov = new PanelMessageData();
         ov.isAdd = false;
         ov.text = url;
@@ -697,7 +697,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
      * add an entry
      */
     @Override
-    public final void addEntry(HomepageCardData item) {
+    public final void loadItem(HomepageCardData item) {
         if (item != null) {
             // Only cards with both a key and an update URL are registered.
             if (!TextUtils.isEmpty(item.key) && !TextUtils.isEmpty(item.updateUrl)) {
@@ -707,7 +707,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
     }
 
     @Override
-    public final void reportEntryClick(HomepageCardData item, int position) {
+    public final void attachItem(HomepageCardData item, int position) {
         // Reports the click and, when allowed, sends the card's update request. Requests are
         // throttled per key by cache.minInterval.
         sendMessage(1755);
@@ -774,7 +774,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
      * @param item item
      */
     @Override
-    public final void resetEntryState(HomepageCardData item) {
+    public final void removeItem(HomepageCardData item) {
         sendMessageSync(1756);
 
         HomepageStore store = bookmarkStore;
@@ -793,7 +793,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
     }
 
     @Override
-    public final void addSiteWithUrl(String title, String url) {
+    public final void openUrl(String title, String url) {
         PanelMessageData ov = new PanelMessageData();
         ov.text = title;
         ov.channel = 4;
@@ -852,7 +852,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
         }
         switch (item.getItemId()) {
             case 20059:
-                addSite(url);
+                loadUrl(url);
                 break;
             case 20061:
                 Message msg = Message.obtain();

@@ -44,6 +44,18 @@ final class SearchPanelListener implements FoldingBarListener {
         owner.host.setBannerView(view);
     }
 
+    /** A recent history row was tapped: its url is opened. */
+    @Override
+    public final void onItemClick(String url) {
+        owner.host.loadUrl(url);
+    }
+
+    /** A recent history row was long pressed: the host shows its menu over it. */
+    @Override
+    public final void onItemLongClick(View view) {
+        owner.host.setBannerView(view);
+    }
+
     @Override
     public final void onItemLoad(HomepageCardData item) {
         owner.host.loadItem(item);
@@ -95,7 +107,7 @@ final class SearchPanelListener implements FoldingBarListener {
                         // Content stays hidden while the show animation runs. The non-animated
                         // path takes focus immediately instead.
                         bar.contentView.setVisibility(View.GONE);
-                        bar.startAnimation(bar.showAnimation);
+                        bar.startAnimation(bar.pushAnimation);
                     } else {
                         bar.requestFocusFromTouch();
                     }

@@ -40,4 +40,32 @@ public final class SpecSiteInfo {
         }
         return this.info.summary.toString();
     }
+
+    public final String getKey() {
+        if (this.info == null || this.info.key == null) {
+            return null;
+        }
+        return this.info.key.toString();
+    }
+
+    public final String getValue() {
+        if (this.info == null || this.info.value == null) {
+            return null;
+        }
+        return this.info.value.toString();
+    }
+
+    public final String getStartTime() {
+        if (this.info == null || this.info.startTime == null) {
+            return null;
+        }
+        return this.info.startTime.toString();
+    }
+
+    public final String getEndTime() {
+        if (this.info == null || this.info.endTime == null) {
+            return null;
+        }
+        return this.info.endTime.toString();
+    }
 }

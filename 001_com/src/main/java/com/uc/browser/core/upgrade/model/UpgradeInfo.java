@@ -1,7 +1,6 @@
 package com.uc.browser.core.upgrade.model;
 
-/** An upgrade on offer: its version and the address of the package to download. */
+/** An upgrade on offer: its version (in UpgradeItem) and the address of the package to download. */
 public class UpgradeInfo extends UpgradeItem {
-    public String version;
     public String downloadUrl;
 }

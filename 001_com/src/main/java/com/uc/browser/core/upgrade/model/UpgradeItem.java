@@ -10,6 +10,8 @@ public class UpgradeItem {
     public static final int STATUS_OK = 0;
 
     public String url;
+    public String version;
+    protected String name;
     public String filePath;
     public int packageType;
     public String uid;
@@ -19,6 +21,11 @@ public class UpgradeItem {
 
     public boolean isSuccess() {
         return status == STATUS_OK && errorCode == 0;
+    }
+
+    /** The module or package this item is for. */
+    public String getName() {
+        return name;
     }
 
     public String getExtra(String key) {

@@ -21,6 +21,11 @@ public class UpgradeResponse extends UpgradeInfo {
         return moduleName != null ? moduleName : request != null ? request.productName : null;
     }
 
+    @Override
+    public String getName() {
+        return getModuleName();
+    }
+
     public boolean hasNewVersion() {
         return newVersion && status != STATUS_NONE;
     }

@@ -48,17 +48,18 @@ public final class MediaStatsHelper {
         return PlayerType.isSystem(type) ? "hw" : "sw";
     }
 
-    /** The current video as stats fields (page URL, host and title), or null without one. */
-    public static Map toStatsValue(Object video) {
+    /**
+     * The current video as one stats value, "v_url=...&v_host=...&v_title=..." (the feedback page's
+     * v_de parameter), or null without one.
+     */
+    public static String toStatsValue(Object video) {
         if (!(video instanceof MediaTask)) {
             return null;
         }
         MediaTask task = (MediaTask) video;
-        Map map = new java.util.HashMap();
-        map.put("v_url", task.pageUrl == null ? "" : task.pageUrl);
-        map.put("v_host", StringUtil2.isEmpty(task.pageUrl) ? "" : URLUtil.getHostFromUrl(task.pageUrl));
-        map.put("v_title", task.title == null ? "" : task.title);
-        return map;
+        return "v_url=" + (task.pageUrl == null ? "" : task.pageUrl)
+                + "&v_host=" + (StringUtil2.isEmpty(task.pageUrl) ? "" : URLUtil.getHostFromUrl(task.pageUrl))
+                + "&v_title=" + (task.title == null ? "" : task.title);
     }
 
     public static void statAction(String action) {

@@ -1,6 +1,7 @@
 package com.uc.browser.media.mediaplayer.stats;
 
 import com.uc.base.wa.StatEvent;
+import com.uc.stats.upload.StatSender;
 import com.uc.browser.media.mediaplayer.MediaTask;
 
 public final class PlayUiStats extends CountingStats {

@@ -1,6 +1,7 @@
 package com.uc.browser.media.mediaplayer.stats;
 
 import com.uc.base.wa.StatEvent;
+import com.uc.stats.upload.StatSender;
 
 public final class VideoOpStats extends CountingStats {
     private static final String[] keys = new String[]{"oph", "opd", "opdi", "opl", "opfr"};

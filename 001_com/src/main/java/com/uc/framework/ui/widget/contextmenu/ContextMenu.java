@@ -19,7 +19,7 @@ public interface ContextMenu {
     /** The data that the listener gets back with the picked item. */
     void setUserData(Object data);
 
-    void setData(String data);
+    void setData(Object data);
 
     /** The view the menu is for; the menu shows near it. */
     void setAnchorView(View view);

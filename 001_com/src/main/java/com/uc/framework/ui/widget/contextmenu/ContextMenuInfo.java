@@ -53,7 +53,7 @@ public class ContextMenuInfo implements ContextMenuAdapter, ContextMenuBuilder, 
     }
 
     @Override
-    public void setData(String data) {
+    public void setData(Object data) {
         userData = data;
     }
 

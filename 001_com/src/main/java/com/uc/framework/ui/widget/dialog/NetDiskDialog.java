@@ -117,6 +117,11 @@ public final class NetDiskDialog extends BaseDialog2 implements NotificationObse
 	}
 
 	@Override
+	public final void onAutoDismiss() {
+		dismissSafely();
+	}
+
+	@Override
 	public final void show() {
 		// A failing show is discarded the same way.
 		try {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -34,9 +35,25 @@ public class BaseTitleBar extends BaseTopBarLayout {
         private Bitmap snapshot;
         private int snapshotLeft;
         private int snapshotRight;
+        /** While true (a guide lies over the bar, messages 1600/1601) the bar takes no touches. */
+        private boolean editMode;
 
         public ContentView(Context context) {
             super(context);
+        }
+
+        public void setEditMode(boolean editMode) {
+            this.editMode = editMode;
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(MotionEvent event) {
+            return editMode || super.onInterceptTouchEvent(event);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            return editMode || super.onTouchEvent(event);
         }
 
         public void setSnapshot(Bitmap bitmap, int left, int right) {
@@ -71,8 +88,12 @@ public class BaseTitleBar extends BaseTopBarLayout {
     public RootLayout rootLayout;
     public final FrameLayout container;
     public final ContentView contentView;
+    /** The address bar's area, under the name the browser's guide messages use. */
+    public final ContentView shortcutPanel;
     protected final AddressBarView addressBar;
     protected final WebProgressBar progressBar;
+    /** The progress bar, which takes the page's status codes. */
+    public final WebProgressBar statusView;
     private boolean fixed;
     private boolean editing;
     private boolean noFootmark;
@@ -84,11 +105,13 @@ public class BaseTitleBar extends BaseTopBarLayout {
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, barHeight));
         contentView = new ContentView(context);
         contentView.owner = this;
+        shortcutPanel = contentView;
         addressBar = new AddressBarView(context);
         contentView.addView(addressBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         container.addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         progressBar = new WebProgressBar(context);
         progressBar.setVisibility(View.INVISIBLE);
+        statusView = progressBar;
         addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT,
                 (int) (3 * context.getResources().getDisplayMetrics().density), Gravity.BOTTOM));
         refreshState();

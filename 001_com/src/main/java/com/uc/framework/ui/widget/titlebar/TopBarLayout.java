@@ -333,7 +333,7 @@ public final class TopBarLayout extends BaseTitleBar implements TitleBarStateLis
         }
     }
 
-    public static void noOp() {
+    public static void clearStaticState() {
     }
 
 }

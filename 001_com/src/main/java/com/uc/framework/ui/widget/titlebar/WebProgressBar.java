@@ -352,6 +352,11 @@ public final class WebProgressBar extends View implements ProgressIndicator {
         }
     }
 
+    /** The page's status code from the web core, under the name the title bar's users give it. */
+    public final void setStatusCode(int code) {
+        onStatusEvent(code);
+    }
+
     /**
      * Unpausing restores the saved state, so stalled or finishing carries through a pause. The
      * time refresh keeps the pause from being counted.

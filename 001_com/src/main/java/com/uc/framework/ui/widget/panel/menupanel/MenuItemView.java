@@ -30,7 +30,7 @@ public class MenuItemView extends FrameLayout {
     private final TextView titleView;
     private final ImageView tipView;
 
-    public MenuItemView(Context context, int id, String title, String iconName) {
+    public MenuItemView(Context context, int id, String iconName, String title) {
         this(context, id, iconName, null, title, true);
     }
 

@@ -1,4 +1,0 @@
-package com.uc.browser.core.download;
-
-public class XunleiBarHolder {
-}

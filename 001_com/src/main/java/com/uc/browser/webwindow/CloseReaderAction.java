@@ -1,0 +1,17 @@
+package com.uc.browser.webwindow;
+
+/**
+ * Runs when the main menu goes away: the other panels close and the title bar is reset.
+ */
+final class CloseReaderAction implements Runnable {
+    final WebWindowController2 controller;
+
+    CloseReaderAction(WebWindowController2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        controller.onMenuDismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.uc.browser.webwindow;
+
+/**
+ * Runs when the main menu shows: its bookmark item follows the current page.
+ */
+final class OpenReaderAction implements Runnable {
+    final WebWindowController2 controller;
+
+    OpenReaderAction(WebWindowController2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        controller.refreshBookmarkItem();
+    }
+}

@@ -1,0 +1,27 @@
+package com.uc.browser.webwindow;
+
+import com.MelvaLor.model.SettingFlags;
+
+/**
+ * Runs in the background after the start: when the no-footmark tip has not been shown yet, it is
+ * shown on the main thread.
+ */
+final class StartupDelayedTask implements Runnable {
+    final WebWindowController2 controller;
+
+    StartupDelayedTask(WebWindowController2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        if (!SettingFlags.getFlag(SettingFlags.FLAG_SHOULD_SHOW_INCOGNITO_MODE_TIPS)) {
+            controller.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    controller.showGuideBanner();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.uc.browser.webwindow;
+
+/**
+ * After the start: the recommendation prompt, which shows only as its own counts allow.
+ */
+final class StartupPostTask implements Runnable {
+    final WebWindowController2 controller;
+
+    StartupPostTask(WebWindowController2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        controller.showRecommendationPrompt();
+    }
+}

@@ -1,0 +1,57 @@
+package com.MelvaLor.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.uc.base.system.app.AppContextHolder;
+import com.uc.browser.core.history.HistoryItemData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HistoryModelTest {
+    @Test
+    public void visitsAreCountedAndGroupedByHost() {
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        HistoryModel model = HistoryModel.getInstance();
+        long before = System.currentTimeMillis();
+        model.addHistoryData("A", "http://News.example.com/a?x=1", 1);
+        model.addHistoryData("", "http://News.example.com/a?x=1", 3);
+        model.addHistoryData("B", "https://other.example.org:8080/b", 1);
+        model.updateHistoryData("B", "https://other.example.org:8080/b", "B2", 0);
+
+        List<List<HistoryItemData>> groups = model.getOrderGroupByHost();
+        HistoryItemData b = groups.get(0).get(0);
+        assertEquals("other.example.org", b.getHost());
+        assertEquals("B2", b.getName());
+        HistoryItemData a = groups.get(1).get(0);
+        assertEquals("news.example.com", a.getHost());
+        assertEquals("A", a.getName());
+        assertEquals(2.0, a.getVisitedCount(), 0.0);
+        assertTrue(a.getVisitedTime() >= before - 1000);
+        assertEquals(a.getUrl(), ((HistoryItemData) model.getOrderByVisitedTimes().get(0)).getUrl());
+
+        model.delHistoryData("A", "http://News.example.com/a?x=1", 0);
+        model.delHistoryData("B", "https://other.example.org:8080/b", 0);
+        assertTrue(model.isEmpty());
+    }
+
+    @Test
+    public void onlyTheLatestVisitIsKeptAsMostRecent() {
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        HistoryModel.saveMostRecentVistedHistory("http://a.example/", "A");
+        HistoryModel.saveMostRecentVistedHistory("http://b.example/", "B");
+        List recent = HistoryModel.getInstance().getMostRecentVistedHistoryDataList();
+        assertEquals(1, recent.size());
+        assertEquals("http://b.example/", ((HistoryItemData) recent.get(0)).getUrl());
+    }
+}
