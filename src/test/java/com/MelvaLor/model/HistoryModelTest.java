@@ -39,6 +39,8 @@ public class HistoryModelTest {
         assertEquals(2.0, a.getVisitedCount(), 0.0);
         assertTrue(a.getVisitedTime() >= before - 1000);
         assertEquals(a.getUrl(), ((HistoryItemData) model.getOrderByVisitedTimes().get(0)).getUrl());
+        assertEquals(2, model.getToday().size());
+        assertTrue(model.getYesToday().isEmpty());
 
         model.delHistoryData("A", "http://News.example.com/a?x=1", 0);
         model.delHistoryData("B", "https://other.example.org:8080/b", 0);

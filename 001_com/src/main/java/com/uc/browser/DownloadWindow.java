@@ -329,9 +329,9 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
             DownloadController downloadModel = this.mDownloadModel;
             if (downloadModel.appManagerView == null) {
                 downloadModel.appManagerView = new DownloadPageView(downloadModel.mContext);
-                downloadModel.appManagerView.controller = downloadModel;
-                downloadModel.appManagerView.primarySource = downloadModel.sources.primary();
-                downloadModel.appManagerView.secondarySource = downloadModel.sources.secondary();
+                downloadModel.appManagerView.downloadModel = downloadModel;
+                downloadModel.appManagerView.appManagerModel = downloadModel.appManagerController.getItemHandler();
+                downloadModel.appManagerView.appManagerListener = downloadModel.appManagerController.getStateHelper();
             }
             DownloadPageView appManagerView = downloadModel.appManagerView;
             mDialogManager = new DownloadTabWindow(mContext, this);

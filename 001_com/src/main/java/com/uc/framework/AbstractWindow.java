@@ -1,5 +1,6 @@
 package com.uc.framework;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -7,6 +8,8 @@ import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -43,10 +46,17 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
     protected final Context mContext;
     protected final WindowEventListener2 windowEventListener;
     private final int layoutMode;
-    /** The layer holding the title bar, the content and the tool bar; under three names. */
+    /**
+     * The layer holding the title bar, the content and the tool bar, under the names the windows
+     * give it where they add their title bar or content to it.
+     */
     public final BaseLayoutView baseLayer;
     public final BaseLayoutView contentLayer;
     public final BaseLayoutView contentContainer;
+    public final BaseLayoutView contentLayout;
+    public final BaseLayoutView windowContent;
+    public final BaseLayoutView placeholderView;
+    public final BaseLayoutView mTitleBarContainer;
     /** The layer above the base layer, for bars that float over the content; under three names. */
     public final RelativeLayout barLayer;
     public final RelativeLayout overlayLayer;
@@ -67,6 +77,15 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
     protected int editMode;
     private TitleBarView partsTitleBar;
     private boolean autoLayoutEnabled = true;
+    /** Whether the window may be closed with a sideways swipe and opens and closes animated. */
+    private boolean swipeGestureEnabled = true;
+    private boolean animationEnabled = true;
+    /** While false the window passes no key event on (neither to its views nor its listener). */
+    private boolean keyEventEnabled = true;
+    /** Whether the status bar shows while this window is in front; fullscreenBefore keeps the state it found. */
+    private boolean statusBarVisible = true;
+    private boolean fullscreenApplied;
+    private boolean fullscreenBefore;
 
     public AbstractWindow(Context context, WindowEventListener2 listener) {
         this(context, listener, LayoutMode.NORMAL);
@@ -80,6 +99,10 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
         this.baseLayer = createBackgroundView();
         this.contentLayer = baseLayer;
         this.contentContainer = baseLayer;
+        this.contentLayout = baseLayer;
+        this.windowContent = baseLayer;
+        this.placeholderView = baseLayer;
+        this.mTitleBarContainer = baseLayer;
         addView(baseLayer, new FrameLayout.LayoutParams(-1, -1));
         this.barLayer = new RelativeLayout(context);
         this.overlayLayer = barLayer;
@@ -92,6 +115,11 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
 
     /** Makes the title bar, the content and the tool bar. */
     protected void onCreateParts() {
+        createDefaultParts();
+    }
+
+    /** The parts every plain window has: title bar, content and tool bar. */
+    protected final void createDefaultParts() {
         SearchTitleBar bar = new SearchTitleBar(mContext, new TitleBarCallback2() {
             @Override
             public void onStateChanged(int state) {
@@ -213,6 +241,73 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
         barLayer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
+    public void hideTitleBar() {
+        View bar = getTitleBar();
+        if (bar != null) {
+            bar.setVisibility(View.GONE);
+        }
+    }
+
+    public void hideToolBar() {
+        if (toolBar != null) {
+            toolBar.setVisibility(View.GONE);
+        }
+    }
+
+    public void setSwipeGestureEnabled(boolean enabled) {
+        this.swipeGestureEnabled = enabled;
+    }
+
+    public void setSwipeEnabled(boolean enabled) {
+        setSwipeGestureEnabled(enabled);
+    }
+
+    public boolean isSwipeGestureEnabled() {
+        return swipeGestureEnabled;
+    }
+
+    public void setAnimationEnabled(boolean enabled) {
+        this.animationEnabled = enabled;
+    }
+
+    public boolean isAnimationEnabled() {
+        return animationEnabled;
+    }
+
+    public void setKeyEventEnabled(boolean enabled) {
+        this.keyEventEnabled = enabled;
+    }
+
+    /** Applied whenever the window comes to the front, and undone when it leaves. */
+    public void setStatusBarVisible(boolean visible) {
+        this.statusBarVisible = visible;
+        if (getWindowState() == STATE_PUSHED || getWindowState() == STATE_FOREGROUND) {
+            applyStatusBar(true);
+        }
+    }
+
+    public boolean isStatusBarVisible() {
+        return statusBarVisible;
+    }
+
+    private void applyStatusBar(boolean front) {
+        if (!(mContext instanceof Activity) || ((Activity) mContext).getWindow() == null) {
+            return;
+        }
+        Window window = ((Activity) mContext).getWindow();
+        int flag = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        if (front && !statusBarVisible && !fullscreenApplied) {
+            fullscreenBefore = (window.getAttributes().flags & flag) != 0;
+            window.addFlags(flag);
+            fullscreenApplied = true;
+        } else if (fullscreenApplied && (!front || statusBarVisible)) {
+            if (!fullscreenBefore) {
+                window.clearFlags(flag);
+            }
+            fullscreenApplied = false;
+        }
+    }
+
     // ---- states
 
     public byte getWindowState() {
@@ -230,7 +325,10 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
 
     protected void onWindowStateChange(byte state) {
         if (state == STATE_PUSHED || state == STATE_FOREGROUND) {
+            applyStatusBar(true);
             onWindowActive();
+        } else if (state == STATE_BACKGROUND || state == STATE_REMOVED) {
+            applyStatusBar(false);
         }
     }
 
@@ -304,6 +402,17 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
 
     // ---- drawing, keys, notifications
 
+    /** The window's last picture, as the window list shows it. */
+    private Bitmap snapshot;
+
+    public void setSnapshot(Bitmap bitmap) {
+        this.snapshot = bitmap;
+    }
+
+    public Bitmap getSnapshot() {
+        return snapshot;
+    }
+
     /** The window drawn into a bitmap; only the part in clip when one is given. */
     public Bitmap captureBitmap(Rect clip) {
         int width = getWidth();
@@ -324,6 +433,9 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        if (!keyEventEnabled) {
+            return false;
+        }
         if (super.dispatchKeyEvent(event)) {
             return true;
         }
@@ -334,6 +446,11 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
     public void notify(NotificationEvent event) {
         if (event != null && event.id == NotificationIds.THEME_CHANGED) {
             refreshLayout();
+            onThemeChange();
         }
+    }
+
+    /** The theme changed; windows with their own colours override this. */
+    protected void onThemeChange() {
     }
 }

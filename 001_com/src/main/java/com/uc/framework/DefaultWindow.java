@@ -3,16 +3,22 @@ package com.uc.framework;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.uc.framework.ui.widget.banner.BannerBase;
+import com.uc.framework.ui.widget.banner.BannerBuilder;
+import com.uc.framework.ui.widget.banner.BannerCallback;
+import com.uc.framework.ui.widget.banner.BannerManager;
 import com.uc.framework.ui.widget.toolbar.ToolBar;
 
 /**
- * An AbstractWindow whose parts are made through createTitleView, createContentView and
- * createToolbar, and whose tool bar keeps to the window's layer type (WindowLayerType).
+ * A window of the stack (an AbstractContainer, so getCurrentWindow hands it on) whose parts are
+ * made through createTitleView, createContentView and createToolbar, and whose tool bar keeps to
+ * the window's layer type (WindowLayerType).
  */
-public class DefaultWindow extends AbstractWindow {
+public class DefaultWindow extends AbstractContainer {
     /** Set by subclasses before drawing and event work, for tracing. */
     public int renderFlag;
     protected View titleView;
@@ -31,6 +37,12 @@ public class DefaultWindow extends AbstractWindow {
         if (titleView == null) {
             titleView = title;
         }
+    }
+
+    /** Unlike the containers that lay out their own bars, it makes the plain parts. */
+    @Override
+    protected void onCreateParts() {
+        createDefaultParts();
     }
 
     public int getLayerType() {
@@ -75,5 +87,58 @@ public class DefaultWindow extends AbstractWindow {
 
     public void applyTheme() {
         refreshLayout();
+    }
+
+    // ---- banners, shown at the bottom of the bar layer until they are dismissed
+
+    private BannerManager bannerManager;
+
+    private BannerManager getBannerManager() {
+        if (bannerManager == null) {
+            bannerManager = new BannerManager(getContext(), new BannerCallback() {
+                @Override
+                public boolean canHide(View bannerView) {
+                    if (bannerView.getParent() != extLayer) {
+                        if (bannerView.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+                        }
+                        extLayer.addView(bannerView, bannerParams());
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean canShow(View bannerView) {
+                    if (bannerView != null && bannerView.getParent() == extLayer) {
+                        extLayer.removeView(bannerView);
+                    }
+                    return true;
+                }
+
+                @Override
+                public void onBannerRemoved(View bannerView) {
+                    bannerView.setLayoutParams(bannerParams());
+                }
+            });
+        }
+        return bannerManager;
+    }
+
+    /** Along the bottom, above a tool bar that floats in the bar layer. */
+    private RelativeLayout.LayoutParams bannerParams() {
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        if (toolbarManager != null && toolbarManager.getParent() == extLayer && toolbarManager.getVisibility() == View.VISIBLE) {
+            lp.bottomMargin = toolbarManager.getHeight();
+        }
+        return lp;
+    }
+
+    public final BannerBuilder newBannerBuilder(int bannerId) {
+        return getBannerManager().createBuilder(bannerId);
+    }
+
+    public final void showBanner(BannerBase banner) {
+        getBannerManager().show(banner, 0);
     }
 }

@@ -27,7 +27,7 @@ public final class MoreActionPanel extends BasePanel implements View.OnClickList
   private LinearLayout container;
   private List items;
   private List splitters;
-  private ItemClickListener listener;
+  public ItemClickListener itemClickListener;
   
   public MoreActionPanel(Context context) {
     super(context);
@@ -46,9 +46,9 @@ public final class MoreActionPanel extends BasePanel implements View.OnClickList
    * Rebuilds everything on each call, dropping the previous rows and splitters. An empty array
    * gives no rows but still themes and positions the panel.
    */
-  public final void setActions(ItemClickListener listener, int[] itemIds) {
+  public final void setItems(ItemClickListener listener, int[] itemIds) {
     int i = 0;
-    this.listener = listener;
+    this.itemClickListener = listener;
     items.clear();
     splitters.clear();
     container.removeAllViews();
@@ -164,9 +164,9 @@ public final class MoreActionPanel extends BasePanel implements View.OnClickList
   public final void onClick(View view) {
     // Hides before calling out, so the listener sees the panel already closing.
     hide(true);
-    if (listener != null) {
+    if (itemClickListener != null) {
       // Reports the action id stored in the tag, not the row's position.
-      listener.onItemClick(((Integer) view.getTag()).intValue());
+      itemClickListener.onItemClick(((Integer) view.getTag()).intValue());
     }
   }
   
@@ -212,7 +212,7 @@ public final class MoreActionPanel extends BasePanel implements View.OnClickList
   public final void updatePosition() {
     super.updatePosition();
     if (container != null) {
-      if (listener != null) {
+      if (itemClickListener != null) {
         container.getMeasuredWidth();
         container.getMeasuredHeight();
       }

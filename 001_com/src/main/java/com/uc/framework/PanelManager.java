@@ -5,6 +5,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.uc.framework.ui.widget.panel.PanelCallback;
+import com.uc.framework.ui.widget.panel.menupanel.MainMenuView;
 import com.uc.framework.ui.widget.panel.menupanel.MenuAnchor;
 
 /**
@@ -17,10 +18,13 @@ public class PanelManager {
     private static final String BUBBLE_PANEL = "com.uc.browser.core.guide.BubblePanel";
 
     public final Context context;
+    /** Knows the main menu panel once it is made, for those that switch its items. */
+    public final MenuPanelFactory menuFactory;
     private final SparseArray<BasePanel> panels = new SparseArray<BasePanel>();
 
     public PanelManager(Context context) {
         this.context = context;
+        this.menuFactory = new MenuPanelFactory(context);
     }
 
     private static String panelClass(int id) {
@@ -73,6 +77,9 @@ public class PanelManager {
         BasePanel panel = newPanel(id);
         if (panel != null) {
             panel.panelListener = listener;
+            if (panel instanceof MainMenuView) {
+                menuFactory.menuPanel = (MainMenuView) panel;
+            }
             if (listener instanceof MenuAnchor) {
                 panel.anchor = (MenuAnchor) listener;
             }

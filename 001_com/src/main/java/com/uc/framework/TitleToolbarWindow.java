@@ -32,7 +32,7 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarCal
     private WindowEventListener windowListener;
     public View titleBar;
     private BottomToolBar toolBar;
-    private View placeholderView;
+    private View placeholder;
 
     public TitleToolbarWindow(Context context, WindowEventListener windowEventListener) {
         this(context, windowEventListener, LayoutMode.NORMAL);
@@ -49,7 +49,7 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarCal
         this.windowListener = windowEventListener;
         this.titleBar = createTitleBar();
         this.toolBar = createToolBar();
-        this.placeholderView = createPlaceholderView();
+        this.placeholder = createPlaceholderView();
         loadShadowDrawable();
     }
 
@@ -124,7 +124,7 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarCal
     }
 
     public View getPlaceholderView() {
-        return this.placeholderView;
+        return this.placeholder;
     }
 
     public BottomToolBar createToolBar() {
@@ -149,6 +149,17 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarCal
 
     public BottomToolBar getToolBar() {
         return this.toolBar;
+    }
+
+    public void setToolbarVisible(boolean visible) {
+        if (this.toolBar != null) {
+            this.toolBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void hideToolBar() {
+        setToolbarVisible(false);
     }
 
     public static RelativeLayout.LayoutParams createToolBarLayoutParams() {

@@ -37,6 +37,11 @@ public final class StatManager {
         config = statsConfig;
     }
 
+    /** Whether setup has run (WaSetup at the application's start). */
+    public static synchronized boolean isSetup() {
+        return config != null;
+    }
+
     private static synchronized boolean enabled() {
         return config == null || config.isEnabled();
     }

@@ -144,12 +144,12 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 this.historyView = new NaviListView(this.context, this);
 
                 TabWidget localTabWidget2 = this.tabWidget;
-                View bookmarkPageView = this.bookmarkPage.getView();
+                View bookmarkPageView = this.bookmarkPage.getContentView();
                 ThemeManager.getInstance().getResources();
                 String bookmarkTabTitle = ThemeResources.getString(712);
                 localTabWidget2.addTab(bookmarkPageView, bookmarkTabTitle);
                 TabWidget localTabWidget3 = this.tabWidget;
-                View historyPageView = this.historyPage.getView();
+                View historyPageView = this.historyPage.getContentView();
                 ThemeManager.getInstance().getResources();
                 String historyTabTitle = ThemeResources.getString(713);
                 localTabWidget3.addTab(historyPageView, historyTabTitle);
@@ -453,31 +453,31 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
 
     @Override
     public final void draw(Canvas paramCanvas) {
-        this.traceTag = 1;
+        this.drawState = 1;
         super.draw(paramCanvas);
     }
 
     @Override
     protected final void dispatchDraw(Canvas paramCanvas) {
-        this.traceTag = 1;
+        this.drawState = 1;
         super.dispatchDraw(paramCanvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
-        this.traceTag = 1;
+        this.drawState = 1;
         return super.dispatchKeyEvent(paramKeyEvent);
     }
 
     @Override
     protected final void onMeasure(int paramInt1, int paramInt2) {
-        this.traceTag = 1;
+        this.drawState = 1;
         super.onMeasure(paramInt1, paramInt2);
     }
 
     @Override
     protected final void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        this.traceTag = 1;
+        this.drawState = 1;
         super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
     }
 

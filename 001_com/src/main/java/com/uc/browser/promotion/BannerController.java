@@ -110,7 +110,7 @@ public final class BannerController implements MessageDispatcher
             AbstractContainer currentWindow = windowManager.getCurrentWindow();
             if (currentWindow != null && currentWindow instanceof BrowserWindow)
             {
-                int windowId2 = ((BrowserWindow) currentWindow).getWindowId();
+                int windowId2 = ((BrowserWindow) currentWindow).getWindowKey();
                 res = windowId2 == windowId;
             }
         }

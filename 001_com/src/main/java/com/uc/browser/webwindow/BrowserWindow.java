@@ -33,7 +33,8 @@ import java.util.Locale;
  * (WebWindowListener2, WebWindowClient) know about the page: url, title, progress, load state,
  * read mode, toolbar mode and the many per-page flags they set and read.
  */
-public class BrowserWindow extends TitleToolbarWindow implements BannerCallback {
+public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
+        com.uc.framework.ui.widget.titlebar.BaseTitleBar.RootLayout {
     /** Told when the window has restored a saved page (its url). */
     public interface RestoreListener {
         void onRestored(DialogCallback view, String url);
@@ -215,11 +216,17 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
         this.backForwardClient = backForward;
         this.titleBar = (TopBarLayout) ((TitleToolbarWindow) this).titleBar;
         this.titleBar.webWindow = this;
+        // The title bar's tool bar (when it holds one) reports to this window.
+        this.titleBar.rootLayout = this;
         this.bannerManager = new BannerManager(context, this);
         this.statsCollector = new LoadStatsCollector();
         this.navigator = new Navigator(this);
         this.loadWatcher = new PageLoadWatcher(this);
+        this.usageTip = new UsageTip();
         this.titleBarItem = new TitleBarItem(this);
+        // The swipe between pages and the snapshots of the pages before and after.
+        this.horizonScroller = WebHorizonScroller.getInstance();
+        this.indicator = new PreviewController(this);
         // The layer over the page that holds the window's popups; the last one made is in use.
         this.popupLayer = new com.uc.framework.ui.widget.popup.PopupLayer(context);
         this.popupLayer.setVisibility(View.GONE);
@@ -1625,5 +1632,37 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback 
     /** The window is in the foreground (true) or waits behind the current one (false). */
     public final void setForeground(boolean foreground) {
         this.inBackground = !foreground;
+    }
+
+    /** Lays the window out again; force also asks its views to measure again. */
+    public final void refreshLayout(boolean force) {
+        if (force) {
+            requestLayout();
+        }
+        refreshLayout();
+    }
+
+    /** The window shows a page of its own (not a blank one). */
+    public final boolean hasContent() {
+        return this.webView != null && !isBlankPage();
+    }
+
+    /** The title bar's tool bar reports its buttons to this window, as the bottom one does. */
+    @Override
+    public final com.uc.framework.ui.widget.toolbar.ToolBarListener getToolBarListener() {
+        return this;
+    }
+
+    /** The bad-network tip, due after a page of this window timed out. */
+    UsageTip usageTip;
+
+    /** The home page's native view of this window; made when first asked for. */
+    private com.uc.browser.core.homepage.HomePage homePage;
+
+    public final com.uc.browser.core.homepage.HomePage getHomePage() {
+        if (this.homePage == null) {
+            this.homePage = new com.uc.browser.core.homepage.HomePage();
+        }
+        return this.homePage;
     }
 }

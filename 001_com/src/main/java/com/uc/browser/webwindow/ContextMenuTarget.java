@@ -1,8 +1,8 @@
 package com.uc.browser.webwindow;
 
 /**
- * What a long press on a page is on, as the context menu needs it: its kind (the values of
- * HitTestResultApi.getType), its link, image and selected text.
+ * What a long press on a page is on, as the context menu needs it (ContextMenuParams): its kind
+ * (the values of HitTestResultApi.getType), its link, image and selected text.
  */
 public interface ContextMenuTarget {
     int getType();

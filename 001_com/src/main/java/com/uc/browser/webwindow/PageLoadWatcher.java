@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * Gives up on a page that takes too long: the web window posts timeoutTask on its view when a
- * load starts (12 s) and cancels it when the load ends; on time-out the loading is stopped.
+ * load starts (12 s) and cancels it when the load ends; on time-out the loading is stopped and
+ * the bad-network tip shows.
  */
 public final class PageLoadWatcher {
     final BrowserWindow window;
@@ -16,6 +17,11 @@ public final class PageLoadWatcher {
             if (window.webView != null && window.isLoading()) {
                 window.webView.stopLoading();
                 window.onLoadEnded();
+                // The network is slow: the window's bad-network tip is due and shows now.
+                if (window.usageTip != null) {
+                    window.usageTip.markPending();
+                    window.controller.recordDailyUsage();
+                }
             }
         }
     };

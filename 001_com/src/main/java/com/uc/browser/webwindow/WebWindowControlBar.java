@@ -66,7 +66,7 @@ public final class WebWindowControlBar extends RelativeLayout
 	@IField("mBtnFullScreen")
 	PersistentDraggableButton fullScreenButton;
 	PersistentDraggableButton stopButton;
-	public DownloadModeButton downloadPanel;
+	public DownloadModeButton downloadModeButton;
 	PageButtonsLayout pageNavView;
 	View floatButton;
 	ZoomWidget zoomWidget;
@@ -131,24 +131,24 @@ public final class WebWindowControlBar extends RelativeLayout
 	public static void reset() {
 	}
 
-	public final void hideDownloadPanel() {
+	public final void hideDownloadModeButton() {
 		// The panel is hidden and dropped, so the next showDownloadPanel builds a new one.
-		if (downloadPanel != null) {
-			downloadPanel.setVisibility(8);
-			downloadPanel = null;
+		if (downloadModeButton != null) {
+			downloadModeButton.setVisibility(8);
+			downloadModeButton = null;
 		} 
 	}
 
-	public final void showDownloadPanel(DownloadModeListener downloadModeListener, String state) {
+	public final void showDownloadModeButton(DownloadModeListener downloadModeListener, String state) {
 		// The panel is created once and reused, and its mode and icon are refreshed on every call.
-		if (downloadPanel == null) {
-			downloadPanel = new DownloadModeButton(mContext, sharedPrefs, downloadModeListener);
-			addViewAt(downloadPanel, 0);
+		if (downloadModeButton == null) {
+			downloadModeButton = new DownloadModeButton(mContext, sharedPrefs, downloadModeListener);
+			addViewAt(downloadModeButton, 0);
 		}
 
-		downloadPanel.mode = state;
-		downloadPanel.updateIcon();
-		downloadPanel.setVisibility(View.VISIBLE);
+		downloadModeButton.mode = state;
+		downloadModeButton.updateIcon();
+		downloadModeButton.setVisibility(View.VISIBLE);
 	}
 
 	public final void saveSettings() {
@@ -317,8 +317,8 @@ public final class WebWindowControlBar extends RelativeLayout
 		updateFloatButtonBackground();
 		updateRefreshState();
 		applyRefreshBackground();
-		if (downloadPanel != null) {
-			downloadPanel.updateIcon();
+		if (downloadModeButton != null) {
+			downloadModeButton.updateIcon();
 		}
 	}
 
@@ -755,8 +755,8 @@ public final class WebWindowControlBar extends RelativeLayout
 		if (pageNavView != null) {
 			clampToBounds(pageNavView, pageNavView.layoutParams, screenWidth, screenHeight);
 		}
-		if (downloadPanel != null) {
-			clampToBounds(downloadPanel, downloadPanel.layoutParams, screenWidth, screenHeight);
+		if (downloadModeButton != null) {
+			clampToBounds(downloadModeButton, downloadModeButton.layoutParams, screenWidth, screenHeight);
 		}
 
 		int j;
@@ -798,13 +798,13 @@ public final class WebWindowControlBar extends RelativeLayout
 			int n = screenWidth - j;
 			pageNavView.setPosition(n, m);
 		}
-		if (downloadPanel != null) {
-			j = downloadPanel.getMeasuredWidth();
-			k = downloadPanel.getMeasuredHeight();
+		if (downloadModeButton != null) {
+			j = downloadModeButton.getMeasuredWidth();
+			k = downloadModeButton.getMeasuredHeight();
 			if ((j == 0) || (k == 0)) {
-				downloadPanel.measure(-2, -2);
-				j = downloadPanel.getMeasuredWidth();
-				k = downloadPanel.getMeasuredHeight();
+				downloadModeButton.measure(-2, -2);
+				j = downloadModeButton.getMeasuredWidth();
+				k = downloadModeButton.getMeasuredHeight();
 			}
 			int m = screenHeight - k;
 			int n = screenWidth - j;
@@ -818,12 +818,12 @@ public final class WebWindowControlBar extends RelativeLayout
 					m -= fullScreenButton.getMeasuredHeight();
 				}
 			}
-			downloadPanel.applyPosition(n, m);
+			downloadModeButton.applyPosition(n, m);
 			// Its bottom is then capped at screenHeight minus toolbarHeight, whichever branch ran
 			// above.
 			int i1 = screenHeight - toolbarHeight;
-			if (downloadPanel.layoutParams.topMargin + downloadPanel.getHeight() > i1) {
-				downloadPanel.layoutParams.topMargin = (i1 - downloadPanel.getHeight());
+			if (downloadModeButton.layoutParams.topMargin + downloadModeButton.getHeight() > i1) {
+				downloadModeButton.layoutParams.topMargin = (i1 - downloadModeButton.getHeight());
 			}
 		}
 		LayoutParams lps = (RelativeLayout.LayoutParams) addonLayout.getLayoutParams();
@@ -896,17 +896,17 @@ public final class WebWindowControlBar extends RelativeLayout
 				pageNavView.handleTouch(motionEvent, layoutBounds);
 				touched = pageNavView.dragging;
 			}
-			if (!touched && downloadPanel != null) {
+			if (!touched && downloadModeButton != null) {
 				// This Rect is the same object as layoutBounds, so the download panel drags inside
 				// the area between the address bar and the toolbar, and the next lines restore the
 				// full bounds.
 				Rect bounds = layoutBounds;
 				bounds.top += addressBarHeight;
 				bounds.bottom -= toolbarHeight;
-				downloadPanel.handleDrag(motionEvent, bounds);
+				downloadModeButton.handleDrag(motionEvent, bounds);
 				Rect rect4 = layoutBounds;
 				rect4.set(getLeft(), getTop(), getRight(), getBottom());
-				touched = downloadPanel.moved;
+				touched = downloadModeButton.moved;
 			}
 		}
 

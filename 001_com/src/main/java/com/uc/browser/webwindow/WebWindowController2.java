@@ -1531,7 +1531,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (candidate.what == 1261) {
             BrowserWindow win = currentWebWindow();
             win.refreshNativeFrame();
-            HomePage histbm = win.homePage;
+            HomePage histbm = win.getHomePage();
             if (histbm.recentPanel != null) {
                 histbm.recentPanel.pager.selectTab(1, true);
             }
@@ -1984,14 +1984,13 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         }
         if (candidate.what == 1357) {
             BrowserWindow win = currentWebWindow();
+            IGenenalSyncResult result = (IGenenalSyncResult) candidate.obj;
             if (win != null) {
-                IGenenalSyncResult result = (IGenenalSyncResult) candidate.obj;
-                if (win.syncHandler != null) {
-                    win.syncHandler.handle(result);
-                } else {
-                    result.setIntResult(-1);
-                    result.wakeUp();
-                }
+                // The page's engine waits for the answer: the dialog gives it (WebWindowDialogs).
+                getPanel().showSyncResultDialog(result);
+            } else if (result != null) {
+                result.setIntResult(-1);
+                result.wakeUp();
             }
             return;
         }
@@ -2191,7 +2190,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             int keyCode = candidate.arg1;
             int action = candidate.arg2;
             if (currentWebWindow() != null) {
-                BrowserWindow.handleVirtualKeyEvent();
+                currentWebWindow().dispatchKeyEvent(new KeyEvent(action, keyCode));
             }
             return;
         }
@@ -3247,7 +3246,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
                 WindowEntry wEntry = currentWebWindow.windowEntry;
                 String savedPath = (wEntry != null) ? wEntry.savedPath : null;
-                DownloadWebWindow storePageWebWindow = currentWebWindow.contentWindow;
+                DialogCallback storePageWebWindow = currentWebWindow.webView;
                 String pageSource = null;
 
                 if(storePageWebWindow != null){
@@ -3346,7 +3345,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         }
     }
 
-    private void loadRequest(PanelMessageData data) {
+    void loadRequest(PanelMessageData data) {
         int handled = 0;
         if (!PaControl.isStarted()) {
             PaControl.endTimer("c15");
@@ -3607,7 +3606,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 if (animLayer != null) {
                     try {
                         BottomToolBar toolBar = current.getToolBar();
-                        ToolBarItem barItem = (FeatureFlags.useEmbeddedToolbar ? current.container.toolBar : toolBar).itemGroup
+                        ToolBarItem barItem = toolBar.itemGroup
                                 .findItem(30039);
                         // The animation flies from the last context-menu touch point to the centre
                         // of toolbar item 30039. With animations off, a toast is shown instead.
@@ -3739,7 +3738,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         WebWindowClient client = new WebWindowClient(this);
         BackForwardListClient backForward = new BackForwardListClient(this);
         BrowserWindow window = new BrowserWindow(mContext, this, listener, client, backForward);
-        DownloadGroupView.init();
+        MenuTips.init();
         if (SettingFlags.getFlag("flag_webwindow_toolbar_need_show_new_tip")) {
             window.showToolBarNewTip();
         } else {
@@ -4093,7 +4092,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
      * toolbar new-tip has already been shown.
      */
     private void showUpgradeTip() {
-        DownloadGroupView.updateUpgradeTip();
+        MenuTips.updateUpgradeTip();
         if (SettingFlags.getFlag("flag_webwindow_toolbar_new_tip_already_show")) {
             SettingFlags.setFlag("flag_upgrade_has_new_ucbrowser", true);
             NotificationCenter.getInstance().post(NotificationEvent.obtain(NotificationIds.UPGRADE_TIP_CHANGED));
@@ -4107,7 +4106,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
      * controller is showing, but button 10024 is shown again either way.
      */
     private void dismissUpgradeTip() {
-        DownloadGroupView.updateUpgradeTip();
+        MenuTips.updateUpgradeTip();
         clearNewTips();
         if (getController().isShowing()) {
             SettingFlags.setFlag("flag_upgrade_has_new_ucbrowser", false);
@@ -4226,9 +4225,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 handleMenuSync();
                 return;
             case 10012:
-                DownloadGroupView.getInstance();
+                MenuTips.getInstance();
                 // Sends 1077 when the toggle is on and 1076 when it is off.
-                boolean toggledOn = DownloadGroupView.isToggledOn();
+                boolean toggledOn = MenuTips.isToggledOn();
                 if (toggledOn) {
                     this.mDispatcher.sendMessage(1077, 0L);
                 } else {
@@ -4418,7 +4417,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 if (canScrollBack()) {
                     StatsModel.addCustomStats("sjother_04");
                 }
-                DownloadGroupView.getInstance();
+                MenuTips.getInstance();
                 StatsModel.addMenuStats("a168");
                 StatsModel.addCustomStats("addon_icon");
                 // Same rule as for 10042. The toolbar button is shown once only when the flag is
@@ -4453,12 +4452,12 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     private void handleMenuSync() {
         this.mDispatcher.sendMessage(1051, 0L);
         StatsModel.addMenuStats("a32");
-        DownloadGroupView.getInstance();
+        MenuTips.getInstance();
     }
 
     final void onAccountMenuClick() {
-        DownloadGroupView.getInstance();
-        if (DownloadGroupView.hasAccountTip()) {
+        MenuTips.getInstance();
+        if (MenuTips.hasAccountTip()) {
             SettingFlags.setFlag("flag_account_item_menupanel_show_new_tip", false);
             NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.ACCOUNT_TIP_CHANGED));
         }
@@ -4483,8 +4482,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         StatsModel.addCustomStats("share");
         StatsModel.addCustomStats("lfz_001");
         ShareReporter.getInstance().setFrom("0");
-        DownloadGroupView.getInstance();
-        DownloadGroupView.onShareUsed();
+        MenuTips.getInstance();
+        MenuTips.onShareUsed();
     }
 
     final void onMenuOption() {
@@ -4586,10 +4585,10 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         while (it.hasNext()) {
             BrowserWindow browserWindow = (BrowserWindow) it.next();
             browserWindow.updateNoFootmark();
-            if (browserWindow.pageView != null) {
-                // Re-applies the page view's current style so the page reflects the new state.
-                // Windows without a page view are skipped.
-                browserWindow.pageView.applyStyle(browserWindow.pageView.style);
+            if (browserWindow.webView != null) {
+                // Lays the page out again so it reflects the new state. Windows without a page
+                // are skipped.
+                browserWindow.refreshNativeFrame();
             }
         }
     }
@@ -4657,13 +4656,13 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             String url = currentWebWindow.getUrl();
             if (!currentWebWindow.isHomePage() && !URLUtil.isCurHelpPageUrl(url)) {
                 String title = currentWebWindow.getTitle();
-                // The title falls back from the window title to pageInfo.title and then to the url
-                // itself. For example, an empty title and pageInfo.title on a loaded page give
+                // The title falls back from the window title to displayTitle and then to the url
+                // itself. For example, an empty title and displayTitle on a loaded page give
                 // {url, url}.
                 if (TextUtils.isEmpty(title)) {
                     BrowserWindow currentWebWindow2 = currentWebWindow();
-                    if (!(currentWebWindow2 == null || TextUtils.isEmpty(currentWebWindow2.pageInfo.title))) {
-                        title = currentWebWindow2.pageInfo.title;
+                    if (!(currentWebWindow2 == null || TextUtils.isEmpty(currentWebWindow2.displayTitle))) {
+                        title = currentWebWindow2.displayTitle;
                     }
                 }
                 if (TextUtils.isEmpty(title)) {
@@ -4729,7 +4728,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         } else if (i == 1) {
             this.mDispatcher.sendMessageSync(1622);
             mDeviceMgr.hideSoftKeyboard();
-            currentWebWindow().pageView.restoreFocus();
+            currentWebWindow().activate();
             // The pending state is reset only once per focus gain, because hasFocus is cleared
             // right after.
             if (hasFocus) {
@@ -5082,12 +5081,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
                 this.checkAdBlock();
                 BrowserWindow current = this.currentWebWindow();
-                // The callback is one-shot: it is cleared right after it is invoked. This branch
-                // expects currentWebWindow() to be non-null.
-                if (current.pendingCallback != null) {
-                    current.pendingCallback.onCallback(0, 0);
-                    current.pendingCallback = null;
-                }
+                // The deferred action is one-shot: it is cleared as it runs. This branch expects
+                // currentWebWindow() to be non-null.
+                current.runDeferredAction();
 
                 this.currentWebWindow().setHidden(false);
                 this.currentWebWindow().invalidate();
@@ -5210,9 +5206,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (oldOffset != newOffset) {
             BrowserWindow window = this.currentWebWindow();
             if (window != null) {
-                ToolBarHost host = window.toolBarHost;
+                BrowserWindow host = window;
                 if (host != null) {
-                    View content = host.getContentView();
+                    View content = host.getWebView();
                     if (content != null && content == view) {
                         BaseTopBarLayout topBar = window.titleBar;
                         if (topBar != null) {
@@ -5749,7 +5745,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 // than one pointer, on a non-blank page whose host exists and reports it handles
                 // multi-touch. Every other event goes to the gesture detector.
                 if (event.getAction() != 2 || event.getPointerCount() <= 1 || window == null
-                        || (!window.isBlankPage() && window.toolBarHost != null ? !window.toolBarHost.handlesMultiTouch() : true)) {
+                        || (!window.isBlankPage() ? window.getWebView() == null : true)) {
                     // allowBack is cleared on down (0) and up (1), so a long-press cancel happens
                     // at most once per touch sequence.
                     if (event.getAction() == 0 || event.getAction() == 1) {
@@ -5767,8 +5763,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     // On the first consumed event of a sequence, the host's pending long press is
                     // cancelled so a two-finger gesture does not also trigger it.
                     if (this.gestureDetector != null && (consumed = this.gestureDetector.onTouchEvent(event)) && !this.allowBack) {
-                        if (window != null && window.toolBarHost != null) {
-                            window.toolBarHost.cancelLongPress();
+                        if (window != null && window.getWebView() != null) {
+                            window.getWebView().cancelLongPress();
                         }
 
                         this.allowBack = true;
@@ -6069,9 +6065,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     @Override
     public final void onContextMenuItemClick(ContextMenuItem item, Object data) {
         String qrCodeUrl = null;
-        // The data passed with every item must be a HitTestInfo, because the cast happens before
+        // The data passed with every item must be a ContextMenuTarget, because the cast happens before
         // the switch.
-        HitTestInfo hitInfo = (HitTestInfo) data;
+        ContextMenuTarget hitInfo = (ContextMenuTarget) data;
         switch (item.getItemId()) {
             case 20002:
                 {
@@ -6159,7 +6155,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     break;
                 }
             case 20008:
-                handleHitTypeAction(hitInfo.getType());
+                dispatchPageInfo(hitInfo.getType());
                 // Types 1 and 7 share one stat, and types 6 and 8 share another. Any other type
                 // records no extra stat, but the c24 menu stat is still counted.
                 switch (hitInfo.getType()) {
@@ -7245,8 +7241,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                                     if (webwindowcontrolbar != null && webwindowcontrolbar.stopButton != null) {
                                         webwindowcontrolbar.stopButton.resetSavedPosition();
                                     }
-                                    if (webwindowcontrolbar != null && webwindowcontrolbar.downloadPanel != null) {
-                                        webwindowcontrolbar.downloadPanel.resetPosition();
+                                    if (webwindowcontrolbar != null && webwindowcontrolbar.downloadModeButton != null) {
+                                        webwindowcontrolbar.downloadModeButton.resetPosition();
                                     }
                                     // All four saved page button coordinates go back to -1
                                     // together.
@@ -7310,7 +7306,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                                                                     // PageColorTheme is "5". It is written before the
                                                                     // theme is applied, so applyTheme can read it.
                                                                     SettingModel.setBooleanValueByKey("IsTransparentTheme", "5".equals(SettingModel.getValueByKey("PageColorTheme")));
-                                                                    if (browserwindow8 != null && browserwindow8.themeView != null) {
+                                                                    if (browserwindow8 != null && browserwindow8.webView != null) {
                                                                         PageThemeManager.getInstance().applyTheme();
                                                                     }
                                                                 } else
@@ -8076,7 +8072,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                         this.mWindowMgr.popToRootWindow();
                         BrowserWindow curRomWindow = currentWebWindow();
                         if (curRomWindow != null) {
-                            AddressBarView titleBar = curRomWindow.barContainer.getTitleBar();
+                            AddressBarView titleBar = curRomWindow.titleBar.getAddressBar();
                             titleBar.resetState();
                             titleBar.switchMode(0, false);
                         }
@@ -8101,7 +8097,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                         this.mWindowMgr.popToRootWindow();
                         BrowserWindow curRomWindow = currentWebWindow();
                         if (curRomWindow != null) {
-                            AddressBarView searchBar = curRomWindow.barContainer.getTitleBar();
+                            AddressBarView searchBar = curRomWindow.titleBar.getAddressBar();
                             searchBar.resetState();
                             searchBar.switchMode(2, false);
                         }
@@ -8206,7 +8202,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                         builder.content = text5;
                         builder.positiveText = text3;
                         builder.negativeText = text1;
-                        builder.clickListener = new BannerClickListener(this, text4, text2);
+                        builder.clickListener = new LinkBannerClickListener(this, text4, text2);
                         bannerWindow.showBanner(builder.build(), 10000);
                     }
                 }
@@ -8472,7 +8468,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         }
         boolean z;
         BrowserWindow current = currentWebWindow();
-        if (current != null && !current.contentView.locked && current.hideOverlays()) {
+        // An overlay over an unlocked window is closed by the touch, which is then used up.
+        if (current != null && !current.isPanelLocked() && current.overlayShown) {
+            current.hideOverlays();
             z = true;
         } else {
             z = false;
@@ -8831,7 +8829,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         }
     }
 
-    private void recordDailyUsage() {
+    final void recordDailyUsage() {
         BrowserWindow currentWin = this.currentWebWindow();
         if ((currentWin != null) && (currentWin == this.getCurrentWindow())) {
             UsageTip task = currentWin.usageTip;
@@ -9474,8 +9472,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         // Icons are refreshed only while the cached icon size is 0.
         if (IconCache.getInstance().getIconSize() == 0) {
             BrowserWindow currentWebWindow = currentWebWindow();
-            if (currentWebWindow != null && currentWebWindow.contentWindow != null) {
-                currentWebWindow.contentWindow.refreshIcons();
+            if (currentWebWindow != null && currentWebWindow.webView != null) {
+                currentWebWindow.refreshNativeFrame();
             }
         }
     }
@@ -9540,11 +9538,11 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 }
             }
             if (currentWebWindow != null) {
-                DownloadWebWindow downloadWebWindow = currentWebWindow.contentWindow;
+                DialogCallback downloadWebWindow = currentWebWindow.webView;
                 // An empty expected URL matches any page. Otherwise str is executed only if the
                 // content window still shows that URL.
                 if (downloadWebWindow != null && (TextUtils.isEmpty(str2) || str2.equals(downloadWebWindow.getUrl()))) {
-                    downloadWebWindow.execute(str);
+                    downloadWebWindow.loadUrl(str);
                 }
             }
         }
@@ -10309,18 +10307,19 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         refreshToolbarState();
     }
 
-    /** A request a page made through the browser's loader (WebWindowClient.onRequest). */
+    /** A page's request for a file (WebWindowClient.onRequest), as onResourceEvent. */
     public final void handleRequest(LoadRequest request, int eventCode, boolean useBrowser) {
         onResourceEvent(request, eventCode, useBrowser);
     }
 
-    /** A page's resource request is answered with what the dispatcher has for it. */
+    /**
+     * A page asks for a file to upload (type: what kind): the file chooser opens (message 1071
+     * through sendUploadRequest) and answers the request.
+     */
     public final void onResourceEvent(LoadRequest request, int type, boolean useBrowser) {
-        if (request == null) {
-            return;
+        if (request != null) {
+            sendUploadRequest(request, type, useBrowser);
         }
-        Object result = mDispatcher.sendMessageSync(1305, type, useBrowser ? 1 : 0, request);
-        request.onResult(result != null ? 0 : -1, result);
     }
 
     /** Records the visit in the history, unless the page is private or no footmark is kept. */
@@ -10604,18 +10603,31 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         return defaultValue;
     }
 
+    /**
+     * The context menu of a long press on the page: its items are filled for what is under the
+     * press (onContextMenuCreate), and the pick comes back to onContextMenuItemClick.
+     */
     @Override
     public final void showContextMenu(ContextMenuParams params, BrowserWindow window, String pageUrl, String pageTitle) {
-        if (window != null && params != null) {
-            mDispatcher.sendMessage(1246, 0, 0, params);
+        if (window == null || params == null) {
+            return;
         }
+        com.uc.framework.ui.widget.contextmenu.ContextMenuManager manager = getContextMenuManager();
+        manager.menuInfo.clear();
+        manager.menuInfo.setUserData(params);
+        onContextMenuCreate(params, manager.builder, pageUrl);
+        manager.show(this);
     }
 
+    /** A menu the page made itself: its items go to the page's own listener. */
     @Override
     public final void showCustomContextMenu(ContextMenuParams params, ContextMenuListener listener, String pageUrl) {
-        if (params != null) {
-            mDispatcher.sendMessage(1246, 1, 0, params);
+        if (params == null || listener == null) {
+            return;
         }
+        com.uc.framework.ui.widget.contextmenu.ContextMenuManager manager = getContextMenuManager();
+        manager.menuInfo.setUserData(params);
+        manager.show(listener);
     }
 
     @Override
@@ -10975,5 +10987,18 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             item.setIcon(bookmarked ? "menu_removebookmark" : "menu_addtobookmark");
             item.refresh();
         }
+    }
+
+    /** Some window already shows this address. */
+    private boolean isUrlHandled(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        for (Object window : getAllWebWindows()) {
+            if (url.equals(((BrowserWindow) window).getUrl())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -9,4 +9,9 @@ public class BubbleDrawable extends ThreePartDrawable {
     public BubbleDrawable(Drawable[] parts) {
         super(parts);
     }
+
+    /** The arrow's centre, x pixels from the left (rounded down). */
+    public final void setArrowPosition(float x) {
+        setArrowPosition((int) x);
+    }
 }

@@ -20,6 +20,7 @@ public class URLUtilTest {
         assertEquals("m.news.example.com", URLUtil.getHostFromUrl("HTTP://M.News.Example.com/a"));
         assertEquals("example.com", URLUtil.getRootHostFromUrl("m.news.example.com/a"));
         assertEquals("bbc.co.uk", URLUtil.getRootHostFromUrl("https://www.bbc.co.uk/"));
+        assertEquals("t.co", URLUtil.getRootHostFromUrl("https://m.t.co/abc"));
         assertEquals("10.0.0.1", URLUtil.getRootHostFromUrl("http://10.0.0.1:8080/"));
     }
 

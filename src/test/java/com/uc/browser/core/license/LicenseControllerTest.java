@@ -16,6 +16,7 @@ import com.uc.framework.core.ConfigRegistry;
 import com.uc.framework.core.FrameworkContext;
 import com.uc.framework.service.ServiceRegistry;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ public class LicenseControllerTest {
     private ServiceRegistry dispatcher;
 
     @Before
+    @After
     public void freshInstall() {
         SettingFlags.init(RuntimeEnvironment.getApplication());
         SettingFlags.setFlag(LicenseController.FLAG_AGREED, false, true);

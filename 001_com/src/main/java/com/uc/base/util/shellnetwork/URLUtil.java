@@ -60,7 +60,7 @@ public final class URLUtil {
         int n = labels.length;
         int keep = 2;
         if (n >= 3 && labels[n - 1].length() == 2
-                && ("co com net org gov edu ac or ne go".contains(labels[n - 2]) && labels[n - 2].length() <= 3)) {
+                && " co com net org gov edu ac or ne go ".contains(" " + labels[n - 2] + " ")) {
             keep = 3;
         }
         StringBuilder sb = new StringBuilder();

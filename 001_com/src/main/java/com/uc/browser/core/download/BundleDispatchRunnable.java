@@ -15,6 +15,6 @@ final class BundleDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.downloadManager.getDialogHelper().handleExtras(this.extras);
+        this.downloadManager.getDialogHelper().addAddonTask(this.extras);
     }
 }

@@ -248,22 +248,22 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                         DownloadController controller = appController.controller;
                         if (controller.isPanelReady()) {
                             DownloadPageView pageView = controller.appManagerView;
-                            int size = pageView.listView.items.size();
+                            int size = pageView.appGroup.getChildCount();
                             for (int i = 0; i < size; i++) {
-                                BaseView view = pageView.listView.getChild(i);
+                                BaseView view = pageView.appGroup.getChildAt(i);
                                 if (view instanceof AppListItemView) {
                                     AppListItemView appItem = (AppListItemView) view;
                                     if (appItem != null && appItem.appInfo.getPackageName().equals(packageName)) {
                                         if (DownloadViewHelper.isDownloadFinished(appItem)) {
-                                            pageView.container.removeChild(appItem);
+                                            pageView.listContainer.removeChild(appItem);
                                             DownloadViewHelper.setDownloadEnabled(appItem, false);
                                         }
                                     }
                                 }
                             }
-                            pageView.updateLayout();
+                            pageView.updateSizeTotal();
                             pageView.requestLayout();
-                            pageView.container.callInvalidate();
+                            pageView.listContainer.callInvalidate();
                         }
                     } else {
                         intent.getAction().equals("android.intent.action.PACKAGE_REMOVED");
@@ -442,7 +442,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                 if (poMsg.obj != null && poMsg.obj instanceof Bundle) {
                     Bundle bundle = (Bundle) poMsg.obj;
                     if (!isStorageAvailable(SystemPaths.getDefaultDownloadPath())) {
-                        getDialogHelper().showStorageDialog(new AddonTaskRunnable(this, bundle));
+                        getDialogHelper().showStorageDialog(new BundleDispatchRunnable(this, bundle));
                     } else {
                         getDialogHelper().addAddonTask(bundle);
                     }
@@ -794,30 +794,30 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                 ArrayList updatableList = UpdatableApps.getUpdatableList();
                 if (controller.isPanelReady()) {
                     DownloadPageView pageView = controller.appManagerView;
-                    pageView.clearAppItems();
+                    pageView.removeItems();
                     pageView.addAppItems(list);
-                    pageView.markUpdatable(list, updatableList);
-                    int count = pageView.listView.getItemCount();
+                    pageView.addNewAppItems(list, updatableList);
+                    int count = pageView.appGroup.getChildCount();
                     if (count > 0) {
                         ThemeManager.getInstance().ensureLoaded();
                         String title = ThemeResources.getString(426);
                         // Example: a count of 3 gives the header "<title> (3)". The header is
                         // inserted just before the list view.
                         StringBuffer buffer = new StringBuffer(title).append(" (").append(count).append(')');
-                        pageView.appHeader.setTitle(buffer.toString());
-                        pageView.container.addChildAt(pageView.container.indexOf(pageView.listView),
-                                pageView.appHeader);
+                        pageView.appHeadItem.setTitle(buffer.toString());
+                        pageView.listContainer.insertChild(pageView.listContainer.indexOf(pageView.appGroup),
+                                pageView.appHeadItem);
                     }
-                    pageView.updateHeaderState();
-                    pageView.updateLayout();
-                    pageView.container.reLayout();
-                    pageView.container.callInvalidate();
+                    pageView.showGroup(DownloadPageView.FLAG_APPMANAGER);
+                    pageView.updateSizeTotal();
+                    pageView.listContainer.reLayout();
+                    pageView.listContainer.callInvalidate();
                 }
                 appController.controller.checkUpdatableApps();
             } else if (executeType == 10001) {
                 DownloadController controller = appController.controller;
                 if (controller.isPanelReady()) {
-                    controller.appManagerView.showTab(2);
+                    controller.appManagerView.setState(2);
                 }
             } else if (executeType == 10002) {
                 if (SettingModel.getBooleanValueByKey("UIShowAppMsgInSysBar") && lParam != null) {
@@ -1451,9 +1451,9 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
         if (notificationEvent.id == NotificationIds.APP_ICON_RELEASE) {
             if (isPanelReady()) {
                 DownloadPageView pageView = appManagerView;
-                int size = pageView.listView.items.size();
+                int size = pageView.appGroup.getChildCount();
                 for (int i = 0; i < size; i++) {
-                    BaseView view = pageView.listView.getChild(i);
+                    BaseView view = pageView.appGroup.getChildAt(i);
                     if (view instanceof AppListItemView) {
                         AppListItemView appItem = (AppListItemView) view;
                         if (appItem != null && appItem.appInfo != null) {
@@ -1464,7 +1464,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
             }
         } else if (notificationEvent.id == NotificationIds.PAGE_REFRESH) {
             if (isPanelReady()) {
-                appManagerView.onRefresh();
+                appManagerView.refreshLists();
             }
         } else if (notificationEvent.id == NotificationIds.NETWORK_STATE) {
             boolean enabled = (Boolean) notificationEvent.data;
@@ -1472,7 +1472,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
             uiHandler.postDelayed(new TaskUpdateRunnable(this, enabled), 1500L);
         } else if (NotificationIds.XUNLEI_TASK_ADDED == notificationEvent.id) {
             if (appManagerView != null) {
-                appManagerView.updateAddonBar();
+                appManagerView.onAddonChanged();
             }
         } else if (NotificationIds.XUNLEI_BAR_UPDATE == notificationEvent.id && appManagerView != null) {
             DownloadPageView pageView = appManagerView;
@@ -2680,7 +2680,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
 
     public final void checkUpdatableApps() {
         // When the app tab is not showing, the check is deferred by setting needRefreshOnShow.
-        if (isPanelReady() && appManagerView.isTabVisible(4)) {
+        if (isPanelReady() && appManagerView.hasFlag(DownloadPageView.FLAG_APPMANAGER)) {
             UpdatableApps.init();
             if (UpdatableApps.getUpdatableList().size() > 0 && NetworkUtil.isNetworkConnected()) {
                 int areadyCloseTimes = SettingFlags.getCounter("close_update_app_tip_times");
@@ -2711,7 +2711,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
     public final boolean isPanelReady() {
         if (appManagerView != null) {
             DownloadPageView pageView = appManagerView;
-            if (pageView.initialized && pageView.attached && pageView.toolbarReady) {
+            if (pageView.initialized && pageView.addonInitialized && pageView.toolbarReady) {
                 return true;
             }
         }
@@ -2728,9 +2728,9 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
             lotmpHomeItem = null;
         } else {
             DownloadPageView lotmpPageView = appManagerView;
-            int childNum = lotmpPageView.listView.getItemCount();
+            int childNum = lotmpPageView.appGroup.getChildCount();
             for (int i = 0; i < childNum; i++) {
-                BaseView pageItem = lotmpPageView.listView.getChild(i);
+                BaseView pageItem = lotmpPageView.appGroup.getChildAt(i);
                 if (pageItem instanceof AppListItemView) {
                     lotmpHomeItem = (AppListItemView) pageItem;
                     if (lotmpHomeItem != null && lotmpHomeItem.appInfo.getDownloadUrl().startsWith(aUrl)) {
@@ -2746,10 +2746,10 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
     public final void startAppUpdates() {
         if (isPanelReady()) {
             DownloadPageView lotmpPageView = appManagerView;
-            int childNum = lotmpPageView.listView.getItemCount();
+            int childNum = lotmpPageView.appGroup.getChildCount();
             for (int i = 0; i < childNum; i++) {
-                if (lotmpPageView.listView.getChild(i) instanceof AppListItemView) {
-                    AppListItemView lotmpUpdatableItem = (AppListItemView) lotmpPageView.listView.getChild(i);
+                if (lotmpPageView.appGroup.getChildAt(i) instanceof AppListItemView) {
+                    AppListItemView lotmpUpdatableItem = (AppListItemView) lotmpPageView.appGroup.getChildAt(i);
                     // Items without a download handler and items already in progress are skipped.
                     if (lotmpUpdatableItem != null && lotmpUpdatableItem.stateHelper != null
                             && !DownloadViewHelper.isDownloadFinished(lotmpUpdatableItem)) {
@@ -2845,18 +2845,18 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
             ThemeManager.getInstance().ensureLoaded();
             Context context = poPageView.getContext();
             ToolBarEvent selectItem = new ToolBarEvent(context, 40011, null, ThemeResources.getString(203));
-            poPageView.toolbar.addItem(selectItem);
+            poPageView.toolBar.addItem(selectItem);
             ToolBarEvent deleteItem = new ToolBarEvent(context, 40010, null, ThemeResources.getString(409));
-            if (poPageView.isTabVisible(1) && poPageView.model.getUnfinishedCount() > 0
-                    || poPageView.isTabVisible(2) && poPageView.model.getFinishedCount() > 0) {
+            if (poPageView.hasFlag(DownloadPageView.FLAG_UNCOMPLETED) && poPageView.downloadModel.getUnfinishedCount() > 0
+                    || poPageView.hasFlag(DownloadPageView.FLAG_COMPLETED) && poPageView.downloadModel.getFinishedCount() > 0) {
                 deleteItem.setEnabled(true);
             } else {
                 deleteItem.setEnabled(false);
             }
-            poPageView.toolbar.addItem(deleteItem);
+            poPageView.toolBar.addItem(deleteItem);
             poPageView.toolbarReady = true;
         }
-        appManagerView.showToolbar();
+        appManagerView.initViews();
     }
 
     /**
@@ -3006,6 +3006,33 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
         msg.what = 1685;
         msg.arg1 = 2;
         mDispatcher.sendMessage(msg, 0L);
+    }
+
+    /** The storage permission came for the task (after its own next step ran): it goes on. */
+    final void onPermissionGranted(int flag, DownloadTask task) {
+        if (task != null) {
+            DownloadManager.resumeTask(task.getInt("download_taskid"));
+        }
+    }
+
+    @Override
+    public final boolean isBusy() {
+        return getContextMenuManager().isShowing();
+    }
+
+    @Override
+    public final void handleToolbarCommand() {
+        chooseSavePath();
+    }
+
+    @Override
+    public final void handleToolbarExtraCommand() {
+        openNetdiskManager();
+    }
+
+    @Override
+    public final void onAppItemLongPressed(AppListItemView item) {
+        appManagerController.getItemHandler().isItemActionable(item);
     }
 
     @Override

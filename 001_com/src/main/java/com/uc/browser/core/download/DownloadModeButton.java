@@ -103,10 +103,10 @@ public final class DownloadModeButton extends PersistentDraggableButton {
                 SharedPreferences sharedPreferences = this.prefs;
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 // 坐标乘以-123后保存
-                edit.putInt(toPrefKey(this.prefKeys[0]), ((int) this.portraitLeft) * -123);
-                edit.putInt(toPrefKey(this.prefKeys[1]), ((int) this.portraitTop) * -123);
-                edit.putInt(toPrefKey(this.prefKeys[2]), ((int) this.landscapeLeft) * -123);
-                edit.putInt(toPrefKey(this.prefKeys[3]), ((int) this.landscapeTop) * -123);
+                edit.putInt(encodeKey(this.prefKeys[0]), ((int) this.portraitLeft) * -123);
+                edit.putInt(encodeKey(this.prefKeys[1]), ((int) this.portraitTop) * -123);
+                edit.putInt(encodeKey(this.prefKeys[2]), ((int) this.landscapeLeft) * -123);
+                edit.putInt(encodeKey(this.prefKeys[3]), ((int) this.landscapeTop) * -123);
                 FeatureFlags.applyEditor(edit);
                 this.positionChanged = false;
             } catch (Throwable e) {

@@ -85,15 +85,15 @@ public final class DownloadModeController extends AbstractHandler {
             message.what = 1369;
             GuideMetrics guideMetrics = new GuideMetrics();
             ThemeManager.getInstance().getTheme();
-            guideMetrics.showArrow = true;
-            guideMetrics.arrowDirection = 1;
-            guideMetrics.width = (int) Theme.getDimension(R.dimen.bubble_commond_default_width);
+            guideMetrics.pinned = true;
+            guideMetrics.scrollX = 1;
+            guideMetrics.pageIndex = (int) Theme.getDimension(R.dimen.bubble_commond_default_width);
             int paddingLeft = (int) Theme.getDimension(R.dimen.bubble_guide_normal_padding_left);
-            guideMetrics.showCloseButton = false;
-            guideMetrics.arrowPosition = 3;
-            guideMetrics.scale = 1.0f;
+            guideMetrics.enabled = false;
+            guideMetrics.scrollY = 3;
+            guideMetrics.alpha = 1.0f;
             guideMetrics.anchorPoint = new Point(((button.getLeft() + button.getRight()) / 2) + paddingLeft, button.getTop());
-            guideMetrics.text = Theme.getString(2694);
+            guideMetrics.titleText = Theme.getString(2694);
             message.obj = guideMetrics;
             controller.sendMessage(message);
         }
@@ -146,7 +146,7 @@ public final class DownloadModeController extends AbstractHandler {
                 AbstractWindow window = this.mWindowMgr.getWindowAt(index);
                 if (window instanceof BrowserWindow) {
                     browserWindow = (BrowserWindow) window;
-                    if (browserWindow.getWindowId() == intValue) {
+                    if (browserWindow.getWindowKey() == intValue) {
                         break;
                     }
                 }

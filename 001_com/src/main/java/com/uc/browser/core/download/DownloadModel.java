@@ -1,5 +1,7 @@
 package com.uc.browser.core.download;
 
+import com.uc.browser.business.appmanager.AppListItemView;
+
 import java.util.ArrayList;
 
 /** The download page's source of tasks (the user's downloads) and of its actions. */
@@ -22,4 +24,16 @@ public interface DownloadModel {
 
     /** The page's video tips were tapped. */
     void openVideoPage();
+
+    /** A context menu is open over the page: the page takes no taps meanwhile. */
+    boolean isBusy();
+
+    /** The tool bar's settings item (40011): the download settings, at the save path. */
+    void handleToolbarCommand();
+
+    /** The tool bar's extra item (40023): the net disk's file manager. */
+    void handleToolbarExtraCommand();
+
+    /** An app row of the page was pressed long: its menu. */
+    void onAppItemLongPressed(AppListItemView item);
 }

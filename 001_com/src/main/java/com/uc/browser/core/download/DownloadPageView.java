@@ -86,6 +86,8 @@ public final class DownloadPageView extends LinearLayout
     private EmptyItemView emptyCompletedItem;
     private AppLoadingView loadingItem;
     ToolBarConfig toolBar;
+    /** The controller has put its items on toolBar. */
+    boolean toolbarReady;
     private ListHostView containerView;
     boolean addonInitialized = false;
     private int selectionFlags = 0;

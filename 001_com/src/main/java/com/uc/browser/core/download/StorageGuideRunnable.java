@@ -31,7 +31,7 @@ final class StorageGuideRunnable implements Runnable {
             // 剩余空间不足5%时显示提示
             if (0 != totalSize && (availableSize * 100) / totalSize < 5) {
                 BubblePanel bubblePanel = (BubblePanel) this.downloadManager.mPanelManager.getPanel(13, (PanelCallback) null);
-                View view = this.downloadManager.downloadWindow.storageUsageView;
+                View view = this.downloadManager.appManagerView.fileStorageView;
                 // Without the usage view there is no anchor, so no bubble is shown.
                 if (view != null) {
                     ThemeManager.getInstance().getTheme();

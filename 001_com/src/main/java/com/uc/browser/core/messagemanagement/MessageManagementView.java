@@ -85,32 +85,32 @@ public final class MessageManagementView extends TitleToolbarWindow  implements 
 
     @Override
     public final void draw(Canvas canvas) {
-        // redrawFlag is set to 1 before every draw, key, measure and layout pass of this window.
-        redrawFlag = 1;
+        // drawState is set to 1 before every draw, key, measure and layout pass of this window.
+        drawState = 1;
         super.draw(canvas);
     }
 
     @Override
     protected final void dispatchDraw(Canvas canvas) {
-        redrawFlag = 1;
+        drawState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        redrawFlag = 1;
+        drawState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        redrawFlag = 1;
+        drawState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-        redrawFlag = 1;
+        drawState = 1;
         super.onLayout(changed, l, t, r, b);
     }
     

@@ -761,6 +761,11 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       return changed;
    }
 
+   /** True while a custom skin (a wallpaper background) is the chosen theme. */
+   public static boolean isCustomSkinEnabled() {
+      return SettingModel.getBooleanValueByKey("IsCustomSkinBgMode");
+   }
+
    public static boolean isLowMemory() {
       // The config value is multiplied by 1024 and compared with getAvailableMemory. With the
       // default of 700 the limit is 716800 in the units that method returns. A non-numeric value
@@ -1533,9 +1538,8 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
    @Override
    public final void onDownloadSuccess(TaskExtras task) {
       if(task != null) {
-         // task.fileName is passed as the downloadingItems key in both the success and failure
-         // paths.
-         this.handleSkinFile(task.savePath + task.getName(), task.fileName);
+         // The task's url is the downloadingItems key in both the success and failure paths.
+         this.handleSkinFile(task.savePath + task.getName(), task.url);
       }
 
    }
@@ -1543,7 +1547,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
    @Override
    public final void onDownloadFailed(TaskExtras task) {
       if(task != null) {
-         String url = task.fileName;
+         String url = task.url;
          if(url != null) {
             Object item = this.downloadingItems.get(url);
             if(item != null) {

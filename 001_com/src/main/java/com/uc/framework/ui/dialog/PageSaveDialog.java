@@ -21,6 +21,10 @@ public class PageSaveDialog extends SavePathDialog {
 
     public final PageSaveDialog setListener(FileSelectCallback listener) {
         this.listener = listener;
+        // No folder given: the listener's default folder is offered.
+        if (listener != null && folderView.getText().length() == 0 && listener.getDefaultPath() != null) {
+            folderView.setText(listener.getDefaultPath());
+        }
         return this;
     }
 

@@ -67,6 +67,12 @@ public class CustomListView extends BaseViewHost {
         return this.list.getItem(index);
     }
 
+    /** The height of each row, in pixels. */
+    public final void setItemHeight(int height) {
+        this.list.setItemHeight(height);
+        this.list.reLayout();
+    }
+
     public final int getItemCount() {
         return this.list.getItemCount();
     }

@@ -229,6 +229,9 @@ public abstract class BaseDialog extends BaseDialog2 implements View.OnClickList
 
     public abstract BaseDialog addSpace(int i, int j);
 
+    /** A positive and a negative button with these texts. */
+    public abstract BaseDialog addSpace(String positive, String negative);
+
     public abstract BaseDialog addViewWithParams(int id, ViewGroup.LayoutParams layoutparams);
 
     public abstract BaseDialog addViewWithLinearParams(int id, LinearLayout.LayoutParams layoutparams);

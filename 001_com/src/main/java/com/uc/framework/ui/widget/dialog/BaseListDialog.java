@@ -292,6 +292,10 @@ public class BaseListDialog {
         dialog.lifecycleListener = listener;
     }
 
+    public final void setOnDialogEventListener(LifecycleListener listener) {
+        dialog.lifecycleListener = listener;
+    }
+
     public final void setDismissListener(LifecycleListener listener) {
         dialog.lifecycleListener = listener;
     }

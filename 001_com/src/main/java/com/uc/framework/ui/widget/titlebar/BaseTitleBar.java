@@ -176,6 +176,16 @@ public class BaseTitleBar extends BaseTopBarLayout {
         addressBar.setMode(mode, animate);
     }
 
+    /** Shows the bar or takes it out of the layout. */
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The address bar's mode (see switchMode). */
+    public void setState(int mode, boolean animate) {
+        switchMode(mode, animate);
+    }
+
     public final boolean isEditing() {
         return editing;
     }

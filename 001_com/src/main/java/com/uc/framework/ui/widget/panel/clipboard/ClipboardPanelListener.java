@@ -21,4 +21,7 @@ public interface ClipboardPanelListener extends WindowEventListener {
     void clearShortWords();
 
     void replaceClipboard2(int index, String text);
+    void replaceShortWord(int index, String text);
+    /** The panel is to be built again with the lists as they are now. */
+    void sendRefresh();
 }

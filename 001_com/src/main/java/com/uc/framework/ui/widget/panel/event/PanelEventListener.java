@@ -19,4 +19,6 @@ public interface PanelEventListener {
     void refreshIconSize();
 
     void updateWindowVisibility();
+    /** The theme changed: the panels and the window list take the new colours. */
+    void onThemeChanged();
 }
