@@ -1,6 +1,7 @@
 package com.uc.framework;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -28,5 +29,10 @@ public class OverlayLayer extends FrameLayout {
 
     public OverlayLayer(Context context) {
         super(context);
+    }
+
+    /** Draws a drawable above every window until it is removed from getOverlay(). */
+    public void addOverlay(Drawable drawable) {
+        getOverlay().add(drawable);
     }
 }

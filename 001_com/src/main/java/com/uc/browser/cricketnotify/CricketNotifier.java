@@ -86,7 +86,7 @@ public final class CricketNotifier {
                 remoteViews.setViewVisibility(R.id.cricket_notify_description, 8);
                 remoteViews.setTextColor(R.id.cricket_notify_state, -24064);
                 // Highlight the current score of the highlighted team
-                if (matchInfo.highlight == ScoreHighlight.TEAM_A) {
+                if (matchInfo.highlight == HighlightTeam.TEAM_A) {
                     // The highlight goes to the extra score when there is one, otherwise to the
                     // primary score.
                     if (!StringUtil2.isEmpty(matchInfo.teamAScoreExtra)) {
@@ -94,7 +94,7 @@ public final class CricketNotifier {
                     } else {
                         remoteViews.setTextColor(R.id.cricket_notify_scoreA_1, -15682561);
                     }
-                } else if (matchInfo.highlight == ScoreHighlight.TEAM_B) {
+                } else if (matchInfo.highlight == HighlightTeam.TEAM_B) {
                     if (!StringUtil2.isEmpty(matchInfo.teamBScoreExtra)) {
                         remoteViews.setTextColor(R.id.cricket_notify_scoreB_2, -15682561);
                     } else {

@@ -24,14 +24,14 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
         // The first cell of the "all images" album is not an image
         if(i == 0 && owner.albums.size() > 0 && ((CountedEntry)owner.albums.get(0)).active)
         {
-            owner.callback.onTakePhoto();
+            owner.callback.onAttached();
             StatsModel.addCustomStats("uppic_tp");
         } else
         {
             // Every other tap is read as an image, including position 0 when another album is
             // selected.
             ImageItem item = (ImageItem)owner.gridAdapter.getItem(i);
-            owner.callback.onImageSelected(item.path);
+            owner.callback.onPhotoPicked(item.path);
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 public final class AlbumListAdapter extends BaseAdapter {
 
 	/**
-	 * Holds CountedEntry objects. This is the caller's own list, and setItems refills it in place.
+	 * Holds CountedEntry objects. This is the caller's own list, and setAlbums refills it in place.
 	 */
 	protected ArrayList items;
     protected Context context;
@@ -50,7 +50,7 @@ public final class AlbumListAdapter extends BaseAdapter {
 		AlbumItemView v = (convertView instanceof AlbumItemView) ? (AlbumItemView)convertView
                                                                            : new AlbumItemView(this.context);
 		CountedEntry e = (CountedEntry) items.get(position);
-        v.setCover(e.value);
+        v.loadImage(e.value);
         
         TextView nameView = v.nameView;
         String name = e.key;
@@ -79,7 +79,7 @@ public final class AlbumListAdapter extends BaseAdapter {
 		return v;
 	}
 
-	public final void setItems(List folders) {
+	public final void setAlbums(List folders) {
 		// Null is ignored and the current items stay; an empty list clears them.
 		if (folders != null) {
 			items.clear();

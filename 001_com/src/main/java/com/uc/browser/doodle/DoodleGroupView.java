@@ -30,7 +30,7 @@ public final class DoodleGroupView extends DoodleGroupStrip {
 			int itemWidth = (int)ThemeResources.getDimension(R.dimen.share_doodle_group_item_width);
 			int itemHeight = (int)ThemeResources.getDimension(R.dimen.share_doodle_group_item_height);
 			int marginLeft = (int)ThemeResources.getDimension(R.dimen.share_doodle_style_view_marginLeft);
-			container.removeAllViews();
+			itemContainer.removeAllViews();
 			boolean first = true;
 			Iterator<DoodleGroup> iterator = ((ArrayList<DoodleGroup>) groups).iterator();
 			while (iterator.hasNext()) {
@@ -51,7 +51,7 @@ public final class DoodleGroupView extends DoodleGroupStrip {
 				} else {
 					itemView.setLeftDividerVisibility(8);
 				}
-				container.addView(itemView, params);
+				itemContainer.addView(itemView, params);
 			}
 			
 			// Applied after all items are added, so the new items take the current theme.

@@ -30,7 +30,7 @@ public final class DoodleStyleListView extends DoodleStyleStrip {
             if (styles.size() != 0) {
                 // This removal skips the layout request, but the addView calls below request
                 // layout anyway.
-                this.container.removeAllViewsInLayout();
+                this.itemContainer.removeAllViewsInLayout();
                 ThemeManager.getInstance().getTheme();
                 int size = (int)ThemeResources.getDimension(R.dimen.share_doodle_style_item_size);
                 int gap = (int)ThemeResources.getDimension(R.dimen.share_doodle_style_item_gap);
@@ -55,7 +55,7 @@ public final class DoodleStyleListView extends DoodleStyleStrip {
                         } else {
                             params.leftMargin = gap;
                         }
-                        this.container.addView(doodleStyleItemView, params);
+                        this.itemContainer.addView(doodleStyleItemView, params);
                     }
                 }
                 

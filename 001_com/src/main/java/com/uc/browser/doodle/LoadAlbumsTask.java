@@ -47,7 +47,7 @@ final class LoadAlbumsTask
             owner.isAllAlbum = true;
         }
         // No selection or sort order is given, so rows come in provider order.
-        Cursor cursor = owner.imageQuery.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        Cursor cursor = owner.imageQuery.resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{"_data", "bucket_display_name"}, null, null, null);
         List list = new ArrayList();
         ThemeManager.getInstance().getTheme();

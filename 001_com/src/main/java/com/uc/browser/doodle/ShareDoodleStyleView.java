@@ -134,6 +134,6 @@ public final class ShareDoodleStyleView extends DoodleStyleBar {
 
     @Override
     protected final LinkedHashMap getGroupMap() {
-        return DoodleStyleLoader.getInstance().loadGroupMap(this.getContext());
+        return ShareDoodleGroupManager.getInstance().getGroupedItems(this.getContext());
     }
 }

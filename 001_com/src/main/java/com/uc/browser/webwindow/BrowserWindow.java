@@ -1665,4 +1665,9 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         }
         return this.homePage;
     }
+
+    /** The control bar's float download button, or null before it is laid out. */
+    public final View getManagerButton() {
+        return controlBar instanceof WebWindowControlBar ? ((WebWindowControlBar) controlBar).floatButton : null;
+    }
 }

@@ -141,4 +141,9 @@ public class WebViewListener {
     /** An input field of the page got (focused) or lost the focus. */
     public void onFocusChange(boolean focused, String url) {
     }
+
+    /** "HH:mm:ss" of a time in seconds since the epoch, for log lines. */
+    public static String formatTime(long seconds) {
+        return new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).format(new java.util.Date(seconds * 1000L));
+    }
 }

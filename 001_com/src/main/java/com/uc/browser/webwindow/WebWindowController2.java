@@ -1097,7 +1097,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             if (window != null) {
                 BottomToolBar toolBar;
                 if (FeatureFlags.toolbarOnTop) {
-                    toolBar = (currentWebWindow().titleBar != null) ? window.titleBar.toolBar : null;
+                    toolBar = (currentWebWindow().titleBar != null) ? window.titleBar.bottomToolBar : null;
                 } else {
                     toolBar = window.getToolBar();
                 }
@@ -1662,7 +1662,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 }
                 if (progress > 40) {
                     float currentPosition = progress / 100.0f;
-                    currentWebWindow().getTitleBar().setProgress(currentPosition);
+                    currentWebWindow().titleBar.setProgress(currentPosition);
                 }
             }
             return;
@@ -2088,7 +2088,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             return;
         }
         if (candidate.what == 1391) {
-            currentWebWindow().getTitleBar().setVisible(
+            currentWebWindow().titleBar.setVisible(
                             false);
             currentWebWindow().getToolBar().setVisibility(View.GONE);
             setSearchBoxVisible(false);
@@ -2096,7 +2096,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             return;
         }
         if (candidate.what == 1392) {
-            currentWebWindow().getTitleBar().setVisible(
+            currentWebWindow().titleBar.setVisible(
                             true);
             currentWebWindow().getToolBar().setVisibility(View.VISIBLE);
             setSearchBoxVisible(true);
@@ -2104,7 +2104,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             return;
         }
         if (candidate.what == 1281) {
-            currentWebWindow().getTitleBar().setState(
+            currentWebWindow().titleBar.setState(
                             10, false);
             return;
         }
@@ -2546,9 +2546,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         // A 720x1280 window gets them at (360, 640).
         if (1706 == candidate.what) {
             BrowserWindow win = currentWebWindow();
-            if (win != null && win.getTitleBar() != null
-                    && win.getTitleBar().getAddressBar() != null) {
-                win.getTitleBar().getAddressBar().cancelInput();
+            if (win != null && win.titleBar != null
+                    && win.titleBar.getAddressBar() != null) {
+                win.titleBar.getAddressBar().cancelInput();
             }
             return;
         }
@@ -2740,7 +2740,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                         // no animation and no panel is shown.
                         if(tb.items != null && tb.items.findItem(30029) != null){
                             if (floatPanelNeededWebWindow.controlBar instanceof WebWindowControlBar)
-                                ((WebWindowControlBar) floatPanelNeededWebWindow.controlBar).prepareFloatButton(num) ;
+                                ((WebWindowControlBar) floatPanelNeededWebWindow.controlBar).layoutFloatButton(num) ;
                             View managerButton = floatPanelNeededWebWindow.getManagerButton();
                             if(managerButton != null){
                                 managerButton.setOnClickListener(new ManagerButtonClickListener(animState));
@@ -2861,7 +2861,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         }
     }
 
-    private void showFloatPanel(final int num) {
+    void showFloatPanel(final int num) {
         FlashHelper animState = getAnimState();
         if(this != null){
             if(animState.playMode != null){
@@ -2870,8 +2870,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
             BrowserWindow floatPanelNeededWebWindow = currentWebWindow();
             if ((null != floatPanelNeededWebWindow) && ((floatPanelNeededWebWindow.controlBar instanceof WebWindowControlBar))) {
-                ((WebWindowControlBar) floatPanelNeededWebWindow.controlBar).showFloatPanel(num);
-                View controlBarView = ((WebWindowControlBar) floatPanelNeededWebWindow.controlBar).panelView;
+                ((WebWindowControlBar) floatPanelNeededWebWindow.controlBar).showFloatButton(num);
+                View controlBarView = ((WebWindowControlBar) floatPanelNeededWebWindow.controlBar).floatButton;
                 if (controlBarView != null) {
                     controlBarView.setOnClickListener(new FloatPanelClickListener(animState, floatPanelNeededWebWindow));
                 }
@@ -2893,7 +2893,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
      */
     private FlashHelper getAnimState(){
         if(flashHelper == null)
-        flashHelper = new FlashHelper();
+        flashHelper = new FlashHelper(this);
         return flashHelper;
     }
 
@@ -6184,14 +6184,14 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             case 20011:
                 {
                     String url = URLUtil.checkUrlFromSpecialProtocol(URLUtil.getValidUrl(getCurrentUrl()));
-                    DownloadTask task = new DownloadTask(url);
+                    DownloadTask2 task = new DownloadTask2(url);
                     float[] touch = currentWebWindow().lastTouchPoint;
                     // The last touch point is cut down to whole pixels.
-                    task.touchPoint = new Point((int) touch[0], (int) touch[1]);
+                    task.anchorPoint = new Point((int) touch[0], (int) touch[1]);
                     // An APK is recognised by the MIME type guessed from the URL. Only then does
                     // the task keep the source window and carry the APK flag.
                     if (MimeTypeUtil.getInstance().getMimeTypeFromUrl(url).equalsIgnoreCase("application/vnd.android.package-archive")) {
-                        task.sourceWindow = currentWebWindow();
+                        task.window = currentWebWindow();
                         task.isApk = true;
                     }
                     setDownloadReferer(currentWebWindow().getUrl(), task);
@@ -7242,7 +7242,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                                         webwindowcontrolbar.stopButton.resetSavedPosition();
                                     }
                                     if (webwindowcontrolbar != null && webwindowcontrolbar.downloadModeButton != null) {
-                                        webwindowcontrolbar.downloadModeButton.resetPosition();
+                                        webwindowcontrolbar.downloadModeButton.resetSavedPosition();
                                     }
                                     // All four saved page button coordinates go back to -1
                                     // together.

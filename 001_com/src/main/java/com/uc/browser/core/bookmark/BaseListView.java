@@ -3,6 +3,7 @@ package com.uc.browser.core.bookmark;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.uc.browser.core.bookmark.actions.EditWindowListener;
 import com.uc.framework.ui.customview.BaseView;
 import com.uc.framework.ui.customview.ItemListView;
 
@@ -20,6 +21,10 @@ public class BaseListView extends ItemListView {
     public Drawable draggedItemBackground;
     public Drawable draggedItemTopShadow;
     public Drawable draggedItemBottomShadow;
+    /** In edit mode a tap checks the row (selectionListener); otherwise it opens it (clickListener). */
+    public boolean editMode;
+    public EditWindowListener selectionListener;
+    public EditWindowListener clickListener;
     private boolean longClickable = true;
     private int savedScrollY;
 
@@ -34,6 +39,25 @@ public class BaseListView extends ItemListView {
 
     public void setLongClickable(boolean longClickable) {
         this.longClickable = longClickable;
+    }
+
+    /** One listener for the taps and the checks. */
+    public void setEditListener(EditWindowListener listener) {
+        clickListener = listener;
+        selectionListener = listener;
+    }
+
+    @Override
+    protected void onItemClick(int index, BaseView item) {
+        super.onItemClick(index, item);
+        if (!(item instanceof BookmarkItem)) {
+            return;
+        }
+        if (editMode && selectionListener != null) {
+            selectionListener.onItemCheck((BookmarkItem) item);
+        } else if (clickListener != null) {
+            clickListener.onItemClick((BookmarkItem) item);
+        }
     }
 
     @Override

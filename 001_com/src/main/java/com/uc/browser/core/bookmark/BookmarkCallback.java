@@ -5,8 +5,6 @@ public interface BookmarkCallback {
     /** The sync guide was tapped: the user wants to sign in. */
     void onLoginClick();
 
-    void onSyncRequested();
-
     void onSyncEvent(int type, int action, int state, int code);
 
     void onSyncCancel();

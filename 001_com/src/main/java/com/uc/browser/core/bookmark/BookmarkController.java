@@ -1,8 +1,16 @@
 package com.uc.browser.core.bookmark;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
 
 import com.uc.framework.service.ServiceRegistry;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.dialog.BaseDialog;
+import com.uc.framework.ui.widget.dialog.BaseKeyDialog;
+import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 import com.uc.framework.ui.widget.dialog.ConfirmDialog;
 import com.uc.framework.ui.widget.dialog.NoteDialogBuilder;
 
@@ -68,6 +76,50 @@ public final class BookmarkController implements ImportCallback {
 
 	}
 	
+	/**
+	 * Asks for the name and the folder of the export file. A tap on the folder opens the file
+	 * chooser (choice 1116, answered as message 1114, which shows this dialog again); OK exports.
+	 */
+	public final void showExportDialog(String fileName, String directory) {
+		if (!(actionListener instanceof BookmarkActionListener)) {
+			return;
+		}
+		final BookmarkActionListener listener = (BookmarkActionListener) actionListener;
+		final BaseKeyDialog dialog = BaseKeyDialog.create(context, ThemeResources.getString(388));
+		final EditText nameEdit = new EditText(context);
+		nameEdit.setSingleLine(true);
+		nameEdit.setText(fileName);
+		final EditText folderEdit = new EditText(context);
+		folderEdit.setSingleLine(true);
+		folderEdit.setFocusable(false);
+		folderEdit.setText(directory);
+		folderEdit.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Bundle bundle = new Bundle();
+				bundle.putInt("bundle_filechoose_callback_msg", 1114);
+				bundle.putInt("bundle_bookmark_choice_type", 1116);
+				bundle.putString("bundle_filechoose_file_path", folderEdit.getText().toString());
+				bundle.putStringArray("bundle_filechoose_file_name_filters", new String[] {nameEdit.getText().toString()});
+				dialog.dismiss();
+				listener.onChooseExportPath(bundle);
+			}
+		});
+		dialog.addView(nameEdit);
+		dialog.addView(folderEdit);
+		dialog.addDefaultButtons();
+		dialog.setListener(new ClickInterceptor() {
+			@Override
+			public boolean onButtonClick(BaseDialog d, int id) {
+				if (id == BaseDialog.positiveButtonId) {
+					listener.onExport(folderEdit.getText().toString(), nameEdit.getText().toString().trim());
+				}
+				return false;
+			}
+		});
+		dialog.show();
+	}
+
 	@Override
 	public final void onDismissed(Object obj) {
 		if (obj == legacyDialog) {

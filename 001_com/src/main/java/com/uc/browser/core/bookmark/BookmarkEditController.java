@@ -1,7 +1,9 @@
 package com.uc.browser.core.bookmark;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.inputmethod.InputMethodManager;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.theme.ThemeResources;
@@ -247,6 +249,15 @@ public final class BookmarkEditController extends EmptyWindowListener implements
     		}
     		pendingFocus = false;
     	}
+	}
+
+	/** The soft keyboard comes up for the title. */
+	@Override
+	public final void onTitleFocused() {
+		InputMethodManager input = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (input != null && editForm != null && editForm.titleEdit != null) {
+			input.showSoftInput(editForm.titleEdit, 0);
+		}
 	}
 
 	@Override

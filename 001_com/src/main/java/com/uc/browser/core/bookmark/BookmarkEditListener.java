@@ -14,4 +14,7 @@ public interface BookmarkEditListener extends WindowEventListener {
 
     /** Hides the soft keyboard of the form. */
     void dismissInput();
+
+    /** The title field took the focus. */
+    void onTitleFocused();
 }

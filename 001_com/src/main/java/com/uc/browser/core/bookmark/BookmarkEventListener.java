@@ -8,8 +8,4 @@ public interface BookmarkEventListener {
 
     /** A folder of the path bar was tapped. */
     void onPathClick(BookmarkNode node);
-
-    void onMoreClick();
-
-    void onImportTipClick();
 }

@@ -36,7 +36,7 @@ final class BookmarkListQueryTask extends BookmarkCallback {
             }
 
             parentTask.callback.optionListener = parentTask.controller.optionListener;
-            parentTask.callback.dismissCallback = parentTask.controller;
+            parentTask.callback.dismissListener = parentTask.controller;
             parentTask.callback.show();
         }
     }

@@ -2,5 +2,5 @@ package com.uc.browser.core.bookmark;
 
 /** Told which entry of the bookmark window's menu was chosen. */
 public interface BookmarkViewListener {
-    void onMenuItemClick(int item);
+    void onItemClick(int item);
 }

@@ -11,6 +11,9 @@ import com.uc.framework.ui.widget.dialog.BaseListDialog;
 import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 import com.uc.framework.ui.widget.dialog.IconDialog;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * A dialog which is responsible for bookmarks import task
  */
@@ -31,6 +34,9 @@ public final class ImportDialog extends BaseListDialog implements ImportDialogAp
 	/** Import action for default browser bookmarks */
 	public final int importBrowserId;
 	
+	/** Where the page is saved already (bookmark, home page), as the query of its bookmarks found. */
+	final Set targets = new HashSet();
+
 	/** Click listener of the dialog items */
 	ClickInterceptor clickListener;
 
@@ -63,6 +69,10 @@ public final class ImportDialog extends BaseListDialog implements ImportDialogAp
         // Touching outside does not dismiss; a button click does.
         dialog.setCanceledOnTouchOutside(false);
     }
+
+	public final void addTarget(ShortcutTarget target) {
+		targets.add(target);
+	}
 
     @Override
 	public final boolean isDialogShowing() {

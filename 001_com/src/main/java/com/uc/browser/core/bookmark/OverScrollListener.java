@@ -82,6 +82,22 @@ public class OverScrollListener extends ItemListView implements ViewListener {
         return pullStartY >= 0;
     }
 
+    private int savedScrollY;
+
+    /** Keeps the scroll position for restoreScrollPosition (a reload of the same folder). */
+    public void saveScrollPosition() {
+        savedScrollY = getScrollY();
+    }
+
+    public void restoreScrollPosition() {
+        scrollTo(savedScrollY);
+    }
+
+    /** The scroll bar is drawn again at the position the list has now. */
+    public void updateScrollBar() {
+        callInvalidate();
+    }
+
     /** The rows go back to their place. */
     public void resetScroll() {
         scrollOffset = 0;

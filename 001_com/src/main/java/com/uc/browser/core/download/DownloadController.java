@@ -922,9 +922,9 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
      * confirm dialog.
      */
     final void createTask(DownloadTask2 downloadTask2) {
-        if (downloadTask2.clickPoint != null) {
+        if (downloadTask2.anchorPoint != null) {
             String key = downloadTask2.url;
-            Point point = downloadTask2.clickPoint;
+            Point point = downloadTask2.anchorPoint;
             UCAssert.mustOk(key != null);
             UCAssert.mustOk(point != null);
             if (key != null && point != null) {

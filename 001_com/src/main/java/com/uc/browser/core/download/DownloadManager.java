@@ -73,6 +73,11 @@ public class DownloadManager implements DownloadServiceListener {
         concurrency = count;
     }
 
+    /** The download_group (taskGroup) of the tasks this manager is for, as initialize sets it. */
+    public void setTaskType(int group) {
+        taskGroup = group;
+    }
+
     public static void setMode(int mode) {
         send(1049, mode, 0, null);
     }

@@ -41,8 +41,10 @@ public class DownloadTask2 {
     public DownloadType type;
     public DownloadType downloadType;
     public BrowserWindow window;
-    public Point clickPoint;
+    /** Where the user touched to start the download (the page's last touch). */
     public Point anchorPoint;
+    /** The file is an Android package (then window is the page it came from). */
+    public boolean isApk;
     public boolean createDirectly;
     public boolean needSafeScan;
     public boolean autoStart;

@@ -77,7 +77,7 @@ import java.util.Set;
  */
 public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimingListener, PlayerAttributeSource,
         PlayerCommandHandler, EpisodeSourceCallback, PlayerUiHost, PlayerGestureHost,
-        com.uc.framework.notification.NotificationObserver, com.uc.framework.WindowEventListener {
+        com.uc.framework.notification.NotificationObserver, com.uc.framework.WindowCallbacks {
     public static String playerIdKey = "PLAYER_ID";
     public static final String TAG = VideoPlayerBase.class.getSimpleName();
 

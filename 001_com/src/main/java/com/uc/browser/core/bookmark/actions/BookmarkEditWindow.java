@@ -23,6 +23,8 @@ import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.customview.BaseView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -240,6 +242,47 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
      public final void onDone() {
          finishSelection();
      }
+
+	@Override
+	public final void onEdit() {
+		deleteSelected();
+	}
+
+	/** Each row moves, one move message at a time, to its place in the order of the titles. */
+	@Override
+	public final void onSort() {
+		if(bookmarkView == null || bookmarkView.listView == null) {
+			return;
+		}
+		ArrayList rows = new ArrayList();
+		for(int i = 0; i < bookmarkView.listView.getItemCount(); i++) {
+			if(bookmarkView.listView.getItemAt(i) instanceof FavIconItem) {
+				rows.add(bookmarkView.listView.getItemAt(i));
+			}
+		}
+		ArrayList sorted = new ArrayList(rows);
+		Collections.sort(sorted, new Comparator() {
+			@Override
+			public int compare(Object a, Object b) {
+				return String.valueOf(((FavIconItem) a).title).compareToIgnoreCase(String.valueOf(((FavIconItem) b).title));
+			}
+		});
+		for(int i = 0; i < sorted.size(); i++) {
+			FavIconItem row = (FavIconItem) sorted.get(i);
+			int from = rows.indexOf(row);
+			if(from != i) {
+				rows.remove(from);
+				rows.add(i, row);
+				onItemMoved(from, row.nodeId, i);
+			}
+		}
+	}
+
+	/** A row was dragged to another place: the folder is shown again as it is stored. */
+	@Override
+	public final void onReorder() {
+		presenter.reload();
+	}
 
 	@Override
 	public final void onDeleteSelected() {

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.MelvaLor.Row.R;
 import com.uc.base.util.temp.ListThemeHelper;
 import com.uc.browser.IField;
+import com.uc.browser.core.bookmark.BookmarkAdapter;
 import com.uc.browser.core.bookmark.BookmarkEventListener;
 import com.uc.browser.core.bookmark.BookmarkItem;
 import com.uc.browser.core.bookmark.BookmarkListAdapter;
@@ -49,6 +50,8 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
     public boolean enabled = true;
     long sequenceId;
     private BookmarkEditListener actionListener;
+    /** The folders opened from the root; going back tells the click listener's onPathClick. */
+    public final BookmarkAdapter pathBar = new BookmarkAdapter();
 
     // The bookmark item pool
     private ObjectPool itemPool = new BookmarkItemFactory(this);
@@ -101,6 +104,7 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
     }
 
     public final void setOnItemClickListener(BookmarkEventListener listener) {
+        pathBar.listener = listener;
         this.bookmarkList.setEventListener(listener);
     }
 
@@ -374,7 +378,7 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
     @Override
     public final void notifyChanged() {
         // Change notifications from the list are passed to the edit listener as onDelete().
-        if (this.actionListener != null) {
+        if (this.actionListener != null && enabled) {
             this.actionListener.onDelete();
         }
     }

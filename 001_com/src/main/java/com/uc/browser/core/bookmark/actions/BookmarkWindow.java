@@ -111,6 +111,13 @@ public final class BookmarkWindow extends TitleToolbarWindow {
         super.onConfigureToolBar(toolBarConfig);
     }
 
+    /** Whether pulling the list down syncs the bookmarks (only at the root, while not loading). */
+    public final void setSyncEnabled(boolean flag) {
+        if (bookmarkView != null) {
+            bookmarkView.enabled = flag;
+        }
+    }
+
     public final void setMoreEnabled(boolean flag) {
         moreButton.setEnabled(flag);
     }

@@ -30,14 +30,13 @@ import com.uc.browser.business.account.sync.AccountSession;
 import com.uc.browser.business.account.model.AccountStore;
 import com.uc.browser.core.bookmark.BookmarkActionListener;
 import com.uc.browser.core.bookmark.BookmarkAdapter;
-import com.uc.browser.core.bookmark.BookmarkContentView;
+import com.uc.browser.core.bookmark.BaseListView;
 import com.uc.browser.core.bookmark.BookmarkController;
 import com.uc.browser.core.bookmark.BookmarkDeleteDialog;
 import com.uc.browser.core.bookmark.BookmarkDeleteListener;
 import com.uc.browser.core.bookmark.BookmarkItem;
 import com.uc.browser.core.bookmark.BookmarkNode;
 import com.uc.browser.core.bookmark.BookmarkPathView;
-import com.uc.browser.core.bookmark.DownloadListView;
 import com.uc.browser.core.bookmark.CloudSyncGuideView;
 import com.uc.browser.core.bookmark.FolderDeleteListener;
 import com.uc.browser.core.bookmark.FolderTitleView;
@@ -200,7 +199,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                 {
                     SettingFlags.setFlag("69E9EE2F79EC9A4C18AA37DD1C8ED6F9", true);
                     if(bookmarkPanel != null)
-                        bookmarkPanel.setNewTipVisible(true);
+                        bookmarkPanel.showTipView(true);
                 }
                 // importState still holds the state from before this event, so the toast appears
                 // only if the window was open when the import started.
@@ -252,8 +251,8 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                 if(!loading)
                     bookmarkPanel.setSyncEnabled(true);
                 if(SettingFlags.getFlag("69E9EE2F79EC9A4C18AA37DD1C8ED6F9"))
-                    bookmarkPanel.setNewTipVisible(true);
-                bookmarkPanel.setAtRoot(true);
+                    bookmarkPanel.showTipView(true);
+                bookmarkPanel.setMoreEnabled(true);
             }
             if(getActivePanel() != null)
                 getActivePanel().setEmptyView((BaseView)null);
@@ -325,8 +324,8 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             {
                 bookmarkPanel.setSyncEnabled(false);
                 if(SettingFlags.getFlag("69E9EE2F79EC9A4C18AA37DD1C8ED6F9"))
-                    bookmarkPanel.setNewTipVisible(false);
-                bookmarkPanel.setAtRoot(false);
+                    bookmarkPanel.showTipView(false);
+                bookmarkPanel.setMoreEnabled(false);
             }
         }
         // Read-only folders disable sync and both edit buttons. Otherwise editing is enabled at
@@ -334,7 +333,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
         if(isReadOnlyFolder() && bookmarkPanel != null)
         {
             bookmarkPanel.setSyncEnabled(false);
-            bookmarkPanel.setEditButtonsEnabled(false, false);
+            bookmarkPanel.setToolbarEnabled(false);
         } else
         if(bookmarkPanel != null)
         {
@@ -356,27 +355,26 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             long currentDir = dirId;
             AccountManager.getInstance();
             boolean loggedIn = AccountManager.isLoggedIn();
-            listView.nodes = nodes;
-            if(listView.contentView != null)
+            listView.bookmarkNodes = nodes;
+            if(listView.bookmarkList != null)
             {
-                listView.contentView.hasLayout = false;
                 // sameDir is compared before currentDirId is updated, so only reloading the same
                 // folder keeps the scroll position; entering another folder starts at the top. The
                 // position is saved before clearItems and restored after reLayout.
-                boolean sameDir = currentDir == listView.currentDirId;
-                listView.currentDirId = currentDir;
+                boolean sameDir = currentDir == listView.sequenceId;
+                listView.sequenceId = currentDir;
                 if(sameDir)
-                    listView.contentView.saveScrollPosition();
-                listView.contentView.clearItems();
+                    listView.bookmarkList.saveScrollPosition();
+                listView.bookmarkList.clearItems();
                 if(currentDir == 0L)
-                    listView.bindNodes(nodes, true, loggedIn);
+                    listView.populate(nodes, true, loggedIn);
                 else
-                    listView.bindNodes(nodes, false, loggedIn);
-                listView.contentView.reLayout();
+                    listView.populate(nodes, false, loggedIn);
+                listView.bookmarkList.reLayout();
                 if(sameDir)
                 {
-                    listView.contentView.restoreScrollPosition();
-                    listView.contentView.updateScrollBar();
+                    listView.bookmarkList.restoreScrollPosition();
+                    listView.bookmarkList.updateScrollBar();
                 }
                 listView.postInvalidate();
             }
@@ -392,10 +390,10 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                     BookmarkEditWindow editWindow = listController;
                     long currentDir = dirId;
                     AccountManager.getInstance();
-                    editWindow.showNodes(nodes, currentDir, AccountManager.isLoggedIn());
+                    editWindow.onBookmarksLoaded(nodes, currentDir, AccountManager.isLoggedIn());
                 } else
                 {
-                    listController.exitEditMode();
+                    listController.onExit();
                 }
             } else
             if(nodes != null && nodes.size() > 0)
@@ -403,10 +401,10 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                 BookmarkEditWindow editWindow = listController;
                 long currentDir = dirId;
                 AccountManager.getInstance();
-                editWindow.showNodes(nodes, currentDir, AccountManager.isLoggedIn());
+                editWindow.onBookmarksLoaded(nodes, currentDir, AccountManager.isLoggedIn());
             } else
             {
-                listController.exitEditMode();
+                listController.onExit();
             }
         }
     }
@@ -506,7 +504,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
         titleController.listener = this;
         titleController.resultListener = mDispatcher;
         listController = new BookmarkEditWindow(mContext, this);
-        listController.controller = titleController;
+        listController.windowHost = titleController;
         // The task manager is a singleton, so this replaces any reload listener an earlier
         // instance installed.
         BookmarkTaskManager.getInstance().reloadListener = new ReloadAdapter(this);
@@ -741,9 +739,9 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
     public final BookmarkListView getActivePanel()
     {
         if(sidePanel != null && 2 == sourceType)
-            return sidePanel.listView;
+            return sidePanel.toolbar;
         if(bookmarkPanel != null)
-            return bookmarkPanel.listView;
+            return bookmarkPanel.bookmarkView;
         else
             return null;
     }
@@ -1035,7 +1033,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
         {
             openUrl(item.url, item.title);
             StatsModel.addCustomStats("bl_60");
-            DownloadListView.recordClick(item.url);
+            PageStats.recordUrl(item.url, 501);
             StatsModel.addCustomStats("bmk_lp_01");
         }
         if("pad".equals(deviceType) || "pc".equals(deviceType))
@@ -1050,7 +1048,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
         dirId = newDirId;
         folderType = newFolderType;
         if(listController != null)
-            listController.dirId = dirId;
+            listController.currentFolderId = dirId;
     }
 
     /**
@@ -1076,11 +1074,11 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
         if(sourceType == 1)
         {
             BookmarkEditWindow bwindow2 = listController;
-            if(bwindow2.editWindow != null)
+            if(bwindow2.bookmarkView != null)
             {
-                BookmarkWindow2 bwindow = bwindow2.editWindow;
-                if(bwindow.pathBar != null)
-                    bwindow.pathBar.refresh();
+                BookmarkWindow2 bwindow = bwindow2.bookmarkView;
+                if(bwindow.adapter != null)
+                    bwindow.adapter.refresh();
             }
         }
     }
@@ -1123,38 +1121,38 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             boolean loggedIn = AccountManager.isLoggedIn();
             if(activePanel != null)
             {
-                listController1.dirId = currentDir;
-                int scrollerOffset = activePanel.contentView == null ? 0 : activePanel.contentView.scrollOffset;
-                ArrayList deleteRecord = activePanel.nodes;
-                if(listController1.editWindow == null)
-                    listController1.editWindow = new BookmarkWindow2(listController1.context, listController1);
-                listController1.editWindow.setMode(0);
-                BookmarkWindow2 bookmarkwindow2 = listController1.editWindow;
-                if(bookmarkwindow2.contentView != null)
-                    bookmarkwindow2.contentView.scrollOffset = scrollerOffset;
-                BookmarkWindow2 bookmarkwindow3 = listController1.editWindow;
-                bookmarkwindow3.listener = listController1;
-                if(bookmarkwindow3.contentView != null)
+                listController1.currentFolderId = currentDir;
+                int scrollerOffset = activePanel.bookmarkList == null ? 0 : activePanel.bookmarkList.scrollOffset;
+                ArrayList deleteRecord = activePanel.bookmarkNodes;
+                if(listController1.bookmarkView == null)
+                    listController1.bookmarkView = new BookmarkWindow2(listController1.context, listController1);
+                listController1.bookmarkView.setSortMode(0);
+                BookmarkWindow2 bookmarkwindow2 = listController1.bookmarkView;
+                if(bookmarkwindow2.listView != null)
+                    bookmarkwindow2.listView.scrollTo(scrollerOffset);
+                BookmarkWindow2 bookmarkwindow3 = listController1.bookmarkView;
+                bookmarkwindow3.controller = listController1;
+                if(bookmarkwindow3.listView != null)
                 {
-                    BookmarkContentView bookmarkContentView = bookmarkwindow3.contentView;
-                    bookmarkContentView.dataSource = bookmarkwindow3.dataSource;
-                    bookmarkContentView.setEditListener(bookmarkwindow3.listener);
-                    bookmarkwindow3.contentView.selectionListener = bookmarkwindow3.listener;
-                    bookmarkwindow3.contentView.clickListener = bookmarkwindow3.listener;
-                    bookmarkwindow3.contentView.selectionListener = bookmarkwindow3.listener;
-                    bookmarkwindow3.contentView.editMode = true;
+                    BaseListView bookmarkContentView = bookmarkwindow3.listView;
+                    bookmarkContentView.listAdapter = bookmarkwindow3.adapter;
+                    bookmarkContentView.setEditListener(bookmarkwindow3.controller);
+                    bookmarkwindow3.listView.selectionListener = bookmarkwindow3.controller;
+                    bookmarkwindow3.listView.clickListener = bookmarkwindow3.controller;
+                    bookmarkwindow3.listView.selectionListener = bookmarkwindow3.controller;
+                    bookmarkwindow3.listView.editMode = true;
                 }
-                if(bookmarkwindow3.pathBar != null)
+                if(bookmarkwindow3.adapter != null)
                 {
-                    BookmarkAdapter pathBar = bookmarkwindow3.pathBar;
-                    pathBar.listener = bookmarkwindow3.listener;
+                    BookmarkAdapter pathBar = bookmarkwindow3.adapter;
+                    pathBar.listener = this;
                     pathBar.backButton.setVisibility((byte)8);
                 }
-                BookmarkWindow2 bookmarkwindow1 = listController1.editWindow;
+                BookmarkWindow2 bookmarkwindow1 = listController1.bookmarkView;
                 Stack path = activePanel.pathBar.pathStack;
-                if(bookmarkwindow1.pathBar != null)
+                if(bookmarkwindow1.adapter != null)
                 {
-                    BookmarkAdapter adapter = bookmarkwindow1.pathBar;
+                    BookmarkAdapter adapter = bookmarkwindow1.adapter;
                     if(path != null)
                     {
                         // The Stack itself is assigned, not copied, so both path bars share and
@@ -1163,12 +1161,12 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                     }
                     adapter.refresh();
                 }
-                listController1.editWindow.showNodes(deleteRecord, currentDir, loggedIn);
-                listController1.setNodes(deleteRecord);
-                BookmarkContentView content = listController1.editWindow.contentView;
-                content.needRelayout = true;
+                listController1.bookmarkView.loadFolder(deleteRecord, currentDir, loggedIn);
+                listController1.updateCountDisplay(deleteRecord);
+                BaseListView content = listController1.bookmarkView.listView;
+                content.reLayout();
                 content.callInvalidate();
-                listController1.mWindowMgr.pushWindow(listController1.editWindow, false);
+                listController1.mWindowMgr.pushWindow(listController1.bookmarkView, false);
             }
             StatsModel.addCustomStats("bl_67");
             return;
@@ -1176,7 +1174,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
     }
 
     /** Loads the folder shown again; the callbacks of finished edits call this. */
-    final void reloadBookmarks()
+    public final void reloadBookmarks()
     {
         reload();
     }
@@ -1227,8 +1225,15 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
         }
     }
 
+    /** The bookmark tab of the host was shown: its folder is loaded again. */
     @Override
-    public final void onSyncRequested()
+    public final void onMove()
+    {
+        reload();
+    }
+
+    @Override
+    public final void onDelete()
     {
         handleSyncEvent(3, -1);
     }
@@ -1396,7 +1401,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             {
                 if(getActivePanel() != null)
                 {
-                    getActivePanel().resetState();
+                    getActivePanel().flushLayout();
                     reload();
                 }
                 // A result toast is always shown after the first successful sync ever. After that
@@ -1426,7 +1431,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             {
                 if(getActivePanel() != null)
                 {
-                    getActivePanel().resetState();
+                    getActivePanel().flushLayout();
                     reload();
                 }
                 showSyncError(code);
@@ -1832,7 +1837,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
     {
         deleteNodes(arrayList);
         StatsModel.addMenuStats("a62");
-        listController.setSelectedCount(0);
+        listController.setCountDisplay(0);
     }
 
     @Override
@@ -2041,7 +2046,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             } else
             {
                 BackgroundTaskExecutor.cancel(refreshTask);
-                bookmarkPanel.setProgressVisible(false);
+                bookmarkPanel.showLoading(false);
                 bookmarkPanel.setToolbarEnabled(true);
                 if(dirId == 0L)
                     bookmarkPanel.setSyncEnabled(true);
@@ -2069,7 +2074,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
         case 30015:
             BookmarkEditWindow bwindow1 = listController;
             Bundle bundle = new Bundle();
-            bundle.putLong("parentDirId", bwindow1.dirId);
+            bundle.putLong("parentDirId", bwindow1.currentFolderId);
             bwindow1.sendMessage(1789, 0, 0, bundle);
             StatsModel.addCustomStats("bmk_tb_01");
             break;
@@ -2080,7 +2085,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             break;
 
         case 30050:
-            listController.handleEditAction();
+            listController.onEdit();
             StatsModel.addCustomStats("bmk_edi_01");
             break;
 
@@ -2090,7 +2095,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             break;
 
         case 30051:
-            listController.exitEditMode();
+            listController.onExit();
             break;
 
         default:
@@ -2107,7 +2112,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
     {
         boolean handled = true;
         if(1 == sourceType)
-            listController.exitEditMode();
+            listController.onExit();
         else
         if(getActivePanel() != null)
         {
@@ -2123,7 +2128,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
      * Export (item 5) is enabled only when the last root load held user nodes.
      */
     @Override
-    public final void onMoreClick()
+    public final void onCopy()
     {
         BasePanel basepanel = mPanelManager.getPanel(202);
         if(basepanel == null)
@@ -2150,14 +2155,14 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
      * menu.
      */
     @Override
-    public final void onImportTipClick()
+    public final void onRefresh()
     {
         inImportMode = true;
         showImportDialog();
     }
 
     @Override
-    public final void onMenuItemClick(int item)
+    public final void onItemClick(int item)
     {
         switch(item)
         {
@@ -2210,7 +2215,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             if(getActivePanel() != null && bookmarkPanel != null)
             {
                 if(isReadOnlyFolder())
-                    bookmarkPanel.setEditButtonsEnabled(false, false);
+                    bookmarkPanel.setToolbarEnabled(false);
                 getActivePanel();
                 BookmarkListView.empty();
                 if(importState != 0)

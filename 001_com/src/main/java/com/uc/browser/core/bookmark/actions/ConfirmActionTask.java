@@ -24,7 +24,7 @@ final class ConfirmActionTask extends BundleCallback {
     	if(bundle.getBoolean("confirm")) {
             presenter.startExport(messageBuilder.toString());
         } else {
-        	presenter.titleController.setTitle(key, value);
+        	presenter.titleController.showExportDialog(key, value);
         }
     	return false;
     }

@@ -32,7 +32,7 @@ final class LoadResultCallback extends BookmarkCallback {
         // exists.
         if(!presenter.isReadOnlyFolder()
                 && presenter.bookmarkPanel != null) {
-        	presenter.bookmarkPanel.refresh(true, true);
+        	presenter.bookmarkPanel.setToolbarEnabled(true);
         }
     }
 }

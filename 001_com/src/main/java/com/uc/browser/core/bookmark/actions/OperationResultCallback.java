@@ -19,12 +19,12 @@ final class OperationResultCallback extends BookmarkCallback {
     public final void onResult(BookmarkMessage bookmarkmessage) {
         // The operate dialog is hidden for every result, including a null message. A null message
         // shows no toast.
-        bookmarkWindow.hideOperateDialog();
+        bookmarkWindow.stopLoading();
         if(bookmarkmessage != null) {
             if(bookmarkmessage.code == 0) {
                 // Only code 0 finishes the operation and reloads the list. Code -4 and all other
                 // codes just show a toast and leave the window state unchanged.
-                bookmarkWindow.finishOperation();
+                bookmarkWindow.resetDirId();
                 bookmarkWindow.reloadBookmarks();
                 ToastManager toastManager = ToastManager.getInstance();
                 ThemeManager.getInstance().getCurrentTheme();
