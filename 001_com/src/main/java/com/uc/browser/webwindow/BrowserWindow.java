@@ -200,6 +200,13 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     public boolean pageIconChanged;
     public boolean plotRequested;
     public boolean plotShowing;
+    /** The picture plot over the page (drawPlot), or null. */
+    View plotView;
+    public final QuakeState quakeState = new QuakeState();
+    /** The window's item panel, when one is open over it. */
+    public com.uc.framework.ui.widget.panel.ItemPanel itemPanel;
+    public ExternCallbacks externCallbacks;
+    public final EventHub eventHub = new EventHub();
     public boolean searchPanelShown;
     public boolean searchPanelAnimating;
     public boolean scrollTrackingEnabled;
@@ -283,6 +290,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         this.pageFrame.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         this.webView = view;
+        this.externCallbacks = new ExternCallbacks(this);
         this.webContainer = view;
         this.mainView = view;
         this.loadWatcher.view = content;
@@ -1657,7 +1665,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     UsageTip usageTip;
 
     /** The home page's native view of this window; made when first asked for. */
-    private com.uc.browser.core.homepage.HomePage homePage;
+    com.uc.browser.core.homepage.HomePage homePage;
 
     public final com.uc.browser.core.homepage.HomePage getHomePage() {
         if (this.homePage == null) {
@@ -1669,5 +1677,93 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     /** The control bar's float download button, or null before it is laid out. */
     public final View getManagerButton() {
         return controlBar instanceof WebWindowControlBar ? ((WebWindowControlBar) controlBar).floatButton : null;
+    }
+
+    /** arg 1 lays a module's view over the page; any other value takes it away (message 1410). */
+    public final void operateModuleContent(View view, int operation) {
+        if (operation == 1) {
+            if (view.getParent() == null) {
+                this.pageFrame.addView(view);
+            }
+        } else if (view.getParent() == this.pageFrame) {
+            this.pageFrame.removeView(view);
+        }
+    }
+
+    /**
+     * Message 1343: a barcode read from the page opens when it is an address and shows otherwise;
+     * with no result the page was itself the blocked image and loads again.
+     */
+    public final void openLocalHistory() {
+        String result = this.barcodeResult;
+        if (result == null) {
+            reloadPage();
+        } else if (android.webkit.URLUtil.isNetworkUrl(result)) {
+            loadUrl(result);
+        } else {
+            com.uc.framework.ui.widget.toast.ToastManager.getInstance().show(result);
+        }
+    }
+
+    /** Tells of an image of the page (message 1559); the tip's button saves it. */
+    public final void showImageTips(String url, ImageTipsCallback callback) {
+        callback.url = url;
+        BannerBuilder builder = createBannerBuilder(1559);
+        builder.setMessage(android.webkit.URLUtil.guessFileName(url, null, null));
+        builder.setPositiveButtonText(com.uc.framework.theme.ThemeResources.getString(625));
+        builder.setListener(callback);
+        BannerBase banner = builder.build();
+        if (banner != null) {
+            showBanner(banner, 5000);
+        }
+    }
+
+    /** Marks on the page the tag at index start of the list; null clears the marks (1560, 1582). */
+    public final void analyzeTextTags(TextTagList tags, int start, int end) {
+        if (this.webView == null) {
+            return;
+        }
+        if (tags == null || start < 0 || start >= tags.size()) {
+            this.webView.clearMatches();
+        } else {
+            this.webView.findAllMatches(tags.get(start));
+        }
+    }
+
+    /** Shows the count of the page's pictures at (x, y) when there are at least minPictureCount. */
+    public final void drawPlot(PlotData data, int x, int y, int minPictureCount) {
+        if (data == null || data.pictureUrls.size() < minPictureCount) {
+            return;
+        }
+        hidePlot();
+        android.widget.TextView label = new android.widget.TextView(getContext());
+        label.setText(com.uc.framework.theme.ThemeResources.getString(599) + " (" + data.pictureUrls.size() + ")");
+        label.setBackgroundColor(0xCC333333);
+        label.setTextColor(0xFFFFFFFF);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.leftMargin = x;
+        lp.topMargin = y;
+        this.pageFrame.addView(label, lp);
+        this.plotView = label;
+        this.plotShowing = true;
+    }
+
+    public final void hidePlot() {
+        if (this.plotView != null) {
+            this.pageFrame.removeView(this.plotView);
+            this.plotView = null;
+        }
+    }
+
+    /** Puts an add-on's tab on the title bar, or hides it (message 1612). */
+    public final void setTopBarTabVisible(TopBarTab tab, boolean visible) {
+        if (tab == null) {
+            return;
+        }
+        if (visible && tab.getParent() == null) {
+            this.titleBar.addView(tab);
+        }
+        tab.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

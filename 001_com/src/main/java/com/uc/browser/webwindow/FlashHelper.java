@@ -27,10 +27,7 @@ final class FlashHelper {
 
     /** Stops a running flight; a shown panel stays until its hide task runs. */
     void refresh() {
-        if (FloatButtonAnimation.current != null) {
-            FloatButtonAnimation.cancelCurrent();
-            animating = hideTask != null;
-        }
+        FloatButtonAnimation.cancelCurrent();
     }
 
     /** Stops the flight and hides the panel at once. */

@@ -473,6 +473,16 @@ public final class WebWindowControlBar extends RelativeLayout
 
 	}
 
+	/** At the page's top the page-up button has nothing to do (message 1429). */
+	public final void setAtTop(boolean atTop) {
+		if (pageNavView != null) {
+			View up = pageNavView.findViewById(R.dimen.page_up_btn_margin_bottom);
+			if (up != null) {
+				up.setEnabled(!atTop);
+			}
+		}
+	}
+
 	public final void updateFullScreenVisibility() {
 		// Mode 0 hides the button, and modes other than 1 and 2 show it. In mode 1 it shows only
 		// while the toolbar is out of view and not forced. In mode 2 it shows only while the

@@ -132,7 +132,6 @@ import com.uc.browser.business.traffic.TrafficStatsManager;
 import com.uc.browser.core.animation.WindowCountAnimView;
 import com.uc.browser.core.bookmark.BookmarkStore;
 import com.uc.browser.core.download.DownloadController;
-import com.uc.browser.core.download.DownloadTask;
 import com.uc.browser.core.download.DownloadTask2;
 import com.uc.browser.core.download.service.FileTypeResolver;
 import com.uc.browser.core.feature.ads.AdHelper;
@@ -1171,7 +1170,10 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 }
             }
             if (webWindow != null) {
-                webWindow.launcherView.selectTab(targetTabIndex);
+                HomePage launcher = webWindow.getHomePage();
+                if (launcher.recentPanel != null) {
+                    launcher.recentPanel.pager.selectTab(targetTabIndex, false);
+                }
             }
         } else if (message.what == 1783) {
             if (currentPage != null && currentPage.type == 15) {
@@ -1410,15 +1412,15 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (candidate.what == 1254) {
             boolean isHorizontal = candidate.arg1 == 1;
             BrowserWindow win = currentWebWindow();
-            if (win.contentView != null) {
-                win.contentView.setHorizontalMode(isHorizontal);
+            if (win.homePage != null) {
+                win.homePage.setHorizontalMode(isHorizontal);
             }
             return;
         }
         if (candidate.what == 1255) {
             BrowserWindow win = currentWebWindow();
-            if (win.contentView != null) {
-                win.contentView.refreshChannel();
+            if (win.homePage != null) {
+                win.homePage.refreshChannel();
             }
             return;
         }
@@ -1625,8 +1627,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     win.setIconUrl(url);
                 }
 
-                if (win.contentView != null) {
-                    win.contentView.updateIcon(url, imageData);
+                if (win.homePage != null) {
+                    win.homePage.updateIcon(url, imageData);
                 }
             }
             return;
@@ -1795,7 +1797,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
                             mPendingDownloads.put(candidate.obj.hashCode(), task);
 
-                            String saveFileName = task.savePath;
+                            String saveFileName = task.filePath;
                             int saveType = task.saveType;
 
                             BrowserWindow win2 = currentWebWindow();
@@ -1816,11 +1818,11 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                                 File file = new File(saveFileName);
                                 String diskPath = file.getParent();
                                 String fileName = file.getName();
-                                win2.savePage(diskPath, fileName, saveType, task.hashCode());
+                                win2.saveFile(diskPath, fileName, saveType, task.hashCode());
                             }
                             // The resolved path is written back even when no window was found to
                             // save into.
-                            task.savePath = saveFileName;
+                            task.filePath = saveFileName;
                         }
                     } else {
                         String diskPath = SystemPaths.getDownloadDir();
@@ -1860,7 +1862,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             AbstractContainer currentWin = getCurrentWindow();
             if (currentWin instanceof BrowserWindow) {
                 BrowserWindow win = (BrowserWindow) currentWin;
-                if (win == currentWebWindow() && !win.isNativePage() && win.contentView != null) {
+                if (win == currentWebWindow() && !win.isNativePage() && win.webView != null) {
                     long time = SystemClock.uptimeMillis();
                     int width = win.getWidth() / 2;
                     int half = win.getHeight() / 2;
@@ -1871,7 +1873,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                             half, 0);
                     win.dispatchTouchEvent(up);
                     win.dispatchTouchEvent(down);
-                    win.contentView.onHeaderTapped();
+                    win.webView.pageUp(true);
                 }
             }
 
@@ -2122,7 +2124,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             return;
         }
         if (candidate.what == 1429) {
-            AbstractContainer cwindow = currentWebWindow();
+            BrowserWindow cwindow = currentWebWindow();
             if (cwindow != null) {
                 QuakeState currpa = currentWebWindow().quakeState;
                 int currentState = candidate.arg1;
@@ -2435,7 +2437,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 }
 
                 if (candidate.obj instanceof TitleBarItem
-                        && !window.contentView.isLoading()
+                        && !window.isLoading()
                         && !window.isNativePage()) {
                     Object item = candidate.obj;
                 }
@@ -2548,7 +2550,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             BrowserWindow win = currentWebWindow();
             if (win != null && win.titleBar != null
                     && win.titleBar.getAddressBar() != null) {
-                win.titleBar.getAddressBar().cancelInput();
+                win.titleBar.getAddressBar().exitInputMode();
             }
             return;
         }
@@ -3652,13 +3654,13 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     }
 
     /**
-     * The current window's container gets action 10 before the help page opens. A blank window is
+     * The current window's title bar is put in state 10 before the help page opens. A blank window is
      * reused instead of opening another.
      */
     final void loadHelpPage() {
         BrowserWindow current = currentWebWindow();
         if (current != null) {
-            current.container.dispatchAction(10);
+            current.titleBar.setState(10, false);
         }
         PanelMessageData data = new PanelMessageData();
         data.url = URLUtil.getCurHelpPageUrl();
@@ -6472,7 +6474,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         mDispatcher.sendMessage(msg, 0L);
     }
 
-    private void saveImage(String url) {
+    void saveImage(String url) {
         // A null image URL only shows a toast.
         if (url == null) {
             ToastManager toast = ToastManager.getInstance();
@@ -8129,7 +8131,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 dialog.setMessage(str3);
                 dialog.setButtonTexts(str5, str6);
                 dialog.buttonConfig.defaultButtonId = BaseDialog.positiveButtonId;
-                dialog.setOnClickListener(new ConfirmDialogListener(this));
+                dialog.setOnClickListener(new StoreRedirectListener(getPanel()));
                 dialog.showDialog();
                 break;
             }
@@ -8652,7 +8654,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             BrowserWindow current = currentWebWindow();
             String info = sb.toString();
             if (current.webView != null) {
-                current.webView.loadErrorInfo(info);
+                current.webView.loadUrl(info);
                 current.refreshErrorPage();
             }
         }

@@ -81,6 +81,10 @@ public final class DownloadListView extends ItemListView {
     @Override
     protected void onItemClick(int index, BaseView item) {
         super.onItemClick(index, item);
+        // A tap opens the finished file, or pauses or resumes the download.
+        if (model != null && item.getTag() instanceof DownloadTask) {
+            model.openTask((DownloadTask) item.getTag());
+        }
         if (listener != null) {
             listener.onItemPressed(this, index, item);
         }

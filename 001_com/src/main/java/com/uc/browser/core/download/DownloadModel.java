@@ -5,7 +5,7 @@ import com.uc.browser.business.appmanager.AppListItemView;
 import java.util.ArrayList;
 
 /** The download page's source of tasks (the user's downloads) and of its actions. */
-public interface DownloadModel {
+public interface DownloadModel extends DownloadUiCallback {
     int getUnfinishedCount();
 
     int getFinishedCount();

@@ -2,6 +2,7 @@ package com.uc.browser.core.homepage;
 
 import android.view.View;
 
+import com.uc.browser.core.homepage.navigation.HomepageSearchView;
 import com.uc.browser.core.homepage.navigation.NavigationController;
 import com.uc.framework.ui.widget.TabWidget;
 
@@ -16,6 +17,25 @@ public final class HomePage {
 
     public HomePage() {
         pageView = NavigationController.getInstance().getPageView();
+    }
+
+    /** Lays the navigation out again for the screen's new orientation (message 1254). */
+    public void setHorizontalMode(boolean horizontal) {
+        if (pageView instanceof HomepageSearchView) {
+            ((HomepageSearchView) pageView).updateLayout();
+        }
+    }
+
+    /** Asks the navigation for fresh items (message 1255). */
+    public void refreshChannel() {
+        NavigationController.getInstance().refreshItems();
+    }
+
+    /** Shows a site icon that arrived (message 1236) on the tiles of that URL. */
+    public void updateIcon(String url, byte[] imageData) {
+        if (pageView instanceof HomepageSearchView) {
+            ((HomepageSearchView) pageView).updateIcon(url, imageData);
+        }
     }
 
     /** The panel of recent pages: its pager holds one tab per list. */

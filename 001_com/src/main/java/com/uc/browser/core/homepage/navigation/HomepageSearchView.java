@@ -2,6 +2,9 @@ package com.uc.browser.core.homepage.navigation;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -22,6 +25,7 @@ import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.browser.core.homepage.HomepageWebCard;
 import com.uc.browser.core.homepage.HomepageWebManager;
+import com.uc.browser.core.homepage.specsite.FamousSiteInfo;
 import com.uc.browser.webwindow.ContextMenuParams;
 import com.uc.browser.webwindow.DialogCallback;
 import com.uc.framework.NotificationIds;
@@ -133,7 +137,7 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
      * vertical layout with the banner. Any other value hides the banner and goes horizontal with a
      * vertical divider, unless the screen is small.
      */
-    final void updateLayout() {
+    public final void updateLayout() {
         int orient = FeatureFlags.getOrientation();
         if (orientation != orient) {
             orientation = orient;
@@ -574,5 +578,24 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
 
     final boolean isPanelShowing() {
         return titleBar != null && titleBar.isShowing();
+    }
+
+    /** A site's icon arrived (message 1236): the famous-site tiles of that URL show it. */
+    public final void updateIcon(String url, byte[] imageData) {
+        Bitmap bitmap = imageData == null ? null : BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
+        if (url == null || bitmap == null || suggestionView == null) {
+            return;
+        }
+        for (int i = 0; i < suggestionView.getChildCount(); i++) {
+            View child = suggestionView.getChildAt(i);
+            if (child instanceof FamousSiteItemView && child.getTag() instanceof FamousSiteInfo
+                    && url.equals(((FamousSiteInfo) child.getTag()).url)) {
+                FamousSiteItemView item = (FamousSiteItemView) child;
+                ((FamousSiteInfo) child.getTag()).bitmap = bitmap;
+                item.icon = new BitmapDrawable(getResources(), bitmap);
+                item.icon.setBounds(item.iconBounds);
+                item.invalidate();
+            }
+        }
     }
 }
