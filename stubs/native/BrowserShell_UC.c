@@ -15,3 +15,18 @@ JNIEXPORT jint JNICALL Java_com_uc_browser_InnerUCMobile_nativeRegisterSo(JNIEnv
 JNIEXPORT jboolean JNICALL Java_com_MelvaLor_jnibridge_AndroidBootBridge_nativeRegisterSo(JNIEnv *env, jobject self, jobject handler) {
     return JNI_TRUE;
 }
+
+/* com.MelvaLor.jnibridge.RemoteDownloadServiceBridge: the download service's side of the library.
+ * The downloads themselves run in the service's Java delegate; no native engine takes messages. */
+JNIEXPORT jboolean JNICALL Java_com_MelvaLor_jnibridge_RemoteDownloadServiceBridge_nativeRegisterSo(JNIEnv *env, jobject self, jobject handler, jbyteArray dataDir) {
+    return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL Java_com_MelvaLor_jnibridge_RemoteDownloadServiceBridge_nativeConstructEventDispatcher(JNIEnv *env, jobject self) {
+}
+
+JNIEXPORT void JNICALL Java_com_MelvaLor_jnibridge_RemoteDownloadServiceBridge_sendNativeMessage(JNIEnv *env, jobject self, jint messageId, jint taskId, jbyteArray result) {
+}
+
+JNIEXPORT void JNICALL Java_com_MelvaLor_jnibridge_RemoteDownloadServiceBridge_nativeUnregisterSo(JNIEnv *env, jobject self) {
+}

@@ -130,7 +130,7 @@ public final class TextDrawable extends AnimatedDrawable {
     // Cached from the glyph bounds on first use.
     if (cachedHeight == -1) {
       Rect rect = new Rect();
-      textPaint.getTextBounds(text, 0, text.length() - 1, rect);
+      textPaint.getTextBounds(text, 0, text.length(), rect);
       cachedHeight = rect.height();
     }
     return cachedHeight;
