@@ -87,19 +87,7 @@ public final class AccessControlMgr {
         if (hostOrUrl == null || hostOrUrl.length() == 0) {
             return null;
         }
-        String s = hostOrUrl.trim().toLowerCase();
-        int scheme = s.indexOf("://");
-        if (scheme >= 0) {
-            s = s.substring(scheme + 3);
-        }
-        int end = s.length();
-        for (char c : new char[] {'/', ':', '?', '#'}) {
-            int i = s.indexOf(c);
-            if (i >= 0 && i < end) {
-                end = i;
-            }
-        }
-        return s.substring(0, end);
+        return UrlHost.of(hostOrUrl.trim().toLowerCase());
     }
 
     private static boolean hostMatches(String host, String pattern) {

@@ -66,19 +66,7 @@ public final class HistoryModel {
         if (url == null) {
             return "";
         }
-        String s = url;
-        int scheme = s.indexOf("://");
-        if (scheme >= 0) {
-            s = s.substring(scheme + 3);
-        }
-        int end = s.length();
-        for (char c : new char[] {'/', ':', '?', '#'}) {
-            int i = s.indexOf(c);
-            if (i >= 0 && i < end) {
-                end = i;
-            }
-        }
-        return s.substring(0, end).toLowerCase();
+        return UrlHost.of(url).toLowerCase();
     }
 
     /** Records a visit of url; fromType tells where it came from (1 a page, 3 typed or picked). */

@@ -31,19 +31,7 @@ public final class IconCache {
         if (url == null) {
             return null;
         }
-        String s = url.trim().toLowerCase();
-        int scheme = s.indexOf("://");
-        if (scheme >= 0) {
-            s = s.substring(scheme + 3);
-        }
-        int end = s.length();
-        for (char c : new char[] {'/', ':', '?', '#'}) {
-            int i = s.indexOf(c);
-            if (i >= 0 && i < end) {
-                end = i;
-            }
-        }
-        s = s.substring(0, end);
+        String s = UrlHost.of(url.trim().toLowerCase());
         return s.startsWith("www.") ? s.substring(4) : s;
     }
 

@@ -2,8 +2,9 @@ package com.uc.browser;
 
 import android.content.Context;
 
+import com.uc.base.util.file.FileUtil;
+
 import java.io.File;
-import java.io.FileInputStream;
 
 /**
  * Hands every crash log written by CrashLogWriter to LogUploader and deletes the ones that were
@@ -23,7 +24,7 @@ final class CrashLogFilesUploader {
             return 0;
         }
         for (File file : files) {
-            byte[] data = read(file);
+            byte[] data = FileUtil.readBytes(file);
             if (data != null && LogUploader.upload(data, file.getName(), CrashHandler.getUploadTarget())) {
                 file.delete();
                 count++;
@@ -32,29 +33,4 @@ final class CrashLogFilesUploader {
         return count;
     }
 
-    private static byte[] read(File file) {
-        FileInputStream in = null;
-        try {
-            in = new FileInputStream(file);
-            byte[] data = new byte[(int) file.length()];
-            int off = 0;
-            while (off < data.length) {
-                int n = in.read(data, off, data.length - off);
-                if (n < 0) {
-                    break;
-                }
-                off += n;
-            }
-            return data;
-        } catch (Exception e) {
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                }
-            }
-        }
-    }
 }

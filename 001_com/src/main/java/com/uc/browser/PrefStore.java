@@ -5,9 +5,9 @@ import android.content.Context;
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
 import com.uc.base.system.app.AppContextHolder;
+import com.uc.base.util.file.FileUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 /**
@@ -95,31 +95,6 @@ public final class PrefStore {
     }
 
     private static byte[] readFile(File file) {
-        if (file == null || !file.isFile()) {
-            return null;
-        }
-        FileInputStream in = null;
-        try {
-            in = new FileInputStream(file);
-            byte[] data = new byte[(int) file.length()];
-            int off = 0;
-            while (off < data.length) {
-                int n = in.read(data, off, data.length - off);
-                if (n < 0) {
-                    break;
-                }
-                off += n;
-            }
-            return data;
-        } catch (Exception e) {
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                }
-            }
-        }
+        return file == null || !file.isFile() ? null : FileUtil.readBytes(file);
     }
 }

@@ -8,18 +8,8 @@ import android.content.Context;
  */
 public interface IVitamioHelper {
 
-    final class ContextUtils {
+    final class ContextUtils extends PlayerLibrary.Folders {
         private ContextUtils() {
-        }
-
-        /** The application's data folder, with a trailing separator. */
-        public static String getDataDir(Context context) {
-            return PlayerLibrary.getDataDir(context);
-        }
-
-        /** The folder that holds the library copies, with a trailing separator. */
-        public static String getBaseDir(Context context) {
-            return PlayerLibrary.getBaseDir(context);
         }
     }
 

@@ -31,12 +31,20 @@ final class PlayerLibrary {
         this.minMajorVersion = minMajorVersion;
     }
 
-    static String getDataDir(Context context) {
-        return context.getApplicationInfo().dataDir + File.separator;
-    }
+    /** Where the library copies live; each interface's ContextUtils is this class. */
+    public static class Folders {
+        Folders() {
+        }
 
-    static String getBaseDir(Context context) {
-        return getDataDir(context) + "player" + File.separator;
+        /** The application's data folder, with a trailing separator. */
+        public static String getDataDir(Context context) {
+            return context.getApplicationInfo().dataDir + File.separator;
+        }
+
+        /** The folder that holds the library copies, with a trailing separator. */
+        public static String getBaseDir(Context context) {
+            return getDataDir(context) + "player" + File.separator;
+        }
     }
 
     String getFileName(int index) {

@@ -265,14 +265,59 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     }
 
     /**
-     * Builds the web view and ties the listeners to it; the controller calls this once the
-     * listeners know their window.
+     * The bottom tool bar: back, forward, menu, windows and home, under the ids that the
+     * controller looks up (30029 the menu, 30039 the windows, 30040 home). Back and forward wait
+     * for a page history. Runs from TitleToolbarWindow's constructor, before this class's fields.
      */
-    public final void init(boolean activate, boolean background) {
+    @Override
+    protected void onConfigureToolBar(com.uc.framework.ui.widget.toolbar.ToolBarConfig config) {
+        Context context = getContext();
+        com.uc.framework.ui.widget.toolbar.ToolBarEvent item =
+                new com.uc.framework.ui.widget.toolbar.ToolBarEvent(context, 30035, "controlbar_backward", true);
+        item.setEnabled(false);
+        config.addItem(item);
+        item = new com.uc.framework.ui.widget.toolbar.ToolBarForwardItem(context, "controlbar_forward");
+        item.setEnabled(false);
+        config.addItem(item);
+        config.addItem(new com.uc.framework.ui.widget.toolbar.ToolBarMenuItem(context, 30029, "controlbar_menu", true));
+        boolean incognito = com.MelvaLor.model.SettingModel.getBooleanValueByKey("IsNoFootmark");
+        com.uc.framework.ui.widget.toolbar.ToolBarWindowItem windows = new com.uc.framework.ui.widget.toolbar.ToolBarWindowItem(
+                context, incognito ? "toolbaritem_ext_incognito_on_multiwin_normal" : "controlbar_window", true);
+        windows.incognito = incognito;
+        config.addItem(windows);
+        config.addItem(new com.uc.framework.ui.widget.toolbar.ToolBarEvent(context, 30040, "controlbar_homepage", true));
+    }
+
+    /**
+     * Builds the web view and ties the listeners to it; the controller calls this once the
+     * listeners know their window, with the flags of message 1801: loadHomePage opens the home
+     * page, createLauncherView builds the home page's view beforehand.
+     */
+    public final void init(boolean loadHomePage, boolean createLauncherView) {
         initWebView();
-        this.inBackground = background;
-        if (activate) {
-            activate();
+        if (createLauncherView) {
+            getHomePage();
+        }
+        if (loadHomePage) {
+            loadUrl(HOME_URL);
+        }
+    }
+
+    /** The home page's view lies over the web view while the window shows ext:lp:home. */
+    private void showHomeView(boolean show) {
+        View view = show ? getHomePage().pageView : this.homePage != null ? this.homePage.pageView : null;
+        if (view == null) {
+            return;
+        }
+        if (show && view.getParent() != this.pageFrame) {
+            // One navigation view serves every window: it moves to the window that shows home.
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            this.pageFrame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (!show && view.getParent() == this.pageFrame) {
+            this.pageFrame.removeView(view);
         }
     }
 
@@ -313,6 +358,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         this.url = target;
         this.pageState = PAGE_LOADING;
         this.showingHome = HOME_URL.equals(target);
+        showHomeView(this.showingHome);
         if (this.showingHome) {
             this.pageState = PAGE_LOADED;
             return;
@@ -646,8 +692,16 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         return this.windowEntry != null ? this.windowEntry.id : -1;
     }
 
+    /** The number of windows, which the tool bar's windows item shows. */
     public final void setWindowCount(int count) {
         this.windowCount = count;
+        BottomToolBar toolBar = getToolBar();
+        if (toolBar != null && toolBar.items != null
+                && toolBar.items.findItem(com.uc.framework.ui.widget.toolbar.ToolBarWindowItem.ID)
+                        instanceof com.uc.framework.ui.widget.toolbar.ToolBarWindowItem) {
+            ((com.uc.framework.ui.widget.toolbar.ToolBarWindowItem) toolBar.items.findItem(
+                    com.uc.framework.ui.widget.toolbar.ToolBarWindowItem.ID)).setCount(count);
+        }
     }
 
     // ---- Custom views, menus and banners ----
@@ -825,6 +879,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     public final void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
         initWebView();
         this.showingHome = false;
+        showHomeView(false);
         this.pageState = PAGE_LOADING;
         this.webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
@@ -844,6 +899,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
             }
             this.url = target;
             this.showingHome = false;
+            showHomeView(false);
             this.pageState = PAGE_LOADING;
             this.webView.postUrl(target, body.toString().getBytes(charset));
         } catch (java.io.UnsupportedEncodingException e) {

@@ -1,6 +1,8 @@
 package com.uc.base.data.core;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * A data object that is stored as a Struct: subclasses say how their fields go into a struct and
@@ -77,6 +79,27 @@ public abstract class Quake {
 
     public static int typeOf(int id) {
         return getKind(id);
+    }
+
+    // --- helpers for subclasses
+
+    /** Adds each object of the list to the repeated field. */
+    protected static void putList(Struct struct, int number, List values) {
+        for (Object value : values) {
+            struct.addValue(number, "", (Quake) value);
+        }
+    }
+
+    /** The objects of the repeated field, each made like the prototype; those that do not parse are left out. */
+    protected static ArrayList getList(Struct struct, int number, Quake prototype) {
+        ArrayList values = new ArrayList();
+        for (int i = 0; i < struct.getCount(number); i++) {
+            Quake value = struct.getStructAt(number, i, prototype);
+            if (value != null) {
+                values.add(value);
+            }
+        }
+        return values;
     }
 
     // --- bytes

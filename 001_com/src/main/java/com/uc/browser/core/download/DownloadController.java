@@ -1892,7 +1892,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                 if (poDownloadEntry != null) {
                     BaseListDialog dialog = BaseKeyDialog.create(helper.context, lotmpReDownloadTitle);
                     dialog.addDefaultButtons();
-                    dialog.setListener(new RedownloadDialogListener(helper, poDownloadEntry, dialog));
+                    dialog.setListener(new RestartTaskDialogListener(helper, poDownloadEntry, dialog));
                     dialog.show();
                 }
                 break;

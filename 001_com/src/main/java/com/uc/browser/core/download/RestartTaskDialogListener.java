@@ -12,6 +12,11 @@ final class RestartTaskDialogListener implements ClickInterceptor {
     final DownloadTask task;
     final BaseListDialog dialog;
 
+    /** For a dialog that no event opened (event 0), such as the one that downloads a finished task's file once more. */
+    RestartTaskDialogListener(DownloadDialogHelper helper, DownloadTask task, BaseListDialog dialog) {
+        this(helper, 0, task, dialog);
+    }
+
     RestartTaskDialogListener(DownloadDialogHelper helper, int event, DownloadTask task, BaseListDialog dialog) {
         this.helper = helper;
         this.event = event;

@@ -1,24 +1,18 @@
 package com.uc.browser.media.myvideo.data;
 
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 import java.util.ArrayList;
 
 /**
  * The urls played through the cloud-play service, newest last.
  */
-public final class CloudPlayData extends Quake {
+public final class CloudPlayData extends StructRecord {
     protected static final int structId = registerStruct(71003006, CloudPlayData.class);
     public ArrayList urls = new ArrayList();
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new CloudPlayData() : null;
+    public CloudPlayData() {
+        super(structId);
     }
 
     @Override
@@ -30,20 +24,10 @@ public final class CloudPlayData extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         urls = new ArrayList();
         for (int i = 0; i < struct.getCount(1); i++) {
             urls.add(struct.getValueAt(1, i));
         }
-        return true;
     }
 }

@@ -1,63 +1,31 @@
 package com.uc.browser.media.myvideo.data;
 
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 import java.util.ArrayList;
 
 /**
  * The downloaded groups and their episodes.
  */
-public final class DownloadSuccessGroupData extends Quake {
+public final class DownloadSuccessGroupData extends StructRecord {
     protected static final int structId = registerStruct(71003003, DownloadSuccessGroupData.class);
     public ArrayList items = new ArrayList();
     public ArrayList episodes = new ArrayList();
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new DownloadSuccessGroupData() : null;
+    public DownloadSuccessGroupData() {
+        super(structId);
     }
 
     @Override
     protected boolean serializeTo(Struct struct) {
-        for (Object value : items) {
-            struct.addValue(1, "", (Quake) value);
-        }
-        for (Object value : episodes) {
-            struct.addValue(2, "", (Quake) value);
-        }
+        putList(struct, 1, items);
+        putList(struct, 2, episodes);
         return true;
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
-        items = new ArrayList();
-        for (int i = 0; i < struct.getCount(1); i++) {
-            Quake value = struct.getStructAt(1, i, new DownloadTaskInfo());
-            if (value != null) {
-                items.add(value);
-            }
-        }
-        episodes = new ArrayList();
-        for (int i = 0; i < struct.getCount(2); i++) {
-            Quake value = struct.getStructAt(2, i, new DownloadEpisodeInfo());
-            if (value != null) {
-                episodes.add(value);
-            }
-        }
-        return true;
+    protected void read(Struct struct) {
+        items = getList(struct, 1, new DownloadTaskInfo());
+        episodes = getList(struct, 2, new DownloadEpisodeInfo());
     }
 }

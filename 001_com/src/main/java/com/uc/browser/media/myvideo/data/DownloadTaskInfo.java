@@ -1,13 +1,13 @@
 package com.uc.browser.media.myvideo.data;
 
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 import java.util.ArrayList;
 
 /**
  * One video download (a group of episodes or segments): what it downloads, where to, and its download and source states. checked and tasks are not stored.
  */
-public class DownloadTaskInfo extends Quake {
+public class DownloadTaskInfo extends StructRecord {
     protected static final int structId = registerStruct(71003002, DownloadTaskInfo.class);
     public long groupId;
     public String title;
@@ -28,14 +28,8 @@ public class DownloadTaskInfo extends Quake {
     public String coverPath;
     public int videoId;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new DownloadTaskInfo() : null;
+    public DownloadTaskInfo() {
+        super(structId);
     }
 
     @Override
@@ -76,16 +70,7 @@ public class DownloadTaskInfo extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         groupId = struct.getLong(1);
         title = struct.getString(2);
         url = struct.getString(3);
@@ -107,7 +92,6 @@ public class DownloadTaskInfo extends Quake {
         downloadedSize = struct.getLong(16);
         coverPath = struct.getString(17);
         videoId = struct.getInt(18);
-        return true;
     }
 
     /** Selected in the list's edit mode. */

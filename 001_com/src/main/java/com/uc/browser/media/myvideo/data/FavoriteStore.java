@@ -28,9 +28,7 @@ public final class FavoriteStore {
 
         @Override
         protected boolean serializeTo(Struct struct) {
-            for (Object item : items) {
-                struct.add(1, "", (Quake) item);
-            }
+            putList(struct, 1, items);
             return true;
         }
 
@@ -40,12 +38,7 @@ public final class FavoriteStore {
                 return true;
             }
             items.clear();
-            for (int i = 0; i < struct.getCount(1); i++) {
-                Quake item = struct.getStruct(1, i, new FavoriteItem());
-                if (item != null) {
-                    items.add(item);
-                }
-            }
+            items.addAll(getList(struct, 1, new FavoriteItem()));
             return true;
         }
     }

@@ -32,9 +32,7 @@ public final class HistoryStore {
 
         @Override
         protected boolean serializeTo(Struct struct) {
-            for (Object item : items) {
-                struct.add(1, "", (Quake) item);
-            }
+            putList(struct, 1, items);
             return true;
         }
 
@@ -44,12 +42,7 @@ public final class HistoryStore {
                 return true;
             }
             items.clear();
-            for (int i = 0; i < struct.getCount(1); i++) {
-                Quake item = struct.getStruct(1, i, new EpisodeHistoryItem());
-                if (item != null) {
-                    items.add(item);
-                }
-            }
+            items.addAll(getList(struct, 1, new EpisodeHistoryItem()));
             return true;
         }
     }

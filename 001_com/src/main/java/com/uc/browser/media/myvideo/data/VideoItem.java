@@ -1,12 +1,12 @@
 package com.uc.browser.media.myvideo.data;
 
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 
 /**
  * A video file found on the device: its url, path, title, the source it was found by, size, duration and modified time.
  */
-public final class VideoItem extends Quake {
+public final class VideoItem extends StructRecord {
     protected static final int structId = registerStruct(71003001, VideoItem.class);
     public String url;
     public String path;
@@ -16,14 +16,8 @@ public final class VideoItem extends Quake {
     public int duration;
     public long modifiedTime;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new VideoItem() : null;
+    public VideoItem() {
+        super(structId);
     }
 
     @Override
@@ -47,16 +41,7 @@ public final class VideoItem extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         url = struct.getString(1);
         path = struct.getString(2);
         title = struct.getString(3);
@@ -64,7 +49,6 @@ public final class VideoItem extends Quake {
         size = struct.getLong(5);
         duration = struct.getInt(6);
         modifiedTime = struct.getLong(7);
-        return true;
     }
 
     public String getUrl() {

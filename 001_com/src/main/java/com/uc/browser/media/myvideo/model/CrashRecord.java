@@ -1,12 +1,12 @@
 package com.uc.browser.media.myvideo.model;
 
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 
 /**
  * What was playing the last time the player started, to tell a crash of the player on the next start.
  */
-public final class CrashRecord extends Quake {
+public final class CrashRecord extends StructRecord {
     protected static final int structId = registerStruct(71003010, CrashRecord.class);
     public String uri;
     public String pageUrl;
@@ -29,14 +29,8 @@ public final class CrashRecord extends Quake {
     public long crashTime;
     public long playTime;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new CrashRecord() : null;
+    public CrashRecord() {
+        super(structId);
     }
 
     @Override
@@ -81,16 +75,7 @@ public final class CrashRecord extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         uri = struct.getString(1);
         pageUrl = struct.getString(2);
         playerContext = struct.getInt(3);
@@ -111,6 +96,5 @@ public final class CrashRecord extends Quake {
         crashType = struct.getInt(18);
         crashTime = struct.getLong(19);
         playTime = struct.getLong(20);
-        return true;
     }
 }

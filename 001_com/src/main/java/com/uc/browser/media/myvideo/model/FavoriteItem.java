@@ -1,13 +1,13 @@
 package com.uc.browser.media.myvideo.model;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 
 /**
  * A followed video as the player keeps it: its id, page, and the next episode to play.
  */
-public final class FavoriteItem extends Quake {
+public final class FavoriteItem extends StructRecord {
     protected static final int structId = registerStruct(71003009, FavoriteItem.class);
     public int videoId;
     public EncodedString title;
@@ -16,14 +16,8 @@ public final class FavoriteItem extends Quake {
     public int nextEpisodeIndex;
     public long updateTime;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new FavoriteItem() : null;
+    public FavoriteItem() {
+        super(structId);
     }
 
     @Override
@@ -44,23 +38,13 @@ public final class FavoriteItem extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         videoId = struct.getInt(1);
         title = struct.getEncodedString(2);
         pageUrl = struct.getEncodedString(3);
         nextEpisodeUrl = struct.getEncodedString(4);
         nextEpisodeIndex = struct.getInt(5);
         updateTime = struct.getLong(6);
-        return true;
     }
 
     public void setPageUrl(String pageUrl) {

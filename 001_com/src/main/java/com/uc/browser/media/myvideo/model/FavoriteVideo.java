@@ -1,13 +1,13 @@
 package com.uc.browser.media.myvideo.model;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 
 /**
  * A followed video with what the server last told of it.
  */
-public final class FavoriteVideo extends Quake {
+public final class FavoriteVideo extends StructRecord {
     protected static final int structId = registerStruct(71003008, FavoriteVideo.class);
     public int id;
     public int videoId;
@@ -27,14 +27,8 @@ public final class FavoriteVideo extends Quake {
     public int followType;
     public EncodedString extraInfo;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new FavoriteVideo() : null;
+    public FavoriteVideo() {
+        super(structId);
     }
 
     @Override
@@ -76,16 +70,7 @@ public final class FavoriteVideo extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         id = struct.getInt(1);
         videoId = struct.getInt(2);
         version = struct.getInt(3);
@@ -103,7 +88,6 @@ public final class FavoriteVideo extends Quake {
         category = struct.getEncodedString(15);
         followType = struct.getInt(16);
         extraInfo = struct.getEncodedString(17);
-        return true;
     }
 
     public void setCategory(String category) {

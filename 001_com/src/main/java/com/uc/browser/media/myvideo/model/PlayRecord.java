@@ -1,12 +1,12 @@
 package com.uc.browser.media.myvideo.model;
 
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 
 /**
  * One played video: where it was and how far it played.
  */
-public final class PlayRecord extends Quake {
+public final class PlayRecord extends StructRecord {
     protected static final int structId = registerStruct(71003007, PlayRecord.class);
     public int videoId;
     public int episodeIndex;
@@ -18,14 +18,8 @@ public final class PlayRecord extends Quake {
     public int quality;
     public long playTime;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new PlayRecord() : null;
+    public PlayRecord() {
+        super(structId);
     }
 
     @Override
@@ -49,16 +43,7 @@ public final class PlayRecord extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         videoId = struct.getInt(1);
         episodeIndex = struct.getInt(2);
         title = struct.getString(3);
@@ -68,6 +53,5 @@ public final class PlayRecord extends Quake {
         duration = struct.getInt(7);
         quality = struct.getInt(8);
         playTime = struct.getLong(9);
-        return true;
     }
 }

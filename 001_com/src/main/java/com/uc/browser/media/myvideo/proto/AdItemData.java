@@ -1,14 +1,14 @@
 package com.uc.browser.media.myvideo.proto;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 import java.util.ArrayList;
 
 /**
  * One ad of an ad response: the app or page it is for and its styles.
  */
-public final class AdItemData extends Quake {
+public final class AdItemData extends StructRecord {
     protected static final int structId = registerStruct(71002019, AdItemData.class);
     public int id;
     public int type;
@@ -21,14 +21,8 @@ public final class AdItemData extends Quake {
     public boolean showIfInstalled;
     public ArrayList styles = new ArrayList();
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new AdItemData() : null;
+    public AdItemData() {
+        super(structId);
     }
 
     @Override
@@ -52,23 +46,12 @@ public final class AdItemData extends Quake {
             struct.put(8, "", adUrl);
         }
         struct.put(9, "", showIfInstalled);
-        for (Object value : styles) {
-            struct.addValue(10, "", (Quake) value);
-        }
+        putList(struct, 10, styles);
         return true;
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         id = struct.getInt(1);
         type = struct.getInt(2);
         kind = struct.getInt(3);
@@ -78,14 +61,7 @@ public final class AdItemData extends Quake {
         downloadUrl = struct.getEncodedString(7);
         adUrl = struct.getEncodedString(8);
         showIfInstalled = struct.getBoolean(9);
-        styles = new ArrayList();
-        for (int i = 0; i < struct.getCount(10); i++) {
-            Quake value = struct.getStructAt(10, i, new AdStyleData());
-            if (value != null) {
-                styles.add(value);
-            }
-        }
-        return true;
+        styles = getList(struct, 10, new AdStyleData());
     }
 
     public String getPackageName() {

@@ -1,13 +1,13 @@
 package com.uc.browser.media.myvideo.proto;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 
 /**
  * How an ad shows: text, image, click url, place, timing and screen mode.
  */
-public final class AdStyleData extends Quake {
+public final class AdStyleData extends StructRecord {
     protected static final int structId = registerStruct(71002018, AdStyleData.class);
     public EncodedString text;
     public boolean enabled;
@@ -23,14 +23,8 @@ public final class AdStyleData extends Quake {
     public EncodedString clickUrl;
     public int screenMode;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new AdStyleData() : null;
+    public AdStyleData() {
+        super(structId);
     }
 
     @Override
@@ -58,16 +52,7 @@ public final class AdStyleData extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         text = struct.getEncodedString(1);
         enabled = struct.getBoolean(2);
         delayEnabled = struct.getInt(3);
@@ -81,6 +66,5 @@ public final class AdStyleData extends Quake {
         priority = struct.getInt(11);
         clickUrl = struct.getEncodedString(12);
         screenMode = struct.getInt(13);
-        return true;
     }
 }

@@ -1,42 +1,26 @@
 package com.uc.browser.media.myvideo.proto;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
-import com.uc.common.info.ClientInfo;
-import com.uc.common.info.NetInfo;
 
 /**
  * The body of an episode request.
  */
-public final class EpisodeRequestBody extends Quake {
+public final class EpisodeRequestBody extends InfoRequestBody {
     protected static final int structId = registerStruct(71002004, EpisodeRequestBody.class);
-    public ClientInfo clientInfo;
-    public NetInfo netInfo;
     public int type;
     public EncodedString pageUrl;
     public EncodedString title;
     public int pageIndex;
     public int pageSize;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new EpisodeRequestBody() : null;
+    public EpisodeRequestBody() {
+        super(structId);
     }
 
     @Override
     protected boolean serializeTo(Struct struct) {
-        if (clientInfo != null) {
-            struct.put(1, "", clientInfo.packageName + ";" + clientInfo.version + ";" + clientInfo.os + ";" + clientInfo.model + ";" + clientInfo.language);
-        }
-        if (netInfo != null) {
-            struct.put(2, "", netInfo.type + ";" + netInfo.subtype);
-        }
+        putInfo(struct, 1, 2);
         struct.put(3, "", type);
         if (pageUrl != null) {
             struct.put(4, "", pageUrl);
@@ -50,38 +34,12 @@ public final class EpisodeRequestBody extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
-        String clientInfoText = struct.getString(1);
-        if (clientInfoText != null) {
-            String[] parts = clientInfoText.split(";", -1);
-            clientInfo = new ClientInfo();
-            clientInfo.packageName = parts.length > 0 ? parts[0] : null;
-            clientInfo.version = parts.length > 1 ? parts[1] : null;
-            clientInfo.os = parts.length > 2 ? parts[2] : null;
-            clientInfo.model = parts.length > 3 ? parts[3] : null;
-            clientInfo.language = parts.length > 4 ? parts[4] : null;
-        }
-        String netInfoText = struct.getString(2);
-        if (netInfoText != null) {
-            String[] parts = netInfoText.split(";", -1);
-            netInfo = new NetInfo();
-            netInfo.type = parts.length > 0 ? parts[0] : null;
-            netInfo.subtype = parts.length > 1 ? parts[1] : null;
-        }
+    protected void read(Struct struct) {
+        readInfo(struct, 1, 2);
         type = struct.getInt(3);
         pageUrl = struct.getEncodedString(4);
         title = struct.getEncodedString(5);
         pageIndex = struct.getInt(6);
         pageSize = struct.getInt(7);
-        return true;
     }
 }

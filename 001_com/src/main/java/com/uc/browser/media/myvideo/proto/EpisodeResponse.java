@@ -1,14 +1,14 @@
 package com.uc.browser.media.myvideo.proto;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 import java.util.ArrayList;
 
 /**
  * The answer to an episode request: the video, its episodes and related videos.
  */
-public final class EpisodeResponse extends Quake {
+public final class EpisodeResponse extends StructRecord {
     protected static final int structId = registerStruct(71002003, EpisodeResponse.class);
     public int videoId;
     public EncodedString title;
@@ -25,14 +25,8 @@ public final class EpisodeResponse extends Quake {
     public ArrayList episodes = new ArrayList();
     public ArrayList relatedItems = new ArrayList();
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new EpisodeResponse() : null;
+    public EpisodeResponse() {
+        super(structId);
     }
 
     @Override
@@ -59,26 +53,13 @@ public final class EpisodeResponse extends Quake {
         if (description != null) {
             struct.put(12, "", description);
         }
-        for (Object value : episodes) {
-            struct.addValue(13, "", (Quake) value);
-        }
-        for (Object value : relatedItems) {
-            struct.addValue(14, "", (Quake) value);
-        }
+        putList(struct, 13, episodes);
+        putList(struct, 14, relatedItems);
         return true;
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         videoId = struct.getInt(1);
         title = struct.getEncodedString(2);
         pageUrl = struct.getEncodedString(3);
@@ -91,21 +72,8 @@ public final class EpisodeResponse extends Quake {
         source = struct.getEncodedString(10);
         status = struct.getInt(11);
         description = struct.getEncodedString(12);
-        episodes = new ArrayList();
-        for (int i = 0; i < struct.getCount(13); i++) {
-            Quake value = struct.getStructAt(13, i, new SourceEntry());
-            if (value != null) {
-                episodes.add(value);
-            }
-        }
-        relatedItems = new ArrayList();
-        for (int i = 0; i < struct.getCount(14); i++) {
-            Quake value = struct.getStructAt(14, i, new RelatedItem());
-            if (value != null) {
-                relatedItems.add(value);
-            }
-        }
-        return true;
+        episodes = getList(struct, 13, new SourceEntry());
+        relatedItems = getList(struct, 14, new RelatedItem());
     }
 
     public String getPageUrl() {

@@ -1,13 +1,13 @@
 package com.uc.browser.media.myvideo.proto;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 
 /**
  * The answer to a favourite request: the favourite video's details.
  */
-public final class FavoriteResponse extends Quake {
+public final class FavoriteResponse extends StructRecord {
     protected static final int structId = registerStruct(71002011, FavoriteResponse.class);
     public EncodedString sourceName;
     public EncodedString description;
@@ -24,14 +24,8 @@ public final class FavoriteResponse extends Quake {
     public int followType;
     public EncodedString extraInfo;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new FavoriteResponse() : null;
+    public FavoriteResponse() {
+        super(structId);
     }
 
     @Override
@@ -70,16 +64,7 @@ public final class FavoriteResponse extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         sourceName = struct.getEncodedString(1);
         description = struct.getEncodedString(2);
         coverUrl = struct.getEncodedString(3);
@@ -94,7 +79,6 @@ public final class FavoriteResponse extends Quake {
         category = struct.getEncodedString(12);
         followType = struct.getInt(13);
         extraInfo = struct.getEncodedString(14);
-        return true;
     }
 
     public String getTitle() {

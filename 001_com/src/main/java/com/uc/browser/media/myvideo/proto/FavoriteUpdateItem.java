@@ -1,24 +1,18 @@
 package com.uc.browser.media.myvideo.proto;
 
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 
 /**
  * A favourite and the version the client has of it.
  */
-public final class FavoriteUpdateItem extends Quake {
+public final class FavoriteUpdateItem extends StructRecord {
     protected static final int structId = registerStruct(71002012, FavoriteUpdateItem.class);
     public int id;
     public int version;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new FavoriteUpdateItem() : null;
+    public FavoriteUpdateItem() {
+        super(structId);
     }
 
     @Override
@@ -29,18 +23,8 @@ public final class FavoriteUpdateItem extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         id = struct.getInt(1);
         version = struct.getInt(2);
-        return true;
     }
 }

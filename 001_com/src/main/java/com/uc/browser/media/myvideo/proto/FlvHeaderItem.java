@@ -1,25 +1,19 @@
 package com.uc.browser.media.myvideo.proto;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 
 /**
  * One http header to send with the urls of an flv group.
  */
-public final class FlvHeaderItem extends Quake {
+public final class FlvHeaderItem extends StructRecord {
     protected static final int structId = registerStruct(71002006, FlvHeaderItem.class);
     public EncodedString name;
     public EncodedString value;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new FlvHeaderItem() : null;
+    public FlvHeaderItem() {
+        super(structId);
     }
 
     @Override
@@ -34,19 +28,9 @@ public final class FlvHeaderItem extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         name = struct.getEncodedString(1);
         value = struct.getEncodedString(2);
-        return true;
     }
 
     public String getName() {

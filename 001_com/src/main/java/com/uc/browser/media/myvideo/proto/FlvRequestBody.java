@@ -1,21 +1,16 @@
 package com.uc.browser.media.myvideo.proto;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
-import com.uc.common.info.ClientInfo;
-import com.uc.common.info.NetInfo;
 import java.util.ArrayList;
 
 /**
  * The body of an flv (video url) request.
  */
-public final class FlvRequestBody extends Quake {
+public final class FlvRequestBody extends InfoRequestBody {
     protected static final int structId = registerStruct(71002009, FlvRequestBody.class);
     public EncodedString pageUrl;
     public EncodedString sourceId;
-    public NetInfo netInfo;
-    public ClientInfo clientInfo;
     public int flag;
     public EncodedString lang;
     public EncodedString extra1;
@@ -25,14 +20,8 @@ public final class FlvRequestBody extends Quake {
     public int needLoop;
     public ArrayList extraList = new ArrayList();
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new FlvRequestBody() : null;
+    public FlvRequestBody() {
+        super(structId);
     }
 
     @Override
@@ -43,12 +32,7 @@ public final class FlvRequestBody extends Quake {
         if (sourceId != null) {
             struct.put(2, "", sourceId);
         }
-        if (netInfo != null) {
-            struct.put(3, "", netInfo.type + ";" + netInfo.subtype);
-        }
-        if (clientInfo != null) {
-            struct.put(4, "", clientInfo.packageName + ";" + clientInfo.version + ";" + clientInfo.os + ";" + clientInfo.model + ";" + clientInfo.language);
-        }
+        putInfo(struct, 4, 3);
         struct.put(5, "", flag);
         if (lang != null) {
             struct.put(6, "", lang);
@@ -71,35 +55,10 @@ public final class FlvRequestBody extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         pageUrl = struct.getEncodedString(1);
         sourceId = struct.getEncodedString(2);
-        String netInfoText = struct.getString(3);
-        if (netInfoText != null) {
-            String[] parts = netInfoText.split(";", -1);
-            netInfo = new NetInfo();
-            netInfo.type = parts.length > 0 ? parts[0] : null;
-            netInfo.subtype = parts.length > 1 ? parts[1] : null;
-        }
-        String clientInfoText = struct.getString(4);
-        if (clientInfoText != null) {
-            String[] parts = clientInfoText.split(";", -1);
-            clientInfo = new ClientInfo();
-            clientInfo.packageName = parts.length > 0 ? parts[0] : null;
-            clientInfo.version = parts.length > 1 ? parts[1] : null;
-            clientInfo.os = parts.length > 2 ? parts[2] : null;
-            clientInfo.model = parts.length > 3 ? parts[3] : null;
-            clientInfo.language = parts.length > 4 ? parts[4] : null;
-        }
+        readInfo(struct, 4, 3);
         flag = struct.getInt(5);
         lang = struct.getEncodedString(6);
         extra1 = struct.getEncodedString(7);
@@ -111,6 +70,5 @@ public final class FlvRequestBody extends Quake {
         for (int i = 0; i < struct.getCount(12); i++) {
             extraList.add(EncodedString.fromString(struct.getValueAt(12, i)));
         }
-        return true;
     }
 }

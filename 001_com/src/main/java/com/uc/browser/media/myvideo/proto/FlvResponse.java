@@ -1,14 +1,14 @@
 package com.uc.browser.media.myvideo.proto;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 import java.util.ArrayList;
 
 /**
  * The answer to an flv (video url) request.
  */
-public final class FlvResponse extends Quake {
+public final class FlvResponse extends StructRecord {
     protected static final int structId = registerStruct(71002008, FlvResponse.class);
     public int code;
     public EncodedString name;
@@ -17,14 +17,8 @@ public final class FlvResponse extends Quake {
     public ArrayList languages = new ArrayList();
     public ArrayList groups = new ArrayList();
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new FlvResponse() : null;
+    public FlvResponse() {
+        super(structId);
     }
 
     @Override
@@ -42,23 +36,12 @@ public final class FlvResponse extends Quake {
         for (Object value : languages) {
             struct.addRepeated(5, "", String.valueOf(value));
         }
-        for (Object value : groups) {
-            struct.addValue(6, "", (Quake) value);
-        }
+        putList(struct, 6, groups);
         return true;
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         code = struct.getInt(1);
         name = struct.getEncodedString(2);
         reparseList = new ArrayList();
@@ -73,13 +56,6 @@ public final class FlvResponse extends Quake {
         for (int i = 0; i < struct.getCount(5); i++) {
             languages.add(EncodedString.fromString(struct.getValueAt(5, i)));
         }
-        groups = new ArrayList();
-        for (int i = 0; i < struct.getCount(6); i++) {
-            Quake value = struct.getStructAt(6, i, new FlvGroup());
-            if (value != null) {
-                groups.add(value);
-            }
-        }
-        return true;
+        groups = getList(struct, 6, new FlvGroup());
     }
 }

@@ -1,13 +1,13 @@
 package com.uc.browser.media.myvideo.proto;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 
 /**
  * A related video of an episode response.
  */
-public final class RelatedItem extends Quake {
+public final class RelatedItem extends StructRecord {
     protected static final int structId = registerStruct(71002002, RelatedItem.class);
     public EncodedString sourceName;
     public EncodedString url;
@@ -17,14 +17,8 @@ public final class RelatedItem extends Quake {
     public EncodedString description;
     public int playCount;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new RelatedItem() : null;
+    public RelatedItem() {
+        super(structId);
     }
 
     @Override
@@ -50,16 +44,7 @@ public final class RelatedItem extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         sourceName = struct.getEncodedString(1);
         url = struct.getEncodedString(2);
         title = struct.getEncodedString(3);
@@ -67,7 +52,6 @@ public final class RelatedItem extends Quake {
         duration = struct.getInt(5);
         description = struct.getEncodedString(6);
         playCount = struct.getInt(7);
-        return true;
     }
 
     public String getUrl() {

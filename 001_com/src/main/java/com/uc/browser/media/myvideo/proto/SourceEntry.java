@@ -1,27 +1,21 @@
 package com.uc.browser.media.myvideo.proto;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 
 /**
  * One episode of an episode response: its url, title, index and whether it is new.
  */
-public final class SourceEntry extends Quake {
+public final class SourceEntry extends StructRecord {
     protected static final int structId = registerStruct(71002001, SourceEntry.class);
     public EncodedString url;
     public EncodedString title;
     public int index;
     public int newFlag;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new SourceEntry() : null;
+    public SourceEntry() {
+        super(structId);
     }
 
     @Override
@@ -38,20 +32,10 @@ public final class SourceEntry extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         url = struct.getEncodedString(1);
         title = struct.getEncodedString(2);
         index = struct.getInt(3);
         newFlag = struct.getInt(4);
-        return true;
     }
 }

@@ -1,24 +1,18 @@
 package com.uc.browser.media.myvideo.proto;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
+import com.uc.base.data.core.StructRecord;
 
 /**
  * One playable url of a source response.
  */
-public final class SourceItem extends Quake {
+public final class SourceItem extends StructRecord {
     protected static final int structId = registerStruct(71002015, SourceItem.class);
     public EncodedString url;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new SourceItem() : null;
+    public SourceItem() {
+        super(structId);
     }
 
     @Override
@@ -30,18 +24,8 @@ public final class SourceItem extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         url = struct.getEncodedString(1);
-        return true;
     }
 
     public String getUrl() {

@@ -1,41 +1,25 @@
 package com.uc.browser.media.myvideo.proto;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
-import com.uc.common.info.ClientInfo;
-import com.uc.common.info.NetInfo;
 
 /**
  * The body of a source request.
  */
-public final class SourceRequestBody extends Quake {
+public final class SourceRequestBody extends InfoRequestBody {
     protected static final int structId = registerStruct(71002017, SourceRequestBody.class);
     public int version;
-    public ClientInfo clientInfo;
-    public NetInfo netInfo;
     public EncodedString pageUrl;
     public EncodedString videoUrl;
 
-    @Override
-    protected Struct createStruct() {
-        return new Struct("", structId);
-    }
-
-    @Override
-    protected Quake createQuake(int id) {
-        return id == structId ? new SourceRequestBody() : null;
+    public SourceRequestBody() {
+        super(structId);
     }
 
     @Override
     protected boolean serializeTo(Struct struct) {
         struct.put(1, "", version);
-        if (clientInfo != null) {
-            struct.put(2, "", clientInfo.packageName + ";" + clientInfo.version + ";" + clientInfo.os + ";" + clientInfo.model + ";" + clientInfo.language);
-        }
-        if (netInfo != null) {
-            struct.put(3, "", netInfo.type + ";" + netInfo.subtype);
-        }
+        putInfo(struct, 2, 3);
         if (pageUrl != null) {
             struct.put(4, "", pageUrl);
         }
@@ -46,36 +30,10 @@ public final class SourceRequestBody extends Quake {
     }
 
     @Override
-    protected boolean parseFrom(Struct struct) {
-        if (struct == null) {
-            return true;
-        }
-        while (struct != null && struct.id != structId && struct.id > structId) {
-            struct = struct.next;
-        }
-        if (struct == null) {
-            return false;
-        }
+    protected void read(Struct struct) {
         version = struct.getInt(1);
-        String clientInfoText = struct.getString(2);
-        if (clientInfoText != null) {
-            String[] parts = clientInfoText.split(";", -1);
-            clientInfo = new ClientInfo();
-            clientInfo.packageName = parts.length > 0 ? parts[0] : null;
-            clientInfo.version = parts.length > 1 ? parts[1] : null;
-            clientInfo.os = parts.length > 2 ? parts[2] : null;
-            clientInfo.model = parts.length > 3 ? parts[3] : null;
-            clientInfo.language = parts.length > 4 ? parts[4] : null;
-        }
-        String netInfoText = struct.getString(3);
-        if (netInfoText != null) {
-            String[] parts = netInfoText.split(";", -1);
-            netInfo = new NetInfo();
-            netInfo.type = parts.length > 0 ? parts[0] : null;
-            netInfo.subtype = parts.length > 1 ? parts[1] : null;
-        }
+        readInfo(struct, 2, 3);
         pageUrl = struct.getEncodedString(4);
         videoUrl = struct.getEncodedString(5);
-        return true;
     }
 }

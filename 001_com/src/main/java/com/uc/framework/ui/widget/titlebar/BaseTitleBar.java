@@ -150,15 +150,15 @@ public class BaseTitleBar extends BaseTopBarLayout {
         }
     }
 
-    /** Reapplies the theme. */
+    /** Reapplies the theme, to the address bar too. */
     public void refreshState() {
         setBackgroundColor(ThemeResources.getColor("inter_defaultwindow_title_bg_color"));
         progressBar.refreshDrawables();
+        addressBar.onThemeChange();
     }
 
     public final void refresh() {
         refreshState();
-        addressBar.onThemeChange();
         invalidate();
     }
 

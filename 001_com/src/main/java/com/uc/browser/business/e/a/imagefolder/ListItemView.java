@@ -306,7 +306,7 @@ public final class ListItemView extends RelativeLayout implements NotificationOb
 			scrollAnimator.setDuration(300L);
 			scrollAnimator.addUpdateListener(new ScrollUpdateListener(this));
 			scrollAnimator.setInterpolator(new DecelerateInterpolator());
-			scrollAnimator.addListener(new ScrollAnimationListener(this));
+			scrollAnimator.addListener(new ScrollAnimatorListener(this));
 		} else
 		{
 			// The animator was created with a single float value set, so index 0 is the only one.

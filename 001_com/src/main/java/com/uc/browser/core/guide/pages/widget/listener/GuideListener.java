@@ -1,8 +1,9 @@
 package com.uc.browser.core.guide.pages.widget.listener;
 
 /**
- * What the guide's owner does on the guide page's events: the start button scrolls to the end,
- * skip closes, the agreement links show the terms and the check box sets the animation.
+ * What the guide's owner does on the guide page's events: the start button on the last page
+ * closes, skip scrolls to the end, the agreement links show the terms and the check box sets the
+ * animation.
  */
 public interface GuideListener extends com.uc.browser.core.guide.page.GuideListener {
     void onClose();
@@ -15,12 +16,12 @@ public interface GuideListener extends com.uc.browser.core.guide.page.GuideListe
 
     @Override
     default void onStart() {
-        onScrollToEnd();
+        onClose();
     }
 
     @Override
     default void onSkip() {
-        onClose();
+        onScrollToEnd();
     }
 
     @Override

@@ -1,0 +1,123 @@
+package com.uc.browser.media.proxy;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.MelvaLor.Public.Interface.media.IProxyHandler;
+import com.MelvaLor.Public.Interface.media.proxy.SourceInfo;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaProxyTest {
+    private HttpServer server;
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** A video file served from memory with byte ranges, as a media server does. */
+    private String serve(final byte[] file) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws java.io.IOException {
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                int start = 0;
+                int end = file.length - 1;
+                if (range != null) {
+                    String[] parts = range.substring(6).split("-", -1);
+                    start = Integer.parseInt(parts[0]);
+                    end = parts[1].isEmpty() ? end : Math.min(end, Integer.parseInt(parts[1]));
+                    exchange.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + end + "/" + file.length);
+                }
+                exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+                exchange.sendResponseHeaders(range != null ? 206 : 200, end - start + 1);
+                OutputStream out = exchange.getResponseBody();
+                out.write(file, start, end - start + 1);
+                out.close();
+            }
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
+    }
+
+    @Test
+    public void aSetSourceIsServedByRangeFromTheLoopbackProxy() throws Exception {
+        byte[] file = new byte[5000];
+        for (int i = 0; i < file.length; i++) {
+            file[i] = (byte) (i * 7);
+        }
+        String url = serve(file);
+        ProxyRegistry.setCallback(new ProxyRegistryCallback());
+        ProxyInitializer.setCallback(new ProxyInitCallback());
+        ProxyFactory.init();
+        IProxyHandler proxy = IProxyHandler.ProxyFactory.getProxyHandler();
+        assertEquals(Boolean.TRUE, proxy.sendMessageSync(4, null));
+
+        final BlockingQueue<SourceInfo> found = new ArrayBlockingQueue<SourceInfo>(1);
+        HashMap<String, Object> set = new HashMap<String, Object>();
+        set.put("videoUrl", url);
+        proxy.sendMessage(0, set);
+        HashMap<String, Object> subscribe = new HashMap<String, Object>();
+        subscribe.put("videoUrl", url);
+        subscribe.put("sourceInfoListener", new IProxyHandler.SourceInfoListenerWrapper() {
+            @Override
+            public boolean onSourceInfo(SourceInfo info) {
+                found.add(info);
+                return false;
+            }
+
+            @Override
+            public boolean onSourceError(int error) {
+                return false;
+            }
+        });
+        proxy.sendMessage(2, subscribe);
+        SourceInfo info = found.poll(10, TimeUnit.SECONDS);
+        assertNotNull(info);
+        assertEquals(file.length, info.length);
+        assertTrue(info.proxyUrl.startsWith((String) proxy.sendMessageSync(3, null)));
+
+        HttpURLConnection conn = (HttpURLConnection) new URL(info.proxyUrl).openConnection();
+        conn.setReadTimeout(10000);
+        conn.setRequestProperty("Range", "bytes=100-199");
+        assertEquals(206, conn.getResponseCode());
+        assertEquals("bytes 100-199/5000", conn.getHeaderField("Content-Range"));
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        InputStream in = conn.getInputStream();
+        byte[] buffer = new byte[1024];
+        for (int n; (n = in.read(buffer)) != -1;) {
+            body.write(buffer, 0, n);
+        }
+        in.close();
+        assertArrayEquals(Arrays.copyOfRange(file, 100, 200), body.toByteArray());
+
+        HashMap<String, Object> drop = new HashMap<String, Object>();
+        drop.put("videoUrl", url);
+        proxy.sendMessage(1, drop);
+    }
+}
