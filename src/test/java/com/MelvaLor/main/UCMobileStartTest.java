@@ -1,6 +1,7 @@
 package com.MelvaLor.main;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,10 +21,14 @@ import com.MelvaLor.Row.R;
 
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.download.service.RemoteDownloadService;
+import com.uc.browser.core.h.a.drawable.AnimatedDrawable;
+import com.uc.browser.core.h.a.drawable.DrawableButton;
+import com.uc.browser.core.userguide.GuidePager;
 import com.uc.browser.webwindow.BrowserWindow;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +39,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program's start as Android runs it: the application, UCMobile from the launcher intent, the
- * activity that UCMobile starts, and the main looper until it is idle. Also the README's start
- * command: it writes a picture of the window that shows to target/start.png.
+ * activity that UCMobile starts, and the main looper until it is idle; then a user accepts the
+ * licence and passes the first-run guide. Also the README's start command: it writes a picture of
+ * the window that shows to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +67,31 @@ public class UCMobileStartTest {
         assertNotNull(accept);
         accept.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // The first-run guide: the user swipes to its last page and taps its start button there.
+        GuidePager guide = findByClass(decor, GuidePager.class);
+        assertNotNull(guide);
+        int[] at = new int[2];
+        guide.getLocationInWindow(at);
+        int y = at[1] + guide.getHeight() / 2;
+        for (int page = 1; page < guide.pages.length; page++) {
+            touch(decor, MotionEvent.ACTION_DOWN, at[0] + guide.getWidth() * 4 / 5, y);
+            for (int step = 1; step <= 6; step++) {
+                touch(decor, MotionEvent.ACTION_MOVE, at[0] + guide.getWidth() * (4 - step * 3 / 6f) / 5, y);
+            }
+            touch(decor, MotionEvent.ACTION_UP, at[0] + guide.getWidth() / 5, y);
+            frames(decor, 1500);
+        }
+        Rect start = null;
+        for (AnimatedDrawable element : guide.pages[guide.pages.length - 1].getElements()) {
+            if (element instanceof DrawableButton) {
+                start = element.getDstRect();
+            }
+        }
+        assertNotNull(start);
+        touch(decor, MotionEvent.ACTION_DOWN, at[0] + start.centerX(), at[1] + start.centerY());
+        touch(decor, MotionEvent.ACTION_UP, at[0] + start.centerX(), at[1] + start.centerY());
+        frames(decor, 1000);
+        assertNull(findByClass(decor, GuidePager.class));
 
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -68,6 +102,38 @@ public class UCMobileStartTest {
         System.out.println("start: wrote " + picture);
 
         assertTrue(BrowserController.getInstance().mWindowMgr.getCurrentWindow() instanceof BrowserWindow);
+    }
+
+    private static void touch(View decor, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        decor.dispatchTouchEvent(event);
+        event.recycle();
+        frames(decor, 16);
+    }
+
+    /** Runs the looper for the given time and draws a frame every 16 ms, as the display would. */
+    private static void frames(View decor, int millis) {
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(new Canvas(frame));
+        }
+    }
+
+    private static <T extends View> T findByClass(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findByClass(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View findByText(View view, String text) {

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import com.MelvaLor.Public.Interface.IGenenalAsyncCallback;
 import com.MelvaLor.Public.Interface.WebChromeClient.SelectionMenuPositionInfo;
@@ -71,7 +72,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     public DialogCallback webView;
     public DialogCallback webContainer;
     public DialogCallback mainView;
-    FrameLayout pageFrame;
+    RelativeLayout pageFrame;
     View customView;
     ViewFeature customViewCallback;
     View loadingView;
@@ -258,7 +259,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     /** The page area (the placeholder of TitleToolbarWindow) holds the web view. */
     @Override
     public View createPlaceholderView() {
-        FrameLayout frame = new FrameLayout(getContext());
+        RelativeLayout frame = new RelativeLayout(getContext());
         baseLayer.addView(frame, createContentLayoutParams());
         this.pageFrame = frame;
         return frame;
@@ -314,7 +315,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            this.pageFrame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            this.pageFrame.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (!show && view.getParent() == this.pageFrame) {
             this.pageFrame.removeView(view);
@@ -332,7 +333,8 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         view.setDownloadListener(new DownloadStartListener(this));
         View content = view.getWebView();
         content.setOnTouchListener(new WebWindowTouchListener(this));
-        this.pageFrame.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        // RelativeLayout params: WebWindowListener2.onSizeChangedExt sets the view's bottom margin through them.
+        this.pageFrame.addView(content, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         this.webView = view;
         this.externCallbacks = new ExternCallbacks(this);
@@ -791,8 +793,9 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     /** BannerManager hands a newly shown banner here: it goes at the bottom of the page. */
     @Override
     public boolean canHide(View bannerView) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.pageFrame.addView(bannerView, params);
         return true;
     }
@@ -1796,7 +1799,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         label.setText(com.uc.framework.theme.ThemeResources.getString(599) + " (" + data.pictureUrls.size() + ")");
         label.setBackgroundColor(0xCC333333);
         label.setTextColor(0xFFFFFFFF);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.leftMargin = x;
         lp.topMargin = y;
