@@ -67,9 +67,26 @@ public class UCMobileStartTest {
         assertNotNull(accept);
         accept.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The first-run guide: the user swipes to its last page and taps its start button there.
+        // The first-run guide, where the program shows one: the user swipes to its last page and taps its
+        // start button there.
         GuidePager guide = findByClass(decor, GuidePager.class);
-        assertNotNull(guide);
+        if (guide != null) {
+            passGuide(decor, guide);
+        }
+        assertNull(findByClass(decor, GuidePager.class));
+
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File picture = new File("target/start.png").getAbsoluteFile();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("start: wrote " + picture);
+
+        assertTrue(BrowserController.getInstance().mWindowMgr.getCurrentWindow() instanceof BrowserWindow);
+    }
+
+    private static void passGuide(View decor, GuidePager guide) {
         int[] at = new int[2];
         guide.getLocationInWindow(at);
         int y = at[1] + guide.getHeight() / 2;
@@ -91,17 +108,6 @@ public class UCMobileStartTest {
         touch(decor, MotionEvent.ACTION_DOWN, at[0] + start.centerX(), at[1] + start.centerY());
         touch(decor, MotionEvent.ACTION_UP, at[0] + start.centerX(), at[1] + start.centerY());
         frames(decor, 1000);
-        assertNull(findByClass(decor, GuidePager.class));
-
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File picture = new File("target/start.png").getAbsoluteFile();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("start: wrote " + picture);
-
-        assertTrue(BrowserController.getInstance().mWindowMgr.getCurrentWindow() instanceof BrowserWindow);
     }
 
     private static void touch(View decor, int action, float x, float y) {

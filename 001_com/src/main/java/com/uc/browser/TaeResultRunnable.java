@@ -8,7 +8,7 @@ import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 
 /**
- * Runs once the TAE dex is loaded: hands the result of a Taobao login activity (request codes
+ * Runs once the TAE dex is loaded: hands the result of its sign-in activity (request codes
  * 10 to 13) to the web windows as TAOBAO_LOGIN_RESULT, the extras of the result plus its codes.
  */
 final class TaeResultRunnable implements Runnable {

@@ -4,7 +4,7 @@ package com.uc.base.system;
  * The code packages that the browser loads when they are first needed.
  */
 public enum DexType {
-    /** The Taobao login package. */
+    /** The shopping sign-in package. */
     TAE("tae"),
     /** The barcode decoder. */
     BARCODE("barcode");

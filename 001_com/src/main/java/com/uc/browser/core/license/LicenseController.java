@@ -15,7 +15,7 @@ import com.uc.framework.core.FrameworkContext;
  * that window. Only the user's agreement is stored and moves the start on; declining leaves.
  */
 public final class LicenseController extends EmptyWindowListener implements LicenseWindow.Listener {
-    static final String FLAG_AGREED = "license_agreed";
+    static final String FLAG_AGREED = SettingFlags.FLAG_LICENSE_AGREEMENT_IS_ACCEPTED;
 
     LicenseCallback callback;
     LicenseWindow window;

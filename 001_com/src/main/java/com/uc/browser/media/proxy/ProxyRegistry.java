@@ -112,13 +112,6 @@ public final class ProxyRegistry {
         return null;
     }
 
-    static String userAgentOf(String url) {
-        synchronized (entries) {
-            Entry entry = (Entry) entries.get(url);
-            return entry == null ? null : entry.userAgent;
-        }
-    }
-
     private static void probe(Entry entry) {
         ProxySourceInfo info = new ProxySourceInfo();
         info.url = entry.url;

@@ -37,10 +37,6 @@ public class PanelDialog extends RollDialogBuilder {
         }
     }
 
-    public final View findContentView(int id) {
-        return this.contentView.findViewById(id);
-    }
-
     /** Hands the panel's listeners to the dialog when it starts, however it was shown. */
     @Override
     public void onStart() {

@@ -1,0 +1,67 @@
+package com.uc.browser.business.file.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.uc.browser.business.scan.model.ResultItem;
+import com.uc.framework.service.ServiceRegistry;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SdCardScannerTest {
+    private final FileDataManager files = FileDataManager.getInstance();
+
+    @After
+    public void release() {
+        files.release();
+        files.setFavoritePaths(null);
+    }
+
+    private List<String> category(String path, int type) {
+        List<String> names = new ArrayList<String>();
+        for (Iterator it = files.query(path, type, 101); it.hasNext();) {
+            names.add(new File(((ResultItem) it.next()).name).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void aScannedCardSortsItsFilesIntoTheirCategories() throws Exception {
+        File card = new File(RuntimeEnvironment.getApplication().getFilesDir(), "card");
+        new File(card, "music").mkdirs();
+        for (String name : new String[] {"music/song.MP3", "clip.mp4", "game.apk", "notes.xyz"}) {
+            FileOutputStream out = new FileOutputStream(new File(card, name));
+            out.write(1);
+            out.close();
+        }
+        files.release();
+        files.rootNode = files.dataCache.buildDefaultTree();
+        files.handler = new Handler(Looper.getMainLooper());
+        SdCardScanner scanner = new SdCardScanner(files.rootNode, card.getPath(), new ThrottledNotifier(files),
+                files.handler, files.worker);
+        files.provider = scanner;
+        scanner.setCallback(new ServiceRegistry());
+        for (int i = 0; i < 200 && (files.getCurrentState() != 2 || category("root/apk", 1).isEmpty()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, files.getCurrentState());
+        assertEquals("[song.MP3]", category("root/audio", 3).toString());
+        assertEquals("[clip.mp4]", category("root/video", 2).toString());
+        assertEquals("[game.apk]", category("root/apk", 1).toString());
+    }
+}

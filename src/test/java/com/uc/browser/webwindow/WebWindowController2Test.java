@@ -1,0 +1,115 @@
+package com.uc.browser.webwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.MelvaLor.Row.R;
+import com.MelvaLor.main.UCMobile;
+import com.MelvaLor.model.SettingFlags;
+import com.MelvaLor.model.SettingModel;
+import com.uc.browser.BrowserController;
+import com.uc.browser.core.download.service.RemoteDownloadService;
+import com.uc.browser.core.download.service.ServiceDelegate;
+import com.uc.framework.PanelMessageData;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationObserver;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+// The native shell library loads into one sandbox only: the one of the start test.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class WebWindowController2Test {
+    /**
+     * One process starts the program once; a start that ran before in this sandbox (the start test's)
+     * is let go, and so is this one afterwards.
+     */
+    @Before
+    @After
+    public void forgetTheStart() throws Exception {
+        Field instance = BrowserController.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object started = instance.get(null);
+        if (started != null) {
+            NotificationCenter.getInstance().unregister((NotificationObserver) started);
+            instance.set(null, null);
+        }
+        ServiceDelegate.getInstance().release();
+        Field flagsOpened = SettingFlags.class.getDeclaredField("mHasInited");
+        flagsOpened.setAccessible(true);
+        flagsOpened.setBoolean(null, false);
+        Field flags = SettingFlags.class.getDeclaredField("mFlagsValueMap");
+        flags.setAccessible(true);
+        ((java.util.Map) flags.get(null)).clear();
+        Field settingsOpened = SettingModel.class.getDeclaredField("sOpened");
+        settingsOpened.setAccessible(true);
+        settingsOpened.setBoolean(null, false);
+    }
+
+    /** The program's start from the launcher, the licence accepted where it shows. */
+    private static BrowserController start() throws Exception {
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), RemoteDownloadService.class)
+                .setAction(RemoteDownloadService.class.getName());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                bind.getComponent(), Robolectric.buildService(RemoteDownloadService.class, bind).create().get().onBind(bind));
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), UCMobile.class.getName());
+        Robolectric.buildActivity(UCMobile.class, launch).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity shown = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View accept = findByText(shown.getWindow().getDecorView(), shown.getString(R.string.license_agree));
+        if (accept != null) {
+            accept.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return BrowserController.getInstance();
+    }
+
+    @Test
+    public void aLoadRequestReachesTheCurrentWindow() throws Exception {
+        BrowserController browser = start();
+        browser.mDispatcher.sendMessage(1106, "http://127.0.0.1:9/first");
+        shadowOf(Looper.getMainLooper()).idle();
+        BrowserWindow window = browser.webWindowHelper.currentWebWindow();
+        assertEquals("http://127.0.0.1:9/first", window.getUrl());
+
+        PanelMessageData typed = new PanelMessageData();
+        typed.url = " 127.0.0.1:9/typed ";
+        browser.mDispatcher.sendMessage(1154, typed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1:9/typed", browser.webWindowHelper.currentWebWindow().getUrl());
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
