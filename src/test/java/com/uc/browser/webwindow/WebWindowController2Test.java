@@ -63,7 +63,7 @@ public class WebWindowController2Test {
     }
 
     /** The program's start from the launcher, the licence accepted where it shows. */
-    private static BrowserController start() throws Exception {
+    static BrowserController start() throws Exception {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), RemoteDownloadService.class)
                 .setAction(RemoteDownloadService.class.getName());
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

@@ -289,6 +289,31 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         config.addItem(new com.uc.framework.ui.widget.toolbar.ToolBarEvent(context, 30040, "controlbar_homepage", true));
     }
 
+    /** The tool bar's taps go to the controller that made the window; the rest to the base window. */
+    @Override
+    public void onToolBarItemClick(com.uc.framework.ui.widget.toolbar.ToolBarEvent item) {
+        switch (item.id) {
+            case 30035:
+                this.controller.goBack();
+                return;
+            case com.uc.framework.ui.widget.toolbar.ToolBarForwardItem.ID:
+                this.controller.goForward();
+                return;
+            case com.uc.framework.ui.widget.menu.MenuItemIds.MENU:
+                this.controller.onMenuClick(item.id);
+                this.controller.showMenu();
+                return;
+            case 30039:
+                this.controller.showMultiWindow();
+                return;
+            case 30040:
+                this.controller.openHomePage();
+                return;
+            default:
+                super.onToolBarItemClick(item);
+        }
+    }
+
     /**
      * Builds the web view and ties the listeners to it; the controller calls this once the
      * listeners know their window, with the flags of message 1801: loadHomePage opens the home

@@ -8813,14 +8813,14 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     private void refreshToolbarState() {
         BrowserWindow current = currentWebWindow();
         if (current != null) {
-            // The toolbar's back (30070) and forward (30068) buttons follow the page's history.
+            // The toolbar's back (30035) and forward (30036) buttons follow the page's history.
             BottomToolBar toolBar = current.getToolBar();
             if (toolBar != null && toolBar.itemContainer != null) {
-                ToolBarEvent back = toolBar.itemContainer.findItem(30070);
+                ToolBarEvent back = toolBar.itemContainer.findItem(30035);
                 if (back != null) {
                     back.setEnabled(current.canGoBack());
                 }
-                ToolBarEvent forward = toolBar.itemContainer.findItem(30068);
+                ToolBarEvent forward = toolBar.itemContainer.findItem(30036);
                 if (forward != null) {
                     forward.setEnabled(current.hasForwardHistory());
                 }
