@@ -24,11 +24,13 @@ public final class StateChangeDispatcher implements IStateChangeDispatcher {
         synchronized (lastStates) {
             lastStates.put(type, data);
         }
-        if (type == TYPE_FOREGROUND && data instanceof Boolean) {
+        // An engine that is not made yet (UCMobileWebKit.init has not run) has no work to resume.
+        UCMobileWebKit webKit = UCMobileWebKit.getInstance();
+        if (type == TYPE_FOREGROUND && data instanceof Boolean && webKit != null) {
             if ((Boolean) data) {
-                UCMobileWebKit.getInstance().onResume();
+                webKit.onResume();
             } else {
-                UCMobileWebKit.getInstance().onPause();
+                webKit.onPause();
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.uc.browser.webwindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +22,7 @@ import com.uc.browser.core.download.service.ServiceDelegate;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationObserver;
+import com.uc.framework.theme.ThemeResources;
 
 import java.lang.reflect.Field;
 
@@ -96,6 +99,15 @@ public class WebWindowController2Test {
         browser.mDispatcher.sendMessage(1154, typed);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1:9/typed", browser.webWindowHelper.currentWebWindow().getUrl());
+    }
+
+    @Test
+    public void theFirstWindowComesWithItsControlBarCountAndStartupTip() throws Exception {
+        BrowserWindow window = start().webWindowHelper.currentWebWindow();
+        assertTrue(window.controlBar instanceof WebWindowControlBar);
+        assertEquals(1, window.windowCount);
+        // onAppStarted ran its start-up tasks: the no-footmark tip shows on the page.
+        assertNotNull(findByText(window, ThemeResources.getString(732)));
     }
 
     private static View findByText(View view, String text) {

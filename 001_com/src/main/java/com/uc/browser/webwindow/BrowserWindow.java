@@ -238,6 +238,10 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         // The layer over the page that holds the window's popups; the last one made is in use.
         this.popupLayer = new com.uc.framework.ui.widget.popup.PopupLayer(context);
         this.popupLayer.setVisibility(View.GONE);
+        // The layer over the page with its floating controls: add-ons, stop, full screen, zoom.
+        this.controlBar = new WebWindowControlBar(context, controller, this);
+        baseLayer.addView(this.controlBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         // The button over the page that switches its pictures on and off (message 1227).
         this.imageFloatButton = new com.uc.framework.ui.widget.floatbutton.FloatImageButton(context);
         this.imageFloatButton.setVisibility(View.GONE);

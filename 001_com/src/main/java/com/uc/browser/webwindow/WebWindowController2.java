@@ -935,6 +935,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 }
 
                 mWindowMgr.attachWindow(activeWebWindow);
+                activeWebWindow.setWindowCount(mWindowMgr.getWindowCount());
                 // After this line the field is null, and the local attached window is the only
                 // reference this method kept.
                 activeWebWindow.setReady(true);
@@ -951,6 +952,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     mMultiWindowMgr.cardPager.style = SystemUtil.getCardPagerStyle();
                     mMultiWindowMgr.container.addView(mMultiWindowMgr.cardPager);
                 }
+                // The first window is up: the app counts as started.
+                onAppStarted();
             }
         } else if (message.what == 1113) {
             LinkTarget page = (LinkTarget) message.obj;
