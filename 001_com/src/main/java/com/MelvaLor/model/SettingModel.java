@@ -9,6 +9,7 @@ import com.MelvaLor.jnibridge.ModelAgentDef;
 import com.MelvaLor.webkit.UCBrowserSettings;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.temp.TempPreferences;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.core.brightness.BrightnessData;
 
 import java.io.File;
@@ -147,6 +148,14 @@ public final class SettingModel {
             value = "";
         }
         boolean changed = !value.equals(getValueByKey(key));
+        store(key, value);
+        if (changed) {
+            notifyChanged(key, value);
+        }
+    }
+
+    /** Writes the value to the store, or to memory while no context is there. */
+    private static void store(String key, String value) {
         SharedPreferences prefs = prefs();
         if (prefs != null) {
             prefs.edit().putString(key, value).apply();
@@ -154,9 +163,6 @@ public final class SettingModel {
             synchronized (sMemory) {
                 sMemory.put(key, value);
             }
-        }
-        if (changed) {
-            notifyChanged(key, value);
         }
     }
 
@@ -172,14 +178,7 @@ public final class SettingModel {
             if (notify) {
                 setValueByKey(key, value);
             } else {
-                SharedPreferences prefs = prefs();
-                if (prefs != null) {
-                    prefs.edit().putString(key, value).apply();
-                } else {
-                    synchronized (sMemory) {
-                        sMemory.put(key, value);
-                    }
-                }
+                store(key, value);
             }
         }
     }
@@ -243,14 +242,7 @@ public final class SettingModel {
     }
 
     public static int strToInt(String value, int defaultValue) {
-        if (value == null) {
-            return defaultValue;
-        }
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return defaultValue;
-        }
+        return StringUtil2.parseInt(value, defaultValue);
     }
 
     /** Writes pending values to disk now; with sync the write finishes before returning. */

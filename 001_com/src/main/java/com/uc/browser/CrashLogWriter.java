@@ -3,6 +3,7 @@ package com.uc.browser;
 import android.content.Context;
 
 import com.uc.base.system.app.AppContextHolder;
+import com.uc.base.util.temp.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,12 +39,7 @@ final class CrashLogWriter {
         } catch (Exception e) {
             return null;
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception ignored) {
-                }
-            }
+            IoUtils.closeQuietly(out);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.uc.browser;
 import android.content.Context;
 
 import com.uc.base.system.app.AppContextHolder;
+import com.uc.base.util.temp.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,12 +34,7 @@ public final class LogUploader {
         } catch (Exception e) {
             return false;
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception ignored) {
-                }
-            }
+            IoUtils.closeQuietly(out);
         }
     }
 }

@@ -6,6 +6,7 @@ import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.file.FileUtil;
+import com.uc.base.util.temp.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,12 +86,7 @@ public final class PrefStore {
         } catch (Exception e) {
             return false;
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception ignored) {
-                }
-            }
+            IoUtils.closeQuietly(out);
         }
     }
 

@@ -27,9 +27,7 @@ public class DeviceManager {
 
     public DeviceManager(Activity activity) {
         this.activity = activity;
-        if (activity != null && activity.getWindow() != null) {
-            statusBarHidden = hasWindowFlag(activity.getWindow(), WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        }
+        rescan();
     }
 
     public static boolean hasWindowFlag(Window window, int flag) {

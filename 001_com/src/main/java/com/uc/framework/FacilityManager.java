@@ -1,8 +1,5 @@
 package com.uc.framework;
 
-import android.content.Context;
-import android.util.Log;
-
 import com.uc.framework.core.FrameworkContext;
 import com.uc.framework.ui.widget.contextmenu.ContextMenuManager;
 
@@ -28,18 +25,7 @@ public final class FacilityManager {
     /** The one context menu manager, made on the environment's context the first time. */
     public static synchronized ContextMenuManager getContextMenuManager() {
         if (sContextMenuManager == null) {
-            Context context = sEnvironment != null ? sEnvironment.context : null;
-            try {
-                sContextMenuManager = ContextMenuManager.class.getConstructor(Context.class).newInstance(context);
-            } catch (NoSuchMethodException e) {
-                try {
-                    sContextMenuManager = ContextMenuManager.class.newInstance();
-                } catch (Exception e2) {
-                    Log.w("FacilityManager", "cannot create the context menu manager", e2);
-                }
-            } catch (Exception e) {
-                Log.w("FacilityManager", "cannot create the context menu manager", e);
-            }
+            sContextMenuManager = new ContextMenuManager(sEnvironment != null ? sEnvironment.context : null);
         }
         return sContextMenuManager;
     }

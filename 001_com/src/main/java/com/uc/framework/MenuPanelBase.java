@@ -137,11 +137,6 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
         this.menuContainer = new MenuContainer(context);
         this.pageIndicator = new PageIndicator(context, menuContainer);
         setDimBackground(false);
-        // BasePanel made the content before the grid existed: make it again around the grid.
-        if (contentView != null) {
-            removeView(contentView);
-            contentView = null;
-        }
         View content = createContentView();
         if (content == null) {
             android.widget.LinearLayout layout = new android.widget.LinearLayout(context);

@@ -8,7 +8,6 @@ import com.MelvaLor.Public.Interface.IWebResources;
 import com.MelvaLor.Public.Interface.IWebResourcesListener;
 import com.MelvaLor.business.core.CoreBusinessManager;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -18,6 +17,8 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
+
+import static com.uc.base.util.temp.IoUtils.closeQuietly;
 
 /**
  * The engine's process-wide object: made once by init, it holds the application context, the
@@ -198,15 +199,6 @@ public final class UCMobileWebKit implements IUCMobileWebKit {
         } finally {
             closeQuietly(in);
             closeQuietly(out);
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 

@@ -13,6 +13,8 @@ import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import static com.uc.base.util.temp.IoUtils.closeQuietly;
+
 /**
  * A downloadable player library: a folder of native libraries and a package.properties file
  * (version=, url=) that the package carries. IApolloPlayer and IVitamioHelper each keep one.
@@ -147,15 +149,6 @@ final class PlayerLibrary {
             return false;
         } finally {
             closeQuietly(zip);
-        }
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 }

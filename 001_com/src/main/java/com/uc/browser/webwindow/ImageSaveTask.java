@@ -1,6 +1,7 @@
 package com.uc.browser.webwindow;
 
 import com.uc.base.util.assistant.ErrorReporter;
+import com.uc.base.util.temp.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,15 +49,8 @@ final class ImageSaveTask implements Runnable {
         } catch (Exception e) {
             ErrorReporter.report();
         } finally {
-            try {
-                if (in != null) {
-                    in.close();
-                }
-                if (out != null) {
-                    out.close();
-                }
-            } catch (Exception ignored) {
-            }
+            IoUtils.closeQuietly(in);
+            IoUtils.closeQuietly(out);
             if (connection != null) {
                 connection.disconnect();
             }

@@ -82,19 +82,16 @@ public final class MultiWindowManager implements com.uc.browser.webwindow.galler
 
     /** Makes the window at index the current one and closes the list. */
     public final void selectWindow(int index) {
+        switchTo(index, true);
+    }
+
+    public final void switchTo(int index, boolean closeList) {
         if (this.windowStack != null && index >= 0 && index < this.windowStack.getWindowCount()) {
             this.windowStack.switchToWindow(index);
             setCurrentIndex(index);
         }
-        hide();
-    }
-
-    public final void switchTo(int index, boolean closeList) {
         if (closeList) {
-            selectWindow(index);
-        } else if (this.windowStack != null && index >= 0 && index < this.windowStack.getWindowCount()) {
-            this.windowStack.switchToWindow(index);
-            setCurrentIndex(index);
+            hide();
         }
     }
 

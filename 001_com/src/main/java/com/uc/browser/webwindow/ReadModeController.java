@@ -20,7 +20,6 @@ final class ReadModeController {
     final Runnable onOpen;
     final Runnable onClose;
     private MenuPanelBase panel;
-    private boolean initialized;
     private boolean expanded;
     boolean noFootmark;
     boolean fullScreen;
@@ -35,7 +34,7 @@ final class ReadModeController {
     }
 
     final boolean isInitialized() {
-        return initialized && panel != null;
+        return panel != null;
     }
 
     /** Makes the menu panel (or takes the one the panel manager has). */
@@ -45,8 +44,7 @@ final class ReadModeController {
             existing = owner.mPanelManager.createPanel(MENU_PANEL_ID, owner);
         }
         panel = existing instanceof MenuPanelBase ? (MenuPanelBase) existing : null;
-        initialized = panel != null;
-        if (initialized) {
+        if (panel != null) {
             resetSettings();
         }
     }
@@ -141,7 +139,6 @@ final class ReadModeController {
             owner.mPanelManager.removePanel(MENU_PANEL_ID);
         }
         panel = null;
-        initialized = false;
     }
 
     final void reset() {

@@ -8,6 +8,7 @@ import android.os.Parcel;
 
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.crypto.DataCipher;
+import com.uc.base.util.temp.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,12 +66,7 @@ final class SessionWorkHandler extends Handler {
             ErrorReporter.report();
         } finally {
             parcel.recycle();
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception ignored) {
-                }
-            }
+            IoUtils.closeQuietly(out);
         }
     }
 }

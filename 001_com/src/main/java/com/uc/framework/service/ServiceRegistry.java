@@ -77,8 +77,13 @@ public class ServiceRegistry {
 
     // ---- async: reach handleMessage on the main thread ----
 
+    /** The caller may reuse its message: a copy goes. */
     public void sendMessage(Message msg, long delay) {
-        mainHandler.sendMessageDelayed(Message.obtain(msg), delay);
+        enqueue(Message.obtain(msg), delay);
+    }
+
+    private void enqueue(Message msg, long delay) {
+        mainHandler.sendMessageDelayed(msg, delay);
     }
 
     public void sendMessage(Message msg) {
@@ -86,27 +91,27 @@ public class ServiceRegistry {
     }
 
     public void sendMessage(int what) {
-        sendMessage(obtain(what, 0, 0, null), 0L);
+        enqueue(obtain(what, 0, 0, null), 0L);
     }
 
     public void sendMessage(int what, long delay) {
-        sendMessage(obtain(what, 0, 0, null), delay);
+        enqueue(obtain(what, 0, 0, null), delay);
     }
 
     public void sendMessage(int what, Object obj) {
-        sendMessage(obtain(what, 0, 0, obj), 0L);
+        enqueue(obtain(what, 0, 0, obj), 0L);
     }
 
     public void sendMessage(int what, int arg1, int arg2) {
-        sendMessage(obtain(what, arg1, arg2, null), 0L);
+        enqueue(obtain(what, arg1, arg2, null), 0L);
     }
 
     public void sendMessage(int what, int arg1, int arg2, Object obj) {
-        sendMessage(obtain(what, arg1, arg2, obj), 0L);
+        enqueue(obtain(what, arg1, arg2, obj), 0L);
     }
 
     public void sendMessage(int what, int arg1, int arg2, Object obj, long delay) {
-        sendMessage(obtain(what, arg1, arg2, obj), delay);
+        enqueue(obtain(what, arg1, arg2, obj), delay);
     }
 
     public void sendMessageDelayed(Message msg, long delay) {
@@ -118,11 +123,11 @@ public class ServiceRegistry {
     }
 
     public void sendMessageDelayed(int what, int arg1, int arg2, long delay) {
-        sendMessage(obtain(what, arg1, arg2, null), delay);
+        enqueue(obtain(what, arg1, arg2, null), delay);
     }
 
     public void sendMessageDelayed(int what, int arg1, int arg2, Object obj, long delay) {
-        sendMessage(obtain(what, arg1, arg2, obj), delay);
+        enqueue(obtain(what, arg1, arg2, obj), delay);
     }
 
     public void sendEmptyMessage(int what) {

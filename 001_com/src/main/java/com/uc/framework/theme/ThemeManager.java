@@ -3,6 +3,8 @@ package com.uc.framework.theme;
 import android.content.Context;
 
 import com.uc.base.system.app.AppContextHolder;
+import com.uc.base.util.file.FileUtil;
+import com.uc.base.util.temp.IoUtils;
 import com.uc.framework.resources.ThemeInfo;
 
 import java.io.File;
@@ -212,12 +214,7 @@ public final class ThemeManager {
         } catch (Exception e) {
             return 2;
         } finally {
-            if (zip != null) {
-                try {
-                    zip.close();
-                } catch (Exception e) {
-                }
-            }
+            IoUtils.closeQuietly(zip);
         }
         ThemeInfo installed = findTheme(pathOfPackage(packagePath));
         if (installed == null || installed.builtIn) {
@@ -272,15 +269,10 @@ public final class ThemeManager {
                 }
             }
         } catch (Exception e) {
-            deleteTree(target);
+            FileUtil.deleteRecursively(target);
             return "";
         } finally {
-            if (zip != null) {
-                try {
-                    zip.close();
-                } catch (Exception e) {
-                }
-            }
+            IoUtils.closeQuietly(zip);
         }
         synchronized (this) {
             this.scanned = false;
@@ -295,7 +287,7 @@ public final class ThemeManager {
         }
         File dir = installedDir(info.path);
         if (dir != null) {
-            deleteTree(dir);
+            FileUtil.deleteRecursively(dir);
         }
         ThemeManager manager = getInstance();
         synchronized (manager) {
@@ -308,15 +300,5 @@ public final class ThemeManager {
         if (info != null && info.path != null) {
             getInstance().theme.setThemePath(info.path);
         }
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
-        }
-        file.delete();
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.uc.base.system.app.AppContextHolder;
+import com.uc.base.util.temp.IoUtils;
 import com.uc.framework.resources.ThemeInfo;
 
 import java.io.File;
@@ -310,12 +311,7 @@ public class ThemeResources {
         } catch (Exception e) {
             return null;
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception e) {
-                }
-            }
+            IoUtils.closeQuietly(in);
         }
     }
 

@@ -9,7 +9,6 @@ import com.uc.base.system.app.AppContextHolder;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -25,6 +24,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+
+import static com.uc.base.util.temp.IoUtils.closeQuietly;
 
 /**
  * Files, folders and the storage they are on.
@@ -219,15 +220,6 @@ public final class FileUtil {
 
     public static boolean deleteFile(String path) {
         return path != null && new File(path).delete();
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     private static void copyStream(InputStream in, OutputStream out) throws IOException {

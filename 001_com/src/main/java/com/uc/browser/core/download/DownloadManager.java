@@ -13,6 +13,7 @@ import com.uc.browser.core.download.service.ServiceMessageIds;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -323,13 +324,7 @@ public class DownloadManager implements DownloadServiceListener {
     }
 
     public static List getWaitingTasks() {
-        List<DownloadTask> out = new ArrayList<DownloadTask>();
-        for (DownloadTask task : (List<DownloadTask>) listTasks(sharedTasks)) {
-            if (task.getInt("download_state") == DownloadTask.STATE_WAITING) {
-                out.add(task);
-            }
-        }
-        return out;
+        return queryTasks(Collections.singletonList(DownloadTask.STATE_WAITING));
     }
 
     /** The tasks whose state is one of the given states. */
