@@ -254,7 +254,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                                 if (view instanceof AppListItemView) {
                                     AppListItemView appItem = (AppListItemView) view;
                                     if (appItem != null && appItem.appInfo.getPackageName().equals(packageName)) {
-                                        if (DownloadViewHelper.isDownloadFinished(appItem)) {
+                                        if (DownloadViewHelper.hasDownloadTask(appItem)) {
                                             pageView.listContainer.removeChild(appItem);
                                             DownloadViewHelper.setDownloadEnabled(appItem, false);
                                         }
@@ -2752,7 +2752,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                     AppListItemView lotmpUpdatableItem = (AppListItemView) lotmpPageView.appGroup.getChildAt(i);
                     // Items without a download handler and items already in progress are skipped.
                     if (lotmpUpdatableItem != null && lotmpUpdatableItem.stateHelper != null
-                            && !DownloadViewHelper.isDownloadFinished(lotmpUpdatableItem)) {
+                            && !DownloadViewHelper.hasDownloadTask(lotmpUpdatableItem)) {
                         lotmpUpdatableItem.stateHelper.viewHolder.handleItemAction(lotmpUpdatableItem);
                     }
                 }

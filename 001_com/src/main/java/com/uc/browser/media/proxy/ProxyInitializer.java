@@ -251,7 +251,14 @@ public final class ProxyInitializer {
             conn.setRequestProperty("Range", "bytes=" + start + "-" + (end - 1));
             InputStream in = conn.getInputStream();
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK && start > 0) {
-                in.skip(start);
+                // skip may stop short: go on until the range's start is reached or the stream ends.
+                for (long left = start; left > 0; ) {
+                    long skipped = in.skip(left);
+                    if (skipped <= 0) {
+                        break;
+                    }
+                    left -= skipped;
+                }
             }
             byte[] buffer = new byte[16384];
             int n;
