@@ -56,6 +56,10 @@ public class BaseTitleBar extends BaseTopBarLayout {
             return editMode || super.onTouchEvent(event);
         }
 
+        /** Reused by dispatchDraw, which runs every frame while a snapshot shows. */
+        private final Rect snapshotSrc = new Rect();
+        private final Rect snapshotDst = new Rect();
+
         public void setSnapshot(Bitmap bitmap, int left, int right) {
             snapshot = bitmap;
             snapshotLeft = left;
@@ -73,8 +77,9 @@ public class BaseTitleBar extends BaseTopBarLayout {
         @Override
         protected void dispatchDraw(Canvas canvas) {
             if (snapshot != null && !capturing && !snapshot.isRecycled() && snapshotRight > snapshotLeft) {
-                Rect src = new Rect(snapshotLeft, 0, Math.min(snapshotRight, snapshot.getWidth()), snapshot.getHeight());
-                canvas.drawBitmap(snapshot, src, new Rect(0, 0, getWidth(), getHeight()), null);
+                snapshotSrc.set(snapshotLeft, 0, Math.min(snapshotRight, snapshot.getWidth()), snapshot.getHeight());
+                snapshotDst.set(0, 0, getWidth(), getHeight());
+                canvas.drawBitmap(snapshot, snapshotSrc, snapshotDst, null);
                 return;
             }
             super.dispatchDraw(canvas);
