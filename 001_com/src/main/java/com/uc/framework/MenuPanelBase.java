@@ -5,13 +5,16 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.MelvaLor.Row.R;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.panel.menupanel.MenuGridAdapter;
 import com.uc.framework.ui.widget.panel.menupanel.MenuInfo;
 import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
@@ -62,10 +65,12 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
         }
     }
 
-    /** Holds the pages and shows one at a time. */
+    /** Holds the pages and shows one at a time; a sideways swipe turns to the next or previous page. */
     public static final class MenuContainer extends FrameLayout {
         public final PageScroller pageScroller = new PageScroller(this);
         private int currentPage;
+        private View indicator;
+        private float downX;
 
         public MenuContainer(Context context) {
             super(context);
@@ -83,6 +88,26 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
             for (int i = 0; i < getChildCount(); i++) {
                 getChildAt(i).setVisibility(i == index ? View.VISIBLE : View.GONE);
             }
+            if (indicator != null) {
+                indicator.invalidate();
+            }
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                downX = event.getX();
+            }
+            return event.getAction() == MotionEvent.ACTION_MOVE
+                    && Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                showPage(currentPage + (event.getX() < downX ? 1 : -1));
+            }
+            return true;
         }
     }
 
@@ -94,6 +119,7 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
         public PageIndicator(Context context, MenuContainer container) {
             super(context);
             this.container = container;
+            container.indicator = this;
         }
 
         public void update() {
@@ -137,6 +163,8 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
         this.menuContainer = new MenuContainer(context);
         this.pageIndicator = new PageIndicator(context, menuContainer);
         setDimBackground(false);
+        // BasePanel built the content before menuContainer was there: it is built again with it.
+        setContentView(null);
         View content = createContentView();
         if (content == null) {
             android.widget.LinearLayout layout = new android.widget.LinearLayout(context);
@@ -145,10 +173,17 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
             content = layout;
         }
         if (content instanceof ViewGroup) {
-            ((ViewGroup) content).addView(pageIndicator, new ViewGroup.LayoutParams(-1,
-                    (int) context.getResources().getDimension(R.dimen.tabbar_indicator_container_height)));
+            // The dots lie over the bottom of the container, which leaves their height free under the pages.
+            android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(-1, indicatorHeight());
+            lp.topMargin = -lp.height;
+            ((ViewGroup) content).addView(pageIndicator, lp);
         }
         setContentView(content);
+        updateMenuAppearance();
+    }
+
+    private int indicatorHeight() {
+        return (int) mContext.getResources().getDimension(R.dimen.tabbar_indicator_container_height);
     }
 
     /** A menu entry is keyed by its theme icon's name; its title comes from ThemeResources.getMenuIcon. */
@@ -181,7 +216,9 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
             grid.setAdapter(new MenuGridAdapter(group));
             grid.setOnItemClickListener(this);
             menuInfo.pages.add(grid);
-            menuContainer.addView(grid, new FrameLayout.LayoutParams(-1, -1));
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+            lp.bottomMargin = indicatorHeight();
+            menuContainer.addView(grid, lp);
         }
         menuInfo.needsRebuild = false;
         menuContainer.showPage(0);
@@ -198,7 +235,7 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
     }
 
     public int getTotalHeight() {
-        return rowCount * itemHeight + (rowCount - 1) * rowSpacing + verticalPadding * 2;
+        return rowCount * itemHeight + (rowCount - 1) * rowSpacing + verticalPadding * 2 + indicatorHeight();
     }
 
     /** Full width, just above the tool bar. */
@@ -220,6 +257,9 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
     }
 
     public void updateMenuAppearance() {
+        if (contentView != null) {
+            contentView.setBackgroundColor(ThemeResources.getColor("mainmenu_background_color"));
+        }
         if (menuInfo != null) {
             menuInfo.refresh();
         }
