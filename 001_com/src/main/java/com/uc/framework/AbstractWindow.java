@@ -37,7 +37,8 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
     /** Window states that the stack hands on (see WindowStackManager). */
     public static final byte STATE_SHOWN = 0;
     public static final byte STATE_FOREGROUND = 1;
-    public static final byte STATE_HIDDEN = 2;
+    /** A pushed window is on screen, on top of its stack. */
+    public static final byte STATE_ENTERED = 2;
     public static final byte STATE_REMOVED = 3;
     public static final byte STATE_BACKGROUND = 4;
     public static final byte STATE_PUSHED = 12;

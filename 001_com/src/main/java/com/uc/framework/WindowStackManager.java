@@ -18,8 +18,8 @@ import java.util.List;
  * shown. The root layer holds, bottom to top, the wallpaper, the content (the windows), the overlay
  * layer and the animation layer.
  *
- * States handed to the windows: 12 when pushed, 1 when it is on top again, 4 when covered or its
- * stack is left, 3 when taken off and 13 once it is gone.
+ * States handed to the windows: 12 when pushed, 2 once it shows on top, 1 when it is on top again,
+ * 4 when covered or its stack is left, 3 when taken off and 13 once it is gone.
  */
 public class WindowStackManager {
     /** Browser windows (stacks) that may be open at once. */
@@ -335,6 +335,9 @@ public class WindowStackManager {
             dispatchState(below, AbstractWindow.STATE_BACKGROUND);
         }
         showCurrentStack();
+        if (window == topView(stack)) {
+            dispatchState(window, AbstractWindow.STATE_ENTERED);
+        }
     }
 
     /** Takes the top window off the current stack; the root stays. */

@@ -712,7 +712,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
 
     public final boolean isSuspended() {
         byte state = getWindowState();
-        return state == STATE_BACKGROUND || state == STATE_HIDDEN || state == STATE_REMOVED;
+        return state == STATE_BACKGROUND || state == STATE_REMOVED;
     }
 
     /**
