@@ -437,6 +437,17 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
         if (!keyEventEnabled) {
             return false;
         }
+        // A panel shown over the windows (the last shown one is the top one) takes the keys first.
+        View content = getRootView().findViewById(android.R.id.content);
+        for (int i = content instanceof ViewGroup ? ((ViewGroup) content).getChildCount() - 1 : -1; i >= 0; i--) {
+            View panel = ((ViewGroup) content).getChildAt(i);
+            if (panel instanceof BasePanel && ((BasePanel) panel).isShowing()) {
+                if (panel.dispatchKeyEvent(event)) {
+                    return true;
+                }
+                break;
+            }
+        }
         if (super.dispatchKeyEvent(event)) {
             return true;
         }

@@ -84,10 +84,16 @@ public abstract class AbstractHandler implements NotificationObserver, ModelAgen
         }
     }
 
-    /** A key the window did not use; back (4) on key-up goes to onWindowBackKeyEvent. */
+    /**
+     * A key the window did not use; back (4) on key-up goes to onWindowBackKeyEvent, and when that
+     * does not take it, the window exits.
+     */
     public boolean onWindowKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            return onWindowBackKeyEvent();
+            if (!onWindowBackKeyEvent()) {
+                onWindowExitEvent(true);
+            }
+            return true;
         }
         return false;
     }

@@ -20,6 +20,8 @@ public class ToolBar extends LinearLayout {
     public ToolBarConfig items;
     private ToolBarListener listener;
     private final SparseArray<ToolBarConfig> modeConfigs = new SparseArray<ToolBarConfig>();
+    /** The items the owner gave, not those of a mode: a mode that its owner left empty shows them. */
+    private ToolBarConfig ownConfig;
 
     private final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -87,6 +89,9 @@ public class ToolBar extends LinearLayout {
         this.itemGroup = config;
         this.itemContainer = config;
         this.items = config;
+        if (modeConfigs.indexOfValue(config) < 0) {
+            ownConfig = config;
+        }
         removeAllViews();
         if (config != null) {
             for (ToolBarEvent item : config.getItems()) {
@@ -140,7 +145,10 @@ public class ToolBar extends LinearLayout {
     /** Shows the items of the mode; subclasses with modes of their own override it. */
     public void switchState(int mode) {
         ToolBarConfig modeConfig = modeConfigs.get(mode);
-        if (modeConfig != null) {
+        if (modeConfig == null || modeConfig.getItems().isEmpty()) {
+            modeConfig = ownConfig;
+        }
+        if (modeConfig != null && modeConfig != config) {
             setConfig(modeConfig);
         }
     }
