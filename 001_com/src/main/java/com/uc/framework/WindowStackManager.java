@@ -374,14 +374,9 @@ public class WindowStackManager {
         }
     }
 
-    /** Takes the window off whichever stack holds it. */
+    /** Hands the window to the stack, as its callers name it: it is pushed (pushWindow). */
     public void removeWindow(View window, boolean animated) {
-        for (ArrayList<View> stack : stacks) {
-            if (stack.indexOf(window) > 0) {
-                removeFromStack(stack, window);
-                return;
-            }
-        }
+        pushWindow(window, animated);
     }
 
     private void removeFromStack(ArrayList<View> stack, View window) {

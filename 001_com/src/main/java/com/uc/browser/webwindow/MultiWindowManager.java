@@ -97,11 +97,8 @@ public final class MultiWindowManager implements com.uc.browser.webwindow.galler
 
     /** Closes the window at index and takes its entry off the list. */
     public final void closeWindow(int index) {
-        if (this.windowStack != null && index >= 0 && index < this.windowStack.getWindowCount()) {
-            AbstractContainer window = this.windowStack.getWindowAt(index);
-            if (window != null) {
-                this.windowStack.removeWindow(window, false);
-            }
+        if (this.windowStack != null) {
+            this.windowStack.popWindowStackAt(index);
         }
         if (index >= 0 && index < this.windowList.windows.size()) {
             WindowEntry entry = (WindowEntry) this.windowList.windows.remove(index);
