@@ -26,9 +26,7 @@ public final class AddonLoader {
         public void run() {
             scheduled = false;
             refresh();
-            if (cache != null) {
-                AddonUtil.saveList(getAddons());
-            }
+            AddonUtil.saveList(getAddons());
         }
     };
     /** True while a refresh is scheduled and not yet run. */

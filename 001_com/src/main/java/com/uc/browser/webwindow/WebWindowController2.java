@@ -8228,7 +8228,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             }
 
             case 15: {
-                HashMap intent7 = target.params;
+                HashMap intent7 = target.extras;
                 if (intent7 == null || !StringUtil2.isNotEmpty((String) intent7.get("cid"))) {
                     if (target.url != null && target.url.length() > 0) {
                         handleLinkAction(target);
@@ -10050,7 +10050,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         }
         PromptInfo prompt = new PromptInfo();
         prompt.url = "market://details?id=" + packageName;
-        return prompt;
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse(prompt.url));
+        return store.resolveActivity(mContext.getPackageManager()) != null ? prompt : null;
     }
 
     /**

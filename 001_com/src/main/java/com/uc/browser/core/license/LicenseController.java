@@ -98,6 +98,9 @@ public final class LicenseController extends EmptyWindowListener implements Lice
     @Override
     public void onDecline() {
         this.callback = null;
+        closeWindow();
+        // The next start asks a new controller, built on that start's windows.
+        this.mDispatcher.unregister(this);
         if (this.mContext instanceof Activity) {
             ((Activity) this.mContext).finish();
         }

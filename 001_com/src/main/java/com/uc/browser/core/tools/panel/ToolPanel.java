@@ -9,15 +9,16 @@ import android.widget.TextView;
 
 import com.uc.framework.BasePanel;
 import com.uc.framework.service.ServiceRegistry;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
 /**
  * The tools panel: a row of tools, each opening its window through the dispatcher (settings 1051,
- * night mode 1330, reading mode 1715, clearing data 1721, message settings 1502, help 1264).
+ * night mode 1319, or 1320 back to day while the night theme is on, reading mode 1715, clearing data 1721, message settings 1502, help 1264).
  */
 public final class ToolPanel extends BasePanel {
     static final String[] NAMES = {"tool_settings", "tool_night_mode", "tool_read_mode", "tool_clear_data", "tool_messages", "tool_help"};
-    static final int[] MESSAGES = {1051, 1330, 1715, 1721, 1502, 1264};
+    static final int[] MESSAGES = {1051, 1319, 1715, 1721, 1502, 1264};
 
     final ServiceRegistry dispatcher;
 
@@ -39,7 +40,8 @@ public final class ToolPanel extends BasePanel {
                 @Override
                 public void onClick(View v) {
                     hide(true);
-                    ToolPanel.this.dispatcher.sendMessage(message);
+                    boolean night = ThemeManager.getInstance().getTheme().getThemeType() == 1;
+                    ToolPanel.this.dispatcher.sendMessage(message == 1319 && night ? 1320 : message);
                 }
             });
             row.addView(tool, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
