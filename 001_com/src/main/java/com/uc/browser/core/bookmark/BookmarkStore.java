@@ -46,6 +46,7 @@ public final class BookmarkStore {
             values.put("parent_id", BookmarkNode.ROOT_DIR_ID);
             values.put("type", BookmarkNode.TYPE_DIRECTORY);
             values.put("title", name);
+            values.put("url", "");
             values.put("property", property);
             values.put("sub_property", BookmarkNode.SUB_PROPERTY_OTHER);
             values.put("order_index", id);
@@ -224,7 +225,8 @@ public final class BookmarkStore {
         values.put("parent_id", node.parentId);
         values.put("type", node.type);
         values.put("title", node.title);
-        values.put("url", node.url);
+        // Folders keep an empty url: the readers compare every node's url.
+        values.put("url", node.url != null ? node.url : "");
         values.put("property", node.property);
         values.put("sub_property", node.subProperty);
         values.put("order_index", order);

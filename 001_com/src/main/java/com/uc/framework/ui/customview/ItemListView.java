@@ -286,7 +286,7 @@ public class ItemListView extends ViewContainer {
     /** Reports a click on the item at index to the listeners. */
     protected void onItemClick(int index, BaseView item) {
         if (this.itemListener != null) {
-            this.itemListener.onItemClick(this, index, item);
+            this.itemListener.onItemClick(item, index, this);
         }
         if (this instanceof ItemEventListener) {
             // A list that listens to itself filters the events before passing them on.
@@ -298,6 +298,6 @@ public class ItemListView extends ViewContainer {
 
     /** Reports a long press on the item at index; true when a listener took it. */
     protected boolean onItemLongClick(int index, BaseView item) {
-        return this.onItemLongClickListener != null && this.onItemLongClickListener.onItemLongClick(this, index, item);
+        return this.onItemLongClickListener != null && this.onItemLongClickListener.onItemLongClick(item, index, this);
     }
 }

@@ -1,6 +1,6 @@
 package com.uc.framework.ui.customview;
 
-/** Told about the items of a BaseView list: the list, the item's position and the item. */
+/** Told about the items of a BaseView list: the item, its position and the list. */
 public interface OnItemLongClickListener {
-    boolean onItemLongClick(BaseView list, int position, BaseView item);
+    boolean onItemLongClick(BaseView item, int position, BaseView list);
 }

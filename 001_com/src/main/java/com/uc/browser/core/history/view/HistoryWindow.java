@@ -331,7 +331,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                     itemView.setIconSize(0, iconSize, iconSize);
                     // The position is the index in the visit-count order, counting from 0.
                     itemView.position = index;
-                    itemView.data = dataItem;
+                    itemView.itemData = dataItem;
                     itemView.titleTextSize = titleTextSize;
                     itemView.descTextSize = descTextSize;
                     itemView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
@@ -346,7 +346,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                     itemView.setBackgroundDrawable(drawables);
                     itemView.container = contentView;
                     Drawable icon = null;
-                    String iconPath = iconCache.getIconPath(itemView.data.getUrl());
+                    String iconPath = iconCache.getIconPath(itemView.itemData.getUrl());
                     // The default left icon is used both when no icon is cached and when the
                     // cached path does not load. Only icons that load get the theme applied.
                     if (iconPath != null) {
@@ -559,7 +559,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
 
     @Override
     public final void onHistoryClick(HistoryItemView item) {
-        HistoryItemData data = item.data;
+        HistoryItemData data = item.itemData;
         if (data != null) {
             boolean inBookmark = data.isInBookmark();
             String name = data.getName();
@@ -592,7 +592,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
         if (this.getHistoryView() != null) {
             HistoryContentView contentView = this.getHistoryView();
             ThemeManager.getInstance().getTheme();
-            boolean inBookmark = item.data.isInBookmark();
+            boolean inBookmark = item.itemData.isInBookmark();
             ToastManager toast;
             if (inBookmark) {
                 toast = ToastManager.getInstance();
@@ -783,8 +783,8 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 Bundle bundle = new Bundle();
                 // selectedItem and its data come from the last long click and must be non-null
                 // here. This case never checks them.
-                bundle.putString("title", this.selectedItem.data.getName());
-                bundle.putString("url", this.selectedItem.data.getUrl());
+                bundle.putString("title", this.selectedItem.itemData.getName());
+                bundle.putString("url", this.selectedItem.itemData.getUrl());
                 bundle.putInt("id", -1);
                 this.mDispatcher.sendMessage(1364, 0, 0, bundle);
                 break;
@@ -794,7 +794,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 StringBuilder builder = new StringBuilder();
                 ThemeManager.getInstance().getTheme();
                 builder.append(ThemeResources.getString(401)).append(
-                        this.selectedItem == null ? "" : "\"" + this.selectedItem.data.getName() + "\"?");
+                        this.selectedItem == null ? "" : "\"" + this.selectedItem.itemData.getName() + "\"?");
                 Context context = this.mContext;
                 ThemeManager.getInstance().getTheme();
                 DialogBuilder dialogBuilder = DialogBuilder.create(context, ThemeResources.getString(401));

@@ -22,7 +22,7 @@ public class CustomListView extends BaseViewHost {
         protected void onItemClick(int index, BaseView item) {
             super.onItemClick(index, item);
             if (CustomListView.this.itemClickListener != null) {
-                CustomListView.this.itemClickListener.onItemClick(this, index, item);
+                CustomListView.this.itemClickListener.onItemClick(item, index, this);
             }
         }
 

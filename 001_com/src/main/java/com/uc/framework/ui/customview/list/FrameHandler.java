@@ -5,11 +5,10 @@ import android.view.View;
 import com.uc.browser.core.history.HistoryItemData;
 
 /**
- * A history row: the entry it shows, the view of the history window it belongs to, and the key
+ * A history row: the view of the history window it belongs to, and the key
  * (its address) and type by which the entry is deleted.
  */
 public class FrameHandler extends ListItemView {
-    public HistoryItemData data;
     public View container;
     public String key;
     public int type = HistoryItemData.MEDIA_TYPE_UNKNOW;

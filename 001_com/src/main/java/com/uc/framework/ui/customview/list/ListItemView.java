@@ -12,12 +12,12 @@ import com.uc.framework.ui.customview.BaseView;
 /**
  * A row of a list: an icon on the left, a title over a description, and an icon on the right.
  * The colours are pairs, [0] for the normal state and [1] for pressed or selected. The row has
- * three areas for clicks: 0 the right icon, 1 the left icon, 2 the rest.
+ * two areas for clicks: 0 the right icon, 1 the left icon; a click elsewhere is the list's, which
+ * opens the row.
  */
 public class ListItemView extends BaseView {
     public static final int AREA_RIGHT_ICON = 0;
     public static final int AREA_LEFT_ICON = 1;
-    public static final int AREA_TEXT = 2;
 
     public String primaryText = "";
     public String secondaryText = "";
@@ -85,8 +85,9 @@ public class ListItemView extends BaseView {
         return this.descTextSize > 0 ? this.descTextSize : this.secondaryTextSize;
     }
 
+    /** The description of a row is its address. */
     public final void setDescription(String text) {
-        setSecondaryText(text);
+        setUrl(text);
     }
 
     public final void setIcon(Drawable icon) {
@@ -199,6 +200,6 @@ public class ListItemView extends BaseView {
         if (hitTest(AREA_LEFT_ICON, this.leftIconRect.isEmpty() ? null : this.leftIconRect, x)) {
             return AREA_LEFT_ICON;
         }
-        return AREA_TEXT;
+        return -1;
     }
 }
