@@ -8,8 +8,9 @@ import com.uc.framework.core.FrameworkContext;
 
 /**
  * Controller 43: Refresh from the menu (1435, sent after the top bar is updated by 1246) reloads
- * the page of the window on top. Its other ids (1421 and 1430 from reading mode, 1436 when a page
- * starts, 1437, 1428, 1434) ask for nothing that this tree holds, and are taken without effect.
+ * the page of the window on top. Its other ids are not acted on: 1421 and 1430 (reading mode
+ * starts and stops) and 1436 (a page starts) carry nothing that tells what to do with them, and
+ * 1437, 1428 and 1434 are sent by nothing.
  */
 public final class RefreshController extends AbstractHandler {
     public RefreshController(FrameworkContext frameworkContext) {
