@@ -7,8 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The broadcast messages waiting for the user, oldest first, each a {title, text} pair. A new
- * message reaches the model listeners as BCMSG_TYPE, code 1 (show it in the status bar).
+ * The broadcast messages waiting for the user, oldest first, each a {title, text, url} record. A new
+ * message reaches the model listeners as BCMSG_TYPE, code 1 (show it in the status bar); a message
+ * is taken off the list once it is shown (getTopMessage).
  */
 public final class BcMsgModel {
     private static final ArrayList<String[]> sMessages = new ArrayList<String[]>();
@@ -16,9 +17,9 @@ public final class BcMsgModel {
     private BcMsgModel() {
     }
 
-    public static void addMessage(String title, String text) {
+    public static void addMessage(String title, String text, String url) {
         synchronized (sMessages) {
-            sMessages.add(new String[] {title != null ? title : "", text != null ? text : ""});
+            sMessages.add(new String[] {title != null ? title : "", text != null ? text : "", url != null ? url : ""});
         }
         ModelAgent.getInstance().onNotify(ModelAgentDef.BCMSG_TYPE, 1, null);
     }
@@ -48,12 +49,21 @@ public final class BcMsgModel {
         return list;
     }
 
-    /** The waiting messages' titles, oldest first. */
+    /**
+     * Takes the oldest message off the list for the message window: {send label, text to send,
+     * next label, detail, page content}; empty labels take the window's own. An empty list when none
+     * waits.
+     */
     public static List getTopMessage() {
-        ArrayList list = new ArrayList();
+        ArrayList list = new ArrayList(5);
         synchronized (sMessages) {
-            for (String[] message : sMessages) {
+            if (!sMessages.isEmpty()) {
+                String[] message = sMessages.remove(0);
+                list.add("");
+                list.add(message[2]);
+                list.add("");
                 list.add(message[0]);
+                list.add(message[1]);
             }
         }
         return list;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.MelvaLor.model.BcMsgModel;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.temp.TempPreferences;
 import com.uc.data.util.PushParams;
@@ -12,7 +13,8 @@ import com.ucweb.message.UcwebRegister;
 
 /**
  * The receiver of the push service. It learns from the push service whether this device is
- * registered, keeps the registration id, and reports the messages that arrive.
+ * registered, keeps the registration id, and reports the messages that arrive and hands them to
+ * the browser's messages (BcMsgModel).
  */
 public final class UcwebPushManager extends BroadcastReceiver {
     public static final String ACTION_PUSH = "com.MelvaLor.taobao.push";
@@ -92,6 +94,8 @@ public final class UcwebPushManager extends BroadcastReceiver {
         } else if (ACTION_PUSH.equals(action)) {
             PushMessage message = PushMessageParser.parse(intent.getStringExtra("data"));
             PushMessageManager.getInstance().report(ACTION_ARRIVED, message);
+            // The message waits in the browser's messages, which show it in the status bar.
+            BcMsgModel.addMessage(message.title, message.text, message.url);
         }
     }
 }

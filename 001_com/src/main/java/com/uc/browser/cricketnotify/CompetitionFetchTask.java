@@ -9,7 +9,7 @@ final class CompetitionFetchTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        if (!this.service.matchInfo.parseTeams(CricketBackgroundService.httpGet("http://api.example/3/classes/competition/lists/notification?_app_id=YOUR_APP_ID&_fetch=1"))) {
+        if (!this.service.matchInfo.parseTeams(CricketBackgroundService.httpGet(this.service.competitionUrl))) {
             CricketBackgroundService.loadFailed = true;
         }
     }

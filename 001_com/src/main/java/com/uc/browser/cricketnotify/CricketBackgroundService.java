@@ -24,8 +24,8 @@ import org.apache.http.util.EntityUtils;
 
 public class CricketBackgroundService extends Service {
     private final int minInterval;
-    private final String scoreUrl;
-    private final String competitionUrl;
+    String scoreUrl;
+    String competitionUrl;
     private ScreenReceiver screenReceiver;
     final MatchInfo matchInfo;
     private HandlerThread handlerThread;
@@ -43,8 +43,6 @@ public class CricketBackgroundService extends Service {
 
     public CricketBackgroundService() {
         this.minInterval = 20000;
-        this.scoreUrl = "http://api.example/3/classes/score/lists/notification?_app_id=YOUR_APP_ID&_fetch=1";
-        this.competitionUrl = "http://api.example/3/classes/competition/lists/notification?_app_id=YOUR_APP_ID&_fetch=1";
         this.matchInfo = new MatchInfo();
         this.logTag = "CricketBackgroundService";
         this.debug = !true;
@@ -189,6 +187,10 @@ public class CricketBackgroundService extends Service {
         super.onCreate();
         AppContextHolder.context = this;
         SettingFlags.init(getApplicationContext());
+        // The score server's address is a setting ("cricket_server"), so it can point at this machine.
+        String server = SettingFlags.getStringValue("cricket_server", "http://api.example");
+        this.scoreUrl = server + "/3/classes/score/lists/notification?_app_id=YOUR_APP_ID&_fetch=1";
+        this.competitionUrl = server + "/3/classes/competition/lists/notification?_app_id=YOUR_APP_ID&_fetch=1";
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.SCREEN_OFF");
         filter.addAction("android.intent.action.SCREEN_ON");

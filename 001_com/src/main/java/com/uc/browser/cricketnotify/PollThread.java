@@ -13,7 +13,7 @@ final class PollThread extends Thread {
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
         if (this.service.screenOn) {
-            String response = CricketBackgroundService.httpGet("http://api.example/3/classes/score/lists/notification?_app_id=YOUR_APP_ID&_fetch=1");
+            String response = CricketBackgroundService.httpGet(this.service.scoreUrl);
             if (this.service.matchInfo.parseMatch(response)) {
                 if (this.service.matchInfo.changed || this.service.matchInfo.teamAFlag == null || this.service.matchInfo.teamBFlag == null) {
                     this.service.fetchData();

@@ -60,12 +60,14 @@ public final class NotificationHelper {
 		Integer reminderType = null;
 		Integer bmp = null;
 		Integer shake = null;
+		Integer requestCode = null;
 
 		if (args.length < 9) {
 			return null;
 		}
 
 		try {
+			requestCode = Integer.valueOf(args[1]);
 			Integer.valueOf(args[4]);
 
 			bmp = Integer.valueOf(args[5]);
@@ -85,8 +87,9 @@ public final class NotificationHelper {
 		resumeIntent.putExtra("ticket_notification", "12306");
 		resumeIntent.putExtra("openurl", openurl);
 
+		// Each notification id gets its own PendingIntent, so each opens its own url.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context,
-				R.string.app_name, resumeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				requestCode, resumeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationBuilder builder = new NotificationBuilder(context);
 		builder.contentIntent = pendingIntent;
