@@ -3,9 +3,16 @@
  * not have. The real library is the web engine's native side; this one holds the native methods of
  * the shell's Java classes (the JNI bridges and InnerUCMobile) so that the Java code runs: the
  * registrations succeed, and the calls into the engine find no engine behind them (they do nothing,
- * and a value asked of the engine comes back empty: false, 0 or null).
+ * and a value asked of the engine comes back empty: false, 0 or null). A request that the native side
+ * sends to a server (the upgrade check) goes on to the server's address as the Java side sets it.
  */
 #include <jni.h>
+#include <netdb.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <sys/socket.h>
+#include <unistd.h>
 
 
 /* com.MelvaLor.jnibridge.AndroidBootBridge */
@@ -66,7 +73,118 @@ JNIEXPORT jboolean JNICALL Java_com_MelvaLor_jnibridge_JNIProxy_nativeUpdateUcPa
 JNIEXPORT jobject JNICALL Java_com_MelvaLor_jnibridge_ModelAgent_nativeGetData(JNIEnv *env, jobject self, jint type, jobject arg) {
     return NULL;
 }
+/* GET of server (http://host[:port]) plus path; the body of a 200 answer (malloc'd, ends in 0), else NULL. */
+static char *http_get(const char *server, const char *path) {
+    char host[256], port[8] = "80", *colon;
+    struct addrinfo hints = {0}, *addr;
+    if (strncmp(server, "http://", 7) != 0 || strlen(server + 7) >= sizeof(host)) {
+        return NULL;
+    }
+    strcpy(host, server + 7);
+    host[strcspn(host, "/")] = 0;
+    if ((colon = strchr(host, ':')) != NULL) {
+        *colon = 0;
+        snprintf(port, sizeof(port), "%s", colon + 1);
+    }
+    hints.ai_socktype = SOCK_STREAM;
+    if (getaddrinfo(host, port, &hints, &addr) != 0) {
+        return NULL;
+    }
+    int fd = socket(addr->ai_family, SOCK_STREAM, 0);
+    char *answer = NULL, *body = NULL;
+    size_t length = 0;
+    if (fd >= 0 && connect(fd, addr->ai_addr, addr->ai_addrlen) == 0) {
+        char request[1024];
+        int n = snprintf(request, sizeof(request), "GET %s HTTP/1.0\r\nHost: %s\r\n\r\n", path, host);
+        if (write(fd, request, n) == n) {
+            char buffer[4096];
+            ssize_t got;
+            while ((got = read(fd, buffer, sizeof(buffer))) > 0) {
+                answer = realloc(answer, length + got + 1);
+                memcpy(answer + length, buffer, got);
+                length += got;
+                answer[length] = 0;
+            }
+        }
+    }
+    if (fd >= 0) {
+        close(fd);
+    }
+    freeaddrinfo(addr);
+    if (answer != NULL && strncmp(answer + strcspn(answer, " "), " 200", 4) == 0 && strstr(answer, "\r\n\r\n") != NULL) {
+        body = strdup(strstr(answer, "\r\n\r\n") + 4);
+    }
+    free(answer);
+    return body;
+}
+
+/* Sets the field of obj named key from the text value (a String, int or boolean field); false when obj has none. */
+static int set_field(JNIEnv *env, jobject obj, const char *key, const char *value) {
+    jclass cls = (*env)->GetObjectClass(env, obj);
+    jfieldID id;
+    if ((id = (*env)->GetFieldID(env, cls, key, "Ljava/lang/String;")) != NULL) {
+        (*env)->SetObjectField(env, obj, id, (*env)->NewStringUTF(env, value));
+        return 1;
+    }
+    (*env)->ExceptionClear(env);
+    if ((id = (*env)->GetFieldID(env, cls, key, "I")) != NULL) {
+        (*env)->SetIntField(env, obj, id, atoi(value));
+        return 1;
+    }
+    (*env)->ExceptionClear(env);
+    if ((id = (*env)->GetFieldID(env, cls, key, "Z")) != NULL) {
+        (*env)->SetBooleanField(env, obj, id, strcmp(value, "true") == 0 || strcmp(value, "1") == 0);
+        return 1;
+    }
+    (*env)->ExceptionClear(env);
+    return 0;
+}
+
+/*
+ * The upgrade model (ModelAgentDef.UPGRADE_TYPE 9, command 1 with a DownloadTaskRequest): the request goes on to
+ * the upgrade server, whose address is the cloud parameter "upgrade_server", as GET <server>/upgrade/<product name>.
+ * Its answer, lines "field=value", fills an UpgradeResponse (a name it has no field for becomes an extra), which
+ * reaches the model listeners as code 2; code 3 when no answer came.
+ */
+static void upgrade_check(JNIEnv *env, jobject agent, jobject request) {
+    jclass settings = (*env)->FindClass(env, "com/MelvaLor/model/SettingModel");
+    jstring server = (*env)->CallStaticObjectMethod(env, settings, (*env)->GetStaticMethodID(env, settings, "getCDParam",
+            "(Ljava/lang/String;)Ljava/lang/String;"), (*env)->NewStringUTF(env, "upgrade_server"));
+    jstring product = (*env)->GetObjectField(env, request, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, request),
+            "productName", "Ljava/lang/String;"));
+    jclass cls = (*env)->FindClass(env, "com/uc/browser/core/upgrade/module/UpgradeResponse");
+    jobject response = (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "()V"));
+    (*env)->SetObjectField(env, response, (*env)->GetFieldID(env, cls, "request",
+            "Lcom/uc/browser/core/upgrade/task/DownloadTaskRequest;"), request);
+    char *body = NULL;
+    if (server != NULL && product != NULL) {
+        const char *address = (*env)->GetStringUTFChars(env, server, NULL);
+        const char *name = (*env)->GetStringUTFChars(env, product, NULL);
+        char path[512];
+        snprintf(path, sizeof(path), "/upgrade/%s", name);
+        body = http_get(address, path);
+        (*env)->ReleaseStringUTFChars(env, server, address);
+        (*env)->ReleaseStringUTFChars(env, product, name);
+    }
+    jmethodID putExtra = (*env)->GetMethodID(env, cls, "putExtra", "(Ljava/lang/String;Ljava/lang/String;)V");
+    for (char *line = body != NULL ? strtok(body, "\r\n") : NULL; line != NULL; line = strtok(NULL, "\r\n")) {
+        char *equals = strchr(line, '=');
+        if (equals != NULL) {
+            *equals = 0;
+            if (!set_field(env, response, line, equals + 1)) {
+                (*env)->CallVoidMethod(env, response, putExtra, (*env)->NewStringUTF(env, line), (*env)->NewStringUTF(env, equals + 1));
+            }
+        }
+    }
+    jmethodID onNotify = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, agent), "onNotify", "(IILjava/lang/Object;)V");
+    (*env)->CallVoidMethod(env, agent, onNotify, 9, body != NULL ? 2 : 3, response);
+    free(body);
+}
+
 JNIEXPORT jobject JNICALL Java_com_MelvaLor_jnibridge_ModelAgent_nativeExecuteCommand(JNIEnv *env, jobject self, jint type, jint command, jobject arg) {
+    if (type == 9 && command == 1 && arg != NULL) {
+        upgrade_check(env, self, arg);
+    }
     return NULL;
 }
 

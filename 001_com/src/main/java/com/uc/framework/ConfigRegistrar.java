@@ -92,6 +92,11 @@ public final class ConfigRegistrar implements RegistrarCallback {
         this.registry.addEntry(IdListFactory.create(51, new int[]{1229, 1233, 1296, 1301, 1297, 1178, 1182, 1181, 1298, 1299, 1861, 1856}));
         this.registry.addEntry(ListenerEntry.create(51, new int[]{9}));
         this.registry.addEntry(ByteListFactory.create(51, new byte[]{EventTypes.CODE_H, EventTypes.CODE_N}));
+        // The upgrade (51) hands its package to the downloads (1177), which the download window (47) makes.
+        ConfigEntry upgradeDownloads = new ConfigEntry();
+        upgradeDownloads.controllerId = 51;
+        upgradeDownloads.linkedId = 47;
+        this.registry.addEntry(upgradeDownloads);
         this.registry.addEntry(IdListFactory.create(52, new int[]{1300}));
         this.registry.addEntry(ListenerEntry.create(52, new int[]{11}));
         this.registry.addEntry(ByteListFactory.create(52, new byte[]{EventTypes.CODE_S, EventTypes.CODE_AN}));
