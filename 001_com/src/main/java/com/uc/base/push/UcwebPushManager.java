@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.MelvaLor.model.BcMsgModel;
+import com.MelvaLor.model.SettingFlags;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.temp.TempPreferences;
 import com.uc.data.util.PushParams;
@@ -94,8 +95,11 @@ public final class UcwebPushManager extends BroadcastReceiver {
         } else if (ACTION_PUSH.equals(action)) {
             PushMessage message = PushMessageParser.parse(intent.getStringExtra("data"));
             PushMessageManager.getInstance().report(ACTION_ARRIVED, message);
-            // The message waits in the browser's messages, which show it in the status bar.
-            BcMsgModel.addMessage(message.title, message.text, message.url);
+            // Unless the user switched pushed messages off, the message waits in the browser's
+            // messages, which show it in the status bar.
+            if (!SettingFlags.getFlag(SettingFlags.FLAG_DISABLE_PUSH_MSG)) {
+                BcMsgModel.addMessage(message.title, message.text, message.url);
+            }
         }
     }
 }

@@ -1410,6 +1410,10 @@ public final void handleMenuAction(int i, Object obj)
         mDispatcher.dispatchMessage(1856, 0, 0, obj);
         break;
 
+    case 35:
+        mDispatcher.dispatchMessage(1796, 0L);
+        break;
+
     default:
         break;
     }

@@ -25,6 +25,7 @@ public final class DefaultBrowserWindow extends SettingSubWindow {
         addAction("local", 9);
         addAction("storage", 7);
         addAction("message_management", 8);
+        addAction("facebook_push", 35);
         addAction("clear_data", 11);
         addAction("reset_settings", 14);
         addAction("check_update", 1);
