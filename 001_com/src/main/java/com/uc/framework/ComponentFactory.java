@@ -17,6 +17,7 @@ import java.lang.reflect.Constructor;
  */
 public class ComponentFactory {
     private static final String[] CONTROLLERS = {
+            "2", "com.uc.browser.IntentController",
             "6", "com.uc.browser.core.message.BasePlayer",
             "9", "com.uc.browser.core.clipboard.ClipboardPanelHandler",
             "13", "com.uc.browser.mobileinfo.MobileInfoHandler",

@@ -284,8 +284,18 @@ public class WindowStackManager {
         }
     }
 
-    /** Closes browser window (stack) index with all its windows. */
+    /** Takes the windows over browser window (stack) index off, back to the browser window. */
     public void popWindowStackAt(int index) {
+        if (index >= 0 && index < stacks.size()) {
+            ArrayList<View> stack = stacks.get(index);
+            while (stack.size() > 1) {
+                removeFromStack(stack, stack.get(stack.size() - 1));
+            }
+        }
+    }
+
+    /** Closes browser window (stack) index with all its windows. */
+    private void closeStackAt(int index) {
         if (index < 0 || index >= stacks.size()) {
             return;
         }
@@ -303,7 +313,7 @@ public class WindowStackManager {
     /** Closes every browser window. */
     public void closeAll() {
         while (!stacks.isEmpty()) {
-            popWindowStackAt(stacks.size() - 1);
+            closeStackAt(stacks.size() - 1);
         }
         current = -1;
     }

@@ -1,8 +1,8 @@
 package com.uc.browser.webwindow;
 
 /**
- * Moves a web window between its pages and knows where it is: the url it shows, going back and
- * forward, and saving the page it shows.
+ * Knows where a web window is: the url it shows, going back from its address input, and saving
+ * the page it shows.
  */
 public final class Navigator {
     final BrowserWindow window;
@@ -15,9 +15,13 @@ public final class Navigator {
         return this.window.getUrl();
     }
 
+    /**
+     * Goes back from the address input (message 1034, sent when the input closes): the address bar
+     * leaves its input mode, and the controller then loads what was entered (onPageEvent 1).
+     */
     public final void goBack() {
-        if (this.window.webView != null && this.window.webView.canGoBack()) {
-            this.window.webView.goBack();
+        if (this.window.titleBar != null) {
+            this.window.titleBar.getAddressBar().exitInputMode();
         }
     }
 

@@ -952,15 +952,19 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     mMultiWindowMgr.cardPager.style = SystemUtil.getCardPagerStyle();
                     mMultiWindowMgr.container.addView(mMultiWindowMgr.cardPager);
                 }
+                // A page asked for before the window was up (the launch intent) opens in it now.
+                if (currentPage != null) {
+                    handleWindowRequest(currentPage);
+                }
                 // The first window is up: the app counts as started.
                 onAppStarted();
             }
         } else if (message.what == 1113) {
             LinkTarget page = (LinkTarget) message.obj;
             if (page != null) {
-                // While allowBack is false the page is only stored for later. Message 1783 returns
-                // it only when its type is 15.
-                if (!allowBack) {
+                // While no window is up (the start) the page is only stored for later: the first
+                // window is built for it. Message 1783 returns it only when its type is 15.
+                if (mWindowMgr.getActiveWindow() == null) {
                     currentPage = page;
                 } else {
                     handleWindowRequest(page);

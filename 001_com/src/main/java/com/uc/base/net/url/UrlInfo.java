@@ -3,8 +3,8 @@ package com.uc.base.net.url;
 import java.util.Locale;
 
 /**
- * The parts of a URL: scheme, host, port, path and query. A URL without a scheme is read as
- * http. It is valid when it has a scheme and a host.
+ * The parts of a URL: scheme, host, port, path and query. A URL without a scheme is read for
+ * its host all the same, but only one with a scheme and a host is valid (absolute).
  */
 public final class UrlInfo {
     public final String url;
@@ -22,8 +22,6 @@ public final class UrlInfo {
         if (schemeEnd > 0) {
             scheme = s.substring(0, schemeEnd).toLowerCase(Locale.ENGLISH);
             s = s.substring(schemeEnd + 3);
-        } else if (s.length() > 0) {
-            scheme = "http";
         }
         int fragment = s.indexOf('#');
         if (fragment >= 0) {

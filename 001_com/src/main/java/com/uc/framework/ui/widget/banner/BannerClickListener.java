@@ -32,6 +32,8 @@ final class BannerClickListener implements View.OnClickListener {
                     if (banner.listener != null) {
                         banner.listener.onBannerClick(manager, bannerId, v.getId());
                     }
+                    // the listener may have dismissed it, which changes the list
+                    break;
                 }
             }
         }

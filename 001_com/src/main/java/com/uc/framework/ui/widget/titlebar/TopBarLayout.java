@@ -32,7 +32,7 @@ import com.uc.framework.ui.widget.toolbar.ToolBarWindowItem;
  * Title bar that, in landscape, moves its content view into the main toolbar item and shows a
  * bottom toolbar. In portrait it keeps the content view in the container.
  */
-public final class TopBarLayout extends BaseTitleBar implements TitleBarStateListener {
+public final class TopBarLayout extends BaseTitleBar implements TitleBarStateListener, FrameHandler {
     public BottomToolBar bottomToolBar = null;
     public ToolBarConfig toolBar = null;
     public TitleBarCallback callback;
@@ -46,6 +46,47 @@ public final class TopBarLayout extends BaseTitleBar implements TitleBarStateLis
 
     public TopBarLayout(Context context) {
         super(context);
+        addressBar.callback = this;
+    }
+
+    /** The address bar reached input mode (0): the window's controller opens the input; back in mode 1, it loads what was entered. */
+    @Override
+    public final void onAddressModeSwitched(int mode, boolean longPress) {
+        if (webWindow != null && (mode == 0 || mode == 1)) {
+            webWindow.controller.onPageEvent(mode, longPress);
+        }
+    }
+
+    /** The bar reached search input (2) or left it (3): the controller opens or closes the search box. */
+    @Override
+    public final void onSearchModeSwitched(int mode, boolean animated) {
+        if (webWindow != null) {
+            webWindow.controller.onNavigationChanged(mode, animated);
+        }
+    }
+
+    @Override
+    public final void onAddressInputClick() {
+    }
+
+    @Override
+    public final void onSearchInputClick() {
+    }
+
+    @Override
+    public final void onQuickButtonClick() {
+    }
+
+    @Override
+    public final void onAddressModeStart() {
+    }
+
+    @Override
+    public final void onSearchModeStart() {
+    }
+
+    @Override
+    public final void onModeSwitchFinished() {
     }
 
     @Override
