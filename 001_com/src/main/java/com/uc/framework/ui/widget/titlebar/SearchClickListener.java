@@ -14,8 +14,8 @@ final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String inputText = this.inputView.getInputText();
-        // Only the exact empty string clears; whitespace-only text is submitted to history like
-        // any other text.
+        // Only the exact empty string clears; whitespace-only text is searched for like any
+        // other text.
         if (inputText.equals("")) {
             if (this.inputView.callback != null) {
                 this.inputView.callback.clearInput();
@@ -23,7 +23,7 @@ final class SearchClickListener implements View.OnClickListener {
             return;
         }
         if (this.inputView.callback != null) {
-            this.inputView.callback.addHistoryItem(inputText, this.inputView.getSearchWord());
+            this.inputView.callback.addSuggestion(inputText, this.inputView.getSelectedItem());
         }
         // Counted even when no callback is set, but never for empty input.
         StatsModel.addCustomStats("kl_sbox2");

@@ -23,7 +23,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
                 this.inputView.onEmptySubmit();
             } else {
                 if (this.inputView.callback != null) {
-                    this.inputView.callback.addHistoryItem(inputText, this.inputView.getSearchWord());
+                    this.inputView.callback.addSuggestion(inputText, this.inputView.getSelectedItem());
                 }
                 StatsModel.addCustomStats("kl_sbox2");
             }
