@@ -77,8 +77,10 @@ final class SearchTouchHandler implements TouchEventHandler {
                     popupPanel.measure(View.MeasureSpec.makeMeasureSpec(ScreenMetrics.width, Integer.MIN_VALUE),
                             View.MeasureSpec.makeMeasureSpec(ScreenMetrics.height, Integer.MIN_VALUE));
                     popupPanel.layout(0, 0, popupPanel.getMeasuredWidth(), popupPanel.getMeasuredHeight());
+                } else {
+                    // A second tap on the icon closes the panel again.
+                    this.inputView.hidePanel();
                 }
-                this.inputView.hidePanel();
             }
             return true;
         } else if (rect.contains(iArr[0] + ((int) motionEvent.getX()), iArr[1] + ((int) motionEvent.getY()))) {
