@@ -28,6 +28,7 @@ import com.MelvaLor.model.StatsModelOffline;
 import com.MelvaLor.model.TrafficStats;
 import com.MelvaLor.service.NetworkStateChangeReceiver;
 import com.uc.AppConfig;
+import com.uc.GlobalConst;
 import com.uc.analytics.AnalyticsCore;
 import com.uc.analytics.AnalyticsInitTask;
 import com.uc.analytics.AnalyticsSettings;
@@ -698,7 +699,7 @@ public final class BrowserController extends AbstractHandler implements Business
             map.put("upload_interval", WaConfig.getInstance().get("upload_interval"));
             map.put("upload_in_mobile_network", WaConfig.getInstance().get("upload_in_mobile_network"));
           } else {
-            map.put("cache_path", "/data/data/" + context.getPackageName() + "/" + "UCMobile" + "/wa");
+            map.put("cache_path", GlobalConst.gDataDir + "/" + "UCMobile" + "/wa");
             map.put("is_encryption", "true");
             map.put("server_address", WaManager.getServerAddress());
             map.put("upload_switch", WaManager.isUploadEnabled() ? "1" : "0");

@@ -498,6 +498,8 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
         super.onStop();
         BrowserController instance = BrowserController.getInstance();
         NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.ACTIVITY_STOPPED));
+        // Leaving the app sends the statistics gathered so far.
+        BrowserController.onAppExit();
         ThemeManager.stop();
         SystemUtil.waitMillis(2000L);
         // 180000 ms is three minutes; onResume sends the same message 1602 with no delay.

@@ -10,9 +10,10 @@ public final class WaCoreCallback {
         this.manager = manager;
     }
 
-    /** The core has started: events held back until now go on. */
+    /** The core has started: events held back until now go on, and the upload timer starts. */
     public void onReady() {
         manager.flushPending();
+        manager.startUploadTimer();
     }
 
     public void onUploaded(int files) {

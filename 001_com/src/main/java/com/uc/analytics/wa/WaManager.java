@@ -1,10 +1,16 @@
 package com.uc.analytics.wa;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.uc.AppConfig;
 import com.uc.analytics.AnalyticsCore;
+import com.uc.analytics.AnalyticsSettings;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
+import com.uc.browser.CloudConfig;
 import com.uc.framework.NotificationIds;
+import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
 
@@ -12,7 +18,8 @@ import java.util.ArrayList;
 
 /**
  * Front of the analytics core. Events tracked before the core is ready are held and passed on
- * once it is; upload and flush notifications make the core send its cached reports.
+ * once it is; upload and flush notifications make the core send its cached reports, and the
+ * upload timer posts an upload notification every "upload_interval" minutes once the core is ready.
  */
 public final class WaManager implements NotificationObserver {
     /** The statistics category that tracked events are committed under. */
@@ -25,6 +32,14 @@ public final class WaManager implements NotificationObserver {
     public AnalyticsCore core;
     int uploadedFiles;
     private final ArrayList<StatEvent> pending = new ArrayList<StatEvent>();
+    private Handler timerHandler;
+    private final Runnable uploadTimer = new Runnable() {
+        @Override
+        public void run() {
+            NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.STATS_UPLOAD));
+            startUploadTimer();
+        }
+    };
 
     private WaManager() {
     }
@@ -34,11 +49,12 @@ public final class WaManager implements NotificationObserver {
     }
 
     /**
-     * The analytics server when the server has sent no analytics config: none is built in, so
-     * reports stay in the cache until a config names one.
+     * The analytics server when the server has sent no analytics config: the cloud parameter
+     * "wa_server_url". None is built in, so without it reports stay in the cache.
      */
     public static String getServerAddress() {
-        return "";
+        String address = CloudConfig.getValue("wa_server_url");
+        return address != null ? address : "";
     }
 
     /** Uploads follow the user's choice to take part in usage statistics. */
@@ -67,6 +83,21 @@ public final class WaManager implements NotificationObserver {
         StatManager.commit(CATEGORY, event);
     }
 
+    /** (Re)starts the upload timer on the main thread. */
+    void startUploadTimer() {
+        int minutes;
+        try {
+            minutes = Integer.parseInt(AnalyticsSettings.getInstance().get("upload_interval"));
+        } catch (NumberFormatException e) {
+            minutes = 15;
+        }
+        if (timerHandler == null) {
+            timerHandler = new Handler(Looper.getMainLooper());
+        }
+        timerHandler.removeCallbacks(uploadTimer);
+        timerHandler.postDelayed(uploadTimer, minutes * 60000L);
+    }
+
     void flushPending() {
         ArrayList<StatEvent> events;
         synchronized (pending) {
@@ -84,7 +115,7 @@ public final class WaManager implements NotificationObserver {
             return;
         }
         if (event.id == NotificationIds.STATS_UPLOAD || event.id == NotificationIds.STATS_FLUSH) {
-            core.upload();
+            StatManager.upload(2);
         }
     }
 }

@@ -32,11 +32,12 @@ public class LocalVideoManagerTest {
     }
 
     @Test
-    public void theScanListsTheVideosOnTheDeviceNewestFirst() throws Exception {
+    public void theScanListsTheVideosOnTheDeviceOnceEachNewestFirst() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File root = Environment.getExternalStorageDirectory();
-        file(new File(root, "clips"), "older.mp4", 1000000000000L);
-        file(new File(root, "clips"), "newer.3gp", 1200000000000L);
+        // DCIM and Movies are walked with the rest of the storage, not a second time.
+        file(new File(root, "DCIM"), "older.mp4", 1000000000000L);
+        file(new File(root, "Movies"), "newer.3gp", 1200000000000L);
         file(root, "notes.txt", 1300000000000L);
 
         final List<List> found = new ArrayList<List>();

@@ -126,11 +126,30 @@ public final class LocalVideoManager {
     }
 
     static List getThumbnailDirs() {
-        return dirs(new File(root(), "DCIM").getPath());
+        return notWalked(dirs(new File(root(), "DCIM").getPath()));
     }
 
     static List getM3u8Dirs() {
-        return dirs(new File(root(), "Movies").getPath());
+        return notWalked(dirs(new File(root(), "Movies").getPath()));
+    }
+
+    /** The directories that the walk of the storage roots does not reach (it skips hidden ones). */
+    private static List notWalked(List dirs) {
+        List roots = getExternalDirs(null);
+        List list = new ArrayList();
+        for (Object o : dirs) {
+            boolean walked = false;
+            for (File dir = (File) o; dir != null && !walked; dir = dir.getParentFile()) {
+                if (dir.isHidden()) {
+                    break;
+                }
+                walked = roots.contains(dir);
+            }
+            if (!walked) {
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     static List getTdDirs() {
