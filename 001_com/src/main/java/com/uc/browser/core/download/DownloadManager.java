@@ -439,20 +439,19 @@ public class DownloadManager implements DownloadServiceListener {
         return true;
     }
 
-    /** Pauses a running task and resumes any other. */
+    /** Pauses a task that waits or downloads; a paused, finished or failed task stays as it is. */
     public static void switchTaskState(int id) {
         DownloadTask task = getTask(id);
         if (task == null) {
             return;
         }
         switch (task.getInt("download_state")) {
-        case DownloadTask.STATE_RUNNING:
-        case DownloadTask.STATE_WAITING:
-        case DownloadTask.STATE_RETRYING:
-            pauseTask(id);
+        case DownloadTask.STATE_PAUSED:
+        case DownloadTask.STATE_SUCCESS:
+        case DownloadTask.STATE_FAILED:
             break;
         default:
-            resumeTask(id);
+            pauseTask(id);
             break;
         }
     }

@@ -40,8 +40,9 @@ public final class DownloadNotifier {
         }
     }
 
+    /** Cancels the notification of a task that the service no longer holds; a paused or finished task keeps its own. */
     public void cancelNotification(int taskId) {
-        if (handler() != null) {
+        if (handler() != null && service.taskManager.getTask(taskId) == null) {
             handler().removeNotification(taskId);
         }
     }

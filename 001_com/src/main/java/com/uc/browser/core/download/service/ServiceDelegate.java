@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.URLUtil;
 
 import com.MelvaLor.jnibridge.RemoteDownloadServiceBridge;
 import com.MelvaLor.model.StatsModel;
@@ -426,7 +427,10 @@ public final class ServiceDelegate {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    bridge.dispatchNativeMessage(code, id, null);
+                    // A task deleted meanwhile is not reported; its deletion was (10044).
+                    if (code == 10044 || getTask(id) != null) {
+                        bridge.dispatchNativeMessage(code, id, null);
+                    }
                 }
             });
         }
@@ -474,6 +478,12 @@ public final class ServiceDelegate {
                     connection.setRequestProperty("Range", "bytes=" + done + "-");
                 }
                 int code = connection.getResponseCode();
+                // A task created without a name is named as the server names the file.
+                if (task.getString("download_taskname") == null || task.getString("download_taskname").length() == 0) {
+                    task.setString("download_taskname", URLUtil.guessFileName(task.getString("download_taskuri"),
+                            connection.getHeaderField("Content-Disposition"), connection.getContentType()));
+                    target = file(task);
+                }
                 if (code == HttpURLConnection.HTTP_PARTIAL) {
                     task.setInt("download_range_supported", 1);
                 } else if (code == HttpURLConnection.HTTP_OK) {

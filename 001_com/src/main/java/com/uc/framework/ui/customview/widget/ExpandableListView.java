@@ -1,6 +1,7 @@
 package com.uc.framework.ui.customview.widget;
 
 import com.uc.framework.ui.customview.BaseView;
+import com.uc.framework.ui.customview.HistoryGroupView;
 import com.uc.framework.ui.customview.ItemClickListener;
 import com.uc.framework.ui.customview.ItemLongPressListener;
 
@@ -15,6 +16,27 @@ public class ExpandableListView extends com.uc.framework.ui.customview.list.Expa
     public int groupDividerColor;
 
     public ExpandableListView() {
+    }
+
+    /** At a group's index the view goes into that group, as its last item. */
+    @Override
+    public void insertChild(int index, BaseView child) {
+        BaseView at = getChildAt(index);
+        if (at instanceof HistoryGroupView && child != at) {
+            ((HistoryGroupView) at).addChild(child);
+        } else {
+            super.insertChild(index, child);
+        }
+    }
+
+    /** Takes the view out of the list or out of the group that holds it. */
+    @Override
+    public void removeChild(BaseView child) {
+        if (child != null && child.parent instanceof HistoryGroupView && child.parent != this) {
+            ((HistoryGroupView) child.parent).removeChild(child);
+        } else {
+            super.removeChild(child);
+        }
     }
 
     public final void setGroupCheckListener(GroupCheckListener listener) {
