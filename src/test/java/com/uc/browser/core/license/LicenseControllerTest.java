@@ -82,6 +82,6 @@ public class LicenseControllerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         licence(activity).onDecline();
         assertTrue(activity.isFinishing());
-        assertEquals(Boolean.TRUE, dispatcher.sendMessageSync(1132));
+        assertTrue(LicenseController.isDue());
     }
 }

@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Declining the licence keeps the user out: the next launch, in the same process, asks again. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LicenseDeclineStartTest {
     @Test
     public void declinedLicenceShowsAgainOnTheNextLaunch() throws Exception {
