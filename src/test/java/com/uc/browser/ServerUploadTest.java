@@ -32,12 +32,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServer;
 
 /** The statistics and the crash logs reach their servers (the stand-in here) as the program sends them. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ServerUploadTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
