@@ -2,6 +2,7 @@ package com.uc.browser.webwindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,14 @@ import com.MelvaLor.model.SettingModel;
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.download.service.RemoteDownloadService;
 import com.uc.browser.core.download.service.ServiceDelegate;
+import com.uc.browser.doodle.AlbumSelectorWindow;
+import com.uc.framework.MainMenuPanel;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
+import com.uc.framework.ui.widget.toolbar.ToolBarMenuItem;
 
 import java.lang.reflect.Field;
 
@@ -34,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 // The native shell library loads into one sandbox only: the one of the start test.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,6 +116,55 @@ public class WebWindowController2Test {
         assertNotNull(findByText(window, ThemeResources.getString(732)));
     }
 
+    @Test
+    public void theMainMenuAndTheSettingsWindowShowWords() throws Exception {
+        BrowserController browser = start();
+        View decor = browser.webWindowHelper.currentWebWindow().getRootView();
+        findByClass(decor, ToolBarMenuItem.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainMenuPanel menu = findByClass(decor, MainMenuPanel.class);
+        MenuItemView settings = null;
+        for (java.util.List<MenuItemView> items : menu.menuInfo.itemGroups) {
+            for (MenuItemView item : items) {
+                if (item.id != 0) {
+                    assertTrue(item.key, findByClass(item, TextView.class).getText().length() > 0);
+                }
+                settings = item.id == 10011 ? item : settings;
+            }
+        }
+        assertEquals("Settings", findByClass(settings, TextView.class).getText().toString());
+        // A tap on the item is what the menu's grid hands on.
+        menu.onItemClick(null, settings, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = (View) browser.getCurrentWindow();
+        // The user leaves the settings; the controllers of this start hear later starts' notices.
+        browser.mWindowMgr.popWindow(false);
+        assertEquals(ThemeResources.getString("setting_main"), findByClass(window, TextView.class).getText().toString());
+        assertNotNull(findByText(window, ThemeResources.getString("setting_layout_adapted")));
+        assertNull(findByText(window, "layout_adapted"));
+    }
+
+    @Test
+    public void thePhotoPickersAlbumItemOpensTheAlbum() throws Exception {
+        BrowserController browser = start();
+        browser.webWindowHelper.handleRequest(new LoadRequest() {
+            public void onResult(int code, Object result) {
+            }
+
+            public boolean supportsNetDisk() {
+                return false;
+            }
+        }, -1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findByText(picker, "Take photo"));
+        findByText(picker, "Choose from album").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object album = browser.getCurrentWindow();
+        browser.mWindowMgr.popWindow(false);
+        assertTrue(album instanceof AlbumSelectorWindow);
+    }
+
     private static View findByText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
@@ -120,6 +175,19 @@ public class WebWindowController2Test {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T findByClass(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findByClass(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
