@@ -321,6 +321,15 @@ public final class SettingModel {
     }
 
     /** Forgets the user's history, inputs and per-site choices; the settings themselves stay. */
+    /** Every setting goes back to its default; the install markers stay. */
+    public static void resetSettings() {
+        SharedPreferences prefs = prefs();
+        if (prefs != null) {
+            prefs.edit().clear().putString("InstallIsNewInstall", prefs.getString("InstallIsNewInstall", "0"))
+                    .putInt(KEY_INSTALL_VERSION, prefs.getInt(KEY_INSTALL_VERSION, 0)).apply();
+        }
+    }
+
     public static void clearUserData() {
         SmartUriModel.delAllInputUrl();
         SharedPreferences ua = file(UA_FILE);

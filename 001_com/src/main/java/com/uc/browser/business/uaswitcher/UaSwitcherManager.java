@@ -285,10 +285,15 @@ public final class UaSwitcherManager extends EmptyWindowListener implements UaSw
     @Override
     public final Map getUaTypes() {
         Map uaTypes = SettingModel.getUATypesInUASwitcher();
-        if (uaTypes == null) {
+        if (uaTypes == null || uaTypes.isEmpty()) {
             return null;
         }
         HashMap result = new HashMap();
+        // A site that the user has not set yet shows mobile, as every site does before any is set.
+        resolveGoogleSite();
+        for (Object site : this.specialSites) {
+            result.put(site, Integer.valueOf(1));
+        }
         for (Map.Entry entry : (Set<Map.Entry>) uaTypes.entrySet()) {
             int uaType = 0;
             if (((String) entry.getValue()).contains("InterLiteUA")) {

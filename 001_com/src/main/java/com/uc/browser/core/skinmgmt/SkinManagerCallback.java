@@ -90,9 +90,9 @@ public interface SkinManagerCallback
         onThemeRemoved(SkinHelper.asThemeItem(theme));
     }
 
-    /** An old version of a skin was tapped: its upgrade is looked for. */
+    /** A skin of the grid was tapped: it is applied. */
     default void openTheme(ThemeInfo theme) {
-        checkThemeUpgrade(SkinHelper.asThemeItem(theme));
+        onThemeSelected(SkinHelper.asThemeItem(theme));
     }
 
     default void installTheme(ThemeInfo theme) {

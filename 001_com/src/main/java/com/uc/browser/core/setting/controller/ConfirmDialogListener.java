@@ -4,7 +4,7 @@ import com.MelvaLor.model.SettingModel;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 
-/** Yes on "reset the settings" forgets the user's data and choices, then restarts the browser. */
+/** Yes on "reset the settings" sets every setting back to its default, forgets the user's data and choices, then restarts the browser. */
 final class ConfirmDialogListener implements ClickInterceptor {
     final SettingWindowController controller;
 
@@ -15,6 +15,7 @@ final class ConfirmDialogListener implements ClickInterceptor {
     @Override
     public final boolean intercept(BaseDialog dialog, int id) {
         if (id == BaseDialog.positiveButtonId) {
+            SettingModel.resetSettings();
             SettingModel.clearUserData();
             controller.restartBrowser();
         }

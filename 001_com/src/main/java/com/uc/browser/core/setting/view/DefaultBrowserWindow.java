@@ -13,7 +13,7 @@ public final class DefaultBrowserWindow extends SettingSubWindow {
         addChoice("ImageQuality", label("image_none"), label("image_low"), label("image_high"));
         addSwitch("KEY_SMART_NOPIC");
         addChoice("LayoutStyle", label("layout_zoom"), label("layout_adapted"));
-        addChoice("KEY_ROTATESCREEN", label("rotate_auto"), label("rotate_portrait"), label("rotate_landscape"));
+        addChoice("KEY_ROTATESCREEN", label("rotate_auto"), label("rotate_landscape"), label("rotate_portrait"));
         addAction("KEY_CLOUDACCELERATE", 16);
         addSwitch("EnableAdBlock");
         addSwitch("OpenHWAC");

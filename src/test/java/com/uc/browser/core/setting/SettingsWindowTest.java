@@ -1,0 +1,60 @@
+package com.uc.browser.core.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.MelvaLor.model.SettingModel;
+import com.uc.browser.BrowserController;
+import com.uc.browser.core.setting.view.DefaultBrowserWindow;
+import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.framework.ui.widget.dialog.BaseDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The settings window: a row's choice is stored and followed; Reset brings the defaults back. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class SettingsWindowTest {
+    @Before
+    @After
+    public void forgetTheStart() throws Exception {
+        new WebWindowController2Test().forgetTheStart();
+    }
+
+    @Test
+    public void rotationIsFollowedAndResetRestoresTheDefaults() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        Activity activity = browser.activity;
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        DefaultBrowserWindow settings = (DefaultBrowserWindow) browser.getCurrentWindow();
+
+        settings.findItem("KEY_ROTATESCREEN").performClick();
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WebWindowController2Test.findByText(choices.getContentView(), "Portrait").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals("1", SettingModel.getValueByKey("ScreenSensorMode"));
+
+        SettingModel.setValueByKey("ImageQuality", "0");
+        settings.findItem("reset_settings").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", SettingModel.getValueByKey("ImageQuality"));
+        assertEquals("-1", SettingModel.getValueByKey("ScreenSensorMode"));
+    }
+}
