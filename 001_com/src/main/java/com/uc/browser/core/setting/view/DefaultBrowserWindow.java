@@ -25,6 +25,8 @@ public final class DefaultBrowserWindow extends SettingSubWindow {
         addAction("local", 9);
         addAction("storage", 7);
         addAction("message_management", 8);
+        addAction("ua_switcher", 19);
+        addAction("ad_filter", 6);
         addAction("facebook_push", 35);
         addAction("clear_data", 11);
         addAction("reset_settings", 14);
