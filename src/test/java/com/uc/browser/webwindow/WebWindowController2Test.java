@@ -165,7 +165,7 @@ public class WebWindowController2Test {
         assertTrue(album instanceof AlbumSelectorWindow);
     }
 
-    private static View findByText(View view, String text) {
+    public static View findByText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
