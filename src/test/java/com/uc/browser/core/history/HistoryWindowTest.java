@@ -1,0 +1,77 @@
+package com.uc.browser.core.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.MelvaLor.model.HistoryModel;
+import com.uc.browser.BrowserController;
+import com.uc.browser.webwindow.WebWindowController2Test;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The history window with two visits: a tap opens one, a long press deletes one, Clear empties it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class HistoryWindowTest {
+    private View decor;
+
+    @Before
+    @After
+    public void forgetTheStart() throws Exception {
+        new WebWindowController2Test().forgetTheStart();
+    }
+
+    @Test
+    public void aRowOpensItsPageAndRowsAreDeletedAndCleared() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        decor = browser.activity.getWindow().getDecorView();
+        browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"First page", "http://127.0.0.1:9/one"});
+        browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"Second page", "http://127.0.0.1:9/two"});
+        browser.mDispatcher.sendMessage(1268);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The rows under "Today": the newest first.
+        touch(MotionEvent.ACTION_DOWN, 180, 0);
+        touch(MotionEvent.ACTION_UP, 180, 0);
+        assertEquals("http://127.0.0.1:9/one", browser.webWindowHelper.currentWebWindow().getUrl());
+
+        browser.mDispatcher.sendMessage(1268);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(MotionEvent.ACTION_DOWN, 130, 1200);
+        touch(MotionEvent.ACTION_UP, 130, 0);
+        tap(ShadowDialog.getLatestDialog(), "Delete");
+        tap(ShadowDialog.getLatestDialog(), "OK");
+        assertEquals(1, HistoryModel.getInstance().getToday().size());
+
+        ((View) WebWindowController2Test.findByText(decor, "Clear").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog(), "OK");
+        assertEquals(0, HistoryModel.getInstance().getToday().size());
+    }
+
+    private void touch(int action, int y, int holdMillis) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 150, y, 0);
+        decor.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100 + holdMillis));
+    }
+
+    private static void tap(Dialog dialog, String text) {
+        WebWindowController2Test.findByText(dialog.getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
