@@ -10256,7 +10256,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         }
     }
 
-    /** Adds the current page (or the given title and url) to the bookmarks. */
+    /** Adds the current page (or the given title and url) to the bookmarks, as the menu's item does. */
     private void addBookmark(String[] titleAndUrl) {
         String[] page = titleAndUrl != null ? titleAndUrl : getCurrentTitleAndUrl();
         if (page == null || page.length < 2 || TextUtils.isEmpty(page[1])) {
@@ -10265,9 +10265,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         Bundle bundle = new Bundle();
         bundle.putString("title", page[0]);
         bundle.putString("url", page[1]);
-        bundle.putInt("id", -1);
-        mDispatcher.sendMessage(1364, 0, 0, bundle);
-        mDispatcher.sendMessage(1363, 0L);
+        mDispatcher.sendMessage(1036, 0, 0, bundle);
     }
 
     @Override
