@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.uc.framework.ScrollCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,10 +50,14 @@ public class TabWidget extends LinearLayout {
         setOrientation(VERTICAL);
         container = new RelativeLayout(context);
         backgroundView = new View(context);
-        container.addView(backgroundView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         headerContainer = new LinearLayout(context);
         headerContainer.setOrientation(VERTICAL);
         headerContainer.setId(View.generateViewId());
+        // The background spans the header only: the header, not it, gives the container's height.
+        RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0);
+        backgroundParams.addRule(RelativeLayout.ALIGN_TOP, headerContainer.getId());
+        backgroundParams.addRule(RelativeLayout.ALIGN_BOTTOM, headerContainer.getId());
+        container.addView(backgroundView, backgroundParams);
         tabBar = new TabBar(context);
         headerContainer.addView(tabBar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         cursorContainer = new FrameLayout(context);
@@ -152,6 +158,10 @@ public class TabWidget extends LinearLayout {
         }
         applyTextColors();
         updateCursor();
+        // A tab that fills itself does it when it is selected.
+        if (tabItems.get(index).content instanceof ScrollCallback) {
+            ((ScrollCallback) tabItems.get(index).content).refresh();
+        }
         if (tabListener != null) {
             tabListener.onTabSwitched(index, current);
         }
@@ -174,6 +184,15 @@ public class TabWidget extends LinearLayout {
         params.width = Math.max(0, tabWidth - 2 * cursorPadding);
         params.leftMargin = tabWidth * tabBar.selectedIndex + cursorPadding;
         cursorView.setLayoutParams(params);
+    }
+
+    /** A widget that comes on screen with no tab selected shows its first tab. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tabBar.selectedIndex < 0) {
+            selectTab(0, false);
+        }
     }
 
     @Override
