@@ -34,5 +34,13 @@ public class OverlayLayer extends FrameLayout {
     /** Draws a drawable above every window until it is removed from getOverlay(). */
     public void addOverlay(Drawable drawable) {
         getOverlay().add(drawable);
+        setVisibility(VISIBLE);
+    }
+
+    /** What is added is to be seen: the layer, which may have been hidden while it was empty, shows again. */
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        setVisibility(VISIBLE);
     }
 }
