@@ -2,6 +2,7 @@ package com.uc.framework;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,8 +94,11 @@ public class BasePanel extends FrameLayout implements NotificationObserver {
         applyContentParams();
     }
 
+    /** Moves the panel itself, its content at its top left: touches are then given in the content's frame. */
     public void setPosition(int x, int y) {
-        setPanelPosition(x, y);
+        setPanelPosition(0, 0);
+        setTranslationX(x);
+        setTranslationY(y);
     }
 
     public void setDimBackground(boolean dim) {
@@ -123,9 +127,17 @@ public class BasePanel extends FrameLayout implements NotificationObserver {
         applyContentParams();
     }
 
-    /** Places the panel again, for example after the screen turned. */
+    /** Places the panel again, for example after the screen turned; the content is measured first, for its size. */
     public void updatePosition() {
+        if (contentView != null) {
+            DisplayMetrics dm = getResources().getDisplayMetrics();
+            contentView.measure(measureSpec(panelWidth, dm.widthPixels), measureSpec(panelHeight, dm.heightPixels));
+        }
         updateLayout();
+    }
+
+    private static int measureSpec(int size, int screen) {
+        return size >= 0 ? MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(screen, MeasureSpec.AT_MOST);
     }
 
     public void onThemeChange() {
