@@ -108,6 +108,10 @@ public final class MultiWindowManager implements com.uc.browser.webwindow.galler
             }
         }
         setCurrentIndex(this.windowStack != null ? this.windowStack.getCurrentIndex() : -1);
+        if (this.listener != null && this.windowStack != null && this.windowStack.getWindowCount() > 0) {
+            // The window now in front shows the new count on its tool bar.
+            this.listener.updateWindowCount();
+        }
     }
 
     /** Closes every window but the current one. */
