@@ -1,5 +1,5 @@
 // Stand-in for the web engine's view (a renderer that is not rebuilt here): it hosts an
-// android.webkit.WebView, which draws and loads the pages, and keeps the view and content
+// android.webkit.WebView, which draws the pages (Renderer, which loads them), and keeps the view and content
 // geometry that the engine's own Java code (zoom, focus) works with.
 package com.MelvaLor.webkit;
 
@@ -16,10 +16,12 @@ public class WebView extends FrameLayout {
     protected final android.webkit.WebView engineView;
     /** The text selection popup of the page. */
     final PopupController popupController = new PopupController();
+    /** The engine's callbacks of the main frame, which the renderer reports through. */
+    BrowserFrameEx frame;
 
     public WebView(Context context) {
         super(context);
-        engineView = new android.webkit.WebView(context);
+        engineView = new Renderer(context, this);
         addView(engineView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }

@@ -78,6 +78,7 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
         super(context);
         settings = new UCWebSettings(engineView.getSettings());
         zoomController = new ZoomController(this, zoomListener);
+        frame = new BrowserFrameEx(context, webViewCore, zoomListener, settings, new HashMap());
         engineView.setWebViewClient(new PageEvents());
         engineView.setWebChromeClient(new ChromeEvents());
         synchronized (sLiveViews) {
@@ -221,6 +222,10 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
 
         @Override
         public void doUpdateVisitedHistory(android.webkit.WebView view, String url, boolean isReload) {
+            WebViewClient pageClient = zoomListener.webViewClient;
+            if (pageClient != null) {
+                pageClient.doUpdateVisitedHistory(WebViewEx.this, url, isReload);
+            }
             IWebBackForwardListClient client = backForwardListClient;
             if (client != null) {
                 WebBackForwardList list = view.copyBackForwardList();

@@ -17,6 +17,10 @@ public final class CoreFactory {
     private CoreFactory() {
     }
 
+    public static IWebViewU3 createWebView(Context context) {
+        return (IWebViewU3) invoke("createWebView", new Class[] {Context.class}, context);
+    }
+
     public static IUserAgent getUserAgent() {
         return (IUserAgent) invoke("getUserAgent", new Class[0]);
     }

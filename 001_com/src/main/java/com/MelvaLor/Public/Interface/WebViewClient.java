@@ -19,6 +19,10 @@ public class WebViewClient {
     public void onPageFinished(IWebViewU3 view, String url) {
     }
 
+    /** The page at url became the current entry of the view's history; isReload for a reload. */
+    public void doUpdateVisitedHistory(IWebViewU3 view, String url, boolean isReload) {
+    }
+
     public void onScaleChanged(IWebViewU3 view, float oldScale, float newScale) {
     }
 }

@@ -591,10 +591,12 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
 
     public final void showTitleText(String text) {
         setTitleText(text);
+        this.titleBar.getAddressBar().setText(text, false);
     }
 
     public final void updateProgress(int newProgress) {
         this.progress = newProgress;
+        this.titleBar.setProgress(newProgress / 100F);
         if (newProgress >= 100) {
             finishProgress();
         }
@@ -609,6 +611,9 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
             @Override
             public void run() {
                 progressHidden = false;
+                if (progress < 100) {
+                    titleBar.resetProgress(true);
+                }
             }
         }, delay);
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.MelvaLor.Public.Interface.IWebBackForwardListClient;
 import com.MelvaLor.Public.Interface.IWebViewU3Called;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -27,10 +28,13 @@ public interface DialogCallback {
     void clearFormData();
     BackForwardListWrapper getBackForwardList();
     void destroy();
-    void setEncoding(String encoding);
+    default void setEncoding(String encoding) {
+    }
     int findAllMatches(String text);
     void findNext(boolean forward);
-    Object getJsContext();
+    default Object getJsContext() {
+        return null;
+    }
     int getContentHeight();
     HitTestResultApi getHitTestResult();
     String getOriginalUrl();
@@ -48,10 +52,13 @@ public interface DialogCallback {
     /** Ends the text selection on the page. */
     void exitSelection();
     String getUrl();
-    String getUserAgentOverride();
+    default String getUserAgentOverride() {
+        return null;
+    }
     void goBack();
     void goForward();
-    void setLoadsImages(boolean loadsImages);
+    default void setLoadsImages(boolean loadsImages) {
+    }
     void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl);
     void loadUrl(String url);
     void pauseTimers();
@@ -67,96 +74,175 @@ public interface DialogCallback {
     void setWebChromeClient(ChromeClientCallback listener);
     void setWebViewClient(WebViewListener listener);
     boolean handleUrlLoading(DialogCallback webView, String url);
-    void onLayoutPass();
-    void onLoadEnd();
-    void onLoadStart();
+    default void onLayoutPass() {
+    }
+    default void onLoadEnd() {
+    }
+    default void onLoadStart() {
+    }
     void onResumeEvent();
     void onPauseEvent();
-    void onDestroyEvent();
+    default void onDestroyEvent() {
+    }
     void onTrimMemory();
-    void onHideEvent();
-    void onStartAnimation();
-    void onShowEvent();
+    default void onHideEvent() {
+    }
+    default void onStartAnimation() {
+    }
+    default void onShowEvent() {
+    }
     boolean isLoading();
-    void setImageDisplay(boolean show);
+    default void setImageDisplay(boolean show) {
+    }
     void stopLoading();
     boolean zoomIn();
-    void onWindowFocusLost();
+    default void onWindowFocusLost() {
+    }
     boolean zoomOut();
     void setListener(WebViewCallback lis);
-    void setJavaBridge(Object bridge);
+    default void setJavaBridge(Object bridge) {
+    }
     void setLayoutParams(ViewGroup.LayoutParams params);
     void hideTitleBar();
     void showTitleBar();
     int getScrollOffset();
-    void onScrollCallback(ScrollCallback callback, int x, int y);
-    void onOverScroll(OverScrollListener callback, int scrollX, int scrollY, int maxOverScrollY);
+    default void onScrollCallback(ScrollCallback callback, int x, int y) {
+    }
+    default void onOverScroll(OverScrollListener callback, int scrollX, int scrollY, int maxOverScrollY) {
+    }
     boolean canForward();
-    String getHeaderValue(String name);
-    boolean isRestoring();
+    default String getHeaderValue(String name) {
+        return null;
+    }
+    default boolean isRestoring() {
+        return false;
+    }
     void setBackForwardClient(IWebBackForwardListClient client);
-    void setCacheEnabled(boolean enabled);
-    void onSoftKeyboardShow();
-    void setMinimumFontSize(int minFontSize);
-    void onConfigChange();
+    default void setCacheEnabled(boolean enabled) {
+    }
+    default void onSoftKeyboardShow() {
+    }
+    default void setMinimumFontSize(int minFontSize) {
+    }
+    default void onConfigChange() {
+    }
     void setSoftKeyboardListener(IWebViewU3Called.OnSoftKeyboardListener softKeyboardListener);
-    void onSoftKeyboardHide();
+    default void onSoftKeyboardHide() {
+    }
     void setId(int id);
     void setJavaScriptEnabled(boolean enabled);
-    void setTextZoom(int i);
-    void setDomStorageEnabled(boolean enabled);
-    void setDatabasePath(String databasePath);
-    void setAppCachePath(String path);
+    default void setTextZoom(int i) {
+    }
+    default void setDomStorageEnabled(boolean enabled) {
+    }
+    default void setDatabasePath(String databasePath) {
+    }
+    default void setAppCachePath(String path) {
+    }
     void setInjectJSListener(IWebViewU3Called.InjectJSListener listener);
-    void onSelectionChanged(String url, int line, String text);
+    default void onSelectionChanged(String url, int line, String text) {
+    }
     void setJsEnabled(boolean enabled);
-    boolean setZoomLevel(double scale);
-    void setCookieValue(String url);
+    default boolean setZoomLevel(double scale) {
+        return true;
+    }
+    default void setCookieValue(String url) {
+    }
     void loadUrlWithHeaders(String url, HashMap headers);
-    void setScrollTo(String url, int scrollPosition);
-    void setAllowFileAccess(boolean allowFileAccess);
-    boolean isPrivate();
+    default void setScrollTo(String url, int scrollPosition) {
+    }
+    default void setAllowFileAccess(boolean allowFileAccess) {
+    }
+    default boolean isPrivate() {
+        return false;
+    }
     void setCheckedIndex(int index);
-    void setTextSelection(String text);
-    void onFocusEvent();
-    void onSelectionFinished(String selectedText, int selectionBounds, String lineInfo);
+    default void setTextSelection(String text) {
+    }
+    default void onFocusEvent() {
+    }
+    default void onSelectionFinished(String selectedText, int selectionBounds, String lineInfo) {
+    }
     void setPostData(String url, String postData, Vector postType, Vector isFile);
     void setCheckedItems(int checked, SparseBooleanArray multiChecked);
-    boolean isSaving();
-    void onStop();
-    void setSelectionOffset(String text, int offset);
-    void setHistoryEnabled(boolean enabled);
-    int getSaveCount();
-    void onSaveInstance();
-    boolean isHistoryEnabled();
+    default boolean isSaving() {
+        return false;
+    }
+    default void onStop() {
+    }
+    default void setSelectionOffset(String text, int offset) {
+    }
+    default void setHistoryEnabled(boolean enabled) {
+    }
+    default int getSaveCount() {
+        return 0;
+    }
+    default void onSaveInstance() {
+    }
+    default boolean isHistoryEnabled() {
+        return false;
+    }
     boolean captureArea(Rect bounds, Rect clipRect, Bitmap buffer);
     boolean captureVisibleArea(Rect bounds, Rect clipRect, Bitmap buffer);
-    boolean captureRegion(int x, boolean includeX, boolean includeY, Rect region, Bitmap buffer);
-    String getCertificateInfo();
+    default boolean captureRegion(int x, boolean includeX, boolean includeY, Rect region, Bitmap buffer) {
+        return false;
+    }
+    default String getCertificateInfo() {
+        return null;
+    }
     String getCurrentEncoding();
-    String getFavicon();
-    Object getNativeHandle();
-    String getOriginalTitle();
-    Object getPluginObject();
-    String getPageTitleOverride();
+    default String getFavicon() {
+        return null;
+    }
+    default Object getNativeHandle() {
+        return null;
+    }
+    default String getOriginalTitle() {
+        return null;
+    }
+    default Object getPluginObject() {
+        return null;
+    }
+    default String getPageTitleOverride() {
+        return null;
+    }
     String getSelectedText();
     int getProgressValue();
-    boolean isReady();
-    boolean canPrint();
-    boolean isFullscreen();
-    boolean isUrlAllowed(String url);
-    void onFindProgress(String searchText, String replaceText, int percentage);
-    void onFindResult(String searchText, String replaceText, int matches, int index);
-    void onDownloadProgress(String filePath, String contentType, String contentDisposition, int flags);
-    void setSavePath(String savePath);
-    void setTitleOverride(String title);
-    void setRenderCallback(DownloadModel model);
-    void onPrintEvent();
-    void onViewAttached();
-    void onViewDetached();
-    void setJsBridge(Object bridge);
+    default boolean isReady() {
+        return true;
+    }
+    default boolean canPrint() {
+        return false;
+    }
+    default boolean isFullscreen() {
+        return false;
+    }
+    default boolean isUrlAllowed(String url) {
+        return true;
+    }
+    default void onFindProgress(String searchText, String replaceText, int percentage) {
+    }
+    default void onFindResult(String searchText, String replaceText, int matches, int index) {
+    }
+    default void onDownloadProgress(String filePath, String contentType, String contentDisposition, int flags) {
+    }
+    default void setSavePath(String savePath) {
+    }
+    default void setTitleOverride(String title) {
+    }
+    default void setRenderCallback(DownloadModel model) {
+    }
+    default void onPrintEvent() {
+    }
+    default void onViewAttached() {
+    }
+    default void onViewDetached() {
+    }
+    default void setJsBridge(Object bridge) {
+    }
     void onLowMemory();
-    void setSaveFormData(boolean saveFormData);
+    default void setSaveFormData(boolean saveFormData) {
+    }
 
     View getWebView();
 
@@ -166,11 +252,17 @@ public interface DialogCallback {
     /** Sets the view up for pages: scripts and page storage on. */
     void initialize();
 
-    void setup();
+    default void setup() {
+        initialize();
+    }
 
-    void setWebViewListener(WebViewListener listener);
+    default void setWebViewListener(WebViewListener listener) {
+        setWebViewClient(listener);
+    }
 
-    void setChromeClientListener(ChromeClientCallback listener);
+    default void setChromeClientListener(ChromeClientCallback listener) {
+        setWebChromeClient(listener);
+    }
 
     /** 5: a background shell view; other values are the owner's own. */
     void setType(int type);
@@ -220,17 +312,28 @@ public interface DialogCallback {
 
     void setPluginState(String mimeType, int state);
 
-    void onPluginResult(String mimeType, int state, String detail);
+    default void onPluginResult(String mimeType, int state, String detail) {
+        setPluginState(mimeType, state);
+    }
 
     void onPluginResultDelayed(String mimeType, int state, String detail);
 
     void onDownloadStateChanged(String moduleName, int state);
 
     /** Downloads the image at url into path/fileName. */
-    void saveImage(String path, String fileName, String url, int flags);
+    default void saveImage(String path, String fileName, String url, int flags) {
+        if (url != null && path != null && fileName != null) {
+            new Thread(new ImageSaveTask(url, new File(path, fileName)), "SaveImage").start();
+        }
+    }
 
     /** Saves the image the last long press hit. */
-    void saveLoadedImage(String path, String fileName, int flags);
+    default void saveLoadedImage(String path, String fileName, int flags) {
+        ContextMenuParams params = getContextMenuParams();
+        if (params != null && params.getImageUrl() != null) {
+            saveImage(path, fileName, params.getImageUrl(), flags);
+        }
+    }
 
     /** 1 when a double tap zooms the page, else 0. */
     int getZoomMode();
@@ -242,7 +345,9 @@ public interface DialogCallback {
     void onWidgetCallback();
 
     /** How the page is drawn; 4 for a page shown in read mode. */
-    int getRenderType();
+    default int getRenderType() {
+        return 0;
+    }
 
     void updateLayoutParams(ViewGroup.LayoutParams params);
 

@@ -5,8 +5,8 @@ import com.uc.base.util.assistant.UCAssert;
 import java.util.ArrayList;
 
 /**
- * Only the overload with a url chain forwards to the controller, and only while the window has
- * one. The other two overloads do nothing.
+ * The overload with a url chain forwards to the controller, and only while the window has one;
+ * the engine's five-argument form goes through it. onDownloadStartEx does nothing.
  */
 final class DownloadStartListener implements DownloadCallback {
   DownloadStartListener(BrowserWindow browserWindow) {
@@ -15,6 +15,10 @@ final class DownloadStartListener implements DownloadCallback {
 
   @Override
   public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+    // The engine's download: asked for from the page, in the foreground, the url its own chain.
+    ArrayList urlChain = new ArrayList();
+    urlChain.add(url);
+    onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength, true, false, webWindow.getUrl(), null, urlChain);
   }
 
   @Override

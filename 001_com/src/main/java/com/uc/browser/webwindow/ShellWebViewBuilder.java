@@ -2,11 +2,13 @@ package com.uc.browser.webwindow;
 
 import android.content.Context;
 
+import com.MelvaLor.Public.Interface.CoreFactory;
 import com.uc.AppConfig;
 
 /**
- * Builds the plain web views the browser uses outside its windows (dialogs, background tasks,
- * pop-ups): a BrowserWebView presented as a DialogCallback.
+ * Builds the web views of the browser's windows, dialogs, background tasks and pop-ups: the
+ * engine's web view once the engine is loaded, else a BrowserWebView, presented as a
+ * DialogCallback.
  */
 public final class ShellWebViewBuilder {
     private final Context context;
@@ -16,6 +18,9 @@ public final class ShellWebViewBuilder {
     }
 
     public final DialogCallback build() {
+        if (AppConfig.sCoreLoaded) {
+            return new CoreWebViewAdapter(CoreFactory.createWebView(this.context));
+        }
         return new WebViewAdapter(new BrowserWebView(this.context));
     }
 

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import com.MelvaLor.Public.Interface.IWebBackForwardListClient;
 import com.MelvaLor.Public.Interface.IWebViewU3Called;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -80,10 +79,6 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final void setEncoding(String encoding) {
-    }
-
-    @Override
     public final int findAllMatches(String text) {
         return this.webView.findAll(text);
     }
@@ -91,11 +86,6 @@ public final class WebViewAdapter implements DialogCallback {
     @Override
     public final void findNext(boolean forward) {
         this.webView.findNext(forward);
-    }
-
-    @Override
-    public final Object getJsContext() {
-        return null;
     }
 
     @Override
@@ -141,11 +131,6 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final String getUserAgentOverride() {
-        return null;
-    }
-
-    @Override
     public final void goBack() {
         this.webView.goBack();
     }
@@ -153,10 +138,6 @@ public final class WebViewAdapter implements DialogCallback {
     @Override
     public final void goForward() {
         this.webView.goForward();
-    }
-
-    @Override
-    public final void setLoadsImages(boolean loadsImages) {
     }
 
     @Override
@@ -240,22 +221,10 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final void onLayoutPass() {
-    }
-
-    @Override
-    public final void onLoadEnd() {
-    }
-
-    @Override
     public final void addTask(PageTask task) {
         if (task != null) {
             this.webView.pageTasks.add(task);
         }
-    }
-
-    @Override
-    public final void onLoadStart() {
     }
 
     @Override
@@ -267,32 +236,12 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final void onDestroyEvent() {
-    }
-
-    @Override
     public final void onTrimMemory() {
-    }
-
-    @Override
-    public final void onHideEvent() {
-    }
-
-    @Override
-    public final void onStartAnimation() {
-    }
-
-    @Override
-    public final void onShowEvent() {
     }
 
     @Override
     public final boolean isLoading() {
         return false;
-    }
-
-    @Override
-    public final void setImageDisplay(boolean show) {
     }
 
     @Override
@@ -306,10 +255,6 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final void onWindowFocusLost() {
-    }
-
-    @Override
     public final boolean zoomOut() {
         return this.webView.zoomOut();
     }
@@ -319,10 +264,6 @@ public final class WebViewAdapter implements DialogCallback {
         // This one listener receives both the scroll offsets from computeScroll and the
         // URL-loading decisions.
         this.webView.scrollListener = lis;
-    }
-
-    @Override
-    public final void setJavaBridge(Object bridge) {
     }
 
     @Override
@@ -354,25 +295,7 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final void onScrollCallback(ScrollCallback callback, int x, int y) {
-    }
-
-    @Override
-    public final void onOverScroll(OverScrollListener callback, int scrollX, int scrollY, int maxOverScrollY) {
-    }
-
-    @Override
     public final boolean canForward() {
-        return false;
-    }
-
-    @Override
-    public final String getHeaderValue(String name) {
-        return null;
-    }
-
-    @Override
-    public final boolean isRestoring() {
         return false;
     }
 
@@ -381,27 +304,7 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final void setCacheEnabled(boolean enabled) {
-    }
-
-    @Override
-    public final void onSoftKeyboardShow() {
-    }
-
-    @Override
-    public final void setMinimumFontSize(int minFontSize) {
-    }
-
-    @Override
-    public final void onConfigChange() {
-    }
-
-    @Override
     public final void setSoftKeyboardListener(IWebViewU3Called.OnSoftKeyboardListener softKeyboardListener) {
-    }
-
-    @Override
-    public final void onSoftKeyboardHide() {
     }
 
     @Override
@@ -414,40 +317,11 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final void setTextZoom(int i) {
-    }
-
-    @Override
-    public final void setDomStorageEnabled(boolean enabled) {
-    }
-
-    @Override
-    public final void setDatabasePath(String databasePath) {
-    }
-
-    @Override
-    public final void setAppCachePath(String path) {
-    }
-
-    @Override
     public final void setInjectJSListener(IWebViewU3Called.InjectJSListener listener) {
     }
 
     @Override
-    public final void onSelectionChanged(String url, int line, String text) {
-    }
-
-    @Override
     public final void setJsEnabled(boolean enabled) {
-    }
-
-    @Override
-    public final boolean setZoomLevel(double scale) {
-        return true;
-    }
-
-    @Override
-    public final void setCookieValue(String url) {
     }
 
     @Override
@@ -457,32 +331,7 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final void setScrollTo(String url, int scrollPosition) {
-    }
-
-    @Override
-    public final void setAllowFileAccess(boolean allowFileAccess) {
-    }
-
-    @Override
-    public final boolean isPrivate() {
-        return false;
-    }
-
-    @Override
     public final void setCheckedIndex(int index) {
-    }
-
-    @Override
-    public final void setTextSelection(String text) {
-    }
-
-    @Override
-    public final void onFocusEvent() {
-    }
-
-    @Override
-    public final void onSelectionFinished(String selectedText, int selectionBounds, String lineInfo) {
     }
 
     @Override
@@ -491,37 +340,6 @@ public final class WebViewAdapter implements DialogCallback {
 
     @Override
     public final void setCheckedItems(int checked, SparseBooleanArray multiChecked) {
-    }
-
-    @Override
-    public final boolean isSaving() {
-        return false;
-    }
-
-    @Override
-    public final void onStop() {
-    }
-
-    @Override
-    public final void setSelectionOffset(String text, int offset) {
-    }
-
-    @Override
-    public final void setHistoryEnabled(boolean enabled) {
-    }
-
-    @Override
-    public final int getSaveCount() {
-        return 0;
-    }
-
-    @Override
-    public final void onSaveInstance() {
-    }
-
-    @Override
-    public final boolean isHistoryEnabled() {
-        return false;
     }
 
     @Override
@@ -535,42 +353,7 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final boolean captureRegion(int x, boolean includeX, boolean includeY, Rect region, Bitmap buffer) {
-        return false;
-    }
-
-    @Override
-    public final String getCertificateInfo() {
-        return null;
-    }
-
-    @Override
     public final String getCurrentEncoding() {
-        return null;
-    }
-
-    @Override
-    public final String getFavicon() {
-        return null;
-    }
-
-    @Override
-    public final Object getNativeHandle() {
-        return null;
-    }
-
-    @Override
-    public final String getOriginalTitle() {
-        return null;
-    }
-
-    @Override
-    public final Object getPluginObject() {
-        return null;
-    }
-
-    @Override
-    public final String getPageTitleOverride() {
         return null;
     }
 
@@ -586,71 +369,7 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final boolean isReady() {
-        return true;
-    }
-
-    @Override
-    public final boolean canPrint() {
-        return false;
-    }
-
-    @Override
-    public final boolean isFullscreen() {
-        return false;
-    }
-
-    @Override
-    public final boolean isUrlAllowed(String url) {
-        return true;
-    }
-
-    @Override
-    public final void onFindProgress(String searchText, String replaceText, int percentage) {
-    }
-
-    @Override
-    public final void onFindResult(String searchText, String replaceText, int matches, int index) {
-    }
-
-    @Override
-    public final void onDownloadProgress(String filePath, String contentType, String contentDisposition, int flags) {
-    }
-
-    @Override
-    public final void setSavePath(String savePath) {
-    }
-
-    @Override
-    public final void setTitleOverride(String title) {
-    }
-
-    @Override
-    public final void setRenderCallback(DownloadModel model) {
-    }
-
-    @Override
-    public final void onPrintEvent() {
-    }
-
-    @Override
-    public final void onViewAttached() {
-    }
-
-    @Override
-    public final void onViewDetached() {
-    }
-
-    @Override
-    public final void setJsBridge(Object bridge) {
-    }
-
-    @Override
     public final void onLowMemory() {
-    }
-
-    @Override
-    public final void setSaveFormData(boolean saveFormData) {
     }
 
     @Override
@@ -668,21 +387,6 @@ public final class WebViewAdapter implements DialogCallback {
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-    }
-
-    @Override
-    public final void setup() {
-        initialize();
-    }
-
-    @Override
-    public final void setWebViewListener(WebViewListener listener) {
-        setWebViewClient(listener);
-    }
-
-    @Override
-    public final void setChromeClientListener(ChromeClientCallback listener) {
-        setWebChromeClient(listener);
     }
 
     @Override
@@ -807,11 +511,6 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final void onPluginResult(String mimeType, int state, String detail) {
-        setPluginState(mimeType, state);
-    }
-
-    @Override
     public final void onPluginResultDelayed(final String mimeType, final int state, final String detail) {
         this.webView.post(new Runnable() {
             @Override
@@ -824,21 +523,6 @@ public final class WebViewAdapter implements DialogCallback {
     @Override
     public final void onDownloadStateChanged(String moduleName, int state) {
         this.webView.downloadStates.put(moduleName, Integer.valueOf(state));
-    }
-
-    @Override
-    public final void saveImage(String path, String fileName, String url, int flags) {
-        if (url != null && path != null && fileName != null) {
-            new Thread(new ImageSaveTask(url, new File(path, fileName)), "SaveImage").start();
-        }
-    }
-
-    @Override
-    public final void saveLoadedImage(String path, String fileName, int flags) {
-        ContextMenuParams params = getContextMenuParams();
-        if (params != null && params.getImageUrl() != null) {
-            saveImage(path, fileName, params.getImageUrl(), flags);
-        }
     }
 
     private void runScript(String script) {
@@ -881,11 +565,6 @@ public final class WebViewAdapter implements DialogCallback {
     @Override
     public final void onWidgetCallback() {
         this.webView.invalidate();
-    }
-
-    @Override
-    public final int getRenderType() {
-        return 0;
     }
 
     @Override

@@ -10327,13 +10327,16 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         }
     }
 
-    /** Records the visit in the history, unless the page is private or no footmark is kept. */
+    /**
+     * Keeps the page as the most recently visited one, unless the page is private or no footmark is
+     * kept; the visit itself goes to the history through message 1044.
+     */
     static void updateVisitedHistory(String title, String url, boolean incognito) {
         if (incognito || TextUtils.isEmpty(url) || url.startsWith("ext:")
                 || SettingModel.getBooleanValueByKey("IsNoFootmark")) {
             return;
         }
-        com.MelvaLor.model.HistoryModel.getInstance().addHistoryData(TextUtils.isEmpty(title) ? url : title, url, 0);
+        com.MelvaLor.model.HistoryModel.saveMostRecentVistedHistory(url, TextUtils.isEmpty(title) ? url : title);
     }
 
     /** A message the page posted to the browser goes to the notification center. */

@@ -1,0 +1,103 @@
+package com.uc.browser.webwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Looper;
+
+import com.MelvaLor.Public.Interface.IWebViewU3;
+import com.MelvaLor.model.HistoryModel;
+import com.uc.browser.BrowserController;
+import com.uc.browser.DebugLogger;
+import com.uc.browser.core.history.HistoryItemData;
+import com.uc.framework.PanelMessageData;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.StandInServer;
+
+/** The web engine as the start makes it: its core, its pages and what they report to the window. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class CoreWebViewTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    @After
+    public void forgetTheStart() throws Exception {
+        new WebWindowController2Test().forgetTheStart();
+    }
+
+    @Test
+    public void theCoreStartsAndGoingHomeAndBackThrowsNothing() throws Exception {
+        Activity activity = WebWindowController2Test.start().activity;
+        assertNotNull(DebugLogger.getInstance());
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTypedPageLoadsThroughTheEngineAndTheWindowFollowsIt() throws Exception {
+        File www = folder.newFolder("www");
+        Files.write(new File(www, "a.html").toPath(), "<html><title>Page &amp; A</title>a</html>".getBytes());
+        Files.write(new File(www, "b.html").toPath(), "<html><title>Page B</title>b</html>".getBytes());
+        StandInServer server = StandInServer.start(www, folder.newFolder("received"), 0);
+        try {
+            BrowserController browser = WebWindowController2Test.start();
+            type(browser, server.url() + "/a.html");
+            BrowserWindow window = type(browser, server.url() + "/b.html");
+            assertTrue(window.getWebView() instanceof IWebViewU3);
+            assertEquals("Page B", window.getTitle());
+            assertEquals(100, window.progress);
+            HistoryItemData visit = (HistoryItemData) HistoryModel.getInstance().getToday().get(1);
+            assertEquals(server.url() + "/a.html", visit.getUrl());
+            assertEquals("Page & A", visit.getName());
+
+            window.webView.goBack();
+            await(window, server.url() + "/a.html");
+            assertEquals("Page & A", window.getTitle());
+            assertTrue(window.webView.canGoForward());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static BrowserWindow type(BrowserController browser, String url) throws Exception {
+        PanelMessageData typed = new PanelMessageData();
+        typed.url = url;
+        browser.mDispatcher.sendMessage(1154, typed);
+        BrowserWindow window = browser.webWindowHelper.currentWebWindow();
+        await(window, url);
+        return window;
+    }
+
+    /** Runs the main looper until the window's page is url, fully loaded. */
+    private static void await(BrowserWindow window, String url) throws InterruptedException {
+        for (int i = 0; i < 500 && !(url.equals(window.webView.getUrl()) && window.webView.getProgressValue() == 100); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

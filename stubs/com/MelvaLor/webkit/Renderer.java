@@ -1,0 +1,406 @@
+// Stand-in for the renderer's loading (the engine's network and document side, not rebuilt here):
+// an android.webkit.WebView that fetches http, https and file pages itself, keeps their
+// back/forward list, and tells its clients as a renderer does: page started, progress, the page's
+// <title>, the visited history, page finished. Content that is no page goes to the engine frame's
+// download callback. Cookies go to and come from the engine's CookieManager.
+package com.MelvaLor.webkit;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.webkit.WebBackForwardList;
+import android.webkit.WebHistoryItem;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class Renderer extends android.webkit.WebView {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Pattern TITLE = Pattern.compile("<title[^>]*>(.*?)</title>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    private static final Pattern CHARSET = Pattern.compile("charset=\"?([\\w-]+)", Pattern.CASE_INSENSITIVE);
+
+    private final WebView owner;
+    private android.webkit.WebViewClient client = new android.webkit.WebViewClient();
+    private android.webkit.WebChromeClient chrome = new android.webkit.WebChromeClient();
+    private final ArrayList<Item> items = new ArrayList<Item>();
+    private int index = -1;
+    private int progress = 100;
+    /** Counts the loads; a fetch whose load was stopped or followed by another reports nothing. */
+    private int generation;
+
+    Renderer(Context context, WebView owner) {
+        super(context);
+        this.owner = owner;
+    }
+
+    /** One entry of the back/forward list. */
+    private static final class Item extends WebHistoryItem {
+        final String originalUrl;
+        String url;
+        String title;
+
+        Item(String originalUrl) {
+            this.originalUrl = originalUrl;
+            this.url = originalUrl;
+        }
+
+        @Override
+        public int getId() {
+            return System.identityHashCode(this);
+        }
+
+        @Override
+        public String getUrl() {
+            return url;
+        }
+
+        @Override
+        public String getOriginalUrl() {
+            return originalUrl;
+        }
+
+        @Override
+        public String getTitle() {
+            return title;
+        }
+
+        @Override
+        public Bitmap getFavicon() {
+            return null;
+        }
+
+        @Override
+        protected Item clone() {
+            Item copy = new Item(originalUrl);
+            copy.url = url;
+            copy.title = title;
+            return copy;
+        }
+    }
+
+    private static final class History extends WebBackForwardList {
+        private final List<Item> items;
+        private final int index;
+
+        History(List<Item> items, int index) {
+            this.items = items;
+            this.index = index;
+        }
+
+        @Override
+        public WebHistoryItem getCurrentItem() {
+            return index >= 0 ? items.get(index) : null;
+        }
+
+        @Override
+        public int getCurrentIndex() {
+            return index;
+        }
+
+        @Override
+        public WebHistoryItem getItemAtIndex(int i) {
+            return i >= 0 && i < items.size() ? items.get(i) : null;
+        }
+
+        @Override
+        public int getSize() {
+            return items.size();
+        }
+
+        @Override
+        protected History clone() {
+            return this;
+        }
+    }
+
+    /** What a fetch brought back. */
+    private static final class Response {
+        String url;
+        String mimeType;
+        String charset = "UTF-8";
+        String disposition;
+        long length = -1;
+        byte[] body;
+        String title;
+        IOException error;
+    }
+
+    @Override
+    public void setWebViewClient(android.webkit.WebViewClient client) {
+        super.setWebViewClient(client);
+        this.client = client != null ? client : new android.webkit.WebViewClient();
+    }
+
+    @Override
+    public void setWebChromeClient(android.webkit.WebChromeClient chrome) {
+        super.setWebChromeClient(chrome);
+        this.chrome = chrome != null ? chrome : new android.webkit.WebChromeClient();
+    }
+
+    private static boolean fetched(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:"));
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        loadUrl(url, Collections.<String, String>emptyMap());
+    }
+
+    @Override
+    public void loadUrl(String url, Map<String, String> headers) {
+        if (fetched(url)) {
+            start(url, headers, null, -1, false);
+        } else {
+            super.loadUrl(url, headers);
+        }
+    }
+
+    @Override
+    public void postUrl(String url, byte[] postData) {
+        if (fetched(url)) {
+            start(url, Collections.<String, String>emptyMap(), postData, -1, false);
+        } else {
+            super.postUrl(url, postData);
+        }
+    }
+
+    @Override
+    public void reload() {
+        if (index >= 0) {
+            start(items.get(index).url, Collections.<String, String>emptyMap(), null, index, true);
+        }
+    }
+
+    @Override
+    public void stopLoading() {
+        generation++;
+        progress = 100;
+        super.stopLoading();
+    }
+
+    @Override
+    public boolean canGoBack() {
+        return canGoBackOrForward(-1);
+    }
+
+    @Override
+    public boolean canGoForward() {
+        return canGoBackOrForward(1);
+    }
+
+    @Override
+    public boolean canGoBackOrForward(int steps) {
+        return index + steps >= 0 && index + steps < items.size();
+    }
+
+    @Override
+    public void goBack() {
+        goBackOrForward(-1);
+    }
+
+    @Override
+    public void goForward() {
+        goBackOrForward(1);
+    }
+
+    @Override
+    public void goBackOrForward(int steps) {
+        if (steps != 0 && canGoBackOrForward(steps)) {
+            index += steps;
+            start(items.get(index).url, Collections.<String, String>emptyMap(), null, index, false);
+        }
+    }
+
+    @Override
+    public void clearHistory() {
+        if (index >= 0) {
+            Item current = items.get(index);
+            items.clear();
+            items.add(current);
+            index = 0;
+        }
+    }
+
+    @Override
+    public WebBackForwardList copyBackForwardList() {
+        ArrayList<Item> copy = new ArrayList<Item>();
+        for (Item item : items) {
+            copy.add(item.clone());
+        }
+        return new History(copy, index);
+    }
+
+    @Override
+    public String getUrl() {
+        return index >= 0 ? items.get(index).url : super.getUrl();
+    }
+
+    @Override
+    public String getOriginalUrl() {
+        return index >= 0 ? items.get(index).originalUrl : super.getOriginalUrl();
+    }
+
+    @Override
+    public String getTitle() {
+        return index >= 0 ? items.get(index).title : super.getTitle();
+    }
+
+    @Override
+    public int getProgress() {
+        return progress;
+    }
+
+    /** Fetches url on a thread of its own; target is the list entry it shows, -1 for a new one. */
+    private void start(final String url, final Map<String, String> headers, final byte[] postData, final int target,
+            final boolean isReload) {
+        final int load = ++generation;
+        final String userAgent = getSettings().getUserAgentString();
+        progress = 0;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Response response = fetch(url, headers, postData, userAgent);
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (load == generation) {
+                            show(url, response, target, isReload, userAgent);
+                        }
+                    }
+                });
+            }
+        }, "Renderer").start();
+    }
+
+    private static Response fetch(String url, Map<String, String> headers, byte[] postData, String userAgent) {
+        Response response = new Response();
+        response.url = url;
+        URLConnection connection = null;
+        try {
+            connection = new URL(url).openConnection();
+            if (connection instanceof HttpURLConnection) {
+                HttpURLConnection http = (HttpURLConnection) connection;
+                if (userAgent != null) {
+                    http.setRequestProperty("User-Agent", userAgent);
+                }
+                String cookie = CookieManager.getInstance().getCookie(url);
+                if (cookie != null) {
+                    http.setRequestProperty("Cookie", cookie);
+                }
+                if (headers != null) {
+                    for (Map.Entry<String, String> header : headers.entrySet()) {
+                        http.setRequestProperty(header.getKey(), header.getValue());
+                    }
+                }
+                if (postData != null) {
+                    http.setRequestMethod("POST");
+                    http.setDoOutput(true);
+                    OutputStream out = http.getOutputStream();
+                    out.write(postData);
+                    out.close();
+                }
+                http.getResponseCode();
+                response.url = http.getURL().toString();
+                List<String> cookies = http.getHeaderFields().get("Set-Cookie");
+                if (cookies != null) {
+                    for (String value : cookies) {
+                        CookieManager.getInstance().setCookie(response.url, value);
+                    }
+                }
+                response.disposition = http.getHeaderField("Content-Disposition");
+            }
+            String type = connection.getContentType();
+            if (type == null || type.startsWith("content/unknown")) {
+                type = URLConnection.guessContentTypeFromName(url);
+            }
+            response.mimeType = type == null ? "text/html" : type.split(";")[0].trim();
+            Matcher charset = CHARSET.matcher(type == null ? "" : type);
+            if (charset.find()) {
+                response.charset = charset.group(1);
+            }
+            response.length = connection.getContentLengthLong();
+            if (!isPage(response)) {
+                return response;
+            }
+            InputStream in = connection instanceof HttpURLConnection && ((HttpURLConnection) connection).getResponseCode() >= 400
+                    ? ((HttpURLConnection) connection).getErrorStream() : connection.getInputStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            if (in != null) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    body.write(buffer, 0, n);
+                }
+                in.close();
+            }
+            response.body = body.toByteArray();
+            Matcher title = TITLE.matcher(new String(response.body, response.charset));
+            if (title.find()) {
+                response.title = Html.fromHtml(title.group(1)).toString().trim();
+            }
+        } catch (IOException e) {
+            response.error = e;
+        } finally {
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
+        }
+        return response;
+    }
+
+    /** Text, markup and images are shown; an attachment or other content is downloaded. */
+    private static boolean isPage(Response response) {
+        String type = response.mimeType;
+        return (response.disposition == null || !response.disposition.toLowerCase().contains("attachment"))
+                && (type.startsWith("text/") || type.startsWith("image/") || type.contains("html") || type.contains("xml"));
+    }
+
+    private void show(String requested, Response response, int target, boolean isReload, String userAgent) {
+        if (response.error == null && !isPage(response)) {
+            progress = 100;
+            BrowserFrameEx frame = owner.frame;
+            if (frame != null) {
+                frame.download(response.url, userAgent, response.disposition, response.mimeType, response.length);
+            }
+            return;
+        }
+        if (target < 0) {
+            while (items.size() > index + 1) {
+                items.remove(items.size() - 1);
+            }
+            items.add(new Item(requested));
+            index = items.size() - 1;
+        }
+        Item item = items.get(index);
+        item.url = response.url;
+        item.title = response.title;
+        progress = 10;
+        client.onPageStarted(this, response.url, null);
+        chrome.onProgressChanged(this, progress);
+        if (response.body != null) {
+            super.loadDataWithBaseURL(response.url, new String(response.body, java.nio.charset.Charset.forName(response.charset)),
+                    response.mimeType, response.charset, response.url);
+            progress = 60;
+            chrome.onProgressChanged(this, progress);
+        }
+        if (response.title != null) {
+            chrome.onReceivedTitle(this, response.title);
+        }
+        client.doUpdateVisitedHistory(this, response.url, isReload);
+        progress = 100;
+        chrome.onProgressChanged(this, progress);
+        client.onPageFinished(this, response.url);
+    }
+}
