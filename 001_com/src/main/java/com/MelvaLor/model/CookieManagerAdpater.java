@@ -27,4 +27,11 @@ public final class CookieManagerAdpater {
             manager.setCookie(url, cookie);
         }
     }
+
+    public void removeAllCookie() {
+        ICookieManager manager = CoreFactory.getCookieManager();
+        if (manager != null) {
+            manager.removeAllCookie();
+        }
+    }
 }

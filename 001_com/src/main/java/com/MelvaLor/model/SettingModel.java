@@ -313,9 +313,14 @@ public final class SettingModel {
         setValueByKey("UCCustomFontSizeInited", "1");
     }
 
-    /** Drops cached data of a kind so it is built afresh; 2 is the pending search suggestions. */
+    /**
+     * Drops data of a kind so it is built afresh; 1 is the web engine's cookies, 2 the pending
+     * search suggestions.
+     */
     public static void clearData(int type) {
-        if (type == 2) {
+        if (type == 1) {
+            CookieManagerAdpater.getInstance().removeAllCookie();
+        } else if (type == 2) {
             SuggestionModel.getInstance().clearPending();
         }
     }

@@ -2,6 +2,7 @@ package com.uc.browser.webwindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.app.Instrumentation;
 import android.os.Looper;
 
 import com.MelvaLor.Public.Interface.IWebViewU3;
+import com.MelvaLor.model.CookieManagerAdpater;
 import com.MelvaLor.model.HistoryModel;
+import com.MelvaLor.model.SettingModel;
 import com.uc.browser.BrowserController;
 import com.uc.browser.DebugLogger;
 import com.uc.browser.core.history.HistoryItemData;
@@ -81,6 +84,18 @@ public class CoreWebViewTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aCookieIsKeptAndReadBackUntilTheDataIsCleared() throws Exception {
+        WebWindowController2Test.start();
+        CookieManagerAdpater cookies = CookieManagerAdpater.getInstance();
+        cookies.setCookie("http://127.0.0.1:9/a/page.html", "sid=42; Path=/");
+        cookies.setCookie("http://127.0.0.1:9/", "old=1; Max-Age=0");
+        assertEquals("sid=42", cookies.getCookie("http://127.0.0.1:9/b"));
+        // Settings > Clear data, with the cookies' box checked.
+        SettingModel.clearData(1);
+        assertNull(cookies.getCookie("http://127.0.0.1:9/b"));
     }
 
     private static BrowserWindow type(BrowserController browser, String url) throws Exception {
