@@ -380,11 +380,14 @@ public class WindowStackManager {
         }
     }
 
-    /** Takes the window off whichever stack holds it. */
+    /** Takes the window off whichever stack holds it; a browser window (a root) closes with its stack. */
     public void removeWindow(View window, boolean animated) {
         for (ArrayList<View> stack : stacks) {
             if (stack.indexOf(window) > 0) {
                 removeFromStack(stack, window);
+                return;
+            } else if (stack.indexOf(window) == 0) {
+                closeStackAt(stacks.indexOf(stack));
                 return;
             }
         }

@@ -1,18 +1,23 @@
 package com.uc.browser.webwindow;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.MelvaLor.Row.R;
 import com.uc.addon.adapter.WindowSwitcher;
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.WindowStackManager;
+import com.uc.framework.theme.ThemeResources;
 
 /**
  * The list of open web windows (windowList, one WindowEntry a window, in the order of the window
  * stack) and the multi-window view that shows it: shown or not, which entry is current, and
  * choosing, switching to and closing windows from it.
  */
-public final class MultiWindowManager implements com.uc.browser.webwindow.gallery.CardPager.Listener {
+public final class MultiWindowManager implements com.uc.browser.webwindow.gallery.CardPager.Listener, WindowListener {
     /** The preview snapshot of the current page; -1 on the home page or when none was taken. */
     public static int currentPreviewId = -1;
     /** A window to switch to once the current page is ready; -1 for none. */
@@ -29,6 +34,8 @@ public final class MultiWindowManager implements com.uc.browser.webwindow.galler
     public final WindowList windowList = new WindowList();
     /** The swipe between windows from the toolbar; its listener is this manager. */
     public com.uc.browser.webwindow.gallery.CardPager cardPager;
+    /** The list shown over the page: a row a window (a tap switches to it, x closes it), + opens one. */
+    private LinearLayout panel;
     int currentIndex = -1;
     boolean showing;
     boolean swiping;
@@ -60,8 +67,86 @@ public final class MultiWindowManager implements com.uc.browser.webwindow.galler
 
     /** Shows the list; source tells who asked (2: the toolbar). */
     public final void show(boolean animated, int source) {
+        refreshWindows();
         this.showing = true;
         setCurrentIndex(this.windowStack != null ? this.windowStack.getCurrentIndex() : this.currentIndex);
+        if (this.panel == null) {
+            this.panel = new LinearLayout(this.context);
+            this.panel.setOrientation(LinearLayout.VERTICAL);
+            this.panel.setClickable(true);
+            this.windowList.addListener(this);
+        }
+        this.panel.setBackgroundColor(ThemeResources.getColor("address_input_view_background"));
+        fillPanel();
+        this.windowStack.addOverlay(this.panel);
+        this.windowStack.setOverlayLayerVisibility(View.VISIBLE);
+    }
+
+    /** The list changed while it shows: its rows are made again. */
+    @Override
+    public final void onWindowChanged(int action, int index, WindowEntry entry) {
+        if (this.showing) {
+            fillPanel();
+        }
+    }
+
+    private void fillPanel() {
+        this.panel.removeAllViews();
+        int height = (int) this.context.getResources().getDimension(R.dimen.search_input_view_list_view_item_height);
+        int count = this.windowList.windows.size();
+        for (int i = 0; i <= count; i++) {
+            final int index = i;
+            LinearLayout row = new LinearLayout(this.context);
+            TextView title = new TextView(this.context);
+            title.setGravity(Gravity.CENTER_VERTICAL);
+            title.setPadding(height / 4, 0, height / 4, 0);
+            if (i == count) {
+                // The last row opens a new window.
+                title.setText("+");
+                title.setTextColor(ThemeResources.getColor("search_category_text_color"));
+                title.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        hide();
+                        listener.createWindow(false, true);
+                    }
+                });
+                row.addView(title, new LinearLayout.LayoutParams(0, height, 1.0f));
+                this.panel.addView(row);
+                break;
+            }
+            WindowEntry entry = this.windowList.getWindow(i);
+            title.setText(entry.title != null && entry.title.length() > 0 ? entry.title : entry.url);
+            title.setSingleLine(true);
+            title.setTextColor(ThemeResources.getColor(entry.current ? "search_category_selected_text_color"
+                    : "search_category_text_color"));
+            title.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.selectWindow(index);
+                }
+            });
+            row.addView(title, new LinearLayout.LayoutParams(0, height, 1.0f));
+            // The last window stays open.
+            if (count > 1) {
+                TextView close = new TextView(this.context);
+                close.setGravity(Gravity.CENTER);
+                close.setText("x");
+                close.setTextColor(ThemeResources.getColor("search_category_text_color"));
+                close.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        AbstractContainer window = windowStack.getWindowAt(index);
+                        if (window instanceof BrowserWindow) {
+                            listener.removeWindow((BrowserWindow) window);
+                            listener.updateWindowCount();
+                        }
+                    }
+                });
+                row.addView(close, new LinearLayout.LayoutParams(height, height));
+            }
+            this.panel.addView(row);
+        }
     }
 
     public final void open(boolean animated, int source) {
@@ -70,6 +155,12 @@ public final class MultiWindowManager implements com.uc.browser.webwindow.galler
 
     public final void hide() {
         this.showing = false;
+        if (this.panel != null && this.panel.getParent() != null) {
+            this.windowStack.removeOverlay(this.panel);
+            if (this.windowStack.getOverlayLayer().getChildCount() == 0) {
+                this.windowStack.setOverlayLayerVisibility(View.INVISIBLE);
+            }
+        }
     }
 
     public final void close() {

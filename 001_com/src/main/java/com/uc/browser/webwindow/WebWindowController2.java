@@ -3719,6 +3719,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 mWindowMgr.addForegroundWindow(window, index);
             }
             window.windowEntry.visible = !background;
+            // The entry of the window now current (the new one, when it came to the front) is marked.
+            mMultiWindowMgr.setCurrentIndex(mWindowMgr.getCurrentIndex());
             int count = mWindowMgr.getWindowCount();
             // Every browser window gets the same new total, so toolbar counters agree.
             for (int position = 0; position < count; position++) {
@@ -3773,7 +3775,6 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         WindowList windowList = mMultiWindowMgr.windowList;
         windowList.windows.add(index, entry);
         windowList.notifyChanged(0, index, entry);
-        mMultiWindowMgr.setCurrentIndex(mMultiWindowMgr.windowStack.getCurrentIndex());
         window.windowEntry = entry;
         return window;
     }
