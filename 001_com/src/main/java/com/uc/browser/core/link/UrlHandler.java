@@ -19,7 +19,7 @@ import com.uc.framework.ui.widget.dialog.RollDialogBuilder;
 public final class UrlHandler {
     static final String MARKET_PACKAGE = "com.android.vending";
     static final String PLAY_DETAILS = "play.google.com/store/apps/details";
-    private static final String[] INTERNAL_PREFIXES = {"about:", "javascript:", "file:", "content:", "data:", "ucweb:"};
+    private static final String[] INTERNAL_PREFIXES = {"about:", "javascript:", "file:", "content:", "data:", "ucweb:", "ext:lp:"};
     private static final String[] APP_PREFIXES = {"sms:", "smsto:", "mms:", "mmsto:", "mailto:", "geo:", "intent:", "rtsp:"};
 
     /** The request that the url came with; its url is replaced when the link is reloaded. */
