@@ -3,6 +3,7 @@ package com.MelvaLor.model;
 import android.content.Context;
 
 import com.uc.base.system.app.AppContextHolder;
+import com.uc.browser.core.history.HistoryItemData;
 import com.uc.framework.ui.widget.titlebar.SmartURLListInfo;
 
 import org.json.JSONArray;
@@ -16,6 +17,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -113,11 +115,15 @@ public final class SmartUriModel {
         return generateList(input, 10, needSafeMatch(input));
     }
 
+    /** A negative max (the server sent no "fuzzy_urlbox_num") lists the default ten. */
     public static List generateList(String input, int max, boolean safeMatch) {
-        return generateList(input, max, max, safeMatch);
+        return generateList(input, max < 0 ? 10 : max, max < 0 ? 10 : max, safeMatch);
     }
 
-    /** Entries matching input, most used first: at most maxUrl address and maxTitle title matches. */
+    /**
+     * Entries matching input, the addresses typed first (most used first), then the pages visited
+     * (the history, most visited first): at most maxUrl address and maxTitle title matches.
+     */
     public static List generateList(String input, int maxUrl, int maxTitle, boolean safeMatch) {
         ArrayList result = new ArrayList();
         if (input == null || input.trim().length() == 0) {
@@ -125,6 +131,19 @@ public final class SmartUriModel {
         }
         String key = input.trim().toLowerCase();
         List<Entry> sorted = sortedEntries();
+        HashSet<String> typed = new HashSet<String>();
+        for (Entry entry : sorted) {
+            typed.add(entry.url);
+        }
+        for (Object visited : HistoryModel.getInstance().getOrderByVisitedTimes()) {
+            HistoryItemData item = (HistoryItemData) visited;
+            if (item.getUrl() != null && typed.add(item.getUrl())) {
+                Entry entry = new Entry();
+                entry.url = item.getUrl();
+                entry.title = item.getName();
+                sorted.add(entry);
+            }
+        }
         int urls = 0;
         int titles = 0;
         for (Entry entry : sorted) {
