@@ -67,12 +67,16 @@ public class WebWindowController2Test {
 
     /** The program's start from the launcher, the licence accepted where it shows. */
     static BrowserController start() throws Exception {
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** The program's start from the intent (to UCMobile), the licence accepted where it shows. */
+    static BrowserController start(Intent launch) throws Exception {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), RemoteDownloadService.class)
                 .setAction(RemoteDownloadService.class.getName());
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 bind.getComponent(), Robolectric.buildService(RemoteDownloadService.class, bind).create().get().onBind(bind));
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), UCMobile.class.getName());
+        launch.setClassName(RuntimeEnvironment.getApplication(), UCMobile.class.getName());
         Robolectric.buildActivity(UCMobile.class, launch).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity shown = Robolectric.buildActivity(

@@ -4011,10 +4011,10 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     }
 
     /**
-     * The cast fails if the top window is not a BrowserWindow.
+     * The browser window of the current stack, also while an input or another window lies over it.
      */
     public final BrowserWindow currentWebWindow() {
-        return (BrowserWindow) mWindowMgr.getTopWindow();
+        return (BrowserWindow) mWindowMgr.getActiveWindow();
     }
 
     /**
@@ -7633,12 +7633,12 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             if (container instanceof BrowserWindow) {
                 // Used as the URL for windows that have no web view.
                 String url = "ext:lp:home";
-                IWebViewU3 webView = (IWebViewU3)((BrowserWindow) container).getWebView();
+                View webView = ((BrowserWindow) container).getWebView();
                 int hashCode = index;
                 // When no web view exists, the index and home URL above are kept.
                 if (webView != null) {
                     hashCode = webView.hashCode();
-                    url = webView.getUrl();
+                    url = ((BrowserWindow) container).getUrl();
                 }
                 hashmap.put(hashCode, url);
                 // curIndex stays -1 when no window's web view matches the current one.

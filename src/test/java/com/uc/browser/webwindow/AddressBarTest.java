@@ -1,0 +1,233 @@
+package com.uc.browser.webwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.MelvaLor.main.UCMobile;
+import com.MelvaLor.model.SettingModel;
+import com.MelvaLor.model.SmartUriModel;
+import com.uc.browser.BrowserController;
+import com.uc.browser.msgpush.FrameHandler;
+import com.uc.browser.msgpush.RemoteBackgroundProcess;
+import com.uc.framework.ui.widget.titlebar.AddressBarView;
+import com.uc.framework.ui.widget.titlebar.SearchInputView;
+import com.uc.framework.ui.widget.titlebar.SearchInputView2;
+import com.uc.framework.ui.widget.titlebar.SmartURLListInfo;
+import com.uc.framework.ui.widget.toolbar.ToolBarWindowItem;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** What a user opens from the start: the address bar, the search box, the windows, Home, and intents. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class AddressBarTest {
+    private BrowserController browser;
+
+    @Before
+    @After
+    public void forgetTheStart() throws Exception {
+        new WebWindowController2Test().forgetTheStart();
+    }
+
+    @Test
+    public void typedAddressesLoadAWordSearchesAndEarlierAddressesAreSuggested() throws Exception {
+        browser = WebWindowController2Test.start();
+        assertEquals("http://127.0.0.1:9/a", typeInBar("http://127.0.0.1:9/a").url);
+        assertEquals("http://127.0.0.1:9/b", typeInBar("http://127.0.0.1:9/b").url);
+        assertEquals(SmartUriModel.getDefaultSearchUrl("kittens"), typeInBar("kittens").url);
+
+        tapBar(0.3f);
+        SearchInputView input = find(decor(), SearchInputView.class);
+        input.inputBar.editText.setText("127");
+        frames(1000);
+        ListView rows = find(input, ListView.class);
+        java.util.HashSet<String> listed = new java.util.HashSet<String>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            listed.add(((SmartURLListInfo) rows.getAdapter().getItem(i)).mVisitURL);
+        }
+        assertTrue(listed.toString(), listed.contains("http://127.0.0.1:9/a") && listed.contains("http://127.0.0.1:9/b"));
+        input.inputBar.editText.setText("");
+        input.inputBar.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        frames(1000);
+    }
+
+    @Test
+    public void theSearchBoxSearchesWithTheEnginePicked() throws Exception {
+        browser = WebWindowController2Test.start();
+        tapBar(0.8f);
+        SearchInputView2 search = find(decor(), SearchInputView2.class);
+        EditText box = find(search, EditText.class);
+        tap(box, 10, 10);
+        tap(findText(search, "Bing"));
+        box.setText("kittens");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        frames(1000);
+        String url = window().url;
+        assertTrue(url, url.startsWith("https://www.bing.com/") && url.contains("kittens"));
+    }
+
+    @Test
+    public void theWindowsPanelOpensSwitchesAndClosesWindowsAndHomeShowsTheHomePage() throws Exception {
+        browser = WebWindowController2Test.start();
+        tap(find(decor(), ToolBarWindowItem.class));
+        tap(findText(decor(), "+"));
+        assertEquals(2, browser.mWindowMgr.getWindowCount());
+        assertEquals(1, browser.mWindowMgr.getCurrentIndex());
+
+        tap(find(decor(), ToolBarWindowItem.class));
+        ViewGroup panel = (ViewGroup) findText(decor(), "+").getParent().getParent();
+        tap(((ViewGroup) panel.getChildAt(0)).getChildAt(0));
+        assertEquals(0, browser.mWindowMgr.getCurrentIndex());
+        tap(find(decor(), ToolBarWindowItem.class));
+        panel = (ViewGroup) findText(decor(), "+").getParent().getParent();
+        tap(((ViewGroup) panel.getChildAt(1)).getChildAt(1));
+        assertEquals(1, browser.mWindowMgr.getWindowCount());
+        tap(((ViewGroup) ((ViewGroup) findText(decor(), "+").getParent().getParent()).getChildAt(0)).getChildAt(0));
+
+        typeInBar("http://127.0.0.1:9/a");
+        tap(decor().getWidth() - 10, decor().getHeight() - 10);
+        assertTrue(window().isHomePage());
+    }
+
+    @Test
+    public void aViewIntentAPushedMessageAndTheQuickSearchNotificationOpenTheirPageOrSearch() throws Exception {
+        browser = WebWindowController2Test.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:9/view")));
+        assertEquals("http://127.0.0.1:9/view", window().url);
+
+        Intent click = new Intent(RuntimeEnvironment.getApplication(), RemoteBackgroundProcess.class)
+                .putExtra("key_start_intetn_type", 2).putExtra("ACTION", FrameHandler.Click.ordinal())
+                .putExtra("NU", "http://127.0.0.1:9/push");
+        Robolectric.buildService(RemoteBackgroundProcess.class, click).create().startCommand(0, 1);
+        openFromOutside(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("http://127.0.0.1:9/push", window().url);
+
+        openFromOutside(new Intent("com.MelvaLor.intent.action.INVOKE").putExtra("tp", "UCM_OPEN_SEARCH_AND_URL_BAR")
+                .putExtra("windowType", "search").putExtra("entry", "qsn")
+                .putExtra("policy", "UCM_NEW_WINDOW;UCM_SWITCH_EXIST;UCM_NO_NEED_BACK"));
+        assertTrue(browser.mWindowMgr.getTopWindow() instanceof SearchInputView2);
+    }
+
+    @Test
+    public void theFirstStartTipTurnsOnNoFootmark() throws Exception {
+        browser = WebWindowController2Test.start();
+        tap(findText(decor(), com.uc.framework.theme.ThemeResources.getString(734)));
+        assertTrue(SettingModel.getBooleanValueByKey("IsNoFootmark"));
+    }
+
+    /** As Android hands an intent for UCMobile to the running browser: UCMobile, then the inner activity. */
+    private void openFromOutside(Intent intent) throws Exception {
+        intent.setClassName(RuntimeEnvironment.getApplication(), UCMobile.class.getName());
+        Robolectric.buildActivity(UCMobile.class, intent).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(browser.activity, next);
+        frames(1000);
+    }
+
+    /** Taps the address bar (at a share of its width: the address left, the search right), types, Go. */
+    private BrowserWindow typeInBar(String text) throws Exception {
+        tapBar(0.3f);
+        SearchInputView input = find(decor(), SearchInputView.class);
+        input.inputBar.editText.setText(text);
+        input.inputBar.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        frames(1000);
+        return window();
+    }
+
+    private void tapBar(float share) {
+        AddressBarView bar = find(decor(), AddressBarView.class);
+        tap(bar, bar.getWidth() * share, bar.getHeight() / 2f);
+    }
+
+    private BrowserWindow window() {
+        return (BrowserWindow) browser.mWindowMgr.getActiveWindow();
+    }
+
+    private View decor() {
+        return browser.activity.getWindow().getDecorView();
+    }
+
+    private void tap(View view) {
+        assertNotNull(view);
+        tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    private void tap(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(at[0] + x, at[1] + y);
+    }
+
+    private void tap(float x, float y) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            decor().dispatchTouchEvent(event);
+            event.recycle();
+            frames(16);
+        }
+        frames(1000);
+    }
+
+    /** Runs the looper, drawing a frame every 16 ms as the display would (the address bar animates in its draw). */
+    private void frames(int millis) {
+        Bitmap frame = Bitmap.createBitmap(decor().getWidth(), decor().getHeight(), Bitmap.Config.ARGB_8888);
+        for (int t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor().draw(new Canvas(frame));
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
