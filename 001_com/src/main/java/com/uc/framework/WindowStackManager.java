@@ -384,8 +384,20 @@ public class WindowStackManager {
         }
     }
 
-    /** Hands the window to the stack, as its callers name it: it is pushed (pushWindow). */
+    /**
+     * Takes the window off whichever stack holds it; a browser window (a root) closes with its stack.
+     * A window that no stack holds is handed to the stack, as its callers name it: it is pushed.
+     */
     public void removeWindow(View window, boolean animated) {
+        for (ArrayList<View> stack : stacks) {
+            if (stack.indexOf(window) > 0) {
+                removeFromStack(stack, window);
+                return;
+            } else if (stack.indexOf(window) == 0) {
+                closeStackAt(stacks.indexOf(stack));
+                return;
+            }
+        }
         pushWindow(window, animated);
     }
 
