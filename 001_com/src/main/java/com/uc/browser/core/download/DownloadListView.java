@@ -43,21 +43,39 @@ public final class DownloadListView extends ItemListView {
 
     /** Shows these tasks, one row each. */
     public void setTasks(ArrayList tasks) {
-        clearItems();
-        adapter.count = tasks == null ? 0 : tasks.size();
-        if (tasks != null) {
-            for (Object item : tasks) {
-                DownloadTask task = (DownloadTask) item;
-                ListItemView row = new ListItemView();
-                row.setTag(task);
-                row.setTitle(task.getString("download_taskname"));
-                long total = task.getTotalSize();
-                String done = FileUtil.formatSize((float) task.getCurrentSize());
-                row.setUrl(adapter.completed || total <= 0 ? done : done + "/" + FileUtil.formatSize((float) total));
-                addItem(row);
+        fill(tasks);
+        onThemeChanged();
+    }
+
+    /** One row a task; the rows are kept while their number stays, so a touch keeps its row. */
+    private void fill(ArrayList tasks) {
+        int count = tasks == null ? 0 : tasks.size();
+        if (count != getItemCount()) {
+            clearItems();
+            for (int i = 0; i < count; i++) {
+                addItem(new ListItemView());
             }
         }
-        onThemeChanged();
+        adapter.count = count;
+        for (int i = 0; i < count; i++) {
+            DownloadTask task = (DownloadTask) tasks.get(i);
+            ListItemView row = (ListItemView) getItemAt(i);
+            row.setTag(task);
+            row.setTitle(task.getString("download_taskname"));
+            long total = task.getTotalSize();
+            String done = FileUtil.formatSize((float) task.getCurrentSize());
+            row.setUrl(adapter.completed || total <= 0 ? done : done + "/" + FileUtil.formatSize((float) total));
+        }
+        applyColors();
+    }
+
+    /** A shown list follows its tasks: each layout shows the model's tasks as they are now. */
+    @Override
+    public boolean onMeasure(int widthSpec, int heightSpec) {
+        if (model != null && adapter.count > 0) {
+            fill(adapter.completed ? model.getFinishedTasks() : model.getUnfinishedTasks());
+        }
+        return super.onMeasure(widthSpec, heightSpec);
     }
 
     public void clear() {
@@ -66,6 +84,11 @@ public final class DownloadListView extends ItemListView {
     }
 
     public void onThemeChanged() {
+        applyColors();
+        reLayout();
+    }
+
+    private void applyColors() {
         dividerColor = ThemeResources.getColor("baselist_divider_color");
         for (int i = 0; i < getItemCount(); i++) {
             BaseView item = getItemAt(i);
@@ -75,7 +98,6 @@ public final class DownloadListView extends ItemListView {
                 row.descColors[0] = row.descColors[1] = ThemeResources.getColor("download_task_info_text_color");
             }
         }
-        reLayout();
     }
 
     @Override
@@ -83,15 +105,25 @@ public final class DownloadListView extends ItemListView {
         super.onItemClick(index, item);
         // A tap opens the finished file, or pauses or resumes the download.
         if (model != null && item.getTag() instanceof DownloadTask) {
-            model.openTask((DownloadTask) item.getTag());
+            DownloadTask task = DownloadManager.getTask(((DownloadTask) item.getTag()).getInt("download_taskid"));
+            model.openTask(task != null ? task : (DownloadTask) item.getTag());
         }
         if (listener != null) {
             listener.onItemPressed(this, index, item);
         }
     }
 
+    /** A long press opens the task's menu: a failed task's rows, or those of one that can be downloaded again. */
     @Override
     protected boolean onItemLongClick(int index, BaseView item) {
+        if (model != null && item.getTag() instanceof DownloadTask) {
+            DownloadTask task = (DownloadTask) item.getTag();
+            OptionList options = task.getInt("download_state") == DownloadTask.STATE_FAILED
+                    ? new ErrorTaskItem(context, task).buildOptions() : new ReserveTaskItem(context, task).buildOptions();
+            if (model.showTaskContextMenu(task, options.ids, options.labels)) {
+                return true;
+            }
+        }
         return listener != null ? listener.onItemLongPress(this, index, item) : super.onItemLongClick(index, item);
     }
 }

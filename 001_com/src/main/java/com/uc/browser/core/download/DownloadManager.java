@@ -146,11 +146,8 @@ public class DownloadManager implements DownloadServiceListener {
         case 1031:
         case 1040:
         case 1051:
-            if (task != null) {
-                long total = task.getTotalSize();
-                progress(5, total > 0 ? (int) (task.getCurrentSize() * 1000 / total) : 0, task);
-                status(3, task);
-            }
+            // An update is a status change (3); type 5 of onProgress asks the user to restart a task.
+            status(3, task);
             break;
         case 1017:
             status(4, task);

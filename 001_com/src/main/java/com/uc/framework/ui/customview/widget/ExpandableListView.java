@@ -4,6 +4,7 @@ import com.uc.framework.ui.customview.BaseView;
 import com.uc.framework.ui.customview.HistoryGroupView;
 import com.uc.framework.ui.customview.ItemClickListener;
 import com.uc.framework.ui.customview.ItemLongPressListener;
+import com.uc.framework.ui.customview.list.GroupStateListener;
 
 /**
  * The download window's grouped list: clicks and long presses on items go to its own listeners,
@@ -15,7 +16,21 @@ public class ExpandableListView extends com.uc.framework.ui.customview.list.Expa
     public GroupCheckListener groupCheckListener;
     public int groupDividerColor;
 
+    /** A header's tap opens its group alone and checks it; closing a group unchecks it. */
     public ExpandableListView() {
+        this.groupListener = new GroupStateListener() {
+            @Override
+            public void onGroupStateChanged(BaseView group, boolean expanded) {
+                if (expanded) {
+                    for (BaseView child : new java.util.ArrayList<BaseView>(children)) {
+                        if (child != group) {
+                            collapseGroup(child);
+                        }
+                    }
+                }
+                notifyGroupChecked(group, expanded);
+            }
+        };
     }
 
     /** At a group's index the view goes into that group, as its last item. */
