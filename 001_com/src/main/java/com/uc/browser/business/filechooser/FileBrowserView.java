@@ -260,10 +260,12 @@ public final class FileBrowserView extends LinearLayout implements NavigationGua
         this.adapter.layoutMode = i;
     }
 
-    /** Shows the loading view and asks the controller (action 0) for the files of currentPath. */
+    /**
+     * Takes a new currentPath: its long-press state. The files themselves are listed by whoever
+     * set the path (the controller's action 0, which also shows the loading view).
+     */
     final void loadFiles() {
-        switchMode(this.mode);
-        this.callback.onAction(0, this.args);
+        updateLongClickable();
     }
 
     final void updateLongClickable() {
