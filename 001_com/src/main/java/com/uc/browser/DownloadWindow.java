@@ -17,6 +17,7 @@ import com.MelvaLor.model.StatsModel;
 import com.account.sdk.session.AccountManager;
 import com.uc.application.desktopwidget.DesktopWidgetHelper;
 import com.uc.base.account.AccountHelper;
+import com.uc.base.system.MediaReceiver;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.UCAssert;
@@ -72,7 +73,8 @@ import java.util.List;
  * Download and file-manager window host. It builds a two-tab window on demand, forwards dispatcher
  * messages to it, and drives the file scan that fills the file tab.
  */
-public final class DownloadWindow extends EmptyWindowListener implements FileCategoryListener, MessageHandler, ControllerCallback {
+public final class DownloadWindow extends EmptyWindowListener implements FileCategoryListener, MessageHandler, ControllerCallback,
+        MediaReceiver.Listener {
 
     private DownloadController mDownloadModel = null;
     private static final int mInstallDialogId = FeatureFlags.generateId();
@@ -101,6 +103,29 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
         NotificationCenter.getInstance().addObserver(this, NotificationIds.THEME_CHANGED);
         mDownloadModel = new DownloadController();
         ModelAgent.addListener(mDownloadModel);
+        MediaReceiver.getInstance().addListener(this);
+    }
+
+    /**
+     * Storage came or went: the file tree is dropped (a mounted card is scanned again on the next
+     * open of the file tab, or now while it shows) and the shown lists and storage bar refresh.
+     */
+    @Override
+    public final void onMediaChanged(String action, String path) {
+        FileDataManager dataManager = FileDataManager.getInstance();
+        if (dataManager.provider != null) {
+            dataManager.provider.cancel();
+            dataManager.provider = null;
+        }
+        dataManager.rootNode = dataManager.dataCache.buildDefaultTree();
+        mFirstShow = true;
+        if (mDialogManager != null) {
+            if (mWindowMgr.isWindowShowing(mDialogManager) && mDialogManager.getCurrentIndex() == 1) {
+                onEdit();
+            }
+            dataManager.removeAt(101);
+            mDispatcher.sendEmptyMessage(1122);
+        }
     }
 
     @Override
