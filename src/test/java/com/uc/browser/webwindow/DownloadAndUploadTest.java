@@ -1,0 +1,180 @@
+package com.uc.browser.webwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.uc.base.system.SystemPaths;
+import com.uc.base.system.app.AppContextHolder;
+import com.uc.browser.BrowserController;
+import com.uc.browser.business.file.cache.FileDataManager;
+import com.uc.browser.business.scan.model.ResultItem;
+import com.uc.browser.core.download.DownloadManager;
+import com.uc.browser.core.download.DownloadTask;
+import com.uc.framework.ui.widget.dialog.BaseDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** A file link downloads, the downloads follow storage, and a page's upload field gets the chosen file. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class DownloadAndUploadTest {
+    @Before
+    @After
+    public void forgetTheStart() throws Exception {
+        new WebWindowController2Test().forgetTheStart();
+        // The download client of a start before this one is let go too.
+        for (String name : new String[] {"instance", "client"}) {
+            Field field = DownloadManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field managers = DownloadManager.class.getDeclaredField("managers");
+        managers.setAccessible(true);
+        ((java.util.List) managers.get(null)).clear();
+        Field tasks = DownloadManager.class.getDeclaredField("sharedTasks");
+        tasks.setAccessible(true);
+        ((java.util.Map) tasks.get(null)).clear();
+    }
+
+    /** Runs the looper for the given time, drawing the window every 16 ms as the display would. */
+    private static void runFor(long millis) {
+        View decor = BrowserController.getInstance().activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(new Canvas(frame));
+        }
+    }
+
+    @Test
+    public void aFileLinkDownloadsNotifiesAndIsDeletedWhenFinished() throws Exception {
+        File served = Files.createTempDirectory("served").toFile();
+        Files.write(new File(served, "file.zip").toPath(), new byte[30000]);
+        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+        BrowserController browser = WebWindowController2Test.start();
+        String url = server.url() + "/file.zip";
+        browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
+                browser.webWindowHelper.currentWebWindow());
+        runFor(300);
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        File file = new File(SystemPaths.getDefaultDownloadPath(), "file.zip");
+        for (int i = 0; i < 100 && DownloadManager.getFinishedTasks(0).isEmpty(); i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        server.stop();
+        assertEquals(30000, file.length());
+        // The service notifies through the context the process started with.
+        NotificationManager notices = (NotificationManager) AppContextHolder.context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("file.zip", shadowOf(notices).getAllNotifications().get(0).tickerText);
+
+        // The page's delete (1206) of a finished download deletes it without starting it again.
+        int id = ((DownloadTask) DownloadManager.getFinishedTasks(0).get(0)).getInt("download_taskid");
+        browser.mDispatcher.sendMessage(1206, id, 1);
+        for (int i = 0; i < 20 && DownloadManager.getTask(id) != null; i++) {
+            runFor(100);
+        }
+        assertNull(DownloadManager.getTask(id));
+        assertFalse(file.exists());
+    }
+
+    @Test
+    public void removingTheStorageDropsTheFileLists() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        // The system receivers are registered a second after the start.
+        runFor(1500);
+        browser.mDispatcher.sendMessage(1121, 1, 0);
+        runFor(300);
+        Object before = FileDataManager.getInstance().rootNode;
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.parse("file:///sdcard")));
+        runFor(300);
+        assertNotSame(before, FileDataManager.getInstance().rootNode);
+    }
+
+    @Test
+    public void aPageUploadFieldGetsTheChosenFile() throws Exception {
+        File dir = new File(SystemPaths.getDefaultPath());
+        dir.mkdirs();
+        Files.write(new File(dir, "notes.txt").toPath(), "hello".getBytes());
+        BrowserController browser = WebWindowController2Test.start();
+        // The chooser's messages are registered a few seconds after the start.
+        runFor(3500);
+        final Object[] answer = new Object[1];
+        Message request = Message.obtain();
+        request.what = 1071;
+        Bundle data = new Bundle();
+        data.putByte("upload_exta_type", (byte) 1);
+        request.setData(data);
+        request.obj = new LoadRequest() {
+            @Override
+            public void onResult(int code, Object result) {
+                answer[0] = code + " " + result;
+            }
+
+            @Override
+            public boolean supportsNetDisk() {
+                return false;
+            }
+        };
+        browser.mDispatcher.sendMessage(request);
+        ListView files = null;
+        for (int i = 0; i < 30 && (files == null || files.getCount() == 0); i++) {
+            runFor(100);
+            Thread.sleep(20);
+            files = find(browser.activity.getWindow().getDecorView(), ListView.class);
+        }
+        for (int i = 0; i < files.getCount(); i++) {
+            if (((ResultItem) files.getItemAtPosition(i)).name.endsWith("notes.txt")) {
+                files.performItemClick(null, i, i);
+            }
+        }
+        runFor(300);
+        assertEquals("0 " + new File(dir, "notes.txt").getPath(), answer[0]);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
