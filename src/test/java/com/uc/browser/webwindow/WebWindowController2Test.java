@@ -66,7 +66,7 @@ public class WebWindowController2Test {
     }
 
     /** The program's start from the launcher, the licence accepted where it shows. */
-    static BrowserController start() throws Exception {
+    public static BrowserController start() throws Exception {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), RemoteDownloadService.class)
                 .setAction(RemoteDownloadService.class.getName());
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

@@ -1,0 +1,116 @@
+package com.uc.browser.core.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.uc.base.system.SystemPaths;
+import com.uc.browser.BrowserController;
+import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.framework.theme.ThemeResources;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** Check for update asks the upgrade server (its stand-in, at the cloud parameter "upgrade_server"). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class AppUpgradeTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        new WebWindowController2Test().forgetTheStart();
+        server = StandInServer.start(folder.newFolder("www"), folder.newFolder("received"), 0);
+        new File(folder.getRoot(), "www/upgrade").mkdirs();
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting_cd_params", 0).edit()
+                .putString("upgrade_server", server.url()).commit();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        new WebWindowController2Test().forgetTheStart();
+    }
+
+    private void answer(String text) throws Exception {
+        Files.write(new File(folder.getRoot(), "www/upgrade/ucmobile").toPath(), text.getBytes());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndUpdateDownloadsIt() throws Exception {
+        answer("newVersion=true\nversion=99.1\ndownloadUrl=" + server.url() + "/pkg/new.apk\n");
+        new File(folder.getRoot(), "www/pkg").mkdirs();
+        Files.write(new File(folder.getRoot(), "www/pkg/new.apk").toPath(), new byte[4096]);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BrowserController browser = WebWindowController2Test.start();
+        browser.mDispatcher.sendMessage(1296, 0, 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        View update = find(offer.getWindow().getDecorView(), ThemeResources.getString(1024));
+        assertTrue(find(offer.getWindow().getDecorView(), ThemeResources.getString(1020) + "(99.1)") != null);
+        update.performClick();
+        File apk = new File(SystemPaths.getDownloadPath(), "new.apk");
+        for (int i = 0; i < 100 && apk.length() < 4096; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(4096, apk.length());
+    }
+
+    @Test
+    public void noNewerVersionOrNoAnswerIsToldAndNothingIsOffered() throws Exception {
+        answer("newVersion=false\n");
+        BrowserController browser = WebWindowController2Test.start();
+        Dialog before = ShadowDialog.getLatestDialog();
+        browser.mDispatcher.sendMessage(1296, 0, 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals(ThemeResources.getString(1008), ShadowToast.getTextOfLatestToast());
+
+        new File(folder.getRoot(), "www/upgrade/ucmobile").delete();
+        browser.mDispatcher.sendMessage(1296, 0, 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals(ThemeResources.getString(1928), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
