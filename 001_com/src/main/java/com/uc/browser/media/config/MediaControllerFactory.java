@@ -8,6 +8,7 @@ import com.uc.framework.ComponentFactory;
 public class MediaControllerFactory extends ComponentFactory {
     static final int MY_VIDEO_SETTING = 1;
     static final int AD_WINDOW = 2;
+    static final int MY_VIDEO_LISTS = 3;
 
     @Override
     protected String getControllerClass(int controllerId) {
@@ -16,6 +17,8 @@ public class MediaControllerFactory extends ComponentFactory {
                 return "com.uc.browser.media.myvideo.MyVideoSettingWindow";
             case AD_WINDOW:
                 return "com.uc.browser.media.myvideo.ad.AdMessageHandler";
+            case MY_VIDEO_LISTS:
+                return "com.uc.browser.media.myvideo.MyVideoWindowController";
             default:
                 return null;
         }

@@ -20,5 +20,7 @@ public final class MediaControllerRegistrar {
                 MessageIds.SHORTCUT_CHECK, MessageIds.SHORTCUT_REPORT, MessageIds.CAN_CREATE_SHORTCUT}));
         registry.addEntry(IdListFactory.create(MediaControllerFactory.AD_WINDOW, new int[]{
                 MessageIds.MSG_OPEN_AD_WEB_WINDOW}));
+        registry.addEntry(IdListFactory.create(MediaControllerFactory.MY_VIDEO_LISTS, new int[]{
+                MessageIds.REFRESH_ACTION, MessageIds.DOWNLOAD_CLICK, MessageIds.HISTORY_CLICK}));
     }
 }

@@ -74,6 +74,7 @@ public final class DownloadTaskStore {
                     videos.clear();
                     videos.addAll(list);
                 }
+                getVideoManager().notifyDataChanged();
             }
         });
     }

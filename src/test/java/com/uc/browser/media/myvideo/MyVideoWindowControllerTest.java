@@ -1,0 +1,63 @@
+package com.uc.browser.media.myvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+
+import com.uc.browser.BrowserController;
+import com.uc.browser.media.message.MessageIds;
+import com.uc.browser.media.myvideo.manager.DownloadTaskStore;
+import com.uc.browser.media.service.MediaSyncHandler;
+import com.uc.browser.webwindow.WebWindowController2Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyVideoWindowControllerTest {
+    @Before
+    @After
+    public void forgetTheStart() throws Exception {
+        new WebWindowController2Test().forgetTheStart();
+    }
+
+    @Test
+    public void myVideosListsTheVideosFoundOnceEachAndOpensTheHistory() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File root = Environment.getExternalStorageDirectory();
+        for (String name : new String[] {"Movies/film.mp4", "clips/trip.mp4"}) {
+            new File(root, name).getParentFile().mkdirs();
+            Files.write(new File(root, name).toPath(), new byte[64]);
+        }
+        BrowserController browser = WebWindowController2Test.start();
+        // The menu's My videos; the my-video window, once shown, asks for a refresh.
+        HashMap from = new HashMap();
+        from.put("isFromHomeMenu", true);
+        browser.mDispatcher.sendMessage(1685, 1, 0, from);
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaSyncHandler.serviceRegistry.sendMessage(MessageIds.REFRESH_ACTION);
+        for (int i = 0; i < 200 && DownloadTaskStore.getVideoManager().dataSource.videos.size() < 2; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        MediaSyncHandler.serviceRegistry.sendMessage(MessageIds.DOWNLOAD_CLICK);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((MyVideoListWindow) browser.mWindowMgr.getCurrentWindow()).getItemCount());
+
+        MediaSyncHandler.serviceRegistry.sendMessage(MessageIds.HISTORY_CLICK);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DownloadTaskStore.getPlayRecordManager().recordList.records.size(),
+                ((MyVideoListWindow) browser.mWindowMgr.getCurrentWindow()).getItemCount());
+    }
+}
