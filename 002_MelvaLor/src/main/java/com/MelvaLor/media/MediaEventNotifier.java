@@ -118,11 +118,16 @@ public final class MediaEventNotifier {
         }
     }
 
-    /** The video's length became known; it goes to the controls as INFO {"duration": ms}. */
+    /**
+     * The video's length became known; it goes to the controls as INFO {"duration": ms}, which
+     * also reads as an info event of unknown kind (what MEDIA_INFO_UNKNOWN, extra the length).
+     */
     public final void notifyDuration(int duration) {
         if (listener != null) {
             Map info = new HashMap<String, Object>();
             info.put("duration", Integer.valueOf(duration));
+            info.put("what", Integer.valueOf(android.media.MediaPlayer.MEDIA_INFO_UNKNOWN));
+            info.put("extra", Integer.valueOf(duration));
             listener.notifyMediaController(IMediaControllerListener.EventType.INFO.value, info);
         }
     }

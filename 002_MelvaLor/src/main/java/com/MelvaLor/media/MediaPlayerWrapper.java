@@ -43,6 +43,12 @@ final class MediaPlayerWrapper implements PlayerListener {
         }
         dataSource = new DefaultPlayerUI();
         state = PlayerState.INITIALIZED;
+        if (proxy != null) {
+            // The player reports to the proxy, which reports and hands on to its owner.
+            proxy.player.setOnPrepareListener(prepareListener);
+            proxy.player.setOnCompletionListener(completionListener);
+            proxy.player.setOnErrorListener(errorListener);
+        }
         MediaSource source = new MediaSource(context, player.getPlayerType(), uri, null, userAgent, headers);
         if (uri.getScheme() != null && uri.getScheme().startsWith("http")) {
             resolver = new ResolverProvider(this, source);

@@ -37,7 +37,7 @@ import java.util.Map;
  * Connects a VideoPlayerProxy to the page-side listener, the media controller bridge and the shell
  * command router. It tracks playback state across show, hide, pause and re-prepare.
  */
-final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3PlayerListener, CompletionListener, PlayerStateListener, IMediaControlViewCallback, VideoViewHook, PrepareListener, ErrorListener, InfoListener, FrameCaptureListener {
+public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerControl, IU3PlayerListener, CompletionListener, PlayerStateListener, IMediaControlViewCallback, VideoViewHook, PrepareListener, ErrorListener, InfoListener, FrameCaptureListener {
     VideoPlayerProxy videoView;
     PosterView posterView;
     boolean needsVideoInfo;

@@ -22,5 +22,7 @@ public final class MediaControllerRegistrar {
                 MessageIds.MSG_OPEN_AD_WEB_WINDOW}));
         registry.addEntry(IdListFactory.create(MediaControllerFactory.MY_VIDEO_LISTS, new int[]{
                 MessageIds.REFRESH_ACTION, MessageIds.DOWNLOAD_CLICK, MessageIds.HISTORY_CLICK}));
+        registry.addEntry(IdListFactory.create(MediaControllerFactory.PLAYER, new int[]{
+                MessageIds.PLAY_VIDEO, MessageIds.CLOSE_PLAYER}));
     }
 }

@@ -9,11 +9,15 @@ public enum PlayerMessage {
     SHOW_LOCK_HINT,
     LOCK_TOGGLE,
     PAUSE_CLICK,
+    /** Starts playing. */
+    START,
+    /** The engine plays (its onPlay). */
     PLAY,
-    STARTED,
-    PAUSE,
-    TOGGLE_PLAY,
+    /** Stops playing (the engine pauses). */
     STOP,
+    TOGGLE_PLAY,
+    /** The engine paused (its onPause): the controls show the stopped state. */
+    PAUSE,
     MENU_DISMISSED,
     SEEK,
     SWITCH_CLICK,

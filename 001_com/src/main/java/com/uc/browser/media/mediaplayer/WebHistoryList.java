@@ -16,7 +16,7 @@ final class WebHistoryList implements View.OnClickListener {
     public void onClick(View view) {
         owner.hideErrorTips();
         if (owner.playerView != null) {
-            owner.playerView.handleMessage(PlayerMessage.PLAY, null);
+            owner.playerView.handleMessage(PlayerMessage.START, null);
         }
     }
 }
