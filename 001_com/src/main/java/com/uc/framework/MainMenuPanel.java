@@ -84,12 +84,13 @@ public final class MainMenuPanel extends MenuPanelBase {
 		MenuItemView exitItem = new MenuItemView(mContext, 10010, getMenuText("menu_exit"), ThemeResources.getMenuIcon(202));
 		exitItem.key = "menu_exit";
 		mainMenuInfo.addItem(exitItem, 0);
-		// One empty item closes index 0. The second goes into index 1 before any item from
+		// One empty item closes index 0. Share goes into index 1 before any item from
 		// refreshMenuItems.
 		MenuItemView emptyItem = createEmptyItem("");
 		mainMenuInfo.addItem(emptyItem, 0);
-		MenuItemView emptyItem2 = createEmptyItem("");
-		mainMenuInfo.addItem(emptyItem2, 1);
+		MenuItemView shareItem = new MenuItemView(mContext, 10006, getMenuText("menu_share"), ThemeResources.getMenuIcon(1596));
+		shareItem.key = "menu_share";
+		mainMenuInfo.addItem(shareItem, 1);
 		setMenuInfo(mainMenuInfo);
 	}
 

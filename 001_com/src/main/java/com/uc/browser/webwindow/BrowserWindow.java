@@ -361,7 +361,9 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         view.setChromeClientListener(this.webClient);
         view.setDownloadListener(new DownloadStartListener(this));
         View content = view.getWebView();
-        content.setOnTouchListener(new WebWindowTouchListener(this));
+        WebWindowTouchListener touchListener = new WebWindowTouchListener(this);
+        content.setOnTouchListener(touchListener);
+        content.setOnLongClickListener(touchListener);
         // RelativeLayout params: WebWindowListener2.onSizeChangedExt sets the view's bottom margin through them.
         this.pageFrame.addView(content, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

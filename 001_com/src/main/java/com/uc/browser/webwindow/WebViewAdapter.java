@@ -752,9 +752,10 @@ public final class WebViewAdapter implements DialogCallback {
 
     @Override
     public final ContextMenuParams getContextMenuParams() {
+        // A press on no link or image hits the page itself (UNKNOWN_TYPE, 0).
         WebView.HitTestResult result = this.webView.getHitTestResult();
-        if (result == null || result.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
-            return null;
+        if (result == null) {
+            return new ContextMenuParams(WebView.HitTestResult.UNKNOWN_TYPE, null);
         }
         return new ContextMenuParams(result.getType(), result.getExtra());
     }

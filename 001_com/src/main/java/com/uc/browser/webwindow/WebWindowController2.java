@@ -10132,11 +10132,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         return currentWebWindow() != null && SettingModel.getBooleanValueByKey("DownloadNotificationBln");
     }
 
-    /** A link an add-on or a page handed over: opened in the current window. */
-    private void openLink(String url) {
-        if (!TextUtils.isEmpty(url)) {
-            loadUrlText(url);
-        }
+    /** The share button's message 1339: the current page is shared, with the message's text where it has one. */
+    private void openLink(String text) {
+        sharePage(text);
     }
 
     /** An add-on's script action is run in the current page. */

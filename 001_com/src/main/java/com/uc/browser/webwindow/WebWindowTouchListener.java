@@ -10,9 +10,9 @@ import com.uc.framework.ui.widget.toast.ToastManager;
 
 /**
  * Touch listener for the web window. It never consumes an event: it only observes touches on the
- * way through, so the web view still gets them.
+ * way through, so the web view still gets them. A long press opens the window's context menu.
  */
-final class WebWindowTouchListener implements View.OnTouchListener {
+final class WebWindowTouchListener implements View.OnTouchListener, View.OnLongClickListener {
   @Override
   public final boolean onTouch(View view, MotionEvent motionEvent) {
     if (motionEvent != null) {
@@ -39,6 +39,12 @@ final class WebWindowTouchListener implements View.OnTouchListener {
     }
     // Returning false leaves the event to the view's own handling.
     return false;
+  }
+
+  @Override
+  public final boolean onLongClick(View view) {
+    webWindow.windowController.showContextMenu(webWindow.getContextMenuParams(), webWindow, webWindow.getUrl(), webWindow.getPageTitle());
+    return true;
   }
 
   WebWindowTouchListener(BrowserWindow browserWindow) {

@@ -52,7 +52,8 @@ public final class ShareIntentHelper {
             return helper;
         }
         helper.content = intent.getStringExtra("content");
-        helper.title = intent.getStringExtra("title");
+        // A page share names its page in the subject alone.
+        helper.title = intent.getStringExtra("title") != null ? intent.getStringExtra("title") : intent.getStringExtra(Intent.EXTRA_SUBJECT);
         helper.subject = intent.getStringExtra(Intent.EXTRA_SUBJECT);
         helper.url = intent.getStringExtra("url");
         helper.mimeType = intent.getType();
