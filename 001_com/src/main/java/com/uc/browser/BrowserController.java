@@ -1,5 +1,10 @@
 package com.uc.browser;
 
+import com.uc.browser.core.homepage.specsite.HomepageDataManager;
+import com.uc.browser.core.homepage.specsite.SpecSiteManager;
+import com.uc.browser.core.webapprec.WebappHostListener;
+import com.uc.browser.promotion.BannerConfig;
+import com.uc.usdata.manager.UsDataManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -1211,6 +1216,14 @@ public final class BrowserController extends AbstractHandler implements Business
           pendingIntents = null;
         }
         NotificationCenter.getInstance().post(NotificationEvent.obtain(NotificationIds.POST_STARTUP));
+        // The data items that the us-data server syncs, each to the class that keeps it.
+        UsDataManager usData = UsDataManager.getInstance();
+        usData.register("lp_navi", HomepageDataManager.getInstance());
+        usData.register("specsites_rule", SpecSiteManager.getInstance());
+        usData.register("event_banner", BannerConfig.getInstance());
+        usData.register("event_banner_football", BannerConfig.getInstance());
+        usData.register("webapp_hosts", new WebappHostListener());
+        usData.update();
         BackgroundTaskExecutor.postDelayed(2, new PostStartupTask(this), 1000L);
 
         StatsModel.addCustomStats("bc_1");

@@ -30,7 +30,8 @@ final class EventTypes {
     static final byte CODE_UPPER_Z = NotificationIds.event52;
     static final byte CODE_AA = NotificationIds.event53;
     static final byte CODE_AN = NotificationIds.event66;
-    static final byte CODE_AS = NotificationIds.event71;
+    // Controller 83 hears the page loads, the event that WebappVisitTask reads.
+    static final byte CODE_AS = NotificationIds.pageLoaded;
 
     private EventTypes() {
     }

@@ -20,6 +20,7 @@ import com.MelvaLor.Public.Interface.IWebViewU3;
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.ClipboardModel;
 import com.MelvaLor.model.SettingModel;
+import com.uc.browser.core.homepage.specsite.HomepageDataManager;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.temp.FeatureFlags;
@@ -320,12 +321,15 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
             }
             handled = action;
         }
-        // For a URL string, only id 20002 is acted on.
+        // For a URL string, ids 20002 (open) and 20063 (delete the site) are acted on.
         if (!handled && data instanceof String) {
             String url = (String) data;
             switch (item.getItemId()) {
                 case 20002:
                     host.loadUrl(url);
+                    break;
+                case 20063:
+                    HomepageDataManager.getInstance().removeSite(url);
                     break;
                 default:
                     break;

@@ -83,6 +83,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
         registerMessage(1776);
         registerMessage(1846);
         registerMessage(1847);
+        registerMessage(1364);
         // 注册通知
         NotificationCenter.getInstance().register(this, NotificationIds.RESET_VIEWS);
 
@@ -254,6 +255,13 @@ public final class NavigationController extends LegacyEnvironmentBase implements
                     }
                 }
             }
+        } else if (msg.what == 1364) {
+            // A page for the home page's sites (menu, bookmarks, history, web-app
+            // recommendation): id -1 adds it, another id puts it in that site's place.
+            Bundle site = (Bundle) msg.obj;
+            HomepageDataManager.getInstance().putSite(site.getInt("id", -1), site.getString("title"),
+                site.getString("url"));
+            notifySiteChanged(site.getString("url"));
         } else if (msg.what == 1108) {
             String url = (String) msg.obj;
             // 给search输入框写入url
@@ -793,12 +801,12 @@ public final class NavigationController extends LegacyEnvironmentBase implements
     }
 
     @Override
-    public final void openUrl(String title, String url) {
+    public final void openUrl(String url, String source) {
         PanelMessageData ov = new PanelMessageData();
-        ov.text = title;
+        ov.text = url;
         ov.channel = 4;
         // The URL is attached only when it is non-empty, not an external URI and basically valid;
-        // otherwise only the title is sent.
+        // otherwise only the text is sent.
         if (!TextUtils.isEmpty(url) && !URLUtil.isExtURI(url)
             && URLUtil.isBasicallyValidURI(url)) {
             ov.useUrl = true;
@@ -814,7 +822,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
         }
 
         // 同步数据变更
-        notifySiteChanged(title);
+        notifySiteChanged(url);
 
         StatsModel.addHomePageClick(-2, 1);
     }

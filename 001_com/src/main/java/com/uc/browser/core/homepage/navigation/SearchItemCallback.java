@@ -31,14 +31,15 @@ final class SearchItemCallback implements SiteActionListener {
      */
     @Override
     public final void onSiteLongClick(String url) {
-        // Builds a one-item menu whose data is the String URL, which onContextMenuItemClick
-        // handles only for id 20002.
+        // Builds a menu whose data is the String URL: open it (20002) or delete the site (20063),
+        // as onContextMenuItemClick handles them.
         ContextMenuAdapter menu = owner.host.getContextMenu().adapter;
 
         menu.clear();
         ThemeManager.getInstance().getTheme();
 
         menu.addItem(ThemeResources.getString(618), 20002);
+        menu.addItem(ThemeResources.getString(235), 20063);
 
         if (menu.getCount() > 0) {
             url = SpecSiteManager.getInstance().matchUrl(url);

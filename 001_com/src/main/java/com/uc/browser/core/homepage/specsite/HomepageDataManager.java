@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.uc.data.store.DataStore;
+import com.uc.usdata.manager.UsItemChangeListener;
 import com.uc.usdata.model.SpecSiteData;
+import com.uc.usdata.model.UsItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,9 +20,10 @@ import java.util.ArrayList;
  * {"sites":[{"type","title","url","icon"}],
  *  "cards":[{"key","type","title","subtitle","icon","url","html","baseUrl","updateUrl","etag",
  *            "storageKey","params":{name:value},"flags":[{"key","value","start","end"}]}]}
- * where "icon" is the path of an image file. loadData parses it; applyData makes it current.
+ * where "icon" is the path of an image file. loadData parses it; applyData makes it current. The
+ * us-data server's "lp_navi" item replaces it (onUsItemChange).
  */
-public final class HomepageDataManager {
+public final class HomepageDataManager implements UsItemChangeListener {
     private static final String STORE_NAME = "lp_navi";
     private static HomepageDataManager instance;
 
@@ -68,6 +71,17 @@ public final class HomepageDataManager {
         }
     }
 
+    /** New "lp_navi" data from the server: kept (when the item says so) and shown. */
+    @Override
+    public final void onUsItemChange(UsItem item) {
+        if (item != null && STORE_NAME.equals(item.getKey()) && item.data != null && loadData(item.data)) {
+            if (item.saveFlag == 1) {
+                DataStore.write(STORE_NAME, item.data);
+            }
+            applyData();
+        }
+    }
+
     /** Makes the parsed data current and tells the store, which reports SiteEvent.REFRESH. */
     public final void applyData() {
         if (pendingSites == null && pendingCards == null) {
@@ -81,6 +95,77 @@ public final class HomepageDataManager {
         if (store != null) {
             store.notifyListener(SiteEvent.REFRESH, null);
         }
+    }
+
+    /**
+     * Adds a site to the grid (index -1, or an index past the end) or puts it in the place of the
+     * site at that index; a site already listed under the url takes the new title. The change is
+     * saved and shown.
+     */
+    public final void putSite(int index, String title, String url) {
+        if (url == null || url.length() == 0) {
+            return;
+        }
+        ArrayList sites = specSiteData != null ? new ArrayList(specSiteData) : new ArrayList();
+        int listed = indexOfSite(sites, url);
+        FamousSiteInfo site = listed >= 0 ? (FamousSiteInfo) sites.get(listed) : new FamousSiteInfo();
+        site.title = title != null && title.length() > 0 ? title : url;
+        site.url = url;
+        if (listed >= 0) {
+            // Edited in its place.
+        } else if (index >= 0 && index < sites.size()) {
+            sites.set(index, site);
+        } else {
+            sites.add(site);
+        }
+        saveSites(sites);
+    }
+
+    /** Takes the site of the url off the grid; the change is saved and shown. */
+    public final void removeSite(String url) {
+        ArrayList sites = specSiteData != null ? new ArrayList(specSiteData) : new ArrayList();
+        int listed = indexOfSite(sites, url);
+        if (listed >= 0) {
+            sites.remove(listed);
+            saveSites(sites);
+        }
+    }
+
+    private static int indexOfSite(ArrayList sites, String url) {
+        for (int i = 0; i < sites.size(); i++) {
+            if (url != null && url.equals(((FamousSiteInfo) sites.get(i)).url)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void saveSites(ArrayList sites) {
+        try {
+            if (source == null) {
+                source = new JSONObject();
+            }
+            // A site that was stored before keeps its other fields (its icon).
+            JSONArray stored = source.optJSONArray("sites");
+            JSONArray siteArray = new JSONArray();
+            for (int i = 0; i < sites.size(); i++) {
+                FamousSiteInfo site = (FamousSiteInfo) sites.get(i);
+                JSONObject o = new JSONObject();
+                for (int j = 0; stored != null && j < stored.length(); j++) {
+                    if (site.url.equals(stored.getJSONObject(j).optString("url"))) {
+                        o = stored.getJSONObject(j);
+                    }
+                }
+                siteArray.put(o.put("type", site.type).put("title", site.title).put("url", site.url));
+            }
+            source.put("sites", siteArray);
+            DataStore.write(STORE_NAME, source.toString().getBytes("UTF-8"));
+        } catch (Exception e) {
+            // The grid still shows the change; only the saved copy is older.
+        }
+        pendingSites = sites;
+        pendingCards = cardData != null ? cardData : new ArrayList();
+        applyData();
     }
 
     /** Writes the current data back, with the cards' updated html and etag. */
