@@ -10,8 +10,8 @@ import java.util.Locale;
  * URL helpers of the shell: hosts, file names, validity and the browser's own "ext:" URLs.
  */
 public final class URLUtil {
-    /** The browser's help page. */
-    public static final String HELP_PAGE_URL = "ext:help";
+    /** The browser's help page: the local page that its links name (WebWindowListener2). */
+    public static final String HELP_PAGE_URL = "ext:lp:lp_help";
 
     private URLUtil() {
     }
