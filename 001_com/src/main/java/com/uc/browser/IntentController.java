@@ -66,7 +66,7 @@ public final class IntentController extends AbstractHandler {
         return target;
     }
 
-    /** The window flags that an intent's policy names ("UCM_NEW_WINDOW;UCM_SWITCH_EXIST", or with '|'). */
+    /** The window flags that an intent's policy names ("UCM_NEW_WINDOW;UCM_SWITCH_EXIST", or '|'). */
     static int policyFlags(String policy) {
         int flags = 0;
         if (policy != null) {

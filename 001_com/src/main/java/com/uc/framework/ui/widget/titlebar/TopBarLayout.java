@@ -49,7 +49,10 @@ public final class TopBarLayout extends BaseTitleBar implements TitleBarStateLis
         addressBar.callback = this;
     }
 
-    /** The address bar reached input mode (0): the window's controller opens the input; back in mode 1, it loads what was entered. */
+    /**
+     * The address bar reached input mode (0): the window's controller opens the input; back in
+     * mode 1, it loads what was entered.
+     */
     @Override
     public final void onAddressModeSwitched(int mode, boolean longPress) {
         if (webWindow != null && (mode == 0 || mode == 1)) {
@@ -57,7 +60,7 @@ public final class TopBarLayout extends BaseTitleBar implements TitleBarStateLis
         }
     }
 
-    /** The bar reached search input (2) or left it (3): the controller opens or closes the search box. */
+    /** The bar reached search input (2) or left it (3): the controller opens or closes the search. */
     @Override
     public final void onSearchModeSwitched(int mode, boolean animated) {
         if (webWindow != null) {
