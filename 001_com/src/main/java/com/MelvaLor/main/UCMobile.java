@@ -76,9 +76,7 @@ public class UCMobile extends ActivityEx {
                             false : true;
 
                     if(!openFileManager) {
-                        // The inner activity gets the launch intent's action, data and extras.
-                        this.startActivity(intent == null ? new Intent(this, InnerUCMobile.class)
-                                : new Intent(intent).setClass(this, InnerUCMobile.class));
+                        this.startActivity(new Intent(this, InnerUCMobile.class));
                     }
                     else {
                         Message message = Message.obtain();

@@ -136,7 +136,12 @@ public class AddressBarTest {
     @Test
     public void theFirstStartTipTurnsOnNoFootmark() throws Exception {
         browser = WebWindowController2Test.start();
-        tap(findText(decor(), com.uc.framework.theme.ThemeResources.getString(734)));
+        String turnOn = com.uc.framework.theme.ThemeResources.getString(734);
+        // The tip is decided on a background thread after the start.
+        for (int i = 0; i < 50 && findText(decor(), turnOn) == null; i++) {
+            frames(100);
+        }
+        tap(findText(decor(), turnOn));
         assertTrue(SettingModel.getBooleanValueByKey("IsNoFootmark"));
     }
 
