@@ -318,6 +318,7 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         hide(false);
         if (view instanceof MenuItemView && panelListener instanceof WindowEventListener) {
+            ((MenuItemView) view).itemId = ((MenuItemView) view).id;
             ((WindowEventListener) panelListener).onMenuPanelEvent((MenuItemView) view);
         }
     }

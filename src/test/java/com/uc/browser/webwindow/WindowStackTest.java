@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.MelvaLor.model.SettingModel;
 import com.uc.browser.core.bookmark.actions.BookmarkWindow;
 import com.uc.browser.core.download.DownloadPageView;
 import com.uc.browser.core.download.DownloadTabWindow;
@@ -48,7 +49,6 @@ public class WindowStackTest {
     private WindowStackManager stack;
     private View decor;
 
-    @Before
     @After
     public void forgetTheStart() throws Exception {
         new WebWindowController2Test().forgetTheStart();
@@ -56,6 +56,7 @@ public class WindowStackTest {
 
     @Before
     public void start() throws Exception {
+        forgetTheStart();
         stack = WebWindowController2Test.start().mWindowMgr;
         decor = ((Activity) stack.context).getWindow().getDecorView();
     }
@@ -73,6 +74,15 @@ public class WindowStackTest {
         tap(find(decor, ToolBarMenuItem.class));
         back();
         assertEquals(5, find(decor, BottomToolBar.class).getChildCount());
+    }
+
+    @Test
+    public void aSwappedMenuItemRunsItsNewCommand() {
+        openFromMenu(10008);
+        assertTrue(SettingModel.isFullScreenMode());
+        key(KeyEvent.KEYCODE_MENU);
+        tap(item(decor, 10009));
+        assertFalse(SettingModel.isFullScreenMode());
     }
 
     @Test
@@ -136,8 +146,12 @@ public class WindowStackTest {
     }
 
     private void back() {
-        ((Activity) stack.context).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ((Activity) stack.context).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        key(KeyEvent.KEYCODE_BACK);
+    }
+
+    private void key(int code) {
+        ((Activity) stack.context).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        ((Activity) stack.context).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         frames(300);
     }
 

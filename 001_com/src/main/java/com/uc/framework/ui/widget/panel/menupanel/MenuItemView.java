@@ -18,7 +18,8 @@ import com.uc.framework.theme.ThemeResources;
  */
 public class MenuItemView extends FrameLayout {
     public int id;
-    public final int itemId;
+    /** The id the click handlers read; the panel sets it to id, which swaps change, when the item is tapped. */
+    public int itemId;
     public String key;
     /** The theme style of the item (its icon), read by init. */
     public String styleName;
