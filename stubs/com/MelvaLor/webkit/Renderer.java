@@ -2,7 +2,8 @@
 // an android.webkit.WebView that fetches http, https and file pages itself, keeps their
 // back/forward list, and tells its clients as a renderer does: page started, progress, the page's
 // <title>, the visited history, page finished. Content that is no page goes to the engine frame's
-// download callback. Cookies go to and come from the engine's CookieManager.
+// download callback. Cookies go to and come from the engine's CookieManager; the user agent is the
+// one the engine's settings give for the url (the UA switcher's choice of its site).
 package com.MelvaLor.webkit;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
+import android.text.TextUtils;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
 
@@ -17,7 +19,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.CookieHandler;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -38,6 +42,8 @@ final class Renderer extends android.webkit.WebView {
     private final ArrayList<Item> items = new ArrayList<Item>();
     private int index = -1;
     private int progress = 100;
+    /** The url a load was asked for, shown as the view's url until the load ends. */
+    private String pending;
     /** Counts the loads; a fetch whose load was stopped or followed by another reports nothing. */
     private int generation;
 
@@ -188,6 +194,7 @@ final class Renderer extends android.webkit.WebView {
     public void stopLoading() {
         generation++;
         progress = 100;
+        pending = null;
         super.stopLoading();
     }
 
@@ -245,7 +252,7 @@ final class Renderer extends android.webkit.WebView {
 
     @Override
     public String getUrl() {
-        return index >= 0 ? items.get(index).url : super.getUrl();
+        return pending != null ? pending : index >= 0 ? items.get(index).url : super.getUrl();
     }
 
     @Override
@@ -267,8 +274,10 @@ final class Renderer extends android.webkit.WebView {
     private void start(final String url, final Map<String, String> headers, final byte[] postData, final int target,
             final boolean isReload) {
         final int load = ++generation;
-        final String userAgent = getSettings().getUserAgentString();
+        String chosen = UCBrowserSettings.getInstance().getUserAgent(url, getUrl());
+        final String userAgent = chosen != null && chosen.length() > 0 ? chosen : getSettings().getUserAgentString();
         progress = 0;
+        pending = url;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -296,7 +305,7 @@ final class Renderer extends android.webkit.WebView {
                 if (userAgent != null) {
                     http.setRequestProperty("User-Agent", userAgent);
                 }
-                String cookie = CookieManager.getInstance().getCookie(url);
+                String cookie = ownCookies(url);
                 if (cookie != null) {
                     http.setRequestProperty("Cookie", cookie);
                 }
@@ -314,10 +323,9 @@ final class Renderer extends android.webkit.WebView {
                 }
                 http.getResponseCode();
                 response.url = http.getURL().toString();
-                List<String> cookies = http.getHeaderFields().get("Set-Cookie");
-                if (cookies != null) {
-                    for (String value : cookies) {
-                        CookieManager.getInstance().setCookie(response.url, value);
+                for (int i = 1; http.getHeaderFieldKey(i) != null; i++) {
+                    if ("Set-Cookie".equalsIgnoreCase(http.getHeaderFieldKey(i))) {
+                        CookieManager.getInstance().setCookie(response.url, http.getHeaderField(i));
                     }
                 }
                 response.disposition = http.getHeaderField("Content-Disposition");
@@ -360,6 +368,27 @@ final class Renderer extends android.webkit.WebView {
         return response;
     }
 
+    /**
+     * The engine's cookies for url, less those that the process's own cookie handler (which
+     * HttpURLConnection adds by itself) sends already.
+     */
+    private static String ownCookies(String url) throws IOException {
+        String cookie = CookieManager.getInstance().getCookie(url);
+        CookieHandler shared = CookieHandler.getDefault();
+        if (cookie == null || shared == null) {
+            return cookie;
+        }
+        List<String> sent = shared.get(URI.create(url), Collections.<String, List<String>>emptyMap()).get("Cookie");
+        String already = sent == null ? "" : ";" + TextUtils.join(";", sent).replace(" ", "") + ";";
+        StringBuilder own = new StringBuilder();
+        for (String pair : cookie.split("; ")) {
+            if (!already.contains(";" + pair.replace(" ", "") + ";")) {
+                own.append(own.length() > 0 ? "; " : "").append(pair);
+            }
+        }
+        return own.length() > 0 ? own.toString() : null;
+    }
+
     /** Text, markup and images are shown; an attachment or other content is downloaded. */
     private static boolean isPage(Response response) {
         String type = response.mimeType;
@@ -368,6 +397,7 @@ final class Renderer extends android.webkit.WebView {
     }
 
     private void show(String requested, Response response, int target, boolean isReload, String userAgent) {
+        pending = null;
         if (response.error == null && !isPage(response)) {
             progress = 100;
             BrowserFrameEx frame = owner.frame;

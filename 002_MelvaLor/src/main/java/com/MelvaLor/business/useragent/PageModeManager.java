@@ -6,6 +6,7 @@ import com.MelvaLor.Public.Interface.IUserAgent;
 import com.MelvaLor.business.huc.HucHeaderManager;
 import com.MelvaLor.model.SettingModel;
 import com.uc.base.system.NetworkUtil;
+import com.uc.base.util.device.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +34,11 @@ public final class PageModeManager implements IUserAgent {
         }
     }
 
-    /** The user agent that the UA switcher chose for url's site, or null for the default. */
+    /**
+     * The user agent that the UA switcher chose for url's site: one set for the choice's key, else
+     * the system's for "InterMobileUA" and its desktop form for "InterDesktopUA"; null for the
+     * default.
+     */
     @Override
     public String getUserAgent(String url) {
         if (url == null) {
@@ -48,11 +53,17 @@ public final class PageModeManager implements IUserAgent {
             Map.Entry entry = (Map.Entry) o;
             String site = (String) entry.getKey();
             if (site != null && site.length() != 0 && host.contains(site)) {
+                String userAgent;
                 synchronized (this) {
-                    String userAgent = userAgents.get(entry.getValue());
-                    if (userAgent != null) {
-                        return userAgent;
-                    }
+                    userAgent = userAgents.get(entry.getValue());
+                }
+                if (userAgent == null && "InterMobileUA".equals(entry.getValue())) {
+                    userAgent = DeviceInfo.getUserAgent(DeviceInfo.UA_MOBILE);
+                } else if (userAgent == null && "InterDesktopUA".equals(entry.getValue())) {
+                    userAgent = DeviceInfo.getUserAgent(DeviceInfo.UA_DESKTOP);
+                }
+                if (userAgent != null) {
+                    return userAgent;
                 }
             }
         }
