@@ -264,6 +264,23 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
                 client.onReceivedIcon(WebViewEx.this, icon);
             }
         }
+
+        /** A page's file field: the chrome client picks the file, whose uri goes back to the page. */
+        @Override
+        public boolean onShowFileChooser(android.webkit.WebView view, final ValueCallback<android.net.Uri[]> files,
+                FileChooserParams params) {
+            WebChromeClient client = zoomListener.webChromeClient;
+            if (client == null) {
+                return false;
+            }
+            client.openFileChooser(new ValueCallback<String>() {
+                @Override
+                public void onReceiveValue(String uri) {
+                    files.onReceiveValue(uri != null ? new android.net.Uri[] {android.net.Uri.parse(uri)} : null);
+                }
+            }, params.getMode(), params.isCaptureEnabled(), WebViewEx.this);
+            return true;
+        }
     }
 
     @Override

@@ -8,7 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 
 import com.MelvaLor.Public.Interface.IWebViewU3;
 import com.MelvaLor.model.CookieManagerAdpater;
@@ -18,6 +24,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.DebugLogger;
 import com.uc.browser.core.history.HistoryItemData;
 import com.uc.framework.PanelMessageData;
+import com.uc.framework.ui.widget.dialog.BaseDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,6 +37,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -96,6 +104,32 @@ public class CoreWebViewTest {
         // Settings > Clear data, with the cookies' box checked.
         SettingModel.clearData(1);
         assertNull(cookies.getCookie("http://127.0.0.1:9/b"));
+    }
+
+    @Test
+    public void aPagesFileFieldOpensTheBrowsersFileChooserWhichAnswersThePage() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        BrowserWindow window = type(browser, "file:///nowhere.html");
+        android.webkit.WebView renderer = (android.webkit.WebView) ((ViewGroup) window.getWebView()).getChildAt(0);
+        final Uri[][] answer = new Uri[1][];
+        shadowOf(renderer).getWebChromeClient().onShowFileChooser(renderer, new ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] files) {
+                answer[0] = files == null ? new Uri[0] : files;
+            }
+        }, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[0]; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(BaseDialog.negativeButtonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, answer[0].length);
     }
 
     private static BrowserWindow type(BrowserController browser, String url) throws Exception {

@@ -117,6 +117,27 @@ public final class CoreWebViewAdapter implements DialogCallback {
             }
         }
 
+        /** The window's file chooser answers the page's file field (type: what kind of file). */
+        @Override
+        public void openFileChooser(final android.webkit.ValueCallback<String> uploadFile, int type,
+                boolean captureOrMultipleSelection, IWebViewU3 view) {
+            if (chromeListener == null) {
+                uploadFile.onReceiveValue(null);
+                return;
+            }
+            chromeListener.onRequest(new LoadRequest() {
+                @Override
+                public void onResult(int code, Object result) {
+                    uploadFile.onReceiveValue(code == 0 && result != null ? result.toString() : null);
+                }
+
+                @Override
+                public boolean supportsNetDisk() {
+                    return false;
+                }
+            }, type, false);
+        }
+
         @Override
         public View getVideoLoadingProgressView() {
             return chromeListener != null ? chromeListener.getVideoLoadingProgressView() : null;
