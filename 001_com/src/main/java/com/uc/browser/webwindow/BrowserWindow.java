@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.MelvaLor.Public.Interface.IGenenalAsyncCallback;
+import com.MelvaLor.Public.Interface.IWebViewU3;
 import com.MelvaLor.Public.Interface.WebChromeClient.SelectionMenuPositionInfo;
 import com.uc.application.analysis.PageTracker;
 import com.uc.application.loadstats.LoadStatsCollector;
@@ -847,7 +848,12 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
             folder.mkdirs();
         }
         this.savePath = dir;
-        ((android.webkit.WebView) this.webView.getWebView()).saveWebArchive(new File(folder, name).getAbsolutePath());
+        Object view = this.webView.getCoreView();
+        if (view instanceof IWebViewU3) {
+            ((IWebViewU3) view).savePage(folder.getAbsolutePath(), name, 0, flags);
+        } else {
+            ((android.webkit.WebView) view).saveWebArchive(new File(folder, name).getAbsolutePath());
+        }
     }
 
     /** extra: the page's own name when the chosen one is empty. */
