@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -130,6 +132,17 @@ public class CoreWebViewTest {
         dialog.findViewById(BaseDialog.negativeButtonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, answer[0].length);
+    }
+
+    @Test
+    public void aPagesShellCallReachesTheWindowsController() throws Exception {
+        BrowserWindow window = type(WebWindowController2Test.start(), "file:///nowhere.html");
+        android.webkit.WebView renderer = (android.webkit.WebView) ((ViewGroup) window.getWebView()).getChildAt(0);
+        ShellJsInterface shell = (ShellJsInterface) shadowOf(renderer).getJavascriptInterface("UCShellJava");
+        shell.call("addNotification", "page", new String[] {"", "7", "Train", "At 9", "0", "1", "0", "0", "file:///b"}, "done");
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notices = (NotificationManager) window.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notices).getNotification(7));
     }
 
     private static BrowserWindow type(BrowserController browser, String url) throws Exception {

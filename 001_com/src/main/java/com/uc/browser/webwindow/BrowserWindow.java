@@ -361,6 +361,13 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         view.setWebViewListener(this.webListener);
         view.setChromeClientListener(this.webClient);
         view.setDownloadListener(new DownloadStartListener(this));
+        // A page's calls to the shell ("UCShellJava") go to the window's controller.
+        view.addJavascriptInterface(new ShellJsInterface(new ShellCallback() {
+            @Override
+            public String onShellCall(String method, String owner, String[] args, String callback) {
+                return controller.handleJsCall(BrowserWindow.this, method, owner, args, getUrl());
+            }
+        }), "UCShellJava");
         View content = view.getWebView();
         content.setOnTouchListener(new WebWindowTouchListener(this));
         // RelativeLayout params: WebWindowListener2.onSizeChangedExt sets the view's bottom margin through them.
