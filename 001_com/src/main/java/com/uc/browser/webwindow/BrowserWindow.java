@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.MelvaLor.Public.Interface.IGenenalAsyncCallback;
+import com.MelvaLor.Public.Interface.IWebViewU3;
 import com.MelvaLor.Public.Interface.WebChromeClient.SelectionMenuPositionInfo;
 import com.uc.application.analysis.PageTracker;
 import com.uc.application.loadstats.LoadStatsCollector;
@@ -360,6 +361,13 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         view.setWebViewListener(this.webListener);
         view.setChromeClientListener(this.webClient);
         view.setDownloadListener(new DownloadStartListener(this));
+        // A page's calls to the shell ("UCShellJava") go to the window's controller.
+        view.addJavascriptInterface(new ShellJsInterface(new ShellCallback() {
+            @Override
+            public String onShellCall(String method, String owner, String[] args, String callback) {
+                return controller.handleJsCall(BrowserWindow.this, method, owner, args, getUrl());
+            }
+        }), "UCShellJava");
         View content = view.getWebView();
         WebWindowTouchListener touchListener = new WebWindowTouchListener(this);
         content.setOnTouchListener(touchListener);
@@ -849,7 +857,12 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
             folder.mkdirs();
         }
         this.savePath = dir;
-        ((android.webkit.WebView) this.webView.getWebView()).saveWebArchive(new File(folder, name).getAbsolutePath());
+        Object view = this.webView.getCoreView();
+        if (view instanceof IWebViewU3) {
+            ((IWebViewU3) view).savePage(folder.getAbsolutePath(), name, 0, flags);
+        } else {
+            ((android.webkit.WebView) view).saveWebArchive(new File(folder, name).getAbsolutePath());
+        }
     }
 
     /** extra: the page's own name when the chosen one is empty. */
