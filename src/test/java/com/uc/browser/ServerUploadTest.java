@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.MelvaLor.model.StatsModel;
 import com.uc.AppConfig;
 import com.uc.analytics.wa.WaManager;
 import com.uc.base.wa.StatEvent;
@@ -109,8 +110,10 @@ public class ServerUploadTest {
             Thread.sleep(25);
         }
         WaManager.getInstance().track(new StatEvent().put("ev", "on_timer"));
+        StatsModel.addCustomStats("counted_before_the_timer");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
         assertTrue(reported("on_timer"));
+        assertTrue(reported("counted_before_the_timer"));
 
         // The user leaves (Home). Until the engine starts (its own issue), freeing its memory on the
         // way out is switched off.

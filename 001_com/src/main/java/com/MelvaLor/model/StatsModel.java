@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.MelvaLor.jnibridge.ModelAgentDef;
 import com.MelvaLor.jnibridge.ModelAgentListener;
 import com.uc.base.system.app.AppContextHolder;
+import com.uc.base.wa.StatEvent;
+import com.uc.base.wa.StatManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +17,8 @@ import java.util.Map;
 /**
  * The browser's usage statistics: named counters and keyed records, gathered in memory and added
  * to the "stats" preferences file by saveData (counters add up across runs; records keep their
- * latest value). The crash flags tell on the next start whether the last run ended normally.
+ * latest value) until the statistics upload takes them (upload). The crash flags tell on the next
+ * start whether the last run ended normally.
  */
 public final class StatsModel {
     static final String FILE = "stats";
@@ -185,6 +188,33 @@ public final class StatsModel {
         }
         editor.apply();
         notifyListeners();
+    }
+
+    /**
+     * Hands what was gathered and saved to the statistics upload, as one event of the "cbusi"
+     * category (ev_ct "stats", a field a counter or record), and clears it from the stored
+     * statistics; the crash flags stay.
+     */
+    public static void upload() {
+        saveData();
+        SharedPreferences prefs = prefs();
+        if (prefs == null) {
+            return;
+        }
+        HashMap<String, String> saved = new HashMap<String, String>();
+        SharedPreferences.Editor editor = prefs.edit();
+        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            String key = entry.getKey();
+            if (!key.equals(CRASH_RUNNING) && !key.startsWith(CRASH_STATE)) {
+                saved.put(key.startsWith(RECORD_PREFIX) ? key.substring(RECORD_PREFIX.length()) : key,
+                        String.valueOf(entry.getValue()));
+                editor.remove(key);
+            }
+        }
+        if (!saved.isEmpty()) {
+            StatManager.commit("cbusi", new StatEvent().put("ev_ct", "stats").putAll(saved));
+            editor.apply();
+        }
     }
 
     /** The saved count of key plus what this run gathered. */

@@ -2,6 +2,7 @@ package com.uc.base.wa;
 
 
 import com.uc.analytics.AnalyticsSettings;
+import com.MelvaLor.model.StatsModel;
 import com.uc.analytics.wa.WaManager;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.util.device.ScreenMetrics;
@@ -169,8 +170,12 @@ public final class StatManager {
         save(reason);
     }
 
-    /** Writes the pending events, then has the analytics core upload the cached reports. */
+    /**
+     * Writes the pending events, the browser's saved counters among them (StatsModel), then has the
+     * analytics core upload the cached reports.
+     */
     public static void upload(int reason) {
+        StatsModel.upload();
         save(reason);
         WaManager manager = WaManager.getInstance();
         if (manager.core != null) {
