@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -39,6 +40,7 @@ import standin.StandInServer;
 
 /** The statistics and the crash logs reach their servers (the stand-in here) as the program sends them. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ServerUploadTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

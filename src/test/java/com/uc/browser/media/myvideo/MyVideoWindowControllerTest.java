@@ -21,9 +21,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyVideoWindowControllerTest {
     @Before
     @After
@@ -59,5 +61,9 @@ public class MyVideoWindowControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DownloadTaskStore.getPlayRecordManager().recordList.records.size(),
                 ((MyVideoListWindow) browser.mWindowMgr.getCurrentWindow()).getItemCount());
+        // Back to the browser's window: the history, the cached list and My videos close.
+        for (int i = 0; i < 3; i++) {
+            browser.mWindowMgr.popWindow(false);
+        }
     }
 }
