@@ -97,7 +97,11 @@ public class ServerUploadTest {
         assertEquals(1, kept(1).length);
         assertEquals("java.lang.IllegalStateException: crashed\n",
                 new String(Files.readAllBytes(new File(received, kept(1)[0]).toPath()), "UTF-8"));
-        assertEquals(0, CrashLogWriter.getLogDir(RuntimeEnvironment.getApplication()).list().length);
+        File logs = CrashLogWriter.getLogDir(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 200 && logs.list().length > 0; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(0, logs.list().length);
     }
 
     @Test

@@ -8,29 +8,33 @@ import java.io.File;
 
 /**
  * Hands every crash log written by CrashLogWriter to LogUploader and deletes the ones that were
- * taken.
+ * taken. The upload goes over the network, so it runs on a thread of its own, one upload at a time.
  */
 final class CrashLogFilesUploader {
     private CrashLogFilesUploader() {
     }
 
-    static int upload(Context context) {
+    static void upload(final Context context) {
         if (context == null) {
-            return 0;
+            return;
         }
-        File[] files = CrashLogWriter.getLogDir(context).listFiles();
-        int count = 0;
-        if (files == null) {
-            return 0;
-        }
-        for (File file : files) {
-            byte[] data = FileUtil.readBytes(file);
-            if (data != null && LogUploader.upload(data, file.getName(), CrashHandler.getUploadTarget())) {
-                file.delete();
-                count++;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (CrashLogFilesUploader.class) {
+                    File[] files = CrashLogWriter.getLogDir(context).listFiles();
+                    if (files == null) {
+                        return;
+                    }
+                    for (File file : files) {
+                        byte[] data = FileUtil.readBytes(file);
+                        if (data != null && LogUploader.upload(data, file.getName(), CrashHandler.getUploadTarget())) {
+                            file.delete();
+                        }
+                    }
+                }
             }
-        }
-        return count;
+        }, "CrashLogUpload").start();
     }
 
 }
