@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.MelvaLor.model.StatsModel;
 import com.uc.AppConfig;
 import com.uc.analytics.wa.WaManager;
 import com.uc.base.wa.StatEvent;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -96,7 +98,11 @@ public class ServerUploadTest {
         assertEquals(1, kept(1).length);
         assertEquals("java.lang.IllegalStateException: crashed\n",
                 new String(Files.readAllBytes(new File(received, kept(1)[0]).toPath()), "UTF-8"));
-        assertEquals(0, CrashLogWriter.getLogDir(RuntimeEnvironment.getApplication()).list().length);
+        File logs = CrashLogWriter.getLogDir(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 200 && logs.list().length > 0; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(0, logs.list().length);
     }
 
     @Test
@@ -111,8 +117,10 @@ public class ServerUploadTest {
             Thread.sleep(25);
         }
         WaManager.getInstance().track(new StatEvent().put("ev", "on_timer"));
+        StatsModel.addCustomStats("counted_before_the_timer");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
         assertTrue(reported("on_timer"));
+        assertTrue(reported("counted_before_the_timer"));
 
         // The user leaves (Home). Until the engine starts (its own issue), freeing its memory on the
         // way out is switched off.
