@@ -30,7 +30,6 @@ import com.uc.browser.core.download.DownloadTask;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -53,18 +52,6 @@ public class DownloadAndUploadTest {
     @After
     public void forgetTheStart() throws Exception {
         new WebWindowController2Test().forgetTheStart();
-        // The download client of a start before this one is let go too.
-        for (String name : new String[] {"instance", "client"}) {
-            Field field = DownloadManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field managers = DownloadManager.class.getDeclaredField("managers");
-        managers.setAccessible(true);
-        ((java.util.List) managers.get(null)).clear();
-        Field tasks = DownloadManager.class.getDeclaredField("sharedTasks");
-        tasks.setAccessible(true);
-        ((java.util.Map) tasks.get(null)).clear();
     }
 
     /** Runs the looper for the given time, drawing the window every 16 ms as the display would. */

@@ -17,6 +17,7 @@ import com.MelvaLor.main.UCMobile;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.BrowserController;
+import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.service.RemoteDownloadService;
 import com.uc.browser.core.download.service.ServiceDelegate;
 import com.uc.framework.PanelMessageData;
@@ -54,6 +55,18 @@ public class WebWindowController2Test {
             instance.set(null, null);
         }
         ServiceDelegate.getInstance().release();
+        // So is its download client.
+        for (String name : new String[] {"instance", "client"}) {
+            Field field = DownloadManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field managers = DownloadManager.class.getDeclaredField("managers");
+        managers.setAccessible(true);
+        ((java.util.List) managers.get(null)).clear();
+        Field tasks = DownloadManager.class.getDeclaredField("sharedTasks");
+        tasks.setAccessible(true);
+        ((java.util.Map) tasks.get(null)).clear();
         Field flagsOpened = SettingFlags.class.getDeclaredField("mHasInited");
         flagsOpened.setAccessible(true);
         flagsOpened.setBoolean(null, false);
