@@ -49,6 +49,11 @@ public class FileEditWindow extends AbstractWindow implements SelectionListener 
                 titleBar.setItems(arrayList);
             }
         }
+        // The content that createContentView made supplies the items and hears the edit commands.
+        if (this.contentView instanceof FileEditController) {
+            this.mListener = (FileEditController) this.contentView;
+            this.mListener.setSelectionListener(this);
+        }
     }
 
     protected void onMeasure(int i, int i2) {

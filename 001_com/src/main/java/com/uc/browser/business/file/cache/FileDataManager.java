@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.uc.base.util.assistant.UCAssert;
@@ -16,6 +17,7 @@ import com.uc.browser.business.filechooser.NamedFileFilter;
 import com.uc.browser.business.scan.model.CategoryTree;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.business.scan.model.ScanEntry;
+import com.uc.framework.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,6 +78,8 @@ public final class FileDataManager implements FileDeleteListener, KeyValueStore,
 		this.worker = new FileTaskQueueThread();
 		this.worker.setPriority(3);
 		this.worker.start();
+		// Results go to the main thread until the file tab or the chooser sets its own handler.
+		this.handler = new Logger(getClass().getName(), Looper.getMainLooper());
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
@@ -41,13 +42,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.StandInServer;
 
-/** A file link downloads, the downloads follow storage, and a page's upload field gets the chosen file. */
+/**
+ * A file link downloads, the downloads follow storage, the file browser lists a folder, and a page's
+ * upload field gets the chosen file.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
-public class DownloadAndUploadTest {
+public class DownloadsAndFilesTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
@@ -150,6 +155,26 @@ public class DownloadAndUploadTest {
         }
         runFor(300);
         assertEquals("0 " + new File(dir, "notes.txt").getPath(), answer[0]);
+    }
+
+    @Test
+    public void theFileBrowserListsAFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(SystemPaths.getDefaultDownloadPath());
+        dir.mkdirs();
+        Files.write(new File(dir, "song.mp3").toPath(), new byte[100]);
+        BrowserController browser = WebWindowController2Test.start();
+        runFor(3500);
+        Bundle folder = new Bundle();
+        folder.putString("bundle_filechoose_file_path", new File(dir, "song.mp3").getPath());
+        browser.mDispatcher.sendMessage(1431, 2, 0, folder);
+        ListView files = null;
+        for (int i = 0; i < 30 && (files == null || files.getCount() == 0); i++) {
+            runFor(100);
+            Thread.sleep(20);
+            files = find(browser.activity.getWindow().getDecorView(), ListView.class);
+        }
+        assertEquals(new File(dir, "song.mp3").getPath(), ((ResultItem) files.getItemAtPosition(0)).name);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
