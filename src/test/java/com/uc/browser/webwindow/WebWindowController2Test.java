@@ -110,7 +110,7 @@ public class WebWindowController2Test {
         assertNotNull(findByText(window, ThemeResources.getString(732)));
     }
 
-    private static View findByText(View view, String text) {
+    public static View findByText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

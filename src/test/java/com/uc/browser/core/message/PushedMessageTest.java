@@ -15,6 +15,7 @@ import com.MelvaLor.model.BcMsgModel;
 import com.MelvaLor.model.SettingFlags;
 import com.uc.base.push.UcwebPushManager;
 import com.uc.browser.BrowserController;
+import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 
 import java.time.Duration;
@@ -41,6 +42,7 @@ public class PushedMessageTest {
 
     @Test
     public void aPushedMessageShowsInTheStatusBarOpensInMessagesAndIsThenGone() throws Exception {
+        UcwebPushManager.getInstance().mReceiverRegistered = false;
         BrowserController browser = WebWindowController2Test.start();
         // The push receiver is registered at the start's second stage, ten seconds in.
         for (int i = 0; i < 50 && !UcwebPushManager.getInstance().mReceiverRegistered; i++) {
@@ -62,6 +64,10 @@ public class PushedMessageTest {
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof BcMessageDialog);
         assertEquals(0, BcMsgModel.getMsgCount());
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        // Closed again, as the next start in this process finds the same window stack.
+        while (!(browser.mWindowMgr.getCurrentWindow() instanceof BrowserWindow)) {
+            browser.mWindowMgr.popWindow(false);
+        }
     }
 
     @Test

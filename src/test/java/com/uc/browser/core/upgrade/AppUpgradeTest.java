@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.uc.base.system.SystemPaths;
 import com.uc.browser.BrowserController;
@@ -73,8 +71,8 @@ public class AppUpgradeTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
-        View update = find(offer.getWindow().getDecorView(), ThemeResources.getString(1024));
-        assertTrue(find(offer.getWindow().getDecorView(), ThemeResources.getString(1020) + "(99.1)") != null);
+        View update = WebWindowController2Test.findByText(offer.getWindow().getDecorView(), ThemeResources.getString(1024));
+        assertTrue(WebWindowController2Test.findByText(offer.getWindow().getDecorView(), ThemeResources.getString(1020) + "(99.1)") != null);
         update.performClick();
         File apk = new File(SystemPaths.getDownloadPath(), "new.apk");
         for (int i = 0; i < 100 && apk.length() < 4096; i++) {
@@ -99,18 +97,5 @@ public class AppUpgradeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals(ThemeResources.getString(1928), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,0 +1,60 @@
+package com.MelvaLor.facebook;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.uc.browser.BrowserController;
+import com.uc.browser.webwindow.BrowserWindow;
+import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.framework.theme.ThemeResources;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class FacebookSettingsTest {
+    @Before
+    @After
+    public void forgetTheStart() throws Exception {
+        new WebWindowController2Test().forgetTheStart();
+    }
+
+    @Test
+    public void theStartSetsUpThePushAndSettingsOpenItsWindow() throws Exception {
+        FacebookPushManager manager = FacebookPushManager.getInstance();
+        manager.prefs.putBoolean("init", false);
+        manager.prefs.putString("title", null);
+        assertNull(manager.prefs.getString("title"));
+        BrowserController browser = WebWindowController2Test.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The push's title and defaults are there before any push arrives.
+        assertNotNull(manager.prefs.getString("title"));
+
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        String label = ThemeResources.getString("setting_facebook_push");
+        View row = WebWindowController2Test.findByText(browser.activity.getWindow().getDecorView(), label.isEmpty() ? "facebook_push" : label);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof FacebookSettingsWindow);
+        // Closed again, as the next start in this process finds the same window stack.
+        while (!(browser.mWindowMgr.getCurrentWindow() instanceof BrowserWindow)) {
+            browser.mWindowMgr.popWindow(false);
+        }
+    }
+}
