@@ -69,6 +69,79 @@ JNIEXPORT jboolean JNICALL Java_com_MelvaLor_jnibridge_JNIProxy_nativeUpdateUcPa
     return JNI_FALSE;
 }
 
+/*
+ * com.uc.browser.deltaupgrade.UcdMergeService: the delta merger. A delta, as this stand-in reads it, is the line
+ * "UCDELTA1" and then records, each a letter and decimal numbers ended by a newline: "C offset length" copies
+ * bytes of the installed package, "A length" adds the length bytes that follow the line. The result is written
+ * to the result path; 0 is success, 3 a delta that can't be read, 4 a file that can't be read or written.
+ */
+static char merge_log[512];
+
+JNIEXPORT void JNICALL Java_com_uc_browser_deltaupgrade_UcdMergeService_nativeSetLogPath(JNIEnv *env, jobject self, jstring path) {
+    const char *chars = (*env)->GetStringUTFChars(env, path, NULL);
+    snprintf(merge_log, sizeof(merge_log), "%s", chars);
+    (*env)->ReleaseStringUTFChars(env, path, chars);
+}
+
+JNIEXPORT jboolean JNICALL Java_com_uc_browser_deltaupgrade_UcdMergeService_nativeVerifyMagic(JNIEnv *env, jobject self, jstring path) {
+    const char *chars = (*env)->GetStringUTFChars(env, path, NULL);
+    FILE *file = fopen(chars, "rb");
+    char magic[9] = {0};
+    jboolean ok = file != NULL && fread(magic, 1, 8, file) == 8 && strcmp(magic, "UCDELTA1") == 0;
+    if (file != NULL) {
+        fclose(file);
+    }
+    (*env)->ReleaseStringUTFChars(env, path, chars);
+    return ok;
+}
+
+static int merge(const char *delta_path, const char *base_path, const char *result_path) {
+    FILE *delta = fopen(delta_path, "rb"), *base = fopen(base_path, "rb"), *result = fopen(result_path, "wb");
+    char magic[10] = {0}, op;
+    long offset, length;
+    int code = delta == NULL || base == NULL || result == NULL ? 4 : 0;
+    if (code == 0 && (fscanf(delta, "%9s", magic) != 1 || strcmp(magic, "UCDELTA1") != 0)) {
+        code = 3;
+    }
+    while (code == 0 && fscanf(delta, " %c", &op) == 1) {
+        FILE *from = op == 'C' ? base : delta;
+        if (op == 'C' ? fscanf(delta, "%ld %ld", &offset, &length) != 2 || fseek(base, offset, SEEK_SET) != 0
+                : op != 'A' || fscanf(delta, "%ld", &length) != 1 || fgetc(delta) != '\n') {
+            code = 3;
+        }
+        for (; code == 0 && length > 0; length--) {
+            int c = fgetc(from);
+            code = c == EOF ? 3 : fputc(c, result) == EOF ? 4 : 0;
+        }
+    }
+    if (delta != NULL) {
+        fclose(delta);
+    }
+    if (base != NULL) {
+        fclose(base);
+    }
+    if (result != NULL && fclose(result) != 0 && code == 0) {
+        code = 4;
+    }
+    FILE *log = merge_log[0] != 0 ? fopen(merge_log, "a") : NULL;
+    if (log != NULL) {
+        fprintf(log, "%s + %s -> %s: %d\n", base_path, delta_path, result_path, code);
+        fclose(log);
+    }
+    return code;
+}
+
+JNIEXPORT jint JNICALL Java_com_uc_browser_deltaupgrade_UcdMergeService_nativePatchDelta(JNIEnv *env, jobject self, jstring delta, jstring base, jstring result, jstring options) {
+    const char *d = (*env)->GetStringUTFChars(env, delta, NULL);
+    const char *b = (*env)->GetStringUTFChars(env, base, NULL);
+    const char *r = (*env)->GetStringUTFChars(env, result, NULL);
+    int code = merge(d, b, r);
+    (*env)->ReleaseStringUTFChars(env, delta, d);
+    (*env)->ReleaseStringUTFChars(env, base, b);
+    (*env)->ReleaseStringUTFChars(env, result, r);
+    return code;
+}
+
 /* com.MelvaLor.jnibridge.ModelAgent */
 JNIEXPORT jobject JNICALL Java_com_MelvaLor_jnibridge_ModelAgent_nativeGetData(JNIEnv *env, jobject self, jint type, jobject arg) {
     return NULL;

@@ -28,6 +28,18 @@ public class UcdMergeService {
         nativeSetLogPath(logPath);
     }
 
+    /**
+     * Merges the delta at deltaPath with the package at basePath into resultPath, on the worker; the
+     * listener hears the result. False, and nothing runs, when the file is not a delta.
+     */
+    public final boolean merge(String deltaPath, String basePath, String resultPath) {
+        if (!nativeVerifyMagic(deltaPath)) {
+            return false;
+        }
+        executor.execute(new PatchDeltaTask(this, deltaPath, basePath, resultPath, "", null));
+        return true;
+    }
+
     private native boolean nativeVerifyMagic(String str);
 
     private native void nativeSetLogPath(String str);

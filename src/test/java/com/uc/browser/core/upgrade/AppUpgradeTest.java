@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import com.uc.base.system.SystemPaths;
 import com.uc.browser.BrowserController;
+import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.theme.ThemeResources;
 
@@ -30,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -61,25 +65,32 @@ public class AppUpgradeTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAndUpdateDownloadsIt() throws Exception {
+    public void aNewerVersionIsOfferedAndItsDeltaIsDownloadedMergedAndOffered() throws Exception {
         answer("newVersion=true\nversion=99.1\ndownloadUrl=" + server.url() + "/pkg/new.apk\n");
         new File(folder.getRoot(), "www/pkg").mkdirs();
-        Files.write(new File(folder.getRoot(), "www/pkg/new.apk").toPath(), new byte[4096]);
+        // The delta: the installed package's first 4 bytes, then 3 new ones.
+        Files.write(new File(folder.getRoot(), "www/pkg/new.apk").toPath(), "UCDELTA1\nC 0 4\nA 3\nnew".getBytes());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The downloads connect again at this start, as in a new process.
+        ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(DownloadManager.class, "client", null);
+        ((java.util.List) ReflectionHelpers.getStaticField(DownloadManager.class, "managers")).clear();
         BrowserController browser = WebWindowController2Test.start();
         browser.mDispatcher.sendMessage(1296, 0, 0, null);
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(offer.isShowing());
-        View update = WebWindowController2Test.findByText(offer.getWindow().getDecorView(), ThemeResources.getString(1024));
-        assertTrue(WebWindowController2Test.findByText(offer.getWindow().getDecorView(), ThemeResources.getString(1020) + "(99.1)") != null);
-        update.performClick();
-        File apk = new File(SystemPaths.getDownloadPath(), "new.apk");
-        for (int i = 0; i < 100 && apk.length() < 4096; i++) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(WebWindowController2Test.findByText(dialog, ThemeResources.getString(1020) + "(99.1)") != null);
+        WebWindowController2Test.findByText(dialog, ThemeResources.getString(1024)).performClick();
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        assertEquals(4096, apk.length());
+        File merged = new File(SystemPaths.getDownloadPath(), "new.apk.apk");
+        assertEquals(Uri.fromFile(merged), install.getData());
+        byte[] base = Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir).toPath());
+        assertEquals(new String(base, 0, 4, "ISO-8859-1") + "new", new String(Files.readAllBytes(merged.toPath()), "ISO-8859-1"));
     }
 
     @Test

@@ -9,11 +9,16 @@ import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.browser.core.upgrade.PackageVerifier;
 import com.uc.browser.core.upgrade.VerifyCallback;
 import com.uc.browser.core.upgrade.model.UpgradeInfo;
+import com.uc.browser.deltaupgrade.MergeListener;
+import com.uc.browser.deltaupgrade.UcdMergeService;
 import com.uc.framework.service.ServiceRegistry;
 
 import java.io.File;
 
-/** Downloads the browser's upgrade packages and checks and installs them when they are done. */
+/**
+ * Downloads the browser's upgrade packages and checks and installs them when they are done; a delta is
+ * merged with the installed package first.
+ */
 final class UpgradeHelper {
     /** download_product_name of the browser's own package. */
     static final String PRODUCT = "ucmobile";
@@ -24,6 +29,8 @@ final class UpgradeHelper {
     final DownloadManager manager;
     /** The size statistics of the upgrade were counted. */
     boolean statsReported;
+    /** Merges a downloaded delta; made on the first finished package. */
+    private UcdMergeService mergeService;
 
     UpgradeHelper(Context context, ServiceRegistry dispatcher, DownloadController controller, DownloadManager manager) {
         this.context = context;
@@ -92,11 +99,29 @@ final class UpgradeHelper {
         if (!apk.exists()) {
             return false;
         }
+        // A delta is merged with the installed package first; the merged package is the one offered.
+        if (mergeService == null) {
+            mergeService = new UcdMergeService();
+            mergeService.listener = new MergeListener() {
+                @Override
+                public void onMergeResult(int code, String sourcePath, String resultPath) {
+                    if (code == 0) {
+                        install(new File(resultPath));
+                    }
+                }
+            };
+        }
+        if (!mergeService.merge(apk.getPath(), context.getApplicationInfo().sourceDir, apk.getPath() + ".apk")) {
+            install(apk);
+        }
+        return true;
+    }
+
+    private void install(File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        return true;
     }
 
     /** A failed upgrade download is tried once more. */
