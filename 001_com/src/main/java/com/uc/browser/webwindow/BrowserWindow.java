@@ -795,7 +795,8 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     }
 
     public final BannerTemplate getBannerTemplate(int bannerId) {
-        return new BannerTemplate(getContext(), bannerId, null);
+        // The banner's clicks go through its manager, as a built banner's do.
+        return new BannerTemplate(getContext(), bannerId, this.bannerManager.createBuilder(bannerId).clickListener);
     }
 
     /** Shows the banner over the page; a positive duration (ms) closes it by itself. */

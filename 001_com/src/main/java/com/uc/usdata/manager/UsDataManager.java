@@ -1,8 +1,11 @@
 package com.uc.usdata.manager;
 
+import com.MelvaLor.model.ServiceModel;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.temp.IoUtils;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.CloudConfig;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.usdata.model.UsItem;
 
 import java.io.ByteArrayOutputStream;
@@ -10,7 +13,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.Vector;
 import java.util.zip.CRC32;
 
 /**
@@ -18,15 +23,19 @@ import java.util.zip.CRC32;
  * registered key is fetched from the address in the cloud parameter "usdata_server_url" (none is built
  * in), at address/key, and handed as a UsItem to the key's listeners on the main thread; they store
  * and apply it. An empty answer withdraws the item (hash "00000000"); a key that the server does not
- * hold, or a server out of reach, changes nothing.
+ * hold, or a server out of reach, changes nothing. The manager keeps two items itself, "key=value"
+ * lines each: "cp_param", the cloud parameters (ConfigManager), and "cd_param", the parameters that
+ * SettingModel.getCDParam reads (the resource lists).
  */
-public final class UsDataManager {
+public final class UsDataManager implements UsItemChangeListener {
     private static final int TIMEOUT = 15000;
     private static final UsDataManager INSTANCE = new UsDataManager();
     private final LinkedHashMap<String, ArrayList<UsItemChangeListener>> listeners =
             new LinkedHashMap<String, ArrayList<UsItemChangeListener>>();
 
     private UsDataManager() {
+        register("cp_param", this);
+        register("cd_param", this);
     }
 
     public static UsDataManager getInstance() {
@@ -73,6 +82,25 @@ public final class UsDataManager {
                 }
             }
         });
+    }
+
+    @Override
+    public void onUsItemChange(UsItem item) {
+        if (item.data == null) {
+            return;
+        }
+        Vector lines = new Vector(Arrays.asList(StringUtil2.decode(item.data).split("\r?\n")));
+        if ("cd_param".equals(item.getKey())) {
+            ServiceModel.saveParamFromFoxyServer(lines);
+            return;
+        }
+        for (Object line : lines) {
+            int eq = ((String) line).indexOf('=');
+            if (eq > 0) {
+                ConfigManager.getInstance().setParam(((String) line).substring(0, eq).trim(),
+                        ((String) line).substring(eq + 1).trim());
+            }
+        }
     }
 
     void notifyListeners(UsItem item) {

@@ -49,9 +49,9 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
      */
     public boolean hasPositiveButton = false;
     public View.OnClickListener clickListener;
-    /** The title text and the description text: the parts that open the promotion. */
-    public TextView infoView;
-    public TextView bodyView;
+    /** The close button and the action button: with the description icon, the views that take the clicks. */
+    public View infoView;
+    public View bodyView;
     /** Set once the banner's content has been filled in. */
     public boolean configured = false;
     public SyncBoolResult themeHelper;
@@ -131,8 +131,6 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         LinearLayout linearlayout3_1 = new LinearLayout(x);
         descriptionView = new TextView(x);
         descriptionIcon = new ClickMaskButton(this, x);
-        infoView = titleView;
-        bodyView = descriptionView;
         // The description text takes the width left beside its icon and shows at most 3 lines.
         LinearLayout.LayoutParams linearlayout_layoutparams4 = new LinearLayout.LayoutParams(0, -2);
         linearlayout_layoutparams4.weight = 1.0F;
@@ -159,6 +157,10 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         LinearLayout.LayoutParams linearlayout_layoutparams6 = new LinearLayout.LayoutParams(-1, -1);
         actionIcon.setLayoutParams(linearlayout_layoutparams6);
         actionIcon.setId(BannerBase.positiveButtonId);
+        // The button ignores clicks so that they land on actionIcon.
+        actionButton.setClickable(false);
+        infoView = closeButton;
+        bodyView = actionIcon;
         linearlayout4.addView(actionIcon);
         LinearLayout linearlayout4_1 = linearlayout4;
         actionRow = linearlayout4_1;
