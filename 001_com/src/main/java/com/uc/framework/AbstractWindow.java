@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.MelvaLor.Row.R;
+import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.ui.widget.titlebar.SearchTitleBar;
@@ -112,6 +113,7 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
         setFocusable(true);
         setFocusableInTouchMode(true);
         onCreateParts();
+        NotificationCenter.getInstance().register(this, NotificationIds.THEME_CHANGED);
     }
 
     /** Makes the title bar, the content and the tool bar. */

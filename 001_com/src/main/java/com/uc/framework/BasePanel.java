@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
+import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.ui.widget.panel.menupanel.MenuAnchor;
@@ -41,6 +42,7 @@ public class BasePanel extends FrameLayout implements NotificationObserver {
         if (content != null) {
             setContentView(content);
         }
+        NotificationCenter.getInstance().register(this, NotificationIds.THEME_CHANGED);
     }
 
     public void setContentView(View view) {

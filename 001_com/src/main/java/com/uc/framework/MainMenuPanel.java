@@ -294,6 +294,14 @@ public final class MainMenuPanel extends MenuPanelBase {
 				}
 			}
 		}
+		// The day/night item follows the theme, as the full-screen item follows the mode: 10005
+		// (back to day) under the night theme, 10004 under any other.
+		boolean night = ThemeManager.getInstance().getTheme().getThemeType() == 1;
+		MenuItemView dayNightItem = this.menuInfo != null ? this.menuInfo.findItem(night ? 10004 : 10005) : null;
+		if (dayNightItem != null) {
+			dayNightItem.id = night ? 10005 : 10004;
+			dayNightItem.setTitle(ThemeResources.getMenuIcon(night ? 196 : 195));
+		}
 		super.onThemeChanged();
 	}
 

@@ -180,7 +180,7 @@ public class WebWindowController2Test {
         return null;
     }
 
-    private static <T extends View> T findByClass(View view, Class<T> type) {
+    public static <T extends View> T findByClass(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -1234,6 +1234,14 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         }
     }
 
+    /** The title bar takes the new theme's colours. */
+    @Override
+    protected final void onThemeChange() {
+        if (this.titleBar != null) {
+            this.titleBar.refresh();
+        }
+    }
+
     public final void refreshState() {
         refreshPageState();
         refreshToolbarState();

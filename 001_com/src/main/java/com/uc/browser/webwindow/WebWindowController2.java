@@ -4146,7 +4146,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
      */
     @Override
     public final void onMenuPanelEvent(MenuItemView menuItemView) {
-        switch (menuItemView.itemId) {
+        switch (menuItemView.id) {
             case 10001:
                 openCurrentUrl();
                 StatsModel.addMenuStats("a15");
