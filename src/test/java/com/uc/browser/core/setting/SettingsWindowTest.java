@@ -1,6 +1,7 @@
 package com.uc.browser.core.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
+import com.uc.framework.ui.widget.dialog.RollDialogBuilder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,5 +58,17 @@ public class SettingsWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", SettingModel.getValueByKey("ImageQuality"));
         assertEquals("-1", SettingModel.getValueByKey("ScreenSensorMode"));
+    }
+
+    @Test
+    public void hardwareAccelerationRestartsTheBrowserWhenTheUserAgrees() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("OpenHWAC").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(RollDialogBuilder.ID_BUTTON_YES).performClick();
+        assertEquals("1", SettingModel.getValueByKey("OpenHWAC"));
+        assertTrue(browser.activity.isFinishing());
     }
 }

@@ -143,9 +143,9 @@ public class RollDialogBuilder extends BaseDialog {
         messageView = null;
     }
 
-    /** Adds a message text and hands it back. */
+    /** A message text for the caller to add (addContentView). */
     public final TextView createMessageView(String text) {
-        return addText(text, 0, null);
+        return createTextView(text);
     }
 
     /** Adds an empty message text with the gravity and hands it back. */
