@@ -35,7 +35,7 @@ public final class SettingModel {
     /** Values read when a key was never set; numbers that callers parse must not read empty. */
     private static final HashMap<String, String> DEFAULTS = new HashMap<String, String>();
     /** Languages whose package ships with the browser. */
-    private static final String[] HARDCODE_LANGUAGES = {"en-us", "ru", "id", "vi", "pt-br", "es-la", "zh-cn"};
+    public static final String[] HARDCODE_LANGUAGES = {"en-us", "ru", "id", "vi", "pt-br", "es-la", "zh-cn"};
 
     private static final SettingModel sInstance = new SettingModel();
     private static final HashMap<String, String> sMemory = new HashMap<String, String>();

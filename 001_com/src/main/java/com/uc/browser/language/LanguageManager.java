@@ -6,6 +6,7 @@ import com.uc.browser.business.language.LanguageDescManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The languages the browser can be switched to: the built-in one and the language packs that are
@@ -23,14 +24,26 @@ public final class LanguageManager {
         return code == null || code.length() == 0 ? BUILT_IN : code;
     }
 
-    /** The built-in language first, then the installed packs in the order they were added. */
+    /**
+     * The built-in language first, then the preset languages (SettingModel's hard-coded ones), each
+     * by its own name, then the installed packs in the order they were added.
+     */
     public static List getLanguages() {
         ArrayList list = new ArrayList();
         list.add(new LanguageInfo(BUILT_IN, "English"));
+        for (int i = 0; i < SettingModel.HARDCODE_LANGUAGES.length; i++) {
+            String code = SettingModel.HARDCODE_LANGUAGES[i];
+            if (!BUILT_IN.equals(code)) {
+                Locale locale = Locale.forLanguageTag(code);
+                String name = locale.getDisplayLanguage(locale);
+                list.add(new LanguageInfo(code, name.substring(0, 1).toUpperCase(locale) + name.substring(1)));
+            }
+        }
         List items = LanguageDescManager.getInstance().descData.items;
         for (int i = 0; i < items.size(); i++) {
             LanguageDescItem item = (LanguageDescItem) items.get(i);
-            if (item != null && item.installed && item.languageCode != null && !BUILT_IN.equals(item.languageCode)) {
+            if (item != null && item.installed && item.languageCode != null && !BUILT_IN.equals(item.languageCode)
+                    && !SettingModel.hasHardcodeLanguage(item.languageCode)) {
                 list.add(new LanguageInfo(item.languageCode, item.name));
             }
         }

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
+import com.uc.browser.core.setting.view.LocalSettingWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.RollDialogBuilder;
@@ -69,6 +70,21 @@ public class SettingsWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(RollDialogBuilder.ID_BUTTON_YES).performClick();
         assertEquals("1", SettingModel.getValueByKey("OpenHWAC"));
+        assertTrue(browser.activity.isFinishing());
+    }
+
+    @Test
+    public void aLanguageChosenInSettingsIsKeptAndTheBrowserRestartsIntoIt() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("local").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((LocalSettingWindow) browser.getCurrentWindow()).findItem("SystemSettingLang").performClick();
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WebWindowController2Test.findByText(choices.getContentView(), "Tiếng Việt").performClick();
+        ShadowDialog.getLatestDialog().findViewById(RollDialogBuilder.ID_BUTTON_YES).performClick();
+        assertEquals("vi", SettingModel.getValueByKey("SystemSettingLang"));
         assertTrue(browser.activity.isFinishing());
     }
 }
