@@ -1,6 +1,7 @@
 package com.uc.browser.core.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.PopupWindow;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.BrowserController;
+import com.uc.data.store.DataStore;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.core.setting.view.LocalSettingWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
@@ -86,5 +88,22 @@ public class SettingsWindowTest {
         ShadowDialog.getLatestDialog().findViewById(RollDialogBuilder.ID_BUTTON_YES).performClick();
         assertEquals("vi", SettingModel.getValueByKey("SystemSettingLang"));
         assertTrue(browser.activity.isFinishing());
+    }
+
+    @Test
+    public void theUaSwitcherListsTheSitesAsMobileAndKeepsTheChosenVersion() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        // The site list as the data service stores it.
+        DataStore.write("inter_special_site_ua_list", "specialua^|^google||lite\n".getBytes("UTF-8"));
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("ua_switcher").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View google = (View) WebWindowController2Test.findByText((View) browser.getCurrentWindow(), "google").getParent().getParent();
+        assertNotNull(WebWindowController2Test.findByText(google, "Mobile"));
+        google.performClick();
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WebWindowController2Test.findByText(choices.getContentView(), "Desktop").performClick();
+        assertEquals("InterDesktopUA", SettingModel.getUATypesInUASwitcher().get("google"));
     }
 }

@@ -289,11 +289,13 @@ public final class UaSwitcherManager extends EmptyWindowListener implements UaSw
             return null;
         }
         HashMap result = new HashMap();
-        // A site that the user has not set yet shows mobile, as every site does before any is set.
+        // A site that the user has not set yet shows mobile, as every site does before any is set;
+        // so does the other-host row.
         resolveGoogleSite();
         for (Object site : this.specialSites) {
             result.put(site, Integer.valueOf(1));
         }
+        result.put("InterOtherHost", Integer.valueOf(1));
         for (Map.Entry entry : (Set<Map.Entry>) uaTypes.entrySet()) {
             int uaType = 0;
             if (((String) entry.getValue()).contains("InterLiteUA")) {
