@@ -1,6 +1,8 @@
 package com.uc.browser.core.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +13,12 @@ import android.widget.PopupWindow;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.BrowserController;
+import com.uc.data.store.DataStore;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
+import com.uc.browser.core.setting.view.LocalSettingWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
+import com.uc.framework.ui.widget.dialog.RollDialogBuilder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,5 +61,49 @@ public class SettingsWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", SettingModel.getValueByKey("ImageQuality"));
         assertEquals("-1", SettingModel.getValueByKey("ScreenSensorMode"));
+    }
+
+    @Test
+    public void hardwareAccelerationRestartsTheBrowserWhenTheUserAgrees() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("OpenHWAC").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(RollDialogBuilder.ID_BUTTON_YES).performClick();
+        assertEquals("1", SettingModel.getValueByKey("OpenHWAC"));
+        assertTrue(browser.activity.isFinishing());
+    }
+
+    @Test
+    public void aLanguageChosenInSettingsIsKeptAndTheBrowserRestartsIntoIt() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("local").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((LocalSettingWindow) browser.getCurrentWindow()).findItem("SystemSettingLang").performClick();
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WebWindowController2Test.findByText(choices.getContentView(), "Tiếng Việt").performClick();
+        ShadowDialog.getLatestDialog().findViewById(RollDialogBuilder.ID_BUTTON_YES).performClick();
+        assertEquals("vi", SettingModel.getValueByKey("SystemSettingLang"));
+        assertTrue(browser.activity.isFinishing());
+    }
+
+    @Test
+    public void theUaSwitcherListsTheSitesAsMobileAndKeepsTheChosenVersion() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        // The site list as the data service stores it.
+        DataStore.write("inter_special_site_ua_list", "specialua^|^google||lite\n".getBytes("UTF-8"));
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("ua_switcher").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View google = (View) WebWindowController2Test.findByText((View) browser.getCurrentWindow(), "google").getParent().getParent();
+        assertNotNull(WebWindowController2Test.findByText(google, "Mobile"));
+        google.performClick();
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WebWindowController2Test.findByText(choices.getContentView(), "Desktop").performClick();
+        assertEquals("InterDesktopUA", SettingModel.getUATypesInUASwitcher().get("google"));
     }
 }
