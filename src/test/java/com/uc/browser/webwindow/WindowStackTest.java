@@ -115,7 +115,8 @@ public class WindowStackTest {
         openFromMenu(10047);
         tap(find(decor, CategoryItemView.class));
         MoreActionPanel panel = find(decor, MoreActionPanel.class);
-        TextView row = find(panel.getContentView(), TextView.class);
+        // Import (4): Sync (3) asks the account service for a sign-in.
+        TextView row = (TextView) panel.getContentView().findViewWithTag(4);
         assertEquals(row.getWidth() + 2 * row.getLeft(), panel.getContentView().getWidth());
         tap(row);
         assertFalse(panel.isShowing());
