@@ -130,7 +130,7 @@ public class AddressBarTest {
         openFromOutside(new Intent("com.MelvaLor.intent.action.INVOKE").putExtra("tp", "UCM_OPEN_SEARCH_AND_URL_BAR")
                 .putExtra("windowType", "search").putExtra("entry", "qsn")
                 .putExtra("policy", "UCM_NEW_WINDOW;UCM_SWITCH_EXIST;UCM_NO_NEED_BACK"));
-        assertTrue(browser.mWindowMgr.getTopWindow() instanceof SearchInputView2);
+        assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView2);
     }
 
     @Test
