@@ -23,6 +23,7 @@ import com.uc.framework.ui.widget.toolbar.ToolBarEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -66,13 +67,17 @@ public class MenuMessageControllersTest {
     @Test
     public void refreshReloadsThePageAndNotificationsOpenTheirWindow() throws Exception {
         BrowserController browser = start();
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "page.html");
+        Files.write(file.toPath(), "<title>One</title>".getBytes());
         PanelMessageData typed = new PanelMessageData();
-        typed.url = "127.0.0.1:9/page";
+        typed.url = "file://" + file.getPath();
         browser.mDispatcher.sendMessage(1154, typed);
         shadowOf(Looper.getMainLooper()).idle();
         WebView page = find(browser.webWindowHelper.currentWebWindow(), WebView.class);
+        assertEquals("One", titleOnceLoaded(page, "One"));
+        Files.write(file.toPath(), "<title>Two</title>".getBytes());
         menu(browser, 10003);
-        assertEquals(1, shadowOf(page).getReloadInvocations());
+        assertEquals("Two", titleOnceLoaded(page, "Two"));
 
         menu(browser, 10049);
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof MessageManagementView);
@@ -108,6 +113,15 @@ public class MenuMessageControllersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         BookmarkNode folder = BookmarkStore.findFolder(BookmarkNode.ROOT_DIR_ID, "Reading");
         assertEquals(BookmarkNode.TYPE_DIRECTORY, folder.type);
+    }
+
+    /** The engine's stand-in fetches on a thread of its own: runs the looper until the page has the title. */
+    private static String titleOnceLoaded(WebView page, String title) throws InterruptedException {
+        for (int i = 0; i < 100 && !title.equals(page.getTitle()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return page.getTitle();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
