@@ -3,18 +3,21 @@ package com.uc.browser.core.guide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.uc.browser.core.userguide.BitmapLoader;
+import com.uc.framework.core.AbstractHandler;
 import com.uc.framework.theme.ThemeResources;
 
 /**
  * A guide laid over the window: a dimmed layer holding a guide image (setImageName) or a prompt
  * (content). A tap tells the host that the guide with this id is dismissed, unless the owner set
- * its own touch listener.
+ * its own touch listener. A host that is a controller also takes the keys, as it does for its
+ * windows: Back closes the panel.
  */
 public class GuidePanel extends LinearLayout {
     public final int guideId;
@@ -30,6 +33,7 @@ public class GuidePanel extends LinearLayout {
         setOrientation(VERTICAL);
         setBackgroundColor(0x99000000);
         setClickable(true);
+        setFocusableInTouchMode(true);
     }
 
     /** The prompt panel, with its message and indicator. */
@@ -72,6 +76,12 @@ public class GuidePanel extends LinearLayout {
             return true;
         }
         return super.onTouchEvent(event) || event.getAction() == MotionEvent.ACTION_DOWN;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return this.host instanceof AbstractHandler && ((AbstractHandler) this.host).onWindowKeyEvent(event.getKeyCode(), event)
+                || super.dispatchKeyEvent(event);
     }
 
     /** Takes the panel off the screen. */
