@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -51,6 +53,8 @@ public final class CardPager extends FrameLayout {
     OverlayView overlay;
     final SettleScroller settler;
     final Stopper stopper = new Stopper();
+    /** The states post to it from the constructor on, before the pager is attached. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
     Animator animator;
     VelocityTracker velocityTracker;
     final Rect hitRect = new Rect();
@@ -203,6 +207,11 @@ public final class CardPager extends FrameLayout {
                 item.setOffset(item.offset + dx);
             }
         }
+    }
+
+    @Override
+    public Handler getHandler() {
+        return this.handler;
     }
 
     final void stopSettle() {
