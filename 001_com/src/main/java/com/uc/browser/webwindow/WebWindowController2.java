@@ -66,6 +66,7 @@ import com.uc.addon.adapter.DefaultBrowserAdapter;
 import com.uc.addon.adapter.DefaultWindowSwitcher;
 import com.uc.addon.adapter.WindowSwitcher;
 import com.uc.addon.engine.Addon;
+import com.uc.addon.engine.AddonLoader;
 import com.uc.addon.sdk.AddonCallback;
 import com.uc.addon.sdk.remote.protocol.RemoteFloatView;
 import com.uc.application.analysis.PageTracker;
@@ -583,6 +584,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         registerMessage(1281);
         registerMessage(1410);
         registerMessage(1440);
+        registerMessage(1441);
         registerMessage(1416);
         registerMessage(1422);
         registerMessage(1202);
@@ -2171,6 +2173,10 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 win.refreshNativeFrame();
                 win.nativeFramePending = false;
             }
+            return;
+        }
+        if (candidate.what == 1441) {
+            showAddonBoard();
             return;
         }
         if (1444 == candidate.what) {
@@ -9400,6 +9406,22 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             }
         }
         return guideMetrics;
+    }
+
+    /** The menu's add-on board: the installed add-ons by name; the one picked is run (sent its add-on action). */
+    private void showAddonBoard() {
+        final ArrayList<Addon> addons = AddonManager.getInstance().engine.loader.getAddons();
+        CharSequence[] names = new CharSequence[addons.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = addons.get(i).getInfo().name;
+        }
+        new android.app.AlertDialog.Builder(mContext).setTitle(ThemeResources.getString(859))
+                .setItems(names, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        addons.get(which).sendEvent(AddonLoader.ACTION_ADDON, null, null);
+                    }
+                }).show();
     }
 
     private void deferAction(String str, boolean z) {
