@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.MelvaLor.Row.R;
 
 import com.uc.browser.BrowserController;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.browser.core.download.service.RemoteDownloadService;
 import com.uc.browser.core.h.a.drawable.AnimatedDrawable;
 import com.uc.browser.core.h.a.drawable.DrawableButton;
@@ -37,17 +38,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.StandInServer;
+
 /**
  * The program's start as Android runs it: the application, UCMobile from the launcher intent, the
  * activity that UCMobile starts, and the main looper until it is idle; then a user accepts the
  * licence and passes the first-run guide. Also the README's start command: it writes a picture of
- * the window that shows to target/start.png.
+ * the window that shows to target/start.png. The servers' stand-in serves stubs/standin/www and keeps
+ * what it receives under target/standin/received.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UCMobileStartTest {
     @Test
     public void launchReachesMainWindow() throws Exception {
+        // The browser's servers: their stand-in on this machine, and the settings that point at it.
+        StandInServer server = StandInServer.start(new File("stubs/standin/www"), new File("target/standin/received"), 0);
+        System.out.println("start: servers' stand-in at " + server.url());
+        ConfigManager.getInstance().setParam("wa_server_url", server.url() + "/wa");
+        ConfigManager.getInstance().setParam("log_server_url", server.url() + "/log");
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting_cd_params", 0).edit()
+                .putString("upgrade_server", server.url()).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("flags_counter", 0).edit()
+                .putString("cricket_server", server.url()).commit();
         // Android creates a bound service when the program binds it: the download service.
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), RemoteDownloadService.class)
                 .setAction(RemoteDownloadService.class.getName());
