@@ -1,0 +1,161 @@
+package com.uc.usdata.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.uc.browser.BrowserController;
+import com.uc.browser.business.share.ShareTest;
+import com.uc.browser.core.homepage.navigation.FamousSiteGrid;
+import com.uc.browser.core.homepage.navigation.NavigationController;
+import com.uc.browser.core.homepage.specsite.HomepageDataManager;
+import com.uc.browser.webwindow.BrowserWindow;
+import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.business.ucparam.ConfigManager;
+import com.uc.framework.theme.ThemeResources;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import standin.StandInServer;
+
+/** The us-data server's items (the stand-in here) reach the home page, the web-app and the promotion banners. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class UsDataManagerTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInServer server;
+    private BrowserController browser;
+    private FamousSiteGrid grid;
+
+    @Before
+    public void start() throws Exception {
+        new WebWindowController2Test().forgetTheStart();
+        // The home page's controller and data are made once a process; this start makes its own.
+        for (Class<?> once : new Class<?>[] {NavigationController.class, HomepageDataManager.class}) {
+            Field instance = once.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        File served = folder.newFolder("served");
+        serve(served, "lp_navi", "{\"sites\":[{\"title\":\"News\",\"url\":\"http://127.0.0.1:9/news\"},"
+                + "{\"title\":\"Mail\",\"url\":\"http://127.0.0.1:9/mail\"}]}");
+        serve(served, "webapp_hosts", "apps.test|http://apps.test/app|The App|Add The App\n0\n");
+        serve(served, "cp_param", "promotion_switch_cricket=1\n");
+        serve(served, "cd_param", "ResCoreCricketPromotionSiteList=promo.test\n");
+        serve(served, "event_banner", "|Big sale|Today only||||Open|http://127.0.0.1:9/sale");
+        server = StandInServer.start(served, folder.newFolder("received"), 0);
+        ConfigManager.getInstance().setParam("usdata_server_url", server.url());
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        browser = WebWindowController2Test.start();
+        for (int i = 0; i < 200 && (grid == null || grid.getChildCount() != 2); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            grid = find(browser.webWindowHelper.currentWebWindow(), FamousSiteGrid.class);
+        }
+        // The controllers that wait for the start's warm-up (the promotions') are set up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+        new WebWindowController2Test().forgetTheStart();
+    }
+
+    private static void serve(File served, String key, String data) throws Exception {
+        Files.write(new File(served, key).toPath(), data.getBytes("UTF-8"));
+    }
+
+    @Test
+    public void theHomePageShowsTheServedSitesAndATapOpensOne() throws Exception {
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1:9/mail", browser.webWindowHelper.currentWebWindow().getUrl());
+    }
+
+    @Test
+    public void aListedSiteShowsTheWebAppBannerThatAddsItToTheHomePageWhereItCanBeDeleted() throws Exception {
+        BrowserWindow window = loaded("http://apps.test/");
+        ShareTest.find(window, ThemeResources.getString(334)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.mDispatcher.sendMessage(1106, BrowserWindow.HOME_URL);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getChildCount());
+
+        grid.getChildAt(2).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(235)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, grid.getChildCount());
+    }
+
+    @Test
+    public void aPromotedSiteShowsItsBannerWhoseOpenOpensThePromotion() throws Exception {
+        BrowserWindow window = loaded("http://promo.test/");
+        // Robolectric's web view reports no load state: the engine's report of a loaded page.
+        window.webClient.onLoadingStateChanged(0, 3, 0, 0, 0);
+        for (int i = 0; i < 200 && ShareTest.find(window, "Open") == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((View) ShareTest.find(window, "Open").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1:9/sale", browser.webWindowHelper.currentWebWindow().getUrl());
+    }
+
+    /** The page is loaded; Robolectric's web view calls no client, so its finish is the client's call. */
+    private BrowserWindow loaded(String url) throws Exception {
+        browser.mDispatcher.sendMessage(1106, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        BrowserWindow window = browser.webWindowHelper.currentWebWindow();
+        WebView page = (WebView) window.webView.getWebView();
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(window);
+        return window;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
