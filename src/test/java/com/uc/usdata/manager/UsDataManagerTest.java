@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.uc.analytics.wa.WaManager;
 import com.uc.browser.BrowserController;
 import com.uc.browser.business.share.ShareTest;
 import com.uc.browser.core.homepage.navigation.FamousSiteGrid;
@@ -80,12 +81,15 @@ public class UsDataManagerTest {
             grid = find(browser.webWindowHelper.currentWebWindow(), FamousSiteGrid.class);
         }
         // The controllers that wait for the start's warm-up (the promotions') are set up.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     @After
     public void stop() throws Exception {
         server.stop();
+        // The warm-up made the analytics core, once a process; the next start makes its own.
+        WaManager.getInstance().core = null;
+        WaManager.getInstance().initialized = false;
         new WebWindowController2Test().forgetTheStart();
     }
 
