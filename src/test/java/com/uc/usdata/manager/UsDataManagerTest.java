@@ -16,6 +16,8 @@ import com.uc.analytics.wa.WaManager;
 import com.uc.browser.BrowserController;
 import com.uc.browser.business.share.ShareTest;
 import com.uc.browser.core.homepage.navigation.FamousSiteGrid;
+import com.uc.browser.core.homepage.navigation.FoldingItemView;
+import com.uc.browser.core.homepage.navigation.HomepageFoldingBar;
 import com.uc.browser.core.homepage.navigation.NavigationController;
 import com.uc.browser.core.homepage.specsite.HomepageDataManager;
 import com.uc.browser.webwindow.BrowserWindow;
@@ -63,7 +65,8 @@ public class UsDataManagerTest {
         }
         File served = folder.newFolder("served");
         serve(served, "lp_navi", "{\"sites\":[{\"title\":\"News\",\"url\":\"http://127.0.0.1:9/news\"},"
-                + "{\"title\":\"Mail\",\"url\":\"http://127.0.0.1:9/mail\"}]}");
+                + "{\"title\":\"Mail\",\"url\":\"http://127.0.0.1:9/mail\"}],"
+                + "\"cards\":[{\"type\":1,\"title\":\"Card\",\"url\":\"http://127.0.0.1:9/card\"}]}");
         serve(served, "webapp_hosts", "apps.test|http://apps.test/app|The App|Add The App\n0\n");
         serve(served, "cp_param", "promotion_switch_cricket=1\n");
         serve(served, "cd_param", "ResCoreCricketPromotionSiteList=promo.test\n");
@@ -100,6 +103,9 @@ public class UsDataManagerTest {
     @Test
     public void theHomePageShowsTheServedSitesAndATapOpensOne() throws Exception {
         assertEquals(2, grid.getChildCount());
+        // The folding bar's card gets its share of the bar's height.
+        assertEquals(find(browser.webWindowHelper.currentWebWindow(), HomepageFoldingBar.class).getHeight(),
+                find(browser.webWindowHelper.currentWebWindow(), FoldingItemView.class).getHeight());
         grid.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1:9/mail", browser.webWindowHelper.currentWebWindow().getUrl());

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 /**
  * Lays its children out in a grid of rows and columns, in child order, each cell as wide as the
- * width shared by the columns. With autoHeight a cell is as high as its tallest child; otherwise
- * the rows share the height.
+ * width shared by the columns. With autoHeight a cell is as high as its tallest child (the rows
+ * share the height when no child has one); otherwise the rows share the height.
  */
 public class GridContainer extends ViewGroup {
     protected final Context mContext;
@@ -60,7 +60,10 @@ public class GridContainer extends ViewGroup {
             }
         }
         if (cellHeight == 0) {
-            cellHeight = tallest;
+            // Children with no height of their own (plain views that draw themselves) share the
+            // height that the grid is given.
+            cellHeight = tallest > 0 || heightMode == MeasureSpec.UNSPECIFIED || usedRows == 0 ? tallest
+                    : Math.max((height - getPaddingTop() - getPaddingBottom()) / usedRows, 0);
         }
         int measuredHeight = getPaddingTop() + getPaddingBottom() + usedRows * cellHeight;
         if (heightMode == MeasureSpec.EXACTLY) {
