@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.uc.analytics.wa.WaManager;
@@ -81,7 +80,7 @@ public class UsDataManagerTest {
         for (int i = 0; i < 200 && (grid == null || grid.getChildCount() != 2); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
-            grid = find(browser.webWindowHelper.currentWebWindow(), FamousSiteGrid.class);
+            grid = (FamousSiteGrid) ShareTest.find(browser.webWindowHelper.currentWebWindow(), FamousSiteGrid.class);
         }
         // The controllers that wait for the start's warm-up (the promotions') are set up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -104,8 +103,8 @@ public class UsDataManagerTest {
     public void theHomePageShowsTheServedSitesAndATapOpensOne() throws Exception {
         assertEquals(2, grid.getChildCount());
         // The folding bar's card gets its share of the bar's height.
-        assertEquals(find(browser.webWindowHelper.currentWebWindow(), HomepageFoldingBar.class).getHeight(),
-                find(browser.webWindowHelper.currentWebWindow(), FoldingItemView.class).getHeight());
+        assertEquals(ShareTest.find(browser.webWindowHelper.currentWebWindow(), HomepageFoldingBar.class).getHeight(),
+                ShareTest.find(browser.webWindowHelper.currentWebWindow(), FoldingItemView.class).getHeight());
         grid.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1:9/mail", browser.webWindowHelper.currentWebWindow().getUrl());
@@ -154,18 +153,5 @@ public class UsDataManagerTest {
         }
         assertNotNull(window);
         return window;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

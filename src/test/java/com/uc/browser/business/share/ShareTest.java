@@ -11,12 +11,15 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.uc.browser.BrowserController;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.MenuPanelBase;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.titlebar.CategoryItemView;
 import com.uc.framework.ui.widget.menu.MenuItemIds;
 
 import org.junit.After;
@@ -55,6 +58,11 @@ public class ShareTest {
 
     @Test
     public void theMenusShareSendsThePageToTheChosenApp() throws Exception {
+        shareFromTheMenu();
+        assertSent();
+    }
+
+    private void shareFromTheMenu() {
         browser.webWindowHelper.currentWebWindow().getToolBar().items.findItem(MenuItemIds.MENU).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MenuPanelBase menu = (MenuPanelBase) browser.webWindowHelper.getPanelManager().getPanel(1);
@@ -62,7 +70,7 @@ public class ShareTest {
         int page = menu.menuInfo.itemGroups.get(0).contains(share) ? 0 : 1;
         int at = menu.menuInfo.itemGroups.get(page).indexOf(share);
         ((GridView) menu.menuInfo.getPage(page)).performItemClick(share, at, at);
-        assertSent();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -73,6 +81,22 @@ public class ShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Share page").performClick();
         assertSent();
+    }
+
+    @Test
+    public void theDoodleSharesThePictureWithThePagesTitle() throws Exception {
+        shareFromTheMenu();
+        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(2695)).getParent())
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = browser.activity.getWindow().getDecorView();
+        ((EditText) find(window, EditText.class)).setText("typed");
+        find(window, CategoryItemView.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "org.chat.Send").getParent()).performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(browser.webWindowHelper.currentWebWindow().getPageTitle()));
+        assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
     private void assertSent() {
@@ -87,12 +111,14 @@ public class ShareTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(" http://127.0.0.1:9/page"));
     }
 
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+    /** The first view of that class, or the first text view that shows that text. */
+    public static View find(View view, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
+                : view instanceof TextView && what.toString().contentEquals(((TextView) view).getText())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+            View found = find(((ViewGroup) view).getChildAt(i), what);
             if (found != null) {
                 return found;
             }
