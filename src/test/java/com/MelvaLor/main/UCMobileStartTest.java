@@ -57,6 +57,7 @@ public class UCMobileStartTest {
         System.out.println("start: servers' stand-in at " + server.url());
         ConfigManager.getInstance().setParam("wa_server_url", server.url() + "/wa");
         ConfigManager.getInstance().setParam("log_server_url", server.url() + "/log");
+        ConfigManager.getInstance().setParam("usdata_server_url", server.url() + "/usdata");
         RuntimeEnvironment.getApplication().getSharedPreferences("setting_cd_params", 0).edit()
                 .putString("upgrade_server", server.url()).commit();
         RuntimeEnvironment.getApplication().getSharedPreferences("flags_counter", 0).edit()
