@@ -1,9 +1,14 @@
 package com.uc.browser.core.bookmark;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,10 +16,17 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.uc.base.util.file.FileUtil;
 import com.uc.browser.BrowserController;
+import com.uc.browser.core.bookmark.actions.BookmarkWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.framework.MoreActionPanel;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.titlebar.action.SearchActionView;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** A page added from the menu is listed in the bookmark window, and its edit form saves a new title. */
+/**
+ * A page added from the menu is listed in the bookmark window, its edit form saves a new title and moves
+ * it into a new folder, where it is deleted; the bookmark menu adds the page; bookmarks are exported and
+ * imported back.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkWindowTest {
@@ -34,35 +51,130 @@ public class BookmarkWindowTest {
     @After
     public void forgetTheStart() throws Exception {
         new WebWindowController2Test().forgetTheStart();
+        BookmarkStore.flush();
     }
 
     @Test
     public void aPageAddedFromTheMenuIsListedAndEdited() throws Exception {
+        startOnThePage(1062, 1267);
+        assertTrue(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
+
+        longPress("Edit bookmark");
+        View form = WebWindowController2Test.findByClass(decor, BookmarkEditWindow.class);
+        assertTrue(WebWindowController2Test.findByClass(form, CheckBox.class).isChecked());
+        WebWindowController2Test.findByClass(form, EditText.class).setText("Renamed");
+        touch(WebWindowController2Test.findByText(form, "OK"));
+        frames(1000);
+        assertEquals("Renamed", BookmarkStore.findUrl(BookmarkNode.ROOT_DIR_ID, "http://127.0.0.1:9/first").title);
+
+        // The tool bar's new folder, then the edit form's folder moves the bookmark into it.
+        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkWindow.class),
+                ThemeResources.getString(351)));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WebWindowController2Test.findByClass(dialog, EditText.class).setText("Work");
+        WebWindowController2Test.findByText(dialog, "OK").performClick();
+        frames(1000);
+        long folder = BookmarkStore.findFolder(BookmarkNode.ROOT_DIR_ID, "Work").id;
+        longPress("Edit bookmark");
+        WebWindowController2Test.findByClass(decor, BookmarkEditDialog.FolderItem.class).performClick();
+        frames(1000);
+        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, PositionChoiceHelper.class),
+                "Work"));
+        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkEditWindow.class), "OK"));
+        frames(1000);
+        assertNotNull(BookmarkStore.findUrl(folder, "http://127.0.0.1:9/first"));
+
+        // In the folder, a long press deletes it.
+        touch(75, 0);
+        longPress("Delete");
+        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                ThemeResources.getString(358)).performClick();
+        frames(1000);
+        assertFalse(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
+    }
+
+    @Test
+    public void exportedBookmarksAreImportedFromTheBackup() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        startOnThePage(1062, 1267);
+        more("Export bookmarks");
+        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
+        File folder = new File(FileUtil.getStorageRoot() + "/AcmeDownloads/Acmefavorite");
+        framesUntil(() -> folder.list() != null && folder.list().length > 0);
+        File[] backups = folder.listFiles();
+        assertEquals(1, backups.length);
+
+        BookmarkStore.deleteUrl("http://127.0.0.1:9/first");
+        more("Import bookmarks");
+        ((View) WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Import from backup").getParent()).performClick();
+        frames(1000);
+        touch(WebWindowController2Test.findByText(decor, "Acmefavorite"));
+        touch(WebWindowController2Test.findByText(decor, backups[0].getName()));
+        framesUntil(() -> BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
+        assertTrue(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
+    }
+
+    /** The program's start with a page loaded, then the messages. */
+    private BrowserController startOnThePage(int... messages) throws Exception {
         BrowserController browser = WebWindowController2Test.start();
         decor = browser.activity.getWindow().getDecorView();
         browser.mDispatcher.sendMessage(1106, "http://127.0.0.1:9/first");
-        browser.mDispatcher.sendMessage(1062);
-        browser.mDispatcher.sendMessage(1267);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
-
-        touch(MotionEvent.ACTION_DOWN, 1200);
-        touch(MotionEvent.ACTION_UP, 0);
-        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Edit bookmark")
-                .performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(WebWindowController2Test.findByClass(decor, CheckBox.class).isChecked());
-        WebWindowController2Test.findByClass(decor, EditText.class).setText("Renamed");
-        WebWindowController2Test.findByText(decor, "OK").performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNotNull(WebWindowController2Test.findByText(decor, "Renamed"));
+        for (int message : messages) {
+            browser.mDispatcher.sendMessage(message);
+        }
+        frames(1000);
+        return browser;
     }
 
-    private void touch(int action, int holdMillis) {
+    /** A long press on the first row, then the item of its menu. */
+    private void longPress(String item) {
+        touch(75, 1200);
+        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
+        frames(1000);
+    }
+
+    /** The title bar's more button, then the item of its panel. */
+    private void more(String item) {
+        touch(WebWindowController2Test.findByClass(decor, SearchActionView.class));
+        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, MoreActionPanel.class), item));
+    }
+
+    /** Runs the looper, drawing a frame every 16 ms as the display would (window animations end as they draw). */
+    private void frames(int millis) {
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(new Canvas(frame));
+        }
+    }
+
+    /** The import and export run on threads of their own: frames until they are done, or 5 s. */
+    private void framesUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            frames(32);
+        }
+    }
+
+    private void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+    }
+
+    private void touch(float y, int holdMillis) {
+        touch(150, y, holdMillis);
+    }
+
+    private void touch(float x, float y, int holdMillis) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 150, 75, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        decor.dispatchTouchEvent(event);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100 + holdMillis));
+        event.setAction(MotionEvent.ACTION_UP);
         decor.dispatchTouchEvent(event);
         event.recycle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100 + holdMillis));
+        frames(1000);
     }
 }
