@@ -9,14 +9,25 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+
 import com.MelvaLor.Row.R;
+import com.uc.base.system.SystemPaths;
 import com.uc.browser.BrowserController;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.MainMenuPanel;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toolbar.ToolBarMenuItem;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Themes: night mode from the menu darkens the window, day mode brings the day colours back. */
+/**
+ * Themes: a theme file added from the skin grid is installed, and a theme tapped in the grid is
+ * applied; night mode from the menu darkens the window, day mode brings the day colours back.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class SkinMgmtWindowTest {
@@ -45,6 +60,35 @@ public class SkinMgmtWindowTest {
         tapMenuItem(window, 10005);
         assertEquals(window.getContext().getColor(R.color.inter_defaultwindow_title_bg_color),
                 ((ColorDrawable) window.titleBar.getBackground()).getColor());
+    }
+
+    @Test
+    public void aThemeAddedFromThePhoneAndTappedInTheGridIsApplied() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        // A theme package on the phone: its own search icon, 3 pixels wide.
+        ZipOutputStream uct = new ZipOutputStream(new FileOutputStream(new File(SystemPaths.getSdcardPath(), "red.uct")));
+        uct.putNextEntry(new ZipEntry("add_serch_icon.png"));
+        Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, uct);
+        uct.close();
+        tapMenuItem(browser.webWindowHelper.currentWebWindow(), 10012);
+        View decor = browser.activity.getWindow().getDecorView();
+        GridView grid = WebWindowController2Test.findByClass(decor, GridView.class);
+        tapItem(grid, grid.getCount() - 1);
+        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "From this phone").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapItem(WebWindowController2Test.findByClass(decor, ListView.class), 0);
+        assertEquals("theme/red/", ThemeManager.getInstance().getTheme().getThemePath());
+
+        tapItem(grid, 0);
+        assertEquals("theme/default/", ThemeManager.getInstance().getTheme().getThemePath());
+        tapItem(grid, 1);
+        assertEquals("theme/red/", ThemeManager.getInstance().getTheme().getThemePath());
+        assertEquals(3, ThemeResources.getDrawable("add_serch_icon.png").getIntrinsicWidth());
+    }
+
+    private static void tapItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static void tapMenuItem(View window, int id) {

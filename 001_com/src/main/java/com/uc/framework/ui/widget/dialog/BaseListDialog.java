@@ -55,9 +55,9 @@ public class BaseListDialog {
         content = d;
     }
 
-    /** Adds the list's items to the dialog; subclasses add theirs first. */
+    /** Adds the list's items to the dialog and shows it; subclasses add theirs first. */
     public void buildList() {
-        build();
+        show();
     }
 
     /** Finishes the dialog: the default button and the button style take effect. */
