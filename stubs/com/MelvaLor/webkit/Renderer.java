@@ -3,7 +3,8 @@
 // back/forward list, and tells its clients as a renderer does: page started, progress, the page's
 // <title>, the visited history, page finished. Content that is no page goes to the engine frame's
 // download callback. Cookies go to and come from the engine's CookieManager; the user agent is the
-// one the engine's settings give for the url (the UA switcher's choice of its site).
+// one the engine's settings give for the url (the UA switcher's choice of its site); with image quality 0
+// the page's images are not loaded.
 package com.MelvaLor.webkit;
 
 import android.content.Context;
@@ -276,6 +277,8 @@ final class Renderer extends android.webkit.WebView {
         final int load = ++generation;
         String chosen = UCBrowserSettings.getInstance().getUserAgent(url, getUrl());
         final String userAgent = chosen != null && chosen.length() > 0 ? chosen : getSettings().getUserAgentString();
+        // image quality 0 (the settings' "No images") loads pages without their images
+        getSettings().setLoadsImagesAutomatically(!"0".equals(UCBrowserSettings.getInstance().getStringValue("ImageQuality")));
         progress = 0;
         pending = url;
         new Thread(new Runnable() {

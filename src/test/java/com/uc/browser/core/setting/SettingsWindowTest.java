@@ -1,6 +1,7 @@
 package com.uc.browser.core.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,13 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.MelvaLor.model.SettingModel;
+import com.MelvaLor.webkit.UCBrowserSettings;
+import com.uc.base.util.device.DeviceInfo;
 import com.uc.browser.BrowserController;
 import com.uc.data.store.DataStore;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.core.setting.view.LocalSettingWindow;
+import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.RollDialogBuilder;
@@ -105,5 +109,26 @@ public class SettingsWindowTest {
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         WebWindowController2Test.findByText(choices.getContentView(), "Desktop").performClick();
         assertEquals("InterDesktopUA", SettingModel.getUATypesInUASwitcher().get("google"));
+        // the user agent that the engine sends for the site's pages
+        assertEquals(DeviceInfo.getUserAgent(DeviceInfo.UA_DESKTOP), UCBrowserSettings.getInstance().getUserAgent("http://www.google.com/", null));
+    }
+
+    @Test
+    public void pagesLoadWithoutImagesOnceNoImagesIsChosen() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        BrowserWindow page = browser.webWindowHelper.currentWebWindow();
+        page.loadUrl("file:///nowhere/a.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView renderer = WebWindowController2Test.findByClass(page, android.webkit.WebView.class);
+        assertTrue(renderer.getSettings().getLoadsImagesAutomatically());
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("ImageQuality").performClick();
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WebWindowController2Test.findByText(choices.getContentView(), "No images").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.loadUrl("file:///nowhere/b.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(renderer.getSettings().getLoadsImagesAutomatically());
     }
 }
