@@ -3,19 +3,26 @@
 // back/forward list, and tells its clients as a renderer does: page started, progress, the page's
 // <title>, the visited history, page finished. Content that is no page goes to the engine frame's
 // download callback. Cookies go to and come from the engine's CookieManager; the user agent is the
-// one the engine's settings give for the url (the UA switcher's choice of its site).
+// one the engine's settings give for the url (the UA switcher's choice of its site). A page's
+// <video autoplay> goes to the engine's chrome client to be played. Enter submits the page's form
+// (its file field asks the chrome client's file chooser first); a form that sends files is offered
+// to the engine's client to take over before it is posted.
 package com.MelvaLor.webkit;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.webkit.ValueCallback;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,6 +33,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -35,6 +43,9 @@ final class Renderer extends android.webkit.WebView {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Pattern TITLE = Pattern.compile("<title[^>]*>(.*?)</title>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern CHARSET = Pattern.compile("charset=\"?([\\w-]+)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern VIDEO = Pattern.compile("<video\\b([^>]*)>(.*?)</video>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    private static final Pattern FORM = Pattern.compile("<form\\b([^>]*)>(.*?)</form>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    private static final Pattern INPUT = Pattern.compile("<(?:input|source)\\b([^>]*)>", Pattern.CASE_INSENSITIVE);
 
     private final WebView owner;
     private android.webkit.WebViewClient client = new android.webkit.WebViewClient();
@@ -46,6 +57,8 @@ final class Renderer extends android.webkit.WebView {
     private String pending;
     /** Counts the loads; a fetch whose load was stopped or followed by another reports nothing. */
     private int generation;
+    /** The shown page's first form (its tag and content), or null. */
+    private Matcher form;
 
     Renderer(Context context, WebView owner) {
         super(context);
@@ -141,6 +154,9 @@ final class Renderer extends android.webkit.WebView {
         long length = -1;
         byte[] body;
         String title;
+        /** The address of the page's <video autoplay>, or null. */
+        String video;
+        Matcher form;
         IOException error;
     }
 
@@ -274,8 +290,7 @@ final class Renderer extends android.webkit.WebView {
     private void start(final String url, final Map<String, String> headers, final byte[] postData, final int target,
             final boolean isReload) {
         final int load = ++generation;
-        String chosen = UCBrowserSettings.getInstance().getUserAgent(url, getUrl());
-        final String userAgent = chosen != null && chosen.length() > 0 ? chosen : getSettings().getUserAgentString();
+        final String userAgent = userAgent(url);
         progress = 0;
         pending = url;
         new Thread(new Runnable() {
@@ -292,6 +307,11 @@ final class Renderer extends android.webkit.WebView {
                 });
             }
         }, "Renderer").start();
+    }
+
+    private String userAgent(String url) {
+        String chosen = UCBrowserSettings.getInstance().getUserAgent(url, getUrl());
+        return chosen != null && chosen.length() > 0 ? chosen : getSettings().getUserAgentString();
     }
 
     private static Response fetch(String url, Map<String, String> headers, byte[] postData, String userAgent) {
@@ -347,17 +367,23 @@ final class Renderer extends android.webkit.WebView {
                     ? ((HttpURLConnection) connection).getErrorStream() : connection.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             if (in != null) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
-                }
-                in.close();
+                copy(in, body);
             }
             response.body = body.toByteArray();
-            Matcher title = TITLE.matcher(new String(response.body, response.charset));
+            String html = new String(response.body, response.charset);
+            Matcher title = TITLE.matcher(html);
             if (title.find()) {
                 response.title = Html.fromHtml(title.group(1)).toString().trim();
             }
+            Matcher video = VIDEO.matcher(html);
+            if (video.find() && attribute(video.group(1), "autoplay") != null) {
+                Matcher source = INPUT.matcher(video.group(2));
+                String src = attribute(video.group(1), "src");
+                src = src == null && source.find() ? attribute(source.group(1), "src") : src;
+                response.video = src == null ? null : URI.create(response.url).resolve(src).toString();
+            }
+            Matcher form = FORM.matcher(html);
+            response.form = form.find() ? form : null;
         } catch (IOException e) {
             response.error = e;
         } finally {
@@ -387,6 +413,14 @@ final class Renderer extends android.webkit.WebView {
             }
         }
         return own.length() > 0 ? own.toString() : null;
+    }
+
+    private static void copy(InputStream in, ByteArrayOutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
     }
 
     /** Text, markup and images are shown; an attachment or other content is downloaded. */
@@ -432,5 +466,107 @@ final class Renderer extends android.webkit.WebView {
         progress = 100;
         chrome.onProgressChanged(this, progress);
         client.onPageFinished(this, response.url);
+        form = response.form;
+        com.MelvaLor.Public.Interface.WebChromeClient engineChrome = ((WebViewEx) owner).zoomListener.webChromeClient;
+        if (response.video != null && engineChrome != null) {
+            engineChrome.playPotentialFlashVideo((WebViewEx) owner, response.video, null, 0);
+        }
+    }
+
+    /** The value of a tag's attribute (empty for one without a value), or null where it has none. */
+    private static String attribute(String tag, String name) {
+        Matcher value = Pattern.compile("\\b" + name + "\\b(?:\\s*=\\s*(?:[\"']([^\"']*)[\"']|([^\\s\"'>]+)))?",
+                Pattern.CASE_INSENSITIVE).matcher(tag);
+        return !value.find() ? null : value.group(1) != null ? value.group(1) : value.group(2) != null ? value.group(2) : "";
+    }
+
+    /** Enter submits the page's form; a file field of the form asks the chrome client's file chooser first. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_UP || form == null) {
+            return super.dispatchKeyEvent(event);
+        }
+        final Matcher submitted = form;
+        final String page = getUrl();
+        if (!form.group(2).matches("(?is).*<input\\b[^>]*\\btype\\s*=\\s*[\"']?file\\b.*")) {
+            submit(page, submitted, new Uri[0]);
+            return true;
+        }
+        chrome.onShowFileChooser(this, new ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] files) {
+                if (files != null) {
+                    submit(page, submitted, files);
+                }
+            }
+        }, new android.webkit.WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[0]; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public android.content.Intent createIntent() { return null; }
+        });
+        return true;
+    }
+
+    /**
+     * Posts the form as multipart/form-data: its parts are bytes, or a chosen file where filePaths
+     * names one. The engine's client may take the upload over; otherwise it is sent as a page load.
+     */
+    private void submit(String page, Matcher submitted, Uri[] files) {
+        String action = attribute(submitted.group(1), "action");
+        action = URI.create(page).resolve(action == null || action.length() == 0 ? page : action).toString();
+        String boundary = "----Renderer" + System.currentTimeMillis();
+        ArrayList<byte[]> bodies = new ArrayList<byte[]>();
+        ArrayList<String> filePaths = new ArrayList<String>();
+        StringBuilder part = new StringBuilder();
+        int file = 0;
+        for (Matcher input = INPUT.matcher(submitted.group(2)); input.find(); ) {
+            String name = attribute(input.group(1), "name");
+            boolean isFile = "file".equalsIgnoreCase(attribute(input.group(1), "type"));
+            if (name == null || isFile && file >= files.length) {
+                continue;
+            }
+            part.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(name).append('"');
+            if (isFile) {
+                String path = files[file++].toString();
+                part.append("; filename=\"").append(Uri.parse(path).getLastPathSegment())
+                        .append("\"\r\nContent-Type: application/octet-stream\r\n\r\n");
+                bodies.add(part.toString().getBytes());
+                filePaths.add("");
+                bodies.add(new byte[0]);
+                filePaths.add(path);
+                part = new StringBuilder("\r\n");
+            } else {
+                String value = attribute(input.group(1), "value");
+                part.append("\r\n\r\n").append(value == null ? "" : value).append("\r\n");
+            }
+        }
+        bodies.add(part.append("--").append(boundary).append("--\r\n").toString().getBytes());
+        filePaths.add("");
+        HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put("User-Agent", userAgent(action));
+        headers.put("Referer", page);
+        headers.put("Content-Type", "multipart/form-data; boundary=" + boundary);
+        com.MelvaLor.Public.Interface.WebViewClient engineClient = ((WebViewEx) owner).zoomListener.webViewClient;
+        if (engineClient != null && engineClient.shouldInterceptUpload((WebViewEx) owner, action, page, headers,
+                bodies.toArray(new byte[0][]), filePaths.toArray(new String[0]))) {
+            return;
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try {
+            for (int i = 0; i < bodies.size(); i++) {
+                body.write(bodies.get(i));
+                if (filePaths.get(i).length() > 0) {
+                    Uri chosen = Uri.parse(filePaths.get(i));
+                    copy(getContext().getContentResolver().openInputStream(
+                            chosen.getScheme() != null ? chosen : Uri.fromFile(new File(chosen.getPath()))), body);
+                }
+            }
+        } catch (IOException e) {
+            return;
+        }
+        start(action, headers, body.toByteArray(), -1, false);
     }
 }

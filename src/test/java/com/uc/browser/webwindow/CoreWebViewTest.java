@@ -1,6 +1,8 @@
 package com.uc.browser.webwindow;
 
+import static com.uc.browser.webwindow.WebWindowController2Test.findByClass;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,25 +13,43 @@ import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.VideoView;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
 import com.MelvaLor.Public.Interface.IWebViewU3;
+import com.MelvaLor.facebook.FacebookPushController;
 import com.MelvaLor.model.CookieManagerAdpater;
 import com.MelvaLor.model.HistoryModel;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.BrowserController;
 import com.uc.browser.DebugLogger;
+import com.uc.application.upload.RetryButtonView;
+import com.uc.application.upload.UploadProgressView;
+import com.uc.application.upload.UploadSuccessView;
+import com.uc.base.system.SystemPaths;
+import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.core.history.HistoryItemData;
+import com.uc.browser.media.mediaplayer.PlayerCommandHandler;
+import com.uc.browser.media.mediaplayer.PlayerLayout;
+import com.uc.browser.media.mediaplayer.PlayerMessage;
+import com.uc.business.ucparam.ConfigManager;
+import com.uc.framework.ui.widget.DialogButton;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +59,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -143,6 +168,105 @@ public class CoreWebViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager notices = (NotificationManager) window.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(notices).getNotification(7));
+    }
+
+    @Test
+    public void aPagesVideoPlaysInThePlayerWindowPausesAndSeeks() throws Exception {
+        File www = folder.newFolder("www");
+        Files.write(new File(www, "clip.mp4").toPath(), new byte[8192]);
+        Files.write(new File(www, "v.html").toPath(), "<video autoplay><source src=\"clip.mp4\"></video>".getBytes());
+        StandInServer server = StandInServer.start(www, folder.newFolder("received"), 0);
+        ConnectivityManager network =
+                (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        try {
+            BrowserController browser = WebWindowController2Test.start();
+            type(browser, server.url() + "/v.html");
+            View decor = browser.activity.getWindow().getDecorView();
+            until(() -> findByClass(decor, VideoView.class) != null
+                    && ReflectionHelpers.getField(findByClass(decor, VideoView.class), "mUri") != null);
+            VideoView video = findByClass(decor, VideoView.class);
+            assertEquals(server.url() + "/clip.mp4", String.valueOf((Object) ReflectionHelpers.getField(video, "mUri")));
+            assertTrue(video.isPlaying());
+            MediaPlayer prepared = new MediaPlayer();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/clip.mp4"),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+            prepared.setDataSource(server.url() + "/clip.mp4");
+            prepared.prepare();
+            shadowOf(video).getOnPreparedListener().onPrepared(prepared);
+            DownloadsAndFilesTest.runFor(500);
+            decor.findViewById(100).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(video.isPlaying());
+            // What the full-screen seek gesture commands.
+            ((PlayerCommandHandler) ReflectionHelpers.getField(findByClass(decor, PlayerLayout.class), "commandHandler"))
+                    .onPlayerCommand(PlayerMessage.SEEK, 30000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(30000, video.getCurrentPosition());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aFacebookUploadIsTakenOverShowsItsRetryAndReachesTheServer() throws Exception {
+        File www = folder.newFolder("www");
+        File received = folder.newFolder("received");
+        Files.write(new File(www, "up.html").toPath(), ("<form method=post enctype=multipart/form-data"
+                + " action=\"http://upload.facebook.com/up\">"
+                + "<input type=hidden name=\"t\" value=\"1\"><input type=file name=\"photo\"></form>").getBytes());
+        File photo = new File(SystemPaths.getDefaultPath(), "photo.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[50000]);
+        StandInServer server = StandInServer.start(www, received, 0);
+        // The facebook hosts are this machine's stand-in, through the system's HTTP proxy.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", server.url().replaceAll(".*:", ""));
+        try {
+            BrowserController browser = WebWindowController2Test.start();
+            ConfigManager.getInstance().setParam("fb_upload_switch", "1");
+            ConfigManager.getInstance().setParam("fblite", "Mozilla/5.0 (Linux; U) UCWEB/2.0 U2/1.0.0 Mobile");
+            // The Facebook settings' switch for the light Facebook (its user agent).
+            ((FacebookPushController) browser.mDispatcher.getHandler(1796)).onAccountInfo("FLAG_ENABLE_FACEBOOK_UA", "1");
+            DownloadsAndFilesTest.runFor(3500);
+            BrowserWindow window = type(browser, "http://m.facebook.com/up.html");
+            View renderer = ((ViewGroup) window.getWebView()).getChildAt(0);
+            renderer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            shadowOf(Looper.getMainLooper()).idle();
+            View decor = browser.activity.getWindow().getDecorView();
+            // The chooser's first button: choose a file.
+            findByClass(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DialogButton.class).performClick();
+            until(() -> findByClass(decor, ListView.class) != null && findByClass(decor, ListView.class).getCount() > 0);
+            ListView files = findByClass(decor, ListView.class);
+            for (int i = 0; i < files.getCount(); i++) {
+                if (((ResultItem) files.getItemAtPosition(i)).name.endsWith("photo.jpg")) {
+                    files.performItemClick(null, i, i);
+                }
+            }
+            // The stand-in has no answer for the upload yet: it fails, and the retry shows.
+            until(() -> decor.findViewById(RetryButtonView.viewId) != null);
+            Files.write(new File(www, "up").toPath(), "done".getBytes());
+            decor.findViewById(RetryButtonView.viewId).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+            assertNotNull(findByClass(decor, UploadProgressView.class));
+            until(() -> decor.findViewById(UploadSuccessView.viewId) != null);
+            assertNotNull(decor.findViewById(UploadSuccessView.viewId));
+            assertTrue(new File(received, "_up-2").length() > photo.length());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            server.stop();
+        }
+    }
+
+    /** Runs the looper, and lets the fetching threads run, until done holds (at most ten seconds). */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            DownloadsAndFilesTest.runFor(100);
+            Thread.sleep(20);
+        }
     }
 
     private static BrowserWindow type(BrowserController browser, String url) throws Exception {

@@ -60,7 +60,7 @@ public class DownloadsAndFilesTest {
     }
 
     /** Runs the looper for the given time, drawing the window every 16 ms as the display would. */
-    private static void runFor(long millis) {
+    static void runFor(long millis) {
         View decor = BrowserController.getInstance().activity.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         for (int t = 0; t < millis; t += 16) {

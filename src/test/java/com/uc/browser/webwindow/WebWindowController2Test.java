@@ -61,6 +61,8 @@ public class WebWindowController2Test {
             instance.set(null, null);
         }
         ServiceDelegate.getInstance().release();
+        // The controllers that watched its windows go with it.
+        WindowRegistry.getInstance().windows.clear();
         // So is its download client.
         for (String name : new String[] {"instance", "client"}) {
             Field field = DownloadManager.class.getDeclaredField(name);

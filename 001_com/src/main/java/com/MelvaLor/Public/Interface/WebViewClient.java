@@ -2,6 +2,8 @@ package com.MelvaLor.Public.Interface;
 
 import android.graphics.Bitmap;
 
+import java.util.Map;
+
 import com.MelvaLor.Public.Annotation.Reflection;
 
 /**
@@ -24,5 +26,14 @@ public class WebViewClient {
     }
 
     public void onScaleChanged(IWebViewU3 view, float oldScale, float newScale) {
+    }
+
+    /**
+     * A page's form upload before the view sends it: its parts are body[i], or the file that
+     * filePaths[i] names where that is not empty. True when the client took it over.
+     */
+    public boolean shouldInterceptUpload(IWebViewU3 view, String url, String referer, Map header, byte[][] body,
+            String[] filePaths) {
+        return false;
     }
 }

@@ -237,6 +237,10 @@ public class ChromeClientCallback {
         return null;
     }
 
+    /** A video of the page at pageUrl is to be played. */
+    public void onPlayVideo(String pageUrl, String videoUrl) {
+    }
+
     public void onPause() {
     }
 

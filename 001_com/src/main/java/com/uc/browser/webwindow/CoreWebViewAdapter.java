@@ -23,6 +23,8 @@ import com.uc.framework.theme.ThemeResources;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -89,6 +91,22 @@ public final class CoreWebViewAdapter implements DialogCallback {
                 listener.onScaleChanged();
             }
         }
+
+        /** The controllers that watch the windows (PlaySource) may take a page's upload over. */
+        @Override
+        public boolean shouldInterceptUpload(IWebViewU3 view, String url, String referer, Map header, byte[][] body,
+                String[] filePaths) {
+            List windows = WindowRegistry.getInstance().windows;
+            synchronized (windows) {
+                for (Object watcher : windows) {
+                    if (watcher instanceof PlaySource
+                            && ((PlaySource) watcher).shouldInterceptUpload(view, url, referer, header, body, filePaths)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
     }
 
     /** The engine's progress, title and window events, handed to the window's chrome listener. */
@@ -136,6 +154,14 @@ public final class CoreWebViewAdapter implements DialogCallback {
                     return false;
                 }
             }, type, false);
+        }
+
+        /** A page's video plays in the browser's player. */
+        @Override
+        public void playPotentialFlashVideo(IWebViewU3 view, String videoUrl, String posterUrl, int videoDuration) {
+            if (chromeListener != null) {
+                chromeListener.onPlayVideo(view.getUrl(), videoUrl);
+            }
         }
 
         @Override

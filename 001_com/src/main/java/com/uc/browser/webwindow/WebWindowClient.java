@@ -995,6 +995,13 @@ public final class WebWindowClient extends ChromeClientCallback {
 		new GeolocationDialog(panel.context,host,prompt).display();
 	}
 	
+	/** The page's video plays in the browser's player, as a video found for the page does. */
+	@Override
+	public final void onPlayVideo(String pageUrl, String videoUrl)
+	{
+		new MediaEventCallback(this, 0).onEpisodeParsed(pageUrl, java.util.Collections.singletonList(videoUrl));
+	}
+
 	@Override
 	public final IMediaControllerListener getMediaControllerListener(boolean isManagerCreate)
 	{

@@ -23,6 +23,6 @@ public final class MediaControllerRegistrar {
         registry.addEntry(IdListFactory.create(MediaControllerFactory.MY_VIDEO_LISTS, new int[]{
                 MessageIds.REFRESH_ACTION, MessageIds.DOWNLOAD_CLICK, MessageIds.HISTORY_CLICK}));
         registry.addEntry(IdListFactory.create(MediaControllerFactory.PLAYER, new int[]{
-                MessageIds.PLAY_VIDEO, MessageIds.CLOSE_PLAYER}));
+                MessageIds.PLAY_VIDEO, MessageIds.CLOSE_PLAYER, MessageIds.ENTER_FULL_SCREEN, MessageIds.EXIT_FULL_SCREEN}));
     }
 }

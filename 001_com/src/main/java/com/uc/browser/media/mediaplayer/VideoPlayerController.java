@@ -18,7 +18,7 @@ import com.uc.framework.service.ServiceRegistry;
  * next video. An EpisodePlayer draws the controls over the video view of a VideoPlayerHost, which
  * plays through the player that the media system picks (Apollo, Vitamio or the system's) and
  * reports back to the EpisodePlayer's listener. CLOSE_PLAYER closes the window; closing it
- * releases the player.
+ * releases the player. ENTER_FULL_SCREEN and EXIT_FULL_SCREEN switch the player's controls.
  */
 public final class VideoPlayerController extends EmptyWindowListener implements PlayerContext, VideoEventListener {
     private EpisodePlayer player;
@@ -50,6 +50,10 @@ public final class VideoPlayerController extends EmptyWindowListener implements 
             }
         } else if (msg.what == MessageIds.CLOSE_PLAYER && window != null) {
             mWindowMgr.removeWindow(window, true);
+        } else if (player != null && (msg.what == MessageIds.ENTER_FULL_SCREEN) != player.isFullScreen()) {
+            // The player asks to enter or leave full screen; the window holds it either way.
+            player.onPlayerCommand(msg.what == MessageIds.ENTER_FULL_SCREEN
+                    ? PlayerMessage.ENTER_FULL_SCREEN : PlayerMessage.EXIT_FULL_SCREEN, null);
         }
     }
 
