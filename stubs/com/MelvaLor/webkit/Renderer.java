@@ -3,15 +3,10 @@
 // back/forward list, and tells its clients as a renderer does: page started, progress, the page's
 // <title>, the visited history, page finished. Content that is no page goes to the engine frame's
 // download callback. Cookies go to and come from the engine's CookieManager; the user agent is the
-<<<<<<< HEAD
 // one the engine's settings give for the url (the UA switcher's choice of its site); with image quality 0
-// the page's images are not loaded.
-=======
-// one the engine's settings give for the url (the UA switcher's choice of its site). A page's
-// <video autoplay> goes to the engine's chrome client to be played. Enter submits the page's form
-// (its file field asks the chrome client's file chooser first); a form that sends files is offered
-// to the engine's client to take over before it is posted.
->>>>>>> issue-23b
+// the page's images are not loaded. A page's <video autoplay> goes to the engine's chrome client to be
+// played. Enter submits the page's form (its file field asks the chrome client's file chooser first); a
+// form that sends files is offered to the engine's client to take over before it is posted.
 package com.MelvaLor.webkit;
 
 import android.content.Context;
@@ -295,14 +290,9 @@ final class Renderer extends android.webkit.WebView {
     private void start(final String url, final Map<String, String> headers, final byte[] postData, final int target,
             final boolean isReload) {
         final int load = ++generation;
-<<<<<<< HEAD
-        String chosen = UCBrowserSettings.getInstance().getUserAgent(url, getUrl());
-        final String userAgent = chosen != null && chosen.length() > 0 ? chosen : getSettings().getUserAgentString();
+        final String userAgent = userAgent(url);
         // image quality 0 (the settings' "No images") loads pages without their images
         getSettings().setLoadsImagesAutomatically(!"0".equals(UCBrowserSettings.getInstance().getStringValue("ImageQuality")));
-=======
-        final String userAgent = userAgent(url);
->>>>>>> issue-23b
         progress = 0;
         pending = url;
         new Thread(new Runnable() {
