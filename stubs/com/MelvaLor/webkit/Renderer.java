@@ -1,9 +1,10 @@
 // Stand-in for the renderer's loading (the engine's network and document side, not rebuilt here):
 // an android.webkit.WebView that fetches http, https and file pages itself, keeps their
 // back/forward list, and tells its clients as a renderer does: page started, progress, the page's
-// <title>, the visited history, page finished. Content that is no page goes to the engine frame's
-// download callback. Cookies go to and come from the engine's CookieManager; the user agent is the
-// one the engine's settings give for the url (the UA switcher's choice of its site).
+// <title>, the visited history, page finished, the main frame's loading states. Content that is no
+// page goes to the engine frame's download callback. Cookies go to and come from the engine's
+// CookieManager; the user agent is the one the engine's settings give for the url (the UA
+// switcher's choice of its site).
 package com.MelvaLor.webkit;
 
 import android.content.Context;
@@ -429,8 +430,18 @@ final class Renderer extends android.webkit.WebView {
             chrome.onReceivedTitle(this, response.title);
         }
         client.doUpdateVisitedHistory(this, response.url, isReload);
+        loadingState(2);
         progress = 100;
         chrome.onProgressChanged(this, progress);
         client.onPageFinished(this, response.url);
+        loadingState(3);
+    }
+
+    /** The main frame's loading state, through the engine frame's callback: 2 document ready, 3 load ended. */
+    private void loadingState(int state) {
+        BrowserFrameEx frame = owner.frame;
+        if (frame != null) {
+            frame.sendStatisticInformation(state, 0, 0, 0, 0, null);
+        }
     }
 }

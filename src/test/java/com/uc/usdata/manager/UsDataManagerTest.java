@@ -1,7 +1,6 @@
 package com.uc.usdata.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.uc.analytics.wa.WaManager;
 import com.uc.browser.BrowserController;
@@ -66,10 +64,11 @@ public class UsDataManagerTest {
         serve(served, "lp_navi", "{\"sites\":[{\"title\":\"News\",\"url\":\"http://127.0.0.1:9/news\"},"
                 + "{\"title\":\"Mail\",\"url\":\"http://127.0.0.1:9/mail\"}],"
                 + "\"cards\":[{\"type\":1,\"title\":\"Card\",\"url\":\"http://127.0.0.1:9/card\"}]}");
-        serve(served, "webapp_hosts", "apps.test|http://apps.test/app|The App|Add The App\n0\n");
+        serve(served, "webapp_hosts", "localhost|http://apps.test/app|The App|Add The App\n0\n");
         serve(served, "cp_param", "promotion_switch_cricket=1\n");
-        serve(served, "cd_param", "ResCoreCricketPromotionSiteList=promo.test\n");
+        serve(served, "cd_param", "ResCoreCricketPromotionSiteList=127.0.0.1\n");
         serve(served, "event_banner", "|Big sale|Today only||||Open|http://127.0.0.1:9/sale");
+        serve(served, "page", "<html><title>Page</title>Text</html>");
         server = StandInServer.start(served, folder.newFolder("received"), 0);
         ConfigManager.getInstance().setParam("usdata_server_url", server.url());
         Context app = RuntimeEnvironment.getApplication();
@@ -112,7 +111,7 @@ public class UsDataManagerTest {
 
     @Test
     public void aListedSiteShowsTheWebAppBannerThatAddsItToTheHomePageWhereItCanBeDeleted() throws Exception {
-        BrowserWindow window = loaded("http://apps.test/");
+        BrowserWindow window = loaded(server.url().replace("127.0.0.1", "localhost") + "/page");
         ShareTest.find(window, ThemeResources.getString(334)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         browser.mDispatcher.sendMessage(1106, BrowserWindow.HOME_URL);
@@ -128,9 +127,7 @@ public class UsDataManagerTest {
 
     @Test
     public void aPromotedSiteShowsItsBannerWhoseOpenOpensThePromotion() throws Exception {
-        BrowserWindow window = loaded("http://promo.test/");
-        // Robolectric's web view reports no load state: the engine's report of a loaded page.
-        window.webClient.onLoadingStateChanged(0, 3, 0, 0, 0);
+        BrowserWindow window = loaded(server.url() + "/page");
         for (int i = 0; i < 200 && ShareTest.find(window, "Open") == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -140,18 +137,19 @@ public class UsDataManagerTest {
         assertEquals("http://127.0.0.1:9/sale", browser.webWindowHelper.currentWebWindow().getUrl());
     }
 
-    /** The page is loaded; Robolectric's web view calls no client, so its finish is the client's call. */
+    /** The served page, loaded by the engine. */
     private BrowserWindow loaded(String url) throws Exception {
         browser.mDispatcher.sendMessage(1106, url);
-        shadowOf(Looper.getMainLooper()).idle();
         BrowserWindow window = browser.webWindowHelper.currentWebWindow();
-        WebView page = (WebView) window.webView.getWebView();
-        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        for (int i = 0; i < 200 && !"Page".equals(window.getPageTitle()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         for (int i = 0; i < 100; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull(window);
+        assertEquals("Page", window.getPageTitle());
         return window;
     }
 }

@@ -426,7 +426,9 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
 
     public final String getTitle() {
         String title = this.webView != null && !this.showingHome ? this.webView.getTitle() : null;
-        return title != null && title.length() > 0 ? title : this.currentTitle;
+        title = title != null && title.length() > 0 ? title : this.currentTitle;
+        // A page without a title is called by its url, as updateTitle shows it.
+        return title != null ? title : getUrl();
     }
 
     public final String getPageTitle() {

@@ -100,6 +100,14 @@ public final class CoreWebViewAdapter implements DialogCallback {
             }
         }
 
+        /** The main frame's loading state (2 its document ready, 3 its load ended), for the window's listener. */
+        @Override
+        public void onLoadStatisticInformation(int state, int phase, int errorCode, double loadTime, int statusCode) {
+            if (chromeListener != null) {
+                chromeListener.onLoadingStateChanged(0, state, phase, loadTime, 0);
+            }
+        }
+
         @Override
         public void onReceivedTitle(IWebViewU3 view, String title) {
             if (chromeListener != null) {
@@ -602,8 +610,9 @@ public final class CoreWebViewAdapter implements DialogCallback {
     @Override
     public final ContextMenuParams getContextMenuParams() {
         IHitTestResult result = this.webView.getHitTestResult();
-        if (result == null || result.getType() == android.webkit.WebView.HitTestResult.UNKNOWN_TYPE) {
-            return null;
+        // A press on no link or image hits the page itself (UNKNOWN_TYPE, 0).
+        if (result == null) {
+            return new ContextMenuParams(android.webkit.WebView.HitTestResult.UNKNOWN_TYPE, null);
         }
         return new ContextMenuParams(result.getType(), result.getExtra());
     }

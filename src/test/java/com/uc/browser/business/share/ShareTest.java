@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,19 +24,30 @@ import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.titlebar.CategoryItemView;
 import com.uc.framework.ui.widget.menu.MenuItemIds;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.StandInServer;
+
 /** Share from the main menu and from a long press: the chosen app gets the page's title and address. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInServer server;
     private BrowserController browser;
 
     @Before
@@ -46,13 +59,20 @@ public class ShareTest {
         send.addCategory(Intent.CATEGORY_DEFAULT);
         send.addDataType("*/*");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chat, send);
+        File served = folder.newFolder("served");
+        Files.write(new File(served, "page").toPath(), "<html><title>The Page</title>Text</html>".getBytes("UTF-8"));
+        server = StandInServer.start(served, folder.newFolder("received"), 0);
         browser = WebWindowController2Test.start();
-        browser.mDispatcher.sendMessage(1106, "http://127.0.0.1:9/page");
-        shadowOf(Looper.getMainLooper()).idle();
+        browser.mDispatcher.sendMessage(1106, server.url() + "/page");
+        for (int i = 0; i < 200 && !"The Page".equals(browser.webWindowHelper.currentWebWindow().getPageTitle()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @After
     public void forget() throws Exception {
+        server.stop();
         new WebWindowController2Test().forgetTheStart();
     }
 
@@ -76,8 +96,10 @@ public class ShareTest {
     @Test
     public void aLongPressOnThePageSharesIt() throws Exception {
         View page = browser.webWindowHelper.currentWebWindow().webView.getWebView();
-        // Robolectric's web view hands a long press to no one: the engine's long press is its listener's call.
-        shadowOf(page).getOnLongClickListener().onLongClick(page);
+        long down = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 100, 0));
         shadowOf(Looper.getMainLooper()).idle();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Share page").performClick();
         assertSent();
@@ -108,7 +130,8 @@ public class ShareTest {
         String title = browser.webWindowHelper.currentWebWindow().getPageTitle();
         assertEquals(title, sent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(title));
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(" http://127.0.0.1:9/page"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("The Page"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + server.url() + "/page"));
     }
 
     /** The first view of that class, or the first text view that shows that text. */
