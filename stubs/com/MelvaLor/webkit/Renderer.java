@@ -416,7 +416,8 @@ final class Renderer extends android.webkit.WebView {
         }
         Item item = items.get(index);
         item.url = response.url;
-        item.title = response.title;
+        // A page without a <title> is called by its url, as an engine's view gives it.
+        item.title = response.title != null ? response.title : response.url;
         progress = 10;
         client.onPageStarted(this, response.url, null);
         chrome.onProgressChanged(this, progress);
@@ -426,9 +427,7 @@ final class Renderer extends android.webkit.WebView {
             progress = 60;
             chrome.onProgressChanged(this, progress);
         }
-        if (response.title != null) {
-            chrome.onReceivedTitle(this, response.title);
-        }
+        chrome.onReceivedTitle(this, item.title);
         client.doUpdateVisitedHistory(this, response.url, isReload);
         loadingState(2);
         progress = 100;

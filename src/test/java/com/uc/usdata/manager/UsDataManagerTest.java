@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.uc.analytics.wa.WaManager;
@@ -132,7 +133,14 @@ public class UsDataManagerTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        ((View) ShareTest.find(window, "Open").getParent()).performClick();
+        // A tap at the centre of the banner's Open button, as a finger would.
+        View open = (View) ShareTest.find(window, "Open").getParent();
+        int[] at = new int[2];
+        open.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            browser.activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + open.getWidth() / 2f, at[1] + open.getHeight() / 2f, 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1:9/sale", browser.webWindowHelper.currentWebWindow().getUrl());
     }

@@ -426,9 +426,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
 
     public final String getTitle() {
         String title = this.webView != null && !this.showingHome ? this.webView.getTitle() : null;
-        title = title != null && title.length() > 0 ? title : this.currentTitle;
-        // A page without a title is called by its url, as updateTitle shows it.
-        return title != null ? title : getUrl();
+        return title != null && title.length() > 0 ? title : this.currentTitle;
     }
 
     public final String getPageTitle() {
