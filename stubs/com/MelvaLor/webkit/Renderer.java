@@ -1,7 +1,7 @@
 // Stand-in for the renderer's loading (the engine's network and document side, not rebuilt here):
 // an android.webkit.WebView that fetches http, https and file pages itself, keeps their
 // back/forward list, and tells its clients as a renderer does: page started, progress, the page's
-// <title>, the visited history, page finished. Content that is no page goes to the engine frame's
+// <title>, the visited history, page finished, the main frame's loading states. Content that is no page goes to the engine frame's
 // download callback. Cookies go to and come from the engine's CookieManager; the user agent is the
 // one the engine's settings give for the url (the UA switcher's choice of its site); with image quality 0
 // the page's images are not loaded. A page's <video autoplay> goes to the engine's chrome client to be
@@ -451,7 +451,8 @@ final class Renderer extends android.webkit.WebView {
         }
         Item item = items.get(index);
         item.url = response.url;
-        item.title = response.title;
+        // A page without a <title> is called by its url, as an engine's view gives it.
+        item.title = response.title != null ? response.title : response.url;
         progress = 10;
         client.onPageStarted(this, response.url, null);
         chrome.onProgressChanged(this, progress);
@@ -461,10 +462,9 @@ final class Renderer extends android.webkit.WebView {
             progress = 60;
             chrome.onProgressChanged(this, progress);
         }
-        if (response.title != null) {
-            chrome.onReceivedTitle(this, response.title);
-        }
+        chrome.onReceivedTitle(this, item.title);
         client.doUpdateVisitedHistory(this, response.url, isReload);
+        loadingState(2);
         progress = 100;
         chrome.onProgressChanged(this, progress);
         client.onPageFinished(this, response.url);
@@ -473,6 +473,7 @@ final class Renderer extends android.webkit.WebView {
         if (response.video != null && engineChrome != null) {
             engineChrome.playPotentialFlashVideo((WebViewEx) owner, response.video, null, 0);
         }
+        loadingState(3);
     }
 
     /** The value of a tag's attribute (empty for one without a value), or null where it has none. */
@@ -570,5 +571,13 @@ final class Renderer extends android.webkit.WebView {
             return;
         }
         start(action, headers, body.toByteArray(), -1, false);
+    }
+
+    /** The main frame's loading state, through the engine frame's callback: 2 document ready, 3 load ended. */
+    private void loadingState(int state) {
+        BrowserFrameEx frame = owner.frame;
+        if (frame != null) {
+            frame.sendStatisticInformation(state, 0, 0, 0, 0, null);
+        }
     }
 }
