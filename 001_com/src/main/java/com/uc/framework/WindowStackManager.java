@@ -145,9 +145,9 @@ public class WindowStackManager {
         return getCurrentWindow();
     }
 
-    /** The browser window of the current stack, as getActiveWindow. */
+    /** The window on top of the current stack (keys go to it first), as getCurrentWindow. */
     public AbstractContainer getTopWindow() {
-        return getActiveWindow();
+        return getCurrentWindow();
     }
 
     /** The windows of the current stack, root first. */
@@ -436,18 +436,16 @@ public class WindowStackManager {
         }
     }
 
-    /**
-     * Only the current stack's top window is visible; those under it are invisible, so that keys
-     * pass over a covered browser window to the window on top.
-     */
+    /** Only the current stack's windows are visible, and of them the top one and those under it. */
     private void showCurrentStack() {
         if (switchDepth > 0) {
             return;
         }
         ArrayList<View> stack = currentStack();
         for (ArrayList<View> s : stacks) {
+            int visibility = s == stack ? View.VISIBLE : View.GONE;
             for (View window : s) {
-                window.setVisibility(s != stack ? View.GONE : window == topView(s) ? View.VISIBLE : View.INVISIBLE);
+                window.setVisibility(visibility);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.uc.browser.webwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -91,6 +92,8 @@ public class AddonAndPluginTest {
         shadowOf(Looper.getMainLooper()).idle();
         View decor = browser.activity.getWindow().getDecorView();
         assertNotNull(WebWindowController2Test.findByClass(decor, GuidePanel.class));
+        // The dimmed prompt lies over the page, which stays in sight.
+        assertTrue(browser.webWindowHelper.currentWebWindow().isShown());
 
         browser.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         browser.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -68,7 +68,7 @@ public class WindowStackTest {
         back();
         assertFalse(menu.isShowing());
         openFromMenu(10047);
-        assertTrue(stack.getCurrentWindow() instanceof BookmarkWindow);
+        assertTrue(stack.getTopWindow() instanceof BookmarkWindow);
         back();
         assertTrue(stack.getCurrentWindow() instanceof BrowserWindow);
         tap(find(decor, ToolBarMenuItem.class));
