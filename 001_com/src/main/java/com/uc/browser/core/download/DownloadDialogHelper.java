@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.uc.base.system.SystemPaths;
+import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
+import com.uc.base.util.text.StringUtil2;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
@@ -45,7 +47,8 @@ public final class DownloadDialogHelper {
     public final void confirmCreateTask(final DownloadTask2 request) {
         final NewTaskDialog dialog = new NewTaskDialog(context);
         dialog.setTitle(text(272));
-        dialog.setFilePath(request.fileName);
+        // A link with no Content-Disposition is named after its address.
+        dialog.setFilePath(StringUtil2.isEmpty(request.fileName) ? URLUtil.getFileNameFromUrl(request.url) : request.fileName);
         dialog.setSaveFolder(request.savePath != null ? request.savePath : SystemPaths.getDefaultDownloadPath());
         dialog.addDefaultButtons();
         dialog.setClickInterceptor(new ClickInterceptor() {

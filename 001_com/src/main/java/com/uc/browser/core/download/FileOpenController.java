@@ -22,7 +22,7 @@ import java.util.Map;
  * Opens a local file: a video or a song in the browser's player (1815, which hands it on as
  * PLAY_VIDEO), anything else in the viewer that the system has for its type. Controller 42 takes
  * 1294 (obj: a map with "open_media_key_uri", a path or a file:// address, from downloads, the file
- * manager and the address bar) and 1412 (obj: the DownloadTask of a finished video). Controller 96
+ * manager and the address bar; a skin or wallpaper package goes to the skin window) and 1412 (obj: the DownloadTask of a finished video). Controller 96
  * takes 1742 (obj: the paths of the downloaded media, arg1: the index of the one clicked) and 1743
  * and 1744 (obj: the path of a picture from the file manager or the file chooser).
  */
@@ -61,6 +61,11 @@ public final class FileOpenController extends AbstractHandler {
             path = uri.substring("file%3a%2f%2f".length());
         }
         String extension = MimeTypeUtil.getExtension(path);
+        // A skin is installed by the skin window (1091), a wallpaper package set by it (1092).
+        if ("uct".equalsIgnoreCase(extension) || "ucw".equalsIgnoreCase(extension)) {
+            mDispatcher.sendMessage("uct".equalsIgnoreCase(extension) ? 1091 : 1092, 0, 0, Uri.decode(path));
+            return;
+        }
         String mimeType = MimeTypeUtil.getInstance().getMimeTypeByExtension(extension);
         if (MimeTypeUtil.isPlayableMedia(extension, mimeType)) {
             // 1815 decodes the path itself.
