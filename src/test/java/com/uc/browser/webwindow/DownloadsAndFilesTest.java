@@ -2,6 +2,7 @@ package com.uc.browser.webwindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.uc.base.system.SystemPaths;
@@ -28,11 +30,16 @@ import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadTask;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,7 +86,10 @@ public class DownloadsAndFilesTest {
         browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
                 browser.webWindowHelper.currentWebWindow());
         runFor(300);
-        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        // With no Content-Disposition the name field holds the name in the address.
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("file.zip", find(confirm, EditText.class).getText().toString());
+        confirm.findViewById(BaseDialog.positiveButtonId).performClick();
         File file = new File(SystemPaths.getDefaultDownloadPath(), "file.zip");
         for (int i = 0; i < 100 && DownloadManager.getFinishedTasks(0).isEmpty(); i++) {
             runFor(100);
@@ -100,6 +110,23 @@ public class DownloadsAndFilesTest {
         }
         assertNull(DownloadManager.getTask(id));
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void aDownloadedSkinIsInstalledByTheSkinWindow() throws Exception {
+        File skin = new File(SystemPaths.getDefaultDownloadPath(), "blue.uct");
+        skin.getParentFile().mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(skin))) {
+            zip.putNextEntry(new ZipEntry("theme.xml"));
+            zip.write("<theme/>".getBytes());
+        }
+        BrowserController browser = WebWindowController2Test.start();
+        assertEquals(0, ThemeManager.getInstance().checkThemeFile(skin.getPath(), new Object[1]));
+        // Downloads and the file manager open a file through 1294.
+        browser.mDispatcher.sendMessage(1294, 0, 0, Collections.singletonMap("open_media_key_uri", skin.getPath()));
+        runFor(500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNotEquals(0, ThemeManager.getInstance().checkThemeFile(skin.getPath(), new Object[1]));
     }
 
     @Test
