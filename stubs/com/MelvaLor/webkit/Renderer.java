@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.text.Html;
 import android.text.TextUtils;
 import android.webkit.WebBackForwardList;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebHistoryItem;
 
 import java.io.ByteArrayOutputStream;
@@ -333,6 +334,9 @@ final class Renderer extends android.webkit.WebView {
             String type = connection.getContentType();
             if (type == null || type.startsWith("content/unknown")) {
                 type = URLConnection.guessContentTypeFromName(url);
+            }
+            if (type == null) {
+                type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
             }
             response.mimeType = type == null ? "text/html" : type.split(";")[0].trim();
             Matcher charset = CHARSET.matcher(type == null ? "" : type);
