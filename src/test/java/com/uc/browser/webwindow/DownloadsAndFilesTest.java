@@ -29,6 +29,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.core.download.DownloadManager;
+import com.uc.browser.core.download.DownloadPageView;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
@@ -110,6 +111,35 @@ public class DownloadsAndFilesTest {
         }
         assertNull(DownloadManager.getTask(id));
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void aLinkedApkDownloadsAndItsRowStartsTheInstall() throws Exception {
+        File served = Files.createTempDirectory("served").toFile();
+        Files.write(new File(served, "app.apk").toPath(), new byte[3000]);
+        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+        BrowserController browser = WebWindowController2Test.start();
+        browser.webWindowHelper.currentWebWindow().loadUrl(server.url() + "/app.apk");
+        for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        for (int i = 0; i < 100 && DownloadManager.getFinishedTasks(0).isEmpty(); i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        server.stop();
+        // Downloads from the menu; a tap on the finished row opens it.
+        browser.mDispatcher.sendMessage(1121, 0, 0);
+        runFor(300);
+        View decor = browser.activity.getWindow().getDecorView();
+        WebWindowController2Test.findByClass(decor, DownloadPageView.class).downloadModel
+                .openTask((DownloadTask) DownloadManager.getFinishedTasks(0).get(0));
+        runFor(300);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(new File(SystemPaths.getDefaultDownloadPath(), "app.apk").getPath(), install.getData().getPath());
     }
 
     @Test
