@@ -77,11 +77,16 @@ public class DownloadsAndFilesTest {
         }
     }
 
+    /** The stand-in server, serving one file of the given size. */
+    private static StandInServer serve(String name, int size) throws Exception {
+        File served = Files.createTempDirectory("served").toFile();
+        Files.write(new File(served, name).toPath(), new byte[size]);
+        return StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+    }
+
     @Test
     public void aFileLinkDownloadsNotifiesAndIsDeletedWhenFinished() throws Exception {
-        File served = Files.createTempDirectory("served").toFile();
-        Files.write(new File(served, "file.zip").toPath(), new byte[30000]);
-        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+        StandInServer server = serve("file.zip", 30000);
         BrowserController browser = WebWindowController2Test.start();
         String url = server.url() + "/file.zip";
         browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
@@ -115,9 +120,7 @@ public class DownloadsAndFilesTest {
 
     @Test
     public void aLinkedApkDownloadsAndItsRowStartsTheInstall() throws Exception {
-        File served = Files.createTempDirectory("served").toFile();
-        Files.write(new File(served, "app.apk").toPath(), new byte[3000]);
-        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+        StandInServer server = serve("app.apk", 3000);
         BrowserController browser = WebWindowController2Test.start();
         browser.webWindowHelper.currentWebWindow().loadUrl(server.url() + "/app.apk");
         for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
