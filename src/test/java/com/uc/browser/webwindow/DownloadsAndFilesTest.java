@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -46,6 +51,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -160,6 +166,76 @@ public class DownloadsAndFilesTest {
         runFor(500);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNotEquals(0, ThemeManager.getInstance().checkThemeFile(skin.getPath(), new Object[1]));
+    }
+
+    /** The device's media store: one row a file given, as Android keeps them. */
+    public static final class MediaFiles extends ContentProvider {
+        static File[] files;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(columns);
+            for (File file : files) {
+                rows.newRow().add("_data", file.getPath()).add("_size", file.length())
+                        .add("date_modified", file.lastModified() / 1000);
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void theFilesTabCountsEachCategoryAndOpensOne() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        music.mkdirs();
+        MediaFiles.files = new File[] {new File(music, "a.mp3"), new File(music, "b.mp3")};
+        for (File file : MediaFiles.files) {
+            Files.write(file.toPath(), new byte[1000]);
+        }
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
+        BrowserController browser = WebWindowController2Test.start();
+        browser.mDispatcher.sendMessage(1121, 1, 0);
+        View decor = browser.activity.getWindow().getDecorView();
+        View count = null;
+        for (int i = 0; i < 40 && count == null; i++) {
+            runFor(100);
+            Thread.sleep(20);
+            count = WebWindowController2Test.findByText(decor, " 2  files, 2.0 KB");
+        }
+        View label = WebWindowController2Test.findByText(decor, "Music");
+        assertSame(label.getParent(), count.getParent());
+        View item = label;
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        runFor(500);
+        assertEquals(2, find(decor, ListView.class).getCount());
     }
 
     @Test
