@@ -2,14 +2,20 @@ package com.uc.browser.webwindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -19,6 +25,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.uc.base.system.SystemPaths;
@@ -27,17 +34,24 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.core.download.DownloadManager;
+import com.uc.browser.core.download.DownloadPageView;
 import com.uc.browser.core.download.DownloadTask;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -69,17 +83,25 @@ public class DownloadsAndFilesTest {
         }
     }
 
+    /** The stand-in server, serving one file of the given size. */
+    private static StandInServer serve(String name, int size) throws Exception {
+        File served = Files.createTempDirectory("served").toFile();
+        Files.write(new File(served, name).toPath(), new byte[size]);
+        return StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+    }
+
     @Test
     public void aFileLinkDownloadsNotifiesAndIsDeletedWhenFinished() throws Exception {
-        File served = Files.createTempDirectory("served").toFile();
-        Files.write(new File(served, "file.zip").toPath(), new byte[30000]);
-        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+        StandInServer server = serve("file.zip", 30000);
         BrowserController browser = WebWindowController2Test.start();
         String url = server.url() + "/file.zip";
         browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
                 browser.webWindowHelper.currentWebWindow());
         runFor(300);
-        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        // With no Content-Disposition the name field holds the name in the address.
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("file.zip", find(confirm, EditText.class).getText().toString());
+        confirm.findViewById(BaseDialog.positiveButtonId).performClick();
         File file = new File(SystemPaths.getDefaultDownloadPath(), "file.zip");
         for (int i = 0; i < 100 && DownloadManager.getFinishedTasks(0).isEmpty(); i++) {
             runFor(100);
@@ -100,6 +122,120 @@ public class DownloadsAndFilesTest {
         }
         assertNull(DownloadManager.getTask(id));
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void aLinkedApkDownloadsAndItsRowStartsTheInstall() throws Exception {
+        StandInServer server = serve("app.apk", 3000);
+        BrowserController browser = WebWindowController2Test.start();
+        browser.webWindowHelper.currentWebWindow().loadUrl(server.url() + "/app.apk");
+        for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        for (int i = 0; i < 100 && DownloadManager.getFinishedTasks(0).isEmpty(); i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        server.stop();
+        // Downloads from the menu; a tap on the finished row opens it.
+        browser.mDispatcher.sendMessage(1121, 0, 0);
+        runFor(300);
+        View decor = browser.activity.getWindow().getDecorView();
+        WebWindowController2Test.findByClass(decor, DownloadPageView.class).downloadModel
+                .openTask((DownloadTask) DownloadManager.getFinishedTasks(0).get(0));
+        runFor(300);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(new File(SystemPaths.getDefaultDownloadPath(), "app.apk").getPath(), install.getData().getPath());
+    }
+
+    @Test
+    public void aDownloadedSkinIsInstalledByTheSkinWindow() throws Exception {
+        File skin = new File(SystemPaths.getDefaultDownloadPath(), "blue.uct");
+        skin.getParentFile().mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(skin))) {
+            zip.putNextEntry(new ZipEntry("theme.xml"));
+            zip.write("<theme/>".getBytes());
+        }
+        BrowserController browser = WebWindowController2Test.start();
+        assertEquals(0, ThemeManager.getInstance().checkThemeFile(skin.getPath(), new Object[1]));
+        // Downloads and the file manager open a file through 1294.
+        browser.mDispatcher.sendMessage(1294, 0, 0, Collections.singletonMap("open_media_key_uri", skin.getPath()));
+        runFor(500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNotEquals(0, ThemeManager.getInstance().checkThemeFile(skin.getPath(), new Object[1]));
+    }
+
+    /** The device's media store: one row a file given, as Android keeps them. */
+    public static final class MediaFiles extends ContentProvider {
+        static File[] files;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(columns);
+            for (File file : files) {
+                rows.newRow().add("_data", file.getPath()).add("_size", file.length())
+                        .add("date_modified", file.lastModified() / 1000);
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void theFilesTabCountsEachCategoryAndOpensOne() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        music.mkdirs();
+        MediaFiles.files = new File[] {new File(music, "a.mp3"), new File(music, "b.mp3")};
+        for (File file : MediaFiles.files) {
+            Files.write(file.toPath(), new byte[1000]);
+        }
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
+        BrowserController browser = WebWindowController2Test.start();
+        browser.mDispatcher.sendMessage(1121, 1, 0);
+        View decor = browser.activity.getWindow().getDecorView();
+        View count = null;
+        for (int i = 0; i < 40 && count == null; i++) {
+            runFor(100);
+            Thread.sleep(20);
+            count = WebWindowController2Test.findByText(decor, " 2  files, 2.0 KB");
+        }
+        View label = WebWindowController2Test.findByText(decor, "Music");
+        assertSame(label.getParent(), count.getParent());
+        View item = label;
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        runFor(500);
+        assertEquals(2, find(decor, ListView.class).getCount());
     }
 
     @Test
