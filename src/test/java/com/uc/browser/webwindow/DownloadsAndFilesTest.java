@@ -225,7 +225,7 @@ public class DownloadsAndFilesTest {
         for (int i = 0; i < 40 && count == null; i++) {
             runFor(100);
             Thread.sleep(20);
-            count = WebWindowController2Test.findByText(decor, " 2  files, 2.0 KB");
+            count = WebWindowController2Test.findByText(decor, " 2 files, 2.0 KB");
         }
         View label = WebWindowController2Test.findByText(decor, "Music");
         assertSame(label.getParent(), count.getParent());
