@@ -426,7 +426,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
 
     public final String getTitle() {
         String title = this.webView != null && !this.showingHome ? this.webView.getTitle() : null;
-        return title != null && title.length() > 0 ? title : this.currentTitle;
+        return title != null && title.length() > 0 ? title : this.currentTitle != null ? this.currentTitle : "";
     }
 
     public final String getPageTitle() {

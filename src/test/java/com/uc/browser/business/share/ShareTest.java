@@ -17,8 +17,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.MelvaLor.model.ServiceModel;
 import com.uc.browser.BrowserController;
 import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.MenuPanelBase;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.titlebar.CategoryItemView;
@@ -27,6 +29,7 @@ import com.uc.framework.ui.widget.menu.MenuItemIds;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,12 +65,23 @@ public class ShareTest {
         File served = folder.newFolder("served");
         Files.write(new File(served, "page").toPath(), "<html><title>The Page</title>Text</html>".getBytes("UTF-8"));
         server = StandInServer.start(served, folder.newFolder("received"), 0);
+        new File(served, "usdata").mkdir();
+        Files.write(new File(served, "usdata/cd_param").toPath(), ("lp_dl_url=" + server.url() + "/app").getBytes("UTF-8"));
+        ConfigManager.getInstance().setParam("usdata_server_url", server.url() + "/usdata");
         browser = WebWindowController2Test.start();
-        browser.mDispatcher.sendMessage(1106, server.url() + "/page");
-        for (int i = 0; i < 200 && !"The Page".equals(browser.webWindowHelper.currentWebWindow().getPageTitle()); i++) {
+    }
+
+    /** Runs the main looper until the condition holds, 5 s at most. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private void openThePage() throws InterruptedException {
+        browser.mDispatcher.sendMessage(1106, server.url() + "/page");
+        waitFor(() -> "The Page".equals(browser.webWindowHelper.currentWebWindow().getPageTitle()));
     }
 
     @After
@@ -78,6 +92,13 @@ public class ShareTest {
 
     @Test
     public void theMenusShareSendsThePageToTheChosenApp() throws Exception {
+        // On the home page that the start shows, the share carries the served download link.
+        waitFor(() -> ServiceModel.getLpDownloadUrl().length() > 0);
+        shareFromTheMenu();
+        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "org.chat.Send").getParent()).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT)
+                .startsWith(ThemeResources.getString(1594).replace("#downloadurl#", server.url() + "/app")));
+        openThePage();
         shareFromTheMenu();
         assertSent();
     }
@@ -95,6 +116,7 @@ public class ShareTest {
 
     @Test
     public void aLongPressOnThePageSharesIt() throws Exception {
+        openThePage();
         View page = browser.webWindowHelper.currentWebWindow().webView.getWebView();
         long down = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -107,6 +129,7 @@ public class ShareTest {
 
     @Test
     public void theDoodleSharesThePictureWithThePagesTitle() throws Exception {
+        openThePage();
         shareFromTheMenu();
         ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(2695)).getParent())
                 .performClick();
