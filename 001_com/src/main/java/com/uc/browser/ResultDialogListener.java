@@ -1,22 +1,15 @@
 package com.uc.browser;
 
-import android.content.ActivityNotFoundException;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.webkit.MimeTypeMap;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.ui.widget.banner.BannerBase;
 import com.uc.framework.ui.widget.banner.BannerListener;
 import com.uc.framework.ui.widget.banner.BannerManager;
 
-import java.io.File;
-
 /**
- * The result banner of a finished download: its button opens the file ("bundle_key_file_path")
- * with the app the system picks; a package (type 1) goes to the installer.
+ * The result banner of a download: after a success its button opens the file of the task
+ * ("bundle_key_task_id"), after a failure it retries the task.
  */
 final class ResultDialogListener implements BannerListener {
     static final byte TYPE_APK = 1;
@@ -34,13 +27,11 @@ final class ResultDialogListener implements BannerListener {
 
     @Override
     public final void onButtonClick(BannerManager manager, int bannerId, int buttonId) {
-        if (buttonId == BannerBase.positiveButtonId && this.success) {
-            String path = this.data.getString("bundle_key_file_path");
-            if (path != null) {
-                open(this.window.mContext, new File(path));
-                if (this.fileType == TYPE_APK) {
-                    StatsModel.addCustomStats("kninstl_04");
-                }
+        if (buttonId == BannerBase.positiveButtonId) {
+            // 1192 marks the task opened and opens its file through 1294; 1203 retries it.
+            this.window.mDispatcher.sendMessage(this.success ? 1192 : 1203, this.data.getInt("bundle_key_task_id"), 0);
+            if (this.success && this.fileType == TYPE_APK) {
+                StatsModel.addCustomStats("kninstl_04");
             }
         }
         manager.dismissBanner(bannerId, true, false);
@@ -48,27 +39,5 @@ final class ResultDialogListener implements BannerListener {
 
     @Override
     public final void onClosed(int bannerId, boolean byUser) {
-    }
-
-    private void open(Context context, File file) {
-        String mime;
-        if (this.fileType == TYPE_APK) {
-            mime = "application/vnd.android.package-archive";
-        } else {
-            String name = file.getName();
-            int dot = name.lastIndexOf('.');
-            mime = dot >= 0 ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase()) : null;
-            if (mime == null) {
-                mime = "*/*";
-            }
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), mime);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            StatsModel.addCustomStats("dl_open_fail");
-        }
     }
 }

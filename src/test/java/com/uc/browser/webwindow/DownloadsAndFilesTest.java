@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.MelvaLor.model.SettingModel;
 import com.uc.base.system.SystemPaths;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.browser.BrowserController;
@@ -122,6 +123,34 @@ public class DownloadsAndFilesTest {
         }
         assertNull(DownloadManager.getTask(id));
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void theFailedBannersRetryDownloadsTheFileAgain() throws Exception {
+        File served = Files.createTempDirectory("served").toFile();
+        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+        BrowserController browser = WebWindowController2Test.start();
+        SettingModel.setBooleanValueByKey("DownloadNotificationBln", true);
+        String url = server.url() + "/late.zip";
+        browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
+                browser.webWindowHelper.currentWebWindow());
+        runFor(300);
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        View decor = browser.activity.getWindow().getDecorView();
+        for (int i = 0; i < 50 && WebWindowController2Test.findByText(decor, "Download failed") == null; i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        // The server answered 404; now it has the file.
+        Files.write(new File(served, "late.zip").toPath(), new byte[5000]);
+        View retry = WebWindowController2Test.findByText(decor, "Retry");
+        retry.performClick();
+        for (int i = 0; i < 50 && DownloadManager.getFinishedTasks(0).isEmpty(); i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        server.stop();
+        assertEquals(5000, new File(SystemPaths.getDefaultDownloadPath(), "late.zip").length());
     }
 
     @Test
@@ -225,7 +254,7 @@ public class DownloadsAndFilesTest {
         for (int i = 0; i < 40 && count == null; i++) {
             runFor(100);
             Thread.sleep(20);
-            count = WebWindowController2Test.findByText(decor, " 2  files, 2.0 KB");
+            count = WebWindowController2Test.findByText(decor, " 2 files, 2.0 KB");
         }
         View label = WebWindowController2Test.findByText(decor, "Music");
         assertSame(label.getParent(), count.getParent());

@@ -1,22 +1,15 @@
 package com.uc.browser.webwindow;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.framework.ui.widget.banner.BannerBase;
 import com.uc.framework.ui.widget.banner.BannerListener;
 import com.uc.framework.ui.widget.banner.BannerManager;
 
-import java.io.File;
-
 /**
  * The banner that tells how a download ended: after a success its button opens the file (type 1,
- * a package, installs it); after a failure it opens the download tab (message 1121).
+ * a package, installs it); after a failure it retries the task.
  */
 final class DownloadResultBannerListener implements BannerListener {
     final WebWindowController2 controller;
@@ -37,25 +30,11 @@ final class DownloadResultBannerListener implements BannerListener {
         if (buttonId != BannerBase.positiveButtonId) {
             return;
         }
-        String filePath = bundle.getString("bundle_key_file_path");
-        if (!success || TextUtils.isEmpty(filePath)) {
-            controller.mDispatcher.sendMessage(1121, 1, 0, null);
-            return;
-        }
-        if (type == 1) {
+        if (success && type == 1) {
             StatsModel.addCustomStats("kninstl_01");
         }
-        File file = new File(filePath);
-        String mimeType = type == 1 ? "application/vnd.android.package-archive"
-                : MimeTypeUtil.getInstance().getMimeType(MimeTypeUtil.getExtension(file.getName()));
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), mimeType);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            controller.mContext.startActivity(intent);
-        } catch (Exception e) {
-            ErrorReporter.report();
-        }
+        // 1192 marks the task opened and opens its file through 1294; 1203 retries it.
+        controller.mDispatcher.sendMessage(success ? 1192 : 1203, bundle.getInt("bundle_key_task_id"), 0);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 
 import com.uc.framework.ui.widget.dialog.BaseListDialog;
 
-/** Deletes the task and its file when confirmed. */
+/** Retries the failed task when confirmed (menu item 20030). */
 final class DeleteTaskDialogListener implements ClickInterceptor {
     final DownloadDialogHelper helper;
     final int taskId;
@@ -20,7 +20,7 @@ final class DeleteTaskDialogListener implements ClickInterceptor {
     @Override
     public final boolean onButtonClick(BaseDialog dialog, int id) {
         if (id == BaseDialog.positiveButtonId) {
-            DownloadManager.deleteTask(taskId, true);
+            DownloadManager.retryTask(taskId, true);
         }
         return false;
     }
