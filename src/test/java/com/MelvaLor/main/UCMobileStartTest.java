@@ -3,6 +3,10 @@ package com.MelvaLor.main;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.uc.browser.webwindow.WebWindowController2Test.findByText;
+import static com.uc.browser.webwindow.WebWindowController2Test.findShown;
+import static com.uc.browser.webwindow.WebWindowController2Test.frames;
+import static com.uc.browser.webwindow.WebWindowController2Test.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,29 +15,24 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 
 import com.uc.browser.BrowserController;
 import com.uc.business.ucparam.ConfigManager;
-import com.uc.browser.core.download.service.RemoteDownloadService;
 import com.uc.browser.core.h.a.drawable.AnimatedDrawable;
 import com.uc.browser.core.h.a.drawable.DrawableButton;
 import com.uc.browser.core.userguide.GuidePager;
 import com.uc.browser.webwindow.BrowserWindow;
+import com.uc.browser.webwindow.WebWindowController2Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -62,19 +61,8 @@ public class UCMobileStartTest {
                 .putString("upgrade_server", server.url()).commit();
         RuntimeEnvironment.getApplication().getSharedPreferences("flags_counter", 0).edit()
                 .putString("cricket_server", server.url()).commit();
-        // Android creates a bound service when the program binds it: the download service.
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), RemoteDownloadService.class)
-                .setAction(RemoteDownloadService.class.getName());
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                bind.getComponent(), Robolectric.buildService(RemoteDownloadService.class, bind).create().get().onBind(bind));
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), UCMobile.class.getName());
-        Robolectric.buildActivity(UCMobile.class, launch).setup();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity shown = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Android creates a bound service when the program binds it (the download service), then UCMobile from the launcher.
+        Activity shown = WebWindowController2Test.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         // The licence shows on a first start; the user accepts it.
         View decor = shown.getWindow().getDecorView();
         View accept = findByText(decor, shown.getString(R.string.license_agree));
@@ -83,11 +71,11 @@ public class UCMobileStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The first-run guide, where the program shows one: the user swipes to its last page and taps its
         // start button there.
-        GuidePager guide = findByClass(decor, GuidePager.class);
+        GuidePager guide = findShown(decor, GuidePager.class);
         if (guide != null) {
             passGuide(decor, guide);
         }
-        assertNull(findByClass(decor, GuidePager.class));
+        assertNull(findShown(decor, GuidePager.class));
 
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -122,52 +110,5 @@ public class UCMobileStartTest {
         touch(decor, MotionEvent.ACTION_DOWN, at[0] + start.centerX(), at[1] + start.centerY());
         touch(decor, MotionEvent.ACTION_UP, at[0] + start.centerX(), at[1] + start.centerY());
         frames(decor, 1000);
-    }
-
-    private static void touch(View decor, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        decor.dispatchTouchEvent(event);
-        event.recycle();
-        frames(decor, 16);
-    }
-
-    /** Runs the looper for the given time and draws a frame every 16 ms, as the display would. */
-    private static void frames(View decor, int millis) {
-        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int t = 0; t < millis; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(new Canvas(frame));
-        }
-    }
-
-    private static <T extends View> T findByClass(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findByClass(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,22 +3,21 @@ package com.uc.browser.webwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.uc.browser.webwindow.WebWindowController2Test.findShown;
+import static com.uc.browser.webwindow.WebWindowController2Test.findShownText;
+import static com.uc.browser.webwindow.WebWindowController2Test.frames;
+import static com.uc.browser.webwindow.WebWindowController2Test.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.MelvaLor.main.UCMobile;
 import com.MelvaLor.model.SettingModel;
@@ -31,8 +30,6 @@ import com.uc.framework.ui.widget.titlebar.SearchInputView;
 import com.uc.framework.ui.widget.titlebar.SearchInputView2;
 import com.uc.framework.ui.widget.titlebar.SmartURLListInfo;
 import com.uc.framework.ui.widget.toolbar.ToolBarWindowItem;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,10 +60,10 @@ public class AddressBarTest {
         assertEquals(SmartUriModel.getDefaultSearchUrl("kittens"), typeInBar("kittens").url);
 
         tapBar(0.3f);
-        SearchInputView input = find(decor(), SearchInputView.class);
+        SearchInputView input = findShown(decor(), SearchInputView.class);
         input.inputBar.editText.setText("127");
-        frames(1000);
-        ListView rows = find(input, ListView.class);
+        frames(decor(), 1000);
+        ListView rows = findShown(input, ListView.class);
         java.util.HashSet<String> listed = new java.util.HashSet<String>();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             listed.add(((SmartURLListInfo) rows.getAdapter().getItem(i)).mVisitURL);
@@ -74,20 +71,20 @@ public class AddressBarTest {
         assertTrue(listed.toString(), listed.contains("http://127.0.0.1:9/a") && listed.contains("http://127.0.0.1:9/b"));
         input.inputBar.editText.setText("");
         input.inputBar.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
-        frames(1000);
+        frames(decor(), 1000);
     }
 
     @Test
     public void theSearchBoxSearchesWithTheEnginePicked() throws Exception {
         browser = WebWindowController2Test.start();
         tapBar(0.8f);
-        SearchInputView2 search = find(decor(), SearchInputView2.class);
-        EditText box = find(search, EditText.class);
+        SearchInputView2 search = findShown(decor(), SearchInputView2.class);
+        EditText box = findShown(search, EditText.class);
         tap(box, 10, 10);
-        tap(findText(search, "Bing"));
+        tap(findShownText(search, "Bing"));
         box.setText("kittens");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        frames(1000);
+        frames(decor(), 1000);
         String url = window().url;
         assertTrue(url, url.startsWith("https://www.bing.com/") && url.contains("kittens"));
     }
@@ -95,20 +92,20 @@ public class AddressBarTest {
     @Test
     public void theWindowsPanelOpensSwitchesAndClosesWindowsAndHomeShowsTheHomePage() throws Exception {
         browser = WebWindowController2Test.start();
-        tap(find(decor(), ToolBarWindowItem.class));
-        tap(findText(decor(), "+"));
+        tap(findShown(decor(), ToolBarWindowItem.class));
+        tap(findShownText(decor(), "+"));
         assertEquals(2, browser.mWindowMgr.getWindowCount());
         assertEquals(1, browser.mWindowMgr.getCurrentIndex());
 
-        tap(find(decor(), ToolBarWindowItem.class));
-        ViewGroup panel = (ViewGroup) findText(decor(), "+").getParent().getParent();
+        tap(findShown(decor(), ToolBarWindowItem.class));
+        ViewGroup panel = (ViewGroup) findShownText(decor(), "+").getParent().getParent();
         tap(((ViewGroup) panel.getChildAt(0)).getChildAt(0));
         assertEquals(0, browser.mWindowMgr.getCurrentIndex());
-        tap(find(decor(), ToolBarWindowItem.class));
-        panel = (ViewGroup) findText(decor(), "+").getParent().getParent();
+        tap(findShown(decor(), ToolBarWindowItem.class));
+        panel = (ViewGroup) findShownText(decor(), "+").getParent().getParent();
         tap(((ViewGroup) panel.getChildAt(1)).getChildAt(1));
         assertEquals(1, browser.mWindowMgr.getWindowCount());
-        tap(((ViewGroup) ((ViewGroup) findText(decor(), "+").getParent().getParent()).getChildAt(0)).getChildAt(0));
+        tap(((ViewGroup) ((ViewGroup) findShownText(decor(), "+").getParent().getParent()).getChildAt(0)).getChildAt(0));
 
         typeInBar("http://127.0.0.1:9/a");
         tap(decor().getWidth() - 10, decor().getHeight() - 10);
@@ -138,10 +135,10 @@ public class AddressBarTest {
         browser = WebWindowController2Test.start();
         String turnOn = com.uc.framework.theme.ThemeResources.getString(734);
         // The tip is decided on a background thread after the start.
-        for (int i = 0; i < 50 && findText(decor(), turnOn) == null; i++) {
-            frames(100);
+        for (int i = 0; i < 50 && findShownText(decor(), turnOn) == null; i++) {
+            frames(decor(), 100);
         }
-        tap(findText(decor(), turnOn));
+        tap(findShownText(decor(), turnOn));
         assertTrue(SettingModel.getBooleanValueByKey("IsNoFootmark"));
     }
 
@@ -153,21 +150,21 @@ public class AddressBarTest {
         java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
         onNewIntent.setAccessible(true);
         onNewIntent.invoke(browser.activity, next);
-        frames(1000);
+        frames(decor(), 1000);
     }
 
     /** Taps the address bar (at a share of its width: the address left, the search right), types, Go. */
     private BrowserWindow typeInBar(String text) throws Exception {
         tapBar(0.3f);
-        SearchInputView input = find(decor(), SearchInputView.class);
+        SearchInputView input = findShown(decor(), SearchInputView.class);
         input.inputBar.editText.setText(text);
         input.inputBar.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
-        frames(1000);
+        frames(decor(), 1000);
         return window();
     }
 
     private void tapBar(float share) {
-        AddressBarView bar = find(decor(), AddressBarView.class);
+        AddressBarView bar = findShown(decor(), AddressBarView.class);
         tap(bar, bar.getWidth() * share, bar.getHeight() / 2f);
     }
 
@@ -191,48 +188,8 @@ public class AddressBarTest {
     }
 
     private void tap(float x, float y) {
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            long now = SystemClock.uptimeMillis();
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            decor().dispatchTouchEvent(event);
-            event.recycle();
-            frames(16);
-        }
-        frames(1000);
-    }
-
-    /** Runs the looper, drawing a frame every 16 ms as the display would (the address bar animates in its draw). */
-    private void frames(int millis) {
-        Bitmap frame = Bitmap.createBitmap(decor().getWidth(), decor().getHeight(), Bitmap.Config.ARGB_8888);
-        for (int t = 0; t < millis; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor().draw(new Canvas(frame));
-        }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        touch(decor(), MotionEvent.ACTION_DOWN, x, y);
+        touch(decor(), MotionEvent.ACTION_UP, x, y);
+        frames(decor(), 1000);
     }
 }

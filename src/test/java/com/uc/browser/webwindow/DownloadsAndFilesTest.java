@@ -16,15 +16,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -42,7 +38,6 @@ import com.uc.framework.ui.widget.dialog.BaseDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -75,12 +70,7 @@ public class DownloadsAndFilesTest {
 
     /** Runs the looper for the given time, drawing the window every 16 ms as the display would. */
     static void runFor(long millis) {
-        View decor = BrowserController.getInstance().activity.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int t = 0; t < millis; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(new Canvas(frame));
-        }
+        WebWindowController2Test.frames(BrowserController.getInstance().activity.getWindow().getDecorView(), (int) millis);
     }
 
     /** The stand-in server, serving one file of the given size. */
@@ -100,7 +90,7 @@ public class DownloadsAndFilesTest {
         runFor(300);
         // With no Content-Disposition the name field holds the name in the address.
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("file.zip", find(confirm, EditText.class).getText().toString());
+        assertEquals("file.zip", WebWindowController2Test.findByClass(confirm, EditText.class).getText().toString());
         confirm.findViewById(BaseDialog.positiveButtonId).performClick();
         File file = new File(SystemPaths.getDefaultDownloadPath(), "file.zip");
         for (int i = 0; i < 100 && DownloadManager.getFinishedTasks(0).isEmpty(); i++) {
@@ -235,7 +225,7 @@ public class DownloadsAndFilesTest {
         }
         item.performClick();
         runFor(500);
-        assertEquals(2, find(decor, ListView.class).getCount());
+        assertEquals(2, WebWindowController2Test.findByClass(decor, ListView.class).getCount());
     }
 
     @Test
@@ -282,7 +272,7 @@ public class DownloadsAndFilesTest {
         for (int i = 0; i < 30 && (files == null || files.getCount() == 0); i++) {
             runFor(100);
             Thread.sleep(20);
-            files = find(browser.activity.getWindow().getDecorView(), ListView.class);
+            files = WebWindowController2Test.findByClass(browser.activity.getWindow().getDecorView(), ListView.class);
         }
         for (int i = 0; i < files.getCount(); i++) {
             if (((ResultItem) files.getItemAtPosition(i)).name.endsWith("notes.txt")) {
@@ -308,21 +298,8 @@ public class DownloadsAndFilesTest {
         for (int i = 0; i < 30 && (files == null || files.getCount() == 0); i++) {
             runFor(100);
             Thread.sleep(20);
-            files = find(browser.activity.getWindow().getDecorView(), ListView.class);
+            files = WebWindowController2Test.findByClass(browser.activity.getWindow().getDecorView(), ListView.class);
         }
         assertEquals(new File(dir, "song.mp3").getPath(), ((ResultItem) files.getItemAtPosition(0)).name);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -73,7 +72,7 @@ public class MenuMessageControllersTest {
         typed.url = "file://" + file.getPath();
         browser.mDispatcher.sendMessage(1154, typed);
         shadowOf(Looper.getMainLooper()).idle();
-        WebView page = find(browser.webWindowHelper.currentWebWindow(), WebView.class);
+        WebView page = WebWindowController2Test.findByClass(browser.webWindowHelper.currentWebWindow(), WebView.class);
         assertEquals("One", titleOnceLoaded(page, "One"));
         Files.write(file.toPath(), "<title>Two</title>".getBytes());
         menu(browser, 10003);
@@ -103,12 +102,12 @@ public class MenuMessageControllersTest {
         BrowserController browser = start();
         menu(browser, 10047);
         // The tool bar's first item: new folder (30015).
-        ToolBarEvent newFolder = find(browser.mWindowMgr.getCurrentWindow(), ToolBarEvent.class);
+        ToolBarEvent newFolder = WebWindowController2Test.findByClass(browser.mWindowMgr.getCurrentWindow(), ToolBarEvent.class);
         assertEquals(30015, newFolder.id);
         newFolder.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(dialog, EditText.class).setText("Reading");
+        WebWindowController2Test.findByClass(dialog, EditText.class).setText("Reading");
         dialog.findViewById(BaseDialog.positiveButtonId).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         BookmarkNode folder = BookmarkStore.findFolder(BookmarkNode.ROOT_DIR_ID, "Reading");
@@ -122,20 +121,5 @@ public class MenuMessageControllersTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return page.getTitle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +35,8 @@ import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
 import com.uc.framework.ui.widget.toolbar.ToolBarMenuItem;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +99,17 @@ public class WebWindowController2Test {
 
     /** The program's start from the intent (to UCMobile), the licence accepted where it shows. */
     public static BrowserController start(Intent launch) throws Exception {
+        Activity shown = launch(launch);
+        View accept = findByText(shown.getWindow().getDecorView(), shown.getString(R.string.license_agree));
+        if (accept != null) {
+            accept.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return BrowserController.getInstance();
+    }
+
+    /** As Android launches the intent (to UCMobile): the bound download service, UCMobile, the activity it starts. */
+    public static Activity launch(Intent launch) throws Exception {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), RemoteDownloadService.class)
                 .setAction(RemoteDownloadService.class.getName());
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -103,12 +120,7 @@ public class WebWindowController2Test {
         Activity shown = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        View accept = findByText(shown.getWindow().getDecorView(), shown.getString(R.string.license_agree));
-        if (accept != null) {
-            accept.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return BrowserController.getInstance();
+        return shown;
     }
 
     @Test
@@ -184,31 +196,51 @@ public class WebWindowController2Test {
         assertTrue(album instanceof AlbumSelectorWindow);
     }
 
-    public static View findByText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+    /** The first view, depth first from view, that match takes. */
+    public static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    public static <T extends View> T findByClass(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = findByClass(((ViewGroup) view).getChildAt(i), type);
+            View found = find(((ViewGroup) view).getChildAt(i), match);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    public static View findByText(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    public static <T extends View> T findByClass(View view, Class<T> type) {
+        return type.cast(find(view, type::isInstance));
+    }
+
+    public static View findShownText(View view, String text) {
+        return find(view, v -> v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    public static <T extends View> T findShown(View view, Class<T> type) {
+        return type.cast(find(view, v -> type.isInstance(v) && v.isShown()));
+    }
+
+    /** A touch on the window, then a frame. */
+    public static void touch(View decor, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        decor.dispatchTouchEvent(event);
+        event.recycle();
+        frames(decor, 16);
+    }
+
+    /** Runs the looper for the given time and draws a frame every 16 ms, as the display would (animations advance as they draw). */
+    public static void frames(View decor, int millis) {
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(new Canvas(frame));
+        }
     }
 }

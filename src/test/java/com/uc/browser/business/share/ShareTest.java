@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -136,16 +135,7 @@ public class ShareTest {
 
     /** The first view of that class, or the first text view that shows that text. */
     public static View find(View view, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
-                : view instanceof TextView && what.toString().contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), what);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return WebWindowController2Test.find(view, v -> what instanceof Class ? ((Class<?>) what).isInstance(v)
+                : v instanceof TextView && what.toString().contentEquals(((TextView) v).getText()));
     }
 }

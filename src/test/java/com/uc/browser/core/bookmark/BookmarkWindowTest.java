@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.uc.browser.webwindow.WebWindowController2Test.frames;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -64,7 +63,7 @@ public class BookmarkWindowTest {
         assertTrue(WebWindowController2Test.findByClass(form, CheckBox.class).isChecked());
         WebWindowController2Test.findByClass(form, EditText.class).setText("Renamed");
         touch(WebWindowController2Test.findByText(form, "OK"));
-        frames(1000);
+        frames(decor, 1000);
         assertEquals("Renamed", BookmarkStore.findUrl(BookmarkNode.ROOT_DIR_ID, "http://127.0.0.1:9/first").title);
 
         // The tool bar's new folder, then the edit form's folder moves the bookmark into it.
@@ -73,15 +72,15 @@ public class BookmarkWindowTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         WebWindowController2Test.findByClass(dialog, EditText.class).setText("Work");
         WebWindowController2Test.findByText(dialog, "OK").performClick();
-        frames(1000);
+        frames(decor, 1000);
         long folder = BookmarkStore.findFolder(BookmarkNode.ROOT_DIR_ID, "Work").id;
         longPress("Edit bookmark");
         WebWindowController2Test.findByClass(decor, BookmarkEditDialog.FolderItem.class).performClick();
-        frames(1000);
+        frames(decor, 1000);
         touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, PositionChoiceHelper.class),
                 "Work"));
         touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkEditWindow.class), "OK"));
-        frames(1000);
+        frames(decor, 1000);
         assertNotNull(BookmarkStore.findUrl(folder, "http://127.0.0.1:9/first"));
 
         // In the folder, a long press deletes it.
@@ -89,7 +88,7 @@ public class BookmarkWindowTest {
         longPress("Delete");
         WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 ThemeResources.getString(358)).performClick();
-        frames(1000);
+        frames(decor, 1000);
         assertFalse(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
     }
 
@@ -108,7 +107,7 @@ public class BookmarkWindowTest {
         more("Import bookmarks");
         ((View) WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "Import from backup").getParent()).performClick();
-        frames(1000);
+        frames(decor, 1000);
         touch(WebWindowController2Test.findByText(decor, "Acmefavorite"));
         touch(WebWindowController2Test.findByText(decor, backups[0].getName()));
         framesUntil(() -> BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
@@ -123,7 +122,7 @@ public class BookmarkWindowTest {
         for (int message : messages) {
             browser.mDispatcher.sendMessage(message);
         }
-        frames(1000);
+        frames(decor, 1000);
         return browser;
     }
 
@@ -131,7 +130,7 @@ public class BookmarkWindowTest {
     private void longPress(String item) {
         touch(75, 1200);
         WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
-        frames(1000);
+        frames(decor, 1000);
     }
 
     /** The title bar's more button, then the item of its panel. */
@@ -140,20 +139,11 @@ public class BookmarkWindowTest {
         touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, MoreActionPanel.class), item));
     }
 
-    /** Runs the looper, drawing a frame every 16 ms as the display would (window animations end as they draw). */
-    private void frames(int millis) {
-        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int t = 0; t < millis; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(new Canvas(frame));
-        }
-    }
-
     /** The import and export run on threads of their own: frames until they are done, or 5 s. */
     private void framesUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            frames(32);
+            frames(decor, 32);
         }
     }
 
@@ -175,6 +165,6 @@ public class BookmarkWindowTest {
         event.setAction(MotionEvent.ACTION_UP);
         decor.dispatchTouchEvent(event);
         event.recycle();
-        frames(1000);
+        frames(decor, 1000);
     }
 }

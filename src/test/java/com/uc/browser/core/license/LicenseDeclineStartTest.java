@@ -8,20 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.MelvaLor.main.UCMobile;
-import com.uc.browser.core.download.service.RemoteDownloadService;
+import com.uc.browser.webwindow.WebWindowController2Test;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Declining the licence keeps the user out: the next launch, in the same process, asks again. */
@@ -42,40 +37,16 @@ public class LicenseDeclineStartTest {
     }
 
     private static Activity launch() throws Exception {
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), RemoteDownloadService.class)
-                .setAction(RemoteDownloadService.class.getName());
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                bind.getComponent(), Robolectric.buildService(RemoteDownloadService.class, bind).create().get().onBind(bind));
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), UCMobile.class.getName());
-        Robolectric.buildActivity(UCMobile.class, launch).setup();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity shown = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shown;
+        return WebWindowController2Test.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 
     private static boolean tapText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = WebWindowController2Test.findShownText(activity.getWindow().getDecorView(), text);
         if (view == null) {
             return false;
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return true;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
