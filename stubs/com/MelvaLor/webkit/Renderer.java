@@ -153,7 +153,8 @@ final class Renderer extends android.webkit.WebView {
         String charset = "UTF-8";
         String disposition;
         long length = -1;
-        byte[] body;
+        /** The page's text, decoded once by its charset. */
+        String html;
         String title;
         /** The address of the page's <video autoplay>, or null. */
         String video;
@@ -375,8 +376,8 @@ final class Renderer extends android.webkit.WebView {
             if (in != null) {
                 copy(in, body);
             }
-            response.body = body.toByteArray();
-            String html = new String(response.body, response.charset);
+            String html = new String(body.toByteArray(), response.charset);
+            response.html = html;
             Matcher title = TITLE.matcher(html);
             if (title.find()) {
                 response.title = Html.fromHtml(title.group(1)).toString().trim();
@@ -460,9 +461,8 @@ final class Renderer extends android.webkit.WebView {
         progress = 10;
         client.onPageStarted(this, response.url, null);
         chrome.onProgressChanged(this, progress);
-        if (response.body != null) {
-            super.loadDataWithBaseURL(response.url, new String(response.body, java.nio.charset.Charset.forName(response.charset)),
-                    response.mimeType, response.charset, response.url);
+        if (response.html != null) {
+            super.loadDataWithBaseURL(response.url, response.html, response.mimeType, response.charset, response.url);
             progress = 60;
             chrome.onProgressChanged(this, progress);
         }
