@@ -42,10 +42,15 @@ static void splitUrl(const char *url, char **host, char **path) {
     *path = *end == '/' ? strndup(end, strcspn(end, "?#")) : strdup("/");
 }
 
+/* host is domain or one of its subdomains. */
+static int withinDomain(const char *host, const char *domain) {
+    size_t hl = strlen(host), dl = strlen(domain);
+    if (strcmp(host, domain) == 0) return 1;
+    return hl > dl && host[hl - dl - 1] == '.' && strcmp(host + hl - dl, domain) == 0;
+}
+
 static int domainMatches(const Cookie *c, const char *host) {
-    size_t hl = strlen(host), dl = strlen(c->domain);
-    if (strcmp(host, c->domain) == 0) return 1;
-    return !c->hostOnly && hl > dl && host[hl - dl - 1] == '.' && strcmp(host + hl - dl, c->domain) == 0;
+    return c->hostOnly ? strcmp(host, c->domain) == 0 : withinDomain(host, c->domain);
 }
 
 static int pathMatches(const Cookie *c, const char *path) {
@@ -78,10 +83,7 @@ static int sameKey(const Cookie *c, const void *arg) {
     return strcmp(c->domain, k->domain) == 0 && strcmp(c->path, k->path) == 0 && strcmp(c->name, k->name) == 0;
 }
 static int inDomain(const Cookie *c, const void *arg) {
-    Cookie probe = *c;
-    probe.hostOnly = 0;
-    probe.domain = (char *) arg;
-    return domainMatches(&probe, c->domain);
+    return withinDomain(c->domain, arg);
 }
 
 static char *trim(char *s) {
@@ -136,9 +138,7 @@ static void setCookie(const char *url, const char *header) {
         char *slash = strrchr(path, '/');
         c->path = slash && slash != path ? strndup(path, slash - path) : strdup("/");
     }
-    Cookie probe = *c;
-    probe.hostOnly = 0;
-    int ownDomain = c->hostOnly || domainMatches(&probe, host);
+    int ownDomain = c->hostOnly || withinDomain(host, c->domain);
     pthread_mutex_lock(&lock);
     if (ownDomain) removeWhere(sameKey, c);
     if (ownDomain && !remove) { c->next = cookies; cookies = c; c = NULL; }
