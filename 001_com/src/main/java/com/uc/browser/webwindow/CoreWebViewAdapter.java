@@ -38,11 +38,6 @@ public final class CoreWebViewAdapter implements DialogCallback {
     private ChromeClientCallback chromeListener;
     private WebViewCallback urlListener;
     private boolean destroyed;
-    boolean contextMenuShowing;
-    boolean lastChoice;
-    boolean lastResult;
-    private final HashMap pluginStates = new HashMap();
-    private final HashMap downloadStates = new HashMap();
     private final ArrayList<PageTask> pageTasks = new ArrayList<PageTask>();
 
     public CoreWebViewAdapter(IWebViewU3 webView) {
@@ -619,21 +614,6 @@ public final class CoreWebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final void onChoice(boolean save) {
-        this.lastChoice = save;
-    }
-
-    @Override
-    public final void onResult(boolean delete) {
-        this.lastResult = delete;
-    }
-
-    @Override
-    public final void setContextMenuShowing(boolean showing) {
-        this.contextMenuShowing = showing;
-    }
-
-    @Override
     public final ContextMenuParams getContextMenuParams() {
         IHitTestResult result = this.webView.getHitTestResult();
         // A press on no link or image hits the page itself (UNKNOWN_TYPE, 0).
@@ -674,23 +654,9 @@ public final class CoreWebViewAdapter implements DialogCallback {
         runScript("document.execCommand('copy')");
     }
 
+    /** No plugin state is kept here (nothing reads it), so a delayed result has nothing to do. */
     @Override
-    public final void setPluginState(String mimeType, int state) {
-        this.pluginStates.put(mimeType, Integer.valueOf(state));
-    }
-
-    @Override
-    public final void onPluginResultDelayed(final String mimeType, final int state, final String detail) {
-        ((View) this.webView).post(new Runnable() {
-            public void run() {
-                onPluginResult(mimeType, state, detail);
-            }
-        });
-    }
-
-    @Override
-    public final void onDownloadStateChanged(String moduleName, int state) {
-        this.downloadStates.put(moduleName, Integer.valueOf(state));
+    public final void onPluginResultDelayed(String mimeType, int state, String detail) {
     }
 
     private void runScript(String script) {

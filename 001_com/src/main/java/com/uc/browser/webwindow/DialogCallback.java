@@ -288,12 +288,15 @@ public interface DialogCallback {
     boolean interceptUrl(DialogCallback view, String url);
 
     /** The answer of the save dialog opened for this view. */
-    void onChoice(boolean save);
+    default void onChoice(boolean save) {
+    }
 
     /** The answer of the delete dialog opened for this view. */
-    void onResult(boolean delete);
+    default void onResult(boolean delete) {
+    }
 
-    void setContextMenuShowing(boolean showing);
+    default void setContextMenuShowing(boolean showing) {
+    }
 
     /** What the last long press hit, or null when it hit nothing. */
     ContextMenuParams getContextMenuParams();
@@ -310,7 +313,8 @@ public interface DialogCallback {
 
     void copyText();
 
-    void setPluginState(String mimeType, int state);
+    default void setPluginState(String mimeType, int state) {
+    }
 
     default void onPluginResult(String mimeType, int state, String detail) {
         setPluginState(mimeType, state);
@@ -318,7 +322,8 @@ public interface DialogCallback {
 
     void onPluginResultDelayed(String mimeType, int state, String detail);
 
-    void onDownloadStateChanged(String moduleName, int state);
+    default void onDownloadStateChanged(String moduleName, int state) {
+    }
 
     /** Downloads the image at url into path/fileName. */
     default void saveImage(String path, String fileName, String url, int flags) {
