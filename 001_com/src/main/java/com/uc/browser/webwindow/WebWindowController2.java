@@ -1948,7 +1948,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             return;
         }
         if (candidate.what == 1339) {
-            openLink((String) candidate.obj);
+            // The share button: the current page is shared, with the message's text where it has one.
+            sharePage((String) candidate.obj);
             return;
         }
         if (candidate.what == 1340) {
@@ -10153,11 +10154,6 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     /** Download tips show only over a web window and while download notices are on. */
     private boolean isDownloadTipEnabled() {
         return currentWebWindow() != null && SettingModel.getBooleanValueByKey("DownloadNotificationBln");
-    }
-
-    /** The share button's message 1339: the current page is shared, with the message's text where it has one. */
-    private void openLink(String text) {
-        sharePage(text);
     }
 
     /** An add-on's script action is run in the current page. */
