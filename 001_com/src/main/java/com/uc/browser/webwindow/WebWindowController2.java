@@ -4154,7 +4154,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
      */
     @Override
     public final void onMenuPanelEvent(MenuItemView menuItemView) {
-        switch (menuItemView.id) {
+        switch (menuItemView.itemId) {
             case 10001:
                 openCurrentUrl();
                 StatsModel.addMenuStats("a15");
