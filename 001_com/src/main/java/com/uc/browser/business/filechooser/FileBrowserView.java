@@ -264,10 +264,6 @@ public final class FileBrowserView extends LinearLayout implements NavigationGua
      * Takes a new currentPath: its long-press state. The files themselves are listed by whoever
      * set the path (the controller's action 0, which also shows the loading view).
      */
-    final void loadFiles() {
-        updateLongClickable();
-    }
-
     final void updateLongClickable() {
         // Long-press is turned off on read-only paths.
         if (FileUtils.isReadOnly(this.currentPath)) {

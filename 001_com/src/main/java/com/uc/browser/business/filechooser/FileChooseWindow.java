@@ -75,7 +75,7 @@ public final class FileChooseWindow extends FileEditWindow {
             }
             if (!TextUtils.isEmpty(fileBrowserView.currentPath)) {
                 fileBrowserView.navigationBar.setPath(fileBrowserView.currentPath);
-                fileBrowserView.loadFiles();
+                fileBrowserView.updateLongClickable();
             }
         }
     }
