@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -98,10 +97,6 @@ public class SkinMgmtWindowTest {
         MainMenuPanel menu = WebWindowController2Test.findByClass(decor, MainMenuPanel.class);
         menu.onItemClick(null, menu.menuInfo.findItem(id), 0, 0);
         // The day/night scene plays as the screen draws it; the theme changes when it ends.
-        Canvas screen = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int ms = 0; ms < 3000; ms += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            decor.draw(screen);
-        }
+        WebWindowController2Test.frames(decor, 3000);
     }
 }
