@@ -1,6 +1,8 @@
 package com.uc.usdata.manager;
 
 import static org.junit.Assert.assertEquals;
+import static com.uc.browser.webwindow.WebWindowController2Test.findByClass;
+import static com.uc.browser.webwindow.WebWindowController2Test.findByText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,7 +14,6 @@ import android.view.View;
 
 import com.uc.analytics.wa.WaManager;
 import com.uc.browser.BrowserController;
-import com.uc.browser.business.share.ShareTest;
 import com.uc.browser.core.homepage.navigation.FamousSiteGrid;
 import com.uc.browser.core.homepage.navigation.FoldingItemView;
 import com.uc.browser.core.homepage.navigation.HomepageFoldingBar;
@@ -80,7 +81,7 @@ public class UsDataManagerTest {
         for (int i = 0; i < 200 && (grid == null || grid.getChildCount() != 2); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
-            grid = (FamousSiteGrid) ShareTest.find(browser.webWindowHelper.currentWebWindow(), FamousSiteGrid.class);
+            grid = findByClass(browser.webWindowHelper.currentWebWindow(), FamousSiteGrid.class);
         }
         // The controllers that wait for the start's warm-up (the promotions') are set up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -103,8 +104,8 @@ public class UsDataManagerTest {
     public void theHomePageShowsTheServedSitesAndATapOpensOne() throws Exception {
         assertEquals(2, grid.getChildCount());
         // The folding bar's card gets its share of the bar's height.
-        assertEquals(ShareTest.find(browser.webWindowHelper.currentWebWindow(), HomepageFoldingBar.class).getHeight(),
-                ShareTest.find(browser.webWindowHelper.currentWebWindow(), FoldingItemView.class).getHeight());
+        assertEquals(findByClass(browser.webWindowHelper.currentWebWindow(), HomepageFoldingBar.class).getHeight(),
+                findByClass(browser.webWindowHelper.currentWebWindow(), FoldingItemView.class).getHeight());
         grid.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1:9/mail", browser.webWindowHelper.currentWebWindow().getUrl());
@@ -113,7 +114,7 @@ public class UsDataManagerTest {
     @Test
     public void aListedSiteShowsTheWebAppBannerThatAddsItToTheHomePageWhereItCanBeDeleted() throws Exception {
         BrowserWindow window = loaded(server.url().replace("127.0.0.1", "localhost") + "/page");
-        ShareTest.find(window, ThemeResources.getString(334)).performClick();
+        findByText(window, ThemeResources.getString(334)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         browser.mDispatcher.sendMessage(1106, BrowserWindow.HOME_URL);
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,7 +122,7 @@ public class UsDataManagerTest {
 
         grid.getChildAt(2).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShareTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(235)).performClick();
+        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(235)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, grid.getChildCount());
     }
@@ -129,12 +130,12 @@ public class UsDataManagerTest {
     @Test
     public void aPromotedSiteShowsItsBannerWhoseOpenOpensThePromotion() throws Exception {
         BrowserWindow window = loaded(server.url() + "/page");
-        for (int i = 0; i < 200 && ShareTest.find(window, "Open") == null; i++) {
+        for (int i = 0; i < 200 && findByText(window, "Open") == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
         // A tap at the centre of the banner's Open button, as a finger would.
-        View open = (View) ShareTest.find(window, "Open").getParent();
+        View open = (View) findByText(window, "Open").getParent();
         int[] at = new int[2];
         open.getLocationInWindow(at);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {

@@ -2,6 +2,8 @@ package com.uc.browser.business.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.uc.browser.webwindow.WebWindowController2Test.findByClass;
+import static com.uc.browser.webwindow.WebWindowController2Test.findByText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.MelvaLor.model.ServiceModel;
 import com.uc.browser.BrowserController;
@@ -94,7 +95,7 @@ public class ShareTest {
         // On the home page that the start shows, the share carries the served download link.
         waitFor(() -> ServiceModel.getLpDownloadUrl().length() > 0);
         shareFromTheMenu();
-        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "org.chat.Send").getParent()).performClick();
+        ((View) findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "org.chat.Send").getParent()).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT)
                 .startsWith(ThemeResources.getString(1594).replace("#downloadurl#", server.url() + "/app")));
         openThePage();
@@ -122,7 +123,7 @@ public class ShareTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 100, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Share page").performClick();
+        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Share page").performClick();
         assertSent();
     }
 
@@ -130,14 +131,14 @@ public class ShareTest {
     public void theDoodleSharesThePictureWithThePagesTitle() throws Exception {
         openThePage();
         shareFromTheMenu();
-        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(2695)).getParent())
+        ((View) findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(2695)).getParent())
                 .performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View window = browser.activity.getWindow().getDecorView();
-        ((EditText) find(window, EditText.class)).setText("typed");
-        find(window, CategoryItemView.class).performClick();
+        findByClass(window, EditText.class).setText("typed");
+        findByClass(window, CategoryItemView.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "org.chat.Send").getParent()).performClick();
+        ((View) findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "org.chat.Send").getParent()).performClick();
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(browser.webWindowHelper.currentWebWindow().getPageTitle()));
         assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
@@ -145,7 +146,7 @@ public class ShareTest {
 
     private void assertSent() {
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "org.chat.Send").getParent()).performClick();
+        ((View) findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "org.chat.Send").getParent()).performClick();
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("org.chat.Send", sent.getComponent().getClassName());
         assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -154,11 +155,5 @@ public class ShareTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(title));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("The Page"));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + server.url() + "/page"));
-    }
-
-    /** The first view of that class, or the first text view that shows that text. */
-    public static View find(View view, Object what) {
-        return WebWindowController2Test.find(view, v -> what instanceof Class ? ((Class<?>) what).isInstance(v)
-                : v instanceof TextView && what.toString().contentEquals(((TextView) v).getText()));
     }
 }
