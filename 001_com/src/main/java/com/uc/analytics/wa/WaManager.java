@@ -1,11 +1,9 @@
 package com.uc.analytics.wa;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.uc.AppConfig;
 import com.uc.analytics.AnalyticsCore;
 import com.uc.analytics.AnalyticsSettings;
+import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
 import com.uc.browser.CloudConfig;
@@ -32,7 +30,6 @@ public final class WaManager implements NotificationObserver {
     public AnalyticsCore core;
     int uploadedFiles;
     private final ArrayList<StatEvent> pending = new ArrayList<StatEvent>();
-    private Handler timerHandler;
     private final Runnable uploadTimer = new Runnable() {
         @Override
         public void run() {
@@ -91,11 +88,8 @@ public final class WaManager implements NotificationObserver {
         } catch (NumberFormatException e) {
             minutes = 15;
         }
-        if (timerHandler == null) {
-            timerHandler = new Handler(Looper.getMainLooper());
-        }
-        timerHandler.removeCallbacks(uploadTimer);
-        timerHandler.postDelayed(uploadTimer, minutes * 60000L);
+        BackgroundTaskExecutor.cancel(BackgroundTaskExecutor.THREAD_MAIN, uploadTimer);
+        BackgroundTaskExecutor.postDelayed(BackgroundTaskExecutor.THREAD_MAIN, uploadTimer, minutes * 60000L);
     }
 
     void flushPending() {
