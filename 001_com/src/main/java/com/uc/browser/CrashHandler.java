@@ -59,11 +59,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         } catch (Throwable ignored) {
         }
+        // The platform's own handler ends the process. A host with none (a plain JVM, as under the
+        // tests) ends only the thread, printing its trace, as that runtime does by default.
         if (this.previous != null) {
             this.previous.uncaughtException(thread, ex);
         } else {
-            android.os.Process.killProcess(android.os.Process.myPid());
-            System.exit(10);
+            ex.printStackTrace();
         }
     }
 
