@@ -4,9 +4,10 @@
 // <title>, the visited history, page finished, the main frame's loading states. Content that is no page goes to the engine frame's
 // download callback. Cookies go to and come from the engine's CookieManager; the user agent is the
 // one the engine's settings give for the url (the UA switcher's choice of its site); with image quality 0
-// the page's images are not loaded. A page's <video autoplay> goes to the engine's chrome client to be
-// played. Enter submits the page's form (its file field asks the chrome client's file chooser first); a
-// form that sends files is offered to the engine's client to take over before it is posted.
+// the page's images are not loaded; with ad blocking on, another host's frames are left out as ads.
+// A page's <video autoplay> goes to the engine's chrome client to be played. Enter submits the page's
+// form (its file field asks the chrome client's file chooser first); a form that sends files is
+// offered to the engine's client to take over before it is posted.
 package com.MelvaLor.webkit;
 
 import android.content.Context;
@@ -21,6 +22,11 @@ import android.webkit.ValueCallback;
 import android.webkit.WebBackForwardList;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebHistoryItem;
+
+import com.uc.browser.business.adfilter.AdFilterHitEvent;
+import com.uc.framework.NotificationIds;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -46,6 +52,7 @@ final class Renderer extends android.webkit.WebView {
     private static final Pattern CHARSET = Pattern.compile("charset=\"?([\\w-]+)", Pattern.CASE_INSENSITIVE);
     private static final Pattern VIDEO = Pattern.compile("<video\\b([^>]*)>(.*?)</video>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern FORM = Pattern.compile("<form\\b([^>]*)>(.*?)</form>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    private static final Pattern FRAME = Pattern.compile("<iframe\\b([^>]*)>(?:.*?</iframe>)?", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern INPUT = Pattern.compile("<(?:input|source)\\b([^>]*)>", Pattern.CASE_INSENSITIVE);
 
     private final WebView owner;
@@ -462,6 +469,9 @@ final class Renderer extends android.webkit.WebView {
         client.onPageStarted(this, response.url, null);
         chrome.onProgressChanged(this, progress);
         if (response.html != null) {
+            if (UCBrowserSettings.getInstance().getBoolValue("EnableAdBlock")) {
+                response.html = blockAds(response.url, response.html);
+            }
             super.loadDataWithBaseURL(response.url, response.html, response.mimeType, response.charset, response.url);
             progress = 60;
             chrome.onProgressChanged(this, progress);
@@ -478,6 +488,37 @@ final class Renderer extends android.webkit.WebView {
             engineChrome.playPotentialFlashVideo((WebViewEx) owner, response.video, null, 0);
         }
         loadingState(3);
+    }
+
+    /**
+     * The engine's ad filter, on while the engine's setting EnableAdBlock is: this stand-in has no ad
+     * rule list and treats a frame (<iframe>) from another host than the page's as an ad. Such frames
+     * are left out, and their count is reported for the page as the engine does (NEvent51_AdvFilterAdHit),
+     * the source being the ads' hosts.
+     */
+    private static String blockAds(String url, String html) {
+        String host = Uri.parse(url).getHost();
+        StringBuffer kept = new StringBuffer();
+        ArrayList<String> sources = new ArrayList<String>();
+        AdFilterHitEvent hit = new AdFilterHitEvent();
+        Matcher frame = FRAME.matcher(html);
+        while (frame.find()) {
+            String src = attribute(frame.group(1), "src");
+            String from = src == null ? null : URI.create(url).resolve(src).getHost();
+            if (from != null && !from.equalsIgnoreCase(host)) {
+                hit.count++;
+                if (!sources.contains(from)) {
+                    sources.add(from);
+                }
+                frame.appendReplacement(kept, "");
+            }
+        }
+        if (hit.count > 0) {
+            hit.url = url;
+            hit.source = TextUtils.join(",", sources);
+            NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.NEvent51_AdvFilterAdHit, hit));
+        }
+        return frame.appendTail(kept).toString();
     }
 
     /** The value of a tag's attribute (empty for one without a value), or null where it has none. */

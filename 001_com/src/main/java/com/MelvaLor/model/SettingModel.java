@@ -108,8 +108,15 @@ public final class SettingModel {
         return context != null ? context.getSharedPreferences(name, Context.MODE_PRIVATE) : null;
     }
 
+    /** Set at start once the shell's models are up; the stored settings then reach the engine, as a change does. */
     public static void setHasInit(boolean hasInit) {
         sHasInit = hasInit;
+        SharedPreferences prefs = prefs();
+        if (hasInit && prefs != null) {
+            for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+                setU3ValueByKey(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
     }
 
     public static boolean hasInit() {
