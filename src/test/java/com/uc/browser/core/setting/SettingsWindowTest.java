@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.webkit.UCBrowserSettings;
 import com.uc.base.util.device.DeviceInfo;
@@ -114,7 +117,7 @@ public class SettingsWindowTest {
     }
 
     @Test
-    public void pagesLoadWithoutImagesOnceNoImagesIsChosen() throws Exception {
+    public void pagesLoadWithoutImagesOnceNoImagesIsChosenAndAfterARestart() throws Exception {
         BrowserController browser = WebWindowController2Test.start();
         BrowserWindow page = browser.webWindowHelper.currentWebWindow();
         page.loadUrl("file:///nowhere/a.html");
@@ -130,5 +133,38 @@ public class SettingsWindowTest {
         page.loadUrl("file:///nowhere/b.html");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(renderer.getSettings().getLoadsImagesAutomatically());
+
+        // A restart: a new process, whose engine has no settings yet.
+        forgetTheStart();
+        UCBrowserSettings.getInstance().setStringValue("ImageQuality", null);
+        page = WebWindowController2Test.start().webWindowHelper.currentWebWindow();
+        page.loadUrl("file:///nowhere/c.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(WebWindowController2Test.findByClass(page, android.webkit.WebView.class).getSettings().getLoadsImagesAutomatically());
+    }
+
+    @Test
+    public void withAdBlockingOnAnotherHostsFramesAreLeftOutAndTheAdFilterCountsThem() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        DefaultBrowserWindow settings = (DefaultBrowserWindow) browser.getCurrentWindow();
+        settings.findItem("EnableAdBlock").performClick();
+        browser.mWindowMgr.popWindow(false);
+        File page = File.createTempFile("news", ".html");
+        Files.write(page.toPath(), ("<title>News</title><iframe src=\"http://ads.example/a\"></iframe><iframe src=\"own.html\">"
+                + "</iframe><iframe src=\"http://ads.example/b\"></iframe>").getBytes("UTF-8"));
+        browser.webWindowHelper.currentWebWindow().loadUrl("file://" + page.getPath());
+        for (int i = 0; i < 200 && !"News".equals(browser.webWindowHelper.currentWebWindow().getPageTitle()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findItem("ad_filter").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = browser.activity.getWindow().getDecorView();
+        assertNotNull(WebWindowController2Test.findByText(window, "2 ads blocked"));
+        assertNotNull(WebWindowController2Test.findByText(window, "file://" + page.getPath() + "  (2)"));
     }
 }
