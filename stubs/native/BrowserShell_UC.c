@@ -257,6 +257,10 @@ static void upgrade_check(JNIEnv *env, jobject agent, jobject request) {
 JNIEXPORT jobject JNICALL Java_com_MelvaLor_jnibridge_ModelAgent_nativeExecuteCommand(JNIEnv *env, jobject self, jint type, jint command, jobject arg) {
     if (type == 9 && command == 1 && arg != NULL) {
         upgrade_check(env, self, arg);
+    } else if (type == 24 && command == 2) {
+        /* The app manager's reset: the Java side lists the downloaded apps itself once the model says "loaded". */
+        (*env)->CallVoidMethod(env, self, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "onNotify",
+                "(IILjava/lang/Object;)V"), 24, 10000, NULL);
     }
     return NULL;
 }

@@ -20,20 +20,25 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.MelvaLor.Row.R;
 import com.MelvaLor.model.SettingModel;
 import com.uc.base.system.SystemPaths;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.browser.BrowserController;
+import com.uc.browser.business.appmanager.AppListItemView;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadPageView;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.ui.customview.BaseView;
+import com.uc.framework.ui.customview.embed.ListHostView;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 
 import java.io.File;
@@ -143,9 +148,21 @@ public class DownloadsAndFilesTest {
         assertEquals(5000, new File(SystemPaths.getDefaultDownloadPath(), "late.zip").length());
     }
 
+    /** A tap on the download list's view at its centre. */
+    private static void tap(View decor, BaseView view) {
+        int[] at = new int[2];
+        WebWindowController2Test.findByClass(decor, ListHostView.class).getLocationInWindow(at);
+        float x = at[0] + view.getAbsoluteLeft() + view.getWidth() / 2f, y = at[1] + view.getAbsoluteTop() + view.getHeight() / 2f;
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, x, y);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, x, y);
+    }
+
     @Test
-    public void aLinkedApkDownloadsAndItsRowStartsTheInstall() throws Exception {
-        StandInServer server = serve("app.apk", 3000);
+    public void aLinkedApkDownloadsAndItsRowAndTheAppManagerStartTheInstall() throws Exception {
+        // The build's own resource package is an APK with a manifest.
+        File served = Files.createTempDirectory("served").toFile();
+        Files.copy(new File("target/res/resources.ap_").toPath(), new File(served, "app.apk").toPath());
+        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
         BrowserController browser = WebWindowController2Test.start();
         browser.webWindowHelper.currentWebWindow().loadUrl(server.url() + "/app.apk");
         for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
@@ -168,6 +185,18 @@ public class DownloadsAndFilesTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(new File(SystemPaths.getDefaultDownloadPath(), "app.apk").getPath(), install.getData().getPath());
+
+        // The Apps group lists it once the native app model has loaded; its Install starts the install.
+        DownloadPageView page = WebWindowController2Test.findByClass(decor, DownloadPageView.class);
+        tap(decor, page.appGroup);
+        for (int i = 0; i < 20 && !(page.appGroup.getChildAt(0) instanceof AppListItemView); i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        AppListItemView app = (AppListItemView) page.appGroup.getChildAt(0);
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), app.appInfo.getPackageName());
+        tap(decor, app.findViewById(R.id.appMgrBtn));
+        assertEquals(install.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.uc.browser.core.download;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -304,8 +306,22 @@ public class DownloadManager implements DownloadServiceListener {
     /** download_group of the app manager's tasks. */
     static final int APP_GROUP = 1;
 
+    /** The app manager's finished tasks, then each downloaded APK (group 0), named by its archive's package. */
     public List getCompletedAppTasks() {
-        return getFinishedTasks(APP_GROUP);
+        ArrayList<DownloadTask> out = inGroup(APP_GROUP, true);
+        PackageManager pm = context.getPackageManager();
+        for (DownloadTask task : inGroup(0, true)) {
+            String path = task.getString("download_taskpath") + task.getString("download_taskname");
+            PackageInfo info = pm.getPackageArchiveInfo(path, 0);
+            if (info != null) {
+                info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = path;
+                task.setAttr("packagename", info.packageName);
+                task.setAttr("app_name", String.valueOf(info.applicationInfo.loadLabel(pm)));
+                task.setAttr("version", info.versionName);
+                out.add(task);
+            }
+        }
+        return out;
     }
 
     public List getDownloadingAppTasks() {

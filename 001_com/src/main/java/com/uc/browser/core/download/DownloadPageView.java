@@ -402,10 +402,13 @@ public final class DownloadPageView extends LinearLayout
         int downloadGroupHeight = (int) ResTools.getDimension(R.dimen.download_group_h);
         uncompletedGroup.height = downloadGroupHeight;
         // The order of addChild calls sets the on-screen order: uncompleted, completed, then the
-        // optional page group and addon group. appGroup is not added here.
+        // apps (the app manager, filled once its model has loaded), the optional page group and the addon group.
         listContainer.addChild((BaseView) uncompletedGroup);
         completedGroup.height = downloadGroupHeight;
         listContainer.addChild((BaseView) completedGroup);
+        appGroup.height = downloadGroupHeight;
+        appGroup.setTitle(ResTools.getString(424));
+        listContainer.addChild((BaseView) appGroup);
         List dzclItemList = loadDownloadPageList();
         // The page group is added only when a page URL produced a web view.
         if (dzclGroup != null && dzclItemList != null) {
