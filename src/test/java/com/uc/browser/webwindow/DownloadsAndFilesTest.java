@@ -110,8 +110,12 @@ public class DownloadsAndFilesTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("file.zip", shadowOf(notices).getAllNotifications().get(0).tickerText);
 
+        // The server takes byte ranges, so the window's tap pauses the download without asking whether it may.
+        DownloadTask task = (DownloadTask) DownloadManager.getFinishedTasks(0).get(0);
+        assertTrue(task.supportsRange());
+
         // The page's delete (1206) of a finished download deletes it without starting it again.
-        int id = ((DownloadTask) DownloadManager.getFinishedTasks(0).get(0)).getInt("download_taskid");
+        int id = task.getInt("download_taskid");
         browser.mDispatcher.sendMessage(1206, id, 1);
         for (int i = 0; i < 20 && DownloadManager.getTask(id) != null; i++) {
             runFor(100);

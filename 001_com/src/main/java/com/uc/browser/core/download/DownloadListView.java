@@ -11,7 +11,7 @@ import com.uc.framework.ui.customview.list.ListItemView;
 
 import java.util.ArrayList;
 
-/** The rows of one group of the download page: one row a task, its name over its size. */
+/** The rows of one group of the download page: one row a task, its name over its size (and "Paused" while it is). */
 public final class DownloadListView extends ItemListView {
     /** What the list shows: how many tasks, and whether they are the finished ones. */
     public static final class Adapter {
@@ -64,7 +64,9 @@ public final class DownloadListView extends ItemListView {
             row.setTitle(task.getString("download_taskname"));
             long total = task.getTotalSize();
             String done = FileUtil.formatSize((float) task.getCurrentSize());
-            row.setUrl(adapter.completed || total <= 0 ? done : done + "/" + FileUtil.formatSize((float) total));
+            String size = adapter.completed || total <= 0 ? done : done + "/" + FileUtil.formatSize((float) total);
+            // A paused download says so after its size.
+            row.setUrl(task.getInt("download_state") == DownloadTask.STATE_PAUSED ? size + "  " + ThemeResources.getString(1210) : size);
         }
         applyColors();
     }

@@ -488,6 +488,8 @@ public final class ServiceDelegate {
                     task.setInt("download_range_supported", 1);
                 } else if (code == HttpURLConnection.HTTP_OK) {
                     done = 0L;
+                    // A server that takes byte ranges says so; a pause can then resume where it stopped.
+                    task.setInt("download_range_supported", "bytes".equalsIgnoreCase(connection.getHeaderField("Accept-Ranges")) ? 1 : 0);
                 } else {
                     throw new java.io.IOException("de" + code);
                 }
