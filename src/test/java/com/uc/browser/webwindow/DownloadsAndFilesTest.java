@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -24,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.SettingModel;
@@ -108,7 +110,11 @@ public class DownloadsAndFilesTest {
         // The service notifies through the context the process started with.
         NotificationManager notices = (NotificationManager) AppContextHolder.context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("file.zip", shadowOf(notices).getAllNotifications().get(0).tickerText);
+        Notification done = shadowOf(notices).getAllNotifications().get(0);
+        assertEquals("file.zip", done.tickerText);
+        // The service's texts come from the browser's strings.
+        View info = done.contentView.apply(RuntimeEnvironment.getApplication(), null).findViewById(R.id.download_service_info);
+        assertEquals("Download complete. Saved as file.zip.", ((TextView) info).getText().toString());
 
         // The server takes byte ranges, so the window's tap pauses the download without asking whether it may.
         DownloadTask task = (DownloadTask) DownloadManager.getFinishedTasks(0).get(0);
@@ -122,6 +128,34 @@ public class DownloadsAndFilesTest {
         }
         assertNull(DownloadManager.getTask(id));
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void deletingOneFinishedDownloadKeepsTheOthersInItsState() throws Exception {
+        File served = Files.createTempDirectory("served").toFile();
+        Files.write(new File(served, "a.zip").toPath(), new byte[1000]);
+        Files.write(new File(served, "b.zip").toPath(), new byte[1000]);
+        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+        BrowserController browser = WebWindowController2Test.start();
+        for (String name : new String[] {"a.zip", "b.zip"}) {
+            String url = server.url() + "/" + name;
+            browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
+                    browser.webWindowHelper.currentWebWindow());
+            runFor(300);
+            ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        }
+        for (int i = 0; i < 100 && DownloadManager.getFinishedTasks(0).size() < 2; i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        server.stop();
+        // Delete "a.zip"? (the file's task, 1747), confirmed.
+        browser.mDispatcher.sendMessage(1747, 0, 0, new File(SystemPaths.getDefaultDownloadPath(), "a.zip").getPath());
+        runFor(300);
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        runFor(300);
+        assertEquals(1, DownloadManager.getFinishedTasks(0).size());
+        assertEquals("b.zip", ((DownloadTask) DownloadManager.getFinishedTasks(0).get(0)).getString("download_taskname"));
     }
 
     @Test

@@ -9,8 +9,7 @@ import android.widget.CompoundButton;
 import com.uc.framework.ui.widget.dialog.BaseListDialog;
 
 /**
- * Deletes the task (or, with a state of 0 or more, every task in that state) when confirmed; the
- * dialog's check box also deletes the files.
+ * Deletes the task when confirmed; the dialog's check box also deletes the file.
  */
 final class DeleteDialogConfirmListener implements ClickInterceptor {
     final DownloadDialogHelper helper;
@@ -30,11 +29,8 @@ final class DeleteDialogConfirmListener implements ClickInterceptor {
         if (id == BaseDialog.positiveButtonId) {
             View box = dialog.findViewById(helper.deleteCheckBoxId);
             boolean withFiles = box instanceof CompoundButton && ((CompoundButton) box).isChecked();
-            if (taskState >= 0) {
-                helper.downloadController.deleteTasksByState(taskState, withFiles);
-            } else {
-                DownloadManager.deleteTask(taskId, withFiles);
-            }
+            // The dialog names one task; its state doesn't widen the delete to the others in that state.
+            DownloadManager.deleteTask(taskId, withFiles);
         }
         return false;
     }

@@ -9,6 +9,8 @@ import android.os.Message;
 import com.uc.browser.core.download.service.DownloadProgressListener;
 import com.uc.browser.core.download.service.DownloadService;
 import com.uc.browser.core.download.service.DownloadServiceListener;
+import com.uc.browser.core.download.service.DownloadTextKey;
+import com.uc.browser.core.download.service.FileTypeResolver;
 import com.uc.browser.core.download.service.RemoteDownloadClient;
 import com.uc.browser.core.download.service.ServiceMessageIds;
 
@@ -67,8 +69,12 @@ public class DownloadManager implements DownloadServiceListener {
     /** Connects to the service and asks it for its tasks. */
     public void initialize(int group) {
         taskGroup = group;
-        // Connecting registers this client (1006); 1010 asks for the ids of all tasks.
+        // Connecting registers this client (1006); 1000 hands the service the texts of its notifications, and
+        // 1010 asks for the ids of all tasks.
         client.connect(false);
+        Message info = Message.obtain(null, 1000);
+        DownloadTextKey.saveTextsToBundle(info.getData(), "bundle_key_str_data");
+        client.enqueueMessage(info);
         client.enqueueMessage(Message.obtain(null, 1010));
     }
 
@@ -312,7 +318,7 @@ public class DownloadManager implements DownloadServiceListener {
         PackageManager pm = context.getPackageManager();
         for (DownloadTask task : inGroup(0, true)) {
             String path = task.getString("download_taskpath") + task.getString("download_taskname");
-            PackageInfo info = pm.getPackageArchiveInfo(path, 0);
+            PackageInfo info = FileTypeResolver.getFileType(path) == 1 ? pm.getPackageArchiveInfo(path, 0) : null;
             if (info != null) {
                 info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = path;
                 task.setAttr("packagename", info.packageName);
