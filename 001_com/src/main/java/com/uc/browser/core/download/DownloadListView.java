@@ -11,7 +11,7 @@ import com.uc.framework.ui.customview.list.ListItemView;
 
 import java.util.ArrayList;
 
-/** The rows of one group of the download page: one row a task, its name over its size (and "Paused" while it is). */
+/** The rows of one group of the download page: one row a task, its name over its size (and whether it is paused or failed). */
 public final class DownloadListView extends ItemListView {
     /** What the list shows: how many tasks, and whether they are the finished ones. */
     public static final class Adapter {
@@ -65,8 +65,10 @@ public final class DownloadListView extends ItemListView {
             long total = task.getTotalSize();
             String done = FileUtil.formatSize((float) task.getCurrentSize());
             String size = adapter.completed || total <= 0 ? done : done + "/" + FileUtil.formatSize((float) total);
-            // A paused download says so after its size.
-            row.setUrl(task.getInt("download_state") == DownloadTask.STATE_PAUSED ? size + "  " + ThemeResources.getString(1210) : size);
+            // A paused or failed download says so after its size.
+            int state = task.getInt("download_state");
+            row.setUrl(state == DownloadTask.STATE_PAUSED ? size + "  " + ThemeResources.getString(1210)
+                    : state == DownloadTask.STATE_FAILED ? size + "  " + ThemeResources.getString(1212) : size);
         }
         applyColors();
     }
