@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -20,20 +21,26 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.MelvaLor.Row.R;
 import com.MelvaLor.model.SettingModel;
 import com.uc.base.system.SystemPaths;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.browser.BrowserController;
+import com.uc.browser.business.appmanager.AppListItemView;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadPageView;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.ui.customview.BaseView;
+import com.uc.framework.ui.customview.embed.ListHostView;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 
 import java.io.File;
@@ -103,16 +110,52 @@ public class DownloadsAndFilesTest {
         // The service notifies through the context the process started with.
         NotificationManager notices = (NotificationManager) AppContextHolder.context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("file.zip", shadowOf(notices).getAllNotifications().get(0).tickerText);
+        Notification done = shadowOf(notices).getAllNotifications().get(0);
+        assertEquals("file.zip", done.tickerText);
+        // The service's texts come from the browser's strings.
+        View info = done.contentView.apply(RuntimeEnvironment.getApplication(), null).findViewById(R.id.download_service_info);
+        assertEquals("Download complete. Saved as file.zip.", ((TextView) info).getText().toString());
+
+        // The server takes byte ranges, so the window's tap pauses the download without asking whether it may.
+        DownloadTask task = (DownloadTask) DownloadManager.getFinishedTasks(0).get(0);
+        assertTrue(task.supportsRange());
 
         // The page's delete (1206) of a finished download deletes it without starting it again.
-        int id = ((DownloadTask) DownloadManager.getFinishedTasks(0).get(0)).getInt("download_taskid");
+        int id = task.getInt("download_taskid");
         browser.mDispatcher.sendMessage(1206, id, 1);
         for (int i = 0; i < 20 && DownloadManager.getTask(id) != null; i++) {
             runFor(100);
         }
         assertNull(DownloadManager.getTask(id));
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void deletingOneFinishedDownloadKeepsTheOthersInItsState() throws Exception {
+        File served = Files.createTempDirectory("served").toFile();
+        Files.write(new File(served, "a.zip").toPath(), new byte[1000]);
+        Files.write(new File(served, "b.zip").toPath(), new byte[1000]);
+        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+        BrowserController browser = WebWindowController2Test.start();
+        for (String name : new String[] {"a.zip", "b.zip"}) {
+            String url = server.url() + "/" + name;
+            browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
+                    browser.webWindowHelper.currentWebWindow());
+            runFor(300);
+            ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        }
+        for (int i = 0; i < 100 && DownloadManager.getFinishedTasks(0).size() < 2; i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        server.stop();
+        // Delete "a.zip"? (the file's task, 1747), confirmed.
+        browser.mDispatcher.sendMessage(1747, 0, 0, new File(SystemPaths.getDefaultDownloadPath(), "a.zip").getPath());
+        runFor(300);
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        runFor(300);
+        assertEquals(1, DownloadManager.getFinishedTasks(0).size());
+        assertEquals("b.zip", ((DownloadTask) DownloadManager.getFinishedTasks(0).get(0)).getString("download_taskname"));
     }
 
     @Test
@@ -143,9 +186,21 @@ public class DownloadsAndFilesTest {
         assertEquals(5000, new File(SystemPaths.getDefaultDownloadPath(), "late.zip").length());
     }
 
+    /** A tap on the download list's view at its centre. */
+    private static void tap(View decor, BaseView view) {
+        int[] at = new int[2];
+        WebWindowController2Test.findByClass(decor, ListHostView.class).getLocationInWindow(at);
+        float x = at[0] + view.getAbsoluteLeft() + view.getWidth() / 2f, y = at[1] + view.getAbsoluteTop() + view.getHeight() / 2f;
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, x, y);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, x, y);
+    }
+
     @Test
-    public void aLinkedApkDownloadsAndItsRowStartsTheInstall() throws Exception {
-        StandInServer server = serve("app.apk", 3000);
+    public void aLinkedApkDownloadsAndItsRowAndTheAppManagerStartTheInstall() throws Exception {
+        // The build's own resource package is an APK with a manifest.
+        File served = Files.createTempDirectory("served").toFile();
+        Files.copy(new File("target/res/resources.ap_").toPath(), new File(served, "app.apk").toPath());
+        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
         BrowserController browser = WebWindowController2Test.start();
         browser.webWindowHelper.currentWebWindow().loadUrl(server.url() + "/app.apk");
         for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
@@ -168,6 +223,18 @@ public class DownloadsAndFilesTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(new File(SystemPaths.getDefaultDownloadPath(), "app.apk").getPath(), install.getData().getPath());
+
+        // The Apps group lists it once the native app model has loaded; its Install starts the install.
+        DownloadPageView page = WebWindowController2Test.findByClass(decor, DownloadPageView.class);
+        tap(decor, page.appGroup);
+        for (int i = 0; i < 20 && !(page.appGroup.getChildAt(0) instanceof AppListItemView); i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        AppListItemView app = (AppListItemView) page.appGroup.getChildAt(0);
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), app.appInfo.getPackageName());
+        tap(decor, app.findViewById(R.id.appMgrBtn));
+        assertEquals(install.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
     }
 
     @Test

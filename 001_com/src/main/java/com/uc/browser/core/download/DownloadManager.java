@@ -1,12 +1,16 @@
 package com.uc.browser.core.download;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Message;
 
 import com.uc.browser.core.download.service.DownloadProgressListener;
 import com.uc.browser.core.download.service.DownloadService;
 import com.uc.browser.core.download.service.DownloadServiceListener;
+import com.uc.browser.core.download.service.DownloadTextKey;
+import com.uc.browser.core.download.service.FileTypeResolver;
 import com.uc.browser.core.download.service.RemoteDownloadClient;
 import com.uc.browser.core.download.service.ServiceMessageIds;
 
@@ -65,8 +69,12 @@ public class DownloadManager implements DownloadServiceListener {
     /** Connects to the service and asks it for its tasks. */
     public void initialize(int group) {
         taskGroup = group;
-        // Connecting registers this client (1006); 1010 asks for the ids of all tasks.
+        // Connecting registers this client (1006); 1000 hands the service the texts of its notifications, and
+        // 1010 asks for the ids of all tasks.
         client.connect(false);
+        Message info = Message.obtain(null, 1000);
+        DownloadTextKey.saveTextsToBundle(info.getData(), "bundle_key_str_data");
+        client.enqueueMessage(info);
         client.enqueueMessage(Message.obtain(null, 1010));
     }
 
@@ -304,8 +312,22 @@ public class DownloadManager implements DownloadServiceListener {
     /** download_group of the app manager's tasks. */
     static final int APP_GROUP = 1;
 
+    /** The app manager's finished tasks, then each downloaded APK (group 0), named by its archive's package. */
     public List getCompletedAppTasks() {
-        return getFinishedTasks(APP_GROUP);
+        ArrayList<DownloadTask> out = inGroup(APP_GROUP, true);
+        PackageManager pm = context.getPackageManager();
+        for (DownloadTask task : inGroup(0, true)) {
+            String path = task.getString("download_taskpath") + task.getString("download_taskname");
+            PackageInfo info = FileTypeResolver.getFileType(path) == 1 ? pm.getPackageArchiveInfo(path, 0) : null;
+            if (info != null) {
+                info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = path;
+                task.setAttr("packagename", info.packageName);
+                task.setAttr("app_name", String.valueOf(info.applicationInfo.loadLabel(pm)));
+                task.setAttr("version", info.versionName);
+                out.add(task);
+            }
+        }
+        return out;
     }
 
     public List getDownloadingAppTasks() {
