@@ -10,7 +10,7 @@ public final class GuidePageMath {
     /** Fling speed, in dp per second, above which a short drag still turns the page. */
     static final float FAST_FLING_DP = 400f;
 
-    public boolean pendingReset;
+    public boolean pendingReset = true;
 
     /** The page that the offset lies on (or is moving away from); never below 0. */
     public static int pageIndexFor(int offset) {

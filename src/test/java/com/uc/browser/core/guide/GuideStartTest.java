@@ -1,0 +1,88 @@
+package com.uc.browser.core.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.MelvaLor.Row.R;
+import com.uc.browser.BrowserController;
+import com.uc.browser.core.h.a.drawable.AnimatedDrawable;
+import com.uc.browser.core.h.a.drawable.DrawableButton;
+import com.uc.browser.core.h.a.drawable.TextButtonDrawable;
+import com.uc.browser.core.userguide.GuidePager;
+import com.uc.browser.webwindow.BrowserWindow;
+import com.uc.browser.webwindow.WebWindowController2Test;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** On a high-end device the first-run guide follows the licence once: skip, start, and the next launch has neither. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GuideStartTest {
+    @Before
+    @After
+    public void forgetTheStart() throws Exception {
+        new WebWindowController2Test().forgetTheStart();
+    }
+
+    @Test
+    public void theGuideShowsOnceAfterTheLicence() throws Exception {
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
+        Activity first = launch();
+        View decor = first.getWindow().getDecorView();
+        assertNull(WebWindowController2Test.findShown(decor, GuidePager.class));
+        WebWindowController2Test.findShownText(decor, first.getString(R.string.license_agree)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GuidePager guide = WebWindowController2Test.findShown(decor, GuidePager.class);
+        assertNotNull(guide);
+        WebWindowController2Test.frames(decor, 100);
+        // Its first frame puts it on its first page.
+        assertEquals(-guide.getWidth(), guide.offset);
+        // Skip runs to the last page, whose start button closes the guide.
+        tap(decor, guide, 0, TextButtonDrawable.class);
+        tap(decor, guide, guide.pages.length - 1, DrawableButton.class);
+        assertNull(WebWindowController2Test.findShown(decor, GuidePager.class));
+        assertTrue(BrowserController.getInstance().mWindowMgr.getCurrentWindow() instanceof BrowserWindow);
+        first.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Activity second = launch();
+        decor = second.getWindow().getDecorView();
+        assertNull(WebWindowController2Test.findShownText(decor, second.getString(R.string.license_agree)));
+        assertNull(WebWindowController2Test.findShown(decor, GuidePager.class));
+    }
+
+    private static Activity launch() throws Exception {
+        return WebWindowController2Test.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** A finger's tap on the page's element of the type, then the guide's scroll. */
+    private static void tap(View decor, GuidePager guide, int page, Class<? extends AnimatedDrawable> type) {
+        Rect at = null;
+        for (AnimatedDrawable element : guide.pages[page].getElements()) {
+            at = type.isInstance(element) ? element.getDstRect() : at;
+        }
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY());
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at.centerX(), at.centerY());
+        WebWindowController2Test.frames(decor, 1500);
+    }
+}
