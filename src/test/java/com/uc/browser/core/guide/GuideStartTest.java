@@ -33,8 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** On a high-end device the first-run guide follows the licence once: skip, start, and the next launch has neither. */
+/** On a high-end device the first-run guide follows the licence once: skip, start, and the next launch has neither; no dialog asks at either start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuideStartTest {
@@ -69,6 +70,8 @@ public class GuideStartTest {
         decor = second.getWindow().getDecorView();
         assertNull(WebWindowController2Test.findShownText(decor, second.getString(R.string.license_agree)));
         assertNull(WebWindowController2Test.findShown(decor, GuidePager.class));
+        // Neither start asked anything else (no damaged-files or store prompt).
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static Activity launch() throws Exception {

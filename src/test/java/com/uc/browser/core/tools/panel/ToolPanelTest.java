@@ -1,0 +1,47 @@
+package com.uc.browser.core.tools.panel;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.uc.browser.BrowserController;
+import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The tools panel's night mode turns the night theme on, and off again while it is on. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ToolPanelTest {
+    @Before
+    @After
+    public void forgetTheStart() throws Exception {
+        new WebWindowController2Test().forgetTheStart();
+    }
+
+    @Test
+    public void nightModeTogglesNightAndDay() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        tapNightMode(browser);
+        assertEquals(1, ThemeManager.getInstance().getTheme().getThemeType());
+        tapNightMode(browser);
+        assertEquals(0, ThemeManager.getInstance().getTheme().getThemeType());
+    }
+
+    private static void tapNightMode(BrowserController browser) {
+        View decor = browser.activity.getWindow().getDecorView();
+        browser.mDispatcher.sendMessage(1474, 0L);
+        WebWindowController2Test.frames(decor, 500);
+        ToolPanel panel = WebWindowController2Test.findShown(decor, ToolPanel.class);
+        WebWindowController2Test.findByText(panel, ThemeResources.getString("tool_night_mode")).performClick();
+        // The day/night scene plays as the screen draws it; the theme changes when it ends.
+        WebWindowController2Test.frames(decor, 3000);
+    }
+}
