@@ -160,6 +160,8 @@ final class Renderer extends android.webkit.WebView {
         String video;
         Matcher form;
         IOException error;
+        /** The answer's Set-Cookie values, kept in the engine's store once its page has started. */
+        final ArrayList<String> cookies = new ArrayList<String>();
     }
 
     @Override
@@ -349,7 +351,7 @@ final class Renderer extends android.webkit.WebView {
                 response.url = http.getURL().toString();
                 for (int i = 1; http.getHeaderFieldKey(i) != null; i++) {
                     if ("Set-Cookie".equalsIgnoreCase(http.getHeaderFieldKey(i))) {
-                        CookieManager.getInstance().setCookie(response.url, http.getHeaderField(i));
+                        response.cookies.add(http.getHeaderField(i));
                     }
                 }
                 response.disposition = http.getHeaderField("Content-Disposition");
@@ -430,6 +432,12 @@ final class Renderer extends android.webkit.WebView {
         in.close();
     }
 
+    private static void keepCookies(Response response) {
+        for (String cookie : response.cookies) {
+            CookieManager.getInstance().setCookie(response.url, cookie);
+        }
+    }
+
     /** Text, markup and images are shown; an attachment or other content is downloaded. */
     private static boolean isPage(Response response) {
         String type = response.mimeType;
@@ -441,6 +449,7 @@ final class Renderer extends android.webkit.WebView {
         pending = null;
         if (response.error == null && !isPage(response)) {
             progress = 100;
+            keepCookies(response);
             BrowserFrameEx frame = owner.frame;
             if (frame != null) {
                 frame.download(response.url, userAgent, response.disposition, response.mimeType, response.length);
@@ -460,6 +469,8 @@ final class Renderer extends android.webkit.WebView {
         item.title = response.title != null ? response.title : response.url;
         progress = 10;
         client.onPageStarted(this, response.url, null);
+        // After the start, as the browser reads a site's cookies when its page starts and again when it ends.
+        keepCookies(response);
         chrome.onProgressChanged(this, progress);
         if (response.html != null) {
             super.loadDataWithBaseURL(response.url, response.html, response.mimeType, response.charset, response.url);

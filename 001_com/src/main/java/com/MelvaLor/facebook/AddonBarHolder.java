@@ -14,17 +14,21 @@ final class AddonBarHolder {
     static final int UNREGISTERED = 7;
     static final int PUSH_DISABLED = 8;
     static final int REGISTERED = 9;
-    static final int LOGIN = 10;
-    static final int REGISTER_PROMPT = 11;
-    static final int RETRY = 12;
-    static final int PENDING = 13;
-    static final int CONNECTING = 14;
+    /**
+     * The registration being made for a signed-in user: the controller enters it as UNREGISTERED,
+     * its runnables complete it (LOGIN) and the window shows it (CONNECTING).
+     */
+    static final int LOGIN = UNREGISTERED;
+    static final int CONNECTING = UNREGISTERED;
+    static final int REGISTER_PROMPT = 10;
+    static final int RETRY = 11;
+    static final int PENDING = 12;
 
     private AddonBarHolder() {
     }
 
     static int[] values() {
-        int[] all = new int[CONNECTING];
+        int[] all = new int[PENDING];
         for (int i = 0; i < all.length; i++) {
             all[i] = i + 1;
         }

@@ -219,10 +219,11 @@ public final class FacebookPushController extends EmptyWindowListener implements
          }
 
          CookieCacheManager cookieCache = CookieCacheManager.getInstance();
-         if (!StringUtil2.isEmpty("https://m.facebook.com") && this != null) {
+         String site = FacebookPushManager.siteUrl();
+         if (!StringUtil2.isEmpty(site) && this != null) {
             String host = null;
             try {
-               host = (new UrlInfo("https://m.facebook.com")).host;
+               host = (new UrlInfo(site)).host;
             } catch (Exception e) {
                ErrorReporter.reportException();
             }
@@ -390,7 +391,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
       FacebookPushManager manager = FacebookPushManager.getInstance();
       String savedCookie = manager.getCookie();
       CookieCacheManager.getInstance();
-      String cookie = CookieManagerAdpater.getInstance().getCookie("https://m.facebook.com");
+      String cookie = CookieManagerAdpater.getInstance().getCookie(FacebookPushManager.siteUrl());
       String savedUserId = manager.getUserId();
       String userId;
       if (!StringUtil2.isEqual(cookie, savedCookie)) {
@@ -492,7 +493,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
    @Override
    public final void onLoginClicked() {
       PanelMessageData data = new PanelMessageData();
-      data.url = "https://m.facebook.com";
+      data.url = FacebookPushManager.siteUrl();
       Message message = new Message();
       message.what = 1154;
       message.obj = data;
@@ -907,7 +908,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
       // Cookies are removed for the root host first, then onReset logs out and sets LOGGED_OUT.
       // pendingReload lets the open page reload.
       if (this.state == AddonBarHolder.UNREGISTERED || this.state == AddonBarHolder.PUSH_DISABLED || this.state == AddonBarHolder.REGISTERED) {
-         String[] domains = new String[]{URLUtil.getRootHostFromUrl("https://m.facebook.com")};
+         String[] domains = new String[]{URLUtil.getRootHostFromUrl(FacebookPushManager.siteUrl())};
          CoreFactory.getCookieManager().removeCookiesForDomains(domains);
          this.pendingReload = true;
          this.onReset();
@@ -927,7 +928,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
          if (current instanceof BrowserWindow) {
             BrowserWindow window = (BrowserWindow)current;
             String url = window.getUrl();
-            if (!window.isLoading() && !StringUtil2.isEmpty(url) && StringUtil2.isEqual(URLUtil.getHostFromUrl("https://m.facebook.com"), URLUtil.getHostFromUrl(url))) {
+            if (!window.isLoading() && !StringUtil2.isEmpty(url) && StringUtil2.isEqual(URLUtil.getHostFromUrl(FacebookPushManager.siteUrl()), URLUtil.getHostFromUrl(url))) {
                this.sendMessage(1246);
             }
          }

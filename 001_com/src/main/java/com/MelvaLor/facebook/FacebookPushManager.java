@@ -22,6 +22,7 @@ import com.uc.base.util.text.StringUtil2;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
 import com.uc.browser.stats2.BusinessStatsReporter;
+import com.uc.business.ucparam.ConfigManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,6 +80,12 @@ public class FacebookPushManager {
         }
 
         return instance;
+    }
+
+    /** The Facebook mobile site: the cloud parameter "fb_site_url" where one is set, else m.facebook.com. */
+    public static String siteUrl() {
+        String url = ConfigManager.getInstance().getValue("fb_site_url");
+        return StringUtil2.isEmpty(url) ? "https://m.facebook.com" : url;
     }
 
     public static boolean isPushAvailable(Context context) {
@@ -360,7 +367,7 @@ public class FacebookPushManager {
             params.add(new BasicNameValuePair("push_url", this.getPref("fb_push_url")));
             // Parameters go in the query string, and the stored session cookie and user agent are
             // sent as headers.
-            HttpRequestBase request = FacebookPushManager.buildGetRequest("https://m.facebook.com/push/register", params);
+            HttpRequestBase request = FacebookPushManager.buildGetRequest(siteUrl() + "/push/register", params);
             request.setHeader("Cookie", cookie);
             request.setHeader("User-Agent", this.getUserAgent());
             HttpClient client = this.createHttpClient();
@@ -373,7 +380,7 @@ public class FacebookPushManager {
                     result.step = 6;
                     // The second request reuses the same client and runs before shutdown; step 6
                     // marks failures that occur in this stage.
-                    success = this.getWithCookie(client, "https://m.facebook.com" + signedPath, cookie, result);
+                    success = this.getWithCookie(client, siteUrl() + signedPath, cookie, result);
                     FacebookPushManager.shutdownClient(client);
                     return success;
                 }
@@ -394,7 +401,7 @@ public class FacebookPushManager {
             List params = new ArrayList();
             params.add(new BasicNameValuePair("access_token", "YOUR_FACEBOOK_APP_ID|" + this.getPref("fb_client_t")));
             params.add(new BasicNameValuePair("push_token", FacebookPushManager.getRegistrationId(context)));
-            HttpRequestBase request = FacebookPushManager.buildGetRequest("https://m.facebook.com/push/unregister", params);
+            HttpRequestBase request = FacebookPushManager.buildGetRequest(siteUrl() + "/push/unregister", params);
             request.setHeader("Cookie", cookie);
             request.setHeader("User-Agent", this.getUserAgent());
             HttpClient client = this.createHttpClient();
@@ -406,7 +413,7 @@ public class FacebookPushManager {
                 if (signedUrlHeader != null) {
                     String signedPath = signedUrlHeader.getValue();
                     result.step = 6;
-                    success = this.getWithCookie(client, "https://m.facebook.com" + signedPath, cookie, result);
+                    success = this.getWithCookie(client, siteUrl() + signedPath, cookie, result);
                     FacebookPushManager.shutdownClient(client);
                     return success;
                 }
@@ -565,7 +572,7 @@ public class FacebookPushManager {
             }
 
             // The path comes from toRelativeUrl, so an empty href opens the mobile site root.
-            String url = "https://m.facebook.com" + path;
+            String url = siteUrl() + path;
             Intent intent = new Intent(context, UCMobile.class);
             intent.setPackage(context.getPackageName());
             intent.setFlags(335544320);
