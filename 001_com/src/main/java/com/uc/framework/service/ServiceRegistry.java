@@ -182,6 +182,11 @@ public class ServiceRegistry {
         sendMessage(msg, delay);
     }
 
+    /** Posted: its senders (the settings' check for update and language pack) reach handleMessage. */
+    public void dispatchMessage(int what, int arg1, int arg2, Object obj) {
+        sendMessage(what, arg1, arg2, obj);
+    }
+
     public void dispatchEmpty(int what, long delay) {
         sendMessage(what, delay);
     }
@@ -282,9 +287,6 @@ public class ServiceRegistry {
         return sendMessageSync(what, arg1, arg2);
     }
 
-    public Object dispatchMessage(int what, int arg1, int arg2, Object obj) {
-        return sendMessageSync(what, arg1, arg2, obj);
-    }
 
     public Object postMessageWithArgs(int what, int arg1, int arg2) {
         return sendMessageSync(what, arg1, arg2);

@@ -15,6 +15,8 @@ import android.view.View;
 import com.uc.base.system.SystemPaths;
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.download.DownloadManager;
+import com.uc.browser.core.setting.view.CheckUpdateWindow;
+import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.theme.ThemeResources;
 
@@ -98,7 +100,13 @@ public class AppUpgradeTest {
         answer("newVersion=false\n");
         BrowserController browser = WebWindowController2Test.start();
         Dialog before = ShadowDialog.getLatestDialog();
-        browser.mDispatcher.sendMessage(1296, 0, 0, null);
+        // Settings > Check for updates > Check for updates.
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = browser.activity.getWindow().getDecorView();
+        WebWindowController2Test.findByClass(decor, DefaultBrowserWindow.class).findItem("check_update").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebWindowController2Test.findByClass(decor, CheckUpdateWindow.class).findItem("check_update").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals(ThemeResources.getString(1008), ShadowToast.getTextOfLatestToast());
