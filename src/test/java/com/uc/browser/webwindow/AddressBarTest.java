@@ -10,6 +10,7 @@ import static com.uc.browser.webwindow.WebWindowController2Test.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -19,12 +20,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.MelvaLor.Row.R;
 import com.MelvaLor.main.UCMobile;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.SmartUriModel;
 import com.uc.browser.BrowserController;
 import com.uc.browser.msgpush.FrameHandler;
 import com.uc.browser.msgpush.RemoteBackgroundProcess;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.ui.widget.titlebar.AddressBarView;
 import com.uc.framework.ui.widget.titlebar.SearchInputView;
 import com.uc.framework.ui.widget.titlebar.SearchInputView2;
@@ -114,6 +117,7 @@ public class AddressBarTest {
 
     @Test
     public void aViewIntentAPushedMessageAndTheQuickSearchNotificationOpenTheirPageOrSearch() throws Exception {
+        ConfigManager.getInstance().setParam("quickaccess_search_switch", "1");
         browser = WebWindowController2Test.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:9/view")));
         assertEquals("http://127.0.0.1:9/view", window().url);
 
@@ -124,9 +128,12 @@ public class AddressBarTest {
         openFromOutside(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("http://127.0.0.1:9/push", window().url);
 
-        openFromOutside(new Intent("com.MelvaLor.intent.action.INVOKE").putExtra("tp", "UCM_OPEN_SEARCH_AND_URL_BAR")
-                .putExtra("windowType", "search").putExtra("entry", "qsn")
-                .putExtra("policy", "UCM_NEW_WINDOW;UCM_SWITCH_EXIST;UCM_NO_NEED_BACK"));
+        // The quick-search notification shows from the start's second stage, ten seconds in.
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService("notification");
+        for (int i = 0; i < 50 && shadowOf(notifications).getNotification(R.layout.notification_search_entry) == null; i++) {
+            frames(decor(), 1000);
+        }
+        openFromOutside(shadowOf(shadowOf(notifications).getNotification(R.layout.notification_search_entry).contentIntent).getSavedIntent());
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView2);
     }
 

@@ -1,7 +1,7 @@
 package com.uc.application.quicksearch;
 
 /**
- * Calls refreshNotification. It is posted to the background executor on APP_READY.
+ * Calls refreshNotification. It is posted to the background executor at the start's second warm-up stage.
  */
 final class NotificationRefreshTask implements Runnable {
     final QuickSearchNotifier searchController;

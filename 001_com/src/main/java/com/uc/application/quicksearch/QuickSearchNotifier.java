@@ -115,7 +115,7 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
 
     @Override
     public final void notify(NotificationEvent event) {
-        if (NotificationIds.APP_READY == event.id) {
+        if (NotificationIds.WARMUP_STAGE_2 == event.id) {
             SearchStats instance = SearchStats.getInstance();
             StatEvent statEvent = new StatEvent();
             String str = "ev_ct";
