@@ -71,6 +71,7 @@ public class FacebookSignInTest {
         Files.write(new File(www, "push/signed").toPath(), "{\"success\":true}".getBytes());
         StandInServer server = StandInServer.start(www, folder.newFolder("received"), 0);
         ConfigManager.getInstance().setParam("fb_site_url", server.url());
+        ConfigManager.getInstance().setParam("fb_graph_url", server.url());
         try {
             BrowserController browser = WebWindowController2Test.start();
             FacebookPushManager manager = FacebookPushManager.getInstance();

@@ -84,8 +84,13 @@ public class FacebookPushManager {
 
     /** The Facebook mobile site: the cloud parameter "fb_site_url" where one is set, else m.facebook.com. */
     public static String siteUrl() {
-        String url = ConfigManager.getInstance().getValue("fb_site_url");
-        return StringUtil2.isEmpty(url) ? "https://m.facebook.com" : url;
+        return address("fb_site_url", "https://m.facebook.com");
+    }
+
+    /** A Facebook server's address: its cloud parameter where one is set, else the fixed one. */
+    private static String address(String param, String fixed) {
+        String url = ConfigManager.getInstance().getValue(param);
+        return StringUtil2.isEmpty(url) ? fixed : url;
     }
 
     public static boolean isPushAvailable(Context context) {
@@ -348,7 +353,7 @@ public class FacebookPushManager {
         params.add(new BasicNameValuePair("locale", this.prefs.getString("locale")));
         params.add(new BasicNameValuePair("token", FacebookPushManager.getRegistrationId(context)));
         params.add(new BasicNameValuePair("push_url", this.getPref("fb_push_url")));
-        String url = String.format("https://graph.facebook.com/%s/nonuserpushtokens", "YOUR_FACEBOOK_APP_ID");
+        String url = String.format("%s/%s/nonuserpushtokens", address("fb_graph_url", "https://graph.facebook.com"), "YOUR_FACEBOOK_APP_ID");
         HttpClient client = this.createHttpClient();
         boolean success = FacebookPushManager.checkResponse(FacebookPushManager.execute(client, FacebookPushManager.buildPostRequest(url, params)), result);
         // Each call creates and shuts down its own client; clients are never reused across calls.
