@@ -4,7 +4,8 @@
  * the shell's Java classes (the JNI bridges and InnerUCMobile) so that the Java code runs: the
  * registrations succeed, and the calls into the engine find no engine behind them (they do nothing,
  * and a value asked of the engine comes back empty: false, 0 or null). A request that the native side
- * sends to a server (the upgrade check) goes on to the server's address as the Java side sets it.
+ * sends to a server (the upgrade check) goes on to the server's address as the Java side sets it; the app
+ * manager's reset is answered with its model's "loaded" notice.
  */
 #include <jni.h>
 #include <netdb.h>
