@@ -15,13 +15,12 @@ final class DeleteDialogConfirmListener implements ClickInterceptor {
     final DownloadDialogHelper helper;
     final int taskId;
     final BaseListDialog dialog;
-    final int taskState;
 
+    /** taskState: the named task's state, which the caller passes; the delete is of that one task alone. */
     DeleteDialogConfirmListener(DownloadDialogHelper helper, int taskId, BaseListDialog dialog, int taskState) {
         this.helper = helper;
         this.taskId = taskId;
         this.dialog = dialog;
-        this.taskState = taskState;
     }
 
     @Override
@@ -29,7 +28,6 @@ final class DeleteDialogConfirmListener implements ClickInterceptor {
         if (id == BaseDialog.positiveButtonId) {
             View box = dialog.findViewById(helper.deleteCheckBoxId);
             boolean withFiles = box instanceof CompoundButton && ((CompoundButton) box).isChecked();
-            // The dialog names one task; its state doesn't widen the delete to the others in that state.
             DownloadManager.deleteTask(taskId, withFiles);
         }
         return false;
