@@ -287,7 +287,6 @@ public class ServiceRegistry {
         return sendMessageSync(what, arg1, arg2);
     }
 
-
     public Object postMessageWithArgs(int what, int arg1, int arg2) {
         return sendMessageSync(what, arg1, arg2);
     }
