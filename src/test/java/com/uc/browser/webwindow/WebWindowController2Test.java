@@ -1,6 +1,7 @@
 package com.uc.browser.webwindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,6 +178,22 @@ public class WebWindowController2Test {
     }
 
     @Test
+    public void backWithNothingToGoBackToAsksBeforeTheBrowserEnds() throws Exception {
+        BrowserController browser = start();
+        View decor = browser.activity.getWindow().getDecorView();
+        press(decor, KeyEvent.KEYCODE_BACK);
+        View asked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findByText(asked, ThemeResources.getString(897)));
+        findByText(asked, ThemeResources.getString(264)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(browser.activity.isFinishing());
+        press(decor, KeyEvent.KEYCODE_BACK);
+        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(263)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(browser.activity.isFinishing());
+    }
+
+    @Test
     public void thePhotoPickersAlbumItemOpensTheAlbum() throws Exception {
         BrowserController browser = start();
         browser.webWindowHelper.handleRequest(new LoadRequest() {
@@ -224,6 +242,13 @@ public class WebWindowController2Test {
 
     public static <T extends View> T findShown(View view, Class<T> type) {
         return type.cast(find(view, v -> type.isInstance(v) && v.isShown()));
+    }
+
+    /** A key pressed as Android hands it to the window: down, then up. */
+    public static void press(View decor, int keyCode) {
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A touch on the window, then a frame. */

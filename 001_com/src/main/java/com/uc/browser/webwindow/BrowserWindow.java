@@ -320,6 +320,16 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     }
 
     /**
+     * A back press that nothing on the window takes (no panel, mode or page history left) is the
+     * controller's back: the exit dialog, or the press-again tip.
+     */
+    @Override
+    public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+        return super.dispatchKeyEvent(event) || event.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK
+                && event.getAction() == android.view.KeyEvent.ACTION_UP && this.controller.handleBack();
+    }
+
+    /**
      * Builds the web view and ties the listeners to it; the controller calls this once the
      * listeners know their window, with the flags of message 1801: loadHomePage opens the home
      * page, createLauncherView builds the home page's view beforehand.
