@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,6 +114,10 @@ public class AddressBarTest {
         typeInBar("http://127.0.0.1:9/a");
         tap(decor().getWidth() - 10, decor().getHeight() - 10);
         assertTrue(window().isHomePage());
+        // The bar is in its home state; Back returns to the page that was left.
+        assertEquals(com.uc.framework.theme.ThemeResources.getString(305), findShown(decor(), AddressBarView.class).getText());
+        WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_BACK);
+        assertEquals("http://127.0.0.1:9/a", window().getUrl());
     }
 
     @Test

@@ -412,6 +412,9 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         showHomeView(this.showingHome);
         if (this.showingHome) {
             this.pageState = PAGE_LOADED;
+            // The bar is in its home state, as at the start.
+            this.titleBar.getAddressBar().reset();
+            this.controller.onTitleUpdated();
             return;
         }
         this.webView.loadUrl(target);
@@ -931,8 +934,9 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         return current != null && current.startsWith("ext:");
     }
 
+    /** On the home page, the page that was left (which the engine still holds) is one step back. */
     public final boolean canGoBack() {
-        return this.webView != null && this.webView.canGoBack();
+        return this.webView != null && (this.webView.canGoBack() || this.showingHome && this.webView.getUrl() != null);
     }
 
     public final void reload() {
@@ -1171,7 +1175,14 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     String iconUrl;
 
     public final void goBack() {
-        if (this.webView != null && this.webView.canGoBack()) {
+        if (this.showingHome && canGoBack()) {
+            // Back from the home page shows the page that was left again.
+            this.showingHome = false;
+            showHomeView(false);
+            updateUrl(this.webView.getUrl());
+            updateTitle(getTitle(), false);
+            this.controller.onTitleUpdated();
+        } else if (this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
         }
     }
