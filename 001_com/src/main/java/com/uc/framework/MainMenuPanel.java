@@ -330,8 +330,8 @@ public final class MainMenuPanel extends MenuPanelBase {
 			if (item != null) {
 				item.id = 10009;
 				ThemeManager.getInstance().getTheme();
-				item.setIcon(ThemeResources.getMenuIcon(201));
-				item.setTitle(getMenuText("menu_exitfullscreen"));
+				item.setIcon(getMenuText("menu_exitfullscreen"));
+				item.setTitle(ThemeResources.getMenuIcon(201));
 				item.key = "menu_exitfullscreen";
 				return;
 			}
@@ -341,8 +341,8 @@ public final class MainMenuPanel extends MenuPanelBase {
 		if (item2 != null) {
 			item2.id = 10008;
 			ThemeManager.getInstance().getTheme();
-			item2.setIcon(ThemeResources.getMenuIcon(200));
-			item2.setTitle(getMenuText("menu_fullscreen"));
+			item2.setIcon(getMenuText("menu_fullscreen"));
+			item2.setTitle(ThemeResources.getMenuIcon(200));
 			item2.key = "menu_fullscreen";
 		}
 	}

@@ -152,7 +152,8 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
     protected int rowCount = 2;
     protected int rowSpacing;
     protected int verticalPadding;
-    private boolean itemsRefreshed;
+    /** How many items each group holds before refreshMenuItems adds its own; null before the first show. */
+    private int[] groupSizes;
 
     public MenuPanelBase(Context context) {
         super(context);
@@ -225,7 +226,7 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
         pageIndicator.update();
     }
 
-    /** Adds the items that are not known when the panel is made; called before it first shows. */
+    /** Adds the items that are not known when the panel is made; called each time before it shows. */
     protected void refreshMenuItems() {
     }
 
@@ -300,10 +301,19 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
     @Override
     protected void onPanelVisibilityChange(boolean visible) {
         if (visible) {
-            if (!itemsRefreshed) {
-                itemsRefreshed = true;
-                refreshMenuItems();
+            // The items that refreshMenuItems adds follow the settings of the moment: each show
+            // drops the last show's and adds them again.
+            if (menuInfo != null && groupSizes == null) {
+                groupSizes = new int[menuInfo.itemGroups.size()];
+                for (int i = 0; i < groupSizes.length; i++) {
+                    groupSizes[i] = menuInfo.itemGroups.get(i).size();
+                }
             }
+            for (int i = 0; groupSizes != null && i < groupSizes.length; i++) {
+                List<MenuItemView> group = menuInfo.itemGroups.get(i);
+                group.subList(groupSizes[i], group.size()).clear();
+            }
+            refreshMenuItems();
             updateMenuLayout();
             onStart();
             onShow();

@@ -27,6 +27,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.service.RemoteDownloadService;
 import com.uc.browser.core.download.service.ServiceDelegate;
+import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.doodle.AlbumSelectorWindow;
 import com.uc.framework.MainMenuPanel;
 import com.uc.framework.PanelMessageData;
@@ -191,6 +192,36 @@ public class WebWindowController2Test {
         findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(263)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(browser.activity.isFinishing());
+    }
+
+    @Test
+    public void theMenuFollowsFullScreenAndThePageLayout() throws Exception {
+        BrowserController browser = start();
+        View decor = browser.activity.getWindow().getDecorView();
+        findByClass(decor, ToolBarMenuItem.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainMenuPanel menu = findByClass(decor, MainMenuPanel.class);
+        assertNotNull(menu.menuInfo.findItem(10014));
+        menu.onItemClick(null, menu.menuInfo.findItem(10008), 0, 0);
+        // In full screen the menu key opens the menu; its item leaves full screen, and the tool bar is back.
+        press(decor, KeyEvent.KEYCODE_MENU);
+        assertEquals("Exit full screen", menu.menuInfo.findItem(10009).getTitle().toString());
+        menu.onItemClick(null, menu.menuInfo.findItem(10009), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(browser.webWindowHelper.currentWebWindow().getToolBar().isShown());
+        assertEquals("Full screen", menu.menuInfo.findItem(10008).getTitle().toString());
+
+        // Settings > Page layout = Zoom: the menu offers the other layout the next time it shows.
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("LayoutStyle").performClick();
+        findByText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Zoom").performClick();
+        browser.mWindowMgr.popWindow(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        findByClass(decor, ToolBarMenuItem.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(menu.menuInfo.findItem(10014));
+        assertEquals("Fit to screen", menu.menuInfo.findItem(10013).getTitle().toString());
     }
 
     @Test

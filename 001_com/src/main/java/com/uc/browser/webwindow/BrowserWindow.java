@@ -1082,6 +1082,11 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     public final void setFullScreenMode(byte mode) {
         this.fullscreenMode = mode == 1;
         this.barsVisible = !this.fullscreenMode;
+        if (!this.fullscreenMode) {
+            // Leaving full screen brings back the bars that it hid (hideBars, as the menu opens).
+            this.titleBarHidden = false;
+            this.toolbarHidden = false;
+        }
         refreshToolbarState();
     }
 
