@@ -14,6 +14,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.core.bookmark.BookmarkNode;
 import com.uc.browser.core.bookmark.BookmarkStore;
 import com.uc.browser.core.messagemanagement.MessageManagementView;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
 
 /** Messages of the menu, the bookmark window and the file lists reach the controllers that act on them. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +115,19 @@ public class MenuMessageControllersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         BookmarkNode folder = BookmarkStore.findFolder(BookmarkNode.ROOT_DIR_ID, "Reading");
         assertEquals(BookmarkNode.TYPE_DIRECTORY, folder.type);
+    }
+
+    @Test
+    public void feedbackOpensItsPageInANewWindow() throws Exception {
+        // As the start points it at the servers' stand-in.
+        StandInServer server = StandInServer.start(new File("stubs/standin/www"), new File("target/standin/received"), 0);
+        ConfigManager.getInstance().setParam("advise_menu", server.url() + "/feedback/");
+        BrowserController browser = start();
+        menu(browser, 10026);
+        assertEquals(2, browser.mWindowMgr.getWindowCount());
+        WebView page = WebWindowController2Test.findByClass(browser.webWindowHelper.currentWebWindow(), WebView.class);
+        assertEquals("Feedback", titleOnceLoaded(page, "Feedback"));
+        server.stop();
     }
 
     /** The engine's stand-in fetches on a thread of its own: runs the looper until the page has the title. */
