@@ -1,6 +1,7 @@
 package com.uc.browser.webwindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.service.RemoteDownloadService;
 import com.uc.browser.core.download.service.ServiceDelegate;
+import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.doodle.AlbumSelectorWindow;
 import com.uc.framework.MainMenuPanel;
 import com.uc.framework.PanelMessageData;
@@ -176,6 +179,52 @@ public class WebWindowController2Test {
     }
 
     @Test
+    public void backWithNothingToGoBackToAsksBeforeTheBrowserEnds() throws Exception {
+        BrowserController browser = start();
+        View decor = browser.activity.getWindow().getDecorView();
+        press(decor, KeyEvent.KEYCODE_BACK);
+        View asked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findByText(asked, ThemeResources.getString(897)));
+        findByText(asked, ThemeResources.getString(264)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(browser.activity.isFinishing());
+        press(decor, KeyEvent.KEYCODE_BACK);
+        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(263)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(browser.activity.isFinishing());
+    }
+
+    @Test
+    public void theMenuFollowsFullScreenAndThePageLayout() throws Exception {
+        BrowserController browser = start();
+        View decor = browser.activity.getWindow().getDecorView();
+        findByClass(decor, ToolBarMenuItem.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainMenuPanel menu = findByClass(decor, MainMenuPanel.class);
+        assertNotNull(menu.menuInfo.findItem(10014));
+        menu.onItemClick(null, menu.menuInfo.findItem(10008), 0, 0);
+        // In full screen the menu key opens the menu; its item leaves full screen, and the tool bar is back.
+        press(decor, KeyEvent.KEYCODE_MENU);
+        assertEquals("Exit full screen", menu.menuInfo.findItem(10009).getTitle().toString());
+        menu.onItemClick(null, menu.menuInfo.findItem(10009), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(browser.webWindowHelper.currentWebWindow().getToolBar().isShown());
+        assertEquals("Full screen", menu.menuInfo.findItem(10008).getTitle().toString());
+
+        // Settings > Page layout = Zoom: the menu offers the other layout the next time it shows.
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("LayoutStyle").performClick();
+        findByText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Zoom").performClick();
+        browser.mWindowMgr.popWindow(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        findByClass(decor, ToolBarMenuItem.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(menu.menuInfo.findItem(10014));
+        assertEquals("Fit to screen", menu.menuInfo.findItem(10013).getTitle().toString());
+    }
+
+    @Test
     public void thePhotoPickersAlbumItemOpensTheAlbum() throws Exception {
         BrowserController browser = start();
         browser.webWindowHelper.handleRequest(new LoadRequest() {
@@ -224,6 +273,13 @@ public class WebWindowController2Test {
 
     public static <T extends View> T findShown(View view, Class<T> type) {
         return type.cast(find(view, v -> type.isInstance(v) && v.isShown()));
+    }
+
+    /** A key pressed as Android hands it to the window: down, then up. */
+    public static void press(View decor, int keyCode) {
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A touch on the window, then a frame. */

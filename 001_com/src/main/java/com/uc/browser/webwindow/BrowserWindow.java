@@ -320,6 +320,16 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     }
 
     /**
+     * A back press that nothing on the window takes (no panel, mode or page history left) is the
+     * controller's back: the exit dialog, or the press-again tip.
+     */
+    @Override
+    public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+        return super.dispatchKeyEvent(event) || event.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK
+                && event.getAction() == android.view.KeyEvent.ACTION_UP && this.controller.handleBack();
+    }
+
+    /**
      * Builds the web view and ties the listeners to it; the controller calls this once the
      * listeners know their window, with the flags of message 1801: loadHomePage opens the home
      * page, createLauncherView builds the home page's view beforehand.
@@ -402,6 +412,9 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         showHomeView(this.showingHome);
         if (this.showingHome) {
             this.pageState = PAGE_LOADED;
+            // The bar is in its home state, as at the start.
+            this.titleBar.getAddressBar().reset();
+            this.controller.onTitleUpdated();
             return;
         }
         this.webView.loadUrl(target);
@@ -921,8 +934,9 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         return current != null && current.startsWith("ext:");
     }
 
+    /** On the home page, the page that was left (which the engine still holds) is one step back. */
     public final boolean canGoBack() {
-        return this.webView != null && this.webView.canGoBack();
+        return this.webView != null && (this.webView.canGoBack() || this.showingHome && this.webView.getUrl() != null);
     }
 
     public final void reload() {
@@ -1068,6 +1082,11 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     public final void setFullScreenMode(byte mode) {
         this.fullscreenMode = mode == 1;
         this.barsVisible = !this.fullscreenMode;
+        if (!this.fullscreenMode) {
+            // Leaving full screen brings back the bars that it hid (hideBars, as the menu opens).
+            this.titleBarHidden = false;
+            this.toolbarHidden = false;
+        }
         refreshToolbarState();
     }
 
@@ -1161,7 +1180,14 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     String iconUrl;
 
     public final void goBack() {
-        if (this.webView != null && this.webView.canGoBack()) {
+        if (this.showingHome && canGoBack()) {
+            // Back from the home page shows the page that was left again.
+            this.showingHome = false;
+            showHomeView(false);
+            updateUrl(this.webView.getUrl());
+            updateTitle(getTitle(), false);
+            this.controller.onTitleUpdated();
+        } else if (this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
         }
     }
