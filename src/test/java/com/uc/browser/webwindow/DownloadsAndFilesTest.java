@@ -41,6 +41,7 @@ import com.uc.browser.core.download.DownloadTask;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.customview.BaseView;
 import com.uc.framework.ui.customview.embed.ListHostView;
+import com.uc.framework.ui.customview.widget.LabelView;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 
 import java.io.File;
@@ -201,6 +202,9 @@ public class DownloadsAndFilesTest {
         File served = Files.createTempDirectory("served").toFile();
         Files.copy(new File("target/res/resources.ap_").toPath(), new File(served, "app.apk").toPath());
         StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+        // The device runs an older build of the browser than the downloaded one (version code 0).
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionCode = -1;
         BrowserController browser = WebWindowController2Test.start();
         browser.webWindowHelper.currentWebWindow().loadUrl(server.url() + "/app.apk");
         for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
@@ -224,7 +228,8 @@ public class DownloadsAndFilesTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(new File(SystemPaths.getDefaultDownloadPath(), "app.apk").getPath(), install.getData().getPath());
 
-        // The Apps group lists it once the native app model has loaded; its Install starts the install.
+        // The Apps group lists it, an update, once the native app model has loaded, with its size in the
+        // summary (372579 bytes); its Install starts the install.
         DownloadPageView page = WebWindowController2Test.findByClass(decor, DownloadPageView.class);
         tap(decor, page.appGroup);
         for (int i = 0; i < 20 && !(page.appGroup.getChildAt(0) instanceof AppListItemView); i++) {
@@ -232,9 +237,13 @@ public class DownloadsAndFilesTest {
             Thread.sleep(20);
         }
         AppListItemView app = (AppListItemView) page.appGroup.getChildAt(0);
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), app.appInfo.getPackageName());
+        assertEquals(pkg, app.appInfo.getPackageName());
+        assertEquals("1 apps can be updated, 0.4 MB in all", ((LabelView) page.appHeadItem.findViewById(R.id.groupTitle)).text);
         tap(decor, app.findViewById(R.id.appMgrBtn));
         assertEquals(install.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+        // The same version as the installed one is no update.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionCode = 0;
+        assertTrue(DownloadManager.getInstance().getCompletedAppTasks().isEmpty());
     }
 
     @Test

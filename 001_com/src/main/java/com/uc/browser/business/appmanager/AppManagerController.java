@@ -13,6 +13,7 @@ import com.uc.framework.theme.ResTools;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.toast.ToastManager;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -132,7 +133,8 @@ public final class AppManagerController implements DownloadProgressListener {
          info = new AppDataInfo();
          info.setDownloadTaskID(task.getIntAttr("download_taskid"));
          info.setDownloadUrl(task.getValue("download_taskuri"));
-         info.setSize(FileUtil.formatSize(task.getTotalSize()));
+         // In megabytes, the form that DownloadPageView.updateSizeTotal sums: 372579 bytes give "0.36MB".
+         info.setSize(new DecimalFormat("#.##").format(task.getTotalSize() / 1.048576E06) + "MB");
          info.setPackageName(task.getStringAttr("packagename"));
          info.setAppName(task.getStringAttr("app_name"));
          info.setVersion(task.getStringAttr("version"));

@@ -312,14 +312,17 @@ public class DownloadManager implements DownloadServiceListener {
     /** download_group of the app manager's tasks. */
     static final int APP_GROUP = 1;
 
-    /** The app manager's finished tasks, then each downloaded APK (group 0), named by its archive's package. */
+    /**
+     * The app manager's finished tasks, then each downloaded APK (group 0) that updates an installed
+     * package of an older version, named by its archive's package.
+     */
     public List getCompletedAppTasks() {
         ArrayList<DownloadTask> out = inGroup(APP_GROUP, true);
         PackageManager pm = context.getPackageManager();
         for (DownloadTask task : inGroup(0, true)) {
             String path = task.getString("download_taskpath") + task.getString("download_taskname");
             PackageInfo info = FileTypeResolver.getFileType(path) == 1 ? pm.getPackageArchiveInfo(path, 0) : null;
-            if (info != null) {
+            if (info != null && isUpdate(pm, info)) {
                 info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = path;
                 task.setAttr("packagename", info.packageName);
                 task.setAttr("app_name", String.valueOf(info.applicationInfo.loadLabel(pm)));
@@ -328,6 +331,14 @@ public class DownloadManager implements DownloadServiceListener {
             }
         }
         return out;
+    }
+
+    private static boolean isUpdate(PackageManager pm, PackageInfo archive) {
+        try {
+            return pm.getPackageInfo(archive.packageName, 0).versionCode < archive.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public List getDownloadingAppTasks() {
