@@ -39,6 +39,7 @@ import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadPageView;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.customview.BaseView;
 import com.uc.framework.ui.customview.embed.ListHostView;
 import com.uc.framework.ui.customview.widget.LabelView;
@@ -61,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -261,6 +263,13 @@ public class DownloadsAndFilesTest {
         runFor(500);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNotEquals(0, ThemeManager.getInstance().checkThemeFile(skin.getPath(), new Object[1]));
+
+        // A download deleted from storage is not opened: the user is told it does not exist.
+        browser.mDispatcher.sendMessage(1294, 0, 0, Collections.singletonMap("open_media_key_uri",
+                new File(SystemPaths.getDefaultDownloadPath(), "gone.zip").getPath()));
+        runFor(300);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ThemeResources.getString(577), ShadowToast.getTextOfLatestToast());
     }
 
     /** The device's media store: one row a file given, as Android keeps them. */

@@ -11,6 +11,8 @@ import com.uc.browser.media.constant.MediaKeys;
 import com.uc.browser.media.constant.MediaSource;
 import com.uc.framework.core.AbstractHandler;
 import com.uc.framework.core.FrameworkContext;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.toast.ToastManager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -48,7 +50,10 @@ public final class FileOpenController extends AbstractHandler {
         }
     }
 
-    /** The uri is a path, or a file:// address whole or url-encoded ("file%3a%2f%2f"). */
+    /**
+     * The uri is a path, or a file:// address whole or url-encoded ("file%3a%2f%2f"). A file that is
+     * no longer in storage is not opened: the user is told that it does not exist (577).
+     */
     private void open(String uri) {
         if (uri == null) {
             return;
@@ -59,6 +64,11 @@ public final class FileOpenController extends AbstractHandler {
             path = uri.substring("file://".length());
         } else if (lower.startsWith("file%3a%2f%2f")) {
             path = uri.substring("file%3a%2f%2f".length());
+        }
+        File file = new File(Uri.decode(path));
+        if (!file.exists()) {
+            ToastManager.getInstance().showToast(ThemeResources.getString(577), 0);
+            return;
         }
         String extension = MimeTypeUtil.getExtension(path);
         // A skin is installed by the skin window (1091), a wallpaper package set by it (1092).
@@ -76,7 +86,7 @@ public final class FileOpenController extends AbstractHandler {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(Uri.decode(path))), mimeType == null ? "*/*" : mimeType);
+        intent.setDataAndType(Uri.fromFile(file), mimeType == null ? "*/*" : mimeType);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             mContext.startActivity(intent);
