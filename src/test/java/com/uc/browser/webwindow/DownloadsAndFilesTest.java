@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -24,6 +25,7 @@ import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,7 +70,7 @@ import standin.StandInServer;
 
 /**
  * A file link downloads, the downloads follow storage, the file browser lists a folder, and a page's
- * upload field gets the chosen file.
+ * upload field gets the chosen file or a doodled photo.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -362,26 +364,7 @@ public class DownloadsAndFilesTest {
         dir.mkdirs();
         Files.write(new File(dir, "notes.txt").toPath(), "hello".getBytes());
         BrowserController browser = WebWindowController2Test.start();
-        // The chooser's messages are registered a few seconds after the start.
-        runFor(3500);
-        final Object[] answer = new Object[1];
-        Message request = Message.obtain();
-        request.what = 1071;
-        Bundle data = new Bundle();
-        data.putByte("upload_exta_type", (byte) 1);
-        request.setData(data);
-        request.obj = new LoadRequest() {
-            @Override
-            public void onResult(int code, Object result) {
-                answer[0] = code + " " + result;
-            }
-
-            @Override
-            public boolean supportsNetDisk() {
-                return false;
-            }
-        };
-        browser.mDispatcher.sendMessage(request);
+        final Object[] answer = askForFile(browser, (byte) 0, (byte) 1);
         ListView files = null;
         for (int i = 0; i < 30 && (files == null || files.getCount() == 0); i++) {
             runFor(100);
@@ -395,6 +378,65 @@ public class DownloadsAndFilesTest {
         }
         runFor(300);
         assertEquals("0 " + new File(dir, "notes.txt").getPath(), answer[0]);
+    }
+
+    /** A page's file field asks the chooser (1071) for a file of the type; the answer comes into [0]. */
+    private static Object[] askForFile(BrowserController browser, byte type, byte extraType) {
+        // The chooser's messages are registered a few seconds after the start.
+        runFor(3500);
+        final Object[] answer = new Object[1];
+        Message request = Message.obtain();
+        request.what = 1071;
+        Bundle data = new Bundle();
+        data.putByte("upload_type", type);
+        data.putByte("upload_exta_type", extraType);
+        request.setData(data);
+        request.obj = new LoadRequest() {
+            @Override
+            public void onResult(int code, Object result) {
+                answer[0] = code + " " + result;
+            }
+
+            @Override
+            public boolean supportsNetDisk() {
+                return false;
+            }
+        };
+        browser.mDispatcher.sendMessage(request);
+        return answer;
+    }
+
+    @Test
+    public void aLandscapePhotoFromTheAlbumIsDoodledForThePage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/wide.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MediaFiles.files = new File[] {photo};
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
+        BrowserController browser = WebWindowController2Test.start();
+        // Type 2: the album; its first cell is the camera, the photo follows.
+        Object[] answer = askForFile(browser, (byte) 2, (byte) 0);
+        View decor = browser.activity.getWindow().getDecorView();
+        GridView album = null;
+        for (int i = 0; i < 30 && (album == null || album.getCount() < 2); i++) {
+            runFor(100);
+            Thread.sleep(20);
+            album = WebWindowController2Test.findShown(decor, GridView.class);
+        }
+        album.performItemClick(null, 1, 1);
+        runFor(1000);
+        View done = WebWindowController2Test.findShownText(decor, ThemeResources.getString(2739));
+        int[] at = new int[2];
+        done.getLocationInWindow(at);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f);
+        runFor(500);
+        // The photo fits the window's width, so the doodle is cropped from the window and saved.
+        assertTrue(String.valueOf(answer[0]), String.valueOf(answer[0]).startsWith("0 "));
+        assertTrue(new File(answer[0].toString().substring(2)).length() > 0);
     }
 
     @Test

@@ -6,6 +6,10 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.MelvaLor.Row.R;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+
 /**
  * 背景涂鸦图像显示控件。
  */
@@ -35,12 +39,16 @@ public class DoodleImageView extends ImageView {
 
     /**
      * The width follows the height, e.g. height 1000 at ratio 0.5625 gives 562 (truncated). If the
-     * current width is 600, dw is -38 and the owner shrinks by the same amount.
+     * current width is 600, dw is -38 and the owner shrinks by the same amount. A wide picture takes
+     * at most the current width less the doodle's horizontal margin on each side, so it stays in the
+     * window.
      */
     protected void resizeToAspect() {
         int height = getHeight();
         int width = getWidth();
-        int newWidth = (int) (height * owner.aspectRatio);
+        ThemeManager.getInstance().getTheme();
+        int newWidth = Math.min((int) (height * owner.aspectRatio),
+                width - 2 * (int) ThemeResources.getDimension(R.dimen.share_doodle_view_marginHorizontal));
         int dw = newWidth - width;
         if (dw != 0) {
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
