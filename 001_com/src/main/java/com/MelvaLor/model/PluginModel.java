@@ -12,7 +12,7 @@ import java.util.HashMap;
  * The page plugins the browser knows: each id with its MIME type and the app that provides it.
  * verifyPlugin registers the page (client) that asks for a plugin and answers it through the
  * model listeners (PLUGIN_TYPE, code 1, {clientId, pluginId, "4", pluginId, detail, state}):
- * state 3 when the plugin's app is installed, 7 when it is not.
+ * state 0 when the plugin's app is installed, 1 when it is not (PluginHandler then offers to install it).
  */
 public final class PluginModel {
     /** {plugin id, MIME type, providing package}. */
@@ -91,7 +91,7 @@ public final class PluginModel {
             sClients.put(clientId, client);
         }
         String[] plugin = byId(pluginId);
-        int state = plugin != null && isInstalled(plugin[2]) ? 3 : 7;
+        int state = plugin != null && isInstalled(plugin[2]) ? 0 : 1;
         ModelAgent.getInstance().onNotify(ModelAgentDef.PLUGIN_TYPE, 1,
                 new Object[] {clientId, pluginId, "4", pluginId, detail, String.valueOf(state)});
         return clientId;

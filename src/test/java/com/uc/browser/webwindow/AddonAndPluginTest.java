@@ -21,6 +21,7 @@ import com.uc.addon.engine.AddonLoader;
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.guide.GuidePanel;
 import com.uc.framework.MainMenuPanel;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
 import com.uc.framework.ui.widget.toolbar.ToolBarMenuItem;
 
@@ -94,10 +95,23 @@ public class AddonAndPluginTest {
         assertNotNull(WebWindowController2Test.findByClass(decor, GuidePanel.class));
         // The dimmed prompt lies over the page, which stays in sight.
         assertTrue(browser.webWindowHelper.currentWebWindow().isShown());
+        // Its player is not installed: the user is asked to install it.
+        assertNotNull(WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                ThemeResources.getString(660)));
 
         browser.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         browser.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(WebWindowController2Test.findByClass(decor, GuidePanel.class));
+
+        // With the player installed the prompt reports the plug-in installed.
+        PackageInfo player = new PackageInfo();
+        player.packageName = "com.qvod.player";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(player);
+        browser.mDispatcher.sendMessage(1231, 1, 0, new Object[] {
+                browser.webWindowHelper.currentWebWindow().webView, "application/x-qvod", "page", "movie"});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, GuidePanel.class),
+                ThemeResources.getString("plugin_install_success")));
     }
 }
