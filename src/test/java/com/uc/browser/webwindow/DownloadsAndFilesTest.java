@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -24,6 +25,7 @@ import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,8 +41,10 @@ import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadPageView;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.customview.BaseView;
 import com.uc.framework.ui.customview.embed.ListHostView;
+import com.uc.framework.ui.customview.widget.LabelView;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 
 import java.io.File;
@@ -60,12 +64,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
  * A file link downloads, the downloads follow storage, the file browser lists a folder, and a page's
- * upload field gets the chosen file.
+ * upload field gets the chosen file or a doodled photo.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +206,9 @@ public class DownloadsAndFilesTest {
         File served = Files.createTempDirectory("served").toFile();
         Files.copy(new File("target/res/resources.ap_").toPath(), new File(served, "app.apk").toPath());
         StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+        // The device runs an older build of the browser than the downloaded one (version code 0).
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionCode = -1;
         BrowserController browser = WebWindowController2Test.start();
         browser.webWindowHelper.currentWebWindow().loadUrl(server.url() + "/app.apk");
         for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
@@ -224,7 +232,8 @@ public class DownloadsAndFilesTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(new File(SystemPaths.getDefaultDownloadPath(), "app.apk").getPath(), install.getData().getPath());
 
-        // The Apps group lists it once the native app model has loaded; its Install starts the install.
+        // The Apps group lists it, an update, once the native app model has loaded, with its size in the
+        // summary (372579 bytes); its Install starts the install.
         DownloadPageView page = WebWindowController2Test.findByClass(decor, DownloadPageView.class);
         tap(decor, page.appGroup);
         for (int i = 0; i < 20 && !(page.appGroup.getChildAt(0) instanceof AppListItemView); i++) {
@@ -232,9 +241,13 @@ public class DownloadsAndFilesTest {
             Thread.sleep(20);
         }
         AppListItemView app = (AppListItemView) page.appGroup.getChildAt(0);
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), app.appInfo.getPackageName());
+        assertEquals(pkg, app.appInfo.getPackageName());
+        assertEquals("1 apps can be updated, 0.4 MB in all", ((LabelView) page.appHeadItem.findViewById(R.id.groupTitle)).text);
         tap(decor, app.findViewById(R.id.appMgrBtn));
         assertEquals(install.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+        // The same version as the installed one is no update.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionCode = 0;
+        assertTrue(DownloadManager.getInstance().getCompletedAppTasks().isEmpty());
     }
 
     @Test
@@ -252,6 +265,13 @@ public class DownloadsAndFilesTest {
         runFor(500);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNotEquals(0, ThemeManager.getInstance().checkThemeFile(skin.getPath(), new Object[1]));
+
+        // A download deleted from storage is not opened: the user is told it does not exist.
+        browser.mDispatcher.sendMessage(1294, 0, 0, Collections.singletonMap("open_media_key_uri",
+                new File(SystemPaths.getDefaultDownloadPath(), "gone.zip").getPath()));
+        runFor(300);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ThemeResources.getString(577), ShadowToast.getTextOfLatestToast());
     }
 
     /** The device's media store: one row a file given, as Android keeps them. */
@@ -344,26 +364,7 @@ public class DownloadsAndFilesTest {
         dir.mkdirs();
         Files.write(new File(dir, "notes.txt").toPath(), "hello".getBytes());
         BrowserController browser = WebWindowController2Test.start();
-        // The chooser's messages are registered a few seconds after the start.
-        runFor(3500);
-        final Object[] answer = new Object[1];
-        Message request = Message.obtain();
-        request.what = 1071;
-        Bundle data = new Bundle();
-        data.putByte("upload_exta_type", (byte) 1);
-        request.setData(data);
-        request.obj = new LoadRequest() {
-            @Override
-            public void onResult(int code, Object result) {
-                answer[0] = code + " " + result;
-            }
-
-            @Override
-            public boolean supportsNetDisk() {
-                return false;
-            }
-        };
-        browser.mDispatcher.sendMessage(request);
+        final Object[] answer = askForFile(browser, (byte) 0, (byte) 1);
         ListView files = null;
         for (int i = 0; i < 30 && (files == null || files.getCount() == 0); i++) {
             runFor(100);
@@ -377,6 +378,65 @@ public class DownloadsAndFilesTest {
         }
         runFor(300);
         assertEquals("0 " + new File(dir, "notes.txt").getPath(), answer[0]);
+    }
+
+    /** A page's file field asks the chooser (1071) for a file of the type; the answer comes into [0]. */
+    private static Object[] askForFile(BrowserController browser, byte type, byte extraType) {
+        // The chooser's messages are registered a few seconds after the start.
+        runFor(3500);
+        final Object[] answer = new Object[1];
+        Message request = Message.obtain();
+        request.what = 1071;
+        Bundle data = new Bundle();
+        data.putByte("upload_type", type);
+        data.putByte("upload_exta_type", extraType);
+        request.setData(data);
+        request.obj = new LoadRequest() {
+            @Override
+            public void onResult(int code, Object result) {
+                answer[0] = code + " " + result;
+            }
+
+            @Override
+            public boolean supportsNetDisk() {
+                return false;
+            }
+        };
+        browser.mDispatcher.sendMessage(request);
+        return answer;
+    }
+
+    @Test
+    public void aLandscapePhotoFromTheAlbumIsDoodledForThePage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/wide.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MediaFiles.files = new File[] {photo};
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
+        BrowserController browser = WebWindowController2Test.start();
+        // Type 2: the album; its first cell is the camera, the photo follows.
+        Object[] answer = askForFile(browser, (byte) 2, (byte) 0);
+        View decor = browser.activity.getWindow().getDecorView();
+        GridView album = null;
+        for (int i = 0; i < 30 && (album == null || album.getCount() < 2); i++) {
+            runFor(100);
+            Thread.sleep(20);
+            album = WebWindowController2Test.findShown(decor, GridView.class);
+        }
+        album.performItemClick(null, 1, 1);
+        runFor(1000);
+        View done = WebWindowController2Test.findShownText(decor, ThemeResources.getString(2739));
+        int[] at = new int[2];
+        done.getLocationInWindow(at);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f);
+        runFor(500);
+        // The photo fits the window's width, so the doodle is cropped from the window and saved.
+        assertTrue(String.valueOf(answer[0]), String.valueOf(answer[0]).startsWith("0 "));
+        assertTrue(new File(answer[0].toString().substring(2)).length() > 0);
     }
 
     @Test
