@@ -225,6 +225,13 @@ final class Renderer extends android.webkit.WebView {
         super.stopLoading();
     }
 
+    /** A destroyed view loads no more: the fetch under way reports nothing. */
+    @Override
+    public void destroy() {
+        stopLoading();
+        super.destroy();
+    }
+
     @Override
     public boolean canGoBack() {
         return canGoBackOrForward(-1);

@@ -295,7 +295,7 @@ public class WindowStackManager {
         }
     }
 
-    /** Closes browser window (stack) index with all its windows. */
+    /** Closes browser window (stack) index with all its windows, which are destroyed as a popped window is. */
     private void closeStackAt(int index) {
         if (index < 0 || index >= stacks.size()) {
             return;
@@ -303,6 +303,7 @@ public class WindowStackManager {
         ArrayList<View> stack = stacks.remove(index);
         for (int i = stack.size() - 1; i >= 0; i--) {
             removeFromContent(stack.get(i));
+            dispatchState(stack.get(i), AbstractWindow.STATE_DESTROYED);
         }
         if (index < current || current >= stacks.size()) {
             current = Math.max(current - 1, stacks.isEmpty() ? -1 : 0);

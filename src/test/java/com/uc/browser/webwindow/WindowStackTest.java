@@ -3,6 +3,7 @@ package com.uc.browser.webwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.uc.browser.webwindow.WebWindowController2Test.find;
 import static com.uc.browser.webwindow.WebWindowController2Test.findShown;
@@ -22,6 +23,7 @@ import com.uc.browser.core.bookmark.actions.BookmarkWindow;
 import com.uc.browser.core.download.DownloadPageView;
 import com.uc.browser.core.download.DownloadTabWindow;
 import com.uc.browser.core.skinmgmt.SkinGridPage;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.MainMenuPanel;
 import com.uc.framework.MoreActionPanel;
 import com.uc.framework.WindowStackManager;
@@ -30,6 +32,8 @@ import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
 import com.uc.framework.ui.widget.titlebar.CategoryItemView;
 import com.uc.framework.ui.widget.toolbar.BottomToolBar;
 import com.uc.framework.ui.widget.toolbar.ToolBarMenuItem;
+
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +130,22 @@ public class WindowStackTest {
         View floating = new View(stack.context);
         stack.addOverlay(floating);
         assertTrue(floating.isShown());
+    }
+
+    @Test
+    public void aWindowClosedWhileItsPageLoadsLoadsNoMore() throws Exception {
+        BrowserWindow main = (BrowserWindow) stack.getCurrentWindow();
+        // Feedback's server answers (with a reset) only once Back has closed its window.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            ConfigManager.getInstance().setParam("advise_menu", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            openFromMenu(10026);
+            assertEquals(2, stack.getWindowCount());
+            back();
+        }
+        Thread.sleep(300);
+        frames(decor, 300);
+        assertEquals(1, stack.getWindowCount());
+        assertSame(main, stack.getCurrentWindow());
     }
 
     private void openFromMenu(int id) {

@@ -1317,6 +1317,15 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         onLoadEnded();
     }
 
+    /** A closed window's page goes with it: its web view is destroyed, and loads no more. */
+    @Override
+    protected void onWindowStateChange(byte state) {
+        super.onWindowStateChange(state);
+        if (state == STATE_DESTROYED && this.webView != null) {
+            this.webView.destroy();
+        }
+    }
+
     public final void resumeWindow() {
         if (this.webView != null) {
             this.webView.onResumeEvent();
