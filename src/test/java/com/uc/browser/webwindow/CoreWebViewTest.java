@@ -172,10 +172,7 @@ public class CoreWebViewTest {
 
     @Test
     public void aPagesVideoPlaysInThePlayerWindowPausesAndSeeks() throws Exception {
-        File www = folder.newFolder("www");
-        Files.write(new File(www, "clip.mp4").toPath(), new byte[8192]);
-        Files.write(new File(www, "v.html").toPath(), "<video autoplay><source src=\"clip.mp4\"></video>".getBytes());
-        StandInServer server = StandInServer.start(www, folder.newFolder("received"), 0);
+        StandInServer server = videoPage();
         ConnectivityManager network =
                 (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -189,12 +186,7 @@ public class CoreWebViewTest {
             VideoView video = findByClass(decor, VideoView.class);
             assertEquals(server.url() + "/clip.mp4", String.valueOf((Object) ReflectionHelpers.getField(video, "mUri")));
             assertTrue(video.isPlaying());
-            MediaPlayer prepared = new MediaPlayer();
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/clip.mp4"),
-                    new ShadowMediaPlayer.MediaInfo(60000, 0));
-            prepared.setDataSource(server.url() + "/clip.mp4");
-            prepared.prepare();
-            shadowOf(video).getOnPreparedListener().onPrepared(prepared);
+            prepare(video, server.url() + "/clip.mp4");
             DownloadsAndFilesTest.runFor(500);
             decor.findViewById(100).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -204,6 +196,28 @@ public class CoreWebViewTest {
                     .onPlayerCommand(PlayerMessage.SEEK, 30000);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(30000, video.getCurrentPosition());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aPagesVideoOnAMobileNetworkAsksFirstAndPlaysOnContinue() throws Exception {
+        StandInServer server = videoPage();
+        try {
+            // Robolectric's network is a mobile one.
+            BrowserController browser = WebWindowController2Test.start();
+            type(browser, server.url() + "/v.html");
+            View decor = browser.activity.getWindow().getDecorView();
+            until(() -> findByClass(decor, VideoView.class) != null && ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(BaseDialog.negativeButtonId) != null);
+            // It waits, paused, for the answer: Cancel or Continue.
+            VideoView video = findByClass(decor, VideoView.class);
+            assertFalse(video.isPlaying());
+            ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+            prepare(video, server.url() + "/clip.mp4");
+            DownloadsAndFilesTest.runFor(500);
+            assertTrue(video.isPlaying());
         } finally {
             server.stop();
         }
@@ -259,6 +273,23 @@ public class CoreWebViewTest {
             System.clearProperty("http.proxyPort");
             server.stop();
         }
+    }
+
+    /** Serves v.html, a page whose video clip.mp4 plays by itself. */
+    private StandInServer videoPage() throws Exception {
+        File www = folder.newFolder("www");
+        Files.write(new File(www, "clip.mp4").toPath(), new byte[8192]);
+        Files.write(new File(www, "v.html").toPath(), "<video autoplay><source src=\"clip.mp4\"></video>".getBytes());
+        return StandInServer.start(www, folder.newFolder("received"), 0);
+    }
+
+    /** The video's media arrives: one minute long (Robolectric's player never prepares by itself). */
+    private static void prepare(VideoView video, String url) throws Exception {
+        MediaPlayer prepared = new MediaPlayer();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        prepared.setDataSource(url);
+        prepared.prepare();
+        shadowOf(video).getOnPreparedListener().onPrepared(prepared);
     }
 
     /** Runs the looper, and lets the fetching threads run, until done holds (at most ten seconds). */

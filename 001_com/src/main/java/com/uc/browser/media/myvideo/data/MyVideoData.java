@@ -67,6 +67,7 @@ public final class MyVideoData {
     public static NetworkDialog createMobileNetworkDialog(Context context) {
         NetworkDialog dialog = new NetworkDialog(context);
         dialog.setMessageString(ThemeResources.getString("video_mobile_network_tip"));
+        dialog.setButtons(ThemeResources.getString("video_mobile_network_continue"), ThemeResources.getString(261));
         return dialog;
     }
 }
