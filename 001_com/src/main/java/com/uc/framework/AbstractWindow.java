@@ -257,6 +257,17 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
         }
     }
 
+    /** Shows or hides the title bar and the tool bar together; the content takes their room. */
+    public void setBarsVisible(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        if (getTitleBar() != null) {
+            getTitleBar().setVisibility(visibility);
+        }
+        if (toolBar != null) {
+            toolBar.setVisibility(visibility);
+        }
+    }
+
     public void setSwipeGestureEnabled(boolean enabled) {
         this.swipeGestureEnabled = enabled;
     }
@@ -284,7 +295,7 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
     /** Applied whenever the window comes to the front, and undone when it leaves. */
     public void setStatusBarVisible(boolean visible) {
         this.statusBarVisible = visible;
-        if (getWindowState() == STATE_PUSHED || getWindowState() == STATE_FOREGROUND) {
+        if (getWindowState() == STATE_PUSHED || getWindowState() == STATE_ENTERED || getWindowState() == STATE_FOREGROUND) {
             applyStatusBar(true);
         }
     }

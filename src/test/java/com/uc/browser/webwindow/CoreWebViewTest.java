@@ -13,6 +13,7 @@ import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -42,7 +43,9 @@ import com.uc.browser.core.history.HistoryItemData;
 import com.uc.browser.media.mediaplayer.PlayerCommandHandler;
 import com.uc.browser.media.mediaplayer.PlayerLayout;
 import com.uc.browser.media.mediaplayer.PlayerMessage;
+import com.uc.browser.media.mediaplayer.view.PlayerTopBar;
 import com.uc.business.ucparam.ConfigManager;
+import com.uc.framework.AbstractWindow;
 import com.uc.framework.ui.widget.DialogButton;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
@@ -171,7 +174,7 @@ public class CoreWebViewTest {
     }
 
     @Test
-    public void aPagesVideoPlaysInThePlayerWindowPausesAndSeeks() throws Exception {
+    public void aPagesVideoPlaysInThePlayerWindowPausesSeeksAndFillsTheScreen() throws Exception {
         StandInServer server = videoPage();
         ConnectivityManager network =
                 (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -196,6 +199,20 @@ public class CoreWebViewTest {
                     .onPlayerCommand(PlayerMessage.SEEK, 30000);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(30000, video.getCurrentPosition());
+
+            // The small player's full-screen button: the window's bars and the small player's
+            // status row (its clock) go, the screen turns; the full-screen bar's back brings them back.
+            AbstractWindow player = (AbstractWindow) browser.mWindowMgr.getCurrentWindow();
+            decor.findViewById(103).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(player.getTitleBar().isShown() || player.findViewById(4097).isShown());
+            assertNull(WebWindowController2Test.find(decor, v -> v.isShown() && v.getClass().getSimpleName().equals("StatusBar")));
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, browser.activity.getRequestedOrientation());
+            findByClass(decor, PlayerTopBar.class).findViewById(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(player.getTitleBar().isShown() && player.findViewById(4097).isShown());
+            assertNotNull(WebWindowController2Test.find(decor, v -> v.isShown() && v.getClass().getSimpleName().equals("StatusBar")));
+            assertEquals(-1, browser.activity.getRequestedOrientation());
         } finally {
             server.stop();
         }

@@ -237,8 +237,8 @@ public class ChromeClientCallback {
         return null;
     }
 
-    /** A video of the page at pageUrl is to be played. */
-    public void onPlayVideo(String pageUrl, String videoUrl) {
+    /** A video of the page at pageUrl, titled title, is to be played. */
+    public void onPlayVideo(String pageUrl, String videoUrl, String title) {
     }
 
     public void onPause() {

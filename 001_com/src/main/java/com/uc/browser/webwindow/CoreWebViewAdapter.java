@@ -163,7 +163,7 @@ public final class CoreWebViewAdapter implements DialogCallback {
         @Override
         public void playPotentialFlashVideo(IWebViewU3 view, String videoUrl, String posterUrl, int videoDuration) {
             if (chromeListener != null) {
-                chromeListener.onPlayVideo(view.getUrl(), videoUrl);
+                chromeListener.onPlayVideo(view.getUrl(), videoUrl, view.getTitle());
             }
         }
 

@@ -13,6 +13,8 @@ import java.util.List;
 public final class MediaEventCallback implements EpisodeCallback {
     final WebWindowClient client;
     final int eventType;
+    /** The page's title, which the player and its window show; null where none is known. */
+    String title;
 
     MediaEventCallback(WebWindowClient client, int eventType) {
         this.client = client;
@@ -27,6 +29,7 @@ public final class MediaEventCallback implements EpisodeCallback {
         HashMap params = new HashMap();
         params.put(MediaKeys.SOURCE_URL, pageUrl);
         params.put(MediaKeys.VIDEO_URL, String.valueOf(urls.get(0)));
+        params.put(MediaKeys.TITLE, title);
         params.put(MediaKeys.AUTO_PLAY, Boolean.TRUE);
         client.controller.mDispatcher.sendMessage(1826, 0, 0, params);
     }

@@ -997,9 +997,11 @@ public final class WebWindowClient extends ChromeClientCallback {
 	
 	/** The page's video plays in the browser's player, as a video found for the page does. */
 	@Override
-	public final void onPlayVideo(String pageUrl, String videoUrl)
+	public final void onPlayVideo(String pageUrl, String videoUrl, String title)
 	{
-		new MediaEventCallback(this, 0).onEpisodeParsed(pageUrl, java.util.Collections.singletonList(videoUrl));
+		MediaEventCallback callback = new MediaEventCallback(this, 0);
+		callback.title = title;
+		callback.onEpisodeParsed(pageUrl, java.util.Collections.singletonList(videoUrl));
 	}
 
 	@Override
