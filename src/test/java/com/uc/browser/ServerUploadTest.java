@@ -91,13 +91,20 @@ public class ServerUploadTest {
     }
 
     @Test
-    public void aCrashLogReachesTheLogServerAtTheNextStart() throws Exception {
-        CrashLogWriter.append(new StringBuffer("java.lang.IllegalStateException: crashed\n"), "Java");
+    public void aCrashIsLoggedOnceAndReachesTheLogServerAtTheNextStart() throws Exception {
+        WebWindowController2Test.start();
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("crashed");
+        });
+        crashing.start();
+        crashing.join();
+        File logs = CrashLogWriter.getLogDir(RuntimeEnvironment.getApplication());
+        assertEquals(1, logs.list().length);
+        new WebWindowController2Test().forgetTheStart();
         WebWindowController2Test.start();
         assertEquals(1, kept(1).length);
-        assertEquals("java.lang.IllegalStateException: crashed\n",
-                new String(Files.readAllBytes(new File(received, kept(1)[0]).toPath()), "UTF-8"));
-        File logs = CrashLogWriter.getLogDir(RuntimeEnvironment.getApplication());
+        assertTrue(new String(Files.readAllBytes(new File(received, kept(1)[0]).toPath()), "UTF-8")
+                .contains("java.lang.IllegalStateException: crashed\n"));
         for (int i = 0; i < 200 && logs.list().length > 0; i++) {
             Thread.sleep(25);
         }

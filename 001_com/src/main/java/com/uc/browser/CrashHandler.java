@@ -17,6 +17,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     /** True in the browser's own process, false in the background services. */
     static boolean mainProcess;
     private static boolean initialized;
+    /** The crash last written. */
+    private static Throwable written;
 
     private final Context context;
     private final Thread.UncaughtExceptionHandler previous;
@@ -45,19 +47,24 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread thread, Throwable ex) {
-        try {
-            StringWriter trace = new StringWriter();
-            ex.printStackTrace(new PrintWriter(trace));
-            StringBuffer buf = new StringBuffer();
-            buf.append("Thread: ").append(thread.getName()).append('\n');
-            buf.append("Process: ").append(getUploadTarget()).append('\n');
-            buf.append(trace.toString());
-            CrashLogWriter.append(buf, "Java");
-            // A crash before start-up finished is counted; the next start reports and resets it.
-            if (AppConfig.starting && initialized) {
-                SettingFlags.increase("3d0fa1fa339bffb0cfaecf43618dc57a");
+        // A crash passes every handler of the chain (the download service's wraps the app's, and
+        // install adds one over it); it is written, and so uploaded, once.
+        if (ex != written) {
+            written = ex;
+            try {
+                StringWriter trace = new StringWriter();
+                ex.printStackTrace(new PrintWriter(trace));
+                StringBuffer buf = new StringBuffer();
+                buf.append("Thread: ").append(thread.getName()).append('\n');
+                buf.append("Process: ").append(getUploadTarget()).append('\n');
+                buf.append(trace.toString());
+                CrashLogWriter.append(buf, "Java");
+                // A crash before start-up finished is counted; the next start reports and resets it.
+                if (AppConfig.starting && initialized) {
+                    SettingFlags.increase("3d0fa1fa339bffb0cfaecf43618dc57a");
+                }
+            } catch (Throwable ignored) {
             }
-        } catch (Throwable ignored) {
         }
         // The platform's own handler ends the process. A host with none (a plain JVM, as under the
         // tests) ends only the thread, printing its trace, as that runtime does by default.
