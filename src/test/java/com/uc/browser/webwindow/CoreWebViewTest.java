@@ -13,6 +13,7 @@ import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -42,7 +43,9 @@ import com.uc.browser.core.history.HistoryItemData;
 import com.uc.browser.media.mediaplayer.PlayerCommandHandler;
 import com.uc.browser.media.mediaplayer.PlayerLayout;
 import com.uc.browser.media.mediaplayer.PlayerMessage;
+import com.uc.browser.media.mediaplayer.view.PlayerTopBar;
 import com.uc.business.ucparam.ConfigManager;
+import com.uc.framework.AbstractWindow;
 import com.uc.framework.ui.widget.DialogButton;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
@@ -171,11 +174,8 @@ public class CoreWebViewTest {
     }
 
     @Test
-    public void aPagesVideoPlaysInThePlayerWindowPausesAndSeeks() throws Exception {
-        File www = folder.newFolder("www");
-        Files.write(new File(www, "clip.mp4").toPath(), new byte[8192]);
-        Files.write(new File(www, "v.html").toPath(), "<video autoplay><source src=\"clip.mp4\"></video>".getBytes());
-        StandInServer server = StandInServer.start(www, folder.newFolder("received"), 0);
+    public void aPagesVideoPlaysInThePlayerWindowPausesSeeksAndFillsTheScreen() throws Exception {
+        StandInServer server = videoPage();
         ConnectivityManager network =
                 (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -189,12 +189,7 @@ public class CoreWebViewTest {
             VideoView video = findByClass(decor, VideoView.class);
             assertEquals(server.url() + "/clip.mp4", String.valueOf((Object) ReflectionHelpers.getField(video, "mUri")));
             assertTrue(video.isPlaying());
-            MediaPlayer prepared = new MediaPlayer();
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/clip.mp4"),
-                    new ShadowMediaPlayer.MediaInfo(60000, 0));
-            prepared.setDataSource(server.url() + "/clip.mp4");
-            prepared.prepare();
-            shadowOf(video).getOnPreparedListener().onPrepared(prepared);
+            prepare(video, server.url() + "/clip.mp4");
             DownloadsAndFilesTest.runFor(500);
             decor.findViewById(100).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -204,6 +199,42 @@ public class CoreWebViewTest {
                     .onPlayerCommand(PlayerMessage.SEEK, 30000);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(30000, video.getCurrentPosition());
+
+            // The small player's full-screen button: the window's bars and the small player's
+            // status row (its clock) go, the screen turns; the full-screen bar's back brings them back.
+            AbstractWindow player = (AbstractWindow) browser.mWindowMgr.getCurrentWindow();
+            decor.findViewById(103).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(player.getTitleBar().isShown() || player.findViewById(4097).isShown());
+            assertNull(WebWindowController2Test.find(decor, v -> v.isShown() && v.getClass().getSimpleName().equals("StatusBar")));
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, browser.activity.getRequestedOrientation());
+            findByClass(decor, PlayerTopBar.class).findViewById(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(player.getTitleBar().isShown() && player.findViewById(4097).isShown());
+            assertNotNull(WebWindowController2Test.find(decor, v -> v.isShown() && v.getClass().getSimpleName().equals("StatusBar")));
+            assertEquals(-1, browser.activity.getRequestedOrientation());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aPagesVideoOnAMobileNetworkAsksFirstAndPlaysOnContinue() throws Exception {
+        StandInServer server = videoPage();
+        try {
+            // Robolectric's network is a mobile one.
+            BrowserController browser = WebWindowController2Test.start();
+            type(browser, server.url() + "/v.html");
+            View decor = browser.activity.getWindow().getDecorView();
+            until(() -> findByClass(decor, VideoView.class) != null && ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(BaseDialog.negativeButtonId) != null);
+            // It waits, paused, for the answer: Cancel or Continue.
+            VideoView video = findByClass(decor, VideoView.class);
+            assertFalse(video.isPlaying());
+            ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+            prepare(video, server.url() + "/clip.mp4");
+            DownloadsAndFilesTest.runFor(500);
+            assertTrue(video.isPlaying());
         } finally {
             server.stop();
         }
@@ -259,6 +290,23 @@ public class CoreWebViewTest {
             System.clearProperty("http.proxyPort");
             server.stop();
         }
+    }
+
+    /** Serves v.html, a page whose video clip.mp4 plays by itself. */
+    private StandInServer videoPage() throws Exception {
+        File www = folder.newFolder("www");
+        Files.write(new File(www, "clip.mp4").toPath(), new byte[8192]);
+        Files.write(new File(www, "v.html").toPath(), "<video autoplay><source src=\"clip.mp4\"></video>".getBytes());
+        return StandInServer.start(www, folder.newFolder("received"), 0);
+    }
+
+    /** The video's media arrives: one minute long (Robolectric's player never prepares by itself). */
+    private static void prepare(VideoView video, String url) throws Exception {
+        MediaPlayer prepared = new MediaPlayer();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        prepared.setDataSource(url);
+        prepared.prepare();
+        shadowOf(video).getOnPreparedListener().onPrepared(prepared);
     }
 
     /** Runs the looper, and lets the fetching threads run, until done holds (at most ten seconds). */
