@@ -33,7 +33,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.CookieHandler;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -338,7 +337,7 @@ final class Renderer extends android.webkit.WebView {
                 if (userAgent != null) {
                     http.setRequestProperty("User-Agent", userAgent);
                 }
-                String cookie = ownCookies(url);
+                String cookie = CookieManager.getInstance().getCookie(url);
                 if (cookie != null) {
                     http.setRequestProperty("Cookie", cookie);
                 }
@@ -408,27 +407,6 @@ final class Renderer extends android.webkit.WebView {
             }
         }
         return response;
-    }
-
-    /**
-     * The engine's cookies for url, less those that the process's own cookie handler (which
-     * HttpURLConnection adds by itself) sends already.
-     */
-    private static String ownCookies(String url) throws IOException {
-        String cookie = CookieManager.getInstance().getCookie(url);
-        CookieHandler shared = CookieHandler.getDefault();
-        if (cookie == null || shared == null) {
-            return cookie;
-        }
-        List<String> sent = shared.get(URI.create(url), Collections.<String, List<String>>emptyMap()).get("Cookie");
-        String already = sent == null ? "" : ";" + TextUtils.join(";", sent).replace(" ", "") + ";";
-        StringBuilder own = new StringBuilder();
-        for (String pair : cookie.split("; ")) {
-            if (!already.contains(";" + pair.replace(" ", "") + ";")) {
-                own.append(own.length() > 0 ? "; " : "").append(pair);
-            }
-        }
-        return own.length() > 0 ? own.toString() : null;
     }
 
     private static void copy(InputStream in, ByteArrayOutputStream out) throws IOException {

@@ -47,8 +47,18 @@ import com.uc.framework.ui.widget.DialogButton;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -131,6 +141,28 @@ public class CoreWebViewTest {
         // Settings > Clear data, with the cookies' box checked.
         SettingModel.clearData(1);
         assertNull(cookies.getCookie("http://127.0.0.1:9/b"));
+    }
+
+    @Test
+    public void afterClearDataThePagesRequestsSendNoCookie() throws Exception {
+        List<String> sent = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer site = site(exchange -> {
+            sent.add(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
+            exchange.getResponseHeaders().add("Set-Cookie", "sid=42; Path=/");
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        try {
+            BrowserController browser = WebWindowController2Test.start();
+            type(browser, url(site) + "/a");
+            type(browser, url(site) + "/b");
+            // Settings > Clear data, with the cookies' box checked.
+            SettingModel.clearData(1);
+            type(browser, url(site) + "/c");
+            assertEquals(Arrays.asList("null", "sid=42", "null"), sent);
+        } finally {
+            site.stop(0);
+        }
     }
 
     @Test
@@ -259,6 +291,18 @@ public class CoreWebViewTest {
             System.clearProperty("http.proxyPort");
             server.stop();
         }
+    }
+
+    /** A site on this machine that answers with the handler. */
+    private static HttpServer site(HttpHandler handler) throws IOException {
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/", handler);
+        site.start();
+        return site;
+    }
+
+    private static String url(HttpServer site) {
+        return "http://127.0.0.1:" + site.getAddress().getPort();
     }
 
     /** Runs the looper, and lets the fetching threads run, until done holds (at most ten seconds). */

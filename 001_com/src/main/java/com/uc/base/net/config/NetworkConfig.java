@@ -2,13 +2,9 @@ package com.uc.base.net.config;
 
 import android.content.Context;
 
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.net.CookiePolicy;
-
 /**
- * The settings of the shell's own HTTP connections: their timeouts and a cookie store shared by
- * them, set up once when the shell starts.
+ * The settings of the shell's own HTTP connections: their timeouts, set up once when the shell
+ * starts. They keep no cookies of their own: the engine's store is the one cookie store.
  */
 public final class NetworkConfig {
     public static final int CONNECT_TIMEOUT = 15000;
@@ -21,9 +17,6 @@ public final class NetworkConfig {
 
     public static synchronized void init(Context c) {
         context = c.getApplicationContext();
-        if (CookieHandler.getDefault() == null) {
-            CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ORIGINAL_SERVER));
-        }
     }
 
     public static synchronized boolean isInitialized() {
