@@ -525,10 +525,14 @@ final class Renderer extends android.webkit.WebView {
         }
         final Matcher submitted = form;
         final String page = getUrl();
-        if (!form.group(2).matches("(?is).*<input\\b[^>]*\\btype\\s*=\\s*[\"']?file\\b.*")) {
+        Matcher field = Pattern.compile("(?is)<input\\b[^>]*\\btype\\s*=\\s*[\"']?file\\b[^>]*>").matcher(form.group(2));
+        if (!field.find()) {
             submit(page, submitted, new Uri[0]);
             return true;
         }
+        // The kind of file that the field asks for: its accept, such as "image/*".
+        String accept = attribute(field.group(), "accept");
+        final String[] acceptTypes = accept == null ? new String[0] : accept.trim().split("\\s*,\\s*");
         chrome.onShowFileChooser(this, new ValueCallback<Uri[]>() {
             @Override
             public void onReceiveValue(Uri[] files) {
@@ -538,7 +542,7 @@ final class Renderer extends android.webkit.WebView {
             }
         }, new android.webkit.WebChromeClient.FileChooserParams() {
             public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[0]; }
+            public String[] getAcceptTypes() { return acceptTypes; }
             public boolean isCaptureEnabled() { return false; }
             public CharSequence getTitle() { return null; }
             public String getFilenameHint() { return null; }

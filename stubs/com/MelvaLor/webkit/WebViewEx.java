@@ -265,7 +265,10 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
             }
         }
 
-        /** A page's file field: the chrome client picks the file, whose uri goes back to the page. */
+        /**
+         * A page's file field: the chrome client picks the file, whose uri goes back to the page. The
+         * chooser's type is the kind the field accepts: -1 pictures (image/...), 0 any file.
+         */
         @Override
         public boolean onShowFileChooser(android.webkit.WebView view, final ValueCallback<android.net.Uri[]> files,
                 FileChooserParams params) {
@@ -273,12 +276,16 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
             if (client == null) {
                 return false;
             }
+            boolean pictures = params.getAcceptTypes().length > 0;
+            for (String type : params.getAcceptTypes()) {
+                pictures &= type.startsWith("image/");
+            }
             client.openFileChooser(new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String uri) {
                     files.onReceiveValue(uri != null ? new android.net.Uri[] {android.net.Uri.parse(uri)} : null);
                 }
-            }, params.getMode(), params.isCaptureEnabled(), WebViewEx.this);
+            }, pictures ? -1 : 0, params.isCaptureEnabled(), WebViewEx.this);
             return true;
         }
     }

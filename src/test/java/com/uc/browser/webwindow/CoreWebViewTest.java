@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.VideoView;
 import android.webkit.ValueCallback;
@@ -67,6 +68,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
@@ -162,6 +164,31 @@ public class CoreWebViewTest {
             assertEquals(Arrays.asList("null", "sid=42", "null"), sent);
         } finally {
             site.stop(0);
+        }
+    }
+
+    @Test
+    public void thePagesPictureFieldOffersTheAlbumWhichListsThePictures() throws Exception {
+        File www = folder.newFolder("www");
+        Files.write(new File(www, "up.html").toPath(),
+                "<form method=post action=up><input type=file name=p accept=\"image/*\"></form>".getBytes());
+        StandInServer server = StandInServer.start(www, folder.newFolder("received"), 0);
+        DownloadsAndFilesTest.MediaFiles.files = new File[] {folder.newFile("a.jpg"), folder.newFile("b.jpg")};
+        Robolectric.setupContentProvider(DownloadsAndFilesTest.MediaFiles.class, "media");
+        try {
+            BrowserController browser = WebWindowController2Test.start();
+            BrowserWindow window = type(browser, server.url() + "/up.html");
+            ((ViewGroup) window.getWebView()).getChildAt(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            shadowOf(Looper.getMainLooper()).idle();
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNotNull(WebWindowController2Test.findByText(picker, "Take photo"));
+            WebWindowController2Test.findByText(picker, "Choose from album").performClick();
+            View decor = browser.activity.getWindow().getDecorView();
+            until(() -> findByClass(decor, GridView.class) != null && findByClass(decor, GridView.class).getCount() > 1);
+            // The camera's cell, then the pictures.
+            assertEquals(3, findByClass(decor, GridView.class).getCount());
+        } finally {
+            server.stop();
         }
     }
 
