@@ -1,14 +1,21 @@
 // Stand-in for the renderer's loading (the engine's network and document side, not rebuilt here):
 // an android.webkit.WebView that fetches http, https and file pages itself, keeps their
-// back/forward list, and tells its clients as a renderer does: page started, progress, the page's
-// <title>, the visited history, page finished, the main frame's loading states. Content that is no page goes to the engine frame's
-// download callback. Cookies go to and come from the engine's CookieManager; the user agent is the
+// back/forward list, and tells its clients as a renderer does: page started as the request starts, progress as
+// the response arrives, the page's <title>, the visited history, page finished, the main frame's loading states;
+// a load that fails (or an error status with nothing to show) is reported as an error. Content that is no page
+// goes to the engine frame's download callback. Cookies go to and come from the engine's CookieManager; the user agent is the
 // one the engine's settings give for the url (the UA switcher's choice of its site); with image quality 0
 // the page's images are not loaded; with ad blocking on, another host's frames are left out as ads.
 // A page's <video autoplay> goes to the engine's chrome client to be played. Enter submits the page's
 // form (its file field asks the chrome client's file chooser first); a form that sends files is
 // offered to the engine's client to take over before it is posted.
 package com.MelvaLor.webkit;
+
+import static android.webkit.WebViewClient.ERROR_CONNECT;
+import static android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND;
+import static android.webkit.WebViewClient.ERROR_HOST_LOOKUP;
+import static android.webkit.WebViewClient.ERROR_IO;
+import static android.webkit.WebViewClient.ERROR_TIMEOUT;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,13 +37,17 @@ import com.uc.framework.notification.NotificationEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -166,6 +177,8 @@ final class Renderer extends android.webkit.WebView {
         String video;
         Matcher form;
         IOException error;
+        /** The HTTP status, 0 where there is none (a file, a failure). */
+        int status;
         /** The answer's Set-Cookie values, kept in the engine's store once its page has started. */
         final ArrayList<String> cookies = new ArrayList<String>();
     }
@@ -305,10 +318,20 @@ final class Renderer extends android.webkit.WebView {
         getSettings().setLoadsImagesAutomatically(!"0".equals(UCBrowserSettings.getInstance().getStringValue("ImageQuality")));
         progress = 0;
         pending = url;
+        // The page starts as its request does; its progress follows the response.
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (load == generation) {
+                    client.onPageStarted(Renderer.this, url, null);
+                    chrome.onProgressChanged(Renderer.this, 0);
+                }
+            }
+        });
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Response response = fetch(url, headers, postData, userAgent);
+                final Response response = fetch(load, url, headers, postData, userAgent);
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
@@ -326,7 +349,20 @@ final class Renderer extends android.webkit.WebView {
         return chosen != null && chosen.length() > 0 ? chosen : getSettings().getUserAgentString();
     }
 
-    private static Response fetch(String url, Map<String, String> headers, byte[] postData, String userAgent) {
+    /** Reports a load's progress on the main thread, unless the load was stopped or followed by another. */
+    private void report(final int load, final int value) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (load == generation) {
+                    progress = value;
+                    chrome.onProgressChanged(Renderer.this, value);
+                }
+            }
+        });
+    }
+
+    private Response fetch(int load, String url, Map<String, String> headers, byte[] postData, String userAgent) {
         Response response = new Response();
         response.url = url;
         URLConnection connection = null;
@@ -353,7 +389,7 @@ final class Renderer extends android.webkit.WebView {
                     out.write(postData);
                     out.close();
                 }
-                http.getResponseCode();
+                response.status = http.getResponseCode();
                 response.url = http.getURL().toString();
                 for (int i = 1; http.getHeaderFieldKey(i) != null; i++) {
                     if ("Set-Cookie".equalsIgnoreCase(http.getHeaderFieldKey(i))) {
@@ -363,10 +399,11 @@ final class Renderer extends android.webkit.WebView {
                 response.disposition = http.getHeaderField("Content-Disposition");
             }
             String type = connection.getContentType();
-            if (type == null || type.startsWith("content/unknown")) {
+            // An error status is a page, whatever the address's extension.
+            if ((type == null || type.startsWith("content/unknown")) && response.status < 400) {
                 type = URLConnection.guessContentTypeFromName(url);
             }
-            if (type == null) {
+            if (type == null && response.status < 400) {
                 type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
             }
             response.mimeType = type == null ? "text/html" : type.split(";")[0].trim();
@@ -378,12 +415,17 @@ final class Renderer extends android.webkit.WebView {
             if (!isPage(response)) {
                 return response;
             }
-            InputStream in = connection instanceof HttpURLConnection && ((HttpURLConnection) connection).getResponseCode() >= 400
-                    ? ((HttpURLConnection) connection).getErrorStream() : connection.getInputStream();
+            report(load, 10);
+            InputStream in = response.status >= 400 ? ((HttpURLConnection) connection).getErrorStream() : connection.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             if (in != null) {
                 copy(in, body);
             }
+            // An error status with nothing to show fails as an unreachable page does.
+            if (response.status >= 400 && body.size() == 0) {
+                throw new IOException(response.status + " " + ((HttpURLConnection) connection).getResponseMessage());
+            }
+            report(load, 60);
             String html = new String(body.toByteArray(), response.charset);
             response.html = html;
             Matcher title = TITLE.matcher(html);
@@ -423,22 +465,25 @@ final class Renderer extends android.webkit.WebView {
         }
     }
 
-    /** Text, markup and images are shown; an attachment or other content is downloaded. */
+    /** Text, markup, images and error statuses are shown; an attachment or other content is downloaded. */
     private static boolean isPage(Response response) {
         String type = response.mimeType;
-        return (response.disposition == null || !response.disposition.toLowerCase().contains("attachment"))
+        return response.status >= 400 || (response.disposition == null || !response.disposition.toLowerCase().contains("attachment"))
                 && (type.startsWith("text/") || type.startsWith("image/") || type.contains("html") || type.contains("xml"));
     }
 
     private void show(String requested, Response response, int target, boolean isReload, String userAgent) {
         pending = null;
+        progress = 100;
         if (response.error == null && !isPage(response)) {
-            progress = 100;
             keepCookies(response);
             BrowserFrameEx frame = owner.frame;
             if (frame != null) {
                 frame.download(response.url, userAgent, response.disposition, response.mimeType, response.length);
             }
+            // The load that started ends, and the shown page stays.
+            chrome.onProgressChanged(this, progress);
+            client.onPageFinished(this, index >= 0 ? items.get(index).url : requested);
             return;
         }
         if (target < 0) {
@@ -452,23 +497,29 @@ final class Renderer extends android.webkit.WebView {
         item.url = response.url;
         // A page without a <title> is called by its url, as an engine's view gives it.
         item.title = response.title != null ? response.title : response.url;
-        progress = 10;
-        client.onPageStarted(this, response.url, null);
         // After the start, as the browser reads a site's cookies when its page starts and again when it ends.
         keepCookies(response);
-        chrome.onProgressChanged(this, progress);
+        if (response.error != null) {
+            // A failed load is reported, and its entry shows what failed; it has no title for the browser's history.
+            String description = response.status >= 400 ? response.error.getMessage()
+                    : response.error.getClass().getSimpleName() + ": " + response.error.getMessage();
+            client.onReceivedError(this, errorCode(response), description, response.url);
+            super.loadDataWithBaseURL(null, "<h3>" + TextUtils.htmlEncode(response.url) + "</h3><p>"
+                    + TextUtils.htmlEncode(description) + "</p>", "text/html", "UTF-8", response.url);
+            client.doUpdateVisitedHistory(this, response.url, isReload);
+            chrome.onProgressChanged(this, progress);
+            client.onPageFinished(this, response.url);
+            return;
+        }
         if (response.html != null) {
             if (UCBrowserSettings.getInstance().getBoolValue("EnableAdBlock")) {
                 response.html = blockAds(response.url, response.html);
             }
             super.loadDataWithBaseURL(response.url, response.html, response.mimeType, response.charset, response.url);
-            progress = 60;
-            chrome.onProgressChanged(this, progress);
         }
         chrome.onReceivedTitle(this, item.title);
         client.doUpdateVisitedHistory(this, response.url, isReload);
         loadingState(2);
-        progress = 100;
         chrome.onProgressChanged(this, progress);
         client.onPageFinished(this, response.url);
         form = response.form;
@@ -477,6 +528,16 @@ final class Renderer extends android.webkit.WebView {
             engineChrome.playPotentialFlashVideo((WebViewEx) owner, response.video, null, 0);
         }
         loadingState(3);
+    }
+
+    /** The platform's code for a failed load, or the HTTP status of an error answer with nothing to show. */
+    private static int errorCode(Response response) {
+        IOException error = response.error;
+        return response.status >= 400 ? response.status
+                : error instanceof UnknownHostException ? ERROR_HOST_LOOKUP
+                : error instanceof ConnectException ? ERROR_CONNECT
+                : error instanceof SocketTimeoutException ? ERROR_TIMEOUT
+                : error instanceof FileNotFoundException ? ERROR_FILE_NOT_FOUND : ERROR_IO;
     }
 
     /**

@@ -216,6 +216,14 @@ public abstract class WebViewEx extends WebView implements IWebViewU3 {
         }
 
         @Override
+        public void onReceivedError(android.webkit.WebView view, int errorCode, String description, String failingUrl) {
+            WebViewClient client = zoomListener.webViewClient;
+            if (client != null) {
+                client.onReceivedError(WebViewEx.this, errorCode, description, failingUrl);
+            }
+        }
+
+        @Override
         public void onScaleChanged(android.webkit.WebView view, float oldScale, float newScale) {
             zoomListener.onScaleChanged(oldScale, newScale);
         }

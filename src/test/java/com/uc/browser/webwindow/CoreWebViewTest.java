@@ -60,6 +60,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -164,6 +166,57 @@ public class CoreWebViewTest {
             assertEquals(Arrays.asList("null", "sid=42", "null"), sent);
         } finally {
             site.stop(0);
+        }
+    }
+
+    @Test
+    public void whileAPageLoadsTheProgressBarShows() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer site = site(exchange -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        try {
+            BrowserController browser = WebWindowController2Test.start();
+            PanelMessageData typed = new PanelMessageData();
+            typed.url = url(site) + "/slow";
+            browser.mDispatcher.sendMessage(1154, typed);
+            BrowserWindow window = browser.webWindowHelper.currentWebWindow();
+            DownloadsAndFilesTest.runFor(500);
+            assertTrue(window.titleBar.isLoading());
+            answer.countDown();
+            await(window, typed.url);
+            assertEquals(100, window.progress);
+        } finally {
+            answer.countDown();
+            site.stop(0);
+        }
+    }
+
+    @Test
+    public void aFailedPageAndAnEmpty404AreErrorsThatShowTheNetworkTip() throws Exception {
+        StandInServer server = StandInServer.start(folder.newFolder("www"), folder.newFolder("received"), 0);
+        try {
+            BrowserController browser = WebWindowController2Test.start();
+            ConnectivityManager network =
+                    (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(network).setActiveNetworkInfo(null);
+            for (String failed : new String[] {"http://127.0.0.1:1/x", server.url() + "/missing.apk"}) {
+                BrowserWindow window = type(browser, failed);
+                // Shown as the failed page, not offered as a download.
+                assertEquals(failed, window.webView.getUrl());
+                assertFalse(window.titleBar.isLoading());
+                View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                assertNotNull(WebWindowController2Test.findByText(tip, "Turn on a network connection to load pages"));
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+        } finally {
+            server.stop();
         }
     }
 

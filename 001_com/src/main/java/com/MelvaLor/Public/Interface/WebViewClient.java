@@ -21,6 +21,10 @@ public class WebViewClient {
     public void onPageFinished(IWebViewU3 view, String url) {
     }
 
+    /** The load of failingUrl failed: errorCode is the platform's WebViewClient.ERROR_* (or an HTTP status). */
+    public void onReceivedError(IWebViewU3 view, int errorCode, String description, String failingUrl) {
+    }
+
     /** The page at url became the current entry of the view's history; isReload for a reload. */
     public void doUpdateVisitedHistory(IWebViewU3 view, String url, boolean isReload) {
     }

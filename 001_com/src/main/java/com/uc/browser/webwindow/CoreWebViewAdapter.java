@@ -74,6 +74,13 @@ public final class CoreWebViewAdapter implements DialogCallback {
         }
 
         @Override
+        public void onReceivedError(IWebViewU3 view, int errorCode, String description, String failingUrl) {
+            if (listener != null) {
+                listener.onReceivedError(CoreWebViewAdapter.this, errorCode, description, failingUrl);
+            }
+        }
+
+        @Override
         public void doUpdateVisitedHistory(IWebViewU3 view, String url, boolean isReload) {
             if (listener != null) {
                 listener.onUpdateHistory(CoreWebViewAdapter.this, url, isReload);
