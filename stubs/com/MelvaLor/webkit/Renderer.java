@@ -1,5 +1,6 @@
 // Stand-in for the renderer's loading (the engine's network and document side, not rebuilt here):
-// an android.webkit.WebView that fetches http, https and file pages itself, keeps their
+// an android.webkit.WebView that fetches http, https and file pages and the engine's internal pages
+// (ext:lp:NAME, from the plain file lp/NAME.html beside this class) itself, keeps their
 // back/forward list, and tells its clients as a renderer does: page started as the request starts, progress as
 // the response arrives, the page's <title>, the visited history, page finished, the main frame's loading states;
 // a load that fails (or an error status with nothing to show) is reported as an error. Content that is no page
@@ -64,6 +65,8 @@ final class Renderer extends android.webkit.WebView {
     private static final Pattern FORM = Pattern.compile("<form\\b([^>]*)>(.*?)</form>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern FRAME = Pattern.compile("<iframe\\b([^>]*)>(?:.*?</iframe>)?", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern INPUT = Pattern.compile("<(?:input|source)\\b([^>]*)>", Pattern.CASE_INSENSITIVE);
+    /** The engine's internal pages, each served from the plain file lp/NAME.html beside this class. */
+    private static final String INTERNAL = "ext:lp:";
 
     private final WebView owner;
     private android.webkit.WebViewClient client = new android.webkit.WebViewClient();
@@ -196,7 +199,8 @@ final class Renderer extends android.webkit.WebView {
     }
 
     private static boolean fetched(String url) {
-        return url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:"));
+        return url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:")
+                || url.startsWith(INTERNAL));
     }
 
     @Override
@@ -367,7 +371,12 @@ final class Renderer extends android.webkit.WebView {
         response.url = url;
         URLConnection connection = null;
         try {
-            connection = new URL(url).openConnection();
+            URL address = url.startsWith(INTERNAL)
+                    ? Renderer.class.getResource("lp/" + url.substring(INTERNAL.length()) + ".html") : new URL(url);
+            if (address == null) {
+                throw new FileNotFoundException(url);
+            }
+            connection = address.openConnection();
             if (connection instanceof HttpURLConnection) {
                 HttpURLConnection http = (HttpURLConnection) connection;
                 if (userAgent != null) {

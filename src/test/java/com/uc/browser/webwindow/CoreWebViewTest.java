@@ -246,6 +246,18 @@ public class CoreWebViewTest {
     }
 
     @Test
+    public void helpShowsTheEnginesHelpPage() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        // The tools panel's Help.
+        browser.mDispatcher.sendMessage(1264);
+        shadowOf(Looper.getMainLooper()).idle();
+        // In a window of its own.
+        BrowserWindow window = browser.webWindowHelper.currentWebWindow();
+        await(window, "ext:lp:lp_help");
+        assertEquals("Help", window.webView.getTitle());
+    }
+
+    @Test
     public void aPagesFileFieldOpensTheBrowsersFileChooserWhichAnswersThePage() throws Exception {
         BrowserController browser = WebWindowController2Test.start();
         BrowserWindow window = type(browser, "file:///nowhere.html");

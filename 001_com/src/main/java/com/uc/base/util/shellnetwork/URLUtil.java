@@ -31,7 +31,10 @@ public final class URLUtil {
         return !(colon + 1 < url.length() && Character.isDigit(url.charAt(colon + 1)));
     }
 
-    /** The host of the URL in lower case, or null when it has none. */
+    /**
+     * The host of the URL in lower case: empty where it has none (an internal page such as ext:lp:home,
+     * whose finish the browser's listeners read the host of), null for no URL.
+     */
     public static String getHostFromUrl(String url) {
         if (url == null) {
             return null;
@@ -41,7 +44,7 @@ public final class URLUtil {
             s = "http://" + s;
         }
         String host = Uri.parse(s).getHost();
-        return host == null ? null : host.toLowerCase(Locale.ENGLISH);
+        return host == null ? "" : host.toLowerCase(Locale.ENGLISH);
     }
 
     /**
