@@ -1,14 +1,22 @@
 // Stand-in for the renderer's loading (the engine's network and document side, not rebuilt here):
-// an android.webkit.WebView that fetches http, https and file pages itself, keeps their
-// back/forward list, and tells its clients as a renderer does: page started, progress, the page's
-// <title>, the visited history, page finished, the main frame's loading states. Content that is no page goes to the engine frame's
-// download callback. Cookies go to and come from the engine's CookieManager; the user agent is the
+// an android.webkit.WebView that fetches http, https and file pages and the engine's internal pages
+// (ext:lp:NAME, from the plain file lp/NAME.html beside this class) itself, keeps their
+// back/forward list, and tells its clients as a renderer does: page started as the request starts, progress as
+// the response arrives, the page's <title>, the visited history, page finished, the main frame's loading states;
+// a load that fails (or an error status with nothing to show) is reported as an error. Content that is no page
+// goes to the engine frame's download callback. Cookies go to and come from the engine's CookieManager; the user agent is the
 // one the engine's settings give for the url (the UA switcher's choice of its site); with image quality 0
 // the page's images are not loaded; with ad blocking on, another host's frames are left out as ads.
 // A page's <video autoplay> goes to the engine's chrome client to be played. Enter submits the page's
 // form (its file field asks the chrome client's file chooser first); a form that sends files is
 // offered to the engine's client to take over before it is posted.
 package com.MelvaLor.webkit;
+
+import static android.webkit.WebViewClient.ERROR_CONNECT;
+import static android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND;
+import static android.webkit.WebViewClient.ERROR_HOST_LOOKUP;
+import static android.webkit.WebViewClient.ERROR_IO;
+import static android.webkit.WebViewClient.ERROR_TIMEOUT;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,14 +38,17 @@ import com.uc.framework.notification.NotificationEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.CookieHandler;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -54,6 +65,8 @@ final class Renderer extends android.webkit.WebView {
     private static final Pattern FORM = Pattern.compile("<form\\b([^>]*)>(.*?)</form>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern FRAME = Pattern.compile("<iframe\\b([^>]*)>(?:.*?</iframe>)?", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern INPUT = Pattern.compile("<(?:input|source)\\b([^>]*)>", Pattern.CASE_INSENSITIVE);
+    /** The engine's internal pages, each served from the plain file lp/NAME.html beside this class. */
+    private static final String INTERNAL = "ext:lp:";
 
     private final WebView owner;
     private android.webkit.WebViewClient client = new android.webkit.WebViewClient();
@@ -167,6 +180,8 @@ final class Renderer extends android.webkit.WebView {
         String video;
         Matcher form;
         IOException error;
+        /** The HTTP status, 0 where there is none (a file, a failure). */
+        int status;
         /** The answer's Set-Cookie values, kept in the engine's store once its page has started. */
         final ArrayList<String> cookies = new ArrayList<String>();
     }
@@ -184,7 +199,8 @@ final class Renderer extends android.webkit.WebView {
     }
 
     private static boolean fetched(String url) {
-        return url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:"));
+        return url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:")
+                || url.startsWith(INTERNAL));
     }
 
     @Override
@@ -313,10 +329,20 @@ final class Renderer extends android.webkit.WebView {
         getSettings().setLoadsImagesAutomatically(!"0".equals(UCBrowserSettings.getInstance().getStringValue("ImageQuality")));
         progress = 0;
         pending = url;
+        // The page starts as its request does; its progress follows the response.
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (load == generation) {
+                    client.onPageStarted(Renderer.this, url, null);
+                    chrome.onProgressChanged(Renderer.this, 0);
+                }
+            }
+        });
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Response response = fetch(url, headers, postData, userAgent);
+                final Response response = fetch(load, url, headers, postData, userAgent);
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
@@ -334,18 +360,36 @@ final class Renderer extends android.webkit.WebView {
         return chosen != null && chosen.length() > 0 ? chosen : getSettings().getUserAgentString();
     }
 
-    private static Response fetch(String url, Map<String, String> headers, byte[] postData, String userAgent) {
+    /** Reports a load's progress on the main thread, unless the load was stopped or followed by another. */
+    private void report(final int load, final int value) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (load == generation) {
+                    progress = value;
+                    chrome.onProgressChanged(Renderer.this, value);
+                }
+            }
+        });
+    }
+
+    private Response fetch(int load, String url, Map<String, String> headers, byte[] postData, String userAgent) {
         Response response = new Response();
         response.url = url;
         URLConnection connection = null;
         try {
-            connection = new URL(url).openConnection();
+            URL address = url.startsWith(INTERNAL)
+                    ? Renderer.class.getResource("lp/" + url.substring(INTERNAL.length()) + ".html") : new URL(url);
+            if (address == null) {
+                throw new FileNotFoundException(url);
+            }
+            connection = address.openConnection();
             if (connection instanceof HttpURLConnection) {
                 HttpURLConnection http = (HttpURLConnection) connection;
                 if (userAgent != null) {
                     http.setRequestProperty("User-Agent", userAgent);
                 }
-                String cookie = ownCookies(url);
+                String cookie = CookieManager.getInstance().getCookie(url);
                 if (cookie != null) {
                     http.setRequestProperty("Cookie", cookie);
                 }
@@ -361,7 +405,7 @@ final class Renderer extends android.webkit.WebView {
                     out.write(postData);
                     out.close();
                 }
-                http.getResponseCode();
+                response.status = http.getResponseCode();
                 response.url = http.getURL().toString();
                 for (int i = 1; http.getHeaderFieldKey(i) != null; i++) {
                     if ("Set-Cookie".equalsIgnoreCase(http.getHeaderFieldKey(i))) {
@@ -371,10 +415,11 @@ final class Renderer extends android.webkit.WebView {
                 response.disposition = http.getHeaderField("Content-Disposition");
             }
             String type = connection.getContentType();
-            if (type == null || type.startsWith("content/unknown")) {
+            // An error status is a page, whatever the address's extension.
+            if ((type == null || type.startsWith("content/unknown")) && response.status < 400) {
                 type = URLConnection.guessContentTypeFromName(url);
             }
-            if (type == null) {
+            if (type == null && response.status < 400) {
                 type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
             }
             response.mimeType = type == null ? "text/html" : type.split(";")[0].trim();
@@ -386,12 +431,17 @@ final class Renderer extends android.webkit.WebView {
             if (!isPage(response)) {
                 return response;
             }
-            InputStream in = connection instanceof HttpURLConnection && ((HttpURLConnection) connection).getResponseCode() >= 400
-                    ? ((HttpURLConnection) connection).getErrorStream() : connection.getInputStream();
+            report(load, 10);
+            InputStream in = response.status >= 400 ? ((HttpURLConnection) connection).getErrorStream() : connection.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             if (in != null) {
                 copy(in, body);
             }
+            // An error status with nothing to show fails as an unreachable page does.
+            if (response.status >= 400 && body.size() == 0) {
+                throw new IOException(response.status + " " + ((HttpURLConnection) connection).getResponseMessage());
+            }
+            report(load, 60);
             String html = new String(body.toByteArray(), response.charset);
             response.html = html;
             Matcher title = TITLE.matcher(html);
@@ -417,27 +467,6 @@ final class Renderer extends android.webkit.WebView {
         return response;
     }
 
-    /**
-     * The engine's cookies for url, less those that the process's own cookie handler (which
-     * HttpURLConnection adds by itself) sends already.
-     */
-    private static String ownCookies(String url) throws IOException {
-        String cookie = CookieManager.getInstance().getCookie(url);
-        CookieHandler shared = CookieHandler.getDefault();
-        if (cookie == null || shared == null) {
-            return cookie;
-        }
-        List<String> sent = shared.get(URI.create(url), Collections.<String, List<String>>emptyMap()).get("Cookie");
-        String already = sent == null ? "" : ";" + TextUtils.join(";", sent).replace(" ", "") + ";";
-        StringBuilder own = new StringBuilder();
-        for (String pair : cookie.split("; ")) {
-            if (!already.contains(";" + pair.replace(" ", "") + ";")) {
-                own.append(own.length() > 0 ? "; " : "").append(pair);
-            }
-        }
-        return own.length() > 0 ? own.toString() : null;
-    }
-
     private static void copy(InputStream in, ByteArrayOutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
@@ -452,22 +481,25 @@ final class Renderer extends android.webkit.WebView {
         }
     }
 
-    /** Text, markup and images are shown; an attachment or other content is downloaded. */
+    /** Text, markup, images and error statuses are shown; an attachment or other content is downloaded. */
     private static boolean isPage(Response response) {
         String type = response.mimeType;
-        return (response.disposition == null || !response.disposition.toLowerCase().contains("attachment"))
+        return response.status >= 400 || (response.disposition == null || !response.disposition.toLowerCase().contains("attachment"))
                 && (type.startsWith("text/") || type.startsWith("image/") || type.contains("html") || type.contains("xml"));
     }
 
     private void show(String requested, Response response, int target, boolean isReload, String userAgent) {
         pending = null;
+        progress = 100;
         if (response.error == null && !isPage(response)) {
-            progress = 100;
             keepCookies(response);
             BrowserFrameEx frame = owner.frame;
             if (frame != null) {
                 frame.download(response.url, userAgent, response.disposition, response.mimeType, response.length);
             }
+            // The load that started ends, and the shown page stays.
+            chrome.onProgressChanged(this, progress);
+            client.onPageFinished(this, index >= 0 ? items.get(index).url : requested);
             return;
         }
         if (target < 0) {
@@ -481,23 +513,29 @@ final class Renderer extends android.webkit.WebView {
         item.url = response.url;
         // A page without a <title> is called by its url, as an engine's view gives it.
         item.title = response.title != null ? response.title : response.url;
-        progress = 10;
-        client.onPageStarted(this, response.url, null);
         // After the start, as the browser reads a site's cookies when its page starts and again when it ends.
         keepCookies(response);
-        chrome.onProgressChanged(this, progress);
+        if (response.error != null) {
+            // A failed load is reported, and its entry shows what failed; it has no title for the browser's history.
+            String description = response.status >= 400 ? response.error.getMessage()
+                    : response.error.getClass().getSimpleName() + ": " + response.error.getMessage();
+            client.onReceivedError(this, errorCode(response), description, response.url);
+            super.loadDataWithBaseURL(null, "<h3>" + TextUtils.htmlEncode(response.url) + "</h3><p>"
+                    + TextUtils.htmlEncode(description) + "</p>", "text/html", "UTF-8", response.url);
+            client.doUpdateVisitedHistory(this, response.url, isReload);
+            chrome.onProgressChanged(this, progress);
+            client.onPageFinished(this, response.url);
+            return;
+        }
         if (response.html != null) {
             if (UCBrowserSettings.getInstance().getBoolValue("EnableAdBlock")) {
                 response.html = blockAds(response.url, response.html);
             }
             super.loadDataWithBaseURL(response.url, response.html, response.mimeType, response.charset, response.url);
-            progress = 60;
-            chrome.onProgressChanged(this, progress);
         }
         chrome.onReceivedTitle(this, item.title);
         client.doUpdateVisitedHistory(this, response.url, isReload);
         loadingState(2);
-        progress = 100;
         chrome.onProgressChanged(this, progress);
         client.onPageFinished(this, response.url);
         form = response.form;
@@ -506,6 +544,16 @@ final class Renderer extends android.webkit.WebView {
             engineChrome.playPotentialFlashVideo((WebViewEx) owner, response.video, null, 0);
         }
         loadingState(3);
+    }
+
+    /** The platform's code for a failed load, or the HTTP status of an error answer with nothing to show. */
+    private static int errorCode(Response response) {
+        IOException error = response.error;
+        return response.status >= 400 ? response.status
+                : error instanceof UnknownHostException ? ERROR_HOST_LOOKUP
+                : error instanceof ConnectException ? ERROR_CONNECT
+                : error instanceof SocketTimeoutException ? ERROR_TIMEOUT
+                : error instanceof FileNotFoundException ? ERROR_FILE_NOT_FOUND : ERROR_IO;
     }
 
     /**
@@ -554,10 +602,14 @@ final class Renderer extends android.webkit.WebView {
         }
         final Matcher submitted = form;
         final String page = getUrl();
-        if (!form.group(2).matches("(?is).*<input\\b[^>]*\\btype\\s*=\\s*[\"']?file\\b.*")) {
+        Matcher field = Pattern.compile("(?is)<input\\b[^>]*\\btype\\s*=\\s*[\"']?file\\b[^>]*>").matcher(form.group(2));
+        if (!field.find()) {
             submit(page, submitted, new Uri[0]);
             return true;
         }
+        // The kind of file that the field asks for: its accept, such as "image/*".
+        String accept = attribute(field.group(), "accept");
+        final String[] acceptTypes = accept == null ? new String[0] : accept.trim().split("\\s*,\\s*");
         chrome.onShowFileChooser(this, new ValueCallback<Uri[]>() {
             @Override
             public void onReceiveValue(Uri[] files) {
@@ -567,7 +619,7 @@ final class Renderer extends android.webkit.WebView {
             }
         }, new android.webkit.WebChromeClient.FileChooserParams() {
             public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[0]; }
+            public String[] getAcceptTypes() { return acceptTypes; }
             public boolean isCaptureEnabled() { return false; }
             public CharSequence getTitle() { return null; }
             public String getFilenameHint() { return null; }

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.VideoView;
 import android.webkit.ValueCallback;
@@ -50,8 +51,20 @@ import com.uc.framework.ui.widget.DialogButton;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -60,6 +73,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
@@ -134,6 +148,116 @@ public class CoreWebViewTest {
         // Settings > Clear data, with the cookies' box checked.
         SettingModel.clearData(1);
         assertNull(cookies.getCookie("http://127.0.0.1:9/b"));
+    }
+
+    @Test
+    public void afterClearDataThePagesRequestsSendNoCookie() throws Exception {
+        List<String> sent = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer site = site(exchange -> {
+            sent.add(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
+            exchange.getResponseHeaders().add("Set-Cookie", "sid=42; Path=/");
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        try {
+            BrowserController browser = WebWindowController2Test.start();
+            type(browser, url(site) + "/a");
+            type(browser, url(site) + "/b");
+            // Settings > Clear data, with the cookies' box checked.
+            SettingModel.clearData(1);
+            type(browser, url(site) + "/c");
+            assertEquals(Arrays.asList("null", "sid=42", "null"), sent);
+        } finally {
+            site.stop(0);
+        }
+    }
+
+    @Test
+    public void whileAPageLoadsTheProgressBarShows() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer site = site(exchange -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        try {
+            BrowserController browser = WebWindowController2Test.start();
+            PanelMessageData typed = new PanelMessageData();
+            typed.url = url(site) + "/slow";
+            browser.mDispatcher.sendMessage(1154, typed);
+            BrowserWindow window = browser.webWindowHelper.currentWebWindow();
+            DownloadsAndFilesTest.runFor(500);
+            assertTrue(window.titleBar.isLoading());
+            answer.countDown();
+            await(window, typed.url);
+            assertEquals(100, window.progress);
+        } finally {
+            answer.countDown();
+            site.stop(0);
+        }
+    }
+
+    @Test
+    public void aFailedPageAndAnEmpty404AreErrorsThatShowTheNetworkTip() throws Exception {
+        StandInServer server = StandInServer.start(folder.newFolder("www"), folder.newFolder("received"), 0);
+        try {
+            BrowserController browser = WebWindowController2Test.start();
+            ConnectivityManager network =
+                    (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(network).setActiveNetworkInfo(null);
+            for (String failed : new String[] {"http://127.0.0.1:1/x", server.url() + "/missing.apk"}) {
+                BrowserWindow window = type(browser, failed);
+                // Shown as the failed page, not offered as a download.
+                assertEquals(failed, window.webView.getUrl());
+                assertFalse(window.titleBar.isLoading());
+                View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                assertNotNull(WebWindowController2Test.findByText(tip, "Turn on a network connection to load pages"));
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void thePagesPictureFieldOffersTheAlbumWhichListsThePictures() throws Exception {
+        File www = folder.newFolder("www");
+        Files.write(new File(www, "up.html").toPath(),
+                "<form method=post action=up><input type=file name=p accept=\"image/*\"></form>".getBytes());
+        StandInServer server = StandInServer.start(www, folder.newFolder("received"), 0);
+        DownloadsAndFilesTest.MediaFiles.files = new File[] {folder.newFile("a.jpg"), folder.newFile("b.jpg")};
+        Robolectric.setupContentProvider(DownloadsAndFilesTest.MediaFiles.class, "media");
+        try {
+            BrowserController browser = WebWindowController2Test.start();
+            BrowserWindow window = type(browser, server.url() + "/up.html");
+            ((ViewGroup) window.getWebView()).getChildAt(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            shadowOf(Looper.getMainLooper()).idle();
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNotNull(WebWindowController2Test.findByText(picker, "Take photo"));
+            WebWindowController2Test.findByText(picker, "Choose from album").performClick();
+            View decor = browser.activity.getWindow().getDecorView();
+            until(() -> findByClass(decor, GridView.class) != null && findByClass(decor, GridView.class).getCount() > 1);
+            // The camera's cell, then the pictures.
+            assertEquals(3, findByClass(decor, GridView.class).getCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void helpShowsTheEnginesHelpPage() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        // The tools panel's Help.
+        browser.mDispatcher.sendMessage(1264);
+        shadowOf(Looper.getMainLooper()).idle();
+        // In a window of its own.
+        BrowserWindow window = browser.webWindowHelper.currentWebWindow();
+        await(window, "ext:lp:lp_help");
+        assertEquals("Help", window.webView.getTitle());
     }
 
     @Test
@@ -307,6 +431,18 @@ public class CoreWebViewTest {
         prepared.setDataSource(url);
         prepared.prepare();
         shadowOf(video).getOnPreparedListener().onPrepared(prepared);
+    }
+
+    /** A site on this machine that answers with the handler. */
+    private static HttpServer site(HttpHandler handler) throws IOException {
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/", handler);
+        site.start();
+        return site;
+    }
+
+    private static String url(HttpServer site) {
+        return "http://127.0.0.1:" + site.getAddress().getPort();
     }
 
     /** Runs the looper, and lets the fetching threads run, until done holds (at most ten seconds). */
