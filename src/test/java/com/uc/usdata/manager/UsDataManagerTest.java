@@ -18,6 +18,8 @@ import com.uc.browser.core.homepage.navigation.FamousSiteGrid;
 import com.uc.browser.core.homepage.navigation.FoldingItemView;
 import com.uc.browser.core.homepage.navigation.HomepageFoldingBar;
 import com.uc.browser.core.homepage.navigation.NavigationController;
+import com.uc.browser.core.homepage.navigation.RecentHistoryFoldingItem;
+import com.uc.browser.core.homepage.navigation.RecentHistoryItemView;
 import com.uc.browser.core.homepage.specsite.HomepageDataManager;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
@@ -65,7 +67,7 @@ public class UsDataManagerTest {
         File served = folder.newFolder("served");
         serve(served, "lp_navi", "{\"sites\":[{\"title\":\"News\",\"url\":\"http://127.0.0.1:9/news\"},"
                 + "{\"title\":\"Mail\",\"url\":\"http://127.0.0.1:9/mail\"}],"
-                + "\"cards\":[{\"type\":1,\"title\":\"Card\",\"url\":\"http://127.0.0.1:9/card\"}]}");
+                + "\"cards\":[{\"type\":1,\"title\":\"Card\",\"url\":\"http://127.0.0.1:9/card\"},{\"type\":2}]}");
         serve(served, "webapp_hosts", "localhost|http://apps.test/app|The App|Add The App\n0\n");
         serve(served, "cp_param", "promotion_switch_cricket=1\n");
         serve(served, "cd_param", "ResCoreCricketPromotionSiteList=127.0.0.1\n");
@@ -125,6 +127,20 @@ public class UsDataManagerTest {
         findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(235)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, grid.getChildCount());
+    }
+
+    @Test
+    public void aRecentlyVisitedPageIsAddedToTheHomePageFromItsLongPressMenu() throws Exception {
+        loaded(server.url() + "/page");
+        browser.mDispatcher.sendMessage(1106, BrowserWindow.HOME_URL);
+        shadowOf(Looper.getMainLooper()).idle();
+        findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryFoldingItem.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryItemView.class).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(1170)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getChildCount());
     }
 
     @Test

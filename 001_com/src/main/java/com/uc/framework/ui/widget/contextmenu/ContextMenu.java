@@ -9,7 +9,10 @@ import android.view.View;
 public interface ContextMenu {
     void addItem(String title, int id);
 
-    /** The title over the items; null shows none. */
+    /**
+     * The data that the listener gets back, under the name the bookmark window gives it (it hands its
+     * item's device type, which its Open item reads back for a statistic).
+     */
     void setTitle(String title);
 
     void clear();
@@ -21,6 +24,9 @@ public interface ContextMenu {
 
     void setData(Object data);
 
-    /** The view the menu is for; the menu shows near it. */
+    /**
+     * The view the menu is for; the menu shows near it, and the listener gets it back as the data (the
+     * home page's recent-history row, whose address and title its items use).
+     */
     void setAnchorView(View view);
 }

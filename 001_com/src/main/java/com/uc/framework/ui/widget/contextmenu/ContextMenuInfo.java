@@ -14,7 +14,6 @@ public class ContextMenuInfo implements ContextMenuAdapter, ContextMenuBuilder, 
         ContextMenuPanel {
     final List<ContextMenuItem> items = new ArrayList<ContextMenuItem>();
     Object userData;
-    String title;
     View anchorView;
     /** Where on the screen the menu was asked for (the anchor's centre, when there is one). */
     public final Point touchPoint = new Point();
@@ -30,12 +29,11 @@ public class ContextMenuInfo implements ContextMenuAdapter, ContextMenuBuilder, 
         items.clear();
         userData = null;
         anchorView = null;
-        title = null;
     }
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        userData = title;
     }
 
     @Override
@@ -60,5 +58,6 @@ public class ContextMenuInfo implements ContextMenuAdapter, ContextMenuBuilder, 
     @Override
     public void setAnchorView(View view) {
         anchorView = view;
+        userData = view;
     }
 }

@@ -56,15 +56,6 @@ public class ContextMenuManager {
         int textSize = (int) context.getResources().getDimension(R.dimen.dialog_item_text_size);
         int height = (int) context.getResources().getDimension(R.dimen.dialog_button_height);
         int padding = (int) context.getResources().getDimension(R.dimen.dialog_content_left_padding);
-        if (menuInfo.title != null) {
-            TextView header = new TextView(context);
-            header.setText(menuInfo.title);
-            header.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            header.setTextColor(ThemeResources.getColor("dialog_title_color"));
-            header.setGravity(android.view.Gravity.CENTER_VERTICAL);
-            header.setPadding(padding, 0, padding, 0);
-            list.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        }
         for (int i = 0; i < menuInfo.getCount(); i++) {
             final ContextMenuItem item = menuInfo.getItem(i);
             TextView view = new TextView(context);
