@@ -92,12 +92,12 @@ public class ShareTest {
 
     @Test
     public void theMenusShareSendsThePageToTheChosenApp() throws Exception {
-        // On the home page that the start shows, the share carries the served download link.
+        // On the home page that the start shows, the share carries the served download link, once.
         waitFor(() -> ServiceModel.getLpDownloadUrl().length() > 0);
         shareFromTheMenu();
         ((View) findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "org.chat.Send").getParent()).performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT)
-                .startsWith(ThemeResources.getString(1594).replace("#downloadurl#", server.url() + "/app")));
+        assertEquals(ThemeResources.getString(1594).replace("#downloadurl#", server.url() + "/app"),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         openThePage();
         shareFromTheMenu();
         assertSent();

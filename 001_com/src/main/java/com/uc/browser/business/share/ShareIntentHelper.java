@@ -112,7 +112,8 @@ public final class ShareIntentHelper {
 
     /**
      * Fills the standard extras that other apps read from ours: the subject, the file as a
-     * stream, and drops the url when it must not be appended.
+     * stream, and drops the url when it must not be appended or the text already holds it (the home
+     * page's text names the download link).
      */
     public static void prepare(Intent intent) {
         if (intent == null) {
@@ -125,7 +126,9 @@ public final class ShareIntentHelper {
         if (path != null && path.length() > 0 && new File(path).exists()) {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
         }
-        if (!intent.getBooleanExtra("append_url", true)) {
+        String url = intent.getStringExtra("url");
+        String content = intent.getStringExtra("content");
+        if (!intent.getBooleanExtra("append_url", true) || url != null && content != null && content.contains(url)) {
             intent.removeExtra("url");
         }
     }
