@@ -1,6 +1,7 @@
 package com.uc.usdata.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.uc.browser.webwindow.WebWindowController2Test.findByClass;
 import static com.uc.browser.webwindow.WebWindowController2Test.findByText;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.AddonBarHolder;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -116,6 +118,9 @@ public class UsDataManagerTest {
     @Test
     public void aListedSiteShowsTheWebAppBannerThatAddsItToTheHomePageWhereItCanBeDeleted() throws Exception {
         BrowserWindow window = loaded(server.url().replace("127.0.0.1", "localhost") + "/page");
+        // The banner's close area and its message each keep their own room.
+        View message = findByText(window, "Add The App");
+        assertTrue(message.getLeft() >= findByClass((View) message.getParent(), AddonBarHolder.class).getRight());
         findByText(window, ThemeResources.getString(334)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         browser.mDispatcher.sendMessage(1106, BrowserWindow.HOME_URL);
