@@ -77,8 +77,9 @@ public class BookmarkWindowTest {
         longPress("Edit bookmark");
         WebWindowController2Test.findByClass(decor, BookmarkEditDialog.FolderItem.class).performClick();
         frames(decor, 1000);
-        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, PositionChoiceHelper.class),
-                "Work"));
+        PositionChoiceHelper chooser = WebWindowController2Test.findByClass(decor, PositionChoiceHelper.class);
+        assertNotNull(WebWindowController2Test.findByText(chooser, ThemeResources.getString(367)));
+        touch(WebWindowController2Test.findByText(chooser, "Work"));
         touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkEditWindow.class), "OK"));
         frames(decor, 1000);
         assertNotNull(BookmarkStore.findUrl(folder, "http://127.0.0.1:9/first"));

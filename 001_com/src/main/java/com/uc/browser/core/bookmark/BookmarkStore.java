@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.browser.core.bookmark.callbacks.FolderType;
+import com.uc.framework.theme.ThemeResources;
 
 import java.util.ArrayList;
 
@@ -106,7 +107,8 @@ public final class BookmarkStore {
         root.id = BookmarkNode.ROOT_DIR_ID;
         root.parentId = BookmarkNode.INVALID_ID;
         root.type = BookmarkNode.TYPE_DIRECTORY;
-        root.title = "";
+        // Named as the bookmark window's dialogs name it.
+        root.title = ThemeResources.getString(367);
         return root;
     }
 

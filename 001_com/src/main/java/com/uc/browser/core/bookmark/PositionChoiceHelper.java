@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.WindowEventListener;
+import com.uc.framework.theme.ThemeResources;
 
 import java.util.List;
 
@@ -29,12 +30,20 @@ final class PositionChoiceHelper extends TitleToolbarWindow {
         super(context, listener);
         mContext = context;
         binder = new PositionItemBinder(this);
-        listView = new ListView(context);
+        setTitleText(ThemeResources.getString(2123));
+    }
+
+    /** The list is the window's content, on the windows' background (the super constructor calls this). */
+    @Override
+    protected View createPlaceholderView() {
+        listView = new ListView(getContext());
         listView.setCacheColorHint(0);
         listView.setVerticalFadingEdgeEnabled(false);
+        listView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
         listView.setAdapter(new Adapter());
         listView.setOnItemClickListener(new PositionItemClickListener(this));
         baseLayer.addView(listView, createContentLayoutParams());
+        return listView;
     }
 
     private final class Adapter extends BaseAdapter {
