@@ -3,12 +3,14 @@ package com.uc.browser.core.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -24,6 +26,7 @@ import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.core.setting.view.LocalSettingWindow;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.RollDialogBuilder;
 
@@ -166,5 +169,15 @@ public class SettingsWindowTest {
         View window = browser.activity.getWindow().getDecorView();
         assertNotNull(WebWindowController2Test.findByText(window, "2 ads blocked"));
         assertNotNull(WebWindowController2Test.findByText(window, "file://" + page.getPath() + "  (2)"));
+        // Clear records, tapped where the tool bar shows it, asks first; OK clears.
+        View clear = WebWindowController2Test.findByText(window, ThemeResources.getString(1277));
+        int[] at = new int[2];
+        clear.getLocationInWindow(at);
+        WebWindowController2Test.touch(window, MotionEvent.ACTION_DOWN, at[0] + clear.getWidth() / 2f, at[1] + clear.getHeight() / 2f);
+        WebWindowController2Test.touch(window, MotionEvent.ACTION_UP, at[0] + clear.getWidth() / 2f, at[1] + clear.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(WebWindowController2Test.findByText(window, "file://" + page.getPath() + "  (2)"));
     }
 }

@@ -29,6 +29,7 @@ final class AdFilterPanel extends AbstractWindow implements View.OnClickListener
     AdFilterPanel(Context context, AdFilterSettings settings) {
         super(context, settings);
         settingConfig = settings;
+        setTitle(ThemeResources.getString("setting_ad_filter"));
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
@@ -44,7 +45,7 @@ final class AdFilterPanel extends AbstractWindow implements View.OnClickListener
         recordList.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(recordList, new ScrollView.LayoutParams(-1, -2));
         root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
-        contentLayer.addView(root, new LinearLayout.LayoutParams(-1, -1));
+        contentLayer.addView(root, getContentLayoutParams());
         if (toolBar != null) {
             ToolBarConfig config = new ToolBarConfig();
             config.addItem(new ToolBarEvent(context, 30058, null, ThemeResources.getString(1277)));

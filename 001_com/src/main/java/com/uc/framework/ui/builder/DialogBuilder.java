@@ -46,10 +46,9 @@ public class DialogBuilder extends BaseKeyDialog {
         return setButtons(positive, negative);
     }
 
-    /** Builds the dialog with its list of items. */
+    /** Builds the dialog with the default buttons (OK and cancel); the caller adds its message and shows it. */
     public final BaseListDialog buildListDialog() {
-        buildList();
-        return this;
+        return setupButtons();
     }
 
     /** Re-applies the current theme to the dialog; builders with their own views recolour them too. */
