@@ -5,6 +5,7 @@ import com.uc.browser.core.homepage.specsite.SpecSiteManager;
 import com.uc.browser.core.webapprec.WebappHostListener;
 import com.uc.browser.promotion.BannerConfig;
 import com.uc.usdata.manager.UsDataManager;
+import com.uc.usdata.manager.UsDataStore;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -1223,6 +1224,7 @@ public final class BrowserController extends AbstractHandler implements Business
         usData.register("event_banner", BannerConfig.getInstance());
         usData.register("event_banner_football", BannerConfig.getInstance());
         usData.register("webapp_hosts", new WebappHostListener());
+        usData.register("inter_special_site_ua_list", UsDataStore.KEEPER);
         usData.update();
         BackgroundTaskExecutor.postDelayed(2, new PostStartupTask(this), 1000L);
 

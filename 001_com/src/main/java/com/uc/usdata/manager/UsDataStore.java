@@ -1,12 +1,25 @@
 package com.uc.usdata.manager;
 
 import com.uc.data.store.DataStore;
+import com.uc.usdata.model.UsItem;
 import com.uc.usdata.model.UsRuleData;
 
 /**
  * Keeps the payloads of data items on disk under their keys.
  */
 public final class UsDataStore {
+    /** Keeps an item as it comes, under its key (a list that ConfigHelper.loadConfig reads); a withdrawn one is deleted. */
+    public static final UsItemChangeListener KEEPER = new UsItemChangeListener() {
+        @Override
+        public void onUsItemChange(UsItem item) {
+            if (item.data != null) {
+                save(item.getKey(), item.data);
+            } else {
+                delete(item.getKey());
+            }
+        }
+    };
+
     private UsDataStore() {
     }
 
