@@ -1,6 +1,7 @@
 package com.uc.usdata.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static com.uc.browser.webwindow.WebWindowController2Test.findByClass;
 import static com.uc.browser.webwindow.WebWindowController2Test.findByText;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +13,16 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.MelvaLor.webkit.UCBrowserSettings;
 import com.uc.analytics.wa.WaManager;
+import com.uc.base.util.device.DeviceInfo;
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.homepage.navigation.FamousSiteGrid;
 import com.uc.browser.core.homepage.navigation.FoldingItemView;
 import com.uc.browser.core.homepage.navigation.HomepageFoldingBar;
 import com.uc.browser.core.homepage.navigation.NavigationController;
 import com.uc.browser.core.homepage.specsite.HomepageDataManager;
+import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.business.ucparam.ConfigManager;
@@ -43,7 +47,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServer;
 
-/** The us-data server's items (the stand-in here) reach the home page, the web-app and the promotion banners. */
+/** The us-data server's items (the stand-in here) reach the home page, the web-app and the promotion banners, the page versions' sites. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class UsDataManagerTest {
@@ -71,6 +75,7 @@ public class UsDataManagerTest {
         serve(served, "cd_param", "ResCoreCricketPromotionSiteList=127.0.0.1\n");
         serve(served, "event_banner", "|Big sale|Today only||||Open|http://127.0.0.1:9/sale");
         serve(served, "page", "<html><title>Page</title>Text</html>");
+        serve(served, "inter_special_site_ua_list", "specialua^|^google,example.org||lite\n");
         server = StandInServer.start(served, folder.newFolder("received"), 0);
         ConfigManager.getInstance().setParam("usdata_server_url", server.url());
         Context app = RuntimeEnvironment.getApplication();
@@ -144,6 +149,19 @@ public class UsDataManagerTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1:9/sale", browser.webWindowHelper.currentWebWindow().getUrl());
+    }
+
+    @Test
+    public void theServedSitesArePageVersionRowsAndOtherSitesDesktopReachesEveryOtherHost() throws Exception {
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("ua_switcher").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = (View) browser.getCurrentWindow();
+        assertNotNull(findByText(window, "example.org"));
+        ((View) findByText(window, ThemeResources.getString(1463)).getParent().getParent()).performClick();
+        findByText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Desktop").performClick();
+        assertEquals(DeviceInfo.getUserAgent(DeviceInfo.UA_DESKTOP), UCBrowserSettings.getInstance().getUserAgent("http://example.net/", null));
     }
 
     /** The served page, loaded by the engine. */

@@ -36,8 +36,8 @@ public final class PageModeManager implements IUserAgent {
 
     /**
      * The user agent that the UA switcher chose for url's site: one set for the choice's key, else
-     * the system's for "InterMobileUA" and its desktop form for "InterDesktopUA"; null for the
-     * default.
+     * the system's for "InterMobileUA" and its desktop form for "InterDesktopUA"; a host that no
+     * site's choice names takes the choice for other sites ("InterOtherHost"); null for the default.
      */
     @Override
     public String getUserAgent(String url) {
@@ -49,25 +49,32 @@ public final class PageModeManager implements IUserAgent {
         if (host == null || choices == null) {
             return null;
         }
+        boolean named = false;
         for (Object o : choices.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
             String site = (String) entry.getKey();
             if (site != null && site.length() != 0 && host.contains(site)) {
-                String userAgent;
-                synchronized (this) {
-                    userAgent = userAgents.get(entry.getValue());
-                }
-                if (userAgent == null && "InterMobileUA".equals(entry.getValue())) {
-                    userAgent = DeviceInfo.getUserAgent(DeviceInfo.UA_MOBILE);
-                } else if (userAgent == null && "InterDesktopUA".equals(entry.getValue())) {
-                    userAgent = DeviceInfo.getUserAgent(DeviceInfo.UA_DESKTOP);
-                }
+                named = true;
+                String userAgent = userAgentOf(entry.getValue());
                 if (userAgent != null) {
                     return userAgent;
                 }
             }
         }
-        return null;
+        return named ? null : userAgentOf(choices.get("InterOtherHost"));
+    }
+
+    private String userAgentOf(Object choice) {
+        String userAgent;
+        synchronized (this) {
+            userAgent = userAgents.get(choice);
+        }
+        if (userAgent == null && "InterMobileUA".equals(choice)) {
+            userAgent = DeviceInfo.getUserAgent(DeviceInfo.UA_MOBILE);
+        } else if (userAgent == null && "InterDesktopUA".equals(choice)) {
+            userAgent = DeviceInfo.getUserAgent(DeviceInfo.UA_DESKTOP);
+        }
+        return userAgent;
     }
 
     @Override
