@@ -5,16 +5,22 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.Xml;
 
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.temp.IoUtils;
 import com.uc.framework.resources.ThemeInfo;
 
+import org.xmlpull.v1.XmlPullParser;
+
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -52,6 +58,8 @@ public class ThemeResources {
     /** The cache may hold bitmaps up to an eighth of the heap; the least used go first. */
     static final int CACHE_LIMIT = (int) Math.min(Integer.MAX_VALUE, Runtime.getRuntime().maxMemory() / 8);
     static final Map<String, Drawable> drawableCache = new LinkedHashMap<String, Drawable>(64, 0.75f, true);
+    /** The installed theme's colours, read on first use; null until then. */
+    static Map<String, Integer> themeColors;
 
     String themePath = DEFAULT_THEME;
     int themeType = TYPE_DAY;
@@ -151,6 +159,10 @@ public class ThemeResources {
     // ---- colours
 
     public static int getColor(String name) {
+        Integer themed = themeColors().get(name);
+        if (themed != null) {
+            return themed.intValue();
+        }
         if (current != null && current.themeType == TYPE_NIGHT) {
             int night = identifier("night_" + name, "color");
             if (night != 0) {
@@ -159,6 +171,34 @@ public class ThemeResources {
         }
         int resId = identifier(name, "color");
         return resId != 0 ? res().getColor(resId) : PLACEHOLDER_COLOR;
+    }
+
+    /** The colours of the installed theme's values/colors.xml ({@code <color name="...">#AARRGGBB</color>}). */
+    static synchronized Map<String, Integer> themeColors() {
+        if (themeColors != null) {
+            return themeColors;
+        }
+        themeColors = new HashMap<String, Integer>();
+        if (resourceDir == null) {
+            return themeColors;
+        }
+        InputStream in = null;
+        try {
+            in = new FileInputStream(new File(resourceDir, "values/colors.xml"));
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, null);
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && "color".equals(parser.getName())) {
+                    String name = parser.getAttributeValue(null, "name");
+                    themeColors.put(name, Integer.valueOf(Color.parseColor(parser.nextText().trim())));
+                }
+            }
+        } catch (Exception e) {
+            // A theme with no colours, or what was read before a fault: res/ colours the rest.
+        } finally {
+            IoUtils.closeQuietly(in);
+        }
+        return themeColors;
     }
 
     public static int getColor(int id) {
@@ -281,7 +321,10 @@ public class ThemeResources {
         if (bitmap != null) {
             return new BitmapDrawable(res, bitmap);
         }
-        int resId = identifier(resourceName(name), "drawable");
+        int resId = current != null && current.themeType == TYPE_NIGHT ? identifier("night_" + resourceName(name), "drawable") : 0;
+        if (resId == 0) {
+            resId = identifier(resourceName(name), "drawable");
+        }
         if (resId != 0) {
             return res.getDrawable(resId);
         }
@@ -348,6 +391,9 @@ public class ThemeResources {
     static void clearCache() {
         synchronized (drawableCache) {
             drawableCache.clear();
+        }
+        synchronized (ThemeResources.class) {
+            themeColors = null;
         }
     }
 

@@ -1,9 +1,12 @@
 package com.uc.browser.core.skinmgmt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +23,7 @@ import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.MainMenuPanel;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.titlebar.AddressBarView;
 import com.uc.framework.ui.widget.toolbar.ToolBarMenuItem;
 
 import java.io.File;
@@ -38,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Themes: a theme file added from the skin grid is installed, and a theme tapped in the grid is
- * applied; night mode from the menu darkens the window, day mode brings the day colours back.
+ * applied, its colours and tool bar on screen; night mode from the menu darkens the window, its tool
+ * bar and address field, day mode brings the day colours back.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -53,22 +58,36 @@ public class SkinMgmtWindowTest {
     public void nightModeDarkensTheWindowAndDayModeRestoresIt() throws Exception {
         BrowserController browser = WebWindowController2Test.start();
         BrowserWindow window = browser.webWindowHelper.currentWebWindow();
+        AddressBarView address = WebWindowController2Test.findByClass(window, AddressBarView.class);
+        int dayBar = barPixel(window), dayAddress = pixel(address, 12, address.getHeight() / 2);
         tapMenuItem(window, 10004);
         assertEquals(window.getContext().getColor(R.color.night_inter_defaultwindow_title_bg_color),
                 ((ColorDrawable) window.titleBar.getBackground()).getColor());
+        assertNotEquals(dayBar, barPixel(window));
+        assertNotEquals(dayAddress, pixel(address, 12, address.getHeight() / 2));
         tapMenuItem(window, 10005);
         assertEquals(window.getContext().getColor(R.color.inter_defaultwindow_title_bg_color),
                 ((ColorDrawable) window.titleBar.getBackground()).getColor());
+        assertEquals(dayBar, barPixel(window));
+        assertEquals(dayAddress, pixel(address, 12, address.getHeight() / 2));
     }
 
     @Test
     public void aThemeAddedFromThePhoneAndTappedInTheGridIsApplied() throws Exception {
         BrowserController browser = WebWindowController2Test.start();
-        // A theme package on the phone: its own search icon, 3 pixels wide.
+        // A theme package on the phone: its own search icon, 3 pixels wide, a blue tool bar and a red title bar.
         ZipOutputStream uct = new ZipOutputStream(new FileOutputStream(new File(SystemPaths.getSdcardPath(), "red.uct")));
         uct.putNextEntry(new ZipEntry("add_serch_icon.png"));
         Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, uct);
+        uct.putNextEntry(new ZipEntry("drawable/toolbar_bg.9.png"));
+        Bitmap blue = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        blue.compress(Bitmap.CompressFormat.PNG, 100, uct);
+        uct.putNextEntry(new ZipEntry("values/colors.xml"));
+        uct.write("<resources><color name=\"inter_defaultwindow_title_bg_color\">#FFFF0000</color></resources>".getBytes("UTF-8"));
         uct.close();
+        BrowserWindow window = browser.webWindowHelper.currentWebWindow();
+        int defaultBar = barPixel(window);
         tapMenuItem(browser.webWindowHelper.currentWebWindow(), 10012);
         View decor = browser.activity.getWindow().getDecorView();
         GridView grid = WebWindowController2Test.findByClass(decor, GridView.class);
@@ -77,12 +96,28 @@ public class SkinMgmtWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
         tapItem(WebWindowController2Test.findByClass(decor, ListView.class), 0);
         assertEquals("theme/red/", ThemeManager.getInstance().getTheme().getThemePath());
+        assertEquals(Color.RED, ((ColorDrawable) window.titleBar.getBackground()).getColor());
+        assertEquals(Color.BLUE, barPixel(window));
 
         tapItem(grid, 0);
         assertEquals("theme/default/", ThemeManager.getInstance().getTheme().getThemePath());
+        assertEquals(window.getContext().getColor(R.color.inter_defaultwindow_title_bg_color),
+                ((ColorDrawable) window.titleBar.getBackground()).getColor());
+        assertEquals(defaultBar, barPixel(window));
         tapItem(grid, 1);
         assertEquals("theme/red/", ThemeManager.getInstance().getTheme().getThemePath());
         assertEquals(3, ThemeResources.getDrawable("add_serch_icon.png").getIntrinsicWidth());
+    }
+
+    /** The main tool bar's own colour, where its last item's icon leaves it showing. */
+    private static int barPixel(BrowserWindow window) {
+        return pixel(window.getBottomToolBar(), window.getBottomToolBar().getWidth() - 2, 2);
+    }
+
+    private static int pixel(View view, int x, int y) {
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture.getPixel(x, y);
     }
 
     private static void tapItem(AdapterView<?> list, int position) {

@@ -6,13 +6,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.uc.framework.NotificationIds;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.theme.ThemeResources;
 
 /**
  * A row of tool bar items (a ToolBarConfig). A click, a long click and the release of an item
- * reach the listener.
+ * reach the listener. A theme change gives the bar and its items the new theme's look.
  */
-public class ToolBar extends LinearLayout {
+public class ToolBar extends LinearLayout implements NotificationObserver {
     protected final Context mContext;
     public ToolBarConfig config;
     public ToolBarConfig itemGroup;
@@ -66,6 +70,19 @@ public class ToolBar extends LinearLayout {
         mContext = context;
         setOrientation(HORIZONTAL);
         setBackgroundDrawable(ThemeResources.getDrawable("toolbar_bg.9.png"));
+        NotificationCenter.getInstance().register(this, NotificationIds.THEME_CHANGED);
+    }
+
+    @Override
+    public void notify(NotificationEvent event) {
+        if (event.id == NotificationIds.THEME_CHANGED) {
+            setBackgroundDrawable(ThemeResources.getDrawable("toolbar_bg.9.png"));
+            for (int i = 0; i < getChildCount(); i++) {
+                if (getChildAt(i) instanceof ToolBarEvent) {
+                    ((ToolBarEvent) getChildAt(i)).refreshTheme();
+                }
+            }
+        }
     }
 
     /** An item was clicked, after the listener heard it; subclasses pass it on further. */
