@@ -216,9 +216,11 @@ static int set_field(JNIEnv *env, jobject obj, const char *key, const char *valu
 
 /*
  * The upgrade model (ModelAgentDef.UPGRADE_TYPE 9, command 1 with a DownloadTaskRequest): the request goes on to
- * the upgrade server, whose address is the cloud parameter "upgrade_server", as GET <server>/upgrade/<product name>.
- * Its answer, lines "field=value", fills an UpgradeResponse (a name it has no field for becomes an extra), which
- * reaches the model listeners as code 2; code 3 when no answer came.
+ * the upgrade server, whose address is the cloud parameter "upgrade_server", as GET <server>/upgrade/<product name>,
+ * or <server>/upgrade/<product name>/<language> for a request of a language (a language pack).
+ * Its answer, lines "field=value", fills an UpgradeResponse (a name it has no field for becomes an extra; a value
+ * that begins with "/" is an address on the server), which reaches the model listeners as code 2; code 3 when no
+ * answer came.
  */
 static void upgrade_check(JNIEnv *env, jobject agent, jobject request) {
     jclass settings = (*env)->FindClass(env, "com/MelvaLor/model/SettingModel");
@@ -226,27 +228,41 @@ static void upgrade_check(JNIEnv *env, jobject agent, jobject request) {
             "(Ljava/lang/String;)Ljava/lang/String;"), (*env)->NewStringUTF(env, "upgrade_server"));
     jstring product = (*env)->GetObjectField(env, request, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, request),
             "productName", "Ljava/lang/String;"));
+    jstring language = (*env)->GetObjectField(env, request, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, request),
+            "language", "Ljava/lang/String;"));
     jclass cls = (*env)->FindClass(env, "com/uc/browser/core/upgrade/module/UpgradeResponse");
     jobject response = (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "()V"));
     (*env)->SetObjectField(env, response, (*env)->GetFieldID(env, cls, "request",
             "Lcom/uc/browser/core/upgrade/task/DownloadTaskRequest;"), request);
-    char *body = NULL;
+    char *body = NULL, base[512] = "";
     if (server != NULL && product != NULL) {
         const char *address = (*env)->GetStringUTFChars(env, server, NULL);
         const char *name = (*env)->GetStringUTFChars(env, product, NULL);
+        const char *lang = language != NULL ? (*env)->GetStringUTFChars(env, language, NULL) : NULL;
         char path[512];
-        snprintf(path, sizeof(path), "/upgrade/%s", name);
+        snprintf(path, sizeof(path), lang != NULL ? "/upgrade/%s/%s" : "/upgrade/%s", name, lang);
         body = http_get(address, path);
+        snprintf(base, sizeof(base), "%s", address);
         (*env)->ReleaseStringUTFChars(env, server, address);
         (*env)->ReleaseStringUTFChars(env, product, name);
+        if (lang != NULL) {
+            (*env)->ReleaseStringUTFChars(env, language, lang);
+        }
     }
     jmethodID putExtra = (*env)->GetMethodID(env, cls, "putExtra", "(Ljava/lang/String;Ljava/lang/String;)V");
     for (char *line = body != NULL ? strtok(body, "\r\n") : NULL; line != NULL; line = strtok(NULL, "\r\n")) {
         char *equals = strchr(line, '=');
         if (equals != NULL) {
+            char url[1024];
+            const char *value = equals + 1;
             *equals = 0;
-            if (!set_field(env, response, line, equals + 1)) {
-                (*env)->CallVoidMethod(env, response, putExtra, (*env)->NewStringUTF(env, line), (*env)->NewStringUTF(env, equals + 1));
+            if (*value == '/') {
+                /* An address on the server itself ("/pack.zip") is taken as the server's. */
+                snprintf(url, sizeof(url), "%s%s", base, value);
+                value = url;
+            }
+            if (!set_field(env, response, line, value)) {
+                (*env)->CallVoidMethod(env, response, putExtra, (*env)->NewStringUTF(env, line), (*env)->NewStringUTF(env, value));
             }
         }
     }

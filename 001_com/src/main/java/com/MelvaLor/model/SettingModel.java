@@ -8,6 +8,7 @@ import com.MelvaLor.jnibridge.ModelAgent;
 import com.MelvaLor.jnibridge.ModelAgentDef;
 import com.MelvaLor.webkit.UCBrowserSettings;
 import com.uc.base.system.app.AppContextHolder;
+import com.uc.base.util.device.DeviceInfo;
 import com.uc.base.util.temp.TempPreferences;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.core.brightness.BrightnessData;
@@ -142,7 +143,8 @@ public final class SettingModel {
             }
         }
         if (value == null) {
-            value = "SystemSettingLang".equals(key) ? defaultLanguage() : DEFAULTS.get(key);
+            value = "SystemSettingLang".equals(key) ? defaultLanguage()
+                    : "UBISiVersion".equals(key) ? DeviceInfo.getVersion() : DEFAULTS.get(key);
         }
         return value != null ? value : "";
     }

@@ -26,7 +26,7 @@ public final class LanguageManager {
 
     /**
      * The built-in language first, then the preset languages (SettingModel's hard-coded ones), each
-     * by its own name, then the installed packs in the order they were added.
+     * by its own name, then the installed packs, each by its description, in the order they were added.
      */
     public static List getLanguages() {
         ArrayList list = new ArrayList();
@@ -44,7 +44,7 @@ public final class LanguageManager {
             LanguageDescItem item = (LanguageDescItem) items.get(i);
             if (item != null && item.installed && item.languageCode != null && !BUILT_IN.equals(item.languageCode)
                     && !SettingModel.hasHardcodeLanguage(item.languageCode)) {
-                list.add(new LanguageInfo(item.languageCode, item.name));
+                list.add(new LanguageInfo(item.languageCode, item.desc));
             }
         }
         return list;

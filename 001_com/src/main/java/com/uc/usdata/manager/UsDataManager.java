@@ -6,6 +6,9 @@ import com.uc.base.util.temp.IoUtils;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.CloudConfig;
 import com.uc.business.ucparam.ConfigManager;
+import com.uc.framework.NotificationIds;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
 import com.uc.usdata.model.UsItem;
 
 import java.io.ByteArrayOutputStream;
@@ -25,7 +28,8 @@ import java.util.zip.CRC32;
  * and apply it. An empty answer withdraws the item (hash "00000000"); a key that the server does not
  * hold, or a server out of reach, changes nothing. The manager keeps two items itself, "key=value"
  * lines each: "cp_param", the cloud parameters (ConfigManager), and "cd_param", the parameters that
- * SettingModel.getCDParam reads (the resource lists).
+ * SettingModel.getCDParam reads (the resource lists). Once an update's items are handed on, REFRESH_REQUESTED
+ * is posted.
  */
 public final class UsDataManager implements UsItemChangeListener {
     private static final int TIMEOUT = 15000;
@@ -80,6 +84,8 @@ public final class UsDataManager implements UsItemChangeListener {
                 for (UsItem item : items) {
                     notifyListeners(item);
                 }
+                // The cloud parameters are in (langcheck_switch among them): the browser checks its language pack (1861).
+                NotificationCenter.getInstance().post(NotificationEvent.obtain(NotificationIds.REFRESH_REQUESTED));
             }
         });
     }

@@ -12,16 +12,26 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.MelvaLor.model.SettingModel;
+import com.uc.GlobalConst;
 import com.uc.base.system.SystemPaths;
+import com.uc.base.util.device.DeviceInfo;
+import com.uc.base.util.file.FileUtil;
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.setting.view.CheckUpdateWindow;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.dialog.BaseDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +49,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
-/** Check for update asks the upgrade server (its stand-in, at the cloud parameter "upgrade_server"). */
+/**
+ * Check for update asks the upgrade server (its stand-in, at the cloud parameter "upgrade_server"); so does the
+ * start's language pack check.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class AppUpgradeTest {
@@ -54,6 +67,10 @@ public class AppUpgradeTest {
         new File(folder.getRoot(), "www/upgrade").mkdirs();
         RuntimeEnvironment.getApplication().getSharedPreferences("setting_cd_params", 0).edit()
                 .putString("upgrade_server", server.url()).commit();
+        // The downloads connect again at this start, as in a new process.
+        ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(DownloadManager.class, "client", null);
+        ((java.util.List) ReflectionHelpers.getStaticField(DownloadManager.class, "managers")).clear();
     }
 
     @After
@@ -73,10 +90,6 @@ public class AppUpgradeTest {
         // The delta: the installed package's first 4 bytes, then 3 new ones.
         Files.write(new File(folder.getRoot(), "www/pkg/new.apk").toPath(), "UCDELTA1\nC 0 4\nA 3\nnew".getBytes());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // The downloads connect again at this start, as in a new process.
-        ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(DownloadManager.class, "client", null);
-        ((java.util.List) ReflectionHelpers.getStaticField(DownloadManager.class, "managers")).clear();
         BrowserController browser = WebWindowController2Test.start();
         browser.mDispatcher.sendMessage(1296, 0, 0, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,6 +106,36 @@ public class AppUpgradeTest {
         assertEquals(Uri.fromFile(merged), install.getData());
         byte[] base = Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir).toPath());
         assertEquals(new String(base, 0, 4, "ISO-8859-1") + "new", new String(Files.readAllBytes(merged.toPath()), "ISO-8859-1"));
+    }
+
+    @Test
+    public void aPhoneInALanguageTheBrowserLacksGetsItsPackInstalledAndCanRestartInIt() throws Exception {
+        // The cloud parameters switch the check on; the pack is a zip of string.data that the answer for th-th names.
+        new File(folder.getRoot(), "www/usdata").mkdirs();
+        Files.write(new File(folder.getRoot(), "www/usdata/cp_param").toPath(), "langcheck_switch=1\n".getBytes());
+        ConfigManager.getInstance().setParam("usdata_server_url", server.url() + "/usdata");
+        File zip = new File(folder.getRoot(), "www/th.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("string.data"));
+            out.write("texts".getBytes());
+        }
+        new File(folder.getRoot(), "www/upgrade/UCLangpk").mkdirs();
+        Files.write(new File(folder.getRoot(), "www/upgrade/UCLangpk/th-th").toPath(), ("version=" + DeviceInfo.getVersion()
+                + "\ndownloadUrl=/th.zip\ncpKey=" + FileUtil.md5(zip) + "\nlang_code=th\nlang_desc=Thai\nlang_tip2=Restart in Thai?\n").getBytes());
+        Locale.setDefault(new Locale("th", "TH"));
+        try {
+            WebWindowController2Test.start();
+            File pack = new File(GlobalConst.gDataDir, "downloadLanguage/th/string.data");
+            for (int i = 0; i < 400 && (!pack.isFile() || ShadowDialog.getLatestDialog() == null); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("texts", new String(Files.readAllBytes(pack.toPath())));
+            ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+            assertEquals("th", SettingModel.getValueByKey("SystemSettingLang"));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
     }
 
     @Test

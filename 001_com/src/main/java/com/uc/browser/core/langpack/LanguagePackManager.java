@@ -123,6 +123,7 @@ public final class LanguagePackManager extends BaseLanguageController {
                             DownloadTaskRequest request = new DownloadTaskRequest();
                             request.productName = "UCLangpk";
                             request.language = sysLang;
+                            request.client.countryCode = sysLang;
                             DownloadTaskManager.getInstance().addRequest(request);
                         }
                     }
