@@ -241,8 +241,16 @@ public class WebWindowController2Test {
         findByText(picker, "Choose from album").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Object album = browser.getCurrentWindow();
-        browser.mWindowMgr.popWindow(false);
         assertTrue(album instanceof AlbumSelectorWindow);
+        // Its albums load in the background; the list shows at least the album of all pictures.
+        for (int i = 0; i < 100 && find((View) album, v -> v instanceof android.widget.AbsListView
+                && ((android.widget.AbsListView) v).getCount() > 0) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(find((View) album, v -> v instanceof android.widget.AbsListView
+                && ((android.widget.AbsListView) v).getCount() > 0));
+        browser.mWindowMgr.popWindow(false);
     }
 
     /** The first view, depth first from view, that match takes. */
