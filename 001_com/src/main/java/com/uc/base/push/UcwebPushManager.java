@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.text.TextUtils;
 
 import com.MelvaLor.model.BcMsgModel;
 import com.MelvaLor.model.SettingFlags;
@@ -96,8 +97,9 @@ public final class UcwebPushManager extends BroadcastReceiver {
             PushMessage message = PushMessageParser.parse(intent.getStringExtra("data"));
             PushMessageManager.getInstance().report(ACTION_ARRIVED, message);
             // Unless the user switched pushed messages off, the message waits in the browser's
-            // messages, which show it in the status bar.
-            if (!SettingFlags.getFlag(SettingFlags.FLAG_DISABLE_PUSH_MSG)) {
+            // messages, which show it in the status bar; one with no title and no text is dropped.
+            if (!SettingFlags.getFlag(SettingFlags.FLAG_DISABLE_PUSH_MSG)
+                    && !(TextUtils.isEmpty(message.title) && TextUtils.isEmpty(message.text))) {
                 BcMsgModel.addMessage(message.title, message.text, message.url);
             }
         }

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.MelvaLor.model.BcMsgModel;
 import com.MelvaLor.model.SettingFlags;
@@ -17,6 +18,7 @@ import com.uc.base.push.UcwebPushManager;
 import com.uc.browser.BrowserController;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.framework.theme.ThemeResources;
 
 import java.time.Duration;
 
@@ -41,7 +43,7 @@ public class PushedMessageTest {
     }
 
     @Test
-    public void aPushedMessageShowsInTheStatusBarOpensInMessagesAndIsThenGone() throws Exception {
+    public void eachPushedMessageShowsInTheStatusBarAndSendInMessagesOpensItsAddress() throws Exception {
         UcwebPushManager.getInstance().mReceiverRegistered = false;
         BrowserController browser = WebWindowController2Test.start();
         // The push receiver is registered at the start's second stage, ten seconds in.
@@ -56,14 +58,28 @@ public class PushedMessageTest {
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertTrue(shadowOf(shown).getContentTitle().toString().contains("Hello"));
         assertEquals("A pushed message", shadowOf(shown).getContentText());
+        // Dismissed, the notification comes back with the next push.
+        notifications.cancelAll();
+        app.sendBroadcast(new Intent(UcwebPushManager.ACTION_PUSH).putExtra("data", PUSH.replace("7001", "7002")));
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(2, BcMsgModel.getMsgCount());
 
-        // Tapping it brings the browser back with the message window open, which takes the message.
+        // Tapping it brings the browser back with the message window open, which takes the first
+        // message; Send opens its address.
         ReflectionHelpers.callInstanceMethod(Activity.class, browser.activity, "onNewIntent",
                 ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(shown.contentIntent).getSavedIntent()));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof BcMessageDialog);
-        assertEquals(0, BcMsgModel.getMsgCount());
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals(1, BcMsgModel.getMsgCount());
+        View send = WebWindowController2Test.findByText(browser.mWindowMgr.getCurrentWindow(), ThemeResources.getString(678));
+        while (!send.hasOnClickListeners()) {
+            send = (View) send.getParent();
+        }
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1:9/m", ((BrowserWindow) browser.mWindowMgr.getCurrentWindow()).url);
+        BcMsgModel.clearBcMsg();
         // Closed again, as the next start in this process finds the same window stack.
         while (!(browser.mWindowMgr.getCurrentWindow() instanceof BrowserWindow)) {
             browser.mWindowMgr.popWindow(false);
@@ -71,13 +87,15 @@ public class PushedMessageTest {
     }
 
     @Test
-    public void aPushWhileTheUserSwitchedMessagesOffIsNotKept() {
+    public void aPushWhileTheUserSwitchedMessagesOffOrThatIsNoMessageIsNotKept() {
         Context app = RuntimeEnvironment.getApplication();
         SettingFlags.init(app);
         SettingFlags.setFlag(SettingFlags.FLAG_DISABLE_PUSH_MSG, true);
         UcwebPushManager.getInstance().onReceive(app, new Intent(UcwebPushManager.ACTION_PUSH).putExtra("data", PUSH));
         assertEquals(0, BcMsgModel.getMsgCount());
         SettingFlags.setFlag(SettingFlags.FLAG_DISABLE_PUSH_MSG, false);
+        UcwebPushManager.getInstance().onReceive(app, new Intent(UcwebPushManager.ACTION_PUSH).putExtra("data", "this is not json"));
+        assertEquals(0, BcMsgModel.getMsgCount());
         UcwebPushManager.getInstance().onReceive(app, new Intent(UcwebPushManager.ACTION_PUSH).putExtra("data", PUSH));
         assertEquals("Hello", BcMsgModel.getNextMessageTitle());
         BcMsgModel.clearBcMsg();

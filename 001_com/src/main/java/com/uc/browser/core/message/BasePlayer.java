@@ -33,7 +33,6 @@ public final class BasePlayer extends EmptyWindowListener
 	NotificationManager notificationManager = null;
 
 	private boolean showInAppMessage = true;	
-	private boolean hasNotified = false;
 	
 	private MessageCallback callback;
 	
@@ -79,10 +78,8 @@ public final class BasePlayer extends EmptyWindowListener
     
     @Override
     public final void onNotify(int i, int j, Object obj) {
-        // Runs once per instance. hasNotified is set even when j is neither 1 nor 2, so that first
-        // type-29 event uses up the single chance.
-        if (i == 29 && !hasNotified) {
-            hasNotified = true;
+        // Runs for each type-29 event, so every new message posts or refreshes the notification.
+        if (i == 29) {
             if (j == 1)
                 showStatusBarMessage();
             else

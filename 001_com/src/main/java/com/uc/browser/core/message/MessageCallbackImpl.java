@@ -16,11 +16,11 @@ final class MessageCallbackImpl implements MessageCallback
 	@Override
 	public final void sendMessage(String text){
 		PanelMessageData message = new PanelMessageData();
-		message.text = text;
+		message.url = text;
 		message.type = 31;
 		message.enabled = true;
-		// The text goes out through the owner's dispatcher as message 1155, wrapped in
-		// PanelMessageData of type 31.
+		// The message's address goes out through the owner's dispatcher as message 1155, which
+		// opens it, wrapped in PanelMessageData of type 31.
 		owner.mDispatcher.sendMessage(1155, 0, 0, message);
 	}
 	
