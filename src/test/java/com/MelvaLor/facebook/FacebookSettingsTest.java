@@ -52,6 +52,8 @@ public class FacebookSettingsTest {
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof FacebookSettingsWindow);
+        // A device without Google Play services: the window says so.
+        assertNotNull(WebWindowController2Test.findByText(browser.mWindowMgr.getCurrentWindow(), ThemeResources.getString(2668)));
         // Closed again, as the next start in this process finds the same window stack.
         while (!(browser.mWindowMgr.getCurrentWindow() instanceof BrowserWindow)) {
             browser.mWindowMgr.popWindow(false);

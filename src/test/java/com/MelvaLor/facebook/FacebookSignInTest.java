@@ -98,6 +98,9 @@ public class FacebookSignInTest {
                     WebWindowController2Test.findByClass(decor, FacebookSettingsWindow.class), PreloadItemView.class);
             pushSwitch.performClick();
             assertFalse(manager.isNotificationsOn());
+            // Push off: the window asks to turn it on with the switch, which takes the tap.
+            assertTrue(WebWindowController2Test.findByText(decor, ThemeResources.getString(2663)).isShown());
+            assertTrue(pushSwitch.isEnabled());
             pushSwitch.performClick();
             until(() -> controller.state == AddonBarHolder.REGISTERED);
             new GCMIntentService().onMessage(app, new Intent().putExtra("notification",

@@ -189,7 +189,8 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements 
             }
 
             case 4: {
-                setPushEnabled(false);
+                // Push is off for a logged-in user: the switch stays usable to turn it on again.
+                setPushEnabled(true);
                 ThemeManager.getInstance().getTheme();
                 userInfoView.setAvatarUrl("fb_user_img_login_default.png");
                 userInfoView.setLoginButtonVisible(false);

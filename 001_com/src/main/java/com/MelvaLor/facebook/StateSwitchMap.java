@@ -1,6 +1,9 @@
 package com.MelvaLor.facebook;
 
-// Maps controller states to the case numbers used when switching on them.
+// Maps controller states to the case numbers used when switching on them: 1 and 2 ask to log in
+// (a registration Facebook refused, logged out), 3 registering, 4 push off, 5 registered, 6 not
+// available (no add-on, or a registration left for later), 7 incognito, 8 switched off by the
+// server, 9 and 10 Google Play services (unsupported device, its registration failed).
 final class StateSwitchMap {
     /**
      * Sized by values().length and indexed by state minus one, so states are numbered from 1.
@@ -24,6 +27,30 @@ final class StateSwitchMap {
         } catch (NoSuchFieldError e) {}
         try {
             caseIndex[AddonBarHolder.REGISTERED - 1] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            caseIndex[AddonBarHolder.REGISTER_PROMPT - 1] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            caseIndex[AddonBarHolder.PUSH_DISABLED - 1] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            caseIndex[AddonBarHolder.UNINITIALIZED - 1] = 6;
+        } catch (NoSuchFieldError e) {}
+        try {
+            caseIndex[AddonBarHolder.PENDING - 1] = 6;
+        } catch (NoSuchFieldError e) {}
+        try {
+            caseIndex[AddonBarHolder.INCOGNITO - 1] = 7;
+        } catch (NoSuchFieldError e) {}
+        try {
+            caseIndex[AddonBarHolder.DISABLED - 1] = 8;
+        } catch (NoSuchFieldError e) {}
+        try {
+            caseIndex[AddonBarHolder.UNSUPPORTED - 1] = 9;
+        } catch (NoSuchFieldError e) {}
+        try {
+            caseIndex[AddonBarHolder.RETRY - 1] = 10;
         } catch (NoSuchFieldError e) {}
     }
 }
