@@ -102,6 +102,15 @@ public class CricketServiceTest {
         // Stopping ends the service's own process, not the browser's.
         assertNotEquals(app.getApplicationInfo().processName,
                 app.getPackageManager().getServiceInfo(new ComponentName(app, CricketBackgroundService.class), 0).processName);
+
+        // The server switches the scores off: Messages no longer offers them.
+        ConfigManager.getInstance().setParam("switch_cricketlivescore", "0");
+        browser.mDispatcher.sendMessage(1502);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(WebWindowController2Test.findByText(browser.activity.getWindow().getDecorView(), ThemeResources.getString("msg_setting_app_3")));
+        while (!(browser.mWindowMgr.getCurrentWindow() instanceof BrowserWindow)) {
+            browser.mWindowMgr.popWindow(false);
+        }
         server.stop();
     }
 }

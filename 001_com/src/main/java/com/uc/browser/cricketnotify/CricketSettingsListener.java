@@ -36,9 +36,9 @@ public final class CricketSettingsListener extends AbstractHandler implements Uc
                 // A missing value counts as "0", which means the feature is switched off.
                 value = "0";
             }
-            // Acts only when the value differs from what ConfigManager returns now, so a repeat of
-            // the same value does nothing.
-            if (!value.equals(ConfigManager.getInstance().getValue("switch_cricketlivescore"))) {
+            // An update always brings a new value (ConfigManager has stored it already and
+            // announces no repeat); a replayed value acts only when it differs from the stored one.
+            if (type == UcParamChangeType.UPDATE || !value.equals(ConfigManager.getInstance().getValue("switch_cricketlivescore"))) {
                 updateService(value, SettingModel.getBooleanValueByKey("is_show_cricket_push", true));
             }
         }

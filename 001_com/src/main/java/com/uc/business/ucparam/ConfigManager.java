@@ -66,8 +66,8 @@ public final class ConfigManager {
     }
 
     /**
-     * Sets a value from the server. The key's listeners hear it first (UPDATE) while the old value
-     * still stands; an unchanged value is not announced.
+     * Sets a value from the server: it is stored, then the key's listeners hear it (UPDATE), so
+     * that whoever reads the key meanwhile finds the new value; an unchanged value is not announced.
      */
     public void setParam(String key, String value) {
         if (key == null) {
@@ -77,16 +77,16 @@ public final class ConfigManager {
         if (old == null ? value == null : old.equals(value)) {
             return;
         }
-        UcParamChangeListener listener = getListener(key);
-        if (listener != null) {
-            listener.onUcParamChange(UcParamChangeType.UPDATE, key, value);
-        }
         synchronized (this) {
             if (value == null) {
                 params.remove(key);
             } else {
                 params.put(key, value);
             }
+        }
+        UcParamChangeListener listener = getListener(key);
+        if (listener != null) {
+            listener.onUcParamChange(UcParamChangeType.UPDATE, key, value);
         }
     }
 
