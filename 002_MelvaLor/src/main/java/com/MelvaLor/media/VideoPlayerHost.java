@@ -335,7 +335,8 @@ public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerContr
     }
 
     @Override
-    // Commands 2001 to 2004 of the controls show, hide, minimize and suspend the video view.
+    // Commands 2001 to 2003 of the controls show, hide and minimize the video view. 2004 (unlock),
+    // which the player sends when it leaves full screen just after unmuting (2006), shows it again.
     public final void runCommand2001() {
         showVideoView();
     }
@@ -347,7 +348,7 @@ public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerContr
 
     @Override
     public final void runCommand2004() {
-        suspendPlayback();
+        showVideoView();
     }
 
     @Override

@@ -201,7 +201,8 @@ public class CoreWebViewTest {
             assertEquals(30000, video.getCurrentPosition());
 
             // The small player's full-screen button: the window's bars and the small player's
-            // status row (its clock) go, the screen turns; the full-screen bar's back brings them back.
+            // status row (its clock) go, the screen turns; the full-screen bar's back brings them
+            // back, with the video in the player window.
             AbstractWindow player = (AbstractWindow) browser.mWindowMgr.getCurrentWindow();
             decor.findViewById(103).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -210,7 +211,7 @@ public class CoreWebViewTest {
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, browser.activity.getRequestedOrientation());
             findByClass(decor, PlayerTopBar.class).findViewById(1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(player.getTitleBar().isShown() && player.findViewById(4097).isShown());
+            assertTrue(player.getTitleBar().isShown() && player.findViewById(4097).isShown() && video.isShown());
             assertNotNull(WebWindowController2Test.find(decor, v -> v.isShown() && v.getClass().getSimpleName().equals("StatusBar")));
             assertEquals(-1, browser.activity.getRequestedOrientation());
         } finally {
