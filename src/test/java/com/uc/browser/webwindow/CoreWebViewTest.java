@@ -229,8 +229,12 @@ public class CoreWebViewTest {
             View decor = browser.activity.getWindow().getDecorView();
             until(() -> findByClass(decor, VideoView.class) != null && ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(BaseDialog.negativeButtonId) != null);
-            // It waits, paused, for the answer: Cancel or Continue.
+            // It waits, paused, for the answer: Cancel leaves it so, and play asks again.
             VideoView video = findByClass(decor, VideoView.class);
+            assertFalse(video.isPlaying());
+            ShadowDialog.getLatestDialog().findViewById(BaseDialog.negativeButtonId).performClick();
+            decor.findViewById(100).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertFalse(video.isPlaying());
             ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
             prepare(video, server.url() + "/clip.mp4");
