@@ -362,7 +362,7 @@ public class CoreWebViewTest {
             assertFalse(video.isPlaying());
             ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
             prepare(video, server.url() + "/clip.mp4");
-            DownloadsAndFilesTest.runFor(500);
+            until(video::isPlaying);
             assertTrue(video.isPlaying());
         } finally {
             server.stop();
