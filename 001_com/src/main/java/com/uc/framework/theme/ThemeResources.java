@@ -163,14 +163,14 @@ public class ThemeResources {
         if (themed != null) {
             return themed.intValue();
         }
-        if (current != null && current.themeType == TYPE_NIGHT) {
-            int night = identifier("night_" + name, "color");
-            if (night != 0) {
-                return res().getColor(night);
-            }
-        }
-        int resId = identifier(name, "color");
+        int resId = themedIdentifier(name, "color");
         return resId != 0 ? res().getColor(resId) : PLACEHOLDER_COLOR;
+    }
+
+    /** The id of res/'s resource of that name and type: under the night theme its night_ form first. */
+    private static int themedIdentifier(String name, String type) {
+        int night = current != null && current.themeType == TYPE_NIGHT ? identifier("night_" + name, type) : 0;
+        return night != 0 ? night : identifier(name, type);
     }
 
     /** The colours of the installed theme's values/colors.xml ({@code <color name="...">#AARRGGBB</color>}). */
@@ -321,10 +321,7 @@ public class ThemeResources {
         if (bitmap != null) {
             return new BitmapDrawable(res, bitmap);
         }
-        int resId = current != null && current.themeType == TYPE_NIGHT ? identifier("night_" + resourceName(name), "drawable") : 0;
-        if (resId == 0) {
-            resId = identifier(resourceName(name), "drawable");
-        }
+        int resId = themedIdentifier(resourceName(name), "drawable");
         if (resId != 0) {
             return res.getDrawable(resId);
         }
