@@ -145,9 +145,11 @@ public class WindowStackManager {
         return getCurrentWindow();
     }
 
-    /** The window on top of the current stack (keys go to it first), as getCurrentWindow. */
+    /** The window on top (keys go to it first): one shown over every window (the licence), else getCurrentWindow. */
     public AbstractContainer getTopWindow() {
-        return getCurrentWindow();
+        OverlayLayer layer = rootLayer.getOverlayLayer();
+        View over = layer == null || layer.getChildCount() == 0 ? null : layer.getChildAt(layer.getChildCount() - 1);
+        return over instanceof AbstractContainer ? (AbstractContainer) over : getCurrentWindow();
     }
 
     /** The windows of the current stack, root first. */

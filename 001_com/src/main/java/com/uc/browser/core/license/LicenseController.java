@@ -2,6 +2,7 @@ package com.uc.browser.core.license;
 
 import android.app.Activity;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.MelvaLor.model.SettingFlags;
@@ -104,6 +105,13 @@ public final class LicenseController extends EmptyWindowListener implements Lice
         if (this.mContext instanceof Activity) {
             ((Activity) this.mContext).finish();
         }
+    }
+
+    /** The licence window takes every key, so none reaches the browser behind it. */
+    @Override
+    public boolean onWindowKeyEvent(int keyCode, KeyEvent event) {
+        super.onWindowKeyEvent(keyCode, event);
+        return true;
     }
 
     /** Back on the licence window declines; it never moves the start on. */
