@@ -1,10 +1,12 @@
 package com.MelvaLor.facebook;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,7 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,33 @@ public class FacebookSettingsTest {
         // A device without Google Play services: the window says so.
         assertNotNull(WebWindowController2Test.findByText(browser.mWindowMgr.getCurrentWindow(), ThemeResources.getString(2668)));
         // Closed again, as the next start in this process finds the same window stack.
+        while (!(browser.mWindowMgr.getCurrentWindow() instanceof BrowserWindow)) {
+            browser.mWindowMgr.popWindow(false);
+        }
+    }
+
+    @Test
+    public void withoutTheAddonTheWindowSaysSoAndCloseClosesIt() throws Exception {
+        // A device with Google's messaging service, without the Facebook add-on.
+        PackageInfo gsf = new PackageInfo();
+        gsf.packageName = "com.google.android.gsf";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gsf);
+        // The device is checked once a process, as in a new process here.
+        ReflectionHelpers.setStaticField(GcmSupport.class, "checked", false);
+        BrowserController browser = WebWindowController2Test.start();
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = WebWindowController2Test.findByText(browser.activity.getWindow().getDecorView(), ThemeResources.getString("setting_facebook_push"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = browser.mWindowMgr.getCurrentWindow();
+        assertNotNull(WebWindowController2Test.findByText(window, ThemeResources.getString(2665)));
+        WebWindowController2Test.findByText(window, ThemeResources.getString(2664)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(browser.mWindowMgr.getCurrentWindow() instanceof FacebookSettingsWindow);
         while (!(browser.mWindowMgr.getCurrentWindow() instanceof BrowserWindow)) {
             browser.mWindowMgr.popWindow(false);
         }

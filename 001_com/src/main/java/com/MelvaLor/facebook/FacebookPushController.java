@@ -733,11 +733,13 @@ public final class FacebookPushController extends EmptyWindowListener implements
 
    @Override
    public final void onLater() {
-      // Only PENDING moves to UNREGISTERED; other states ignore this.
+      // Only PENDING moves to UNREGISTERED; in every state the button, which reads Close, closes
+      // the window.
       if (this.state == AddonBarHolder.PENDING) {
          this.setState(AddonBarHolder.UNREGISTERED);
       }
 
+      super.mWindowMgr.popWindow(true);
    }
 
    @Override

@@ -63,6 +63,7 @@ public final class SettingModel {
         DEFAULTS.put("TaskWifiOnly", "0");
         DEFAULTS.put("is_show_notification_search_entry", "1");
         DEFAULTS.put("is_show_cricket_push", "1");
+        DEFAULTS.put("UIShowAppMsgInSysBar", "1");
     }
 
     private SettingModel() {

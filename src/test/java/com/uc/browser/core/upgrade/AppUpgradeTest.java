@@ -158,6 +158,6 @@ public class AppUpgradeTest {
         browser.mDispatcher.sendMessage(1296, 0, 0, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(before, ShadowDialog.getLatestDialog());
-        assertEquals(ThemeResources.getString(1928), ShadowToast.getTextOfLatestToast());
+        assertEquals(ThemeResources.getString("update_failed"), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -58,13 +58,13 @@ public class GuidePanel extends LinearLayout {
         return this;
     }
 
-    /** The prompt's outcome for the plugin: the indicator stops and the message tells the result. */
+    /** The prompt's outcome for the plugin: the indicator stops and the message tells whether it is ready. */
     public void showResult(String pluginId, boolean success) {
         if (this.content == null) {
             return;
         }
         this.content.indicator.running = false;
-        this.content.messageView.setText(ThemeResources.getString(success ? "plugin_install_success" : "plugin_install_fail"));
+        this.content.messageView.setText(ThemeResources.getString(success ? "plugin_install_success" : "plugin_not_ready"));
         this.content.actionView.setVisibility(VISIBLE);
         this.content.invalidate();
     }

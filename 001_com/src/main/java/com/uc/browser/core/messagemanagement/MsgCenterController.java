@@ -45,7 +45,7 @@ MsgCenterListener {
     @Override
     public final void onItemChanged(MsgSettingItem item) {
         int type;
-        // Fixed items act only for appId 1, 3 and 4 and report type 0. Every other item reports
+        // Fixed items act only for appId 1 to 4 and report type 0. Every other item reports
         // type 1, and switchable 10547 also sends 1507.
         if (item.kind == ItemKind.KIND_FIXED) {
             if (1 == item.appId) {
@@ -59,6 +59,8 @@ MsgCenterListener {
                 settingMessage.what = 1519;
                 settingMessage.obj = settings;
                 this.mDispatcher.dispatch(settingMessage, 0L);
+            } else if (2 == item.appId) {
+                SettingModel.setValueByKey("UIShowAppMsgInSysBar", item.enabled ? "1" : "0");
             } else if (3 == item.appId) {
                 if (item.enabled) {
                     StatsModel.addCustomStats("lr_107");
@@ -208,8 +210,7 @@ MsgCenterListener {
     @Override
     public final void notify(NotificationEvent notificationEvent) {
         super.notify(notificationEvent);
-        // Re-syncs ids 1 and 2 from settings. Id 2 has no fixed-item branch, so only the service
-        // update and, when off, the deletion apply.
+        // Re-syncs ids 1 and 2 from settings: the service update and, when off, the deletion apply.
         if (NotificationIds.event13 == notificationEvent.id) {
             boolean receiveBcMsg = SettingModel.getBooleanValueByKey("SupportReceiveBcMsg");
             this.onItemChanged(new MsgSettingItem(1, receiveBcMsg, null, null, ItemKind.KIND_FIXED));

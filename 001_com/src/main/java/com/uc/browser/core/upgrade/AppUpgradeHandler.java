@@ -80,7 +80,7 @@ final class AppUpgradeHandler extends BaseLanguageController {
 
     void onUpgradeFailed(UpgradeResponse info) {
         if (userCheck) {
-            ToastManager.getInstance().show(ThemeResources.getString(1928), 0);
+            ToastManager.getInstance().show(ThemeResources.getString("update_failed"), 0);
         }
         userCheck = false;
     }

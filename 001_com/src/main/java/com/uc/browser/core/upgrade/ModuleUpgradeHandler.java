@@ -83,6 +83,6 @@ final class ModuleUpgradeHandler extends BaseLanguageController {
         if (expected != null && expected.webWindow != null && !expected.webWindow.isDestroyed()) {
             expected.webWindow.onDownloadStateChanged(info.getModuleName(), 2);
         }
-        ToastManager.getInstance().show(ThemeResources.getString(1928), 0);
+        ToastManager.getInstance().show(ThemeResources.getString("update_failed"), 0);
     }
 }

@@ -1,0 +1,66 @@
+package com.uc.browser.core.messagemanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.MelvaLor.model.SettingModel;
+import com.uc.browser.BrowserController;
+import com.uc.browser.webwindow.BrowserWindow;
+import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.framework.theme.ThemeResources;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class MessageSettingsTest {
+    @Before
+    @After
+    public void forgetTheStart() throws Exception {
+        new WebWindowController2Test().forgetTheStart();
+    }
+
+    @Test
+    public void theStatusBarMessagesRowShowsAndSwitchesTheirSetting() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        // Settings > Message settings.
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = browser.activity.getWindow().getDecorView();
+        View entry = WebWindowController2Test.findByText(decor, ThemeResources.getString("setting_message_management"));
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tap = WebWindowController2Test.findByText(decor, ThemeResources.getString("msg_setting_app_2"));
+        while (!tap.hasOnClickListeners()) {
+            tap = (View) tap.getParent();
+        }
+        View row = tap;
+        while (!(row instanceof MessageSwitchItemView)) {
+            row = (View) row.getParent();
+        }
+        // Status bar messages are on until switched off, and the row says so.
+        assertTrue(((MessageSwitchItemView) row).switchOn);
+        assertTrue(SettingModel.getBooleanValueByKey("UIShowAppMsgInSysBar"));
+        tap.performClick();
+        assertFalse(((MessageSwitchItemView) row).switchOn);
+        assertEquals("0", SettingModel.getValueByKey("UIShowAppMsgInSysBar"));
+        tap.performClick();
+        assertEquals("1", SettingModel.getValueByKey("UIShowAppMsgInSysBar"));
+        while (!(browser.mWindowMgr.getCurrentWindow() instanceof BrowserWindow)) {
+            browser.mWindowMgr.popWindow(false);
+        }
+    }
+}
