@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.uc.addon.engine.Addon;
 import com.uc.addon.engine.AddonLoader;
@@ -95,9 +96,14 @@ public class AddonAndPluginTest {
         assertNotNull(WebWindowController2Test.findByClass(decor, GuidePanel.class));
         // The dimmed prompt lies over the page, which stays in sight.
         assertTrue(browser.webWindowHelper.currentWebWindow().isShown());
-        // Its player is not installed: the user is asked to install it.
-        assertNotNull(WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                ThemeResources.getString(660)));
+        // Its player is not installed: the user is asked to install it, in lines that each fit the
+        // width, in a row that holds them all.
+        TextView question = (TextView) WebWindowController2Test.findByText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(660));
+        for (int i = 0; i < question.getLineCount(); i++) {
+            assertTrue(question.getLayout().getLineWidth(i) <= question.getWidth());
+        }
+        assertTrue(question.getLayout().getHeight() <= ((View) question.getParent()).getHeight());
 
         browser.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         browser.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -18,9 +18,12 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -221,6 +224,30 @@ public class CoreWebViewTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void theNetworkTipsSwitchesStandSideBySideAndActAndItsOkClosesIt() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        type(browser, "http://127.0.0.1:1/x");
+        BaseDialog tip = (BaseDialog) ShadowDialog.getLatestDialog();
+        View wifi = (View) WebWindowController2Test.findByText(tip.getWindow().getDecorView(), "Wi-Fi").getParent();
+        View data = (View) WebWindowController2Test.findByText(tip.getWindow().getDecorView(), "Mobile data").getParent();
+        assertTrue(wifi.getWidth() > 0 && data.getWidth() > 0);
+        assertEquals(wifi.getTop(), data.getTop());
+        assertTrue(wifi.getRight() < data.getLeft());
+
+        WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifiManager.setWifiEnabled(false);
+        wifi.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(wifiManager.isWifiEnabled());
+        data.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        WebWindowController2Test.findByText(tip.getWindow().getDecorView(), "OK").performClick();
+        assertFalse(tip.isShowing());
     }
 
     @Test

@@ -9477,15 +9477,18 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         rollDialogBuilder.useTitleBar();
         rollDialogBuilder.setTitle((CharSequence) Theme.getString(1429));
         rollDialogBuilder.setTitleRes(17);
-        rollDialogBuilder.addView(toggleButton);
-        rollDialogBuilder.addView(imageView);
-        rollDialogBuilder.addView(toggleButton2);
+        // The dialog stacks what is added one under another; the switches and their divider
+        // share one line of their own.
+        LinearLayout switches = new LinearLayout(this.mContext);
+        switches.addView(toggleButton);
+        switches.addView(imageView);
+        switches.addView(toggleButton2);
+        rollDialogBuilder.addView(switches);
         rollDialogBuilder.useTitleBar();
-        rollDialogBuilder.setMessageString(Theme.getString(262));
+        rollDialogBuilder.setPositiveButton(Theme.getString(262));
         rollDialogBuilder.show();
-        // The layout params are read after show(), once the views are in the dialog. Width 0 with
-        // weight 1 splits the row equally between the two buttons, and the divider is 2 px wide
-        // and fills the height.
+        // Width 0 with weight 1 splits the line equally between the two switches, and the
+        // divider is 2 px wide and fills the height.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) toggleButton.getLayoutParams();
         layoutParams.width = 0;
         layoutParams.weight = 1.0f;

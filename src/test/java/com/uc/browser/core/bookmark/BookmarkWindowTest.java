@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 /**
  * A page added from the menu is listed in the bookmark window, its edit form saves a new title and moves
  * it into a new folder, where it is deleted; the bookmark menu adds the page; bookmarks are exported and
- * imported back.
+ * imported back; Edit folder starts with the folder's name.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +91,22 @@ public class BookmarkWindowTest {
                 ThemeResources.getString(358)).performClick();
         frames(decor, 1000);
         assertFalse(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
+    }
+
+    @Test
+    public void editFolderStartsWithTheFoldersName() throws Exception {
+        startOnThePage(1267);
+        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkWindow.class),
+                ThemeResources.getString(351)));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WebWindowController2Test.findByClass(dialog, EditText.class).setText("Work");
+        WebWindowController2Test.findByText(dialog, "OK").performClick();
+        frames(decor, 1000);
+
+        longPress(ThemeResources.getString(332));
+        View edit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(WebWindowController2Test.findByText(edit, ThemeResources.getString(332)));
+        assertEquals("Work", WebWindowController2Test.findByClass(edit, EditText.class).getText().toString());
     }
 
     @Test

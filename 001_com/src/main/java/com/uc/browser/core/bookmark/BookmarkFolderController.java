@@ -37,7 +37,7 @@ public final class BookmarkFolderController extends AbstractHandler {
     private void showDialog(long parentId, long folderId, String name) {
         BookmarkNode parent = BookmarkStore.node(parentId);
         String parentName = parent == null || TextUtils.isEmpty(parent.title) ? ThemeResources.getString(367) : parent.title;
-        RenameDialog dialog = new RenameDialog(mContext, ThemeResources.getString(350),
+        RenameDialog dialog = new RenameDialog(mContext, ThemeResources.getString(folderId == BookmarkNode.INVALID_ID ? 350 : 332),
                 name == null ? ThemeResources.getString(368) : name, parentId, parentName, folderId);
         dialog.resultListener = mDispatcher;
         dialog.dialog.show();

@@ -39,13 +39,19 @@ public final class RenameDialog {
     private final EditText nameEdit;
 
     /**
-     * @param hint the text the name field starts with
+     * A new folder.
+     *
+     * @param hint the name field's hint
      * @param parentName the name shown on the folder button
      */
     public RenameDialog(Context context, String title, String hint, long parentId, String parentName) {
         this(context, title, hint, parentId, parentName, -1L);
     }
 
+    /**
+     * @param hint for a new folder (folderId -1) the name field's hint; for a folder being renamed
+     *        its name, which the field starts with
+     */
     public RenameDialog(Context context, String title, String hint, long parentId, String parentName, long folderId) {
         this.dirId = parentId;
         this.folderId = folderId;
@@ -53,7 +59,11 @@ public final class RenameDialog {
         dialog.setTitle(title);
         nameEdit = new EditText(context);
         nameEdit.setSingleLine(true);
-        nameEdit.setHint(hint);
+        if (folderId == -1L) {
+            nameEdit.setHint(hint);
+        } else {
+            nameEdit.setText(hint);
+        }
         dialog.addView(nameEdit);
         Button folderButton = new Button(context);
         folderButton.setId(FOLDER_BUTTON_ID);

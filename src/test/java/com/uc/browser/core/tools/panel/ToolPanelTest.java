@@ -3,6 +3,7 @@ package com.uc.browser.core.tools.panel;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.uc.browser.BrowserController;
 import com.uc.browser.webwindow.WebWindowController2Test;
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The tools panel's night mode turns the night theme on, and off again while it is on. */
+/** The tools panel's night mode turns the night theme on, and off again while it is on; its labels are whole words. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolPanelTest {
@@ -33,6 +34,21 @@ public class ToolPanelTest {
         assertEquals(1, ThemeManager.getInstance().getTheme().getThemeType());
         tapNightMode(browser);
         assertEquals(0, ThemeManager.getInstance().getTheme().getThemeType());
+    }
+
+    @Test
+    public void theLabelsBreakOnlyBetweenWords() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        browser.mDispatcher.sendMessage(1474, 0L);
+        WebWindowController2Test.frames(browser.activity.getWindow().getDecorView(), 500);
+        ToolPanel panel = WebWindowController2Test.findShown(browser.activity.getWindow().getDecorView(), ToolPanel.class);
+        for (String name : ToolPanel.NAMES) {
+            TextView label = (TextView) WebWindowController2Test.findByText(panel, ThemeResources.getString(name));
+            for (int i = 0; i < label.getLineCount() - 1; i++) {
+                assertEquals(label.getText() + " breaks inside a word", ' ',
+                        label.getText().charAt(label.getLayout().getLineEnd(i) - 1));
+            }
+        }
     }
 
     private static void tapNightMode(BrowserController browser) {

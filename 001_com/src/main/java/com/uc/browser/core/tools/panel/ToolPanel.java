@@ -13,7 +13,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
 /**
- * The tools panel: a row of tools, each opening its window through the dispatcher (settings 1051,
+ * The tools panel: two rows of three tools, each opening its window through the dispatcher (settings 1051,
  * night mode 1319, or 1320 back to day while the night theme is on, reading mode 1715, clearing data 1721, message settings 1502, help 1264).
  */
 public final class ToolPanel extends BasePanel {
@@ -25,10 +25,16 @@ public final class ToolPanel extends BasePanel {
     public ToolPanel(Context context, ServiceRegistry dispatcher) {
         super(context);
         this.dispatcher = dispatcher;
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setBackgroundColor(Color.WHITE);
+        // Six side by side are too narrow for a label's longest word.
+        LinearLayout rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        rows.setBackgroundColor(Color.WHITE);
+        LinearLayout row = null;
         for (int i = 0; i < NAMES.length; i++) {
+            if (i % 3 == 0) {
+                row = new LinearLayout(context);
+                rows.addView(row);
+            }
             final int message = MESSAGES[i];
             TextView tool = new TextView(context);
             String text = ThemeResources.getString(NAMES[i]);
@@ -46,7 +52,8 @@ public final class ToolPanel extends BasePanel {
             });
             row.addView(tool, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
-        setContentView(row);
+        setContentView(rows);
+        setPanelSize(context.getResources().getDisplayMetrics().widthPixels, LinearLayout.LayoutParams.WRAP_CONTENT);
         setPanelPosition(0, 0);
     }
 

@@ -62,12 +62,14 @@ public class RollDialogBuilder extends BaseDialog {
         titleRow.setGravity(Gravity.CENTER_VERTICAL);
         titleRow.setPadding(contentLeftPadding, 0, contentRightPadding, 0);
         titleRow.setVisibility(View.GONE);
+        // A long title wraps: the row is the title height at least, and grows with its lines.
+        titleRow.setMinimumHeight(titleLayoutParams.height);
+        titleLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         titleIcon = new ImageView(context);
         titleIcon.setVisibility(View.GONE);
         titleRow.addView(titleIcon, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         titleView = new TextView(context);
-        titleView.setSingleLine();
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
         components.add(new TextItem(this, titleView, "dialog_title_color"));
