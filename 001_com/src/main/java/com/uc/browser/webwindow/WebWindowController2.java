@@ -9485,7 +9485,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         switches.addView(toggleButton2);
         rollDialogBuilder.addView(switches);
         rollDialogBuilder.useTitleBar();
-        rollDialogBuilder.setPositiveButton(Theme.getString(262));
+        rollDialogBuilder.setMessageString(Theme.getString(262));
         rollDialogBuilder.show();
         // Width 0 with weight 1 splits the line equally between the two switches, and the
         // divider is 2 px wide and fills the height.

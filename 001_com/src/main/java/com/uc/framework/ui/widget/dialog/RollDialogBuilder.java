@@ -450,9 +450,10 @@ public class RollDialogBuilder extends BaseDialog {
         return this;
     }
 
+    /** The dialog's positive button, labelled with the given word (the network tip's OK). */
     @Override
     public BaseDialog setMessageString(String message) {
-        return setMessage(message);
+        return setPositiveButton(message);
     }
 
     @Override
