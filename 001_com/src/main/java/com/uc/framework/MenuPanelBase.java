@@ -173,11 +173,13 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
             layout.addView(menuContainer, new android.widget.LinearLayout.LayoutParams(-1, getTotalHeight()));
             content = layout;
         }
+        // The theme lays out the blocks that go with the grid (onThemeChanged), before the dots.
+        onThemeChanged();
         if (content instanceof ViewGroup) {
             // The dots lie over the bottom of the container, which leaves their height free under the pages.
             android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(-1, indicatorHeight());
             lp.topMargin = -lp.height;
-            ((ViewGroup) content).addView(pageIndicator, lp);
+            ((ViewGroup) content).addView(pageIndicator, ((ViewGroup) content).indexOfChild(menuContainer) + 1, lp);
         }
         setContentView(content);
         updateMenuAppearance();

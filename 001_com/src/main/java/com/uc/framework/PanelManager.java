@@ -72,7 +72,7 @@ public class PanelManager {
         return panel;
     }
 
-    /** Makes the panel with the id for the listener (its anchor too when it is a MenuAnchor). */
+    /** Makes the panel with the id for the listener (also its anchor, or its menu block listener, when it is one). */
     public BasePanel createPanel(int id, Object listener) {
         BasePanel panel = newPanel(id);
         if (panel != null) {
@@ -82,6 +82,9 @@ public class PanelManager {
             }
             if (listener instanceof MenuAnchor) {
                 panel.anchor = (MenuAnchor) listener;
+            }
+            if (panel instanceof MenuPanelBase && listener instanceof MenuPanelBase.MenuBlockListener) {
+                ((MenuPanelBase) panel).listener = (MenuPanelBase.MenuBlockListener) listener;
             }
             addPanel(id, panel);
         }

@@ -269,7 +269,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         WebWindowController, WidgetPanelListener, IWebWindowDelegate, WidgetEventListener,
         DownloadModel, ContextMenuListener, GestureListener, GestureCallback, MenuListener,
         NoticeListener, WidgetCallback, PanelCallback, ScrollTrackerListener,
-        ToolbarActionListener {
+        ToolbarActionListener, MenuPanelBase.MenuBlockListener {
 
     private static boolean promptShown;
     public static final int DEFAULT_ID_BASE;
@@ -4464,6 +4464,36 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 StatsModel.addCustomStats("nt_1");
                 return;
         }
+    }
+
+    /** The main menu's bottom block: add the page as a bookmark (1062), open the history, share the page. */
+    @Override
+    public final void onBookmarkItemClick() {
+        getController().hide(false);
+        this.mDispatcher.sendMessage(1062, 0L);
+    }
+
+    @Override
+    public final void onHistoryItemClick() {
+        getController().hide(false);
+        this.mDispatcher.sendMessage(1268, 0L);
+    }
+
+    @Override
+    public final void onDividerItemClick() {
+        getController().hide(false);
+        shareCurrentPage();
+    }
+
+    /** The main menu's top block: the avatar and the name open the account, as its menu item does. */
+    @Override
+    public final void onAvatarClick() {
+        onAccountMenuClick();
+    }
+
+    @Override
+    public final void onNameClick() {
+        onAccountMenuClick();
     }
 
     private void handleMenuSync() {

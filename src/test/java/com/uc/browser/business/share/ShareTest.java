@@ -19,8 +19,10 @@ import android.widget.GridView;
 
 import com.MelvaLor.model.ServiceModel;
 import com.uc.browser.BrowserController;
+import com.uc.browser.core.bookmark.BookmarkStore;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.business.ucparam.ConfigManager;
+import com.uc.framework.BottomBlockView;
 import com.uc.framework.MenuPanelBase;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.titlebar.CategoryItemView;
@@ -112,6 +114,23 @@ public class ShareTest {
         int at = menu.menuInfo.itemGroups.get(page).indexOf(share);
         ((GridView) menu.menuInfo.getPage(page)).performItemClick(share, at, at);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theMenusBottomBlockBookmarksAndSharesThePage() throws Exception {
+        openThePage();
+        theMenusBottomBlock().getChildAt(0).performClick();
+        waitFor(() -> BookmarkStore.containsUrl(server.url() + "/page"));
+        assertTrue(BookmarkStore.containsUrl(server.url() + "/page"));
+        theMenusBottomBlock().getChildAt(2).performClick();
+        assertSent();
+    }
+
+    /** The block under the grid of the menu that the tool bar opens. */
+    private BottomBlockView theMenusBottomBlock() {
+        browser.webWindowHelper.currentWebWindow().getToolBar().items.findItem(MenuItemIds.MENU).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return WebWindowController2Test.findShown(browser.webWindowHelper.getPanelManager().getPanel(1), BottomBlockView.class);
     }
 
     @Test
