@@ -1,20 +1,26 @@
 package com.uc.browser.media.myvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 
 import com.uc.browser.BrowserController;
 import com.uc.browser.media.message.MessageIds;
 import com.uc.browser.media.myvideo.manager.DownloadTaskStore;
 import com.uc.browser.media.service.MediaSyncHandler;
 import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.framework.MenuPanelBase;
+import com.uc.framework.ui.widget.menu.MenuItemIds;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,11 +48,17 @@ public class MyVideoWindowControllerTest {
             Files.write(new File(root, name).toPath(), new byte[64]);
         }
         BrowserController browser = WebWindowController2Test.start();
-        // The menu's My videos; the my-video window, once shown, asks for a refresh.
-        HashMap from = new HashMap();
-        from.put("isFromHomeMenu", true);
-        browser.mDispatcher.sendMessage(1685, 1, 0, from);
+        // The menu's My videos covers the home page; the my-video window, once shown, asks for a refresh.
+        browser.webWindowHelper.currentWebWindow().getToolBar().items.findItem(MenuItemIds.MENU).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        MenuPanelBase menu = (MenuPanelBase) browser.webWindowHelper.getPanelManager().getPanel(1);
+        View videos = menu.menuInfo.findItem(10042);
+        int at = menu.menuInfo.itemGroups.get(0).indexOf(videos);
+        ((GridView) menu.menuInfo.getPage(0)).performItemClick(videos, at, at);
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = (View) browser.mWindowMgr.getCurrentWindow();
+        assertTrue(shown instanceof SettingPanel);
+        assertEquals(0xFF, Color.alpha(((ColorDrawable) shown.getBackground()).getColor()));
         MediaSyncHandler.serviceRegistry.sendMessage(MessageIds.REFRESH_ACTION);
         for (int i = 0; i < 200 && DownloadTaskStore.getVideoManager().dataSource.videos.size() < 2; i++) {
             Thread.sleep(25);

@@ -30,6 +30,7 @@ final class SettingPanel extends DefaultWindow {
 
     SettingPanel(Context context, WindowEventListener listener) {
         super(context, listener);
+        setTransparent(false);
         setTitle(ThemeResources.getString("my_video_title"));
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
