@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -46,6 +47,7 @@ import com.uc.framework.ui.customview.BaseView;
 import com.uc.framework.ui.customview.embed.ListHostView;
 import com.uc.framework.ui.customview.widget.LabelView;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
+import com.uc.framework.ui.widget.toolbar.SimpleToolBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -133,6 +135,49 @@ public class DownloadsAndFilesTest {
         }
         assertNull(DownloadManager.getTask(id));
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void theConfirmsFolderFieldChoosesTheFolderTheFileIsSavedIn() throws Exception {
+        StandInServer server = serve("file.zip", 30000);
+        File music = new File(SystemPaths.getDefaultDownloadPath(), "Music");
+        music.mkdirs();
+        BrowserController browser = WebWindowController2Test.start();
+        runFor(3500);
+        String url = server.url() + "/file.zip";
+        browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
+                browser.webWindowHelper.currentWebWindow());
+        runFor(300);
+        // The second field is the folder: a tap opens the chooser on it, OK there takes the folder shown.
+        EditText[] fields = fields(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        fields[1].performClick();
+        runFor(300);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        View decor = browser.activity.getWindow().getDecorView();
+        View folder = WebWindowController2Test.findShownText(decor, "Music");
+        int[] at = new int[2];
+        folder.getLocationInWindow(at);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
+        runFor(300);
+        ((View) WebWindowController2Test.findByText(WebWindowController2Test.findShown(decor, SimpleToolBar.class), "OK")
+                .getParent()).performClick();
+        runFor(300);
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(music.getPath(), fields(confirm)[1].getText().toString());
+        confirm.findViewById(BaseDialog.positiveButtonId).performClick();
+        for (int i = 0; i < 100 && DownloadManager.getFinishedTasks(0).isEmpty(); i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        server.stop();
+        assertEquals(30000, new File(music, "file.zip").length());
+    }
+
+    /** The name and folder fields of the confirm dialog. */
+    private static EditText[] fields(View dialog) {
+        EditText name = WebWindowController2Test.findByClass(dialog, EditText.class);
+        return new EditText[] {name, (EditText) WebWindowController2Test.find(dialog, v -> v instanceof EditText && v != name)};
     }
 
     @Test
@@ -243,6 +288,13 @@ public class DownloadsAndFilesTest {
         AppListItemView app = (AppListItemView) page.appGroup.getChildAt(0);
         assertEquals(pkg, app.appInfo.getPackageName());
         assertEquals("1 apps can be updated, 0.4 MB in all", ((LabelView) page.appHeadItem.findViewById(R.id.groupTitle)).text);
+        // Its size and "Update to" stand after the texts before them, each as wide as its own text.
+        for (int id : new int[] {R.id.appSize, R.id.upgradeTo}) {
+            LabelView label = (LabelView) app.findViewById(id);
+            Paint paint = new Paint();
+            paint.setTextSize(label.getTextSize());
+            assertTrue(label.getWidth() - label.paddingLeft - label.paddingRight >= (int) paint.measureText(label.text));
+        }
         tap(decor, app.findViewById(R.id.appMgrBtn));
         assertEquals(install.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
         // The same version as the installed one is no update.

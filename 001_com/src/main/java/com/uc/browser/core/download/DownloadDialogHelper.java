@@ -53,10 +53,12 @@ public final class DownloadDialogHelper {
         dialog.addDefaultButtons();
         dialog.setClickInterceptor(new ClickInterceptor() {
             @Override
-            public boolean onButtonClick(BaseDialog d, int id) {
+            public boolean onDialogClick(BaseDialog d, int id) {
                 DownloadTaskContentView content = dialog.getContentHolder();
                 if (id == NewTaskDialog.FOLDER_ID) {
+                    // The chooser's answer brings the dialog back with the folder (handleFileChosen).
                     chooseFolder(request, content);
+                    d.dismiss();
                     return false;
                 }
                 if (id == BaseDialog.positiveButtonId) {
@@ -75,7 +77,10 @@ public final class DownloadDialogHelper {
         dialog.show();
     }
 
-    /** Opens the file chooser for the request's folder; its answer comes back as message 1168. */
+    /**
+     * Opens the file chooser on a folder to save in (arg1 1, as the download folder setting asks);
+     * its answer comes back as message 1168.
+     */
     private void chooseFolder(DownloadTask2 request, DownloadTaskContentView content) {
         pendingRequests.add(request);
         Bundle bundle = new Bundle();
@@ -86,7 +91,7 @@ public final class DownloadDialogHelper {
         bundle.putString("1", request.toString());
         bundle.putInt("7", pendingRequests.size());
         bundle.putByte("bundle_filechoose_dialog_type", (byte) 0);
-        downloadController.mDispatcher.sendMessage(1431, 0, 0, bundle);
+        downloadController.mDispatcher.sendMessage(1431, 1, 0, bundle);
     }
 
     /** The chooser answered: the confirm dialog comes back with the chosen folder (and name). */

@@ -53,7 +53,7 @@ public class LayoutView extends ViewContainer {
         }
     }
 
-    /** Gives the Android views the children's texts and visibilities before a layout pass. */
+    /** Gives the Android views the children's texts, paddings and visibilities before a layout pass. */
     private void syncSources() {
         for (int i = 0; i < this.sources.size() && i < this.children.size(); i++) {
             View source = this.sources.get(i);
@@ -61,6 +61,7 @@ public class LayoutView extends ViewContainer {
             if (source instanceof TextView && view instanceof LabelView) {
                 ((TextView) source).setText(((LabelView) view).text);
             }
+            source.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom);
             int visibility = view.getVisibility();
             source.setVisibility(visibility == GONE ? View.GONE : visibility == INVISIBLE ? View.INVISIBLE : View.VISIBLE);
         }
