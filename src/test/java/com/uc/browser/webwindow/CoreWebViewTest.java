@@ -211,8 +211,9 @@ public class CoreWebViewTest {
             shadowOf(network).setActiveNetworkInfo(null);
             for (String failed : new String[] {"http://127.0.0.1:1/x", server.url() + "/missing.apk"}) {
                 BrowserWindow window = type(browser, failed);
-                // Shown as the failed page, not offered as a download.
+                // Shown as the failed page, not offered as a download; the bar shows its address.
                 assertEquals(failed, window.webView.getUrl());
+                assertEquals(failed, window.titleBar.getAddressBar().getText());
                 assertFalse(window.titleBar.isLoading());
                 View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
                 assertNotNull(WebWindowController2Test.findByText(tip, "Turn on a network connection to load pages"));

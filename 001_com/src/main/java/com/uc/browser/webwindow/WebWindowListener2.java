@@ -223,6 +223,8 @@ public final class WebWindowListener2 extends WebViewListener {
         WebWindowController2.resetPendingState();
         if (this.window.titleBar != null) {
             this.window.titleBar.setProgressVisible(false);
+            // The failed page has no title: the bar shows its address.
+            this.window.updateTitle(null, false);
         }
         if (this.window.webView != null) {
             this.window.webView.setErrorPage(true);
