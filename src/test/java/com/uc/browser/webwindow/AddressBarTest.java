@@ -87,10 +87,19 @@ public class AddressBarTest {
         tap(box, 10, 10);
         tap(findShownText(search, "Bing"));
         box.setText("kittens");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        frames(decor(), 1000);
+        // Sent with Enter: the box takes its key-down and its key-up.
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        // The bar's animation back from the search runs on the wall clock, as the display draws.
+        for (int t = 0; t < 1000; t += 16) {
+            Thread.sleep(16);
+            frames(decor(), 16);
+        }
         String url = window().url;
         assertTrue(url, url.startsWith("https://www.bing.com/") && url.contains("kittens"));
+        // Nothing left over from that search closes the input when it opens again.
+        tapBar(0.8f);
+        assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView2);
     }
 
     @Test
