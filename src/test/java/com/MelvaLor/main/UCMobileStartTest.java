@@ -1,5 +1,6 @@
 package com.MelvaLor.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +25,12 @@ import com.uc.browser.BrowserController;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.browser.core.h.a.drawable.AnimatedDrawable;
 import com.uc.browser.core.h.a.drawable.DrawableButton;
+import com.uc.browser.core.homepage.navigation.FamousSiteGrid;
 import com.uc.browser.core.userguide.GuidePager;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.framework.NotificationIds;
+import com.uc.framework.notification.NotificationCenter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +68,9 @@ public class UCMobileStartTest {
                 .putString("upgrade_server", server.url()).commit();
         RuntimeEnvironment.getApplication().getSharedPreferences("flags_counter", 0).edit()
                 .putString("cricket_server", server.url()).commit();
+        // The program tells when the start's server data (the home page's sites among them) are in.
+        final boolean[] serverDataIn = new boolean[1];
+        NotificationCenter.getInstance().register(event -> serverDataIn[0] = true, NotificationIds.REFRESH_REQUESTED);
         // Android creates a bound service when the program binds it (the download service), then UCMobile from the launcher.
         Activity shown = WebWindowController2Test.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         // The licence shows on a first start; the user accepts it.
@@ -79,6 +86,12 @@ public class UCMobileStartTest {
             passGuide(decor, guide);
         }
         assertNull(findShown(decor, GuidePager.class));
+        // The main window as a user sees it once the start's server data are in: the home page's sites.
+        for (int i = 0; i < 400 && !serverDataIn[0]; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        frames(decor, 100);
 
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -89,6 +102,8 @@ public class UCMobileStartTest {
         System.out.println("start: wrote " + picture);
 
         assertTrue(BrowserController.getInstance().mWindowMgr.getCurrentWindow() instanceof BrowserWindow);
+        // The two sites that the stand-in serves in lp_navi.
+        assertEquals(2, findShown(decor, FamousSiteGrid.class).getChildCount());
     }
 
     private static void passGuide(View decor, GuidePager guide) {
