@@ -130,9 +130,7 @@ public final class ConfigRegistrar implements RegistrarCallback {
         this.registry.addEntry(IdListFactory.create(100, new int[]{1770, 1771, 1782}));
         this.registry.addEntry(ByteListFactory.create(100, new byte[]{EventTypes.CODE_C}));
         this.registry.addEntry(IdListFactory.create(109, new int[]{1796, 1797, 1798}));
-        // The Facebook push controller is made by the notifications that it hears, the start's first.
-        this.registry.addEntry(ByteListFactory.create(109, new byte[]{NotificationIds.STARTUP_FINISHED, NotificationIds.SETTING_CHANGED,
-                NotificationIds.SETTINGS_RESET, NotificationIds.STATE_REPORT, NotificationIds.FOREGROUND_CHANGED, NotificationIds.APP_RESUMED}));
+        this.registry.addEntry(ByteListFactory.create(109, new byte[]{EventTypes.CODE_H, EventTypes.CODE_K, EventTypes.CODE_M, EventTypes.CODE_I, EventTypes.CODE_E, EventTypes.CODE_F}));
         this.registry.addEntry(IdListFactory.create(113, new int[]{1851, 1852, 1855}));
         this.registry.addEntry(ByteListFactory.create(113, new byte[]{EventTypes.CODE_F, EventTypes.CODE_G}));
         this.registry.addEntry(IdListFactory.create(107, new int[]{1829}));

@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,8 +20,10 @@ import android.widget.PopupWindow;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import com.MelvaLor.model.SettingModel;
+import com.MelvaLor.service.NetworkStateChangeReceiver;
 import com.MelvaLor.webkit.UCBrowserSettings;
 import com.uc.base.util.device.DeviceInfo;
 import com.uc.browser.BrowserController;
@@ -38,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The settings window: a row's choice is stored and followed; Reset brings the defaults back. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,6 +151,48 @@ public class SettingsWindowTest {
         page.loadUrl("file:///nowhere/c.html");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(WebWindowController2Test.findByClass(page, android.webkit.WebView.class).getSettings().getLoadsImagesAutomatically());
+    }
+
+    @Test
+    public void withSmartNoImagePagesFollowTheNetworkWithoutImagesOnMobileAndWithTheChosenOnesOnWifi() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        BrowserController browser = WebWindowController2Test.start();
+        // The start registers its receivers of the system's broadcasts a second after it ends.
+        for (int i = 0; i < 150 && shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver instanceof NetworkStateChangeReceiver); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        BrowserWindow page = browser.webWindowHelper.currentWebWindow();
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        DefaultBrowserWindow settings = (DefaultBrowserWindow) browser.getCurrentWindow();
+        settings.findItem("KEY_SMART_NOPIC").performClick();
+        settings.findItem("ImageQuality").performClick();
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WebWindowController2Test.findByText(choices.getContentView(), "Low quality").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loadsImages(page, "file:///nowhere/a.html"));
+        // The phone moves to Wi-Fi, and back, during the run.
+        network(ConnectivityManager.TYPE_WIFI);
+        assertTrue(loadsImages(page, "file:///nowhere/b.html"));
+        network(ConnectivityManager.TYPE_MOBILE);
+        assertFalse(loadsImages(page, "file:///nowhere/c.html"));
+    }
+
+    /** The phone's network is now of this type, which Android tells with its broadcast. */
+    private static void network(int type) {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean loadsImages(BrowserWindow page, String url) {
+        page.loadUrl(url);
+        shadowOf(Looper.getMainLooper()).idle();
+        return WebWindowController2Test.findByClass(page, android.webkit.WebView.class).getSettings().getLoadsImagesAutomatically();
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.system.SystemPaths;
@@ -107,6 +108,33 @@ public class SkinMgmtWindowTest {
         tapItem(grid, 1);
         assertEquals("theme/red/", ThemeManager.getInstance().getTheme().getThemePath());
         assertEquals(3, ThemeResources.getDrawable("add_serch_icon.png").getIntrinsicWidth());
+    }
+
+    @Test
+    public void aBannerOnTheScreenTakesTheAppliedThemesColoursAndNightModes() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        ZipOutputStream uct = new ZipOutputStream(new FileOutputStream(new File(SystemPaths.getSdcardPath(), "blue.uct")));
+        uct.putNextEntry(new ZipEntry("values/colors.xml"));
+        uct.write("<resources><color name=\"banner_text_field_color\">#FF0000FF</color></resources>".getBytes("UTF-8"));
+        uct.close();
+        BrowserWindow window = browser.webWindowHelper.currentWebWindow();
+        // The start's banner (its tip on no-footmark mode), on the page while the theme changes.
+        for (int i = 0; i < 50 && window.findViewById(R.id.msg) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView banner = (TextView) window.findViewById(R.id.msg);
+        tapMenuItem(window, 10012);
+        View decor = browser.activity.getWindow().getDecorView();
+        GridView grid = WebWindowController2Test.findByClass(decor, GridView.class);
+        tapItem(grid, grid.getCount() - 1);
+        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "From this phone").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapItem(WebWindowController2Test.findByClass(decor, ListView.class), 0);
+        assertEquals(Color.BLUE, banner.getCurrentTextColor());
+        browser.mWindowMgr.popWindow(false);
+        tapMenuItem(window, 10004);
+        assertEquals(window.getContext().getColor(R.color.banner_text_field_color), banner.getCurrentTextColor());
     }
 
     /** The main tool bar's own colour, where its last item's icon leaves it showing. */

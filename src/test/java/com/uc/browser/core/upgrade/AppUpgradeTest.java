@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.MelvaLor.model.SettingModel;
+import com.MelvaLor.service.NetworkStateChangeReceiver;
 import com.uc.GlobalConst;
 import com.uc.base.system.SystemPaths;
 import com.uc.base.util.device.DeviceInfo;
@@ -29,6 +30,7 @@ import com.uc.framework.ui.widget.dialog.BaseDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -136,6 +138,22 @@ public class AppUpgradeTest {
         } finally {
             Locale.setDefault(Locale.US);
         }
+    }
+
+    @Test
+    public void theFlashPlayerInstalledDuringARunIsToldToReloadThePage() throws Exception {
+        answer("newVersion=false\n");
+        WebWindowController2Test.start();
+        Intent installed = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.adobe.flashplayer"));
+        // The start registers its receivers of the system's broadcasts, the network's last, a second after it ends.
+        for (int i = 0; i < 150 && shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver instanceof NetworkStateChangeReceiver); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(installed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ThemeResources.getString(2034), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
