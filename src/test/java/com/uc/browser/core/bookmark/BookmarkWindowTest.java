@@ -67,12 +67,7 @@ public class BookmarkWindowTest {
         assertEquals("Renamed", BookmarkStore.findUrl(BookmarkNode.ROOT_DIR_ID, "http://127.0.0.1:9/first").title);
 
         // The tool bar's new folder, then the edit form's folder moves the bookmark into it.
-        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkWindow.class),
-                ThemeResources.getString(351)));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        WebWindowController2Test.findByClass(dialog, EditText.class).setText("Work");
-        WebWindowController2Test.findByText(dialog, "OK").performClick();
-        frames(decor, 1000);
+        newFolder("Work");
         long folder = BookmarkStore.findFolder(BookmarkNode.ROOT_DIR_ID, "Work").id;
         longPress("Edit bookmark");
         WebWindowController2Test.findByClass(decor, BookmarkEditDialog.FolderItem.class).performClick();
@@ -96,12 +91,7 @@ public class BookmarkWindowTest {
     @Test
     public void editFolderStartsWithTheFoldersName() throws Exception {
         startOnThePage(1267);
-        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkWindow.class),
-                ThemeResources.getString(351)));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        WebWindowController2Test.findByClass(dialog, EditText.class).setText("Work");
-        WebWindowController2Test.findByText(dialog, "OK").performClick();
-        frames(decor, 1000);
+        newFolder("Work");
 
         longPress(ThemeResources.getString(332));
         View edit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -144,6 +134,16 @@ public class BookmarkWindowTest {
     }
 
     /** A long press on the first row, then the item of its menu. */
+    /** The bookmark window's tool bar: New folder, named in its dialog. */
+    private void newFolder(String name) {
+        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkWindow.class),
+                ThemeResources.getString(351)));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WebWindowController2Test.findByClass(dialog, EditText.class).setText(name);
+        WebWindowController2Test.findByText(dialog, "OK").performClick();
+        frames(decor, 1000);
+    }
+
     private void longPress(String item) {
         touch(75, 1200);
         WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();

@@ -89,13 +89,7 @@ public class SkinMgmtWindowTest {
         uct.close();
         BrowserWindow window = browser.webWindowHelper.currentWebWindow();
         int defaultBar = barPixel(window);
-        tapMenuItem(browser.webWindowHelper.currentWebWindow(), 10012);
-        View decor = browser.activity.getWindow().getDecorView();
-        GridView grid = WebWindowController2Test.findByClass(decor, GridView.class);
-        tapItem(grid, grid.getCount() - 1);
-        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "From this phone").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        tapItem(WebWindowController2Test.findByClass(decor, ListView.class), 0);
+        GridView grid = applyTheThemeOnThePhone(browser);
         assertEquals("theme/red/", ThemeManager.getInstance().getTheme().getThemePath());
         assertEquals(Color.RED, ((ColorDrawable) window.titleBar.getBackground()).getColor());
         assertEquals(Color.BLUE, barPixel(window));
@@ -124,17 +118,23 @@ public class SkinMgmtWindowTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         TextView banner = (TextView) window.findViewById(R.id.msg);
-        tapMenuItem(window, 10012);
+        applyTheThemeOnThePhone(browser);
+        assertEquals(Color.BLUE, banner.getCurrentTextColor());
+        browser.mWindowMgr.popWindow(false);
+        tapMenuItem(window, 10004);
+        assertEquals(window.getContext().getColor(R.color.banner_text_field_color), banner.getCurrentTextColor());
+    }
+
+    /** The menu's themes, the grid's last cell, "From this phone", the phone's first theme; returns the themes' grid. */
+    private static GridView applyTheThemeOnThePhone(BrowserController browser) {
+        tapMenuItem(browser.webWindowHelper.currentWebWindow(), 10012);
         View decor = browser.activity.getWindow().getDecorView();
         GridView grid = WebWindowController2Test.findByClass(decor, GridView.class);
         tapItem(grid, grid.getCount() - 1);
         WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "From this phone").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tapItem(WebWindowController2Test.findByClass(decor, ListView.class), 0);
-        assertEquals(Color.BLUE, banner.getCurrentTextColor());
-        browser.mWindowMgr.popWindow(false);
-        tapMenuItem(window, 10004);
-        assertEquals(window.getContext().getColor(R.color.banner_text_field_color), banner.getCurrentTextColor());
+        return grid;
     }
 
     /** The main tool bar's own colour, where its last item's icon leaves it showing. */
