@@ -49,11 +49,8 @@ public class FacebookSettingsTest {
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
         String label = ThemeResources.getString("setting_facebook_push");
-        View row = WebWindowController2Test.findByText(browser.activity.getWindow().getDecorView(), label.isEmpty() ? "facebook_push" : label);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        WebWindowController2Test.tappable(WebWindowController2Test.findByText(browser.activity.getWindow().getDecorView(),
+                label.isEmpty() ? "facebook_push" : label)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof FacebookSettingsWindow);
         // A device without Google Play services: the window says so.
@@ -75,11 +72,8 @@ public class FacebookSettingsTest {
         BrowserController browser = WebWindowController2Test.start();
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
-        View row = WebWindowController2Test.findByText(browser.activity.getWindow().getDecorView(), ThemeResources.getString("setting_facebook_push"));
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        WebWindowController2Test.tappable(WebWindowController2Test.findByText(browser.activity.getWindow().getDecorView(),
+                ThemeResources.getString("setting_facebook_push"))).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View window = browser.mWindowMgr.getCurrentWindow();
         assertNotNull(WebWindowController2Test.findByText(window, ThemeResources.getString(2665)));

@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.MelvaLor.Row.R;
 import com.uc.browser.BrowserController;
@@ -87,11 +86,8 @@ public class CricketServiceTest {
         // Messages: the cricket switch off takes the card away and stops the service.
         browser.mDispatcher.sendMessage(1502);
         shadowOf(Looper.getMainLooper()).idle();
-        View row = WebWindowController2Test.findByText(browser.activity.getWindow().getDecorView(), ThemeResources.getString("msg_setting_app_3"));
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        WebWindowController2Test.tappable(WebWindowController2Test.findByText(browser.activity.getWindow().getDecorView(),
+                ThemeResources.getString("msg_setting_app_3"))).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(notifications).getNotification(R.layout.cricket_notification_layout));
         // Closed again, as the next start in this process finds the same window stack.

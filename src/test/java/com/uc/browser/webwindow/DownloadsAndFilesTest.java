@@ -387,11 +387,7 @@ public class DownloadsAndFilesTest {
         }
         View label = WebWindowController2Test.findByText(decor, "Music");
         assertSame(label.getParent(), count.getParent());
-        View item = label;
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        WebWindowController2Test.tappable(label).performClick();
         runFor(500);
         assertEquals(2, WebWindowController2Test.findByClass(decor, ListView.class).getCount());
     }

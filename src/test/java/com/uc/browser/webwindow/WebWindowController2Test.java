@@ -271,6 +271,14 @@ public class WebWindowController2Test {
         return find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
+    /** The view itself or its nearest parent that takes taps (the row of a label). */
+    public static View tappable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     public static <T extends View> T findByClass(View view, Class<T> type) {
         return type.cast(find(view, type::isInstance));
     }

@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.MelvaLor.model.BcMsgModel;
 import com.MelvaLor.model.SettingFlags;
@@ -72,11 +71,8 @@ public class PushedMessageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof BcMessageDialog);
         assertEquals(1, BcMsgModel.getMsgCount());
-        View send = WebWindowController2Test.findByText(browser.mWindowMgr.getCurrentWindow(), ThemeResources.getString(678));
-        while (!send.hasOnClickListeners()) {
-            send = (View) send.getParent();
-        }
-        send.performClick();
+        WebWindowController2Test.tappable(WebWindowController2Test.findByText(browser.mWindowMgr.getCurrentWindow(),
+                ThemeResources.getString(678))).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1:9/m", ((BrowserWindow) browser.mWindowMgr.getCurrentWindow()).url);
         BcMsgModel.clearBcMsg();

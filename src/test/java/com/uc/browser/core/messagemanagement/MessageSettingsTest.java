@@ -37,16 +37,10 @@ public class MessageSettingsTest {
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
         View decor = browser.activity.getWindow().getDecorView();
-        View entry = WebWindowController2Test.findByText(decor, ThemeResources.getString("setting_message_management"));
-        while (!entry.hasOnClickListeners()) {
-            entry = (View) entry.getParent();
-        }
-        entry.performClick();
+        WebWindowController2Test.tappable(WebWindowController2Test.findByText(decor,
+                ThemeResources.getString("setting_message_management"))).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View tap = WebWindowController2Test.findByText(decor, ThemeResources.getString("msg_setting_app_2"));
-        while (!tap.hasOnClickListeners()) {
-            tap = (View) tap.getParent();
-        }
+        View tap = WebWindowController2Test.tappable(WebWindowController2Test.findByText(decor, ThemeResources.getString("msg_setting_app_2")));
         View row = tap;
         while (!(row instanceof MessageSwitchItemView)) {
             row = (View) row.getParent();
