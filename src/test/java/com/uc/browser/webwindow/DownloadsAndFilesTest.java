@@ -25,6 +25,7 @@ import android.os.Environment;
 import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -138,7 +139,7 @@ public class DownloadsAndFilesTest {
     }
 
     @Test
-    public void theConfirmsFolderFieldChoosesTheFolderTheFileIsSavedIn() throws Exception {
+    public void theConfirmsFolderFieldChoosesTheFolderTheFileIsSavedInUnderTheNameTyped() throws Exception {
         StandInServer server = serve("file.zip", 30000);
         File music = new File(SystemPaths.getDefaultDownloadPath(), "Music");
         music.mkdirs();
@@ -148,8 +149,11 @@ public class DownloadsAndFilesTest {
         browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
                 browser.webWindowHelper.currentWebWindow());
         runFor(300);
+        // A name typed in the first field (a tap selects "file") stays while a folder is chosen.
         // The second field is the folder: a tap opens the chooser on it, OK there takes the folder shown.
         EditText[] fields = fields(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        fields[0].performClick();
+        fields[0].onCreateInputConnection(new EditorInfo()).commitText("mine", 1);
         fields[1].performClick();
         runFor(300);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -165,13 +169,14 @@ public class DownloadsAndFilesTest {
         runFor(300);
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(music.getPath(), fields(confirm)[1].getText().toString());
+        assertEquals("mine.zip", fields(confirm)[0].getText().toString());
         confirm.findViewById(BaseDialog.positiveButtonId).performClick();
         for (int i = 0; i < 100 && DownloadManager.getFinishedTasks(0).isEmpty(); i++) {
             runFor(100);
             Thread.sleep(20);
         }
         server.stop();
-        assertEquals(30000, new File(music, "file.zip").length());
+        assertEquals(30000, new File(music, "mine.zip").length());
     }
 
     /** The name and folder fields of the confirm dialog. */

@@ -83,6 +83,10 @@ public final class DownloadDialogHelper {
      */
     private void chooseFolder(DownloadTask2 request, DownloadTaskContentView content) {
         pendingRequests.add(request);
+        // A name typed in the dialog goes with the request, so the dialog comes back with it.
+        if (content.fileNameEdit != null && content.fileNameEdit.getText().length() > 0) {
+            request.fileName = content.fileNameEdit.getText().toString();
+        }
         Bundle bundle = new Bundle();
         bundle.putString("bundle_filechoose_file_path", content.folderEdit != null
                 ? content.folderEdit.getText().toString() : request.savePath);
