@@ -87,19 +87,31 @@ public class AddressBarTest {
         tap(box, 10, 10);
         tap(findShownText(search, "Bing"));
         box.setText("kittens");
-        // Sent with Enter: the box takes its key-down and its key-up.
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        // The bar's animation back from the search runs on the wall clock, as the display draws.
-        for (int t = 0; t < 1000; t += 16) {
-            Thread.sleep(16);
-            frames(decor(), 16);
-        }
+        enter(box);
         String url = window().url;
         assertTrue(url, url.startsWith("https://www.bing.com/") && url.contains("kittens"));
         // Nothing left over from that search closes the input when it opens again.
         tapBar(0.8f);
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView2);
+        // Enter on the empty box closes it once: the bar is at rest, and its left part opens the address input.
+        enter(findShown(findShown(decor(), SearchInputView2.class), EditText.class));
+        tapBar(0.3f);
+        assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView);
+    }
+
+    /** Enter: the box takes its key-down and its key-up. */
+    private void enter(EditText box) throws Exception {
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        drawn();
+    }
+
+    /** A second of frames: the bar's animation runs on the wall clock, as the display draws. */
+    private void drawn() throws Exception {
+        for (int t = 0; t < 1000; t += 16) {
+            Thread.sleep(16);
+            frames(decor(), 16);
+        }
     }
 
     @Test
@@ -184,9 +196,14 @@ public class AddressBarTest {
         return window();
     }
 
-    private void tapBar(float share) {
+    /** Taps the bar at a share of its width; its animation is drawn as the display draws it. */
+    private void tapBar(float share) throws Exception {
         AddressBarView bar = findShown(decor(), AddressBarView.class);
-        tap(bar, bar.getWidth() * share, bar.getHeight() / 2f);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        touch(decor(), MotionEvent.ACTION_DOWN, at[0] + bar.getWidth() * share, at[1] + bar.getHeight() / 2f);
+        touch(decor(), MotionEvent.ACTION_UP, at[0] + bar.getWidth() * share, at[1] + bar.getHeight() / 2f);
+        drawn();
     }
 
     private BrowserWindow window() {
