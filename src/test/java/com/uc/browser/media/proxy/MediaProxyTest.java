@@ -4,14 +4,23 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.MelvaLor.Public.Interface.media.IProxyHandler;
+import com.MelvaLor.Public.Interface.media.proxy.SourceFragmentFactory;
 import com.MelvaLor.Public.Interface.media.proxy.SourceInfo;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.uc.base.util.idn.IdnCodec;
+import com.uc.browser.BrowserController;
+import com.uc.browser.media.cache.ShellFactory;
+import com.uc.browser.webwindow.WebWindowController2Test;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -65,20 +74,32 @@ public class MediaProxyTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
     }
 
+    private static byte[] body(HttpURLConnection conn) throws Exception {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        InputStream in = conn.getInputStream();
+        byte[] buffer = new byte[1024];
+        for (int n; (n = in.read(buffer)) != -1;) {
+            body.write(buffer, 0, n);
+        }
+        in.close();
+        return body.toByteArray();
+    }
+
     @Test
-    public void aSetSourceIsServedByRangeFromTheLoopbackProxy() throws Exception {
+    public void aSetSourceIsServedWholeAndByRangeFromItsCache() throws Exception {
         byte[] file = new byte[5000];
         for (int i = 0; i < file.length; i++) {
             file[i] = (byte) (i * 7);
         }
-        String url = serve(file);
-        ProxyRegistry.setCallback(new ProxyRegistryCallback());
-        ProxyInitializer.setCallback(new ProxyInitCallback());
-        ProxyFactory.init();
+        final String url = serve(file);
+        // The program's start sets up the proxy, its cache and their listeners.
+        BrowserController browser = WebWindowController2Test.start();
         IProxyHandler proxy = IProxyHandler.ProxyFactory.getProxyHandler();
         assertEquals(Boolean.TRUE, proxy.sendMessageSync(4, null));
+        final ShellFactory cache = (ShellFactory) SourceFragmentFactory.Factory.getShellFactory();
 
         final BlockingQueue<SourceInfo> found = new ArrayBlockingQueue<SourceInfo>(1);
+        final boolean[] cachingWhenHeard = new boolean[1];
         HashMap<String, Object> set = new HashMap<String, Object>();
         set.put("videoUrl", url);
         proxy.sendMessage(0, set);
@@ -87,6 +108,7 @@ public class MediaProxyTest {
         subscribe.put("sourceInfoListener", new IProxyHandler.SourceInfoListenerWrapper() {
             @Override
             public boolean onSourceInfo(SourceInfo info) {
+                cachingWhenHeard[0] = cache.isUrlInUse(url);
                 found.add(info);
                 return false;
             }
@@ -101,20 +123,25 @@ public class MediaProxyTest {
         assertNotNull(info);
         assertEquals(file.length, info.length);
         assertTrue(info.proxyUrl.startsWith((String) proxy.sendMessageSync(3, null)));
+        // A player may fetch the moment it hears of its source; by then the source's cache download
+        // runs, so the fetch reads it rather than starting a second download that rewrites the same
+        // file under it (a whole answer with no bytes).
+        assertTrue(cachingWhenHeard[0]);
+        HttpURLConnection whole = (HttpURLConnection) new URL(info.proxyUrl).openConnection();
+        whole.setReadTimeout(10000);
+        assertEquals(200, whole.getResponseCode());
+        assertArrayEquals(file, body(whole));
 
         HttpURLConnection conn = (HttpURLConnection) new URL(info.proxyUrl).openConnection();
         conn.setReadTimeout(10000);
         conn.setRequestProperty("Range", "bytes=100-199");
         assertEquals(206, conn.getResponseCode());
         assertEquals("bytes 100-199/5000", conn.getHeaderField("Content-Range"));
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        InputStream in = conn.getInputStream();
-        byte[] buffer = new byte[1024];
-        for (int n; (n = in.read(buffer)) != -1;) {
-            body.write(buffer, 0, n);
-        }
-        in.close();
-        assertArrayEquals(Arrays.copyOfRange(file, 100, 200), body.toByteArray());
+        assertArrayEquals(Arrays.copyOfRange(file, 100, 200), body(conn));
+        // Clearing the cache (1836) keeps the cache of a source that is still set.
+        browser.mDispatcher.sendMessage(1836);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(cache.getCacheDir(), "." + IdnCodec.encode(url)).isDirectory());
 
         HashMap<String, Object> drop = new HashMap<String, Object>();
         drop.put("videoUrl", url);
