@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import android.widget.AdapterView;
@@ -21,6 +22,7 @@ import com.uc.base.system.SystemPaths;
 import com.uc.browser.BrowserController;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.MainMenuPanel;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -71,6 +73,22 @@ public class SkinMgmtWindowTest {
                 ((ColorDrawable) window.titleBar.getBackground()).getColor());
         assertEquals(dayBar, barPixel(window));
         assertEquals(dayAddress, pixel(address, 12, address.getHeight() / 2));
+    }
+
+    @Test
+    public void afterAVisitToHistoryNightModeReachesTheWindowsOpenedLater() throws Exception {
+        ConfigManager.getInstance().setParam("advise_menu", "http://127.0.0.1:9/feedback/");
+        BrowserController browser = WebWindowController2Test.start();
+        View decor = browser.activity.getWindow().getDecorView();
+        browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"A page", "http://127.0.0.1:9/a"});
+        // History from the menu and Back; then Feedback, a second window, and Night mode.
+        tapMenuItem(decor, 10048);
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        tapMenuItem(decor, 10026);
+        BrowserWindow second = browser.webWindowHelper.currentWebWindow();
+        tapMenuItem(decor, 10004);
+        assertEquals(second.getContext().getColor(R.color.night_inter_defaultwindow_title_bg_color),
+                ((ColorDrawable) second.titleBar.getBackground()).getColor());
     }
 
     @Test

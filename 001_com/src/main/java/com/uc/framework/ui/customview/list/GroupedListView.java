@@ -4,7 +4,6 @@ import com.uc.framework.ui.customview.BaseView;
 import com.uc.framework.ui.customview.HistoryGroupView;
 import com.uc.framework.ui.customview.ItemListView;
 
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,8 +17,8 @@ public class GroupedListView extends ItemListView {
     public int foldingBarDividerColor;
     public int foldingDividerColor;
     public GroupStateListener groupListener;
-    /** Every row of the list, groups and their items, in order. */
-    public final List<BaseView> childViews = new AbstractList<BaseView>() {
+    /** Every row of the list, groups and their items, in order, read through get and size (an ArrayList, as its reader casts it). */
+    public final List<BaseView> childViews = new ArrayList<BaseView>() {
         @Override
         public BaseView get(int index) {
             return flatten().get(index);
