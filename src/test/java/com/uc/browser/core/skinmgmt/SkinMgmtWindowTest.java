@@ -76,7 +76,7 @@ public class SkinMgmtWindowTest {
     }
 
     @Test
-    public void afterAVisitToHistoryNightModeReachesTheWindowsOpenedLater() throws Exception {
+    public void afterAVisitToHistoryNightModeReachesTheWindowsOpenedLaterAndHistorysRows() throws Exception {
         ConfigManager.getInstance().setParam("advise_menu", "http://127.0.0.1:9/feedback/");
         BrowserController browser = WebWindowController2Test.start();
         View decor = browser.activity.getWindow().getDecorView();
@@ -89,6 +89,9 @@ public class SkinMgmtWindowTest {
         tapMenuItem(decor, 10004);
         assertEquals(second.getContext().getColor(R.color.night_inter_defaultwindow_title_bg_color),
                 ((ColorDrawable) second.titleBar.getBackground()).getColor());
+        // History again, under Night mode: its first group's header (under the title bar) is dark.
+        tapMenuItem(decor, 10048);
+        assertEquals(second.getContext().getColor(R.color.night_baselist_foldingbar_bg_normal_color), pixel(decor, 300, 75));
     }
 
     @Test
