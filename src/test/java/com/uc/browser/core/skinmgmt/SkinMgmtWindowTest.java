@@ -143,7 +143,7 @@ public class SkinMgmtWindowTest {
         assertEquals(Color.BLUE, banner.getCurrentTextColor());
         browser.mWindowMgr.popWindow(false);
         tapMenuItem(window, 10004);
-        assertEquals(window.getContext().getColor(R.color.banner_text_field_color), banner.getCurrentTextColor());
+        assertEquals(window.getContext().getColor(R.color.night_banner_text_field_color), banner.getCurrentTextColor());
     }
 
     /** The menu's themes, the grid's last cell, "From this phone", the phone's first theme; returns the themes' grid. */
