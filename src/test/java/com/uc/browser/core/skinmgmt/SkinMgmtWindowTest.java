@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import android.widget.AdapterView;
@@ -21,6 +22,7 @@ import com.uc.base.system.SystemPaths;
 import com.uc.browser.BrowserController;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.MainMenuPanel;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -74,6 +76,25 @@ public class SkinMgmtWindowTest {
     }
 
     @Test
+    public void afterAVisitToHistoryNightModeReachesTheWindowsOpenedLaterAndHistorysRows() throws Exception {
+        ConfigManager.getInstance().setParam("advise_menu", "http://127.0.0.1:9/feedback/");
+        BrowserController browser = WebWindowController2Test.start();
+        View decor = browser.activity.getWindow().getDecorView();
+        browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"A page", "http://127.0.0.1:9/a"});
+        // History from the menu and Back; then Feedback, a second window, and Night mode.
+        tapMenuItem(decor, 10048);
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        tapMenuItem(decor, 10026);
+        BrowserWindow second = browser.webWindowHelper.currentWebWindow();
+        tapMenuItem(decor, 10004);
+        assertEquals(second.getContext().getColor(R.color.night_inter_defaultwindow_title_bg_color),
+                ((ColorDrawable) second.titleBar.getBackground()).getColor());
+        // History again, under Night mode: its first group's header (under the title bar) is dark.
+        tapMenuItem(decor, 10048);
+        assertEquals(second.getContext().getColor(R.color.night_baselist_foldingbar_bg_normal_color), pixel(decor, 300, 75));
+    }
+
+    @Test
     public void aThemeAddedFromThePhoneAndTappedInTheGridIsApplied() throws Exception {
         BrowserController browser = WebWindowController2Test.start();
         // A theme package on the phone: its own search icon, 3 pixels wide, a blue tool bar and a red title bar.
@@ -122,7 +143,7 @@ public class SkinMgmtWindowTest {
         assertEquals(Color.BLUE, banner.getCurrentTextColor());
         browser.mWindowMgr.popWindow(false);
         tapMenuItem(window, 10004);
-        assertEquals(window.getContext().getColor(R.color.banner_text_field_color), banner.getCurrentTextColor());
+        assertEquals(window.getContext().getColor(R.color.night_banner_text_field_color), banner.getCurrentTextColor());
     }
 
     /** The menu's themes, the grid's last cell, "From this phone", the phone's first theme; returns the themes' grid. */
