@@ -19,9 +19,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.media.cache.ShellFactory;
 import com.uc.browser.webwindow.WebWindowController2Test;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -74,17 +72,6 @@ public class MediaProxyTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
     }
 
-    private static byte[] body(HttpURLConnection conn) throws Exception {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        InputStream in = conn.getInputStream();
-        byte[] buffer = new byte[1024];
-        for (int n; (n = in.read(buffer)) != -1;) {
-            body.write(buffer, 0, n);
-        }
-        in.close();
-        return body.toByteArray();
-    }
-
     @Test
     public void aSetSourceIsServedWholeAndByRangeFromItsCache() throws Exception {
         byte[] file = new byte[5000];
@@ -130,14 +117,14 @@ public class MediaProxyTest {
         HttpURLConnection whole = (HttpURLConnection) new URL(info.proxyUrl).openConnection();
         whole.setReadTimeout(10000);
         assertEquals(200, whole.getResponseCode());
-        assertArrayEquals(file, body(whole));
+        assertArrayEquals(file, whole.getInputStream().readAllBytes());
 
         HttpURLConnection conn = (HttpURLConnection) new URL(info.proxyUrl).openConnection();
         conn.setReadTimeout(10000);
         conn.setRequestProperty("Range", "bytes=100-199");
         assertEquals(206, conn.getResponseCode());
         assertEquals("bytes 100-199/5000", conn.getHeaderField("Content-Range"));
-        assertArrayEquals(Arrays.copyOfRange(file, 100, 200), body(conn));
+        assertArrayEquals(Arrays.copyOfRange(file, 100, 200), conn.getInputStream().readAllBytes());
         // Clearing the cache (1836) keeps the cache of a source that is still set.
         browser.mDispatcher.sendMessage(1836);
         shadowOf(Looper.getMainLooper()).idle();
