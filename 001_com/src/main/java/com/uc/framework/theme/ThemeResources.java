@@ -220,7 +220,7 @@ public class ThemeResources {
     /** A colour selector by its file name ("navigation_text_selector.xml"), else one plain colour. */
     public static ColorStateList getColorStateList(String name) {
         String resName = resourceName(name);
-        int resId = identifier(resName, "color");
+        int resId = themedIdentifier(resName, "color");
         if (resId != 0) {
             return res().getColorStateList(resId);
         }

@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Themes: a theme file added from the skin grid is installed, and a theme tapped in the grid is
  * applied, its colours and tool bar on screen; night mode from the menu darkens the window, its tool
- * bar and address field, day mode brings the day colours back.
+ * bar and address field and lightens the text of the windows' tool bars and tabs, day mode brings the day
+ * colours back.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,29 @@ public class SkinMgmtWindowTest {
         // History again, under Night mode: its first group's header (under the title bar) is dark.
         tapMenuItem(decor, 10048);
         assertEquals(second.getContext().getColor(R.color.night_baselist_foldingbar_bg_normal_color), pixel(decor, 300, 75));
+    }
+
+    @Test
+    public void nightModeLightensTheToolBarsLabelsAndTheTabsNotSelectedAndDayModeRestoresThem() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        View decor = browser.activity.getWindow().getDecorView();
+        tapMenuItem(decor, 10004);
+        tapMenuItem(decor, 10007);
+        assertEquals(decor.getContext().getColorStateList(R.color.night_toolbar_item_text_color_selector).getDefaultColor(),
+                ((TextView) WebWindowController2Test.findShownText(decor, "Settings")).getCurrentTextColor());
+        assertEquals(decor.getContext().getColor(R.color.night_inter_tab_text_default_color),
+                ((TextView) WebWindowController2Test.findShownText(decor, "Files")).getCurrentTextColor());
+        // Day mode while the window is closed on its Files tab: opened again, the Downloads tab's tool bar
+        // takes the day colours too.
+        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Files")).performClick();
+        WebWindowController2Test.frames(decor, 500);
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        tapMenuItem(decor, 10005);
+        tapMenuItem(decor, 10007);
+        assertEquals(decor.getContext().getColorStateList(R.color.toolbar_item_text_color_selector).getDefaultColor(),
+                ((TextView) WebWindowController2Test.findShownText(decor, "Settings")).getCurrentTextColor());
+        assertEquals(decor.getContext().getColor(R.color.inter_tab_text_default_color),
+                ((TextView) WebWindowController2Test.findShownText(decor, "Files")).getCurrentTextColor());
     }
 
     @Test

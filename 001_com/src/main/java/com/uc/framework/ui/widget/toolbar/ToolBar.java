@@ -118,6 +118,8 @@ public class ToolBar extends LinearLayout implements NotificationObserver {
                 item.setOnClickListener(clickListener);
                 item.setOnLongClickListener(longClickListener);
                 item.setOnTouchListener(touchListener);
+                // An item held apart from the bar (another tab's or mode's) missed the theme changes made meanwhile.
+                item.refreshTheme();
                 addView(item, createItemParams(item));
             }
         }
