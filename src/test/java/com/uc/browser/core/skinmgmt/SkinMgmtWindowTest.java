@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.MelvaLor.Row.R;
 import com.uc.base.system.SystemPaths;
 import com.uc.browser.BrowserController;
+import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.business.ucparam.ConfigManager;
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Themes: a theme file added from the skin grid is installed, and a theme tapped in the grid is
  * applied, its colours and tool bar on screen; night mode from the menu darkens the window, its tool
- * bar and address field, day mode brings the day colours back.
+ * bar and address field and the settings windows, day mode brings the day colours back.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,27 @@ public class SkinMgmtWindowTest {
         // History again, under Night mode: its first group's header (under the title bar) is dark.
         tapMenuItem(decor, 10048);
         assertEquals(second.getContext().getColor(R.color.night_baselist_foldingbar_bg_normal_color), pixel(decor, 300, 75));
+    }
+
+    @Test
+    public void settingsTabsTakesTheNightGroundAndTextAndDayModeBringsItsDayGroundBack() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        View decor = browser.activity.getWindow().getDecorView();
+        tapMenuItem(decor, 10004);
+        tapMenuItem(decor, 10011);
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("tabs").performClick();
+        WebWindowController2Test.frames(decor, 500);
+        // Settings > Tabs, built once and kept: its value reads on the dark ground.
+        TextView value = (TextView) WebWindowController2Test.findByText(decor, "List");
+        assertEquals(decor.getContext().getColor(R.color.night_setting_item_title_default_color), value.getCurrentTextColor());
+        assertEquals(decor.getContext().getColor(R.color.night_skin_window_background_color), pixel(decor, 300, 300));
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        tapMenuItem(decor, 10005);
+        tapMenuItem(decor, 10011);
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("tabs").performClick();
+        WebWindowController2Test.frames(decor, 500);
+        assertEquals(decor.getContext().getColor(R.color.skin_window_background_color), pixel(decor, 300, 300));
     }
 
     @Test

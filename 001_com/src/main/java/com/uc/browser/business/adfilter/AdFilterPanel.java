@@ -1,7 +1,6 @@
 package com.uc.browser.business.adfilter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -37,7 +36,7 @@ final class AdFilterPanel extends AbstractWindow implements View.OnClickListener
         root.addView(settingView, new LinearLayout.LayoutParams(-1, -2));
         entryView = new TextView(context);
         entryView.setPadding(24, 24, 24, 24);
-        entryView.setTextColor(Color.BLACK);
+        entryView.setTextColor(ThemeResources.getColor("setting_item_title_default_color"));
         entryView.setOnClickListener(this);
         root.addView(entryView, new LinearLayout.LayoutParams(-1, -2));
         ScrollView scroll = new ScrollView(context);
@@ -68,7 +67,7 @@ final class AdFilterPanel extends AbstractWindow implements View.OnClickListener
         for (AdFilterRecord record : AdFilterStorage.getInstance().loadRecords()) {
             TextView row = new TextView(getContext());
             row.setPadding(24, 12, 24, 12);
-            row.setTextColor(Color.DKGRAY);
+            row.setTextColor(ThemeResources.getColor("setting_item_title_default_color"));
             row.setText(record.url + "  (" + record.count + ")");
             recordList.addView(row, new LinearLayout.LayoutParams(-1, -2));
         }
@@ -107,6 +106,7 @@ final class AdFilterPanel extends AbstractWindow implements View.OnClickListener
             CheckBox box = new CheckBox(context);
             String label = ThemeResources.getString("setting_" + key);
             box.setText(label.length() > 0 ? label : key);
+            box.setTextColor(ThemeResources.getColor("setting_item_title_default_color"));
             box.setTag(key);
             box.setOnCheckedChangeListener(this);
             addView(box, new LinearLayout.LayoutParams(-1, -2));

@@ -26,6 +26,7 @@ public class BookmarkEditDialog extends LinearLayout {
             super(context);
             textView = new TextView(context);
             textView.setSingleLine(true);
+            textView.setTextColor(ThemeResources.getColor("add_bookmark_edit_title_text_color"));
             addView(textView, new LinearLayout.LayoutParams(-1, -2));
             setOnClickListener(new OnClickListener() {
                 @Override
@@ -64,6 +65,7 @@ public class BookmarkEditDialog extends LinearLayout {
     private void addBox(Context context, ShortcutTarget target, int label) {
         CheckBox box = new CheckBox(context);
         box.setText(ThemeResources.getString(label));
+        box.setTextColor(ThemeResources.getColor("add_bookmark_edit_title_text_color"));
         boxes.put(target, box);
         addView(box, new LinearLayout.LayoutParams(-1, -2));
     }

@@ -8,11 +8,16 @@ import android.widget.TextView;
 
 import com.uc.base.system.SystemPaths;
 import com.uc.base.util.file.FileUtil;
+import com.uc.framework.NotificationIds;
+import com.uc.framework.notification.NotificationCenter;
+import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.notification.NotificationObserver;
+import com.uc.framework.theme.ThemeResources;
 
 import java.io.File;
 
 /** A bar under the download list: how much of the download storage is used, and how much is free. */
-public final class FileStorageView extends LinearLayout {
+public final class FileStorageView extends LinearLayout implements NotificationObserver {
     final TextView label;
     final ProgressBar bar;
 
@@ -26,6 +31,20 @@ public final class FileStorageView extends LinearLayout {
         addView(bar, new LinearLayout.LayoutParams(-1, -2));
         addView(label, new LinearLayout.LayoutParams(-1, -2));
         refreshLabel();
+        applyTheme();
+        NotificationCenter.getInstance().register(this, NotificationIds.THEME_CHANGED);
+    }
+
+    @Override
+    public void notify(NotificationEvent event) {
+        if (event.id == NotificationIds.THEME_CHANGED) {
+            applyTheme();
+        }
+    }
+
+    /** The label takes the theme's colour of the download rows' sizes. */
+    private void applyTheme() {
+        label.setTextColor(ThemeResources.getColor("download_task_info_text_color"));
     }
 
     /** Reads the storage of the download folder again. */

@@ -1,7 +1,6 @@
 package com.uc.browser.core.setting.view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -54,16 +53,13 @@ public class PreloadItemView extends LinearLayout implements View.OnClickListene
         texts.setOrientation(VERTICAL);
         this.titleView = new TextView(context);
         this.titleView.setText(data.title);
-        this.titleView.setTextColor(Color.BLACK);
         this.summaryView = new TextView(context);
         this.summaryView.setText(data.summary);
-        this.summaryView.setTextColor(Color.GRAY);
         this.summaryView.setVisibility(data.summary == null || data.summary.length() == 0 ? GONE : VISIBLE);
         texts.addView(this.titleView);
         texts.addView(this.summaryView);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         this.valueView = new TextView(context);
-        this.valueView.setTextColor(Color.DKGRAY);
         this.switchView = new CheckBox(context);
         this.switchView.setClickable(false);
         this.switchView.setFocusable(false);
@@ -74,10 +70,8 @@ public class PreloadItemView extends LinearLayout implements View.OnClickListene
         }
         if (type != 4) {
             setOnClickListener(this);
-        } else {
-            this.titleView.setTextColor(Color.GRAY);
         }
-        showValue();
+        refreshTheme();
     }
 
     public String getKey() {
@@ -126,8 +120,11 @@ public class PreloadItemView extends LinearLayout implements View.OnClickListene
         refreshTheme();
     }
 
-    /** Applies the row's background in the current theme and shows its value again. */
+    /** Applies the row's colours and background in the current theme and shows its value again; a separator's title is a summary. */
     public void refreshTheme() {
+        titleView.setTextColor(ThemeResources.getColor(type == 4 ? "setting_item_summary_color" : "setting_item_title_default_color"));
+        summaryView.setTextColor(ThemeResources.getColor("setting_item_summary_color"));
+        valueView.setTextColor(ThemeResources.getColor("setting_item_title_default_color"));
         if (backgroundSelector != null) {
             setBackgroundDrawable(ThemeResources.getDrawable(backgroundSelector));
         }

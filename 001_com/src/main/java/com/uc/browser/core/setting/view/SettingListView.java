@@ -90,7 +90,7 @@ public final class SettingListView extends LinearLayout implements PreloadItemVi
     public void refreshTheme() {
         setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
         for (PreloadItemView view : itemGroup.itemViews) {
-            view.showValue();
+            view.refreshTheme();
         }
     }
 

@@ -1,7 +1,6 @@
 package com.uc.browser.core.setting.view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -22,18 +21,17 @@ public class SettingSubWindow extends AbstractContainer implements PreloadItemVi
     protected final SettingCallback callback;
     protected final LinearLayout list;
     protected final TextView titleView;
+    private final LinearLayout root;
     protected final List<PreloadItemView> items = new ArrayList<PreloadItemView>();
 
     public SettingSubWindow(Context context, SettingCallback callback, String title) {
         super(context, callback);
         this.callback = callback;
-        LinearLayout root = new LinearLayout(context);
+        this.root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
         this.titleView = new TextView(context);
         this.titleView.setText(title);
         this.titleView.setTextSize(20);
-        this.titleView.setTextColor(Color.BLACK);
         this.titleView.setPadding(24, 24, 24, 24);
         root.addView(this.titleView, new LinearLayout.LayoutParams(-1, -2));
         ScrollView scroll = new ScrollView(context);
@@ -42,6 +40,17 @@ public class SettingSubWindow extends AbstractContainer implements PreloadItemVi
         scroll.addView(this.list, new ScrollView.LayoutParams(-1, -2));
         root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
         this.contentLayer.addView(root, new LinearLayout.LayoutParams(-1, -1));
+        onThemeChange();
+    }
+
+    /** The ground and the title in the current theme, and each row's colours: a window kept for later follows the theme too. */
+    @Override
+    protected void onThemeChange() {
+        root.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
+        titleView.setTextColor(ThemeResources.getColor("setting_item_title_default_color"));
+        for (PreloadItemView item : items) {
+            item.refreshTheme();
+        }
     }
 
     /** The row's title: the string "setting_<key>", or the key when there is none. */
