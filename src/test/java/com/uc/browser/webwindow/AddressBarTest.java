@@ -139,6 +139,18 @@ public class AddressBarTest {
         assertEquals(com.uc.framework.theme.ThemeResources.getString(305), findShown(decor(), AddressBarView.class).getText());
         WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_BACK);
         assertEquals("http://127.0.0.1:9/a", window().getUrl());
+
+        // Past the window's height the rows scroll: a drag up brings '+' in, up to the limit's toast at ten.
+        for (int i = 1; i <= com.uc.framework.WindowStackManager.MAX_WINDOW_COUNT; i++) {
+            tap(findShown(decor(), ToolBarWindowItem.class));
+            for (int step = 0; step <= 8; step++) {
+                touch(decor(), step == 0 ? MotionEvent.ACTION_DOWN : step == 8 ? MotionEvent.ACTION_UP
+                        : MotionEvent.ACTION_MOVE, 100, 400 - step * 40);
+            }
+            tap(findShownText(decor(), "+"));
+        }
+        assertEquals(com.uc.framework.theme.ThemeResources.getString(10), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(10, browser.mWindowMgr.getWindowCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
@@ -36,6 +37,8 @@ public final class MultiWindowManager implements com.uc.browser.webwindow.galler
     public com.uc.browser.webwindow.gallery.CardPager cardPager;
     /** The list shown over the page: a row a window (a tap switches to it, x closes it), + opens one. */
     private LinearLayout panel;
+    /** Holds the panel over the page; its rows scroll where they are more than the window's height. */
+    private ScrollView scroller;
     int currentIndex = -1;
     boolean showing;
     boolean swiping;
@@ -74,11 +77,13 @@ public final class MultiWindowManager implements com.uc.browser.webwindow.galler
             this.panel = new LinearLayout(this.context);
             this.panel.setOrientation(LinearLayout.VERTICAL);
             this.panel.setClickable(true);
+            this.scroller = new ScrollView(this.context);
+            this.scroller.addView(this.panel);
             this.windowList.addListener(this);
         }
-        this.panel.setBackgroundColor(ThemeResources.getColor("address_input_view_background"));
+        this.scroller.setBackgroundColor(ThemeResources.getColor("address_input_view_background"));
         fillPanel();
-        this.windowStack.addOverlay(this.panel);
+        this.windowStack.addOverlay(this.scroller);
         this.windowStack.setOverlayLayerVisibility(View.VISIBLE);
     }
 
@@ -155,8 +160,8 @@ public final class MultiWindowManager implements com.uc.browser.webwindow.galler
 
     public final void hide() {
         this.showing = false;
-        if (this.panel != null && this.panel.getParent() != null) {
-            this.windowStack.removeOverlay(this.panel);
+        if (this.scroller != null && this.scroller.getParent() != null) {
+            this.windowStack.removeOverlay(this.scroller);
             if (this.windowStack.getOverlayLayer().getChildCount() == 0) {
                 this.windowStack.setOverlayLayerVisibility(View.INVISIBLE);
             }
