@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.MelvaLor.webkit.UCBrowserSettings;
 import com.uc.analytics.wa.WaManager;
@@ -31,6 +32,7 @@ import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.AddonBarHolder;
+import com.uc.framework.ui.widget.banner.CloseIconView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -160,6 +162,8 @@ public class UsDataManagerTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // Its close icon is drawn from the moment it shows.
+        assertNotNull(((ImageView) findByClass(window, CloseIconView.class).getChildAt(0)).getBackground());
         // A tap at the centre of the banner's Open button, as a finger would.
         View open = (View) findByText(window, "Open").getParent();
         int[] at = new int[2];

@@ -27,6 +27,8 @@ public abstract class BasePlayer extends FrameLayout implements NotificationObse
         setWillNotDraw(false);
         maskColor = ThemeResources.getColor("banner_click_mask_color");
         NotificationCenter.getInstance().register(this, NotificationIds.THEME_CHANGED);
+        // A content made on request is made and added now, so that the subclass's constructor can style it.
+        ensureContent();
     }
 
     public abstract View getContentView();
