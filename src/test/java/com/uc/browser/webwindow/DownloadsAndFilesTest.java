@@ -372,7 +372,7 @@ public class DownloadsAndFilesTest {
     }
 
     @Test
-    public void theFilesTabCountsEachCategoryAndOpensOne() throws Exception {
+    public void theFilesTabCountsEachCategoryOpensOneAndRefusesANameThatIsTaken() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File music = new File(Environment.getExternalStorageDirectory(), "Music");
         music.mkdirs();
@@ -394,7 +394,23 @@ public class DownloadsAndFilesTest {
         assertSame(label.getParent(), count.getParent());
         WebWindowController2Test.tappable(label).performClick();
         runFor(500);
-        assertEquals(2, WebWindowController2Test.findByClass(decor, ListView.class).getCount());
+        ListView files = WebWindowController2Test.findByClass(decor, ListView.class);
+        assertEquals(2, files.getCount());
+
+        // a.mp3 renamed to b.mp3, the other file's name, from its long-press menu: both stay, and the toast says why.
+        int[] at = new int[2];
+        files.getChildAt(0).getLocationInWindow(at);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20);
+        runFor(1500);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 20);
+        WebWindowController2Test.tappable(WebWindowController2Test.findByText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(553))).performClick();
+        View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WebWindowController2Test.findByClass(rename, EditText.class).setText("b.mp3");
+        WebWindowController2Test.findByText(rename, "OK").performClick();
+        runFor(500);
+        assertEquals("Failed,The name already exists", ShadowToast.getTextOfLatestToast());
+        assertTrue(MediaFiles.files[0].exists() && MediaFiles.files[1].exists());
     }
 
     @Test
