@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.banner.BannerBase;
 import com.uc.framework.ui.widget.banner.BannerBuilder;
 import com.uc.framework.ui.widget.banner.BannerCallback;
@@ -80,9 +81,9 @@ public class DefaultWindow extends AbstractContainer {
         return super.createToolBar();
     }
 
-    /** A transparent window shows what lies under it; otherwise it is drawn opaque. */
+    /** A transparent window shows what lies under it; otherwise it is drawn on the windows' ground. */
     public void setTransparent(boolean transparent) {
-        setBackgroundColor(transparent ? Color.TRANSPARENT : Color.WHITE);
+        setBackgroundColor(transparent ? Color.TRANSPARENT : ThemeResources.getColor("skin_window_background_color"));
     }
 
     public void applyTheme() {

@@ -47,8 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Themes: a theme file added from the skin grid is installed, and a theme tapped in the grid is
  * applied, its colours and tool bar on screen; night mode from the menu darkens the window, its tool
- * bar and address field and the settings windows and lightens the text of the windows' tool bars and tabs, day
- * mode brings the day colours back.
+ * bar and address field, the settings windows and My videos and lightens the text of the windows' tool bars
+ * and tabs, day mode brings the day colours back.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -97,15 +97,23 @@ public class SkinMgmtWindowTest {
     }
 
     @Test
-    public void nightModeLightensTheToolBarsLabelsAndTheTabsNotSelectedAndDayModeRestoresThem() throws Exception {
+    public void nightModeLightensTheToolBarsLabelsAndTheTabsAndDarkensMyVideosAndDayModeRestoresThem() throws Exception {
         BrowserController browser = WebWindowController2Test.start();
         View decor = browser.activity.getWindow().getDecorView();
         tapMenuItem(decor, 10004);
+        tapMenuItem(decor, 10042);
+        assertEquals(decor.getContext().getColor(R.color.night_skin_window_background_color),
+                ((ColorDrawable) ((View) browser.getCurrentWindow()).getBackground()).getColor());
+        assertEquals(decor.getContext().getColor(R.color.night_setting_item_title_color),
+                ((TextView) WebWindowController2Test.findShownText(decor, "Downloaded videos")).getCurrentTextColor());
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
         tapMenuItem(decor, 10007);
         assertEquals(decor.getContext().getColorStateList(R.color.night_toolbar_item_text_color_selector).getDefaultColor(),
                 ((TextView) WebWindowController2Test.findShownText(decor, "Settings")).getCurrentTextColor());
         assertEquals(decor.getContext().getColor(R.color.night_inter_tab_text_default_color),
                 ((TextView) WebWindowController2Test.findShownText(decor, "Files")).getCurrentTextColor());
+        assertEquals(decor.getContext().getColor(R.color.night_inter_tab_text_selected_color),
+                ((TextView) WebWindowController2Test.findShownText(decor, "Downloads")).getCurrentTextColor());
         // Day mode while the window is closed on its Files tab: opened again, the Downloads tab's tool bar
         // takes the day colours too.
         WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Files")).performClick();
