@@ -199,8 +199,8 @@ final class Renderer extends android.webkit.WebView {
     }
 
     private static boolean fetched(String url) {
-        return url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:")
-                || url.startsWith(INTERNAL));
+        return url != null && (url.regionMatches(true, 0, "http://", 0, 7) || url.regionMatches(true, 0, "https://", 0, 8)
+                || url.regionMatches(true, 0, "file:", 0, 5) || url.startsWith(INTERNAL));
     }
 
     @Override

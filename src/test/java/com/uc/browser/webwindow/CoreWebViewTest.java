@@ -124,7 +124,8 @@ public class CoreWebViewTest {
         try {
             BrowserController browser = WebWindowController2Test.start();
             type(browser, server.url() + "/a.html");
-            BrowserWindow window = type(browser, server.url() + "/b.html");
+            // A scheme is the same in capitals.
+            BrowserWindow window = type(browser, "HTTP" + server.url().substring(4) + "/b.html");
             assertTrue(window.getWebView() instanceof IWebViewU3);
             assertEquals("Page B", window.getTitle());
             assertEquals(100, window.progress);
@@ -495,9 +496,9 @@ public class CoreWebViewTest {
         return window;
     }
 
-    /** Runs the main looper until the window's page is url, fully loaded. */
+    /** Runs the main looper until the window's page is url (its scheme in any case), fully loaded. */
     private static void await(BrowserWindow window, String url) throws InterruptedException {
-        for (int i = 0; i < 500 && !(url.equals(window.webView.getUrl()) && window.webView.getProgressValue() == 100); i++) {
+        for (int i = 0; i < 500 && !(url.equalsIgnoreCase(window.webView.getUrl()) && window.webView.getProgressValue() == 100); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
