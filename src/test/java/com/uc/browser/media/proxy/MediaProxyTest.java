@@ -2,6 +2,7 @@ package com.uc.browser.media.proxy;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.uc.base.util.idn.IdnCodec;
 import com.uc.browser.BrowserController;
 import com.uc.browser.media.cache.ShellFactory;
+import com.uc.browser.media.cache.download.DownloadState;
 import com.uc.browser.webwindow.WebWindowController2Test;
 
 import java.io.File;
@@ -73,7 +75,7 @@ public class MediaProxyTest {
     }
 
     @Test
-    public void aSetSourceIsServedWholeAndByRangeFromItsCache() throws Exception {
+    public void aSetSourceIsServedWholeAndByRangeFromItsCacheWhichGoesOnceDropped() throws Exception {
         byte[] file = new byte[5000];
         for (int i = 0; i < file.length; i++) {
             file[i] = (byte) (i * 7);
@@ -125,13 +127,25 @@ public class MediaProxyTest {
         assertEquals(206, conn.getResponseCode());
         assertEquals("bytes 100-199/5000", conn.getHeaderField("Content-Range"));
         assertArrayEquals(Arrays.copyOfRange(file, 100, 200), conn.getInputStream().readAllBytes());
-        // Clearing the cache (1836) keeps the cache of a source that is still set.
+        // Clearing the cache (1836) keeps the cache of a source that is still set, once its download has
+        // finished (the proxy may answer before the download has saved its record).
+        for (int i = 0; i < 100 && cache.cacheManager.getTask(url).getState() != DownloadState.State_Completed; i++) {
+            Thread.sleep(50);
+        }
         browser.mDispatcher.sendMessage(1836);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new File(cache.getCacheDir(), "." + IdnCodec.encode(url)).isDirectory());
 
+        // Once the source is dropped, its cache leaves the pool and the clear removes its folder.
         HashMap<String, Object> drop = new HashMap<String, Object>();
         drop.put("videoUrl", url);
         proxy.sendMessage(1, drop);
+        for (int i = 0; i < 100 && cache.isUrlInUse(url); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        browser.mDispatcher.sendMessage(1836);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(cache.getCacheDir(), "." + IdnCodec.encode(url)).exists());
     }
 }

@@ -129,7 +129,6 @@ public final class FrameHandler extends AbstractDownloadTask implements CacheTas
             saveConfig();
             notifyProgress();
             notifyCompleted(this.contentLength);
-            endSession();
         } catch (IOException e) {
             if (!this.closed) {
                 fail(-1);
@@ -231,8 +230,10 @@ public final class FrameHandler extends AbstractDownloadTask implements CacheTas
         }
     }
 
+    /** The last listener has gone: a background session ends here, once its manager has left. */
     @Override
     public void releaseResources() {
+        endSession();
         close();
     }
 
