@@ -245,9 +245,11 @@ public class BasePanel extends FrameLayout implements NotificationObserver {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // A touch that no content took is outside the panel: it hides the panel.
+        // A touch that no content took is outside the panel: it hides the panel and is kept, so
+        // the view under it does not take it too (the tool bar's menu button would show it again).
         if (showing && event.getAction() == MotionEvent.ACTION_DOWN) {
             hide(true);
+            return true;
         }
         return showing || super.onTouchEvent(event);
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.uc.browser.BrowserController;
 import com.uc.framework.MainMenuPanel;
@@ -27,9 +29,12 @@ public class BrowserWindowToolBarTest {
         new WebWindowController2Test().forgetTheStart();
     }
 
-    /** Robolectric's web view keeps no history of its loads, so the menu item's tap is the one seen. */
+    /**
+     * Robolectric's web view keeps no history of its loads, so the menu item's tap is the one seen.
+     * A finger's tap on the item again closes the menu, whose layer lies over the bar.
+     */
     @Test
-    public void theToolBarsMenuItemOpensTheMainMenu() throws Exception {
+    public void theToolBarsMenuItemOpensTheMainMenuAndClosesIt() throws Exception {
         BrowserController browser = WebWindowController2Test.start();
         BrowserWindow window = browser.webWindowHelper.currentWebWindow();
         assertFalse(browser.webWindowHelper.mPanelManager.isShowing(1));
@@ -38,5 +43,14 @@ public class BrowserWindowToolBarTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(browser.webWindowHelper.mPanelManager.getPanel(1) instanceof MainMenuPanel);
         assertTrue(browser.webWindowHelper.mPanelManager.isShowing(1));
+
+        View item = window.getToolBar().items.findItem(MenuItemIds.MENU);
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
+        View decor = window.getRootView();
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + item.getWidth() / 2f, at[1] + item.getHeight() / 2f);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + item.getWidth() / 2f, at[1] + item.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(browser.webWindowHelper.mPanelManager.isShowing(1));
     }
 }
