@@ -88,6 +88,12 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
     private boolean statusBarVisible = true;
     private boolean fullscreenApplied;
     private boolean fullscreenBefore;
+    /**
+     * What TitleToolbarWindow.suspend saves and resume gives back. It hides no layer: a suspended
+     * window stays on screen with its content and tool bar (the Themes window while themes are
+     * selected, a bookmark window pushed suspended).
+     */
+    private boolean contentVisible = true;
 
     public AbstractWindow(Context context, WindowEventListener2 listener) {
         this(context, listener, LayoutMode.NORMAL);
@@ -236,12 +242,11 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
     }
 
     public boolean isContentVisible() {
-        return baseLayer.getVisibility() == View.VISIBLE;
+        return contentVisible;
     }
 
     public void setContentVisible(boolean visible) {
-        baseLayer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        barLayer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        this.contentVisible = visible;
     }
 
     public void hideTitleBar() {

@@ -144,8 +144,9 @@ public final class ThemeManager {
         info.enabled = true;
         info.builtIn = ThemeResources.DEFAULT_THEME.equals(path) || ThemeResources.NIGHT_THEME.equals(path)
                 || ThemeResources.TRANSPARENT_THEME.equals(path);
-        info.downloaded = !info.builtIn;
         File dir = installedDir(path);
+        // The skin grid reads downloaded as a theme whose files are missing (SkinHelper.isMissingFile).
+        info.downloaded = !info.builtIn && (dir == null || !dir.exists());
         if (dir != null && dir.exists()) {
             info.createTime = dir.lastModified();
             info.updateTime = dir.lastModified();

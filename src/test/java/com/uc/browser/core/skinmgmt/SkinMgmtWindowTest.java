@@ -1,7 +1,9 @@
 package com.uc.browser.core.skinmgmt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -27,6 +29,7 @@ import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.MainMenuPanel;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.titlebar.AddressBarView;
 import com.uc.framework.ui.widget.toolbar.ToolBarMenuItem;
 
@@ -46,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Themes: a theme file added from the skin grid is installed, and a theme tapped in the grid is
- * applied, its colours and tool bar on screen; night mode from the menu darkens the window, its tool
+ * applied, its colours and tool bar on screen, and Edit selects and deletes it; night mode from the menu darkens the window, its tool
  * bar and address field, the settings windows and My videos and lightens the text of the windows' tool bars
  * and tabs, day mode brings the day colours back.
  */
@@ -149,7 +152,7 @@ public class SkinMgmtWindowTest {
     }
 
     @Test
-    public void aThemeAddedFromThePhoneAndTappedInTheGridIsApplied() throws Exception {
+    public void aThemeAddedFromThePhoneAndTappedInTheGridIsAppliedAndEditDeletesIt() throws Exception {
         BrowserController browser = WebWindowController2Test.start();
         // A theme package on the phone: its own search icon, 3 pixels wide, a blue tool bar and a red title bar.
         ZipOutputStream uct = new ZipOutputStream(new FileOutputStream(new File(SystemPaths.getSdcardPath(), "red.uct")));
@@ -177,6 +180,17 @@ public class SkinMgmtWindowTest {
         tapItem(grid, 1);
         assertEquals("theme/red/", ThemeManager.getInstance().getTheme().getThemePath());
         assertEquals(3, ThemeResources.getDrawable("add_serch_icon.png").getIntrinsicWidth());
+
+        // Edit: the grid stays with the selection bar, and the installed theme is selected and deleted.
+        View decor = browser.activity.getWindow().getDecorView();
+        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Edit")).performClick();
+        assertTrue(grid.isShown() && grid.getAdapter().isEnabled(1));
+        tapItem(grid, 1);
+        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Delete(1)")).performClick();
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        WebWindowController2Test.frames(decor, 3000);
+        assertEquals("theme/default/", ThemeManager.getInstance().getTheme().getThemePath());
+        assertFalse(new File(browser.activity.getFilesDir(), "theme/red/").exists());
     }
 
     @Test
