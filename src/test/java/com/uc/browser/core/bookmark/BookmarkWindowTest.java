@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.uc.base.util.file.FileUtil;
 import com.uc.browser.BrowserController;
+import com.uc.browser.business.filechooser.FileChooseWindow;
 import com.uc.browser.core.bookmark.actions.BookmarkWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.MoreActionPanel;
@@ -35,11 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A page added from the menu is listed in the bookmark window, its edit form saves a new title and moves
  * it into a new folder, where it is deleted; the bookmark menu adds the page; bookmarks are exported and
- * imported back; Edit folder starts with the folder's name.
+ * imported back, and with no storage card the import says so; Edit folder starts with the folder's name.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -111,14 +113,25 @@ public class BookmarkWindowTest {
         assertEquals(1, backups.length);
 
         BookmarkStore.deleteUrl("http://127.0.0.1:9/first");
-        more("Import bookmarks");
-        ((View) WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "Import from backup").getParent()).performClick();
-        frames(decor, 1000);
+        importFromBackup();
         touch(WebWindowController2Test.findByText(decor, "Acmefavorite"));
         touch(WebWindowController2Test.findByText(decor, backups[0].getName()));
         framesUntil(() -> BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
         assertTrue(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
+
+        // With no card, the import says so and opens the chooser all the same.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        importFromBackup();
+        assertEquals(ThemeResources.getString(548), ShadowToast.getTextOfLatestToast());
+        assertNotNull(WebWindowController2Test.findShown(decor, FileChooseWindow.class));
+    }
+
+    /** The bookmark window's Import bookmarks, then Import from backup. */
+    private void importFromBackup() {
+        more("Import bookmarks");
+        ((View) WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Import from backup").getParent()).performClick();
+        frames(decor, 1000);
     }
 
     /** The program's start with a page loaded, then the messages. */

@@ -475,8 +475,9 @@ public final class FileUtil {
         return best;
     }
 
+    /** The root of the primary storage, whether or not it is mounted. */
     public static String getStorageRoot() {
-        return isSdCardMounted() ? getInternalSdcardPath() : null;
+        return getInternalSdcardPath();
     }
 
     public static StorageInfo getStorageInfo(String path) {
