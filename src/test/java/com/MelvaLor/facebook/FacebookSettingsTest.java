@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.uc.browser.BrowserController;
+import com.uc.browser.core.guide.BubblePanel;
+import com.uc.browser.core.setting.view.PreloadItemView;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.theme.ThemeResources;
@@ -55,6 +57,11 @@ public class FacebookSettingsTest {
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof FacebookSettingsWindow);
         // A device without Google Play services: the window says so.
         assertNotNull(WebWindowController2Test.findByText(browser.mWindowMgr.getCurrentWindow(), ThemeResources.getString(2668)));
+        // A long-press on the push row shows its tip in a bubble.
+        WebWindowController2Test.findByClass(browser.mWindowMgr.getCurrentWindow(), PreloadItemView.class).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bubble = WebWindowController2Test.findShown(browser.activity.getWindow().getDecorView(), BubblePanel.class);
+        assertNotNull(WebWindowController2Test.findByText(bubble, ThemeResources.getString(2658)));
         // Closed again, as the next start in this process finds the same window stack.
         while (!(browser.mWindowMgr.getCurrentWindow() instanceof BrowserWindow)) {
             browser.mWindowMgr.popWindow(false);

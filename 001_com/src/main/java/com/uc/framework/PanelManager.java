@@ -74,7 +74,9 @@ public class PanelManager {
 
     /** Makes the panel with the id for the listener (also its anchor, or its menu block listener, when it is one). */
     public BasePanel createPanel(int id, Object listener) {
-        BasePanel panel = newPanel(id);
+        // The tips of the settings' and Facebook's rows have titles: the factory's bubbles show them.
+        String title = MenuPanelFactory.getTitleById(id);
+        BasePanel panel = title.length() > 0 ? menuFactory.createBubbleItem(null, title) : newPanel(id);
         if (panel != null) {
             panel.panelListener = listener;
             if (panel instanceof MainMenuView) {

@@ -2,6 +2,7 @@ package com.uc.usdata.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.uc.browser.webwindow.WebWindowController2Test.findByClass;
 import static com.uc.browser.webwindow.WebWindowController2Test.findByText;
@@ -147,8 +148,27 @@ public class UsDataManagerTest {
         browser.mDispatcher.sendMessage(1106, BrowserWindow.HOME_URL);
         shadowOf(Looper.getMainLooper()).idle();
         findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryFoldingItem.class).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryItemView.class).performLongClick();
+        View decor = browser.activity.getWindow().getDecorView();
+        WebWindowController2Test.frames(decor, 300);
+        // The first opening's bubble: its words within the screen, above the home button; a tap closes it,
+        // and a finger's long-press on the row then gives the row's menu.
+        View words = WebWindowController2Test.findShownText(decor, ThemeResources.getString(2583));
+        View home = browser.webWindowHelper.currentWebWindow().getToolBar().itemContainer.findItem(30040);
+        int[] at = new int[2];
+        int[] homeAt = new int[2];
+        words.getLocationInWindow(at);
+        home.getLocationInWindow(homeAt);
+        assertTrue(words.getWidth() > 0 && words.getHeight() > 0 && at[0] >= 0 && at[0] + words.getWidth() <= decor.getWidth()
+                && at[0] < homeAt[0] + home.getWidth() / 2 && homeAt[0] + home.getWidth() / 2 < at[0] + words.getWidth()
+                && at[1] >= 0 && at[1] + words.getHeight() <= homeAt[1]);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, 10, 300);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, 10, 300);
+        assertNull(WebWindowController2Test.findShownText(decor, ThemeResources.getString(2583)));
+        View row = findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryItemView.class);
+        row.getLocationInWindow(at);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10);
+        WebWindowController2Test.frames(decor, 1000);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10);
         shadowOf(Looper.getMainLooper()).idle();
         findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(1170)).performClick();
         shadowOf(Looper.getMainLooper()).idle();

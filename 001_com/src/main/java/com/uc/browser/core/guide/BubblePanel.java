@@ -16,8 +16,10 @@ import com.uc.framework.ui.widget.panel.PanelCallback;
 
 /**
  * A guide bubble: a rounded box around a content view with an arrow at its top or bottom. The
- * box's top-left corner is placed at position (or anchorPoint) plus the offset; the arrow sits at
- * arrowRatio (or scale) of the box width. The update methods measure the box and place it.
+ * arrow's tip is at anchorPoint (or at arrowRatio, or scale, of the box width from position's x)
+ * plus the offset; the box hangs below the tip when the arrow is on top, else stands above it,
+ * and is kept within the screen, the arrow still at the tip. The update methods measure the box
+ * and place it.
  */
 public class BubblePanel extends BasePanel {
     static final int BUBBLE_COLOR = 0xEE2B2B2B;
@@ -43,6 +45,7 @@ public class BubblePanel extends BasePanel {
     final LinearLayout holder;
     private int offsetX;
     private int offsetY;
+    private int arrowX;
 
     public BubblePanel(Context context) {
         this(context, 0);
@@ -121,19 +124,31 @@ public class BubblePanel extends BasePanel {
         return Math.max(0f, Math.min(1f, ratio));
     }
 
-    /** Measures the box (its size is then the panel's measured size) and places it. */
+    /**
+     * Measures the box (its size is then the panel's measured size) and places it. The width is
+     * width, else pageIndex (the width that a guide's metrics give), else the content's.
+     */
     @Override
     public void updateLayout() {
         int screen = ScreenMetrics.width > 0 ? ScreenMetrics.width : getResources().getDisplayMetrics().widthPixels;
         int limit = maxWidth > 0 ? maxWidth : screen;
-        setPanelSize(width > 0 ? width : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int boxWidth = Math.min(width > 0 ? width : pageIndex, screen);
+        setPanelSize(boxWidth > 0 ? boxWidth : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setPanelPosition(0, 0);
-        int widthSpec = width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+        int widthSpec = boxWidth > 0 ? View.MeasureSpec.makeMeasureSpec(boxWidth, View.MeasureSpec.EXACTLY)
                 : View.MeasureSpec.makeMeasureSpec(limit, View.MeasureSpec.AT_MOST);
         measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int w = getMeasuredWidth();
+        int h = getMeasuredHeight();
+        // The panel covers the screen: the box keeps its measured size wherever it is placed.
+        setPanelSize(w, h);
         Point at = position != null ? position : anchorPoint;
-        int x = (at != null ? at.x : 0) + offsetX;
-        int y = (at != null ? at.y : 0) + offsetY;
+        int tipX = (at != null ? at.x : 0) + offsetX + (position != null ? (int) (arrowAt() * w) : 0);
+        int tipY = (at != null ? at.y : 0) + offsetY;
+        int x = Math.max(0, Math.min(tipX - (int) (arrowAt() * w), screen - w));
+        int y = topArrow.getVisibility() == View.VISIBLE ? tipY : tipY - h;
+        y = Math.max(0, Math.min(y, getResources().getDisplayMetrics().heightPixels - h));
+        arrowX = tipX - x;
         setPanelPosition(x, y);
         this.box.setAlpha(alpha);
         this.topArrow.invalidate();
@@ -166,8 +181,8 @@ public class BubblePanel extends BasePanel {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            float x = getWidth() * arrowAt();
             float h = getHeight();
+            float x = Math.max(h, Math.min(getWidth() - h, arrowX));
             path.reset();
             if (up) {
                 path.moveTo(x - h, h);
