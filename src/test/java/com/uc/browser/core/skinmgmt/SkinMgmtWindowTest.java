@@ -15,13 +15,18 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
+import com.MelvaLor.facebook.UserInfoView;
 import com.uc.base.system.SystemPaths;
 import com.uc.browser.BrowserController;
+import com.uc.browser.business.e.a.imagefolder.ClassificationGridView;
+import com.uc.browser.business.e.a.imagefolder.ClassificationItemView;
+import com.uc.browser.business.e.a.imagefolder.EmptyView;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
@@ -50,8 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Themes: a theme file added from the skin grid is installed, and a theme tapped in the grid is
  * applied, its colours and tool bar on screen, and Edit selects and deletes it; night mode from the menu darkens the window, its tool
- * bar and address field, the settings windows and My videos and lightens the text of the windows' tool bars
- * and tabs, day mode brings the day colours back.
+ * bar and address field, the settings windows, Facebook notifications, My videos and the Files tab and lightens
+ * the text of the windows' tool bars and tabs, day mode brings the day colours back.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -118,9 +123,18 @@ public class SkinMgmtWindowTest {
         assertEquals(decor.getContext().getColor(R.color.night_inter_tab_text_selected_color),
                 ((TextView) WebWindowController2Test.findShownText(decor, "Downloads")).getCurrentTextColor());
         // Day mode while the window is closed on its Files tab: opened again, the Downloads tab's tool bar
-        // takes the day colours too.
+        // takes the day colours too. The Files tab's tiles and an empty category lie on the night ground.
         WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Files")).performClick();
         WebWindowController2Test.frames(decor, 500);
+        assertEquals(decor.getContext().getColor(R.color.night_filemanager_classification_view_bg_color),
+                ((ColorDrawable) WebWindowController2Test.findShown(decor, ClassificationGridView.class).getBackground()).getColor());
+        assertEquals(decor.getContext().getColor(R.color.night_filemanager_classification_item_view_detail_text_color),
+                ((TextView) WebWindowController2Test.findShown(decor, ClassificationItemView.class).findViewById(3)).getCurrentTextColor());
+        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Videos")).performClick();
+        WebWindowController2Test.frames(decor, 500);
+        assertEquals(decor.getContext().getColor(R.color.night_filemanager_file_empty_background_color),
+                ((ColorDrawable) WebWindowController2Test.findShown(decor, EmptyView.class).getBackground()).getColor());
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
         WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
         tapMenuItem(decor, 10005);
         tapMenuItem(decor, 10007);
@@ -142,6 +156,14 @@ public class SkinMgmtWindowTest {
         TextView value = (TextView) WebWindowController2Test.findByText(decor, "List");
         assertEquals(decor.getContext().getColor(R.color.night_setting_item_title_default_color), value.getCurrentTextColor());
         assertEquals(decor.getContext().getColor(R.color.night_skin_window_background_color), pixel(decor, 300, 300));
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        // Facebook notifications: its top panel lies on the night ground, its hint in the night summary colour.
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("facebook_push").performClick();
+        WebWindowController2Test.frames(decor, 500);
+        UserInfoView panel = WebWindowController2Test.findShown(decor, UserInfoView.class);
+        assertEquals(decor.getContext().getColor(R.color.night_window_fb_push_user_info_bg), ((ColorDrawable) panel.getBackground()).getColor());
+        assertEquals(decor.getContext().getColor(R.color.night_window_fb_push_hint_text), ((TextView) WebWindowController2Test.find(panel,
+                v -> v instanceof TextView && !(v instanceof Button) && v.isShown())).getCurrentTextColor());
         WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
         WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
         tapMenuItem(decor, 10005);
