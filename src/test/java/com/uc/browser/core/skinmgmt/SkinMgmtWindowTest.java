@@ -13,16 +13,21 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.system.SystemPaths;
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
+import com.uc.browser.core.setting.view.LocalSettingWindow;
+import com.uc.browser.core.setting.view.PreloadItemView;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.business.ucparam.ConfigManager;
@@ -44,13 +49,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Themes: a theme file added from the skin grid is installed, and a theme tapped in the grid is
  * applied, its colours and tool bar on screen, and Edit selects and deletes it; night mode from the menu darkens the window, its tool
- * bar and address field, the settings windows and My videos and lightens the text of the windows' tool bars
+ * bar and address field, the settings windows (their check boxes and choice list seen) and My videos and lightens the text of the windows' tool bars
  * and tabs, day mode brings the day colours back.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -131,24 +137,53 @@ public class SkinMgmtWindowTest {
     }
 
     @Test
-    public void settingsTabsTakesTheNightGroundAndTextAndDayModeBringsItsDayGroundBack() throws Exception {
+    public void settingsTabsItsCheckBoxesAndTheLanguageListTakeTheNightGroundAndTextAndDayModeBringsTheDayBack() throws Exception {
         BrowserController browser = WebWindowController2Test.start();
         View decor = browser.activity.getWindow().getDecorView();
         tapMenuItem(decor, 10004);
         tapMenuItem(decor, 10011);
+        // A check box is seen on the dark ground, unchecked and checked, and the two are told apart.
+        PreloadItemView smartNoImage = ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("KEY_SMART_NOPIC");
+        CheckBox box = WebWindowController2Test.findByClass(smartNoImage, CheckBox.class);
+        int ground = decor.getContext().getColor(R.color.night_skin_window_background_color);
+        int unchecked = centre(decor, box);
+        smartNoImage.performClick();
+        int checked = centre(decor, box);
+        assertTrue(contrast(unchecked, ground) >= 3 && contrast(checked, ground) >= 3 && unchecked != checked);
+        // Language and region > Language: the list's header and choices are light on a dark ground.
+        ViewGroup languages = languageChoices(browser);
+        int nightText = decor.getContext().getColor(R.color.night_setting_item_title_default_color);
+        assertEquals(nightText, ((TextView) languages.getChildAt(0)).getCurrentTextColor());
+        assertEquals(nightText, ((TextView) languages.getChildAt(1)).getCurrentTextColor());
+        assertTrue(contrast(nightText, pixel(languages, 2, 2)) >= 4.5);
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
         ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("tabs").performClick();
         WebWindowController2Test.frames(decor, 500);
         // Settings > Tabs, built once and kept: its value reads on the dark ground.
         TextView value = (TextView) WebWindowController2Test.findByText(decor, "List");
-        assertEquals(decor.getContext().getColor(R.color.night_setting_item_title_default_color), value.getCurrentTextColor());
-        assertEquals(decor.getContext().getColor(R.color.night_skin_window_background_color), pixel(decor, 300, 300));
+        assertEquals(nightText, value.getCurrentTextColor());
+        assertEquals(ground, pixel(decor, 300, 300));
         WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
         WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
         tapMenuItem(decor, 10005);
         tapMenuItem(decor, 10011);
+        languages = languageChoices(browser);
+        assertTrue(contrast(((TextView) languages.getChildAt(0)).getCurrentTextColor(), pixel(languages, 2, 2)) >= 4.5);
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
         ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("tabs").performClick();
         WebWindowController2Test.frames(decor, 500);
         assertEquals(decor.getContext().getColor(R.color.skin_window_background_color), pixel(decor, 300, 300));
+    }
+
+    /** Settings > Language and region > Language: the list that it opens. */
+    private static ViewGroup languageChoices(BrowserController browser) {
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("local").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((LocalSettingWindow) browser.getCurrentWindow()).findItem("SystemSettingLang").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choices.dismiss();
+        return (ViewGroup) choices.getContentView();
     }
 
     @Test
@@ -229,6 +264,30 @@ public class SkinMgmtWindowTest {
     /** The main tool bar's own colour, where its last item's icon leaves it showing. */
     private static int barPixel(BrowserWindow window) {
         return pixel(window.getBottomToolBar(), window.getBottomToolBar().getWidth() - 2, 2);
+    }
+
+    /** The colour at a view's centre, as the window draws it. */
+    private static int centre(View decor, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return pixel(decor, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    /** The contrast of two colours, as their relative luminances give it. */
+    private static double contrast(int a, int b) {
+        double x = luminance(a) + 0.05, y = luminance(b) + 0.05;
+        return Math.max(x, y) / Math.min(x, y);
+    }
+
+    private static double luminance(int colour) {
+        double sum = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        int[] parts = {Color.red(colour), Color.green(colour), Color.blue(colour)};
+        for (int i = 0; i < 3; i++) {
+            double c = parts[i] / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
     }
 
     private static int pixel(View view, int x, int y) {

@@ -103,10 +103,14 @@ final class AdFilterPanel extends AbstractWindow implements View.OnClickListener
         }
 
         private CheckBox addBox(Context context, String key) {
-            CheckBox box = new CheckBox(context);
+            // Marked as the dialogs' check boxes are, with the theme's mark on the left.
+            com.uc.framework.ui.widget.CheckBox box = new com.uc.framework.ui.widget.CheckBox(context);
+            box.initStyle();
+            box.setPadding(24, 12, 24, 12);
             String label = ThemeResources.getString("setting_" + key);
             box.setText(label.length() > 0 ? label : key);
             box.setTextColor(ThemeResources.getColor("setting_item_title_default_color"));
+            box.setCompoundDrawablesWithIntrinsicBounds(ThemeResources.getDrawable("dialog_checkbox_selector.xml"), null, null, null);
             box.setTag(key);
             box.setOnCheckedChangeListener(this);
             addView(box, new LinearLayout.LayoutParams(-1, -2));

@@ -120,11 +120,12 @@ public class PreloadItemView extends LinearLayout implements View.OnClickListene
         refreshTheme();
     }
 
-    /** Applies the row's colours and background in the current theme and shows its value again; a separator's title is a summary. */
+    /** Applies the row's colours, switch mark and background in the current theme and shows its value again; a separator's title is a summary. */
     public void refreshTheme() {
         titleView.setTextColor(ThemeResources.getColor(type == 4 ? "setting_item_summary_color" : "setting_item_title_default_color"));
         summaryView.setTextColor(ThemeResources.getColor("setting_item_summary_color"));
         valueView.setTextColor(ThemeResources.getColor("setting_item_title_default_color"));
+        switchView.setButtonDrawable(ThemeResources.getDrawable("dialog_checkbox_selector.xml"));
         if (backgroundSelector != null) {
             setBackgroundDrawable(ThemeResources.getDrawable(backgroundSelector));
         }

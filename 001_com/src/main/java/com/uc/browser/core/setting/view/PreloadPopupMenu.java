@@ -1,16 +1,18 @@
 package com.uc.browser.core.setting.view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.uc.framework.theme.ThemeResources;
+
 /**
  * The choice menu of a choice row: its title and the row's labels. Picking one tells the listener
- * the label's index (onModeChanged); closing it otherwise tells onItemDeselected.
+ * the label's index (onModeChanged); closing it otherwise tells onItemDeselected. It is drawn as a
+ * setting row, in the current theme's colours.
  */
 public final class PreloadPopupMenu {
     final Context context;
@@ -25,7 +27,7 @@ public final class PreloadPopupMenu {
         this.context = context;
         this.content = new LinearLayout(context);
         this.content.setOrientation(LinearLayout.VERTICAL);
-        this.content.setBackgroundColor(Color.WHITE);
+        this.content.setBackgroundDrawable(ThemeResources.getDrawable("settingitem_bg_single_selector.xml"));
         this.window = new PopupWindow(this.content, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, true);
         this.window.setOutsideTouchable(true);
@@ -49,7 +51,7 @@ public final class PreloadPopupMenu {
         this.content.removeAllViews();
         TextView header = new TextView(context);
         header.setText(title);
-        header.setTextColor(Color.GRAY);
+        header.setTextColor(ThemeResources.getColor("setting_item_title_default_color"));
         header.setPadding(24, 16, 24, 8);
         this.content.addView(header);
         PreloadItemView row = PreloadItemView.lastClicked;
@@ -61,7 +63,8 @@ public final class PreloadPopupMenu {
             final int index = i;
             TextView option = new TextView(context);
             option.setText(labels[i]);
-            option.setTextColor(Color.BLACK);
+            option.setTextColor(ThemeResources.getColor("setting_item_title_default_color"));
+            option.setBackgroundDrawable(ThemeResources.getDrawable("settingitem_bg_single_selector.xml"));
             option.setPadding(24, 16, 24, 16);
             option.setOnClickListener(new View.OnClickListener() {
                 @Override
