@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,6 +38,8 @@ import com.uc.base.system.SystemPaths;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.browser.BrowserController;
 import com.uc.browser.business.appmanager.AppListItemView;
+import com.uc.browser.business.e.a.imagefolder.FileManagerToolBar;
+import com.uc.browser.business.e.a.imagefolder.SelectBoxView;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.core.download.DownloadManager;
@@ -411,6 +414,25 @@ public class DownloadsAndFilesTest {
         runFor(500);
         assertEquals("Failed,The name already exists", ShadowToast.getTextOfLatestToast());
         assertTrue(MediaFiles.files[0].exists() && MediaFiles.files[1].exists());
+
+        // Select mode (the bar's Delete), the first row tapped: its mark is drawn, sized, apart from the second's.
+        WebWindowController2Test.tappable(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(
+                decor, FileManagerToolBar.class), ThemeResources.getString(588))).performClick();
+        runFor(500);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 20);
+        runFor(300);
+        assertTrue(((ResultItem) files.getItemAtPosition(0)).checked);
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        int[] marks = new int[2];
+        for (int row = 0; row < 2; row++) {
+            View mark = WebWindowController2Test.findByClass(files.getChildAt(row), SelectBoxView.class).getChildAt(0);
+            mark.getLocationInWindow(at);
+            assertTrue(mark.getWidth() > 0 && at[0] >= 0);
+            marks[row] = screen.getPixel(at[0] + mark.getWidth() / 2, at[1] + mark.getHeight() / 2);
+        }
+        assertNotEquals(marks[0], marks[1]);
     }
 
     @Test
