@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -45,6 +46,7 @@ import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadPageView;
 import com.uc.browser.core.download.DownloadTask;
+import com.uc.framework.DefaultWindow;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.customview.BaseView;
@@ -433,6 +435,28 @@ public class DownloadsAndFilesTest {
             marks[row] = screen.getPixel(at[0] + mark.getWidth() / 2, at[1] + mark.getHeight() / 2);
         }
         assertNotEquals(marks[0], marks[1]);
+
+        // The bar's Delete(1) deletes the selected file; Back then leaves select mode, and a row's tap opens its file.
+        WebWindowController2Test.tappable(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(
+                decor, FileManagerToolBar.class), ThemeResources.getString(2393) + "(1)")).performClick();
+        runFor(300);
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        for (int i = 0; i < 20 && MediaFiles.files[0].exists(); i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        assertFalse(MediaFiles.files[0].exists());
+        runFor(500);
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        runFor(500);
+        assertTrue(files.isShown());
+        files.getChildAt(0).getLocationInWindow(at);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 20);
+        runFor(300);
+        assertFalse(((ResultItem) files.getItemAtPosition(0)).checked);
+        // b.mp3 plays in the player's window.
+        assertEquals(DefaultWindow.class, browser.mWindowMgr.getCurrentWindow().getClass());
     }
 
     @Test

@@ -187,7 +187,7 @@ public final class FileListWindow extends FileListContainer implements ViewGroup
                 message.what = 3;
                 content.handleMessage(message);
                 applyMode(1);
-                super.setEditMode(101, 1);
+                super.refreshState(101, 1);
                 return;
             }
             break;
@@ -213,7 +213,7 @@ public final class FileListWindow extends FileListContainer implements ViewGroup
         message.what = 4;
         content.handleMessage(message);
         applyMode(0);
-        super.setEditMode(101, 0);
+        super.refreshState(101, 0);
     }
 
     @Override
