@@ -374,6 +374,15 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
         refreshToolBar();
     }
 
+    /** Mode 1 enters edit mode, any other leaves it; kind tells which screen asks. */
+    public void setEditMode(int kind, int mode) {
+        if (mode == 1) {
+            enterEditMode();
+        } else {
+            exitEditMode();
+        }
+    }
+
     /** Brings the tool bar up to date with the mode and the selection. */
     public void refreshToolBar() {
         if (toolBar != null) {
