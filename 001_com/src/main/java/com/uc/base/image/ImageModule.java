@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.uc.base.system.app.AppContextHolder;
 
 /**
- * Sets up the image loader that the album and doodle windows load pictures with.
+ * Sets up the image loader that the album, doodle and file manager windows load pictures with.
  */
 public final class ImageModule {
     private ImageModule() {

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.MelvaLor.model.StatsModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.uc.base.image.ImageModule;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.base.util.text.StringUtil2;
@@ -44,6 +45,8 @@ public final class FileManagerController extends BaseFileMenuItem {
         this.history = new Stack();
         this.registerMessage(1476);
         this.registerMessage(1477);
+        // The image grids and the list rows of pictures and APKs load through the image loader.
+        ImageModule.init();
     }
 
     @Override
