@@ -66,9 +66,9 @@ public abstract class ImageFolderViewBase extends FileListView2 implements Image
         });
     }
 
-    /** Redraws the cells from the items held. */
+    /** The folder grid's refresh: queries its folders again, as the picture grid's refresh does. */
     protected final void refreshView() {
-        adapter.notifyDataSetChanged();
+        reloadItems();
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class ImageFolderViewBase extends FileListView2 implements Image
             case 3:
                 editMode = true;
                 selectable = true;
-                refreshView();
+                adapter.notifyDataSetChanged();
                 break;
             case 4:
                 editMode = false;
@@ -144,7 +144,7 @@ public abstract class ImageFolderViewBase extends FileListView2 implements Image
         for (Object item : getItems()) {
             ((ResultItem) item).checked = checked;
         }
-        refreshView();
+        adapter.notifyDataSetChanged();
         onSelectionChanged();
     }
 
@@ -173,7 +173,7 @@ public abstract class ImageFolderViewBase extends FileListView2 implements Image
         scrollState = state;
         // Cells bound while scrolling load their pictures once the grid rests.
         if (state == SCROLL_STATE_IDLE) {
-            refreshView();
+            adapter.notifyDataSetChanged();
         }
     }
 
