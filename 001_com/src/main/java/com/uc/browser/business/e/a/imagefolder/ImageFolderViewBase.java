@@ -14,7 +14,11 @@ import com.uc.browser.business.filemanager.FileActionCallback;
 import com.uc.browser.business.filemanager.SelectionListener;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.framework.Logger;
+import com.uc.framework.NotificationIds;
+import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +51,15 @@ public abstract class ImageFolderViewBase extends FileListView2 implements Image
         adapter = createAdapter();
         gridView.setAdapter(adapter);
         addView(gridView, new FrameLayout.LayoutParams(-1, -1));
+        applyTheme();
+        NotificationCenter.getInstance().addObserver(this, NotificationIds.THEME_CHANGED);
         reloadItems();
+    }
+
+    /** The grid lies on the file lists' ground. */
+    private void applyTheme() {
+        ThemeManager.getInstance().ensureLoaded();
+        gridView.setBackgroundColor(ThemeResources.getColor("filemanager_filelist_background_color"));
     }
 
     protected abstract AsyncImageAdapter createAdapter();
@@ -166,6 +178,9 @@ public abstract class ImageFolderViewBase extends FileListView2 implements Image
 
     @Override
     public final void notify(NotificationEvent event) {
+        if (NotificationIds.THEME_CHANGED == event.id) {
+            applyTheme();
+        }
     }
 
     @Override
