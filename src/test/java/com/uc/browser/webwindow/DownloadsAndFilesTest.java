@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -396,6 +398,7 @@ public class DownloadsAndFilesTest {
             count = WebWindowController2Test.findByText(decor, " 2 files, 2.0 KB");
         }
         View label = WebWindowController2Test.findByText(decor, "Music");
+        WebWindowController2Test.find(decor, v -> { if (v instanceof TextView) System.out.println("DBG '" + ((TextView) v).getText() + "' shown=" + v.isShown()); return false; });
         assertSame(label.getParent(), count.getParent());
         WebWindowController2Test.tappable(label).performClick();
         runFor(500);
@@ -457,6 +460,107 @@ public class DownloadsAndFilesTest {
         assertFalse(((ResultItem) files.getItemAtPosition(0)).checked);
         // b.mp3 plays in the player's window.
         assertEquals(DefaultWindow.class, browser.mWindowMgr.getCurrentWindow().getClass());
+    }
+
+    @Test
+    public void theImagesGridsShowThePicturesOnTheListsGroundAndCountAgainAfterADelete() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        pictures.mkdirs();
+        MediaFiles.files = new File[] {new File(pictures, "red.jpg"), new File(pictures, "blue.jpg")};
+        int[] colors = {0xffd02020, 0xff2040d0};
+        for (int i = 0; i < 2; i++) {
+            Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(colors[i]);
+            try (FileOutputStream out = new FileOutputStream(MediaFiles.files[i])) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
+        BrowserController browser = WebWindowController2Test.start();
+        browser.mDispatcher.sendMessage(1121, 1, 0);
+        View decor = browser.activity.getWindow().getDecorView();
+        for (int i = 0; i < 40 && WebWindowController2Test.findShownText(decor, " 2 files, 2.0 KB") == null; i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Images")).performClick();
+        // The folder's cover is one of its pictures, and a tap on it shows each picture in its cell, with
+        // nothing of the Files tab through the grid's empty right side.
+        int ground = ThemeResources.getColor("filemanager_filelist_background_color");
+        GridView grid = null;
+        for (String[] names : new String[][] {{null}, {"red", "blue"}}) {
+            Bitmap screen = null;
+            int[] at = new int[2];
+            for (int i = 0; i < 50 && (screen == null || !shows(screen, grid, names, colors)); i++) {
+                runFor(100);
+                Thread.sleep(50);
+                grid = (GridView) WebWindowController2Test.find(decor, v -> v instanceof GridView && v.isShown());
+                screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                decor.draw(new Canvas(screen));
+            }
+            assertTrue(shows(screen, grid, names, colors));
+            grid.getLocationInWindow(at);
+            for (int x = at[0] + grid.getWidth() * 3 / 4; x < at[0] + grid.getWidth(); x++) {
+                for (int y = at[1]; y < at[1] + grid.getHeight(); y++) {
+                    assertEquals(ground, screen.getPixel(x, y));
+                }
+            }
+            WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20);
+            WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 20, at[1] + 20);
+            runFor(500);
+        }
+        // The tap on a picture opens it in the system's viewer.
+        assertEquals("image/jpeg", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
+
+        // Back to the folder, chosen and deleted with the bar's Delete(1): the grid and the bar count again.
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        runFor(500);
+        WebWindowController2Test.tappable(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(
+                decor, FileManagerToolBar.class), ThemeResources.getString(588))).performClick();
+        runFor(300);
+        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Pictures")).performClick();
+        runFor(300);
+        WebWindowController2Test.tappable(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(
+                decor, FileManagerToolBar.class), ThemeResources.getString(2393) + "(1)")).performClick();
+        runFor(300);
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        for (int i = 0; i < 30 && WebWindowController2Test.findShownText(decor, "Pictures") != null; i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        assertFalse(MediaFiles.files[0].exists() || MediaFiles.files[1].exists());
+        assertNull(WebWindowController2Test.findShownText(decor, "Pictures"));
+        assertNull(WebWindowController2Test.findByText(decor, ThemeResources.getString(2393) + "(1)"));
+        // Back leaves select mode, then returns to the Files tab.
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        runFor(500);
+        assertTrue(WebWindowController2Test.findShownText(decor, "Images").isShown());
+    }
+
+    /** Whether the grid has a cell a name, each showing one of the pictures' colours, the one of its name if given. */
+    private static boolean shows(Bitmap screen, GridView grid, String[] names, int[] colors) {
+        if (grid == null || grid.getChildCount() != names.length) {
+            return false;
+        }
+        for (int i = 0; i < names.length; i++) {
+            ImageView image = WebWindowController2Test.findByClass(grid.getChildAt(i), ImageView.class);
+            int[] at = new int[2];
+            image.getLocationInWindow(at);
+            int pixel = screen.getPixel(at[0] + image.getWidth() / 2, at[1] + image.getHeight() / 2);
+            String name = names[0] == null ? null : ((TextView) WebWindowController2Test.find(grid.getChildAt(i),
+                    v -> v instanceof TextView && ((TextView) v).getText().length() > 0)).getText().toString();
+            boolean near = false;
+            for (int c = 0; c < colors.length; c++) {
+                near |= (name == null || name.equals(names[c]))
+                        && Math.abs(Color.red(pixel) - Color.red(colors[c])) + Math.abs(Color.blue(pixel) - Color.blue(colors[c])) < 40;
+            }
+            if (!near) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test

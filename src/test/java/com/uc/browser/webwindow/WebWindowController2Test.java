@@ -23,7 +23,9 @@ import com.MelvaLor.Row.R;
 import com.MelvaLor.main.UCMobile;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uc.browser.BrowserController;
+import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.service.RemoteDownloadService;
 import com.uc.browser.core.download.service.ServiceDelegate;
@@ -93,6 +95,11 @@ public class WebWindowController2Test {
         Field settingsOpened = SettingModel.class.getDeclaredField("sOpened");
         settingsOpened.setAccessible(true);
         settingsOpened.setBoolean(null, false);
+        // And its file scan and image loader.
+        FileDataManager.getInstance().release();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
     }
 
     /** The program's start from the launcher, the licence accepted where it shows. */
