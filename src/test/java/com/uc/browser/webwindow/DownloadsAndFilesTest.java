@@ -398,7 +398,6 @@ public class DownloadsAndFilesTest {
             count = WebWindowController2Test.findByText(decor, " 2 files, 2.0 KB");
         }
         View label = WebWindowController2Test.findByText(decor, "Music");
-        WebWindowController2Test.find(decor, v -> { if (v instanceof TextView) System.out.println("DBG '" + ((TextView) v).getText() + "' shown=" + v.isShown()); return false; });
         assertSame(label.getParent(), count.getParent());
         WebWindowController2Test.tappable(label).performClick();
         runFor(500);
