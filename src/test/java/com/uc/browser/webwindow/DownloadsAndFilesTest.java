@@ -338,6 +338,25 @@ public class DownloadsAndFilesTest {
         assertEquals(ThemeResources.getString(577), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The storage mounted, and the media store holding the files of the names in its folder, which are returned. */
+    private static File[] mediaFiles(String folder, String... names) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        MediaFiles.files = new File[names.length];
+        for (int i = 0; i < names.length; i++) {
+            MediaFiles.files[i] = new File(dir, names[i]);
+        }
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
+        return MediaFiles.files;
+    }
+
+    /** A tap on the file manager's tool bar item of the text. */
+    private static void tapBar(View decor, String text) {
+        WebWindowController2Test.tappable(WebWindowController2Test.findByText(
+                WebWindowController2Test.findByClass(decor, FileManagerToolBar.class), text)).performClick();
+    }
+
     /** The device's media store: one row a file given, as Android keeps them. */
     public static final class MediaFiles extends ContentProvider {
         static File[] files;
@@ -380,14 +399,9 @@ public class DownloadsAndFilesTest {
 
     @Test
     public void theFilesTabCountsEachCategoryOpensOneAndRefusesANameThatIsTaken() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File music = new File(Environment.getExternalStorageDirectory(), "Music");
-        music.mkdirs();
-        MediaFiles.files = new File[] {new File(music, "a.mp3"), new File(music, "b.mp3")};
-        for (File file : MediaFiles.files) {
+        for (File file : mediaFiles("Music", "a.mp3", "b.mp3")) {
             Files.write(file.toPath(), new byte[1000]);
         }
-        Robolectric.setupContentProvider(MediaFiles.class, "media");
         BrowserController browser = WebWindowController2Test.start();
         browser.mDispatcher.sendMessage(1121, 1, 0);
         View decor = browser.activity.getWindow().getDecorView();
@@ -420,8 +434,7 @@ public class DownloadsAndFilesTest {
         assertTrue(MediaFiles.files[0].exists() && MediaFiles.files[1].exists());
 
         // Select mode (the bar's Delete), the first row tapped: its mark is drawn, sized, apart from the second's.
-        WebWindowController2Test.tappable(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(
-                decor, FileManagerToolBar.class), ThemeResources.getString(588))).performClick();
+        tapBar(decor, ThemeResources.getString(588));
         runFor(500);
         WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20);
         WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 20);
@@ -439,8 +452,7 @@ public class DownloadsAndFilesTest {
         assertNotEquals(marks[0], marks[1]);
 
         // The bar's Delete(1) deletes the selected file; Back then leaves select mode, and a row's tap opens its file.
-        WebWindowController2Test.tappable(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(
-                decor, FileManagerToolBar.class), ThemeResources.getString(2393) + "(1)")).performClick();
+        tapBar(decor, ThemeResources.getString(2393) + "(1)");
         runFor(300);
         ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
         for (int i = 0; i < 20 && MediaFiles.files[0].exists(); i++) {
@@ -463,10 +475,7 @@ public class DownloadsAndFilesTest {
 
     @Test
     public void theImagesGridsShowThePicturesOnTheListsGroundAndCountAgainAfterADelete() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
-        pictures.mkdirs();
-        MediaFiles.files = new File[] {new File(pictures, "red.jpg"), new File(pictures, "blue.jpg")};
+        mediaFiles("Pictures", "red.jpg", "blue.jpg");
         int[] colors = {0xffd02020, 0xff2040d0};
         for (int i = 0; i < 2; i++) {
             Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
@@ -475,7 +484,6 @@ public class DownloadsAndFilesTest {
                 picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
-        Robolectric.setupContentProvider(MediaFiles.class, "media");
         BrowserController browser = WebWindowController2Test.start();
         browser.mDispatcher.sendMessage(1121, 1, 0);
         View decor = browser.activity.getWindow().getDecorView();
@@ -515,13 +523,11 @@ public class DownloadsAndFilesTest {
         // Back to the folder, chosen and deleted with the bar's Delete(1): the grid and the bar count again.
         WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
         runFor(500);
-        WebWindowController2Test.tappable(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(
-                decor, FileManagerToolBar.class), ThemeResources.getString(588))).performClick();
+        tapBar(decor, ThemeResources.getString(588));
         runFor(300);
         WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Pictures")).performClick();
         runFor(300);
-        WebWindowController2Test.tappable(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(
-                decor, FileManagerToolBar.class), ThemeResources.getString(2393) + "(1)")).performClick();
+        tapBar(decor, ThemeResources.getString(2393) + "(1)");
         runFor(300);
         ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
         for (int i = 0; i < 30 && WebWindowController2Test.findShownText(decor, "Pictures") != null; i++) {
