@@ -143,9 +143,10 @@ public class BubblePanel extends BasePanel {
         // The panel covers the screen: the box keeps its measured size wherever it is placed.
         setPanelSize(w, h);
         Point at = position != null ? position : anchorPoint;
-        int tipX = (at != null ? at.x : 0) + offsetX + (position != null ? (int) (arrowAt() * w) : 0);
+        int arrowLeft = (int) (arrowAt() * w);
+        int tipX = (at != null ? at.x : 0) + offsetX + (position != null ? arrowLeft : 0);
         int tipY = (at != null ? at.y : 0) + offsetY;
-        int x = Math.max(0, Math.min(tipX - (int) (arrowAt() * w), screen - w));
+        int x = Math.max(0, Math.min(tipX - arrowLeft, screen - w));
         int y = topArrow.getVisibility() == View.VISIBLE ? tipY : tipY - h;
         y = Math.max(0, Math.min(y, getResources().getDisplayMetrics().heightPixels - h));
         arrowX = tipX - x;
