@@ -179,7 +179,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                 if(bookmarkPanel != null)
                 {
                     // With the window open the result toasts at once. With it closed a flag is
-                    // left, and onWindowStateChange posts FlagNoticeTask when it sees that flag.
+                    // left, and onWindowStateChange posts ClearFlagTask when it sees that flag.
                     ToastManager toastmanager = ToastManager.getInstance();
                     ThemeManager.getInstance().getTheme();
                     toastmanager.show(ThemeResources.getString(2717), 0);
@@ -1847,9 +1847,9 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             StatsModel.addCustomStats("jmgd_4");
         setLoading(true);
         BookmarkTaskManager bookmarktaskmanager = BookmarkTaskManager.getInstance();
-        ClearFlagTask clearflagtask = new ClearFlagTask(this);
+        OperationResultCallback operationresultcallback = new OperationResultCallback(this);
         BookmarkMessage bookmarkmessage = new BookmarkMessage();
-        bookmarkmessage.callback = clearflagtask;
+        bookmarkmessage.callback = operationresultcallback;
         Message message = Message.obtain();
         message.what = 13;
         message.obj = bookmarkmessage;
@@ -2221,7 +2221,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                 if(importState != 0)
                     BackgroundTaskExecutor.post(2, new StateTask(this));
                 if(SettingFlags.getFlag("3E8B9203BAA2FAB22DB1C533368BE82D"))
-                    BackgroundTaskExecutor.post(2, new FlagNoticeTask(this));
+                    BackgroundTaskExecutor.post(2, new ClearFlagTask(this));
             }
             lastActiveTime = System.currentTimeMillis();
             reload();

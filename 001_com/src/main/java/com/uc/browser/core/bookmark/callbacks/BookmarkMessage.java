@@ -15,8 +15,11 @@ public final class BookmarkMessage {
     public String url;
     public Object data;
     public List dataList;
-    /** The outcome of an edit: 0 done, -2 the url is already there, -3 the name is taken. */
+    /**
+     * The outcome of an edit: 0 done, -2 the url is already there, -3 the name is taken; of the
+     * system browser's import (request 13): 0 done, -4 all there already, -1 failed.
+     */
     public int code;
-    /** The outcome of an import, export or sync: 0 done, -1 failed, -4 nothing new. */
+    /** The outcome of the other imports, export or sync: 0 done, -1 failed, -4 nothing new. */
     public int resultCode;
 }

@@ -326,7 +326,7 @@ public final class BookmarkTaskManager {
             BookmarkStore.move(request.id, arg1, arg2);
             break;
         case 13: // import the system browser's bookmarks
-            result.resultCode = importProvider(SYSTEM_BOOKMARKS, BookmarkNode.PROPERTY_PHONE_BUILD_IN);
+            result.code = importProvider(SYSTEM_BOOKMARKS, BookmarkNode.PROPERTY_PHONE_BUILD_IN);
             break;
         case 15: // remove the bookmarks of a url
             if (request.url != null) {
