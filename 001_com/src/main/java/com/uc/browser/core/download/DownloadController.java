@@ -1606,10 +1606,10 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                             UpgradeHelper helper = upgradeHelper;
                             SystemUtil.assertMainThread();
                             // Upgrade tasks that handleCompleted reports as handled need nothing
-                            // more. Every other completion goes through TaskCompleteRunnable.
+                            // more. Every other completion goes through TaskOpenRunnable.
                             if (downloadEntry != null && downloadEntry.isUpgradeTask()
                                     ? !helper.handleCompleted(downloadEntry) : true) {
-                                Runnable runnable = new TaskCompleteRunnable(this, downloadEntry);
+                                Runnable runnable = new TaskOpenRunnable(this, downloadEntry);
                                 // For this product's upgrade package, the package is verified
                                 // first and the completion runnable runs from the verify callback.
                                 // The generic report is therefore suppressed here.
