@@ -25,6 +25,7 @@ import com.MelvaLor.model.SkinUpgradeModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.GlobalConst;
 import com.uc.base.image.ImageCache;
+import com.uc.base.image.ImageModule;
 import com.uc.base.system.SystemPaths;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.system.config.ChannelConfig;
@@ -514,6 +515,8 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
          this.skinPanel = new SkinManagerPanel(this.mContext, this);
       }
 
+      // The wallpaper cells load their pictures through the image loader.
+      ImageModule.init();
       refreshInstalledThemes();
       this.refreshWallpaperList(true);
       this.refreshThemeList();
