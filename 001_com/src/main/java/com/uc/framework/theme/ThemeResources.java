@@ -306,7 +306,8 @@ public class ThemeResources {
 
     /**
      * With themed true, name is a file of the current theme (its directory on disk, then its assets
-     * folder, then res/); else name is a path of a file on disk. Null when nothing holds it.
+     * folder, then res/); else name is a wallpaper's path (see decodeWallpaper). Null when nothing
+     * holds it.
      */
     public static Drawable loadDrawable(String name, boolean themed) {
         if (name == null || name.length() == 0) {
@@ -314,7 +315,7 @@ public class ThemeResources {
         }
         Resources res = res();
         if (!themed) {
-            Bitmap bitmap = BitmapFactory.decodeFile(name);
+            Bitmap bitmap = decodeWallpaper(name, null);
             return bitmap != null ? new BitmapDrawable(res, bitmap) : null;
         }
         Bitmap bitmap = loadThemeBitmap(name);
@@ -367,13 +368,32 @@ public class ThemeResources {
 
     /** A wallpaper file is usable when it decodes as an image. */
     public static boolean isValidWallpaper(String path) {
-        if (path == null || !new File(path).isFile()) {
+        if (path == null) {
             return false;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decodeWallpaper(path, options);
         return options.outWidth > 0 && options.outHeight > 0;
+    }
+
+    /**
+     * A wallpaper's picture: a file on disk, or, for a path with no directory before it (a built-in
+     * wallpaper's, whose dirPath is empty), the file of that name in the app's assets.
+     */
+    private static Bitmap decodeWallpaper(String path, BitmapFactory.Options options) {
+        if (new File(path).isAbsolute()) {
+            return BitmapFactory.decodeFile(path, options);
+        }
+        InputStream in = null;
+        try {
+            in = context().getAssets().open(path);
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (Exception e) {
+            return null;
+        } finally {
+            IoUtils.closeQuietly(in);
+        }
     }
 
     public static String getResourceDir() {

@@ -92,7 +92,7 @@ public final class WallpaperManager {
         this.downloadedList.clear();
         this.recommendedList.clear();
         WallpaperInfo wallpaperInfo = new WallpaperInfo();
-        // An empty dirPath means the file names below are used as they stand.
+        // An empty dirPath means the file names below are the app's assets.
         wallpaperInfo.dirPath = "";
         wallpaperInfo.wallpaperFileName = "UCMobile/images/default_customskin.jpg";
         wallpaperInfo.logoFileName = "UCMobile/images/default_customskin_logo.jpg";
