@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static com.uc.browser.webwindow.WebWindowController2Test.frames;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,10 +23,12 @@ import android.widget.EditText;
 import com.uc.base.util.file.FileUtil;
 import com.uc.browser.BrowserController;
 import com.uc.browser.business.filechooser.FileChooseWindow;
+import com.uc.browser.core.bookmark.actions.BookmarkListView;
 import com.uc.browser.core.bookmark.actions.BookmarkWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.MoreActionPanel;
 import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.customview.list.ListItemView;
 import com.uc.framework.ui.widget.titlebar.action.SearchActionView;
 
 import java.io.File;
@@ -32,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A page added from the menu is listed in the bookmark window, its edit form saves a new title and moves
  * it into a new folder, where it is deleted; the bookmark menu adds the page; bookmarks are exported and
- * imported back, and with no storage card the import says so; Edit folder starts with the folder's name.
+ * imported back, and with no storage card the import says so; the default browser's bookmarks are imported,
+ * with the outcome said and the loading ended; Edit folder starts with the folder's name.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +122,7 @@ public class BookmarkWindowTest {
         assertEquals(1, backups.length);
 
         BookmarkStore.deleteUrl("http://127.0.0.1:9/first");
-        importFromBackup();
+        importFrom("Import from backup");
         touch(WebWindowController2Test.findByText(decor, "Acmefavorite"));
         touch(WebWindowController2Test.findByText(decor, backups[0].getName()));
         framesUntil(() -> BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
@@ -121,16 +130,90 @@ public class BookmarkWindowTest {
 
         // With no card, the import says so and opens the chooser all the same.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        importFromBackup();
+        importFrom("Import from backup");
         assertEquals(ThemeResources.getString(548), ShadowToast.getTextOfLatestToast());
         assertNotNull(WebWindowController2Test.findShown(decor, FileChooseWindow.class));
     }
 
-    /** The bookmark window's Import bookmarks, then Import from backup. */
-    private void importFromBackup() {
+    @Test
+    public void theDefaultBrowsersBookmarksAreImportedWithTheirOutcomeSaid() throws Exception {
+        startOnThePage(1267);
+        View newFolder = WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor,
+                BookmarkWindow.class), ThemeResources.getString(351));
+
+        // With no system browser the import fails, and the window's loading ends all the same.
+        importFrom(ThemeResources.getString(370));
+        framesUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(ThemeResources.getString(381), ShadowToast.getTextOfLatestToast());
+        assertTrue(newFolder.isEnabled());
+
+        Robolectric.buildContentProvider(SystemBrowser.class).create("browser");
+        importFrom(ThemeResources.getString(370));
+        framesUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(ThemeResources.getString(380), ShadowToast.getTextOfLatestToast());
+        assertTrue(newFolder.isEnabled());
+        assertTrue(BookmarkStore.containsUrl("http://127.0.0.1:9/two"));
+        assertTrue(listed("Browser"));
+
+        importFrom(ThemeResources.getString(370));
+        framesUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(ThemeResources.getString(2714), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The system browser's bookmarks provider, holding two bookmarks. */
+    public static class SystemBrowser extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[] {"One", "http://127.0.0.1:9/one"});
+            cursor.addRow(new Object[] {"Two", "http://127.0.0.1:9/two"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Whether the bookmark list shows a row of that title. */
+    private boolean listed(String title) {
+        BookmarkListView list = WebWindowController2Test.findByClass(decor, BookmarkListView.class);
+        for (int i = 0; i < list.bookmarkList.getItemCount(); i++) {
+            Object row = list.bookmarkList.getItem(i);
+            if (row instanceof ListItemView && title.equals(((ListItemView) row).title)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The bookmark window's Import bookmarks, then the dialog's item. */
+    private void importFrom(String item) {
+        ShadowToast.reset();
         more("Import bookmarks");
         ((View) WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "Import from backup").getParent()).performClick();
+                item).getParent()).performClick();
         frames(decor, 1000);
     }
 
