@@ -9,7 +9,6 @@ import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.browser.business.share.doodle.DoodleFileManager;
 import com.uc.browser.business.share.doodle.DoodleItem;
-import com.uc.browser.business.share.doodle.ShareDoodleView;
 import com.uc.browser.business.share.doodle.ShareWindow;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -46,7 +45,7 @@ public final class ShareDoodleWindow extends ShareWindow {
         items.add(item);
         titleBar.setItems(items);
 
-        this.doodleView = new ShareDoodleView(this.getContext());
+        this.doodleView = new ImageUploadDoodleView(this.getContext());
         this.contentContainer.addView(this.doodleView, this.getContentLayoutParams());
     }
 
