@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -44,6 +45,9 @@ import com.uc.application.upload.UploadSuccessView;
 import com.uc.base.system.SystemPaths;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.core.history.HistoryItemData;
+import com.uc.browser.doodle.ImageUploadDoodleView;
+import com.uc.browser.doodle.ShareDoodleContainerView;
+import com.uc.browser.doodle.ShareDoodleStyleView;
 import com.uc.browser.media.mediaplayer.PlayerCommandHandler;
 import com.uc.browser.media.mediaplayer.PlayerLayout;
 import com.uc.browser.media.mediaplayer.PlayerMessage;
@@ -52,12 +56,14 @@ import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.AbstractWindow;
 import com.uc.framework.ui.widget.DialogButton;
 import com.uc.framework.PanelMessageData;
+import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -275,6 +281,68 @@ public class CoreWebViewTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aSmallPhotoIsPostedAsItIsAndALargeOneDoodledAboveTheStyleBar() throws Exception {
+        File www = folder.newFolder("www");
+        Files.write(new File(www, "up.html").toPath(),
+                "<form method=post action=up><input type=file name=p accept=\"image/*\"></form>".getBytes());
+        Files.write(new File(www, "up").toPath(), "got".getBytes());
+        File received = folder.newFolder("received");
+        StandInServer server = StandInServer.start(www, received, 0);
+        Robolectric.setupContentProvider(DownloadsAndFilesTest.MediaFiles.class, "media");
+        try {
+            BrowserController browser = WebWindowController2Test.start();
+            View decor = browser.activity.getWindow().getDecorView();
+            File small = photo(100, 160);
+            doodle(browser, server.url(), small);
+            WebWindowController2Test.tappable(WebWindowController2Test.findByText(decor, ThemeResources.getString(2739))).performClick();
+            until(() -> received.list().length > 0);
+            byte[] body = Files.readAllBytes(received.listFiles()[0].toPath());
+            String text = new String(body, "ISO-8859-1");
+            int start = text.indexOf("\r\n\r\n", text.indexOf("filename=\"" + small.getName())) + 4;
+            assertTrue(Arrays.equals(Files.readAllBytes(small.toPath()),
+                    Arrays.copyOfRange(body, start, text.indexOf("\r\n--", start))));
+
+            doodle(browser, server.url(), photo(480, 768));
+            int[] content = new int[2];
+            int[] bar = new int[2];
+            View container = findByClass(decor, ShareDoodleContainerView.class);
+            container.getLocationInWindow(content);
+            findByClass(decor, ShareDoodleStyleView.class).getLocationInWindow(bar);
+            assertTrue(content[1] + container.getHeight() <= bar[1]);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A solid picture of that size, the media store's only one. */
+    private File photo(int width, int height) throws IOException {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff2040d0);
+        File file = folder.newFile(width + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        DownloadsAndFilesTest.MediaFiles.files = new File[] {file};
+        return file;
+    }
+
+    /** The page's picture field, the album, then the photo's cell: its doodle. */
+    private static void doodle(BrowserController browser, String server, File photo) throws Exception {
+        BrowserWindow window = type(browser, server + "/up.html");
+        ((ViewGroup) window.getWebView()).getChildAt(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Choose from album").performClick();
+        View decor = browser.activity.getWindow().getDecorView();
+        until(() -> WebWindowController2Test.findShown(decor, GridView.class) != null
+                && WebWindowController2Test.findShown(decor, GridView.class).getCount() > 1);
+        GridView album = WebWindowController2Test.findShown(decor, GridView.class);
+        album.performItemClick(album.getChildAt(1), 1, 1);
+        until(() -> findByClass(decor, ImageUploadDoodleView.class) != null);
+        DownloadsAndFilesTest.runFor(1000);
     }
 
     @Test
