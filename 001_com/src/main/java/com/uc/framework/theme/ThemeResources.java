@@ -31,7 +31,8 @@ import java.util.Map;
  * the app's assets for the built-in themes and from the files directory for the installed ones.
  * What a theme does not hold comes from the app's own res/ (R is com.MelvaLor.Row.R):
  * - strings by numeric id are the string resources named "str_" + id, strings by name by that name;
- * - colours by name are the colour resources of that name, the night theme first trying "night_" + name;
+ * - colours by name are the colour resources of that name, the night theme first trying "night_" + name
+ *   and the wallpaper theme "transparent_" + name;
  * - drawables by file name ("fb_uploading_bg.9.png") are the drawable resources named after the
  *   file with its extensions cut ("fb_uploading_bg");
  * - dimensions are the R.dimen ids.
@@ -167,10 +168,15 @@ public class ThemeResources {
         return resId != 0 ? res().getColor(resId) : PLACEHOLDER_COLOR;
     }
 
-    /** The id of res/'s resource of that name and type: under the night theme its night_ form first. */
+    /**
+     * The id of res/'s resource of that name and type: under the night theme its night_ form first,
+     * under the wallpaper theme (theme/transparent/) its transparent_ form first.
+     */
     private static int themedIdentifier(String name, String type) {
-        int night = current != null && current.themeType == TYPE_NIGHT ? identifier("night_" + name, type) : 0;
-        return night != 0 ? night : identifier(name, type);
+        String form = current == null ? null : current.themeType == TYPE_NIGHT ? "night_"
+                : current.themeType == TYPE_WALLPAPER ? "transparent_" : null;
+        int themed = form != null ? identifier(form + name, type) : 0;
+        return themed != 0 ? themed : identifier(name, type);
     }
 
     /** The colours of the installed theme's values/colors.xml ({@code <color name="...">#AARRGGBB</color>}). */
