@@ -33,7 +33,11 @@ final class MediaPlayerWrapper implements PlayerListener {
         }
     }
 
-    /** Resolves uri (with the user agent and headers given) and opens it when resolved; backupUri is not used. */
+    /**
+     * Resolves uri (with the user agent and headers given) and opens it when resolved; backupUri is
+     * not used. An http source goes through the media proxy while it is up, which answers with its
+     * own address for the source; else the resolver follows it.
+     */
     void setDataSource(Context context, Uri uri, Uri backupUri, String userAgent, Map headers) {
         if (resolver != null) {
             resolver.stop();
@@ -41,7 +45,9 @@ final class MediaPlayerWrapper implements PlayerListener {
         if (dataSource != null) {
             dataSource.release();
         }
-        dataSource = new DefaultPlayerUI();
+        MediaSource source = new MediaSource(context, player.getPlayerType(), uri, null, userAgent, headers);
+        boolean http = uri.getScheme() != null && uri.getScheme().startsWith("http");
+        dataSource = http && ProxyStatus.isProxyReady() ? new ProxyMediaSource(this, source) : DefaultPlayerHolder.INSTANCE;
         state = PlayerState.INITIALIZED;
         if (proxy != null) {
             // The player reports to the proxy, which reports and hands on to its owner.
@@ -49,8 +55,10 @@ final class MediaPlayerWrapper implements PlayerListener {
             proxy.player.setOnCompletionListener(completionListener);
             proxy.player.setOnErrorListener(errorListener);
         }
-        MediaSource source = new MediaSource(context, player.getPlayerType(), uri, null, userAgent, headers);
-        if (uri.getScheme() != null && uri.getScheme().startsWith("http")) {
+        if (dataSource instanceof ProxyMediaSource) {
+            // Registered once: each of the proxy's answers comes back through onSourceResolved.
+            dataSource.register();
+        } else if (http) {
             resolver = new ResolverProvider(this, source);
             resolver.start();
         } else {
@@ -78,7 +86,9 @@ final class MediaPlayerWrapper implements PlayerListener {
             onSourceFailed(source, e.toString());
             return;
         }
-        dataSource.register();
+        if (!(dataSource instanceof ProxyMediaSource)) {
+            dataSource.register();
+        }
         if (prepareMode == PrepareMode.PREPARE_ASYNC) {
             player.prepareAsyncNow();
         }
@@ -122,7 +132,7 @@ final class MediaPlayerWrapper implements PlayerListener {
             throw new IllegalStateException("no source");
         }
         state = PlayerState.STARTED;
-        if (proxy != null && !proxyOpened && resolver != null) {
+        if (proxy != null && !proxyOpened && (resolver != null || dataSource instanceof ProxyMediaSource)) {
             startWhenOpened = true;
         } else {
             startPlayer();
@@ -152,7 +162,7 @@ final class MediaPlayerWrapper implements PlayerListener {
 
     void seekTo(int msec) {
         int target = dataSource != null ? dataSource.setPosition(msec) : msec;
-        if (proxy != null && (proxyOpened || resolver == null)) {
+        if (proxy != null && (proxyOpened || resolver == null && !(dataSource instanceof ProxyMediaSource))) {
             pendingSeek = -1;
             proxy.seekTo(dataSource != null ? dataSource.mapSourceTime(target) : target, null);
         } else {
