@@ -5,6 +5,7 @@ import com.uc.browser.media.cache.download.DownloadListener;
 import com.uc.browser.media.cache.download.DownloadState;
 import com.uc.browser.media.cache.download.TaskPool;
 import com.uc.browser.media.cache.download.UrlResolver;
+import com.uc.browser.media.shell.ListenerGroup;
 import com.uc.browser.media.shell.cache.CacheTask;
 
 import java.io.File;
@@ -13,6 +14,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -56,6 +58,13 @@ public final class FrameHandler extends AbstractDownloadTask implements CacheTas
         // Lock order: pool before task, as in removeListenerNow.
         if (this.taskPool.getTask(this.url) == null) {
             this.taskPool.putTask(this.url, this);
+        }
+        // The players that wait for the url's task (VideoPlayerBase.startPlay) hear this one.
+        Object group = this.urlResolver instanceof ShellFactory ? ((ShellFactory) this.urlResolver).listenerGroups.get(this.url) : null;
+        if (group != null && this.taskPool.getTask(this.url) == this) {
+            for (Object listener : new ArrayList(((ListenerGroup) group).listeners)) {
+                addListener((DownloadListener) listener);
+            }
         }
         if (isComplete()) {
             notifyCompleted(this.contentLength);
