@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts exactly one child chosen by mode: a LoadingView, the content view built for viewMode, or
- * an EmptyView. Mode changes are queued through FileDataManager rather than applied at once.
+ * Hosts exactly one child chosen by mode: an EmptyTextView ("Loading…"), the content view built for
+ * viewMode, or an EmptyView. Mode changes are queued through FileDataManager rather than applied at once.
  */
 public final class FileBrowserView extends FileListView2 implements FileEditController, SelectionListener {
 
@@ -57,7 +57,7 @@ public final class FileBrowserView extends FileListView2 implements FileEditCont
         ViewGroup group;
         switch (newMode) {
             case SHOW_MODE:
-                group = new LoadingView(browserView.getContext());
+                group = new EmptyTextView(browserView.getContext());
                 break;
             case DISPATCH_MODE:
                 // Only an existing content view is refreshed. A view that getContentView creates
@@ -167,7 +167,7 @@ public final class FileBrowserView extends FileListView2 implements FileEditCont
 
     @Override
     public final void refresh() {
-        // SHOW_MODE is the case that installs a LoadingView.
+        // SHOW_MODE is the case that installs the EmptyTextView that says "Loading…".
         setMode(SHOW_MODE);
     }
 
