@@ -19,8 +19,8 @@ public final class EmptyTextView extends RelativeLayout {
         TextView emptyView = new TextView(context);
         ThemeManager.getInstance().ensureLoaded();
         emptyView.setText(ThemeResources.getString(582));
-        // The words of the empty ground, as EmptyView's, so that they read by day and under Night.
-        emptyView.setTextColor(ThemeResources.getColor("filemanager_file_empty_description_text_color"));
+        // The words in the colour of the file lists' rows, so that they read by day and under Night.
+        emptyView.setTextColor(ThemeResources.getColor("filemanager_filelist_item_text_black_color"));
         RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         emptyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.addView(emptyView, emptyParams);
