@@ -28,6 +28,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.VideoView;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -52,6 +53,7 @@ import com.uc.browser.media.mediaplayer.PlayerCommandHandler;
 import com.uc.browser.media.mediaplayer.PlayerLayout;
 import com.uc.browser.media.mediaplayer.PlayerMessage;
 import com.uc.browser.media.mediaplayer.view.PlayerTopBar;
+import com.uc.browser.media.proxy.ProxyInitializer;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.AbstractWindow;
 import com.uc.framework.ui.widget.DialogButton;
@@ -65,13 +67,16 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -408,10 +413,24 @@ public class CoreWebViewTest {
             until(() -> findByClass(decor, VideoView.class) != null
                     && ReflectionHelpers.getField(findByClass(decor, VideoView.class), "mUri") != null);
             VideoView video = findByClass(decor, VideoView.class);
-            assertEquals(server.url() + "/clip.mp4", String.valueOf((Object) ReflectionHelpers.getField(video, "mUri")));
+            // Through the media proxy, which serves the clip's own bytes and caches them: the bar's cached part grows.
+            String handed = String.valueOf((Object) ReflectionHelpers.getField(video, "mUri"));
+            assertTrue(handed.startsWith(ProxyInitializer.getPrefix()));
             assertTrue(video.isPlaying());
-            prepare(video, server.url() + "/clip.mp4");
-            DownloadsAndFilesTest.runFor(500);
+            byte[][] served = new byte[1][];
+            Thread fetch = new Thread(() -> {
+                try (InputStream in = new URL(handed).openStream()) {
+                    served[0] = in.readAllBytes();
+                } catch (IOException e) {
+                    served[0] = new byte[0];
+                }
+            });
+            fetch.start();
+            prepare(video, handed);
+            until(() -> served[0] != null && WebWindowController2Test.find(decor,
+                    v -> v instanceof ProgressBar && ((ProgressBar) v).getSecondaryProgress() > 0) != null);
+            assertTrue(Arrays.equals(Files.readAllBytes(new File(folder.getRoot(), "www/clip.mp4").toPath()), served[0]));
+            assertNotNull(WebWindowController2Test.find(decor, v -> v instanceof ProgressBar && ((ProgressBar) v).getSecondaryProgress() > 0));
             decor.findViewById(100).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(video.isPlaying());
@@ -521,7 +540,9 @@ public class CoreWebViewTest {
     /** Serves v.html, a page whose video clip.mp4 plays by itself. */
     private StandInServer videoPage() throws Exception {
         File www = folder.newFolder("www");
-        Files.write(new File(www, "clip.mp4").toPath(), new byte[8192]);
+        byte[] clip = new byte[8192];
+        new Random(1).nextBytes(clip);
+        Files.write(new File(www, "clip.mp4").toPath(), clip);
         Files.write(new File(www, "v.html").toPath(), "<video autoplay><source src=\"clip.mp4\"></video>".getBytes());
         return StandInServer.start(www, folder.newFolder("received"), 0);
     }
