@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,11 +31,14 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.facebook.UserInfoView;
+import com.MelvaLor.model.SettingModel;
 import com.uc.base.system.SystemPaths;
 import com.uc.browser.BrowserController;
 import com.uc.browser.business.e.a.imagefolder.ClassificationGridView;
 import com.uc.browser.business.e.a.imagefolder.ClassificationItemView;
 import com.uc.browser.business.e.a.imagefolder.EmptyView;
+import com.uc.browser.core.homepage.navigation.FamousSiteItemView;
+import com.uc.browser.core.homepage.specsite.HomepageDataManager;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.core.setting.view.LocalSettingWindow;
 import com.uc.browser.core.setting.view.PreloadItemView;
@@ -42,6 +51,7 @@ import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.titlebar.AddressBarView;
 import com.uc.framework.ui.widget.toolbar.ToolBarMenuItem;
+import com.uc.usdata.model.UsItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,14 +63,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Themes: a theme file added from the skin grid is installed, and a theme tapped in the grid is
- * applied, its colours and tool bar on screen, and Edit selects and deletes it; night mode from the menu darkens the window, its tool
+ * applied, its colours and tool bar on screen, and Edit selects and deletes it; a wallpaper from the phone
+ * shows in its cell and behind the home page, the built-in Default is applied and takes over from a deleted
+ * wallpaper; night mode from the menu darkens the window, its tool
  * bar and address field, the settings windows (their check boxes and choice list seen), Facebook notifications, My videos and
  * the Files tab and lightens the text of the windows' tool bars and tabs, day mode brings the day colours back.
  */
@@ -269,6 +285,100 @@ public class SkinMgmtWindowTest {
         browser.mWindowMgr.popWindow(false);
         tapMenuItem(window, 10004);
         assertEquals(window.getContext().getColor(R.color.night_banner_text_field_color), banner.getCurrentTextColor());
+    }
+
+    @Test
+    public void aWallpaperFromThePhoneShowsInItsCellAndTheDefaultIsAppliedAndTakesOverFromItsDelete() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        View decor = browser.activity.getWindow().getDecorView();
+        GridView grid = applyAWallpaperFromThePhone(browser);
+        // The built-in Default's placeholder, then the picture, each in its own cell.
+        assertNear(0x455a64, centre(decor, grid.getChildAt(0)));
+        assertNear(0x3366cc, centre(decor, grid.getChildAt(1)));
+
+        tapItem(grid, 0);
+        assertEquals("UCMobile/images/default_customskin.jpg", SettingModel.getValueByKey("CurrentCustomSkinBg"));
+        assertNear(0x607d8b, BitmapScaler.sharedBitmap.getPixel(1, 1));
+        tapItem(grid, 1);
+        String custom = SettingModel.getValueByKey("CurrentCustomSkinBg");
+        assertNear(0x3366cc, BitmapScaler.sharedBitmap.getPixel(1, 1));
+
+        // Deleted while in use: the Default is applied.
+        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Edit")).performClick();
+        tapItem(grid, 1);
+        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Delete(1)")).performClick();
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        WebWindowController2Test.frames(decor, 3000);
+        assertFalse(new File(custom).exists());
+        assertEquals("UCMobile/images/default_customskin.jpg", SettingModel.getValueByKey("CurrentCustomSkinBg"));
+        assertNear(0x607d8b, BitmapScaler.sharedBitmap.getPixel(1, 1));
+    }
+
+    @Test
+    public void aWallpaperShowsBehindTheHomePagesSitesWhoseNamesReadOnItAndTheDefaultThemeCoversItAgain() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        BrowserWindow window = browser.webWindowHelper.currentWebWindow();
+        View decor = browser.activity.getWindow().getDecorView();
+        // The home page's sites as the us-data server hands them.
+        HomepageDataManager.getInstance().onUsItemChange(new UsItem("lp_navi", "1",
+                "{\"sites\":[{\"title\":\"Mail\",\"url\":\"http://127.0.0.1:9/mail\"}]}".getBytes("UTF-8"), 0));
+        applyAWallpaperFromThePhone(browser);
+        browser.mWindowMgr.popWindow(false);
+        WebWindowController2Test.frames(decor, 1000);
+        FamousSiteItemView site = WebWindowController2Test.findShown(decor, FamousSiteItemView.class);
+        int[] at = new int[2];
+        site.getLocationInWindow(at);
+        int below = pixel(decor, decor.getWidth() / 2, (at[1] + site.getHeight() + window.getBottomToolBar().getTop()) / 2);
+        assertTrue(Color.blue(below) > Color.red(below) + 60);
+        int name = ((Paint) ReflectionHelpers.getField(site, "titlePaint")).getColor();
+        assertTrue(contrast(name, pixel(decor, at[0] + 2, at[1] + site.getHeight() - 2)) >= 4.5);
+
+        // The Themes tab's built-in default theme.
+        tapMenuItem(window, 10012);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, 53, 72);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, 53, 72);
+        WebWindowController2Test.frames(decor, 500);
+        tapItem(WebWindowController2Test.findByClass(decor, GridView.class), 0);
+        browser.mWindowMgr.popWindow(false);
+        WebWindowController2Test.frames(decor, 1000);
+        assertEquals(0xfff7f7f7, pixel(decor, decor.getWidth() / 2, (at[1] + site.getHeight() + window.getBottomToolBar().getTop()) / 2));
+    }
+
+    /**
+     * The menu's themes, Wallpapers, the grid's last cell, "From this phone": the gallery hands back a solid 3366cc
+     * picture and the crop's OK applies it; returns the wallpapers' grid.
+     */
+    private static GridView applyAWallpaperFromThePhone(BrowserController browser) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tapMenuItem(browser.webWindowHelper.currentWebWindow(), 10012);
+        View decor = browser.activity.getWindow().getDecorView();
+        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Wallpapers")).performClick();
+        WebWindowController2Test.frames(decor, 1000);
+        GridView grid = WebWindowController2Test.findShown(decor, GridView.class);
+        tapItem(grid, grid.getCount() - 1);
+        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "From this phone").performClick();
+        File picture = new File(SystemPaths.getSdcardPath(), "blue.jpg");
+        Bitmap blue = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            blue.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        ShadowActivity activity = shadowOf(browser.activity);
+        Intent gallery = activity.getNextStartedActivityForResult().intent;
+        activity.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        WebWindowController2Test.frames(decor, 500);
+        Intent crop = activity.getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(CropImage.class, crop).setup().get();
+        WebWindowController2Test.findByText(cropper.getWindow().getDecorView(), ThemeResources.getString(263)).performClick();
+        activity.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        WebWindowController2Test.frames(decor, 1500);
+        return grid;
+    }
+
+    /** The colour is the expected one, as a JPEG and a 16-bit bitmap keep it. */
+    private static void assertNear(int expected, int colour) {
+        assertTrue(Integer.toHexString(colour), Math.abs(Color.red(expected) - Color.red(colour)) < 10
+                && Math.abs(Color.green(expected) - Color.green(colour)) < 10 && Math.abs(Color.blue(expected) - Color.blue(colour)) < 10);
     }
 
     /** The menu's themes, the grid's last cell, "From this phone", the phone's first theme; returns the themes' grid. */
