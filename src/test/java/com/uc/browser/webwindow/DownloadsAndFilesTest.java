@@ -41,6 +41,7 @@ import com.uc.base.system.SystemPaths;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.browser.BrowserController;
 import com.uc.browser.business.appmanager.AppListItemView;
+import com.uc.browser.business.e.a.imagefolder.EmptyTextView;
 import com.uc.browser.business.e.a.imagefolder.FileManagerToolBar;
 import com.uc.browser.business.e.a.imagefolder.SelectBoxView;
 import com.uc.browser.business.file.cache.FileDataManager;
@@ -48,6 +49,7 @@ import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadPageView;
 import com.uc.browser.core.download.DownloadTask;
+import com.uc.browser.core.skinmgmt.SkinMgmtWindowTest;
 import com.uc.framework.DefaultWindow;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -61,6 +63,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -80,7 +84,7 @@ import standin.StandInServer;
 
 /**
  * A file link downloads, the downloads follow storage, the file browser lists a folder, and a page's
- * upload field gets the chosen file or a doodled photo.
+ * upload field gets the chosen file or a doodled photo; a category opened while the scan runs says "Loading…".
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -360,6 +364,8 @@ public class DownloadsAndFilesTest {
     /** The device's media store: one row a file given, as Android keeps them. */
     public static final class MediaFiles extends ContentProvider {
         static File[] files;
+        /** While held, the store answers no query (a slow storage), 5 s at most. */
+        static CountDownLatch held = new CountDownLatch(0);
 
         @Override
         public boolean onCreate() {
@@ -368,6 +374,11 @@ public class DownloadsAndFilesTest {
 
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            try {
+                held.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             MatrixCursor rows = new MatrixCursor(columns);
             for (File file : files) {
                 rows.newRow().add("_data", file.getPath()).add("_size", file.length())
@@ -395,6 +406,36 @@ public class DownloadsAndFilesTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    @Test
+    public void aCategoryOpenedWhileTheScanRunsSaysLoadingOnTheListsGround() throws Exception {
+        Files.write(mediaFiles("Music", "a.mp3")[0].toPath(), new byte[1000]);
+        MediaFiles.held = new CountDownLatch(1);
+        BrowserController browser = WebWindowController2Test.start();
+        View decor = browser.activity.getWindow().getDecorView();
+        SkinMgmtWindowTest.tapMenuItem(decor, 10004);
+        browser.mDispatcher.sendMessage(1121, 1, 0);
+        runFor(300);
+        WebWindowController2Test.tappable(WebWindowController2Test.findByText(decor, "Music")).performClick();
+        runFor(500);
+        EmptyTextView loading = WebWindowController2Test.findShown(decor, EmptyTextView.class);
+        TextView words = WebWindowController2Test.findByClass(loading, TextView.class);
+        assertEquals(ThemeResources.getString(582), words.getText().toString());
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        int[] at = new int[2];
+        loading.getLocationInWindow(at);
+        int ground = screen.getPixel(at[0] + 2, at[1] + 2);
+        assertEquals(ThemeResources.getColor("filemanager_filelist_background_color"), ground);
+        assertTrue(SkinMgmtWindowTest.contrast(words.getCurrentTextColor(), ground) >= 4.5);
+
+        MediaFiles.held.countDown();
+        for (int i = 0; i < 40 && WebWindowController2Test.findShown(decor, ListView.class) == null; i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        assertEquals(1, WebWindowController2Test.findShown(decor, ListView.class).getCount());
     }
 
     @Test

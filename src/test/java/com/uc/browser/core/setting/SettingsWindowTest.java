@@ -22,6 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.service.NetworkStateChangeReceiver;
 import com.MelvaLor.webkit.UCBrowserSettings;
@@ -72,12 +73,15 @@ public class SettingsWindowTest {
         assertEquals("1", SettingModel.getValueByKey("ScreenSensorMode"));
 
         SettingModel.setValueByKey("ImageQuality", "0");
+        // The exit dialog's "don't ask again" is asked again after the reset.
+        SettingFlags.setFlag(SettingFlags.FLAG_EXIT_DIALOG_NO_TIPS, true);
         settings.findItem("reset_settings").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", SettingModel.getValueByKey("ImageQuality"));
         assertEquals("-1", SettingModel.getValueByKey("ScreenSensorMode"));
+        assertFalse(SettingFlags.getFlag(SettingFlags.FLAG_EXIT_DIALOG_NO_TIPS));
     }
 
     @Test

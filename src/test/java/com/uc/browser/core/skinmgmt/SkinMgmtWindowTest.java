@@ -406,7 +406,7 @@ public class SkinMgmtWindowTest {
     }
 
     /** The contrast of two colours, as their relative luminances give it. */
-    private static double contrast(int a, int b) {
+    public static double contrast(int a, int b) {
         double x = luminance(a) + 0.05, y = luminance(b) + 0.05;
         return Math.max(x, y) / Math.min(x, y);
     }
@@ -433,7 +433,7 @@ public class SkinMgmtWindowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    private static void tapMenuItem(View window, int id) {
+    public static void tapMenuItem(View window, int id) {
         View decor = window.getRootView();
         WebWindowController2Test.findByClass(decor, ToolBarMenuItem.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
