@@ -362,7 +362,7 @@ public class DownloadsAndFilesTest {
     }
 
     /** The device's media store: one row a file given, as Android keeps them. */
-    public static final class MediaFiles extends ContentProvider {
+    public static class MediaFiles extends ContentProvider {
         static File[] files;
         /** While held, the store answers no query (a slow storage), 5 s at most. */
         static CountDownLatch held = new CountDownLatch(0);

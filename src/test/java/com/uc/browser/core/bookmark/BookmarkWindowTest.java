@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static com.uc.browser.webwindow.WebWindowController2Test.frames;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -25,6 +23,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.business.filechooser.FileChooseWindow;
 import com.uc.browser.core.bookmark.actions.BookmarkListView;
 import com.uc.browser.core.bookmark.actions.BookmarkWindow;
+import com.uc.browser.webwindow.DownloadsAndFilesTest;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.MoreActionPanel;
 import com.uc.framework.theme.ThemeResources;
@@ -160,39 +159,14 @@ public class BookmarkWindowTest {
         assertEquals(ThemeResources.getString(2714), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The system browser's bookmarks provider, holding two bookmarks. */
-    public static class SystemBrowser extends ContentProvider {
+    /** The system browser's bookmarks provider, holding two bookmarks (as the media store's stand-in, another query). */
+    public static class SystemBrowser extends DownloadsAndFilesTest.MediaFiles {
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(columns);
             cursor.addRow(new Object[] {"One", "http://127.0.0.1:9/one"});
             cursor.addRow(new Object[] {"Two", "http://127.0.0.1:9/two"});
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
