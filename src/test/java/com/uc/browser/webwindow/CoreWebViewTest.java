@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -65,7 +64,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -265,24 +263,13 @@ public class CoreWebViewTest {
 
     @Test
     public void thePagesPictureFieldOffersTheAlbumWhichListsThePictures() throws Exception {
-        File www = folder.newFolder("www");
-        Files.write(new File(www, "up.html").toPath(),
-                "<form method=post action=up><input type=file name=p accept=\"image/*\"></form>".getBytes());
-        StandInServer server = StandInServer.start(www, folder.newFolder("received"), 0);
+        StandInServer server = pictureFieldPage(folder.newFolder("received"));
         DownloadsAndFilesTest.MediaFiles.files = new File[] {folder.newFile("a.jpg"), folder.newFile("b.jpg")};
-        Robolectric.setupContentProvider(DownloadsAndFilesTest.MediaFiles.class, "media");
         try {
-            BrowserController browser = WebWindowController2Test.start();
-            BrowserWindow window = type(browser, server.url() + "/up.html");
-            ((ViewGroup) window.getWebView()).getChildAt(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-            shadowOf(Looper.getMainLooper()).idle();
-            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            assertNotNull(WebWindowController2Test.findByText(picker, "Take photo"));
-            WebWindowController2Test.findByText(picker, "Choose from album").performClick();
-            View decor = browser.activity.getWindow().getDecorView();
-            until(() -> findByClass(decor, GridView.class) != null && findByClass(decor, GridView.class).getCount() > 1);
+            GridView album = album(WebWindowController2Test.start(), server.url());
+            assertNotNull(WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Take photo"));
             // The camera's cell, then the pictures.
-            assertEquals(3, findByClass(decor, GridView.class).getCount());
+            assertEquals(3, album.getCount());
         } finally {
             server.stop();
         }
@@ -290,18 +277,13 @@ public class CoreWebViewTest {
 
     @Test
     public void aSmallPhotoIsPostedAsItIsAndALargeOneDoodledAboveTheStyleBar() throws Exception {
-        File www = folder.newFolder("www");
-        Files.write(new File(www, "up.html").toPath(),
-                "<form method=post action=up><input type=file name=p accept=\"image/*\"></form>".getBytes());
-        Files.write(new File(www, "up").toPath(), "got".getBytes());
         File received = folder.newFolder("received");
-        StandInServer server = StandInServer.start(www, received, 0);
-        Robolectric.setupContentProvider(DownloadsAndFilesTest.MediaFiles.class, "media");
+        StandInServer server = pictureFieldPage(received);
         try {
             BrowserController browser = WebWindowController2Test.start();
             View decor = browser.activity.getWindow().getDecorView();
             File small = photo(100, 160);
-            doodle(browser, server.url(), small);
+            doodle(browser, server.url());
             WebWindowController2Test.tappable(WebWindowController2Test.findByText(decor, ThemeResources.getString(2739))).performClick();
             until(() -> received.list().length > 0);
             byte[] body = Files.readAllBytes(received.listFiles()[0].toPath());
@@ -310,7 +292,8 @@ public class CoreWebViewTest {
             assertTrue(Arrays.equals(Files.readAllBytes(small.toPath()),
                     Arrays.copyOfRange(body, start, text.indexOf("\r\n--", start))));
 
-            doodle(browser, server.url(), photo(480, 768));
+            photo(480, 768);
+            doodle(browser, server.url());
             int[] content = new int[2];
             int[] bar = new int[2];
             View container = findByClass(decor, ShareDoodleContainerView.class);
@@ -324,18 +307,24 @@ public class CoreWebViewTest {
 
     /** A solid picture of that size, the media store's only one. */
     private File photo(int width, int height) throws IOException {
-        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff2040d0);
         File file = folder.newFile(width + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        DownloadsAndFilesTest.jpeg(file, width, height, 0xff2040d0);
         DownloadsAndFilesTest.MediaFiles.files = new File[] {file};
         return file;
     }
 
-    /** The page's picture field, the album, then the photo's cell: its doodle. */
-    private static void doodle(BrowserController browser, String server, File photo) throws Exception {
+    /** The stand-in serving a page whose picture field posts to it, keeping what it gets in received; the media store set up. */
+    private StandInServer pictureFieldPage(File received) throws Exception {
+        File www = folder.newFolder("www");
+        Files.write(new File(www, "up.html").toPath(),
+                "<form method=post action=up><input type=file name=p accept=\"image/*\"></form>".getBytes());
+        Files.write(new File(www, "up").toPath(), "got".getBytes());
+        Robolectric.setupContentProvider(DownloadsAndFilesTest.MediaFiles.class, "media");
+        return StandInServer.start(www, received, 0);
+    }
+
+    /** The page's picture field, then the picker's "Choose from album": the album's grid once it lists pictures. */
+    private static GridView album(BrowserController browser, String server) throws Exception {
         BrowserWindow window = type(browser, server + "/up.html");
         ((ViewGroup) window.getWebView()).getChildAt(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idle();
@@ -344,8 +333,14 @@ public class CoreWebViewTest {
         View decor = browser.activity.getWindow().getDecorView();
         until(() -> WebWindowController2Test.findShown(decor, GridView.class) != null
                 && WebWindowController2Test.findShown(decor, GridView.class).getCount() > 1);
-        GridView album = WebWindowController2Test.findShown(decor, GridView.class);
+        return WebWindowController2Test.findShown(decor, GridView.class);
+    }
+
+    /** The album, then the media store's photo's cell: its doodle. */
+    private static void doodle(BrowserController browser, String server) throws Exception {
+        GridView album = album(browser, server);
         album.performItemClick(album.getChildAt(1), 1, 1);
+        View decor = browser.activity.getWindow().getDecorView();
         until(() -> findByClass(decor, ImageUploadDoodleView.class) != null);
         DownloadsAndFilesTest.runFor(1000);
     }

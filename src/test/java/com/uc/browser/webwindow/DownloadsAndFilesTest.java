@@ -61,6 +61,7 @@ import com.uc.framework.ui.widget.toolbar.SimpleToolBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -355,6 +356,15 @@ public class DownloadsAndFilesTest {
         return MediaFiles.files;
     }
 
+    /** A solid picture of that size and colour, written to the file as a JPEG. */
+    public static void jpeg(File file, int width, int height, int colour) throws IOException {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
     /** A tap on the file manager's tool bar item of the text. */
     private static void tapBar(View decor, String text) {
         WebWindowController2Test.tappable(WebWindowController2Test.findByText(
@@ -422,11 +432,9 @@ public class DownloadsAndFilesTest {
         EmptyTextView loading = WebWindowController2Test.findShown(decor, EmptyTextView.class);
         TextView words = WebWindowController2Test.findByClass(loading, TextView.class);
         assertEquals(ThemeResources.getString(582), words.getText().toString());
-        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(screen));
         int[] at = new int[2];
         loading.getLocationInWindow(at);
-        int ground = screen.getPixel(at[0] + 2, at[1] + 2);
+        int ground = SkinMgmtWindowTest.pixel(decor, at[0] + 2, at[1] + 2);
         assertEquals(ThemeResources.getColor("filemanager_filelist_background_color"), ground);
         assertTrue(SkinMgmtWindowTest.contrast(words.getCurrentTextColor(), ground) >= 4.5);
 
@@ -519,11 +527,7 @@ public class DownloadsAndFilesTest {
         mediaFiles("Pictures", "red.jpg", "blue.jpg");
         int[] colors = {0xffd02020, 0xff2040d0};
         for (int i = 0; i < 2; i++) {
-            Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(colors[i]);
-            try (FileOutputStream out = new FileOutputStream(MediaFiles.files[i])) {
-                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
+            jpeg(MediaFiles.files[i], 120, 90, colors[i]);
         }
         BrowserController browser = WebWindowController2Test.start();
         browser.mDispatcher.sendMessage(1121, 1, 0);

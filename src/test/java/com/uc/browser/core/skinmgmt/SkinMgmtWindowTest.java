@@ -43,6 +43,7 @@ import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.core.setting.view.LocalSettingWindow;
 import com.uc.browser.core.setting.view.PreloadItemView;
 import com.uc.browser.webwindow.BrowserWindow;
+import com.uc.browser.webwindow.DownloadsAndFilesTest;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.MainMenuPanel;
@@ -328,7 +329,9 @@ public class SkinMgmtWindowTest {
         FamousSiteItemView site = WebWindowController2Test.findShown(decor, FamousSiteItemView.class);
         int[] at = new int[2];
         site.getLocationInWindow(at);
-        int below = pixel(decor, decor.getWidth() / 2, (at[1] + site.getHeight() + window.getBottomToolBar().getTop()) / 2);
+        // A point of the home page between the sites and the tool bar.
+        int belowY = (at[1] + site.getHeight() + window.getBottomToolBar().getTop()) / 2;
+        int below = pixel(decor, decor.getWidth() / 2, belowY);
         assertTrue(Color.blue(below) > Color.red(below) + 60);
         int name = ((Paint) ReflectionHelpers.getField(site, "titlePaint")).getColor();
         assertTrue(contrast(name, pixel(decor, at[0] + 2, at[1] + site.getHeight() - 2)) >= 4.5);
@@ -341,7 +344,7 @@ public class SkinMgmtWindowTest {
         tapItem(WebWindowController2Test.findByClass(decor, GridView.class), 0);
         browser.mWindowMgr.popWindow(false);
         WebWindowController2Test.frames(decor, 1000);
-        assertEquals(0xfff7f7f7, pixel(decor, decor.getWidth() / 2, (at[1] + site.getHeight() + window.getBottomToolBar().getTop()) / 2));
+        assertEquals(0xfff7f7f7, pixel(decor, decor.getWidth() / 2, belowY));
     }
 
     /**
@@ -358,11 +361,7 @@ public class SkinMgmtWindowTest {
         tapItem(grid, grid.getCount() - 1);
         WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "From this phone").performClick();
         File picture = new File(SystemPaths.getSdcardPath(), "blue.jpg");
-        Bitmap blue = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            blue.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        DownloadsAndFilesTest.jpeg(picture, 400, 600, 0xff3366cc);
         ShadowActivity activity = shadowOf(browser.activity);
         Intent gallery = activity.getNextStartedActivityForResult().intent;
         activity.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -422,7 +421,7 @@ public class SkinMgmtWindowTest {
         return sum;
     }
 
-    private static int pixel(View view, int x, int y) {
+    public static int pixel(View view, int x, int y) {
         Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(picture));
         return picture.getPixel(x, y);
