@@ -2,7 +2,7 @@ package com.uc.browser.core.bookmark.actions;
 
 import com.uc.framework.ui.customview.BaseView;
 
-/** Unchecks every row of the edit list and redraws it. */
+/** Unchecks every row of the edit list and redraws it, then leaves edit mode through the list's controller. */
 final class ClearSelectionTask implements Runnable {
     final BookmarkWindow2 window;
 
@@ -23,5 +23,6 @@ final class ClearSelectionTask implements Runnable {
             }
         }
         window.listView.reLayout();
+        window.controller.onExit();
     }
 }
