@@ -3,6 +3,7 @@ package com.uc.browser.core.bookmark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.uc.browser.webwindow.WebWindowController2Test.frames;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,10 +25,12 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.business.filechooser.FileChooseWindow;
 import com.uc.browser.core.bookmark.actions.BookmarkListView;
 import com.uc.browser.core.bookmark.actions.BookmarkWindow;
+import com.uc.browser.core.bookmark.actions.BookmarkWindow2;
 import com.uc.browser.webwindow.DownloadsAndFilesTest;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.MoreActionPanel;
 import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.customview.container.ListContainer;
 import com.uc.framework.ui.customview.list.ListItemView;
 import com.uc.framework.ui.widget.titlebar.action.SearchActionView;
 
@@ -49,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * A page added from the menu is listed in the bookmark window, its edit form saves a new title and moves
  * it into a new folder, where it is deleted; the bookmark menu adds the page; bookmarks are exported and
  * imported back, and with no storage card the import says so; the default browser's bookmarks are imported,
- * with the outcome said and the loading ended; Edit folder starts with the folder's name.
+ * with the outcome said and the loading ended; Edit folder starts with the folder's name; Back leaves the edit
+ * window for the list, which shows what it deleted.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +164,37 @@ public class BookmarkWindowTest {
         assertEquals(ThemeResources.getString(2714), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void backLeavesTheEditWindowForTheListAndEditStartsAfresh() throws Exception {
+        startOnThePage(1062, 1267);
+        newFolder("Work");
+
+        // A row checked, then Back: the list again, nothing deleted.
+        BookmarkWindow2 edit = edit();
+        checkFirstRow(edit);
+        assertNotNull(WebWindowController2Test.findByText(edit, "Delete(1)"));
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        frames(decor, 1000);
+        assertNull(WebWindowController2Test.findShown(decor, BookmarkWindow2.class));
+        assertTrue(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
+
+        // Edit again has no row checked; the row deleted, Back shows the list without it, and the next Back leaves.
+        edit = edit();
+        assertNotNull(WebWindowController2Test.findByText(edit, "Delete(0)"));
+        checkFirstRow(edit);
+        touch(WebWindowController2Test.findByText(edit, "Delete(1)"));
+        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete").performClick();
+        frames(decor, 1000);
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        frames(decor, 1000);
+        assertNull(WebWindowController2Test.findShown(decor, BookmarkWindow2.class));
+        assertFalse(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
+        assertTrue(listed("Work"));
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        frames(decor, 1000);
+        assertNull(WebWindowController2Test.findShown(decor, BookmarkWindow.class));
+    }
+
     /** The system browser's bookmarks provider, holding two bookmarks (as the media store's stand-in, another query). */
     public static class SystemBrowser extends DownloadsAndFilesTest.MediaFiles {
         @Override
@@ -203,7 +239,6 @@ public class BookmarkWindowTest {
         return browser;
     }
 
-    /** A long press on the first row, then the item of its menu. */
     /** The bookmark window's tool bar: New folder, named in its dialog. */
     private void newFolder(String name) {
         touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkWindow.class),
@@ -214,6 +249,7 @@ public class BookmarkWindowTest {
         frames(decor, 1000);
     }
 
+    /** A long press on the first row, then the item of its menu. */
     private void longPress(String item) {
         touch(75, 1200);
         WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
@@ -224,6 +260,20 @@ public class BookmarkWindowTest {
     private void more(String item) {
         touch(WebWindowController2Test.findByClass(decor, SearchActionView.class));
         touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, MoreActionPanel.class), item));
+    }
+
+    /** The bookmark window's tool bar: Edit, which opens the edit window. */
+    private BookmarkWindow2 edit() {
+        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkWindow.class),
+                "Edit"));
+        return WebWindowController2Test.findShown(decor, BookmarkWindow2.class);
+    }
+
+    /** A tap on the check mark of the edit list's first row. */
+    private void checkFirstRow(BookmarkWindow2 edit) {
+        int[] at = new int[2];
+        WebWindowController2Test.findByClass(edit, ListContainer.class).getLocationInWindow(at);
+        touch(at[0] + 32, at[1] + 28, 0);
     }
 
     /** The import and export run on threads of their own: frames until they are done, or 5 s. */
