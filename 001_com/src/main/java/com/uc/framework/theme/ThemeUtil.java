@@ -4,8 +4,8 @@ public final class ThemeUtil {
     private ThemeUtil() {
     }
 
-    /** No theme: a null or empty path, or the transparent theme that shows only the wallpaper. */
+    /** No theme: a null or empty path, or the built-in default theme, with no picture behind the page. */
     public static boolean isEmptyTheme(String path) {
-        return path == null || path.length() == 0 || ThemeResources.TRANSPARENT_THEME.equals(path);
+        return path == null || path.length() == 0 || ThemeResources.DEFAULT_THEME.equals(path);
     }
 }
