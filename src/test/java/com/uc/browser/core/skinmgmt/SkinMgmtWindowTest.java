@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -77,7 +79,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Themes: a theme file added from the skin grid is installed, and a theme tapped in the grid is
  * applied, its colours and tool bar on screen, and Edit selects and deletes it; a wallpaper from the phone
  * shows in its cell and behind the home page, the built-in Default is applied and takes over from a deleted
- * wallpaper; night mode from the menu darkens the window, its tool
+ * wallpaper; the transparent page colour keeps the user's wallpaper and brings the Default under the default theme; night mode from the menu darkens the window, its tool
  * bar and address field, the settings windows (their check boxes and choice list seen), Facebook notifications, My videos and
  * the Files tab and lightens the text of the windows' tool bars and tabs, day mode brings the day colours back.
  */
@@ -345,6 +347,44 @@ public class SkinMgmtWindowTest {
         browser.mWindowMgr.popWindow(false);
         WebWindowController2Test.frames(decor, 1000);
         assertEquals(0xfff7f7f7, pixel(decor, decor.getWidth() / 2, belowY));
+    }
+
+    @Test
+    public void theTransparentPageColourKeepsTheUsersWallpaperAndBringsTheDefaultOneUnderTheDefaultTheme() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        View decor = browser.activity.getWindow().getDecorView();
+        // A device's free memory, past the low-memory check.
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 1L << 30;
+        shadowOf((ActivityManager) browser.activity.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        GridView grid = applyAWallpaperFromThePhone(browser);
+        String custom = SettingModel.getValueByKey("CurrentCustomSkinBg");
+        ViewGroup tabs = (ViewGroup) WebWindowController2Test.findShownText(decor, "Wallpapers").getParent();
+
+        tapPageColour(decor, tabs, "5");
+        assertEquals(custom, SettingModel.getValueByKey("CurrentCustomSkinBg"));
+        assertNear(0x3366cc, BitmapScaler.sharedBitmap.getPixel(1, 1));
+        assertEquals("5", SettingModel.getValueByKey("PageColorTheme"));
+        WebWindowController2Test.tappable(tabs.getChildAt(1)).performClick();
+        tapItem(grid, 1);
+        assertEquals("5", SettingModel.getValueByKey("PageColorTheme"));
+
+        // The Themes tab's default theme, then Transparent: the first built-in wallpaper.
+        WebWindowController2Test.tappable(tabs.getChildAt(0)).performClick();
+        WebWindowController2Test.frames(decor, 500);
+        tapItem(WebWindowController2Test.findShown(decor, GridView.class), 0);
+        tapPageColour(decor, tabs, "5");
+        assertEquals("UCMobile/images/default_customskin.jpg", SettingModel.getValueByKey("CurrentCustomSkinBg"));
+        assertEquals("5", SettingModel.getValueByKey("PageColorTheme"));
+    }
+
+    /** Themes' page colour tab, then the swatch of that colour. */
+    private static void tapPageColour(View decor, ViewGroup tabs, String id) {
+        WebWindowController2Test.tappable(tabs.getChildAt(2)).performClick();
+        WebWindowController2Test.frames(decor, 500);
+        WebWindowController2Test.tappable(WebWindowController2Test.find(decor, view -> view instanceof PageColorView
+                && view.isShown() && id.equals(((PageColorView) view).colorTheme[0]))).performClick();
+        WebWindowController2Test.frames(decor, 1000);
     }
 
     /**
