@@ -9,6 +9,7 @@ import static com.uc.browser.webwindow.WebWindowController2Test.findByText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -51,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -76,7 +78,7 @@ public class UsDataManagerTest {
         File served = folder.newFolder("served");
         serve(served, "lp_navi", "{\"sites\":[{\"title\":\"News\",\"url\":\"http://127.0.0.1:9/news\"},"
                 + "{\"title\":\"Mail\",\"url\":\"http://127.0.0.1:9/mail\"}],"
-                + "\"cards\":[{\"type\":1,\"title\":\"Card\",\"url\":\"http://127.0.0.1:9/card\"},{\"type\":2}]}");
+                + "\"cards\":[{\"type\":1,\"title\":\"Card\",\"subtitle\":\"Today\",\"url\":\"http://127.0.0.1:9/card\"},{\"type\":2}]}");
         serve(served, "webapp_hosts", "localhost|http://apps.test/app|The App|Add The App\n0\n");
         serve(served, "cp_param", "promotion_switch_cricket=1\n");
         serve(served, "cd_param", "ResCoreCricketPromotionSiteList=127.0.0.1\n");
@@ -115,9 +117,11 @@ public class UsDataManagerTest {
     @Test
     public void theHomePageShowsTheServedSitesAndATapOpensOne() throws Exception {
         assertEquals(2, grid.getChildCount());
-        // The folding bar's card gets its share of the bar's height.
-        assertEquals(findByClass(browser.webWindowHelper.currentWebWindow(), HomepageFoldingBar.class).getHeight(),
-                findByClass(browser.webWindowHelper.currentWebWindow(), FoldingItemView.class).getHeight());
+        // The folding bar's card gets its share of the bar's height, its subtitle drawn inside it.
+        FoldingItemView card = findByClass(browser.webWindowHelper.currentWebWindow(), FoldingItemView.class);
+        assertEquals(findByClass(browser.webWindowHelper.currentWebWindow(), HomepageFoldingBar.class).getHeight(), card.getHeight());
+        assertEquals("Today", ReflectionHelpers.getField(card, "visibleSubtitle"));
+        assertTrue(((Rect) ReflectionHelpers.getField(card, "subtitleBounds")).bottom <= card.getHeight());
         grid.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1:9/mail", browser.webWindowHelper.currentWebWindow().getUrl());
