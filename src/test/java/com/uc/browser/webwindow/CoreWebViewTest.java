@@ -44,7 +44,9 @@ import com.uc.application.upload.UploadProgressView;
 import com.uc.application.upload.UploadSuccessView;
 import com.uc.base.system.SystemPaths;
 import com.uc.browser.business.scan.model.ResultItem;
+import com.uc.browser.business.share.doodle.DoodleGroupItemView;
 import com.uc.browser.core.history.HistoryItemData;
+import com.uc.browser.doodle.EmotionEditView;
 import com.uc.browser.doodle.ImageUploadDoodleView;
 import com.uc.browser.doodle.ShareDoodleContainerView;
 import com.uc.browser.doodle.ShareDoodleStyleView;
@@ -276,7 +278,7 @@ public class CoreWebViewTest {
     }
 
     @Test
-    public void aSmallPhotoIsPostedAsItIsAndALargeOneDoodledAboveTheStyleBar() throws Exception {
+    public void aSmallPhotoIsPostedAsItIsAndLargerOnesAreDoodledWithTheirCaptionRowAboveTheStyleBarAndTabs() throws Exception {
         File received = folder.newFolder("received");
         StandInServer server = pictureFieldPage(received);
         try {
@@ -292,17 +294,35 @@ public class CoreWebViewTest {
             assertTrue(Arrays.equals(Files.readAllBytes(small.toPath()),
                     Arrays.copyOfRange(body, start, text.indexOf("\r\n--", start))));
 
+            // A photo wider than the screen shows its sticker and caption row.
+            photo(600, 400);
+            doodle(browser, server.url());
+            assertTrue(findByClass(decor, EmotionEditView.class).buttonRow.isShown());
+
+            // A tall one lies above the style bar, and in the "default" group above the group tabs.
             photo(480, 768);
             doodle(browser, server.url());
-            int[] content = new int[2];
-            int[] bar = new int[2];
-            View container = findByClass(decor, ShareDoodleContainerView.class);
-            container.getLocationInWindow(content);
-            findByClass(decor, ShareDoodleStyleView.class).getLocationInWindow(bar);
-            assertTrue(content[1] + container.getHeight() <= bar[1]);
+            assertTrue(pictureBottom(decor) <= top(findByClass(decor, ShareDoodleStyleView.class)));
+            View tab = WebWindowController2Test.find(decor, view -> view instanceof DoodleGroupItemView
+                    && "default".equals(((DoodleGroupItemView) view).getGroup().groupId));
+            WebWindowController2Test.tappable(tab).performClick();
+            DownloadsAndFilesTest.runFor(1000);
+            assertTrue(pictureBottom(decor) <= top(tab));
         } finally {
             server.stop();
         }
+    }
+
+    /** The window's y of the doodle's picture's foot. */
+    private static int pictureBottom(View decor) {
+        View picture = findByClass(decor, ShareDoodleContainerView.class).doodleView;
+        return top(picture) + picture.getHeight();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** A solid picture of that size, the media store's only one. */
