@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.MelvaLor.webkit.UCBrowserSettings;
 import com.uc.analytics.wa.WaManager;
@@ -144,6 +145,15 @@ public class UsDataManagerTest {
         findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(235)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, grid.getChildCount());
+    }
+
+    @Test
+    public void theRecentHistoryCardWithNothingVisitedSaysSoWhole() throws Exception {
+        findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryFoldingItem.class).performClick();
+        View decor = browser.activity.getWindow().getDecorView();
+        WebWindowController2Test.frames(decor, 300);
+        TextView words = (TextView) WebWindowController2Test.findShownText(decor, ThemeResources.getString(1186));
+        assertTrue(words.getHeight() >= words.getLineHeight());
     }
 
     @Test
