@@ -351,15 +351,7 @@ public class ThemeResources {
         if (context == null || path == null) {
             return null;
         }
-        InputStream in = null;
-        try {
-            in = context.getAssets().open(path + "drawable/" + name);
-            return BitmapFactory.decodeStream(in);
-        } catch (Exception e) {
-            return null;
-        } finally {
-            IoUtils.closeQuietly(in);
-        }
+        return decodeAsset(path + "drawable/" + name, null);
     }
 
     public static Bitmap getBitmap(String name) {
@@ -391,6 +383,11 @@ public class ThemeResources {
         if (new File(path).isAbsolute()) {
             return BitmapFactory.decodeFile(path, options);
         }
+        return decodeAsset(path, options);
+    }
+
+    /** The picture of the app's asset at that path, or null. */
+    private static Bitmap decodeAsset(String path, BitmapFactory.Options options) {
         InputStream in = null;
         try {
             in = context().getAssets().open(path);
