@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.MelvaLor.jnibridge.ModelAgent;
+import com.MelvaLor.jnibridge.ModelAgentDef;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.browser.core.history.HistoryData;
 import com.uc.browser.core.history.HistoryItemData;
@@ -17,8 +19,9 @@ import java.util.List;
 
 /**
  * The browsing history, kept in SQLite ("history.db"). Each row is one address of one kind: the
- * pages visited (KIND_COMMON), the pages read in read mode (KIND_READMODE) and the most recently
- * visited page (KIND_RECENT, one row). A visit adds one to the count and moves the time.
+ * pages visited (KIND_COMMON), the pages read in read mode (KIND_READMODE) and the recently
+ * visited pages, newest first (KIND_RECENT). A visit adds one to the count and moves the time. A
+ * change of the recent pages reaches the model listeners as HISTORY_TYPE, code 1.
  */
 public final class HistoryModel {
     static final int KIND_COMMON = 0;
@@ -127,6 +130,7 @@ public final class HistoryModel {
         SQLiteDatabase db = db();
         if (db != null && url != null) {
             db.delete("history", "url = ?", new String[] {url});
+            ModelAgent.getInstance().onNotify(ModelAgentDef.HISTORY_TYPE, 1, null);
         }
     }
 
@@ -140,6 +144,7 @@ public final class HistoryModel {
         SQLiteDatabase db = db();
         if (db != null) {
             db.delete("history", null, null);
+            ModelAgent.getInstance().onNotify(ModelAgentDef.HISTORY_TYPE, 1, null);
         }
     }
 
@@ -153,14 +158,8 @@ public final class HistoryModel {
     }
 
     public static void saveMostRecentVistedHistory(String url, String title) {
-        HistoryModel model = getInstance();
-        synchronized (model) {
-            SQLiteDatabase db = model.db();
-            if (db != null) {
-                db.delete("history", "kind = ?", new String[] {String.valueOf(KIND_RECENT)});
-            }
-            model.record(title, url, KIND_RECENT, 1);
-        }
+        getInstance().record(title, url, KIND_RECENT, 1);
+        ModelAgent.getInstance().onNotify(ModelAgentDef.HISTORY_TYPE, 1, null);
     }
 
     public static void saveReadModeDataHistory(String url, String title) {
