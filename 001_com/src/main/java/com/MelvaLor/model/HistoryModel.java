@@ -139,7 +139,7 @@ public final class HistoryModel {
         delHistoryData(null, key, type);
     }
 
-    /** Clears the history: the pages visited, those read in read mode and the recent page. */
+    /** Clears the history: the pages visited, those read in read mode and the recent pages. */
     public synchronized void delAllCommonReadModelAllHistory() {
         SQLiteDatabase db = db();
         if (db != null) {
