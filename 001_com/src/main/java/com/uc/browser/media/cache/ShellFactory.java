@@ -7,6 +7,7 @@ import com.MelvaLor.Public.Interface.media.proxy.SourceFragment;
 import com.MelvaLor.Public.Interface.media.proxy.SourceFragmentFactory;
 import com.MelvaLor.Public.Interface.media.proxy.SourceInfo;
 import com.uc.base.util.digest.HashUtil;
+import com.uc.base.util.idn.IdnCodec;
 import com.uc.browser.media.cache.download.DownloadTask;
 import com.uc.browser.media.cache.download.TaskPool;
 import com.uc.browser.media.cache.download.UrlResolver;
@@ -69,15 +70,19 @@ public final class ShellFactory extends MediaFragmentFactory implements UrlResol
         return fragment;
     }
 
-    /** Deletes the cache of every url that is not playing now. */
+    /** Deletes the cache of every url that is not playing now; a task still in the pool keeps its folder. */
     public void clearCache() {
         File[] dirs = new File(this.cacheDir).listFiles();
         if (dirs == null) {
             return;
         }
+        Set kept = new HashSet();
+        for (String url : this.cacheManager.getUrls()) {
+            kept.add("." + IdnCodec.encode(url));
+        }
         for (File dir : dirs) {
             TaskConfig config = new TaskConfig();
-            if (config.load(new File(dir, "config.dat")) && isUrlInUse(config.url)) {
+            if (kept.contains(dir.getName()) || config.load(new File(dir, "config.dat")) && isUrlInUse(config.url)) {
                 continue;
             }
             CacheUsage.delete(dir);

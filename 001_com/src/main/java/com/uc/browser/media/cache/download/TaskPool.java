@@ -38,6 +38,11 @@ public final class TaskPool {
         return tasks.size();
     }
 
+    /** The urls of the tasks in the pool now. */
+    public synchronized String[] getUrls() {
+        return (String[]) tasks.keySet().toArray(new String[0]);
+    }
+
     /** The task for the url, made and started on first use. */
     public DownloadTask create(String url) {
         return create(url, null);
