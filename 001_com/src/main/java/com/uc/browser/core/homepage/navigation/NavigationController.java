@@ -657,6 +657,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
         ov.isAdd = true;
         ov.confirm = true;
         ov.text = url;
+        ov.url = url;
         ov.channel = 3;
         ov.useUrl = true;
 
