@@ -18,8 +18,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.uc.base.util.idn.IdnCodec;
 import com.uc.browser.BrowserController;
 import com.uc.browser.media.cache.ShellFactory;
-import com.uc.browser.media.cache.download.DownloadState;
+import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.framework.ui.widget.dialog.BaseDialog;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -30,12 +31,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaProxyTest {
@@ -48,8 +51,11 @@ public class MediaProxyTest {
         }
     }
 
-    /** A video file served from memory with byte ranges, as a media server does. */
-    private String serve(final byte[] file) throws Exception {
+    /**
+     * A video file served from memory with byte ranges, as a media server does; a whole answer stops
+     * at the middle until the rest is let go.
+     */
+    private String serve(final byte[] file, final CountDownLatch rest) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -66,7 +72,15 @@ public class MediaProxyTest {
                 exchange.getResponseHeaders().add("Content-Type", "video/mp4");
                 exchange.sendResponseHeaders(range != null ? 206 : 200, end - start + 1);
                 OutputStream out = exchange.getResponseBody();
-                out.write(file, start, end - start + 1);
+                int middle = range != null ? start : file.length / 2;
+                out.write(file, start, middle - start);
+                out.flush();
+                try {
+                    rest.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                out.write(file, middle, end - middle + 1);
                 out.close();
             }
         });
@@ -80,7 +94,8 @@ public class MediaProxyTest {
         for (int i = 0; i < file.length; i++) {
             file[i] = (byte) (i * 7);
         }
-        final String url = serve(file);
+        CountDownLatch rest = new CountDownLatch(1);
+        final String url = serve(file, rest);
         // The program's start sets up the proxy, its cache and their listeners.
         BrowserController browser = WebWindowController2Test.start();
         IProxyHandler proxy = IProxyHandler.ProxyFactory.getProxyHandler();
@@ -116,6 +131,17 @@ public class MediaProxyTest {
         // runs, so the fetch reads it rather than starting a second download that rewrites the same
         // file under it (a whole answer with no bytes).
         assertTrue(cachingWhenHeard[0]);
+        // Settings > Clear data with Cache ticked, while the origin still sends: the folder of the
+        // source still set stays, and the player gets every byte.
+        for (int i = 0; i < 100 && cache.cacheManager.getTask(url).getCachedLength(null) < file.length / 2; i++) {
+            Thread.sleep(50);
+        }
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        DefaultBrowserWindow settings = (DefaultBrowserWindow) browser.getCurrentWindow();
+        clearData(settings);
+        assertTrue(new File(cache.getCacheDir(), "." + IdnCodec.encode(url)).isDirectory());
+        rest.countDown();
         HttpURLConnection whole = (HttpURLConnection) new URL(info.proxyUrl).openConnection();
         whole.setReadTimeout(10000);
         assertEquals(200, whole.getResponseCode());
@@ -127,15 +153,6 @@ public class MediaProxyTest {
         assertEquals(206, conn.getResponseCode());
         assertEquals("bytes 100-199/5000", conn.getHeaderField("Content-Range"));
         assertArrayEquals(Arrays.copyOfRange(file, 100, 200), conn.getInputStream().readAllBytes());
-        // Clearing the cache (1836) keeps the cache of a source that is still set, once its download has
-        // finished (the proxy may answer before the download has saved its record).
-        for (int i = 0; i < 100 && cache.cacheManager.getTask(url).getState() != DownloadState.State_Completed; i++) {
-            Thread.sleep(50);
-        }
-        browser.mDispatcher.sendMessage(1836);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(new File(cache.getCacheDir(), "." + IdnCodec.encode(url)).isDirectory());
-
         // Once the source is dropped, its cache leaves the pool and the clear removes its folder.
         HashMap<String, Object> drop = new HashMap<String, Object>();
         drop.put("videoUrl", url);
@@ -144,8 +161,15 @@ public class MediaProxyTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        browser.mDispatcher.sendMessage(1836);
-        shadowOf(Looper.getMainLooper()).idle();
+        clearData(settings);
         assertFalse(new File(cache.getCacheDir(), "." + IdnCodec.encode(url)).exists());
+    }
+
+    /** Settings > Clear data, its boxes as they come (all ticked at first), OK. */
+    private static void clearData(DefaultBrowserWindow settings) {
+        settings.findItem("clear_data").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
