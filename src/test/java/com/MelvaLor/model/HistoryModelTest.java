@@ -2,9 +2,14 @@ package com.MelvaLor.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
+import com.MelvaLor.jnibridge.ModelAgent;
+import com.MelvaLor.jnibridge.ModelAgentDef;
+import com.MelvaLor.jnibridge.ModelAgentListener;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.browser.core.history.HistoryItemData;
 
@@ -14,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +55,21 @@ public class HistoryModelTest {
     }
 
     @Test
-    public void onlyTheLatestVisitIsKeptAsMostRecent() {
+    public void aDeleteAndAClearTellTheModelListenersSoTheHomePagesRecentHistoryIsRefilled() {
         AppContextHolder.context = RuntimeEnvironment.getApplication();
+        final List<Integer> told = new ArrayList<Integer>();
+        ModelAgent.addListener(new ModelAgentListener() {
+            @Override
+            public void onNotify(int type, int code, Object data) {
+                if (type == ModelAgentDef.HISTORY_TYPE) {
+                    told.add(code);
+                }
+            }
+        });
         HistoryModel.saveMostRecentVistedHistory("http://a.example/", "A");
-        HistoryModel.saveMostRecentVistedHistory("http://b.example/", "B");
-        List recent = HistoryModel.getInstance().getMostRecentVistedHistoryDataList();
-        assertEquals(1, recent.size());
-        assertEquals("http://b.example/", ((HistoryItemData) recent.get(0)).getUrl());
+        HistoryModel.getInstance().delHistoryData("A", "http://a.example/", 3);
+        HistoryModel.getInstance().delAllCommonReadModelAllHistory();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(1, 1, 1), told);
     }
 }

@@ -14,20 +14,24 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.MelvaLor.webkit.UCBrowserSettings;
+import com.MelvaLor.model.HistoryModel;
 import com.uc.analytics.wa.WaManager;
 import com.uc.base.util.device.DeviceInfo;
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.homepage.navigation.FamousSiteGrid;
 import com.uc.browser.core.homepage.navigation.FoldingItemView;
+import com.uc.browser.core.homepage.navigation.FullPageTitleBar;
 import com.uc.browser.core.homepage.navigation.HomepageFoldingBar;
 import com.uc.browser.core.homepage.navigation.NavigationController;
 import com.uc.browser.core.homepage.navigation.RecentHistoryFoldingItem;
 import com.uc.browser.core.homepage.navigation.RecentHistoryItemView;
+import com.uc.browser.core.homepage.navigation.RecentHistoryListView;
 import com.uc.browser.core.homepage.specsite.HomepageDataManager;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.webwindow.BrowserWindow;
@@ -41,6 +45,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +92,7 @@ public class UsDataManagerTest {
         serve(served, "cd_param", "ResCoreCricketPromotionSiteList=127.0.0.1\n");
         serve(served, "event_banner", "|Big sale|Today only||||Open|http://127.0.0.1:9/sale");
         serve(served, "page", "<html><title>Page</title>Text</html>");
+        serve(served, "other", "<html><title>Other</title>Text</html>");
         serve(served, "inter_special_site_ua_list", "specialua^|^google,example.org||lite\n");
         server = StandInServer.start(served, folder.newFolder("received"), 0);
         ConfigManager.getInstance().setParam("usdata_server_url", server.url());
@@ -130,7 +138,7 @@ public class UsDataManagerTest {
 
     @Test
     public void aListedSiteShowsTheWebAppBannerThatAddsItToTheHomePageWhereItCanBeDeleted() throws Exception {
-        BrowserWindow window = loaded(server.url().replace("127.0.0.1", "localhost") + "/page");
+        BrowserWindow window = loaded(server.url().replace("127.0.0.1", "localhost") + "/page", "Page");
         // The banner's close area and its message each keep their own room.
         View message = findByText(window, "Add The App");
         assertTrue(message.getLeft() >= findByClass((View) message.getParent(), AddonBarHolder.class).getRight());
@@ -158,7 +166,7 @@ public class UsDataManagerTest {
 
     @Test
     public void aRecentlyVisitedPageIsAddedToTheHomePageFromItsLongPressMenu() throws Exception {
-        loaded(server.url() + "/page");
+        loaded(server.url() + "/page", "Page");
         browser.mDispatcher.sendMessage(1106, BrowserWindow.HOME_URL);
         shadowOf(Looper.getMainLooper()).idle();
         findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryFoldingItem.class).performClick();
@@ -191,7 +199,7 @@ public class UsDataManagerTest {
 
     @Test
     public void aPromotedSiteShowsItsBannerWhoseOpenOpensThePromotion() throws Exception {
-        BrowserWindow window = loaded(server.url() + "/page");
+        BrowserWindow window = loaded(server.url() + "/page", "Page");
         for (int i = 0; i < 200 && findByText(window, "Open") == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -223,11 +231,51 @@ public class UsDataManagerTest {
         assertEquals(DeviceInfo.getUserAgent(DeviceInfo.UA_DESKTOP), UCBrowserSettings.getInstance().getUserAgent("http://example.net/", null));
     }
 
+    @Test
+    public void theRecentHistoryCardIsRefilledWithTheVisitsNewestFirstOnceEachAndARowOpensItsPage() throws Exception {
+        View decor = browser.activity.getWindow().getDecorView();
+        // History's Clear (the history is kept once a process).
+        HistoryModel.getInstance().delAllCommonReadModelAllHistory();
+        assertEquals(Arrays.asList(), recentRows());
+        // The first opening's bubble closes at a tap, the card at its title bar's close.
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, 10, 300);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, 10, 300);
+        ((ViewGroup) findByClass(decor, FullPageTitleBar.class)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        loaded(server.url() + "/page", "Page");
+        loaded(server.url() + "/other", "Other");
+        loaded(server.url() + "/page", "Page");
+        browser.mDispatcher.sendMessage(1106, BrowserWindow.HOME_URL);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Page", "Other"), recentRows());
+        View row = findByText(browser.webWindowHelper.currentWebWindow(), "Other");
+        while (!(row instanceof RecentHistoryItemView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(server.url() + "/other", browser.webWindowHelper.currentWebWindow().getUrl());
+    }
+
+    /** Opens the Recent history card; the titles of its rows. */
+    private List<String> recentRows() throws Exception {
+        findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryFoldingItem.class).performClick();
+        WebWindowController2Test.frames(browser.activity.getWindow().getDecorView(), 300);
+        RecentHistoryListView list = findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryListView.class);
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof RecentHistoryItemView) {
+                titles.add(String.valueOf(findByClass(list.getChildAt(i), TextView.class).getText()));
+            }
+        }
+        return titles;
+    }
+
     /** The served page, loaded by the engine. */
-    private BrowserWindow loaded(String url) throws Exception {
+    private BrowserWindow loaded(String url, String title) throws Exception {
         browser.mDispatcher.sendMessage(1106, url);
         BrowserWindow window = browser.webWindowHelper.currentWebWindow();
-        for (int i = 0; i < 200 && !"Page".equals(window.getPageTitle()); i++) {
+        for (int i = 0; i < 200 && !title.equals(window.getPageTitle()); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -235,7 +283,7 @@ public class UsDataManagerTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("Page", window.getPageTitle());
+        assertEquals(title, window.getPageTitle());
         return window;
     }
 }
