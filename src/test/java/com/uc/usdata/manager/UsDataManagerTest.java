@@ -1,6 +1,7 @@
 package com.uc.usdata.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,18 +10,22 @@ import static com.uc.browser.webwindow.WebWindowController2Test.findByText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.MelvaLor.webkit.UCBrowserSettings;
+import com.MelvaLor.Row.R;
 import com.MelvaLor.model.HistoryModel;
+import com.MelvaLor.webkit.UCBrowserSettings;
 import com.uc.analytics.wa.WaManager;
 import com.uc.base.util.device.DeviceInfo;
 import com.uc.browser.BrowserController;
@@ -34,12 +39,15 @@ import com.uc.browser.core.homepage.navigation.RecentHistoryItemView;
 import com.uc.browser.core.homepage.navigation.RecentHistoryListView;
 import com.uc.browser.core.homepage.specsite.HomepageDataManager;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
+import com.uc.browser.core.skinmgmt.SkinMgmtWindowTest;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.business.ucparam.ConfigManager;
+import com.uc.framework.MainMenuPanel;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.AddonBarHolder;
 import com.uc.framework.ui.widget.banner.CloseIconView;
+import com.uc.usdata.model.UsItem;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -255,6 +263,61 @@ public class UsDataManagerTest {
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(server.url() + "/other", browser.webWindowHelper.currentWebWindow().getUrl());
+    }
+
+    @Test
+    public void underNightAnExpandedCardsSubtitleAndTheRecentHistoryPageReadAndDayBringsTheDayColoursBack() throws Exception {
+        View decor = browser.activity.getWindow().getDecorView();
+        HistoryModel.getInstance().delAllCommonReadModelAllHistory();
+        // The server's cards: the second marked expanded (sflag 1), then Recent history.
+        HomepageDataManager.getInstance().onUsItemChange(new UsItem("lp_navi", "2", ("{\"sites\":[],\"cards\":["
+                + "{\"type\":1,\"title\":\"Card\",\"subtitle\":\"Today\",\"url\":\"http://127.0.0.1:9/card\"},"
+                + "{\"type\":1,\"title\":\"Hot\",\"subtitle\":\"Now\",\"url\":\"http://127.0.0.1:9/hot\","
+                + "\"flags\":[{\"key\":\"sflag\",\"value\":\"1\"}]},{\"type\":2}]}").getBytes("UTF-8"), 0));
+        WebWindowController2Test.frames(decor, 300);
+        FoldingItemView hot = (FoldingItemView) WebWindowController2Test.find(decor, view -> view instanceof FoldingItemView
+                && view.isShown() && "Hot".equals(ReflectionHelpers.getField(view, "title")));
+        int day = subtitleReads(decor, hot);
+        SkinMgmtWindowTest.tapMenuItem(decor, 10004);
+        // The first Night opens the menu once more; Back closes it.
+        if (WebWindowController2Test.findShown(decor, MainMenuPanel.class) != null) {
+            WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        }
+        assertNotEquals(day, subtitleReads(decor, hot));
+        findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryFoldingItem.class).performClick();
+        WebWindowController2Test.frames(decor, 300);
+        FullPageTitleBar page = findByClass(decor, FullPageTitleBar.class);
+        TextView title = ReflectionHelpers.getField(page, "titleView");
+        View bar = (View) title.getParent();
+        TextView words = (TextView) WebWindowController2Test.findShownText(decor, ThemeResources.getString(1186));
+        int[] dayColours = {R.color.inter_fullpage_background_color, R.color.inter_fullpage_title_bg,
+                R.color.inter_fullpage_title_text_color, R.color.homepage_most_recent_history_empty_textcolor};
+        int[] pageColours = {((ColorDrawable) page.getBackground()).getColor(), ((ColorDrawable) bar.getBackground()).getColor(),
+                title.getCurrentTextColor(), words.getCurrentTextColor()};
+        for (int i = 0; i < dayColours.length; i++) {
+            assertNotEquals(decor.getContext().getColor(dayColours[i]), pageColours[i]);
+        }
+        assertTrue(SkinMgmtWindowTest.contrast(pageColours[2], pageColours[1]) >= 4.5);
+        assertTrue(SkinMgmtWindowTest.contrast(pageColours[3], pageColours[0]) >= 4.5);
+
+        SkinMgmtWindowTest.tapMenuItem(decor, 10005);
+        pageColours = new int[] {((ColorDrawable) page.getBackground()).getColor(), ((ColorDrawable) bar.getBackground()).getColor(),
+                title.getCurrentTextColor(), words.getCurrentTextColor()};
+        for (int i = 0; i < dayColours.length; i++) {
+            assertEquals(decor.getContext().getColor(dayColours[i]), pageColours[i]);
+        }
+        assertEquals(day, ((Paint) ReflectionHelpers.getField(hot, "subtitlePaint")).getColor());
+    }
+
+    /** A card's subtitle colour; it reads 4.5:1 or better on the ground drawn beside it. */
+    private static int subtitleReads(View decor, FoldingItemView card) {
+        int colour = ((Paint) ReflectionHelpers.getField(card, "subtitlePaint")).getColor();
+        Rect bounds = ReflectionHelpers.getField(card, "subtitleBounds");
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        int ground = SkinMgmtWindowTest.pixel(decor, at[0] + bounds.left + 1, at[1] + bounds.bottom - 1);
+        assertTrue(SkinMgmtWindowTest.contrast(colour, ground) >= 4.5);
+        return colour;
     }
 
     /** Opens the Recent history card; the titles of its rows. */
