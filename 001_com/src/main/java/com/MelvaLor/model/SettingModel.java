@@ -324,11 +324,13 @@ public final class SettingModel {
     }
 
     /**
-     * Drops data of a kind so it is built afresh; 1 is the web engine's cookies, 2 the pending
-     * search suggestions.
+     * Drops data of a kind so it is built afresh; 0 is the browsing history, 1 the web engine's
+     * cookies, 2 the pending search suggestions.
      */
     public static void clearData(int type) {
-        if (type == 1) {
+        if (type == 0) {
+            HistoryModel.getInstance().delAllCommonReadModelAllHistory();
+        } else if (type == 1) {
             CookieManagerAdpater.getInstance().removeAllCookie();
         } else if (type == 2) {
             SuggestionModel.getInstance().clearPending();

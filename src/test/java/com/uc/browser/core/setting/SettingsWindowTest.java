@@ -22,6 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import com.MelvaLor.model.HistoryModel;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.service.NetworkStateChangeReceiver;
@@ -197,6 +198,20 @@ public class SettingsWindowTest {
         page.loadUrl(url);
         shadowOf(Looper.getMainLooper()).idle();
         return WebWindowController2Test.findByClass(page, android.webkit.WebView.class).getSettings().getLoadsImagesAutomatically();
+    }
+
+    @Test
+    public void clearDataWithItsHistoryBoxTickedEmptiesTheHistory() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"First page", "http://127.0.0.1:9/one"});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(HistoryModel.getInstance().isEmpty());
+        browser.mDispatcher.sendMessage(1051);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("clear_data").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        assertTrue(HistoryModel.getInstance().isEmpty());
     }
 
     @Test
