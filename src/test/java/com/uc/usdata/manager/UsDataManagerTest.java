@@ -292,8 +292,7 @@ public class UsDataManagerTest {
         TextView words = (TextView) WebWindowController2Test.findShownText(decor, ThemeResources.getString(1186));
         int[] dayColours = {R.color.inter_fullpage_background_color, R.color.inter_fullpage_title_bg,
                 R.color.inter_fullpage_title_text_color, R.color.homepage_most_recent_history_empty_textcolor};
-        int[] pageColours = {((ColorDrawable) page.getBackground()).getColor(), ((ColorDrawable) bar.getBackground()).getColor(),
-                title.getCurrentTextColor(), words.getCurrentTextColor()};
+        int[] pageColours = colours(page, bar, title, words);
         for (int i = 0; i < dayColours.length; i++) {
             assertNotEquals(decor.getContext().getColor(dayColours[i]), pageColours[i]);
         }
@@ -301,12 +300,17 @@ public class UsDataManagerTest {
         assertTrue(SkinMgmtWindowTest.contrast(pageColours[3], pageColours[0]) >= 4.5);
 
         SkinMgmtWindowTest.tapMenuItem(decor, 10005);
-        pageColours = new int[] {((ColorDrawable) page.getBackground()).getColor(), ((ColorDrawable) bar.getBackground()).getColor(),
-                title.getCurrentTextColor(), words.getCurrentTextColor()};
+        pageColours = colours(page, bar, title, words);
         for (int i = 0; i < dayColours.length; i++) {
             assertEquals(decor.getContext().getColor(dayColours[i]), pageColours[i]);
         }
         assertEquals(day, ((Paint) ReflectionHelpers.getField(hot, "subtitlePaint")).getColor());
+    }
+
+    /** The card page's ground, its title bar's ground, its title's and its words' colours. */
+    private static int[] colours(View page, View bar, TextView title, TextView words) {
+        return new int[] {((ColorDrawable) page.getBackground()).getColor(), ((ColorDrawable) bar.getBackground()).getColor(),
+                title.getCurrentTextColor(), words.getCurrentTextColor()};
     }
 
     /** A card's subtitle colour; it reads 4.5:1 or better on the ground drawn beside it. */
