@@ -52,6 +52,8 @@ public final class HistoryContentView extends LinearLayout implements HistoryIte
     public final void refreshEmptyView() {
         // Does nothing while emptyView is null, which is the case after reset().
         if (this.emptyView != null) {
+            // The list's ground, which the rows draw too, so that nothing under the window shows.
+            this.emptyView.setBackgroundDrawable(ListThemeHelper.getListBackground());
             ThemeManager.getInstance().getResources();
             ((ImageView) this.emptyView.findViewById(R.id.historymanager_empty_view_image)).setImageDrawable(ThemeResources.getDrawable("no_history.png"));
             TextView textView = (TextView) this.emptyView.findViewById(R.id.historymanager_empty_view_history_no_record);
