@@ -47,13 +47,12 @@ public final class HistoryContentView extends LinearLayout implements HistoryIte
     public HistoryContentView(Context context, boolean noBookmarkStar) {
         super(context);
         this.noBookmarkStar = noBookmarkStar;
+        setBackgroundDrawable(ListThemeHelper.getListBackground());
     }
 
     public final void refreshEmptyView() {
         // Does nothing while emptyView is null, which is the case after reset().
         if (this.emptyView != null) {
-            // The list's ground, which the rows draw too, so that nothing under the window shows.
-            this.emptyView.setBackgroundDrawable(ListThemeHelper.getListBackground());
             ThemeManager.getInstance().getResources();
             ((ImageView) this.emptyView.findViewById(R.id.historymanager_empty_view_image)).setImageDrawable(ThemeResources.getDrawable("no_history.png"));
             TextView textView = (TextView) this.emptyView.findViewById(R.id.historymanager_empty_view_history_no_record);
@@ -146,6 +145,8 @@ public final class HistoryContentView extends LinearLayout implements HistoryIte
     }
 
     public final void applyTheme() {
+        // The lists' ground, under the rows and the empty view, so that nothing under the window shows.
+        setBackgroundDrawable(ListThemeHelper.getListBackground());
         // Modes 1 and 3 dereference their container without a null check, so it must exist. Only
         // mode 2 tolerates a container whose content is null.
         if (this.viewMode == (byte) 1) {
