@@ -1,17 +1,24 @@
 package com.uc.browser.core.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.MelvaLor.Row.R;
 import com.MelvaLor.model.HistoryModel;
 import com.uc.browser.BrowserController;
+import com.uc.browser.core.skinmgmt.SkinMgmtWindowTest;
 import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.framework.MainMenuPanel;
+import com.uc.framework.theme.ThemeResources;
 
 import java.time.Duration;
 
@@ -23,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The history window with two visits: a tap opens one, a long press deletes one, Clear empties it. */
+/** The history window with two visits: a tap opens one, a long press deletes one, Clear empties it; its ground. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class HistoryWindowTest {
@@ -60,6 +67,38 @@ public class HistoryWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(ShadowDialog.getLatestDialog(), "OK");
         assertEquals(0, HistoryModel.getInstance().getToday().size());
+    }
+
+    @Test
+    public void withRowsAndEmptyTheWindowLiesOnTheListsGroundItsWordsReadingByDayAndUnderNight() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        decor = browser.activity.getWindow().getDecorView();
+        for (int night = 0; night < 2; night++) {
+            if (night == 1) {
+                SkinMgmtWindowTest.tapMenuItem(decor, 10004);
+                // The first Night opens the menu once more; Back closes it.
+                if (WebWindowController2Test.findShown(decor, MainMenuPanel.class) != null) {
+                    WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+                }
+            }
+            browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"First page", "http://127.0.0.1:9/one"});
+            browser.mDispatcher.sendMessage(1268);
+            WebWindowController2Test.frames(decor, 1000);
+            HistoryContentView content = WebWindowController2Test.findShown(decor, HistoryContentView.class);
+            int ground = ThemeResources.getColor("baselist_bg_color");
+            // Below the rows, and then behind the empty view, nothing under the window shows.
+            assertEquals(ground, SkinMgmtWindowTest.pixel(content, 2, content.getHeight() - 2));
+            ((View) WebWindowController2Test.findByText(decor, "Clear").getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(ShadowDialog.getLatestDialog(), "OK");
+            assertEquals(ground, SkinMgmtWindowTest.pixel(content, 2, content.getHeight() - 2));
+            for (int id : new int[] {R.id.historymanager_empty_view_history_no_record,
+                    R.id.historymanager_empty_view_history_no_record_description}) {
+                TextView words = (TextView) content.emptyView.findViewById(id);
+                assertTrue(SkinMgmtWindowTest.contrast(words.getCurrentTextColor(), ground) >= 4.5);
+            }
+            WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        }
     }
 
     private void touch(int action, int y, int holdMillis) {
