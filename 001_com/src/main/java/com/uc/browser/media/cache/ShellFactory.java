@@ -7,12 +7,12 @@ import com.MelvaLor.Public.Interface.media.proxy.SourceFragment;
 import com.MelvaLor.Public.Interface.media.proxy.SourceFragmentFactory;
 import com.MelvaLor.Public.Interface.media.proxy.SourceInfo;
 import com.uc.base.util.digest.HashUtil;
-import com.uc.base.util.idn.IdnCodec;
 import com.uc.browser.media.cache.download.DownloadTask;
 import com.uc.browser.media.cache.download.TaskPool;
 import com.uc.browser.media.cache.download.UrlResolver;
 import com.uc.browser.media.proxy.ProxyRequestListener;
 import com.uc.browser.media.shell.ListenerGroup;
+import com.uc.browser.media.shell.cache.CacheTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,15 +70,15 @@ public final class ShellFactory extends MediaFragmentFactory implements UrlResol
         return fragment;
     }
 
-    /** Deletes the cache of every url that is not playing now; a task still in the pool keeps its folder. */
+    /** Deletes the cache of every url that is not playing now; a task still in the pool keeps its own folder. */
     public void clearCache() {
         File[] dirs = new File(this.cacheDir).listFiles();
         if (dirs == null) {
             return;
         }
         Set kept = new HashSet();
-        for (String url : this.cacheManager.getUrls()) {
-            kept.add("." + IdnCodec.encode(url));
+        for (CacheTask task : this.cacheManager.getTasks()) {
+            kept.add(((AbstractDownloadTask) task).cacheFile.getName());
         }
         for (File dir : dirs) {
             TaskConfig config = new TaskConfig();

@@ -38,9 +38,9 @@ public final class TaskPool {
         return tasks.size();
     }
 
-    /** The urls of the tasks in the pool now. */
-    public synchronized String[] getUrls() {
-        return (String[]) tasks.keySet().toArray(new String[0]);
+    /** The tasks in the pool now. */
+    public synchronized CacheTask[] getTasks() {
+        return (CacheTask[]) tasks.values().toArray(new CacheTask[0]);
     }
 
     /** The task for the url, made and started on first use. */
