@@ -16,7 +16,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +42,6 @@ import com.uc.browser.core.skinmgmt.SkinMgmtWindowTest;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.business.ucparam.ConfigManager;
-import com.uc.framework.MainMenuPanel;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.AddonBarHolder;
 import com.uc.framework.ui.widget.banner.CloseIconView;
@@ -278,11 +276,7 @@ public class UsDataManagerTest {
         FoldingItemView hot = (FoldingItemView) WebWindowController2Test.find(decor, view -> view instanceof FoldingItemView
                 && view.isShown() && "Hot".equals(ReflectionHelpers.getField(view, "title")));
         int day = subtitleReads(decor, hot);
-        SkinMgmtWindowTest.tapMenuItem(decor, 10004);
-        // The first Night opens the menu once more; Back closes it.
-        if (WebWindowController2Test.findShown(decor, MainMenuPanel.class) != null) {
-            WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
-        }
+        SkinMgmtWindowTest.night(decor);
         assertNotEquals(day, subtitleReads(decor, hot));
         findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryFoldingItem.class).performClick();
         WebWindowController2Test.frames(decor, 300);

@@ -17,7 +17,6 @@ import com.MelvaLor.model.HistoryModel;
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.skinmgmt.SkinMgmtWindowTest;
 import com.uc.browser.webwindow.WebWindowController2Test;
-import com.uc.framework.MainMenuPanel;
 import com.uc.framework.theme.ThemeResources;
 
 import java.time.Duration;
@@ -75,11 +74,7 @@ public class HistoryWindowTest {
         decor = browser.activity.getWindow().getDecorView();
         for (int night = 0; night < 2; night++) {
             if (night == 1) {
-                SkinMgmtWindowTest.tapMenuItem(decor, 10004);
-                // The first Night opens the menu once more; Back closes it.
-                if (WebWindowController2Test.findShown(decor, MainMenuPanel.class) != null) {
-                    WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
-                }
+                SkinMgmtWindowTest.night(decor);
             }
             browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"First page", "http://127.0.0.1:9/one"});
             browser.mDispatcher.sendMessage(1268);

@@ -472,6 +472,14 @@ public class SkinMgmtWindowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** Night mode from the menu; the first Night opens the menu once more, and Back closes it. */
+    public static void night(View decor) {
+        tapMenuItem(decor, 10004);
+        if (WebWindowController2Test.findShown(decor, MainMenuPanel.class) != null) {
+            WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        }
+    }
+
     public static void tapMenuItem(View window, int id) {
         View decor = window.getRootView();
         WebWindowController2Test.findByClass(decor, ToolBarMenuItem.class).performClick();
