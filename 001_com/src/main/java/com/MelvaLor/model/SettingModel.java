@@ -337,7 +337,6 @@ public final class SettingModel {
         }
     }
 
-    /** Forgets the user's history, inputs and per-site choices; the settings themselves stay. */
     /** Every setting goes back to its default; the install markers stay. */
     public static void resetSettings() {
         SharedPreferences prefs = prefs();
@@ -347,7 +346,9 @@ public final class SettingModel {
         }
     }
 
+    /** Forgets the user's history, inputs and per-site choices; the settings themselves stay. */
     public static void clearUserData() {
+        HistoryModel.getInstance().delAllCommonReadModelAllHistory();
         SmartUriModel.delAllInputUrl();
         SharedPreferences ua = file(UA_FILE);
         if (ua != null) {
