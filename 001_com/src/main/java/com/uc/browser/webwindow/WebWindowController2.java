@@ -716,6 +716,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         NotificationCenter.getInstance().register(this, NotificationIds.WINDOW_PAUSE);
         NotificationCenter.getInstance().register(this, NotificationIds.WINDOW_RESUME);
         NotificationCenter.getInstance().register(this, NotificationIds.WINDOW_RESTART);
+        NotificationCenter.getInstance().register(this, NotificationIds.RECORDS_CLEARED);
 
         // ensurePanel dereferences mController, so it must not run before this assignment.
         mController = TabSessionManager.init(this);
@@ -7550,6 +7551,14 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     return;
                 }
                 currentWebWindow().refreshPage();
+            }
+            // Settings > Clear data: its fifth box, Form data, has each window's engine forget its form data.
+            if (event.id == NotificationIds.RECORDS_CLEARED && ((int[]) event.data).length > 4 && ((int[]) event.data)[4] == 1) {
+                for (Object window : getAllWebWindows()) {
+                    if (((BrowserWindow) window).webView != null) {
+                        ((BrowserWindow) window).webView.clearFormData();
+                    }
+                }
             }
             if (event.id == NotificationIds.WINDOW_PAUSE) {
                 // An open panel is closed before windows are paused or stopped.
