@@ -122,12 +122,13 @@ public final class SmartUriModel {
 
     /**
      * Entries matching input, the addresses typed first (most used first), then the pages visited
-     * (the history, most visited first): at most maxUrl address and maxTitle title matches.
+     * (the history, most visited first): at most maxUrl address and maxTitle title matches. Blank
+     * input lists the addresses typed, most used first, at most maxUrl.
      */
     public static List generateList(String input, int maxUrl, int maxTitle, boolean safeMatch) {
         ArrayList result = new ArrayList();
         if (input == null || input.trim().length() == 0) {
-            return result;
+            return generatePreloadUrlList(maxUrl);
         }
         String key = input.trim().toLowerCase();
         List<Entry> sorted = sortedEntries();
