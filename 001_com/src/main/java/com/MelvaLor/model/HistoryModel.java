@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.MelvaLor.jnibridge.ModelAgent;
 import com.MelvaLor.jnibridge.ModelAgentDef;
 import com.uc.base.system.app.AppContextHolder;
+import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.browser.core.history.HistoryData;
 import com.uc.browser.core.history.HistoryItemData;
 
@@ -21,7 +22,9 @@ import java.util.List;
  * The browsing history, kept in SQLite ("history.db"). Each row is one address of one kind: the
  * pages visited (KIND_COMMON), the pages read in read mode (KIND_READMODE) and the recently
  * visited pages, newest first (KIND_RECENT). A visit adds one to the count and moves the time. A
- * change of the recent pages reaches the model listeners as HISTORY_TYPE, code 1.
+ * change of the recent pages reaches the model listeners as HISTORY_TYPE, code 1. An address is
+ * kept as the loader makes it ("http://" before one typed without a scheme), so a typed address
+ * and its page are one row.
  */
 public final class HistoryModel {
     static final int KIND_COMMON = 0;
@@ -79,6 +82,7 @@ public final class HistoryModel {
 
     private synchronized void record(String title, String url, int kind, int fromType) {
         SQLiteDatabase db = db();
+        url = URLUtil.getValidUrl(url);
         if (db == null || url == null || url.length() == 0) {
             return;
         }
@@ -118,6 +122,7 @@ public final class HistoryModel {
     public synchronized void updateHistoryData(String title, String url, String newTitle, int type) {
         SQLiteDatabase db = db();
         String name = newTitle != null && newTitle.length() != 0 ? newTitle : title;
+        url = URLUtil.getValidUrl(url);
         if (db == null || url == null || name == null || name.length() == 0) {
             return;
         }
@@ -128,6 +133,7 @@ public final class HistoryModel {
 
     public synchronized void delHistoryData(String title, String url, int type) {
         SQLiteDatabase db = db();
+        url = URLUtil.getValidUrl(url);
         if (db != null && url != null) {
             db.delete("history", "url = ?", new String[] {url});
             ModelAgent.getInstance().onNotify(ModelAgentDef.HISTORY_TYPE, 1, null);
