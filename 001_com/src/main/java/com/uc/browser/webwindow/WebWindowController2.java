@@ -7553,7 +7553,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 currentWebWindow().refreshPage();
             }
             // Settings > Clear data: its fifth box, Form data, has each window's engine forget its form data.
-            if (event.id == NotificationIds.RECORDS_CLEARED && ((int[]) event.data).length > 4 && ((int[]) event.data)[4] == 1) {
+            if (event.id == NotificationIds.RECORDS_CLEARED && ((int[]) event.data)[4] == 1) {
                 for (Object window : getAllWebWindows()) {
                     if (((BrowserWindow) window).webView != null) {
                         ((BrowserWindow) window).webView.clearFormData();
