@@ -1,6 +1,7 @@
 package com.uc.browser.core.setting.controller;
 
 import com.MelvaLor.model.SettingModel;
+import com.MelvaLor.model.SmartUriModel;
 import com.uc.browser.core.setting.view.ClearDataDialog;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationCenter;
@@ -29,6 +30,10 @@ final class ClearDataDialogListener implements ClickInterceptor {
             for (int kind = 0; kind < dialog.kindCount(); kind++) {
                 if (dialog.isChecked(kind)) {
                     SettingModel.clearData(kind);
+                    // Input history: clearData(2) only forgets the pending suggestion word; the typed addresses go too.
+                    if (kind == 2) {
+                        SmartUriModel.delAllInputUrl();
+                    }
                     cleared[kind] = 1;
                 }
             }
