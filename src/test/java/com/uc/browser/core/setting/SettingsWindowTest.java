@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import java.io.File;
@@ -25,6 +26,7 @@ import java.time.Duration;
 import com.MelvaLor.model.HistoryModel;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
+import com.MelvaLor.model.SmartUriModel;
 import com.MelvaLor.service.NetworkStateChangeReceiver;
 import com.MelvaLor.webkit.UCBrowserSettings;
 import com.uc.base.util.device.DeviceInfo;
@@ -35,8 +37,10 @@ import com.uc.browser.core.setting.view.LocalSettingWindow;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.ui.widget.CheckBox;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.RollDialogBuilder;
+import com.uc.framework.ui.widget.toolbar.ToolBarWindowItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -201,17 +205,56 @@ public class SettingsWindowTest {
     }
 
     @Test
-    public void clearDataWithItsHistoryBoxTickedEmptiesTheHistory() throws Exception {
+    public void clearDataClearsTheKindsTickedInEachWindowAndKeepsTheOthers() throws Exception {
         BrowserController browser = WebWindowController2Test.start();
         browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"First page", "http://127.0.0.1:9/one"});
-        shadowOf(Looper.getMainLooper()).idle();
+        SmartUriModel.addInputUri("http://127.0.0.1:9/one", "", 0, 0);
+        View decor = browser.activity.getWindow().getDecorView();
+        tap(decor, WebWindowController2Test.findShown(decor, ToolBarWindowItem.class));
+        tap(decor, WebWindowController2Test.findShownText(decor, "+"));
+        assertEquals(2, browser.webWindowHelper.getAllWebWindows().size());
+        // History alone: the history goes; the typed addresses and the windows' form data stay.
+        clearData(browser, "10000");
+        assertTrue(HistoryModel.getInstance().isEmpty());
+        assertEquals(1, SmartUriModel.generatePreloadUrlList(5).size());
+        for (Object window : browser.webWindowHelper.getAllWebWindows()) {
+            assertFalse(shadowOf(WebWindowController2Test.findByClass((View) window, WebView.class)).wasClearFormDataCalled());
+        }
+        // Input history and Form data: the typed addresses go and every window's engine forgets its forms; the history stays.
+        browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"Second page", "http://127.0.0.1:9/two"});
+        clearData(browser, "00101");
         assertFalse(HistoryModel.getInstance().isEmpty());
+        assertTrue(SmartUriModel.generatePreloadUrlList(5).isEmpty());
+        for (Object window : browser.webWindowHelper.getAllWebWindows()) {
+            assertTrue(shadowOf(WebWindowController2Test.findByClass((View) window, WebView.class)).wasClearFormDataCalled());
+        }
+    }
+
+    /** Settings > Clear data with its boxes ticked as the flags say ("1" ticked, in the dialog's order), OK, and back. */
+    private static void clearData(BrowserController browser, String flags) {
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
         ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("clear_data").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
-        assertTrue(HistoryModel.getInstance().isEmpty());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.List<CheckBox> boxes = new java.util.ArrayList<CheckBox>();
+        WebWindowController2Test.find(dialog, view -> view instanceof CheckBox && !boxes.add((CheckBox) view));
+        for (int kind = 0; kind < boxes.size(); kind++) {
+            if (boxes.get(kind).isChecked() != (flags.charAt(kind) == '1')) {
+                boxes.get(kind).performClick();
+            }
+        }
+        dialog.findViewById(BaseDialog.positiveButtonId).performClick();
+        browser.mWindowMgr.popWindow(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View decor, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        WebWindowController2Test.frames(decor, 1000);
     }
 
     @Test
