@@ -1,6 +1,7 @@
 package com.uc.browser.webwindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.uc.browser.webwindow.WebWindowController2Test.findShown;
@@ -10,6 +11,7 @@ import static com.uc.browser.webwindow.WebWindowController2Test.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,17 +25,24 @@ import android.widget.ListView;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.main.UCMobile;
+import com.MelvaLor.model.HistoryModel;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.SmartUriModel;
 import com.uc.browser.BrowserController;
+import com.uc.browser.core.history.HistoryItemData;
 import com.uc.browser.msgpush.FrameHandler;
 import com.uc.browser.msgpush.RemoteBackgroundProcess;
 import com.uc.business.ucparam.ConfigManager;
+import com.uc.framework.ui.widget.CheckBox;
+import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.titlebar.AddressBarView;
 import com.uc.framework.ui.widget.titlebar.SearchInputView;
 import com.uc.framework.ui.widget.titlebar.SearchInputView2;
 import com.uc.framework.ui.widget.titlebar.SmartURLListInfo;
 import com.uc.framework.ui.widget.toolbar.ToolBarWindowItem;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +52,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
 
 /** What a user opens from the start: the address bar, the search box, the windows, Home, and intents. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +88,84 @@ public class AddressBarTest {
         input.inputBar.editText.setText("");
         input.inputBar.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
         frames(decor(), 1000);
+    }
+
+    @Test
+    public void theEmptyBoxListsTheTypedAddressesMostUsedFirstWithARowThatClearsThemOnceConfirmed() throws Exception {
+        browser = WebWindowController2Test.start();
+        typeInBar("http://127.0.0.1:9/a");
+        typeInBar("http://127.0.0.1:9/b");
+        typeInBar("http://127.0.0.1:9/b");
+        tap(decor().getWidth() - 10, decor().getHeight() - 10);
+        tapBar(0.3f);
+        ListView rows = findShown(findShown(decor(), SearchInputView.class), ListView.class);
+        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals("http://127.0.0.1:9/b", ((SmartURLListInfo) rows.getAdapter().getItem(0)).mVisitURL);
+        assertEquals("http://127.0.0.1:9/a", ((SmartURLListInfo) rows.getAdapter().getItem(1)).mVisitURL);
+        // The last row asks first: Cancel keeps the list, OK empties it.
+        tap(rows.getChildAt(2));
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.negativeButtonId).performClick();
+        assertEquals(3, rows.getAdapter().getCount());
+        tap(rows.getChildAt(2));
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        frames(decor(), 1000);
+        assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void anAddressTypedWithoutItsSchemeIsOneHistoryRowWithItsPagesTitleAndOfferedOnce() throws Exception {
+        File served = Files.createTempDirectory("served").toFile();
+        Files.write(new File(served, "tides.html").toPath(), "<title>Tide Table</title>Tides".getBytes("UTF-8"));
+        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+        try {
+            browser = WebWindowController2Test.start();
+            String typed = server.url().replace("http://127.0.0.1", "localhost") + "/tides.html";
+            typeInBar(typed);
+            for (int i = 0; i < 200 && !"Tide Table".equals(window().getPageTitle()); i++) {
+                Thread.sleep(25);
+                frames(decor(), 16);
+            }
+            java.util.List<String> rowsOfThePage = new java.util.ArrayList<String>();
+            for (Object row : HistoryModel.getInstance().getToday()) {
+                if (((HistoryItemData) row).getUrl().contains("/tides.html")) {
+                    rowsOfThePage.add(((HistoryItemData) row).getName() + " " + ((HistoryItemData) row).getUrl());
+                }
+            }
+            assertEquals(java.util.Arrays.asList("Tide Table http://" + typed), rowsOfThePage);
+            tapBar(0.3f);
+            SearchInputView input = findShown(decor(), SearchInputView.class);
+            input.inputBar.editText.setText("loc");
+            frames(decor(), 1000);
+            ListView rows = findShown(input, ListView.class);
+            int offered = 0;
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                String url = ((SmartURLListInfo) rows.getAdapter().getItem(i)).mVisitURL;
+                offered += url != null && url.contains("/tides.html") ? 1 : 0;
+            }
+            assertEquals(1, offered);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theExitDialogsClearHistoryBoxForgetsTheHistoryAndTheTypedAddresses() throws Exception {
+        browser = WebWindowController2Test.start();
+        typeInBar("http://127.0.0.1:9/a");
+        assertFalse(HistoryModel.getInstance().isEmpty());
+        Dialog exit = null;
+        for (int i = 0; i < 5 && exit == null; i++) {
+            WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_BACK);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            exit = latest != null && latest.isShowing() ? latest : null;
+        }
+        CheckBox box = WebWindowController2Test.findByClass(exit.getWindow().getDecorView(), CheckBox.class);
+        if (!box.isChecked()) {
+            box.performClick();
+        }
+        exit.findViewById(BaseDialog.positiveButtonId).performClick();
+        assertTrue(HistoryModel.getInstance().isEmpty());
+        assertTrue(SmartUriModel.generatePreloadUrlList(5).isEmpty());
     }
 
     @Test
