@@ -7555,8 +7555,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             // Settings > Clear data: its fifth box, Form data, has each window's engine forget its form data.
             if (event.id == NotificationIds.RECORDS_CLEARED && ((int[]) event.data)[4] == 1) {
                 for (Object window : getAllWebWindows()) {
-                    if (((BrowserWindow) window).webView != null) {
-                        ((BrowserWindow) window).webView.clearFormData();
+                    DialogCallback webView = ((BrowserWindow) window).webView;
+                    if (webView != null) {
+                        webView.clearFormData();
                     }
                 }
             }
