@@ -231,7 +231,7 @@ public class SettingsWindowTest {
     }
 
     /** Settings > Clear data with its boxes ticked as the flags say ("1" ticked, in the dialog's order), OK, and back. */
-    private static void clearData(BrowserController browser, String flags) {
+    public static void clearData(BrowserController browser, String flags) {
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
         ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("clear_data").performClick();

@@ -17,10 +17,9 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.uc.base.util.idn.IdnCodec;
 import com.uc.browser.BrowserController;
+import com.uc.browser.core.setting.SettingsWindowTest;
 import com.uc.browser.media.cache.ShellFactory;
-import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
-import com.uc.framework.ui.widget.dialog.BaseDialog;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -38,7 +37,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaProxyTest {
@@ -136,10 +134,7 @@ public class MediaProxyTest {
         for (int i = 0; i < 100 && cache.cacheManager.getTask(url).getCachedLength(null) < file.length / 2; i++) {
             Thread.sleep(50);
         }
-        browser.mDispatcher.sendMessage(1051);
-        shadowOf(Looper.getMainLooper()).idle();
-        DefaultBrowserWindow settings = (DefaultBrowserWindow) browser.getCurrentWindow();
-        clearData(settings);
+        SettingsWindowTest.clearData(browser, "11111");
         assertTrue(new File(cache.getCacheDir(), "." + IdnCodec.encode(url)).isDirectory());
         rest.countDown();
         HttpURLConnection whole = (HttpURLConnection) new URL(info.proxyUrl).openConnection();
@@ -161,15 +156,7 @@ public class MediaProxyTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        clearData(settings);
+        SettingsWindowTest.clearData(browser, "11111");
         assertFalse(new File(cache.getCacheDir(), "." + IdnCodec.encode(url)).exists());
-    }
-
-    /** Settings > Clear data, its boxes as they come (all ticked at first), OK. */
-    private static void clearData(DefaultBrowserWindow settings) {
-        settings.findItem("clear_data").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
