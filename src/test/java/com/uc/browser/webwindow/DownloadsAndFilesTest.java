@@ -438,7 +438,19 @@ public class DownloadsAndFilesTest {
         assertEquals(ThemeResources.getColor("filemanager_filelist_background_color"), ground);
         assertTrue(SkinMgmtWindowTest.contrast(words.getCurrentTextColor(), ground) >= 4.5);
 
+        // The file worker is still busy when the scan ends: the list waits for the file, not only for the scan.
+        CountDownLatch busy = new CountDownLatch(1);
+        FileDataManager.getInstance().worker.enqueue(() -> {
+            try {
+                busy.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         MediaFiles.held.countDown();
+        Thread.sleep(300);
+        runFor(300);
+        busy.countDown();
         for (int i = 0; i < 40 && WebWindowController2Test.findShown(decor, ListView.class) == null; i++) {
             runFor(100);
             Thread.sleep(20);
