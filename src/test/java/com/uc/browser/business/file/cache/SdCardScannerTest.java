@@ -14,6 +14,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,8 +56,20 @@ public class SdCardScannerTest {
         SdCardScanner scanner = new SdCardScanner(files.rootNode, card.getPath(), new ThrottledNotifier(files),
                 files.handler, files.worker);
         files.provider = scanner;
+        // The file worker is busy while the card is walked: the scan is finished only once its files are in.
+        CountDownLatch busy = new CountDownLatch(1);
+        files.worker.enqueue(() -> {
+            try {
+                busy.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         scanner.setCallback(new ServiceRegistry());
-        for (int i = 0; i < 200 && (files.getCurrentState() != 2 || category("root/apk", 1).isEmpty()); i++) {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        busy.countDown();
+        for (int i = 0; i < 200 && files.getCurrentState() != 2; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,5 +1,7 @@
 package com.uc.browser.business.file.cache;
 
+import android.os.Handler;
+
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.UCAssert;
 
@@ -69,5 +71,19 @@ public final class FileTaskQueueThread extends Thread {
 
 			}
 		}
+	}
+
+	/**
+	 * Posts the task to the handler once the tasks queued before it have run. A scan's end notice
+	 * goes this way: the reload that it starts is posted ahead of all pending tasks, so a notice
+	 * posted at once could reload the views before the scan's last files were in.
+	 */
+	public final void postAfterQueued(final Handler handler, final Runnable task) {
+		enqueue(new Runnable() {
+			@Override
+			public final void run() {
+				handler.post(task);
+			}
+		});
 	}
 }

@@ -91,7 +91,7 @@ final class MediaStoreScanRunnable implements Runnable {
 						}
 					}
 					// Posted only when the cursor was read to the end.
-					postAfterQueued(mediascanner, new NotifyFinishTask(mediascanner));
+					mediascanner.queue.postAfterQueued(mediascanner.handler, new NotifyFinishTask(mediascanner));
 					DebugLogger.getInstance().extraLog("filemanager finished mediastore scan!");
 				} catch (Exception e) {
 					// Any failure, including a null cursor, ends the walk without
@@ -100,21 +100,7 @@ final class MediaStoreScanRunnable implements Runnable {
 				}
 			}
 			// Always posted: after completion, cancellation or an error.
-			postAfterQueued(scanner, new FinishScanTask(this));
+			scanner.queue.postAfterQueued(scanner.handler, new FinishScanTask(this));
 		}
-	}
-
-	/**
-	 * Posts the notice to the handler once the worker has inserted the files queued before it. A
-	 * reload that the notice starts is queued ahead of all pending tasks, so a notice posted at
-	 * once could reload the views before the last inserts, and the category stayed empty.
-	 */
-	private static void postAfterQueued(final MediaScanner scanner, final Runnable notice) {
-		scanner.queue.enqueue(new Runnable() {
-			@Override
-			public final void run() {
-				scanner.handler.post(notice);
-			}
-		});
 	}
 }

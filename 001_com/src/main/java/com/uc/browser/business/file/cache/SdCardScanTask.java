@@ -69,7 +69,7 @@ final class SdCardScanTask implements Runnable {
             // Posted only if the scan was not cancelled, so a cancelled scan never reaches state 2
             // or calls onStop.
             if (this.scanner.state == 1) {
-                this.scanner.handler.post(new ScanDoneTask(this));
+                this.scanner.poster.postAfterQueued(this.scanner.handler, new ScanDoneTask(this));
             }
         }
     }
