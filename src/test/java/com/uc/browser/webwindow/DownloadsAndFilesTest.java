@@ -45,6 +45,7 @@ import com.uc.browser.business.e.a.imagefolder.EmptyTextView;
 import com.uc.browser.business.e.a.imagefolder.FileManagerToolBar;
 import com.uc.browser.business.e.a.imagefolder.SelectBoxView;
 import com.uc.browser.business.file.cache.FileDataManager;
+import com.uc.browser.business.file.cache.SdCardScannerTest;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadPageView;
@@ -439,14 +440,7 @@ public class DownloadsAndFilesTest {
         assertTrue(SkinMgmtWindowTest.contrast(words.getCurrentTextColor(), ground) >= 4.5);
 
         // The file worker is still busy when the scan ends: the list waits for the file, not only for the scan.
-        CountDownLatch busy = new CountDownLatch(1);
-        FileDataManager.getInstance().worker.enqueue(() -> {
-            try {
-                busy.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
+        CountDownLatch busy = SdCardScannerTest.busyWorker();
         MediaFiles.held.countDown();
         Thread.sleep(300);
         runFor(300);

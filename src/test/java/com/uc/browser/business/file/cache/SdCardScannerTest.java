@@ -33,6 +33,19 @@ public class SdCardScannerTest {
         files.setFavoritePaths(null);
     }
 
+    /** Keeps the file worker busy, as on a slow device, until the latch returned is counted down (5 s at most). */
+    public static CountDownLatch busyWorker() {
+        CountDownLatch busy = new CountDownLatch(1);
+        FileDataManager.getInstance().worker.enqueue(() -> {
+            try {
+                busy.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return busy;
+    }
+
     private List<String> category(String path, int type) {
         List<String> names = new ArrayList<String>();
         for (Iterator it = files.query(path, type, 101); it.hasNext();) {
@@ -57,14 +70,7 @@ public class SdCardScannerTest {
                 files.handler, files.worker);
         files.provider = scanner;
         // The file worker is busy while the card is walked: the scan is finished only once its files are in.
-        CountDownLatch busy = new CountDownLatch(1);
-        files.worker.enqueue(() -> {
-            try {
-                busy.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
+        CountDownLatch busy = busyWorker();
         scanner.setCallback(new ServiceRegistry());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
