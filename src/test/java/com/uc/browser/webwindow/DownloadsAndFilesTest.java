@@ -3,6 +3,7 @@ package com.uc.browser.webwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -526,6 +527,49 @@ public class DownloadsAndFilesTest {
         assertFalse(((ResultItem) files.getItemAtPosition(0)).checked);
         // b.mp3 plays in the player's window.
         assertEquals(DefaultWindow.class, browser.mWindowMgr.getCurrentWindow().getClass());
+    }
+
+    @Test
+    public void aCategorysTileCountsTheFilesLeftWhenTheFileWorkerIsBusyAsADeleteEnds() throws Exception {
+        for (File file : mediaFiles("Music", "a.mp3", "b.mp3")) {
+            Files.write(file.toPath(), new byte[2000]);
+        }
+        BrowserController browser = WebWindowController2Test.start();
+        browser.mDispatcher.sendMessage(1121, 1, 0);
+        View decor = browser.activity.getWindow().getDecorView();
+        for (int i = 0; i < 40 && WebWindowController2Test.findShownText(decor, " 2 files, 3.9 KB") == null; i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Music")).performClick();
+        runFor(500);
+        // The first row chosen in select mode and deleted, the file worker busy as the delete ends.
+        tapBar(decor, ThemeResources.getString(588));
+        runFor(300);
+        int[] at = new int[2];
+        WebWindowController2Test.findShown(decor, ListView.class).getChildAt(0).getLocationInWindow(at);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20);
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 20);
+        runFor(300);
+        tapBar(decor, ThemeResources.getString(2393) + "(1)");
+        runFor(300);
+        CountDownLatch busy = SdCardScannerTest.busyWorker();
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        for (int i = 0; i < 20 && MediaFiles.files[0].exists() && MediaFiles.files[1].exists(); i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        runFor(300);
+        busy.countDown();
+        // Back leaves select mode, then returns to the Files tab, whose Music tile counts the file left.
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        for (int i = 0; i < 20 && WebWindowController2Test.findShownText(decor, " 1 files, 2.0 KB") == null; i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        assertNotNull(WebWindowController2Test.findShownText(decor, " 1 files, 2.0 KB"));
     }
 
     @Test

@@ -134,8 +134,8 @@ public final class DeleteFilesTask extends AsyncTask<Object, Void, Object> {
                     DebugLogger.getInstance().extraLog("filemanager finished delete file in mediastore!");
                 }
                 // One refresh is posted after the loop, even for an empty list, but only when
-                // files is non-null.
-                instance.handler.post(new FileListRefreshTask(instance));
+                // files is non-null; it goes through the worker, behind the removals queued above.
+                instance.worker.postAfterQueued(instance.handler, new FileListRefreshTask(instance));
                 this.result = 0;
             }
         }
