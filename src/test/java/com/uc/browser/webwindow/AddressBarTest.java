@@ -3,6 +3,7 @@ package com.uc.browser.webwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.uc.browser.webwindow.WebWindowController2Test.findShown;
 import static com.uc.browser.webwindow.WebWindowController2Test.findShownText;
@@ -274,6 +275,16 @@ public class AddressBarTest {
             frames(decor(), 100);
         }
         tap(findShownText(decor(), turnOn));
+        assertTrue(SettingModel.getBooleanValueByKey("IsNoFootmark"));
+    }
+
+    @Test
+    public void theTipAsksNoMoreAtTheNextStartOnceNoFootmarkIsOn() throws Exception {
+        theFirstStartTipTurnsOnNoFootmark();
+        // A restart: a new process on the saved settings.
+        forgetTheStart();
+        browser = WebWindowController2Test.start();
+        assertNull(findShownText(decor(), com.uc.framework.theme.ThemeResources.getString(732)));
         assertTrue(SettingModel.getBooleanValueByKey("IsNoFootmark"));
     }
 
