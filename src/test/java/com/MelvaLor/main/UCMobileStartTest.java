@@ -64,6 +64,7 @@ public class UCMobileStartTest {
         ConfigManager.getInstance().setParam("fb_site_url", server.url() + "/facebook");
         ConfigManager.getInstance().setParam("fb_graph_url", server.url() + "/facebook");
         ConfigManager.getInstance().setParam("advise_menu", server.url() + "/feedback/");
+        ConfigManager.getInstance().setParam("suggestion_server_url", server.url() + "/suggest");
         RuntimeEnvironment.getApplication().getSharedPreferences("setting_cd_params", 0).edit()
                 .putString("upgrade_server", server.url()).commit();
         RuntimeEnvironment.getApplication().getSharedPreferences("flags_counter", 0).edit()

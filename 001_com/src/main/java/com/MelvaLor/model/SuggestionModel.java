@@ -1,6 +1,7 @@
 package com.MelvaLor.model;
 
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
+import com.uc.browser.CloudConfig;
 import com.uc.uidl.bridge.MessagePackerController;
 import com.uc.uidl.bridge.Pack;
 import com.uc.uidl.gen.Suggestion;
@@ -16,10 +17,11 @@ import java.net.URLEncoder;
 /**
  * Asks the search engine's suggestion service for completions of what the user types. The answer
  * goes to the controllers as message 1514 (arg1 196610) carrying a Pack of a
- * Suggestion.SuggestionNotifyData; status -1 marks a failed query.
+ * Suggestion.SuggestionNotifyData; status -1 marks a failed query. The service's address is the cloud
+ * parameter "suggestion_server_url", asked with ?q=<typed text> and answering ["<text>",["<word>",...]];
+ * none is built in, so without it every query fails.
  */
 public final class SuggestionModel {
-    private static final String SUGGEST_URL = "https://suggestqueries.google.com/complete/search?client=firefox&q=";
     private static final SuggestionModel sInstance = new SuggestionModel();
     private volatile String latestWord;
 
@@ -46,7 +48,9 @@ public final class SuggestionModel {
                 Suggestion.SuggestionNotifyData data = new Suggestion.SuggestionNotifyData();
                 data.category = category;
                 try {
-                    JSONArray answer = new JSONArray(fetch(SUGGEST_URL + URLEncoder.encode(word.trim(), "UTF-8")));
+                    // With no address set the URL has no protocol: the query fails as an unreachable one does.
+                    JSONArray answer = new JSONArray(fetch(CloudConfig.getValue("suggestion_server_url") + "?q="
+                            + URLEncoder.encode(word.trim(), "UTF-8")));
                     JSONArray words = answer.getJSONArray(1);
                     for (int i = 0; i < words.length(); i++) {
                         Suggestion.SuggestionInfo info = new Suggestion.SuggestionInfo();

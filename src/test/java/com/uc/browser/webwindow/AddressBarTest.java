@@ -149,6 +149,33 @@ public class AddressBarTest {
     }
 
     @Test
+    public void aTypedLettersWebQueryGoesToTheSuggestionServerAndItsWordsReachTheList() throws Exception {
+        StandInServer server = StandInServer.start(new File("stubs/standin/www"), Files.createTempDirectory("received").toFile(), 0);
+        try {
+            ConfigManager.getInstance().setParam("suggestion_server_url", server.url() + "/suggest");
+            browser = WebWindowController2Test.start();
+            tapBar(0.3f);
+            SearchInputView input = findShown(decor(), SearchInputView.class);
+            input.inputBar.editText.setText("p");
+            // The query goes out 0.8 s after the last key; its answer reaches the box as message 1514.
+            java.util.List<Object> listed = new java.util.ArrayList<Object>();
+            for (int i = 0; i < 400 && !listed.contains("piano"); i++) {
+                Thread.sleep(25);
+                frames(decor(), 16);
+                ListView rows = findShown(input, ListView.class);
+                listed.clear();
+                for (int row = 0; row < rows.getAdapter().getCount(); row++) {
+                    listed.add(rows.getAdapter().getItem(row));
+                }
+            }
+            // The lines of stubs/standin/www/suggest/words.txt that begin with "p".
+            assertTrue(listed.toString(), listed.containsAll(java.util.Arrays.asList("pancake", "paper", "parrot", "piano")));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void theExitDialogsClearHistoryBoxForgetsTheHistoryAndTheTypedAddresses() throws Exception {
         browser = WebWindowController2Test.start();
         typeInBar("http://127.0.0.1:9/a");
