@@ -40,6 +40,9 @@ import com.uc.framework.ui.widget.titlebar.SearchInputView;
 import com.uc.framework.ui.widget.titlebar.SearchInputView2;
 import com.uc.framework.ui.widget.titlebar.SmartURLListInfo;
 import com.uc.framework.ui.widget.toolbar.ToolBarWindowItem;
+import com.uc.uidl.bridge.MessagePackerController;
+import com.uc.uidl.bridge.Pack;
+import com.uc.uidl.gen.Suggestion;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -110,6 +113,47 @@ public class AddressBarTest {
         ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
         frames(decor(), 1000);
         assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void aWebAnswerListsItsWordsBesideTheLocalOffersAndAWordGoesWhereGoGoes() throws Exception {
+        browser = WebWindowController2Test.start();
+        typeInBar("http://127.0.0.1:9/a");
+        tapBar(0.3f);
+        SearchInputView input = findShown(decor(), SearchInputView.class);
+        input.inputBar.editText.setText("127");
+        frames(decor(), 1000);
+        // The answer as the suggestion service sends it.
+        Suggestion.SuggestionNotifyData answer = new Suggestion.SuggestionNotifyData();
+        answer.category = "web";
+        for (String word : new String[] {"127 alpha", "127 beta"}) {
+            Suggestion.SuggestionInfo info = new Suggestion.SuggestionInfo();
+            info.word = word;
+            answer.suggestions.add(info);
+        }
+        MessagePackerController.getInstance().sendMessage(1514, 196610, 0, new Pack(answer));
+        frames(decor(), 300);
+        java.util.List<Object> listed = listed(input);
+        assertTrue(listed.toString(), listed.containsAll(java.util.Arrays.asList("127 alpha", "127 beta", "http://127.0.0.1:9/a")));
+        tap(findShownText(input, "127 alpha"));
+        assertEquals(SmartUriModel.getDefaultSearchUrl("127 alpha"), window().url);
+    }
+
+    @Test
+    public void theBoxOpenedOnAPageAndEmptiedListsTheTypedAddressesWithARowWhoseDialogAsksToClearThem() throws Exception {
+        browser = WebWindowController2Test.start();
+        typeInBar("http://127.0.0.1:9/a");
+        tapBar(0.3f);
+        SearchInputView input = findShown(decor(), SearchInputView.class);
+        assertEquals("http://127.0.0.1:9/a", input.getInputText());
+        input.inputBar.editText.setText("");
+        frames(decor(), 1000);
+        // The typed addresses, then the clear-all row (null).
+        java.util.List<Object> listed = listed(input);
+        assertTrue(listed.toString(), listed.contains("http://127.0.0.1:9/a") && listed.get(listed.size() - 1) == null);
+        ListView rows = findShown(input, ListView.class);
+        tap(rows.getChildAt(rows.getChildCount() - 1));
+        assertNotNull(findShownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear input history?"));
     }
 
     @Test
@@ -286,6 +330,17 @@ public class AddressBarTest {
         onNewIntent.setAccessible(true);
         onNewIntent.invoke(browser.activity, next);
         frames(decor(), 1000);
+    }
+
+    /** The rows of the address box: an entry's address, a word, or null for the clear-all row. */
+    private static java.util.List<Object> listed(SearchInputView input) {
+        ListView rows = findShown(input, ListView.class);
+        java.util.List<Object> listed = new java.util.ArrayList<Object>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object row = rows.getAdapter().getItem(i);
+            listed.add(row instanceof SmartURLListInfo ? ((SmartURLListInfo) row).mVisitURL : row);
+        }
+        return listed;
     }
 
     /** Taps the address bar (at a share of its width: the address left, the search right), types, Go. */

@@ -101,6 +101,8 @@ public class SearchInputView extends AbstractContainer implements SmartUrlViewLi
     public final TextView actionText;
     /** The entries of the address list. */
     public ArrayList urlItems = new ArrayList();
+    /** The direct entry and the web words (Strings), listed before the address entries. */
+    private ArrayList suggestionItems = new ArrayList();
     /** The field's text as last changed. */
     public String currentText = "";
     /** The entry taken into the field, and whether one is. */
@@ -184,6 +186,9 @@ public class SearchInputView extends AbstractContainer implements SmartUrlViewLi
                 } else if (item instanceof SmartURLListInfo) {
                     SmartURLListInfo info = (SmartURLListInfo) item;
                     onItemAction(info.mVisitURL != null ? info.mVisitURL : info.mShowContent, info);
+                } else if (listener != null) {
+                    // A web word goes where Go goes with it.
+                    listener.onKeywordIndexed((String) item, 0);
                 }
             }
         });
@@ -225,6 +230,8 @@ public class SearchInputView extends AbstractContainer implements SmartUrlViewLi
         }
         hasSelection = false;
         selectionApplied = false;
+        // The words and the direct entry were for the text before.
+        showSuggestions(null, null);
         if (inputEmpty) {
             listener.onClear();
         } else {
@@ -280,7 +287,8 @@ public class SearchInputView extends AbstractContainer implements SmartUrlViewLi
     }
 
     /**
-     * Shows the suggestions; a direct entry (the text as an address) comes first when given.
+     * Shows the suggestions over the address entries, which stay; a direct entry (the text as an
+     * address) comes first when given.
      */
     public final void showSuggestions(ArrayList suggestions, String direct) {
         ArrayList items = new ArrayList();
@@ -293,8 +301,7 @@ public class SearchInputView extends AbstractContainer implements SmartUrlViewLi
         if (suggestions != null) {
             items.addAll(suggestions);
         }
-        urlItems = items;
-        adapter.showFooter = false;
+        suggestionItems = items;
         adapter.notifyDataSetChanged();
     }
 
@@ -367,17 +374,21 @@ public class SearchInputView extends AbstractContainer implements SmartUrlViewLi
         }
     }
 
-    /** The rows of the list: one SmartUrlItemView an entry, and the clear-all row. */
+    /** The rows of the list: one SmartUrlItemView an entry, a text row a word, and the clear-all row. */
     private final class UrlListAdapter extends BaseAdapter {
         boolean showFooter;
 
         @Override
         public int getCount() {
-            return urlItems.size() + (showFooter ? 1 : 0);
+            return suggestionItems.size() + urlItems.size() + (showFooter ? 1 : 0);
         }
 
         @Override
         public Object getItem(int position) {
+            if (position < suggestionItems.size()) {
+                return suggestionItems.get(position);
+            }
+            position -= suggestionItems.size();
             return position < urlItems.size() ? urlItems.get(position) : null;
         }
 
