@@ -41,9 +41,6 @@ import com.uc.framework.ui.widget.titlebar.SearchInputView;
 import com.uc.framework.ui.widget.titlebar.SearchInputView2;
 import com.uc.framework.ui.widget.titlebar.SmartURLListInfo;
 import com.uc.framework.ui.widget.toolbar.ToolBarWindowItem;
-import com.uc.uidl.bridge.MessagePackerController;
-import com.uc.uidl.bridge.Pack;
-import com.uc.uidl.gen.Suggestion;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -117,30 +114,6 @@ public class AddressBarTest {
     }
 
     @Test
-    public void aWebAnswerListsItsWordsBesideTheLocalOffersAndAWordGoesWhereGoGoes() throws Exception {
-        browser = WebWindowController2Test.start();
-        typeInBar("http://127.0.0.1:9/a");
-        tapBar(0.3f);
-        SearchInputView input = findShown(decor(), SearchInputView.class);
-        input.inputBar.editText.setText("127");
-        frames(decor(), 1000);
-        // The answer as the suggestion service sends it.
-        Suggestion.SuggestionNotifyData answer = new Suggestion.SuggestionNotifyData();
-        answer.category = "web";
-        for (String word : new String[] {"127 alpha", "127 beta"}) {
-            Suggestion.SuggestionInfo info = new Suggestion.SuggestionInfo();
-            info.word = word;
-            answer.suggestions.add(info);
-        }
-        MessagePackerController.getInstance().sendMessage(1514, 196610, 0, new Pack(answer));
-        frames(decor(), 300);
-        java.util.List<Object> listed = listed(input);
-        assertTrue(listed.toString(), listed.containsAll(java.util.Arrays.asList("127 alpha", "127 beta", "http://127.0.0.1:9/a")));
-        tap(findShownText(input, "127 alpha"));
-        assertEquals(SmartUriModel.getDefaultSearchUrl("127 alpha"), window().url);
-    }
-
-    @Test
     public void theBoxOpenedOnAPageAndEmptiedListsTheTypedAddressesWithARowWhoseDialogAsksToClearThem() throws Exception {
         browser = WebWindowController2Test.start();
         typeInBar("http://127.0.0.1:9/a");
@@ -194,27 +167,27 @@ public class AddressBarTest {
     }
 
     @Test
-    public void aTypedLettersWebQueryGoesToTheSuggestionServerAndItsWordsReachTheList() throws Exception {
+    public void aLetterListsThePageTypedBeforeWithTheSuggestionServersWordsAndAWordGoesWhereGoGoes() throws Exception {
         StandInServer server = StandInServer.start(new File("stubs/standin/www"), Files.createTempDirectory("received").toFile(), 0);
         try {
             ConfigManager.getInstance().setParam("suggestion_server_url", server.url() + "/suggest");
             browser = WebWindowController2Test.start();
+            typeInBar("http://127.0.0.1:9/pier");
             tapBar(0.3f);
             SearchInputView input = findShown(decor(), SearchInputView.class);
             input.inputBar.editText.setText("p");
             // The query goes out 0.8 s after the last key; its answer reaches the box as message 1514.
-            java.util.List<Object> listed = new java.util.ArrayList<Object>();
+            java.util.List<Object> listed = listed(input);
             for (int i = 0; i < 400 && !listed.contains("piano"); i++) {
                 Thread.sleep(25);
                 frames(decor(), 16);
-                ListView rows = findShown(input, ListView.class);
-                listed.clear();
-                for (int row = 0; row < rows.getAdapter().getCount(); row++) {
-                    listed.add(rows.getAdapter().getItem(row));
-                }
+                listed = listed(input);
             }
-            // The lines of stubs/standin/www/suggest/words.txt that begin with "p".
-            assertTrue(listed.toString(), listed.containsAll(java.util.Arrays.asList("pancake", "paper", "parrot", "piano")));
+            // The lines of stubs/standin/www/suggest/words.txt that begin with "p", beside the typed page.
+            assertTrue(listed.toString(), listed.containsAll(
+                    java.util.Arrays.asList("pancake", "paper", "parrot", "piano", "http://127.0.0.1:9/pier")));
+            tap(findShownText(input, "piano"));
+            assertEquals(SmartUriModel.getDefaultSearchUrl("piano"), window().url);
         } finally {
             server.stop();
         }
