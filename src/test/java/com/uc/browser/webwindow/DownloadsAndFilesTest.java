@@ -459,14 +459,8 @@ public class DownloadsAndFilesTest {
             Files.write(file.toPath(), new byte[1000]);
         }
         BrowserController browser = WebWindowController2Test.start();
-        browser.mDispatcher.sendMessage(1121, 1, 0);
-        View decor = browser.activity.getWindow().getDecorView();
-        View count = null;
-        for (int i = 0; i < 40 && count == null; i++) {
-            runFor(100);
-            Thread.sleep(20);
-            count = WebWindowController2Test.findByText(decor, " 2 files, 2.0 KB");
-        }
+        View decor = filesTab(browser, " 2 files, 2.0 KB");
+        View count = WebWindowController2Test.findByText(decor, " 2 files, 2.0 KB");
         View label = WebWindowController2Test.findByText(decor, "Music");
         assertSame(label.getParent(), count.getParent());
         WebWindowController2Test.tappable(label).performClick();
@@ -535,12 +529,7 @@ public class DownloadsAndFilesTest {
             Files.write(file.toPath(), new byte[2000]);
         }
         BrowserController browser = WebWindowController2Test.start();
-        browser.mDispatcher.sendMessage(1121, 1, 0);
-        View decor = browser.activity.getWindow().getDecorView();
-        for (int i = 0; i < 40 && WebWindowController2Test.findShownText(decor, " 2 files, 3.9 KB") == null; i++) {
-            runFor(100);
-            Thread.sleep(20);
-        }
+        View decor = filesTab(browser, " 2 files, 3.9 KB");
         WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Music")).performClick();
         runFor(500);
         // The first row chosen in select mode and deleted, the file worker busy as the delete ends.
@@ -580,12 +569,7 @@ public class DownloadsAndFilesTest {
             jpeg(MediaFiles.files[i], 120, 90, colors[i]);
         }
         BrowserController browser = WebWindowController2Test.start();
-        browser.mDispatcher.sendMessage(1121, 1, 0);
-        View decor = browser.activity.getWindow().getDecorView();
-        for (int i = 0; i < 40 && WebWindowController2Test.findShownText(decor, " 2 files, 2.0 KB") == null; i++) {
-            runFor(100);
-            Thread.sleep(20);
-        }
+        View decor = filesTab(browser, " 2 files, 2.0 KB");
         WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Images")).performClick();
         // The folder's cover is one of its pictures, and a tap on it shows each picture in its cell, with
         // nothing of the Files tab through the grid's empty right side.
@@ -637,6 +621,17 @@ public class DownloadsAndFilesTest {
         WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
         runFor(500);
         assertTrue(WebWindowController2Test.findShownText(decor, "Images").isShown());
+    }
+
+    /** Downloads > Files, once a tile reads count; returns the window's decor. */
+    private static View filesTab(BrowserController browser, String count) throws Exception {
+        browser.mDispatcher.sendMessage(1121, 1, 0);
+        View decor = browser.activity.getWindow().getDecorView();
+        for (int i = 0; i < 40 && WebWindowController2Test.findShownText(decor, count) == null; i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        return decor;
     }
 
     /** Whether the grid has a cell a name, each showing one of the pictures' colours, the one of its name if given. */
