@@ -80,11 +80,7 @@ public class AddressBarTest {
         SearchInputView input = findShown(decor(), SearchInputView.class);
         input.inputBar.editText.setText("127");
         frames(decor(), 1000);
-        ListView rows = findShown(input, ListView.class);
-        java.util.HashSet<String> listed = new java.util.HashSet<String>();
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            listed.add(((SmartURLListInfo) rows.getAdapter().getItem(i)).mVisitURL);
-        }
+        java.util.List<Object> listed = listed(input);
         assertTrue(listed.toString(), listed.contains("http://127.0.0.1:9/a") && listed.contains("http://127.0.0.1:9/b"));
         input.inputBar.editText.setText("");
         input.inputBar.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
@@ -154,11 +150,9 @@ public class AddressBarTest {
             SearchInputView input = findShown(decor(), SearchInputView.class);
             input.inputBar.editText.setText("loc");
             frames(decor(), 1000);
-            ListView rows = findShown(input, ListView.class);
             int offered = 0;
-            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-                String url = ((SmartURLListInfo) rows.getAdapter().getItem(i)).mVisitURL;
-                offered += url != null && url.contains("/tides.html") ? 1 : 0;
+            for (Object url : listed(input)) {
+                offered += url != null && ((String) url).contains("/tides.html") ? 1 : 0;
             }
             assertEquals(1, offered);
         } finally {
