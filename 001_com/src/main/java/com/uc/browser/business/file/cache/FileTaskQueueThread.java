@@ -75,8 +75,8 @@ public final class FileTaskQueueThread extends Thread {
 
 	/**
 	 * Posts the task to the handler once the tasks queued before it have run. A scan's end notice
-	 * goes this way: the reload that it starts is posted ahead of all pending tasks, so a notice
-	 * posted at once could reload the views before the scan's last files were in.
+	 * and a delete's refresh go this way: the reload that each starts is posted ahead of all pending
+	 * tasks, so one posted at once could reload the views before the last files were in or out.
 	 */
 	public final void postAfterQueued(final Handler handler, final Runnable task) {
 		enqueue(new Runnable() {
