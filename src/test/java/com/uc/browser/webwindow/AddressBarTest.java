@@ -127,6 +127,25 @@ public class AddressBarTest {
     }
 
     @Test
+    public void theBoxOpenedOnAPageSelectsItsAddressAndATypedLetterReplacesIt() throws Exception {
+        File served = Files.createTempDirectory("served").toFile();
+        Files.write(new File(served, "page1.html").toPath(), "<title>Page One</title>One".getBytes("UTF-8"));
+        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+        try {
+            browser = WebWindowController2Test.start();
+            typeInBar(server.url() + "/page1.html");
+            tapBar(0.3f);
+            EditText field = findShown(decor(), SearchInputView.class).inputBar.editText;
+            assertEquals(server.url() + "/page1.html",
+                    field.getText().subSequence(field.getSelectionStart(), field.getSelectionEnd()).toString());
+            WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_P);
+            assertEquals("p", field.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void anAddressTypedWithoutItsSchemeIsOneHistoryRowWithItsPagesTitleAndOfferedOnce() throws Exception {
         File served = Files.createTempDirectory("served").toFile();
         Files.write(new File(served, "tides.html").toPath(), "<title>Tide Table</title>Tides".getBytes("UTF-8"));

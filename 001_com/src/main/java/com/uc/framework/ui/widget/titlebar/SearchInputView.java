@@ -80,10 +80,9 @@ public class SearchInputView extends AbstractContainer implements SmartUrlViewLi
             return editText.getText().toString();
         }
 
-        /** Ends the keyboard's pending composition and puts the cursor after the text. */
+        /** Ends the keyboard's pending composition and leaves the selection where it is. */
         public void commit() {
             editText.clearComposingText();
-            editText.setSelection(editText.length());
         }
 
         /** Shows the entries (SmartURLListInfo) in the list under the bar. */
