@@ -2,6 +2,7 @@ package com.uc.browser.webwindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,6 +27,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.main.UCMobile;
@@ -226,6 +231,30 @@ public class AddressBarTest {
         enter(findShown(findShown(decor(), SearchInputView2.class), EditText.class));
         tapBar(0.3f);
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView);
+    }
+
+    @Test
+    public void theEnginePanelShowsTheCategoryNamesWholeAndTheBoxsPictureTellsTheEngine() throws Exception {
+        browser = WebWindowController2Test.start();
+        tapBar(0.8f);
+        SearchInputView2 search = findShown(decor(), SearchInputView2.class);
+        EditText box = findShown(search, EditText.class);
+        int google = enginePicture(box);
+        tap(box, 10, 10);
+        for (String name : new String[] {"Web", "News", "Image", "Video"}) {
+            TextView category = (TextView) findShownText(search, name);
+            assertTrue(name, category.getPaint().measureText(name) <= category.getWidth());
+        }
+        tap(findShownText(search, "Bing"));
+        assertNotEquals(google, enginePicture(box));
+    }
+
+    /** The colour at the middle of the box's engine picture, as drawn. */
+    private static int enginePicture(EditText box) {
+        Drawable icon = box.getCompoundDrawables()[0];
+        Bitmap drawn = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
+        box.draw(new Canvas(drawn));
+        return drawn.getPixel(box.getPaddingLeft() + icon.getBounds().width() / 2, box.getHeight() / 2);
     }
 
     /** Enter: the box takes its key-down and its key-up. */
