@@ -3,6 +3,8 @@ package com.MelvaLor.model;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.MelvaLor.jnibridge.ModelAgent;
+import com.MelvaLor.jnibridge.ModelAgentDef;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.framework.ui.widget.titlebar.SearchCategory;
 import com.uc.framework.ui.widget.titlebar.SearchEngineData;
@@ -110,8 +112,11 @@ public final class SuperSearchModel {
     public static void setDefaultCategoryName(String nameOrTag) {
         String[][] category = findCategory(nameOrTag);
         SharedPreferences prefs = prefs(null);
-        if (category != null && prefs != null) {
+        if (category != null && prefs != null && !category[0][0].equals(
+                prefs.getString(KEY_CATEGORY, SuperSearchData.SMARTURL_DEFAULT_SEARCH_CATEGORY_NAME))) {
             prefs.edit().putString(KEY_CATEGORY, category[0][0]).apply();
+            // The categories changed: the search box rebuilds them at its next opening.
+            ModelAgent.getInstance().onNotify(ModelAgentDef.SEARCH_TYPE, 1, null);
         }
     }
 

@@ -228,6 +228,29 @@ public class AddressBarTest {
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView);
     }
 
+    @Test
+    public void aCategoryChosenInTheSearchBoxsPanelListsItsEngineSearchesWithItAndHolds() throws Exception {
+        browser = WebWindowController2Test.start();
+        tapBar(0.8f);
+        SearchInputView2 search = findShown(decor(), SearchInputView2.class);
+        EditText box = findShown(search, EditText.class);
+        tap(box, 10, 10);
+        tap(findShownText(search, "News"));
+        tap(findShownText(search, "Google"));
+        for (KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD)
+                .getEvents("kiwi".toCharArray())) {
+            box.dispatchKeyEvent(key);
+        }
+        enter(box);
+        assertEquals("https://news.google.com/search?q=kiwi", window().url);
+        // At the next opening the panel has News with its engine, not Web's.
+        tapBar(0.8f);
+        search = findShown(decor(), SearchInputView2.class);
+        tap(findShown(search, EditText.class), 10, 10);
+        assertNotNull(findShownText(search, "Google"));
+        assertNull(findShownText(search, "Bing"));
+    }
+
     /** Enter: the box takes its key-down and its key-up. */
     private void enter(EditText box) throws Exception {
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
