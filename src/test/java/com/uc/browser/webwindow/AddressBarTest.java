@@ -115,13 +115,19 @@ public class AddressBarTest {
     }
 
     @Test
-    public void theBoxOpenedOnAPageAndEmptiedListsTheTypedAddressesWithARowWhoseDialogAsksToClearThem() throws Exception {
+    public void theBoxOpenedOnAPageSelectsItsAddressAndEmptiedListsTheTypedAddressesWithARowWhoseDialogAsksToClearThem()
+            throws Exception {
         browser = WebWindowController2Test.start();
         typeInBar("http://127.0.0.1:9/a");
         tapBar(0.3f);
         SearchInputView input = findShown(decor(), SearchInputView.class);
-        assertEquals("http://127.0.0.1:9/a", input.getInputText());
-        input.inputBar.editText.setText("");
+        EditText field = input.inputBar.editText;
+        assertEquals("http://127.0.0.1:9/a",
+                field.getText().subSequence(field.getSelectionStart(), field.getSelectionEnd()).toString());
+        // A typed letter replaces the selected address; the delete key empties the box.
+        WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_P);
+        assertEquals("p", input.getInputText());
+        WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_DEL);
         frames(decor(), 1000);
         // The typed addresses, then the clear-all row (null).
         java.util.List<Object> listed = listed(input);
@@ -129,25 +135,6 @@ public class AddressBarTest {
         ListView rows = findShown(input, ListView.class);
         tap(rows.getChildAt(rows.getChildCount() - 1));
         assertNotNull(findShownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear input history?"));
-    }
-
-    @Test
-    public void theBoxOpenedOnAPageSelectsItsAddressAndATypedLetterReplacesIt() throws Exception {
-        File served = Files.createTempDirectory("served").toFile();
-        Files.write(new File(served, "page1.html").toPath(), "<title>Page One</title>One".getBytes("UTF-8"));
-        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
-        try {
-            browser = WebWindowController2Test.start();
-            typeInBar(server.url() + "/page1.html");
-            tapBar(0.3f);
-            EditText field = findShown(decor(), SearchInputView.class).inputBar.editText;
-            assertEquals(server.url() + "/page1.html",
-                    field.getText().subSequence(field.getSelectionStart(), field.getSelectionEnd()).toString());
-            WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_P);
-            assertEquals("p", field.getText().toString());
-        } finally {
-            server.stop();
-        }
     }
 
     @Test
@@ -253,7 +240,7 @@ public class AddressBarTest {
     }
 
     @Test
-    public void theEnginePanelShowsTheCategoryNamesWholeAndTheBoxsPictureTellsTheEngine() throws Exception {
+    public void theEnginePanelShowsItsCategoriesWholeEachWithItsEnginesAndTheBoxsPictureTellsTheEngine() throws Exception {
         browser = WebWindowController2Test.start();
         tapBar(0.8f);
         SearchInputView2 search = findShown(decor(), SearchInputView2.class);
@@ -266,6 +253,21 @@ public class AddressBarTest {
         }
         tap(findShownText(search, "Bing"));
         assertNotEquals(google, enginePicture(box));
+        // A category chosen lists its engine at once, searches with it, and holds at the next opening.
+        tap(box, 10, 10);
+        tap(findShownText(search, "News"));
+        tap(findShownText(search, "Google"));
+        for (KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD)
+                .getEvents("kiwi".toCharArray())) {
+            box.dispatchKeyEvent(key);
+        }
+        enter(box);
+        assertEquals("https://news.google.com/search?q=kiwi", window().url);
+        tapBar(0.8f);
+        search = findShown(decor(), SearchInputView2.class);
+        tap(findShown(search, EditText.class), 10, 10);
+        assertNotNull(findShownText(search, "Google"));
+        assertNull(findShownText(search, "Bing"));
     }
 
     /** The colour at the middle of the box's engine picture, as drawn. */
