@@ -179,7 +179,7 @@ public final class SuperSearchModel {
         ArrayList history = new ArrayList();
         String stored = prefs != null ? prefs.getString(KEY_HISTORY, "") : "";
         for (String item : stored.split("\n")) {
-            if (item.length() != 0) {
+            if (item.trim().length() != 0) {
                 history.add(item);
             }
         }

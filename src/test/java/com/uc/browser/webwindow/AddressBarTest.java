@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.main.UCMobile;
@@ -226,6 +227,58 @@ public class AddressBarTest {
         enter(findShown(findShown(decor(), SearchInputView2.class), EditText.class));
         tapBar(0.3f);
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView);
+    }
+
+    @Test
+    public void theEmptySearchBoxListsThePastSearchesAfterARestartWithARowThatClearsThem() throws Exception {
+        browser = WebWindowController2Test.start();
+        for (String word : new String[] {"paris", "kiwi"}) {
+            tapBar(0.8f);
+            EditText box = findShown(findShown(decor(), SearchInputView2.class), EditText.class);
+            box.setText(word);
+            enter(box);
+        }
+        // A restart: a new process, which reads the preferences back from their files.
+        forgetTheStart();
+        android.app.QueuedWork.waitToFinish();
+        java.lang.reflect.Field loaded = Class.forName("android.app.ContextImpl").getDeclaredField("sSharedPrefsCache");
+        loaded.setAccessible(true);
+        loaded.set(null, null);
+        browser = WebWindowController2Test.start();
+        tapBar(0.8f);
+        SearchInputView2 search = findShown(decor(), SearchInputView2.class);
+        assertEquals("[kiwi, paris, Clear search history]", rows(search));
+        // A long press on a row offers its delete; a letter typed, then erased, lists what is left.
+        View kiwi = findShownText(search, "kiwi");
+        int[] at = new int[2];
+        kiwi.getLocationInWindow(at);
+        touch(decor(), MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
+        frames(decor(), 800);
+        touch(decor(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
+        findShownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete").performClick();
+        typeAndErase();
+        assertEquals("[paris, Clear search history]", rows(search));
+        tap(findShownText(search, "Clear search history"));
+        typeAndErase();
+        assertEquals("[]", rows(search));
+    }
+
+    /** "p" typed in the box, then erased, as keys. */
+    private void typeAndErase() {
+        WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_P);
+        WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_DEL);
+        frames(decor(), 100);
+    }
+
+    /** The texts of the search box's rows as they show. */
+    private static String rows(SearchInputView2 search) {
+        ListView list = findShown(search, ListView.class);
+        java.util.List<CharSequence> rows = new java.util.ArrayList<CharSequence>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) (row instanceof TextView ? row : row.findViewById(R.id.textview))).getText());
+        }
+        return rows.toString();
     }
 
     /** Enter: the box takes its key-down and its key-up. */

@@ -552,6 +552,8 @@ ErrorReporter.report();
             currentInput = null;
             SearchInputView2 view =
                     this.searchInputView;
+            view.refreshSearchData(view.searchData);
+            historySuggestions = view.presets;
             SearchWord[] words = historySuggestions;
             if (words != null) {
                 view.suggestions.clear();
