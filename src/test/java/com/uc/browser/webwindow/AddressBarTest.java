@@ -219,28 +219,7 @@ public class AddressBarTest {
     }
 
     @Test
-    public void theSearchBoxSearchesWithTheEnginePicked() throws Exception {
-        browser = WebWindowController2Test.start();
-        tapBar(0.8f);
-        SearchInputView2 search = findShown(decor(), SearchInputView2.class);
-        EditText box = findShown(search, EditText.class);
-        tap(box, 10, 10);
-        tap(findShownText(search, "Bing"));
-        box.setText("kittens");
-        enter(box);
-        String url = window().url;
-        assertTrue(url, url.startsWith("https://www.bing.com/") && url.contains("kittens"));
-        // Nothing left over from that search closes the input when it opens again.
-        tapBar(0.8f);
-        assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView2);
-        // Enter on the empty box closes it once: the bar is at rest, and its left part opens the address input.
-        enter(findShown(findShown(decor(), SearchInputView2.class), EditText.class));
-        tapBar(0.3f);
-        assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView);
-    }
-
-    @Test
-    public void theEnginePanelShowsItsCategoriesWholeEachWithItsEnginesAndTheBoxsPictureTellsTheEngine() throws Exception {
+    public void theSearchBoxsPanelShowsItsCategoriesWholeAndEachSearchesWithTheEnginePicked() throws Exception {
         browser = WebWindowController2Test.start();
         tapBar(0.8f);
         SearchInputView2 search = findShown(decor(), SearchInputView2.class);
@@ -253,7 +232,16 @@ public class AddressBarTest {
         }
         tap(findShownText(search, "Bing"));
         assertNotEquals(google, enginePicture(box));
+        box.setText("kittens");
+        enter(box);
+        String url = window().url;
+        assertTrue(url, url.startsWith("https://www.bing.com/") && url.contains("kittens"));
+        // Nothing left over from that search closes the input when it opens again.
+        tapBar(0.8f);
+        assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView2);
         // A category chosen lists its engine at once, searches with it, and holds at the next opening.
+        search = findShown(decor(), SearchInputView2.class);
+        box = findShown(search, EditText.class);
         tap(box, 10, 10);
         tap(findShownText(search, "News"));
         tap(findShownText(search, "Google"));
@@ -266,8 +254,12 @@ public class AddressBarTest {
         tapBar(0.8f);
         search = findShown(decor(), SearchInputView2.class);
         tap(findShown(search, EditText.class), 10, 10);
-        assertNotNull(findShownText(search, "Google"));
         assertNull(findShownText(search, "Bing"));
+        tap(findShownText(search, "Google"));
+        // Enter on the empty box closes it once: the bar is at rest, and its left part opens the address input.
+        enter(findShown(search, EditText.class));
+        tapBar(0.3f);
+        assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView);
     }
 
     /** The colour at the middle of the box's engine picture, as drawn. */
