@@ -189,25 +189,8 @@ ThemeManager.getInstance().getResources();
                         // category name gets them instead.
                         if ((checkExpand && groups[i].expanded)
                                 || (!checkExpand && (i == index))) {
-                            int childCount = category.mSearchEngineList.size();
                             groups[i].items =
-                                    new SuggestionItem[childCount];
-                            for (int j = 0; j < childCount; j++) {
-                                SearchEngineData engine =
-                                        (SearchEngineData) category.mSearchEngineList
-                                                .get(j);
-                                groups[i].items[j] = new SuggestionItem(
-                                        Objects.requireNonNull(searchInputView));
-                                groups[i].items[j].category = groups[i].text;
-                                groups[i].items[j].title = engine.mName;
-                                groups[i].items[j].subtitle = engine.mHref;
-                                groups[i].items[j].url = engine.mIconPath;
-
-                                // The icon is looked up by the engine's icon path, which is stored
-                                // in url.
-                                groups[i].items[j].icon = ThemeResources
-                                        .getDrawable(groups[i].items[j].url);
-                            }
+                                    searchInputView.engineItems(category, groups[i].text);
                         }
                     }
 
