@@ -65,7 +65,8 @@ public class FacebookSignInTest {
         File www = folder.newFolder("www");
         new File(www, "push").mkdirs();
         Files.write(new File(www, "index.html").toPath(), "<title>Facebook</title>".getBytes());
-        Files.write(new File(www, "index.html.headers").toPath(), "Set-Cookie: c_user=100; Path=/".getBytes());
+        // Beside the user, a cookie of the site's own whose value holds a bare percent sign.
+        Files.write(new File(www, "index.html.headers").toPath(), "Set-Cookie: c_user=100; Path=/\nSet-Cookie: offer=50%; Path=/".getBytes());
         Files.write(new File(www, "push/register").toPath(), "for (;;);{\"success\":true}".getBytes());
         Files.write(new File(www, "push/register.headers").toPath(), "X-FB-Signed-URL: /push/signed".getBytes());
         Files.write(new File(www, "push/signed").toPath(), "{\"success\":true}".getBytes());

@@ -484,6 +484,8 @@ public final class FacebookPushController extends EmptyWindowListener implements
             return URLDecoder.decode(text.trim(), "UTF-8");
          } catch (UnsupportedEncodingException e) {
             ErrorReporter.reportException();
+         } catch (IllegalArgumentException e) {
+            ErrorReporter.reportException();
          }
       }
 
