@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.uc.base.system.app.AppContextHolder;
+
 import java.lang.reflect.Field;
 
 import org.junit.After;
@@ -39,6 +41,20 @@ public class SettingModelTest {
         assertEquals(7, SettingModel.getIntValueByKey("never_set_key", 7));
         SettingModel.setValueByKey("FullScreen", "x");
         assertTrue(SettingModel.getBooleanValueByKey("FullScreen", true));
+    }
+
+    @Test
+    public void aSettingWrittenBeforeTheStoreCanOpenIsKeptOnceItOpens() throws Exception {
+        Context context = AppContextHolder.context;
+        AppContextHolder.context = null;
+        try {
+            SettingModel.setValueByKey("LayoutStyle", "1");
+        } finally {
+            AppContextHolder.context = context;
+        }
+        assertEquals("1", SettingModel.getValueByKey("LayoutStyle"));
+        reopen();
+        assertEquals("1", SettingModel.getValueByKey("LayoutStyle"));
     }
 
     @Test

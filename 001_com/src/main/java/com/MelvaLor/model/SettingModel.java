@@ -99,7 +99,14 @@ public final class SettingModel {
             }
             int stored = sPrefs.getInt(KEY_INSTALL_VERSION, version);
             sCoverInstall = !newInstall && stored != version;
-            sPrefs.edit().putString("InstallIsNewInstall", newInstall ? "1" : "0")
+            SharedPreferences.Editor editor = sPrefs.edit();
+            synchronized (sMemory) {
+                for (Map.Entry<String, String> entry : sMemory.entrySet()) {
+                    editor.putString(entry.getKey(), entry.getValue());
+                }
+                sMemory.clear();
+            }
+            editor.putString("InstallIsNewInstall", newInstall ? "1" : "0")
                     .putInt(KEY_INSTALL_VERSION, version).apply();
         }
         return sPrefs;
