@@ -47,6 +47,7 @@ public final class SmartNoImageModel {
     private static void applyImageMode() {
         int quality = getImageQualityValue(0);
         if (isEnableSmartNoImage() && !NetworkUtil.isWifi()) {
+            SettingModel.setIntValueByKey(KEY_USER_QUALITY, quality);
             quality = 0;
         }
         SettingModel.setIntValueByKey("ImageQuality", quality);

@@ -177,6 +177,12 @@ public class SettingsWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
         DefaultBrowserWindow settings = (DefaultBrowserWindow) browser.getCurrentWindow();
         settings.findItem("KEY_SMART_NOPIC").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No quality was ever chosen: pages load without images on mobile data, and with the default quality on Wi-Fi.
+        assertFalse(loadsImages(page, "file:///nowhere/m.html"));
+        network(ConnectivityManager.TYPE_WIFI);
+        assertTrue(loadsImages(page, "file:///nowhere/w.html"));
+        network(ConnectivityManager.TYPE_MOBILE);
         settings.findItem("ImageQuality").performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         WebWindowController2Test.findByText(choices.getContentView(), "Low quality").performClick();
