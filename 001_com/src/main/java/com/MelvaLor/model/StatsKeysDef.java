@@ -706,7 +706,7 @@ public class StatsKeysDef {
 	public static final String STATS_KEY_ACCOUNT_ACCOUNTCENTER_TAB_OPEN_COUNT = "PerCenter_tab_open"; //从tab点击打开个人中心次数	
 	public static final String STATS_KEY_ACCOUNT_ACCOUNTCENTER_VIEW_BOOKMARK_COUNT = "wee_9"; //查看书签次数
 	public static final String STATS_KEY_ACCOUNT_ACCOUNTCENTER_VIEW_NAVI_COUNT = "wee_11"; //查看导航次数
-	public static final String STATS_KEY_ACCOUNT_ACCOUNTCENTER_CLICKHELP_COUNT = " wee_12"; //帮助说明次数
+	public static final String STATS_KEY_ACCOUNT_ACCOUNTCENTER_CLICKHELP_COUNT = "wee_12"; //帮助说明次数
 	public static final String STATS_KEY_ACCOUNT_ACCOUNTCENTER_CLICKSYNC_COUNT = "account_cloud"; //点击同步次数
 	public static final String STATS_KEY_ACCOUNT_ACCOUNTCENTER_VIEW_TAB_COUNT = "wee_10"; //查看tab次数	
     /**
@@ -2362,7 +2362,7 @@ public class StatsKeysDef {
     public static final String STATS_KEY_VITAMIO_DL_TOO_LOWER_MEMORY = "vitamio_dl_10";
     public static final String STATS_KEY_VITAMIO_DL_REQUEST_UPGRADE_SERVER = "vitamio_dl_11";
     public static final String STATS_KEY_VITAMIO_DL_VALIDE_UPGRADE_REQUEST = "vitamio_dl_12";
-    public static final String STATS_KEY_VITAMIO_DL_NO_ENOUGH_STORAGE = " vitamio_dl_13";
+    public static final String STATS_KEY_VITAMIO_DL_NO_ENOUGH_STORAGE = "vitamio_dl_13";
     public static final String STATS_KEY_VITAMIO_DL_ERROR = "vitamio_dl_14";
     public static final String STATS_KEY_VITAMIO_DL_EXTRACT_FAIL = "vitamio_dl_15";
     public static final String STATS_KEY_VITAMIO_DL_CONTINUE_PAUSED_TASK = "vitamio_dl_16";
@@ -2443,9 +2443,9 @@ public class StatsKeysDef {
     public static final String STATS_KEY_WEBWINDOW_HORIZONTAL_SLIDE_SUCCESS_AFTER_FAILURE = "ffabb_003";
     public static final String STATS_KEY_WHITE_PAGE_THEME_CLICK = "knbgd_09";
     public static final String STATS_KEY_WHITE_PAGE_THEME_PV = "knbgd_10";
-    public static final String STATS_KEY_WEBAPP_BOOKMARK_CLOSE = " webappBookmark_1";
-    public static final String STATS_KEY_WEBAPP_BOOKMARK_ADD = " webappBookmark_2";
-    public static final String STATS_KEY_WEBAPP_BOOKMARK_SHOW = " webappBookmark_3";
+    public static final String STATS_KEY_WEBAPP_BOOKMARK_CLOSE = "webappBookmark_1";
+    public static final String STATS_KEY_WEBAPP_BOOKMARK_ADD = "webappBookmark_2";
+    public static final String STATS_KEY_WEBAPP_BOOKMARK_SHOW = "webappBookmark_3";
     /**
      * Values do not follow the constant names, and the menu keys mix the a, s_ and lr_ prefixes.
      * Renaming a constant leaves its key unchanged, but editing the string changes what is
