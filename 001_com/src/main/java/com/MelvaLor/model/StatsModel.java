@@ -203,10 +203,12 @@ public final class StatsModel {
         }
         HashMap<String, String> saved = new HashMap<String, String>();
         SharedPreferences.Editor editor = prefs.edit();
-        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+        Map<String, ?> all = prefs.getAll();
+        for (Map.Entry<String, ?> entry : all.entrySet()) {
             String key = entry.getKey();
             if (!key.equals(CRASH_RUNNING) && !key.startsWith(CRASH_STATE)) {
-                saved.put(key.startsWith(RECORD_PREFIX) ? key.substring(RECORD_PREFIX.length()) : key,
+                String name = key.startsWith(RECORD_PREFIX) ? key.substring(RECORD_PREFIX.length()) : key;
+                saved.put(!name.equals(key) && all.containsKey(name) ? key : name,
                         String.valueOf(entry.getValue()));
                 editor.remove(key);
             }
