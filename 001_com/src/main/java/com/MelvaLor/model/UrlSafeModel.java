@@ -50,13 +50,21 @@ public final class UrlSafeModel {
         } else {
             synchronized (sHttpsTypes) {
                 for (java.util.Map.Entry<String, Integer> entry : sHttpsTypes.entrySet()) {
-                    if (url != null && url.toLowerCase().startsWith(entry.getKey())) {
+                    if (url != null && isSameHostStart(url.toLowerCase(), entry.getKey())) {
                         type = entry.getValue();
                     }
                 }
             }
         }
         ModelAgent.getInstance().onNotify(ModelAgentDef.URL_SAFE_TYPE, 3, new Object[] {key, url, String.valueOf(type)});
+    }
+
+    private static boolean isSameHostStart(String lowerUrl, String host) {
+        if (!lowerUrl.startsWith(host)) {
+            return false;
+        }
+        return host.endsWith("/") || lowerUrl.length() == host.length()
+                || "/:?#".indexOf(lowerUrl.charAt(host.length())) >= 0;
     }
 
     public static Object findClient(String key) {
