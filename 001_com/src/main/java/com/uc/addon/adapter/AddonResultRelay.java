@@ -31,6 +31,14 @@ public final class AddonResultRelay {
     void start(Addon addon) {
         done = false;
         final Context context = AddonContext.appContext;
+        if (receiver != null && context != null) {
+            try {
+                context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException ignored) {
+                // Already unregistered by an earlier answer.
+            }
+            receiver = null;
+        }
         if (context == null) {
             deliver(null);
             return;
