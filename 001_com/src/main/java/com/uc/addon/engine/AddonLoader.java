@@ -124,19 +124,17 @@ public final class AddonLoader {
                 }
                 String pkg = ri.activityInfo.packageName;
                 found.add(pkg);
-                if (find(pkg) == null) {
+                Addon existing = find(pkg);
+                if (existing != null) {
+                    if (existing.getInfo() != null) {
+                        readPackage(existing.getInfo(), ri, pm, pkg);
+                    }
+                } else {
                     AddonInfo info = new AddonInfo();
                     info.id = pkg;
                     info.packageName = pkg;
                     info.type = 1;
-                    CharSequence label = ri.loadLabel(pm);
-                    info.name = label != null ? label.toString() : pkg;
-                    try {
-                        PackageInfo pi = pm.getPackageInfo(pkg, 0);
-                        info.versionCode = String.valueOf(pi.versionCode);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        info.versionCode = "0";
-                    }
+                    readPackage(info, ri, pm, pkg);
                     Addon addon = new Addon(info);
                     synchronized (addons) {
                         addons.add(addon);
@@ -150,6 +148,17 @@ public final class AddonLoader {
             if (info != null && info.type != 0 && !found.contains(info.packageName)) {
                 remove(info.packageName);
             }
+        }
+    }
+
+    private static void readPackage(AddonInfo info, ResolveInfo ri, PackageManager pm, String pkg) {
+        CharSequence label = ri.loadLabel(pm);
+        info.name = label != null ? label.toString() : pkg;
+        try {
+            PackageInfo pi = pm.getPackageInfo(pkg, 0);
+            info.versionCode = String.valueOf(pi.versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            info.versionCode = "0";
         }
     }
 }
