@@ -130,8 +130,7 @@ public final class FileUploadTask {
 	 * Is the upload task running.
 	 */	
 	public boolean isRunning() {
-		// Status becomes START only when message 1 is handled, so right after startTask returns it
-		// is still DEFAULT.
+		// Status becomes START as soon as startTask accepts the task, before message 1 is handled.
 		return status == UploadStatus.START || status == UploadStatus.UPLOADING;
 	}
 
@@ -190,7 +189,7 @@ public final class FileUploadTask {
 			return false;
 		}
 		
-		setStatus(UploadStatus.DEFAULT);
+		setStatus(UploadStatus.START);
 		// startWorker increments this before each request, so the first request is 0 and the
 		// handler retries while it is below 3.
 		requestCount = -1;
