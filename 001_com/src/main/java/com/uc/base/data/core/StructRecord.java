@@ -2,7 +2,7 @@ package com.uc.base.data.core;
 
 /**
  * A data object of one struct type with no field declarations: it is written as a struct with its
- * type id, and read from the first struct of a chain whose id is not above its own. Subclasses put and
+ * type id, and read from the struct of its own type in a chain. Subclasses put and
  * take their own fields.
  */
 public abstract class StructRecord extends Quake {
@@ -43,7 +43,7 @@ public abstract class StructRecord extends Quake {
         while (struct != null && struct.id != structId && struct.id > structId) {
             struct = struct.next;
         }
-        if (struct == null) {
+        if (struct == null || struct.id != structId) {
             return false;
         }
         read(struct);
