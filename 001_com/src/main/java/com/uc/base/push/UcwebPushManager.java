@@ -74,6 +74,10 @@ public final class UcwebPushManager extends BroadcastReceiver {
         if (UcwebRegister.isRegistered(c)) {
             registered = true;
             registrationId = UcwebRegister.getRegistrationId(c);
+        } else if (registered || registrationId != null) {
+            registered = false;
+            registrationId = null;
+            syncState();
         }
     }
 
