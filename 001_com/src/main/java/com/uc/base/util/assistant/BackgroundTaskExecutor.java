@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -90,9 +91,11 @@ public final class BackgroundTaskExecutor {
             return;
         }
         mainHandler.removeCallbacks(task);
+        mainHandler.removeCallbacksAndMessages(task);
         synchronized (BackgroundTaskExecutor.class) {
             for (Handler handler : handlers.values()) {
                 handler.removeCallbacks(task);
+                handler.removeCallbacksAndMessages(task);
             }
         }
     }
@@ -100,6 +103,7 @@ public final class BackgroundTaskExecutor {
     public static void cancel(int threadId, Runnable task) {
         if (task != null) {
             getHandler(threadId).removeCallbacks(task);
+            getHandler(threadId).removeCallbacksAndMessages(task);
         }
     }
 
@@ -176,7 +180,7 @@ public final class BackgroundTaskExecutor {
         if (task == null) {
             return;
         }
-        getHandler(threadId).post(new Runnable() {
+        getHandler(threadId).postAtTime(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -187,7 +191,7 @@ public final class BackgroundTaskExecutor {
                     }
                 }
             }
-        });
+        }, task, SystemClock.uptimeMillis());
     }
 
     public static void executeThen(int threadId, Runnable task, Runnable callback) {
