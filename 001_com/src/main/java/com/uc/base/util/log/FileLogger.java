@@ -16,6 +16,14 @@ public final class FileLogger {
         if (folder == null || name == null) {
             return;
         }
+        if (writer != null) {
+            try {
+                writer.close();
+            } catch (IOException e) {
+                // nothing more to do
+            }
+            writer = null;
+        }
         try {
             writer = new FileWriter(new File(folder, name), true);
         } catch (IOException e) {
