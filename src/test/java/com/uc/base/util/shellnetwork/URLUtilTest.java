@@ -37,6 +37,7 @@ public class URLUtilTest {
     @Test
     public void aDownloadIsNamedAfterTheLastPathSegment() {
         assertEquals("My File.pdf", URLUtil.getFileNameFromUrl("http://h.com/d/My%20File.pdf?x=1#p"));
+        assertEquals("C++ notes.pdf", URLUtil.getFileNameFromUrl("http://h.com/d/C++%20notes.pdf"));
         assertEquals("img.png", URLUtil.getFileNameFromUrl("http://h.com/img", true, "image/png"));
         assertNull(URLUtil.getFileNameFromUrl("http://h.com"));
         assertEquals("http://a.com/b?x=1&uc=1#top", URLUtil.addParamsToUrl("http://a.com/b?x=1#top", "uc", "1"));

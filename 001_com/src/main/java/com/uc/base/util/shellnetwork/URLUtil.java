@@ -250,7 +250,7 @@ public final class URLUtil {
         }
         if (decode) {
             try {
-                name = URLDecoder.decode(name, "UTF-8");
+                name = URLDecoder.decode(name.replace("+", "%2B"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 // keep the raw name
             } catch (IllegalArgumentException e) {
