@@ -38,6 +38,11 @@ public final class MimeTypeUtil {
         if (cut >= 0) {
             s = s.substring(0, cut);
         }
+        // A URL's fragment follows '#'; in a file's name '#' is a character like any other.
+        cut = name.indexOf("://") > 0 ? s.indexOf('#') : -1;
+        if (cut >= 0) {
+            s = s.substring(0, cut);
+        }
         int slash = s.lastIndexOf('/');
         if (slash >= 0) {
             s = s.substring(slash + 1);
