@@ -39,8 +39,8 @@ public final class ShortcutHelper {
 
     /** Makes a shortcut that opens the intent; the icon is the app's. */
     public static void createShortcut(Context context, String title, Intent intent) {
-        install(context, title, intent, context.getApplicationInfo().icon);
-        TempPreferences.putBoolean(context, PREFS, key(title, intent.toUri(0)), true);
+        boolean made = install(context, title, intent, context.getApplicationInfo().icon);
+        TempPreferences.putBoolean(context, PREFS, key(title, intent.toUri(0)), made);
     }
 
     /**
@@ -66,8 +66,8 @@ public final class ShortcutHelper {
             return;
         }
         String title = appLabel(context);
-        install(context, title, launch, context.getApplicationInfo().icon);
-        TempPreferences.putBoolean(context, PREFS, key(title, context.getPackageName()), true);
+        boolean made = install(context, title, launch, context.getApplicationInfo().icon);
+        TempPreferences.putBoolean(context, PREFS, key(title, context.getPackageName()), made);
     }
 
     private static boolean install(Context context, String title, Intent intent, int iconRes) {
