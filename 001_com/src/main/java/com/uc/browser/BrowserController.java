@@ -1444,7 +1444,7 @@ public final class BrowserController extends AbstractHandler implements Business
         cachedResult = (Boolean) result;
       }
     }
-    return cachedResult;
+    return cachedResult != null && cachedResult;
   }
 
   /**
