@@ -1,5 +1,8 @@
 package com.uc.browser;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import java.io.File;
 
 /**
@@ -22,8 +25,11 @@ final class DelayedBackgroundTask implements Runnable {
         }
         File out = new File(CrashLogWriter.getLogDir(owner.mContext), "anr_" + traces.lastModified() + ".log");
         // One copy for each trace file the system wrote.
-        if (!out.exists()) {
+        SharedPreferences prefs = owner.mContext.getSharedPreferences("anr_log", Context.MODE_PRIVATE);
+        long stamp = traces.lastModified();
+        if (!out.exists() && prefs.getLong("last_anr_copied", 0L) != stamp) {
             new AnrLogCopier().copyAnrLog(traces.getAbsolutePath(), out.getAbsolutePath());
+            prefs.edit().putLong("last_anr_copied", stamp).commit();
         }
     }
 }
