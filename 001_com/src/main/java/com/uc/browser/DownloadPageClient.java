@@ -28,12 +28,13 @@ final class DownloadPageClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
 
-        if (url.contains("apk")) {
+        if (url != null && String.valueOf(Uri.parse(url).getPath()).toLowerCase().endsWith(".apk")) {
             if (Build.VERSION.SDK_INT < 9) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 owner.context.startActivity(intent);
             } else {
+                boolean queued = false;
                 try {
                     Context context = owner.context.getApplicationContext();
                         
@@ -74,6 +75,7 @@ final class DownloadPageClient extends WebViewClient {
                                 Class downloadManagerClass = Class.forName("android.app.DownloadManager");
                                 Method enqueueMethod = downloadManagerClass.getDeclaredMethod("enqueue", request.getClass());
                                 enqueueMethod.invoke(downloadManager, request);
+                                queued = true;
                             }
                         } catch (Throwable t) {
                             ErrorReporter.report();
@@ -81,6 +83,11 @@ final class DownloadPageClient extends WebViewClient {
                     }
                 } catch (Exception ex) {
                     ErrorReporter.report();
+                }
+                if (!queued) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
+                    owner.context.startActivity(intent);
                 }
             }
 
