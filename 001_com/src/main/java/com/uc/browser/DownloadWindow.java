@@ -495,7 +495,6 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
             if (mDownloadModel != null) {
                 mDownloadModel.openUrl("http://clouddrive.example/index.php?channel_id=20");
                 StatsModel.addCustomStats("SkyDrive_1");
-                StatsModel.addCustomStats("SkyDrive_1");
             }
         } else {
             if (mEventHandler == null) {
@@ -661,7 +660,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                         if (ch == '\'' || ch == '\"') {
                             if (q == ch) {
                                 q = 0;
-                            } else {
+                            } else if (q == 0) {
                                 q = ch;
                             }
                         } else if (ch == ';' && q == 0) {

@@ -153,6 +153,18 @@ public class DownloadsAndFilesTest {
     }
 
     @Test
+    public void aQuotedNameWithAnApostropheIsTheNameTheConfirmOffers() throws Exception {
+        StandInServer server = serve("get", 100);
+        BrowserController browser = WebWindowController2Test.start();
+        String url = server.url() + "/get";
+        browser.webWindowHelper.startDownload(url, url, null, "attachment; filename=\"Tom's list.zip\"; size=100", 0,
+                true, false, null, url, browser.webWindowHelper.currentWebWindow());
+        runFor(300);
+        server.stop();
+        assertEquals("Tom's list.zip", fields(ShadowDialog.getLatestDialog().getWindow().getDecorView())[0].getText().toString());
+    }
+
+    @Test
     public void theConfirmsFolderFieldChoosesTheFolderTheFileIsSavedInUnderTheNameTyped() throws Exception {
         StandInServer server = serve("file.zip", 30000);
         File music = new File(SystemPaths.getDefaultDownloadPath(), "Music");
