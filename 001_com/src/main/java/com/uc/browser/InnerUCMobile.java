@@ -501,7 +501,6 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
         // Leaving the app sends the statistics gathered so far.
         BrowserController.onAppExit();
         ThemeManager.stop();
-        SystemUtil.waitMillis(2000L);
         // 180000 ms is three minutes; onResume sends the same message 1602 with no delay.
         instance.mDispatcher.a(1602, 180000L);
     }
