@@ -67,12 +67,12 @@ public final class BookmarkEditController extends EmptyWindowListener implements
     @Override
     public final void notify(NotificationEvent notificationevent) {
         // On API 17 and up, a true state re-pushes an edit window this controller popped.
-        // Otherwise the edit window, when current, is popped and flagged for that later restore.
+        // On a false state the edit window, when current, is popped and flagged for that later restore.
         if (ApiLevel.isSdkVersionAtLeast(17) && notificationevent.id == NotificationIds.APP_STATE_CHANGED)
             if (((Boolean) notificationevent.data).booleanValue() && editWindow != null && hiddenForFocus) {
                 hiddenForFocus = false;
                 mWindowMgr.pushWindow(editWindow, false);
-            } else if (mWindowMgr.getCurrentWindow() == editWindow) {
+            } else if (!((Boolean) notificationevent.data).booleanValue() && mWindowMgr.getCurrentWindow() == editWindow) {
                 mWindowMgr.popWindow(false);
                 hiddenForFocus = true;
             }
