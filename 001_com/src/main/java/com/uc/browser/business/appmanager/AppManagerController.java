@@ -109,10 +109,10 @@ public final class AppManagerController implements DownloadProgressListener {
                case 1002:
                case 1004:
                case 1006:
-                  DownloadManager.stopTask(info.getDownloadTaskID(), true);
+                  DownloadManager.stopTask(existingTask.getIntAttr("download_taskid"), true);
                   break;
                default:
-                  DownloadManager.resumeTask(info.getDownloadTaskID());
+                  DownloadManager.resumeTask(existingTask.getIntAttr("download_taskid"));
                   break;
                }
             }
