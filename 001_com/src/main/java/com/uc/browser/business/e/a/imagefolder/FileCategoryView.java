@@ -65,8 +65,6 @@ public final class FileCategoryView extends LinearLayout implements ItemSelectLi
     // returns 0.
     this.loadItems(null);
 
-    NotificationCenter.getInstance().addObserver(this, NotificationIds.CONTENT_CHANGED);
-
     this.scrollView = new ScrollView(mContext);
     // Fill viewport so the grid stretches to the scroll view's height even when its content is
     // shorter.
@@ -297,6 +295,18 @@ public final class FileCategoryView extends LinearLayout implements ItemSelectLi
   public final int getHorizontalSpacing() {
     ThemeManager.getInstance().ensureLoaded();
     return (int)ThemeResources.getDimension(R.dimen.filemanager_classification_view_horizontal_spacing);
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    NotificationCenter.getInstance().addObserver(this, NotificationIds.CONTENT_CHANGED);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    NotificationCenter.getInstance().removeObserver(this, NotificationIds.CONTENT_CHANGED);
+    super.onDetachedFromWindow();
   }
 
   @Override
