@@ -173,6 +173,11 @@ public final class FileListAdapter extends BaseAdapter implements com.nostra13.u
     {
       // 进行默认的图标设置（根据文件的类型）
       itemViewHolder.iconView.setImageBitmap(null);// 设置为 null，如果之前有显示图片的话，此处需要先将图片置空
+      // A load still pending for the row's earlier file would overwrite the icon set below.
+      if (ImageLoader.getInstance().isInited())
+      {
+        ImageLoader.getInstance().cancelDisplayTask(itemViewHolder.iconView);
+      }
       // Pinned items always show the folder icon and skip thumbnail loading.
       if (resultItem.pinned)
       {
