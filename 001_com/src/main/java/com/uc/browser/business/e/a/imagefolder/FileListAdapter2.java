@@ -105,10 +105,11 @@ public final class FileListAdapter2 extends BaseAdapter {
         ResultItem resultItem = (ResultItem) items.get(i);
         // name
         String[] name = FilePathUtils.splitPath(resultItem.name);
-        // With fewer than two parts the name text is not set, so a recycled row keeps whatever
-        // name it showed before.
+        // With fewer than two parts the whole stored name is shown instead.
         if (name != null && name.length > 1) {
             fileItemHolder.nameView.setText(name[1]);
+        } else {
+            fileItemHolder.nameView.setText(resultItem.name);
         }
         // time
         fileItemHolder.timeView.setText(FilePathUtils.formatTime(resultItem.modified));
