@@ -135,7 +135,7 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
                 flag = false;
             }
             flag1 = s.equals(pathentry.item.name);
-            String cachedPath = (String) pathCache.get(pathentry.item.name);
+            String cachedPath = getCachedPath(pathentry.item.name);
             // Counts as cached only if the URI is resolved and the bitmap is still held, the same
             // check IMAGE_DISPLAYING uses to draw.
             flag2 = cachedPath != null && imageCache.get(cachedPath) != null;
@@ -252,7 +252,7 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
                     break;
 
                 case IMAGE_DISPLAYING: 
-                    String s1 = (String) pathCache.get(s);
+                    String s1 = getCachedPath(s);
                     if (s1 != null) {
                         // Only the cached bitmap is drawn here. If it is gone, the view keeps what
                         // it showed.
