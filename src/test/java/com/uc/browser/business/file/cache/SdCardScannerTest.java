@@ -12,6 +12,7 @@ import com.uc.framework.service.ServiceRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -58,7 +59,7 @@ public class SdCardScannerTest {
     public void aScannedCardSortsItsFilesIntoTheirCategories() throws Exception {
         File card = new File(RuntimeEnvironment.getApplication().getFilesDir(), "card");
         new File(card, "music").mkdirs();
-        for (String name : new String[] {"music/song.MP3", "clip.mp4", "game.apk", "notes.xyz"}) {
+        for (String name : new String[] {"music/song.MP3", "music/tune.aac", "clip.mp4", "game.apk", "notes.xyz"}) {
             FileOutputStream out = new FileOutputStream(new File(card, name));
             out.write(1);
             out.close();
@@ -80,7 +81,9 @@ public class SdCardScannerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, files.getCurrentState());
-        assertEquals("[song.MP3]", category("root/audio", 3).toString());
+        List<String> audio = category("root/audio", 3);
+        Collections.sort(audio);
+        assertEquals("[song.MP3, tune.aac]", audio.toString());
         assertEquals("[clip.mp4]", category("root/video", 2).toString());
         assertEquals("[game.apk]", category("root/apk", 1).toString());
     }

@@ -29,7 +29,7 @@ public final class DefaultClassifier implements TypeRegistry {
             valueOf = Byte.valueOf((byte) 1);
         } else if (toLowerCase.endsWith(".mp4") || toLowerCase.endsWith(".wmv") || toLowerCase.endsWith(".rm") || toLowerCase.endsWith(".rmvb") || toLowerCase.endsWith(".mpeg") || toLowerCase.endsWith(".mpg") || toLowerCase.endsWith(".avi") || toLowerCase.endsWith(".mov") || toLowerCase.endsWith(".asf") || toLowerCase.endsWith(".3gp") || toLowerCase.endsWith(".flv") || toLowerCase.endsWith(".mkv") || toLowerCase.endsWith(".f4v") || toLowerCase.endsWith(".vob") || toLowerCase.endsWith(".swf") || toLowerCase.endsWith(".vdat") || toLowerCase.endsWith(".m3u8")) {
             valueOf = Byte.valueOf((byte) 2);
-        } else if (toLowerCase.endsWith(".mp3") || toLowerCase.endsWith(".wma") || toLowerCase.endsWith(".wav") || toLowerCase.endsWith(".ape") || toLowerCase.endsWith(".ogg") || toLowerCase.endsWith(".acc") || toLowerCase.endsWith(".flac") || toLowerCase.endsWith(".mmf") || toLowerCase.endsWith(".amr")) {
+        } else if (toLowerCase.endsWith(".mp3") || toLowerCase.endsWith(".wma") || toLowerCase.endsWith(".wav") || toLowerCase.endsWith(".ape") || toLowerCase.endsWith(".ogg") || toLowerCase.endsWith(".acc") || toLowerCase.endsWith(".aac") || toLowerCase.endsWith(".flac") || toLowerCase.endsWith(".mmf") || toLowerCase.endsWith(".amr")) {
             valueOf = Byte.valueOf((byte) 3);
         } else if (toLowerCase.endsWith(".png") || toLowerCase.endsWith(".jpg") || toLowerCase.endsWith(".jpeg") || toLowerCase.endsWith(".gif") || toLowerCase.endsWith(".tif") || toLowerCase.endsWith(".bmp")) {
             valueOf = Byte.valueOf((byte) 4);
