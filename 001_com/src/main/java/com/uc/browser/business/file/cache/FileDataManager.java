@@ -205,7 +205,7 @@ public final class FileDataManager implements FileDeleteListener, KeyValueStore,
 			cr.update(contentUri, map, where, selectionArgs);
 			DebugLogger.getInstance().extraLog("filemanager finished update file in mediastore!");
 		}
-		File target = new File(fromPath);
+		File target = new File(toPath);
 		if ((target.exists()) && (target.isDirectory())) {
 			host = this.host;
 			if (host != null) {
