@@ -64,7 +64,7 @@ final class FileEntryIterator implements Iterator {
 
 	/**
 	 * On any failure, such as the list shrinking after size was read, the error is reported and
-	 * null returned. The index is left where it was.
+	 * null returned. The index still advances past the failed entry.
 	 */
 	private ResultItem getCurrentEntry() {
 		ResultItem result = null;
@@ -89,6 +89,7 @@ final class FileEntryIterator implements Iterator {
 
 			++this.index;
 		} catch (Exception e) {
+			++this.index;
 			ErrorReporter.report();
 		}
 
