@@ -38,6 +38,11 @@ public final class FileTaskQueueThread extends Thread {
 
 			if (this.idle) {
 				synchronized (this) {
+					synchronized (this.taskQueue) {
+						if (!this.taskQueue.isEmpty()) {
+							this.idle = false;
+						}
+					}
 					if (this.idle) {
 						this.idle = true;
 
