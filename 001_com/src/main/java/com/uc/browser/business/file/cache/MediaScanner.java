@@ -22,7 +22,7 @@ public final class MediaScanner implements ScanControl {
 	 * 0 means idle or cancelled and 1 means scanning. The worker stops at the first cursor row
 	 * where this is not 1.
 	 */
-	int state;
+	volatile int state;
 
 	ScanEntry rootNode;
 
