@@ -39,12 +39,13 @@ final class MediaStoreScanRunnable implements Runnable {
 			MediaScanner mediascanner = scanner;
 			Context context1 = context;
 			scan: {
+				Cursor cursor = null;
 				try {
 					DebugLogger.getInstance().extraLog("filemanager start mediastore scan!");
 					// Keeps every image (media_type 1). Other files are kept only when they are
 					// not image MIME types, not under a dot directory and not under LOST.DIR. Rows
 					// come sorted by path.
-					Cursor cursor = context1.getContentResolver()
+					cursor = context1.getContentResolver()
 							.query(Uri.parse("content://media/external/file"),
 							new String[]{"_data", "_size", "date_modified"},
 							"(media_type = 1) OR((media_type <> 1 ) AND (mime_type NOT LIKE 'image%' OR mime_type ISNULL) AND (_data NOT LIKE '%/.%')  AND  (_data NOT LIKE '%/LOST.DIR%')) ",
@@ -97,6 +98,10 @@ final class MediaStoreScanRunnable implements Runnable {
 					// Any failure, including a null cursor, ends the walk without
 					// NotifyFinishTask.
 					ErrorReporter.report();
+				} finally {
+					if (cursor != null) {
+						cursor.close();
+					}
 				}
 			}
 			// Always posted: after completion, cancellation or an error.
