@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class SdCardScanner implements ScanControl {
     ScanListener listener;
-    int state = 0;
+    volatile int state = 0;
     String rootPath;
     ScanEntry cache;
     FileTaskQueueThread poster;
