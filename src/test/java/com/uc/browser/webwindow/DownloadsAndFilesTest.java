@@ -195,6 +195,8 @@ public class DownloadsAndFilesTest {
         runFor(300);
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(music.getPath(), fields(confirm)[1].getText().toString());
+        // The folder chosen is where the next chooser opens.
+        assertEquals(music.getPath(), SettingModel.getValueByKey("LastFileBrowsePath"));
         assertEquals("mine.zip", fields(confirm)[0].getText().toString());
         confirm.findViewById(BaseDialog.positiveButtonId).performClick();
         for (int i = 0; i < 100 && DownloadManager.getFinishedTasks(0).isEmpty(); i++) {

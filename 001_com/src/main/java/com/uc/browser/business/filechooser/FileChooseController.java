@@ -206,11 +206,13 @@ public final class FileChooseController extends EmptyWindowListener implements F
         } else if (message.what == 1748) {
             if (message.obj != null) {
                 ResultItem fileInfo = FileUtils.getFileInfo((String) message.obj);
-                // Any arg1 other than 100 marks the item with group 101 before it is handed on.
-                if (message.arg1 != 100) {
-                    fileInfo.group = 101;
+                if (fileInfo != null) {
+                    // Any arg1 other than 100 marks the item with group 101 before it is handed on.
+                    if (message.arg1 != 100) {
+                        fileInfo.group = 101;
+                    }
+                    getFileOps().handleAction(1, fileInfo);
                 }
-                getFileOps().handleAction(1, fileInfo);
             }
         } else if (message.what == 1752) {
             if (message.obj != null) {
@@ -344,12 +346,7 @@ public final class FileChooseController extends EmptyWindowListener implements F
                         } else {
                             this.mDispatcher.sendMessageDelayed(message, 0L);
                         }
-                        if (!TextUtils.isEmpty(browsePath)) {
-                            File file = new File(browsePath);
-                            if (file.exists()) {
-                                String absolutePath = file.isFile() ? file.getParent() : file.getAbsolutePath();
-                            }
-                        }
+                        sendLastBrowsePath(browsePath);
                     }
                 }
             }
@@ -457,21 +454,7 @@ public final class FileChooseController extends EmptyWindowListener implements F
                 } else {
                     this.mDispatcher.sendMessageDelayed(message, 100L);
                 }
-                if (!TextUtils.isEmpty(browsePath)) {
-                    File file = new File(browsePath);
-                    if (file.exists()) {
-                        // For an existing file the stored setting is its parent; for a directory
-                        // it is the path itself. The setting is sent as message 1414.
-                        String lastBrowsePath = file.isFile() ? file.getParent() : file.getAbsolutePath();
-                        Bundle settingBundle = new Bundle();
-                        settingBundle.putString("bundle_setting_update_key", "LastFileBrowsePath");
-                        settingBundle.putString("bundle_setting_update_value", lastBrowsePath);
-                        Message settingMessage = new Message();
-                        settingMessage.what = 1414;
-                        settingMessage.obj = settingBundle;
-                        this.mDispatcher.sendMessageDelayed(settingMessage, 0L);
-                    }
-                }
+                sendLastBrowsePath(browsePath);
             }
         } else {
             // args[0] is the path and args[1] the runnable. The runnable runs unless SDK ≥ 19 and
@@ -515,6 +498,24 @@ public final class FileChooseController extends EmptyWindowListener implements F
             // Action 20 is forwarded unchanged as message 1750.
             if (action == 20) {
                 this.mDispatcher.sendMessage(1750, 0, 0, obj);
+            }
+        }
+    }
+
+    private void sendLastBrowsePath(String browsePath) {
+        if (!TextUtils.isEmpty(browsePath)) {
+            File file = new File(browsePath);
+            if (file.exists()) {
+                // For an existing file the stored setting is its parent; for a directory
+                // it is the path itself. The setting is sent as message 1414.
+                String lastBrowsePath = file.isFile() ? file.getParent() : file.getAbsolutePath();
+                Bundle settingBundle = new Bundle();
+                settingBundle.putString("bundle_setting_update_key", "LastFileBrowsePath");
+                settingBundle.putString("bundle_setting_update_value", lastBrowsePath);
+                Message settingMessage = new Message();
+                settingMessage.what = 1414;
+                settingMessage.obj = settingBundle;
+                this.mDispatcher.sendMessageDelayed(settingMessage, 0L);
             }
         }
     }
