@@ -53,7 +53,7 @@ public final class PathNavigationBar extends LinearLayout implements View.OnClic
             if (str == null || !str.equals(FileUtils.SEPARATOR + this.homeName)) {
                 String replace;
                 if (str != null) {
-                    replace = str.replace("/" + this.homeName, "");
+                    replace = str.startsWith("/" + this.homeName) ? str.substring(("/" + this.homeName).length()) : str;
                 } else {
                     replace = "";
                 }
