@@ -35,6 +35,7 @@ final class FileOpenChoiceListener implements ClickInterceptor {
             File file = new File(this.item.name);
             if (!file.exists() || !file.isFile()) {
                 baseDialog.dismiss();
+                return false;
             }
             int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
             String label;
