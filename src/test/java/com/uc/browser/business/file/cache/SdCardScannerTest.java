@@ -1,6 +1,7 @@
 package com.uc.browser.business.file.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
@@ -55,6 +56,12 @@ public class SdCardScannerTest {
         return names;
     }
 
+    private boolean workerIdle() {
+        synchronized (files.worker.taskQueue) {
+            return files.worker.idle && files.worker.taskQueue.isEmpty();
+        }
+    }
+
     @Test
     public void aScannedCardSortsItsFilesIntoTheirCategories() throws Exception {
         File card = new File(RuntimeEnvironment.getApplication().getFilesDir(), "card");
@@ -86,5 +93,13 @@ public class SdCardScannerTest {
         assertEquals("[song.MP3, tune.aac]", audio.toString());
         assertEquals("[clip.mp4]", category("root/video", 2).toString());
         assertEquals("[game.apk]", category("root/apk", 1).toString());
+
+        // Deleting the last package empties its category, and the worker goes idle again.
+        files.updateEntry((ResultItem) files.query("root/apk", 1, 101).next());
+        for (int i = 0; i < 200 && !workerIdle(); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(workerIdle());
+        assertEquals("[]", category("root/apk", 1).toString());
     }
 }

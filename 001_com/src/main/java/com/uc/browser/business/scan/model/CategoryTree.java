@@ -154,6 +154,6 @@ public final class CategoryTree {
     public static boolean isKnownHash(int hash) {
         // Compares by String.hashCode, so any other string with the same hash also counts as
         // known. Includes "root/wallpaper", which buildDefaultTree does not create.
-        return hash == "root".hashCode() || hash == "root".hashCode() || hash == "root/audio".hashCode() || hash == "root/compressfile".hashCode() || hash == "root/document".hashCode() || hash == "root/image".hashCode() || hash == "root/ucother".hashCode() || hash == "root/video".hashCode() || hash == "root/wallpaper".hashCode();
+        return hash == "root".hashCode() || hash == "root/apk".hashCode() || hash == "root/audio".hashCode() || hash == "root/compressfile".hashCode() || hash == "root/document".hashCode() || hash == "root/image".hashCode() || hash == "root/ucother".hashCode() || hash == "root/video".hashCode() || hash == "root/wallpaper".hashCode();
     }
 }
