@@ -79,7 +79,7 @@ public class DoodleContainer extends FrameLayout {
     public Rect getDoodleBounds() {
         Rect rect = new Rect();
         // 描边矩形在涂鸦显示区域的基础上向内收缩。
-        int topAdjust = doodleView.createLayoutParams().topMargin + 2;
+        int topAdjust = (doodleView != null ? doodleView.createLayoutParams().topMargin : 0) + 2;
         rect.set(0, 0, getWidth(), getHeight());
         if (doodleView != null) {
             rect.set(doodleView.getBoundsRect());
