@@ -203,13 +203,14 @@ public final class DoodleFileManager {
                     BackgroundTaskExecutor.post(1, new FileCleanupTask(filename2, shareRoot));
                 }
             }
+            FileOutputStream fOut = null;
             try {
                 File dir = new File(filePath2);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
                 File imageFile = new File(filePath);
-                FileOutputStream fOut = new FileOutputStream(imageFile);
+                fOut = new FileOutputStream(imageFile);
                 // Quality 100 is the highest JPEG quality.
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
                     // flush, then close the output stream
@@ -219,6 +220,8 @@ public final class DoodleFileManager {
                 }
             } catch (Exception e) {
                 ErrorReporter.onCaughtException();
+            } finally {
+                IoUtils.closeQuietly(fOut);
             }
 
             if (!isSaveSuccessful) {
