@@ -83,7 +83,7 @@ public final class DoodleGroupItemView extends FrameLayout {
         theme.getCurrentTheme();
         this.group = newGroup;
         if (group != null) {
-            image.setBackgroundDrawable(ThemeResources.getDrawable(group.imageName));
+            image.setImageDrawable(ThemeResources.getDrawable(group.imageName));
         }
     }
 
