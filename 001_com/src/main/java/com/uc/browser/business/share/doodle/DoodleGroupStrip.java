@@ -55,7 +55,7 @@ public class DoodleGroupStrip extends HorizontalScrollView implements View.OnCli
 
         // Every item shows its right divider but only the first shows its left, so neighbours
         // share one line and both ends are closed. Only the first item gets the start margin.
-        boolean isFirst = true;
+        boolean isFirst = itemContainer.getChildCount() == 0;
         Iterator itr = groups.iterator();
         while (itr.hasNext()) {
             DoodleGroup group = (DoodleGroup)itr.next();
