@@ -15,7 +15,7 @@ final class DoodleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     int lastHeight;
     DoodlePopup popup;
-    private Rect visibleFrame;
+    private Rect visibleFrame = new Rect();
 
     /**
      * On each global layout, the popup height follows the window's visible frame and the input
