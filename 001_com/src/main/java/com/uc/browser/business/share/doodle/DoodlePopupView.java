@@ -57,6 +57,7 @@ final class DoodlePopupView extends FrameLayout implements View.OnClickListener,
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (touchOutside) {
                 //退出
+                touchOutside = false;
                 popup.dismiss();
                 return touchInsideWindow;
             } else {
