@@ -154,12 +154,13 @@ public class ShareTest {
                 .performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View window = browser.activity.getWindow().getDecorView();
-        findByClass(window, EditText.class).setText("typed");
+        findByClass(window, EditText.class).setText("Lunch for $5");
         findByClass(window, CategoryItemView.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((View) findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "org.chat.Send").getParent()).performClick();
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(browser.webWindowHelper.currentWebWindow().getPageTitle()));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("Lunch for $5"));
         assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 

@@ -88,7 +88,8 @@ public class ShareWindow extends TitleToolbarWindow {
                     ShareIntentHelper shareHelper = ShareIntentHelper.fromIntent(shareIntent);
                     String shareTitle = shareHelper.title;
                     ThemeManager.getInstance().getTheme();
-                    String defContent = ThemeResources.getString(2502).replaceAll("#share_title#", shareTitle);
+                    String defContent = ThemeResources.getString(2502).replace("#share_title#",
+                        shareTitle == null ? "" : shareTitle);
                     DoodleContainer container = doodleView.contentView;
                     String customContent;
                     if (container.doodleView == null) {
@@ -101,7 +102,7 @@ public class ShareWindow extends TitleToolbarWindow {
                     if (StringUtil2.isEmpty(customContent)) {
                         customContent = getTitleText();
                     }
-                    shareHelper.content = defContent.replaceAll(
+                    shareHelper.content = defContent.replace(
                         "#share_doodle_text#", customContent);
                     shareHelper.filePath = savedFile;
                     // Sent as an image file with no URL appended, offered only to the receivers
