@@ -24,9 +24,12 @@ public final class TrafficStatsManager {
     public static synchronized TrafficStatsInfo getStats() {
         TrafficStatsInfo info = new TrafficStatsInfo();
         long systemBytes = systemBytes();
+        SharedPreferences prefs = prefs();
+        if (lastSystemBytes < 0 && prefs != null) {
+            lastSystemBytes = prefs.getLong("last_system_bytes", -1L);
+        }
         long added = lastSystemBytes < 0 || systemBytes < lastSystemBytes ? 0L : systemBytes - lastSystemBytes;
         lastSystemBytes = systemBytes;
-        SharedPreferences prefs = prefs();
         if (prefs == null) {
             info.startTime = currentTime();
             return info;
@@ -40,7 +43,7 @@ public final class TrafficStatsManager {
             info.startTime = currentTime();
             editor.putLong("start_time", info.startTime);
         }
-        editor.putLong("total_bytes", info.totalBytes).apply();
+        editor.putLong("total_bytes", info.totalBytes).putLong("last_system_bytes", systemBytes).apply();
         return info;
     }
 
