@@ -334,8 +334,8 @@ public final class UaSwitcherManager extends EmptyWindowListener implements UaSw
     public final void notify(NotificationEvent notificationEvent) {
         boolean shouldLoad;
         if (notificationEvent.id == NotificationIds.liteUaListCheck) {
-            if (NetworkUtil.isConnected(this.mContext)) {
-                shouldLoad = true;
+            if (!NetworkUtil.isConnected(this.mContext)) {
+                shouldLoad = false;
             } else if (!NetworkUtil.isMobile(this.mContext)) {
                 shouldLoad = isBwListChanged();
             } else {
