@@ -33,7 +33,7 @@ public class BookmarkData
 		m_bookmarkData = data;
 	}
 	
-	private ArrayList m_VecBookmark = null;
+	private ArrayList m_VecBookmark = new ArrayList();
 	
 	/**
 	 * Overwrites the titles of PC and PAD nodes in place with theme strings, so the stored nodes
