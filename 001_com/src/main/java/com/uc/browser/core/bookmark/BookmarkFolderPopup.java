@@ -24,11 +24,12 @@ public final class BookmarkFolderPopup {
     public String label;
     public BookmarkNodeListener listener;
     private final List folders;
+    private final ListView list;
 
     public BookmarkFolderPopup(Context context, ArrayList folders) {
         this.folders = folders;
         dialog = new BaseListDialog(context);
-        ListView list = new ListView(context);
+        list = new ListView(context);
         List<String> names = new ArrayList<String>();
         for (Object item : folders) {
             BookmarkNode node = (BookmarkNode) item;
@@ -58,7 +59,7 @@ public final class BookmarkFolderPopup {
         for (int i = position - 1; i >= 0 && layer > 1; i--) {
             BookmarkNode parent = (BookmarkNode) folders.get(i);
             if (parent.layer == layer - 1) {
-                path.insert(0, parent.title + "/");
+                path.insert(0, (parent.title == null ? "" : parent.title) + "/");
                 layer--;
             }
         }
@@ -76,6 +77,13 @@ public final class BookmarkFolderPopup {
     }
 
     public void show() {
+        list.clearChoices();
+        for (int i = 0; i < folders.size(); i++) {
+            if (((BookmarkNode) folders.get(i)).id == folderId) {
+                list.setItemChecked(i, true);
+                break;
+            }
+        }
         dialog.show();
     }
 }
