@@ -39,7 +39,7 @@ public abstract class ObjectPool {
         {
             if(pool.size() != 0)
                 obj = pool.remove(0);
-            if(obj == null)
+            else
                 obj = create();
         }
 
