@@ -50,8 +50,8 @@ public final class PositionChoiceWindow extends EmptyWindowListener implements P
     	if(1249 == msg.what) {
         	if(msg.obj == null || msg.obj instanceof Bundle) {
         		Bundle bundle = (Bundle)msg.obj;
-            	callbackWhat = bundle.getInt("MSG_CALLBACK", -1);
-            	directoryId = bundle.getLong("MSG_DIRECTORY_ID", -1L);
+            	callbackWhat = bundle != null ? bundle.getInt("MSG_CALLBACK", -1) : -1;
+            	directoryId = bundle != null ? bundle.getLong("MSG_DIRECTORY_ID", -1L) : -1L;
             	PositionRestoreTask restoreTask = new PositionRestoreTask(this);
             	BookmarkTaskManager.getInstance().loadFolders(new PositionLoadCallback(this, restoreTask));
         	}
