@@ -132,11 +132,11 @@ public class BookmarkWindowTest {
         framesUntil(() -> BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
         assertTrue(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
 
-        // With no card, the import says so and opens the chooser all the same.
+        // With no card, the import says so and opens no chooser.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         importFrom("Import from backup");
         assertEquals(ThemeResources.getString(548), ShadowToast.getTextOfLatestToast());
-        assertNotNull(WebWindowController2Test.findShown(decor, FileChooseWindow.class));
+        assertNull(WebWindowController2Test.findShown(decor, FileChooseWindow.class));
     }
 
     @Test

@@ -1434,7 +1434,8 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                     getActivePanel().flushLayout();
                     reload();
                 }
-                showSyncError(code);
+                if(code != 1400)
+                    showSyncError(code);
                 syncRequested = false;
                 if(code == 1400)
                 {
@@ -1882,6 +1883,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             ToastManager toastmanager = ToastManager.getInstance();
             ThemeManager.getInstance().getTheme();
             toastmanager.show(ThemeResources.getString(548), 0);
+            return;
         }
         String directory = getDefaultDirectory();
         Bundle bundle = new Bundle();
@@ -2237,11 +2239,11 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             break;
 
         case 13:
+            if(getActivePanel() != null)
+                getActivePanel().pathBar.pathStack.clear();
             bookmarkPanel = null;
             if(syncRequested && 3 != syncState)
                 syncRequested = false;
-            if(getActivePanel() != null)
-                getActivePanel().pathBar.pathStack.clear();
             BackgroundTaskExecutor.cancel(refreshTask);
             bookmarkPanel = null;
             dirId = 0L;
