@@ -113,6 +113,7 @@ public class MenuMessageControllersTest {
         WebWindowController2Test.findByClass(dialog, EditText.class).setText("Reading");
         dialog.findViewById(BaseDialog.positiveButtonId).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        WebWindowController2Test.bookmarksDone();
         BookmarkNode folder = BookmarkStore.findFolder(BookmarkNode.ROOT_DIR_ID, "Reading");
         assertEquals(BookmarkNode.TYPE_DIRECTORY, folder.type);
     }

@@ -26,6 +26,7 @@ import com.MelvaLor.model.SettingModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uc.browser.BrowserController;
 import com.uc.browser.business.file.cache.FileDataManager;
+import com.uc.browser.core.bookmark.callbacks.BookmarkTaskManager;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.service.RemoteDownloadService;
 import com.uc.browser.core.download.service.ServiceDelegate;
@@ -319,7 +320,19 @@ public class WebWindowController2Test {
         Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         for (int t = 0; t < millis; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            bookmarksDone();
             decor.draw(new Canvas(frame));
         }
+    }
+
+    /** Waits for the bookmark thread to finish what it was sent (history rows are marked there too), then runs its answers. */
+    public static void bookmarksDone() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            BookmarkTaskManager.getInstance().executor.submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

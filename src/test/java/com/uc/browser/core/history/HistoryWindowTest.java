@@ -49,6 +49,7 @@ public class HistoryWindowTest {
         browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"Second page", "http://127.0.0.1:9/two"});
         browser.mDispatcher.sendMessage(1268);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WebWindowController2Test.bookmarksDone();
         // The rows under "Today": the newest first.
         touch(MotionEvent.ACTION_DOWN, 180, 0);
         touch(MotionEvent.ACTION_UP, 180, 0);
@@ -56,6 +57,7 @@ public class HistoryWindowTest {
 
         browser.mDispatcher.sendMessage(1268);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WebWindowController2Test.bookmarksDone();
         touch(MotionEvent.ACTION_DOWN, 130, 1200);
         touch(MotionEvent.ACTION_UP, 130, 0);
         tap(ShadowDialog.getLatestDialog(), "Delete");

@@ -10,6 +10,8 @@ import android.os.Message;
 import com.uc.browser.core.bookmark.BookmarkNode;
 import com.uc.browser.core.bookmark.BookmarkStore;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkTaskManagerTest {
@@ -35,6 +38,11 @@ public class BookmarkTaskManagerTest {
 
         @Override
         protected void onError(BookmarkMessage msg) {
+            messages.add(msg);
+        }
+
+        @Override
+        protected void onMoved(BookmarkMessage msg) {
             messages.add(msg);
         }
 
@@ -119,5 +127,28 @@ public class BookmarkTaskManagerTest {
         settle();
         assertTrue(results.nodes.isEmpty());
         assertTrue(!BookmarkStore.containsUrl("http://n.example/"));
+    }
+
+    @Test
+    public void aBookmarkFileImportedAgainAddsNoSecondFolder() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bookmarks.html");
+        FileWriter out = new FileWriter(file);
+        out.write("<DL><p>\n<DT><H3>Work</H3>\n<DL><p>\n<DT><A HREF=\"http://w.example/\">W</A>\n</DL><p>\n</DL><p>\n");
+        out.close();
+        Results results = new Results();
+        manager.importBookmarks(file.getPath(), results);
+        settle();
+        assertEquals(0, results.last().resultCode);
+        manager.importBookmarks(file.getPath(), results);
+        manager.loadFolder(0L, results);
+        settle();
+        assertEquals(-4, results.last().resultCode);
+        int folders = 0;
+        for (Object node : results.nodes) {
+            if ("Work".equals(((BookmarkNode) node).title)) {
+                folders++;
+            }
+        }
+        assertEquals(1, folders);
     }
 }

@@ -63,7 +63,7 @@ public final class BookmarkTaskManager {
                 final int arg1 = msg.arg1;
                 final int arg2 = msg.arg2;
                 final BookmarkMessage request = msg.obj instanceof BookmarkMessage ? (BookmarkMessage) msg.obj : new BookmarkMessage();
-                post(new Runnable() {
+                BookmarkTaskManager.this.post(new Runnable() {
                     @Override
                     public void run() {
                         handleRequest(what, arg1, arg2, request);
@@ -400,6 +400,13 @@ public final class BookmarkTaskManager {
             if (node.type == BookmarkNode.TYPE_BOOKMARK && skipKnownUrls && BookmarkStore.containsUrl(node.url)) {
                 continue;
             }
+            if (node.type == BookmarkNode.TYPE_DIRECTORY && skipKnownUrls) {
+                BookmarkNode same = BookmarkStore.findFolder(parent.longValue(), node.title);
+                if (same != null) {
+                    ids.put(node.id, Long.valueOf(same.id));
+                    continue;
+                }
+            }
             int oldId = node.id;
             node.parentId = parent.intValue();
             ids.put(oldId, BookmarkStore.insert(node));
@@ -536,6 +543,7 @@ public final class BookmarkTaskManager {
                 out.write("</DL><p>\n");
             }
             out.write("</DL><p>\n");
+            out.close();
             return true;
         } catch (Exception e) {
             return false;
