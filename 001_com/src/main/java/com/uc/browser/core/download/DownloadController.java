@@ -889,7 +889,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                     case 39:
                         // The icon click needs at least two parameters; the first is the icon key.
                         if (params.size() >= 2) {
-                            silentDownloadHelper.addTask((String) params.get(0), mDispatcher);
+                            getSilentDownloadHelper().addTask((String) params.get(0), mDispatcher);
                         }
                         break;
                     default:
@@ -1885,11 +1885,11 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                 }
                 break;
             case 14: {
-                ThemeManager.getInstance().ensureLoaded();
-                String lotmpReDownloadTitle = StringUtil2.format(ThemeResources.getString(458),
-                        new String[]{poDownloadEntry.getString("download_taskname")});
                 DownloadDialogHelper helper = getDialogHelper();
                 if (poDownloadEntry != null) {
+                    ThemeManager.getInstance().ensureLoaded();
+                    String lotmpReDownloadTitle = StringUtil2.format(ThemeResources.getString(458),
+                            new String[]{poDownloadEntry.getString("download_taskname")});
                     BaseListDialog dialog = BaseKeyDialog.create(helper.context, lotmpReDownloadTitle);
                     dialog.addDefaultButtons();
                     dialog.setListener(new RestartTaskDialogListener(helper, poDownloadEntry, dialog));
@@ -2346,7 +2346,6 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
         ArrayList list = AddonManager.getInstance().queryAddons(intent);
         DownloadEventArg arg = new DownloadEventArg();
         arg.fileName = StringUtil2.safeString(fileName);
-        arg.fileName = "";
         arg.url = taskUrl;
         arg.savePath = taskPath;
         for (Addon addon : (ArrayList<Addon>) list) {
