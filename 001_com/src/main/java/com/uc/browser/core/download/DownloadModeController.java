@@ -104,6 +104,11 @@ public final class DownloadModeController extends AbstractHandler {
      * blank or either encode returns null. pageUrl must be non-null, or getBytes throws.
      */
     static void openDownloadModeUrl(DownloadModeController controller, String pageUrl) {
+        // The button is tapped on the shown window, whose page need not be the last one reported.
+        AbstractWindow currentWindow = controller.getCurrentWindow();
+        if (currentWindow instanceof BrowserWindow) {
+            pageUrl = ((BrowserWindow) currentWindow).getUrl();
+        }
         String modeUrl = CloudConfig.getValue("downloadmodeurl");
         if (!(modeUrl == null || modeUrl.trim().length() == 0)) {
             byte[] encodedUrl = SystemHelper.getInstance().nativeM9Encode(pageUrl.getBytes());
