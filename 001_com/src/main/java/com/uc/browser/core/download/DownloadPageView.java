@@ -860,7 +860,7 @@ public final class DownloadPageView extends LinearLayout
 
     public final void removeItems() {
         int appItemsCount = appGroup.getChildCount();
-        for (int i = 0; i < appItemsCount; i++) {
+        for (int i = appItemsCount - 1; i >= 0; i--) {
             BaseView applistChild = appGroup.getChildAt(i);
             listContainer.removeChild(applistChild);
         }
