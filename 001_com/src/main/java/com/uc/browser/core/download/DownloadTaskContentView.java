@@ -145,7 +145,7 @@ final class DownloadTaskContentView implements DialogInvoker {
         // Padding is set after the background, which can replace it with the drawable's own
         // padding.
         fileNameEdit.setPadding(dimension, 0, dimension, 0);
-        folderEdit.setBackgroundDrawable(drawableSmart);
+        folderEdit.setBackgroundDrawable(ResTools.getDrawableSmart("dl_new_task_dialog_filename_bg_selector.xml"));
         folderEdit.setPadding(dimension, 0, dimension, 0);
         infoText.setTextColor(ResTools.getColor("download_new_task_edit_dialog_main_view_text_color"));
         if (errorText != null) {
