@@ -138,7 +138,7 @@ public final class SilentIconManager implements SilentIconHost
         // own values.
         for(int i = -1 + entries.size(); i >= 0; i--) {
             SilentIconEntry entry = (SilentIconEntry)entries.get(i);
-            if(entry.url.equals(url)) {
+            if(url != null ? url.equals(entry.url) : entry.url == null) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("bundle_silent_download_icon_result", byte0);
                 bundle.putString("bundle_download_task_url", entry.taskUrl);
@@ -174,7 +174,7 @@ public final class SilentIconManager implements SilentIconHost
     private SilentIconEntry findPending(String url) {
         for(Iterator iterator = entries.iterator(); iterator.hasNext();) {
             SilentIconEntry entry = (SilentIconEntry)iterator.next();
-            if(entry.downloading && entry.url.equals(url))
+            if(entry.downloading && url != null && url.equals(entry.url))
                 return entry;
         }
 
