@@ -222,7 +222,7 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
                         // indeterminate.
                         if (task.getTotalSize() == 0) {
                             notification.contentView.setProgressBar(R.id.download_service_pb, 1000, 0, false);
-                            notification.contentView.setProgressBar(R.id.download_service_pb_running_for_intl, 1000, 0, true);
+                            notification.contentView.setProgressBar(R.id.download_service_pb_running_for_intl, 1000, 0, false);
                         }
                         int retryTimes;
                         if (VideoDurationHelper.isVideoTask(task) && VideoDurationHelper.hasPreview(task)) {
