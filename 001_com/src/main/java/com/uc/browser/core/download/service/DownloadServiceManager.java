@@ -116,7 +116,14 @@ public class DownloadServiceManager implements DownloadProgressListener {
 
     public static void clearTasksOfType(int type, boolean clearCookies) {
         DownloadManager.releaseType(type);
-        DownloadManager.deleteTask(type, clearCookies);
+        List tasks = getInstance().getTasksByType(type);
+        if (tasks != null) {
+            for (DownloadTask task : (List<DownloadTask>) tasks) {
+                if (task != null) {
+                    DownloadManager.deleteTask(task.getInt("download_taskid"), clearCookies);
+                }
+            }
+        }
     }
 
     /**
