@@ -11,14 +11,14 @@ public final class FileTypeResolver {
     public static Byte getFileType(String str) {
         // Matching is case-insensitive, so "CLIP.MP4" gives 2. Only the final suffix counts, so
         // "clip.mp4.txt" gives 5. A null name throws here.
-        String toLowerCase = str.toLowerCase(Locale.getDefault());
+        String toLowerCase = str.toLowerCase(Locale.ROOT);
         if (toLowerCase.endsWith(".apk") || toLowerCase.endsWith(".jar") || toLowerCase.endsWith(".jad") || toLowerCase.endsWith(".sisx")) {
             return (byte) 1;
         }
         if (toLowerCase.endsWith(".mp4") || toLowerCase.endsWith(".wmv") || toLowerCase.endsWith(".rm") || toLowerCase.endsWith(".rmvb") || toLowerCase.endsWith(".mpeg") || toLowerCase.endsWith(".mpg") || toLowerCase.endsWith(".avi") || toLowerCase.endsWith(".mov") || toLowerCase.endsWith(".asf") || toLowerCase.endsWith(".3gp") || toLowerCase.endsWith(".flv") || toLowerCase.endsWith(".mkv") || toLowerCase.endsWith(".f4v") || toLowerCase.endsWith(".vob") || toLowerCase.endsWith(".swf") || toLowerCase.endsWith(".vdat") || toLowerCase.endsWith(".m3u8")) {
             return (byte) 2;
         }
-        if (toLowerCase.endsWith(".mp3") || toLowerCase.endsWith(".wma") || toLowerCase.endsWith(".wav") || toLowerCase.endsWith(".ape") || toLowerCase.endsWith(".ogg") || toLowerCase.endsWith(".acc") || toLowerCase.endsWith(".flac") || toLowerCase.endsWith(".mmf") || toLowerCase.endsWith(".amr")) {
+        if (toLowerCase.endsWith(".mp3") || toLowerCase.endsWith(".wma") || toLowerCase.endsWith(".wav") || toLowerCase.endsWith(".ape") || toLowerCase.endsWith(".ogg") || toLowerCase.endsWith(".acc") || toLowerCase.endsWith(".aac") || toLowerCase.endsWith(".flac") || toLowerCase.endsWith(".mmf") || toLowerCase.endsWith(".amr")) {
             return (byte) 3;
         }
         if (toLowerCase.endsWith(".png") || toLowerCase.endsWith(".jpg") || toLowerCase.endsWith(".jpeg") || toLowerCase.endsWith(".gif") || toLowerCase.endsWith(".tif") || toLowerCase.endsWith(".bmp")) {
