@@ -78,6 +78,7 @@ public class RemoteDownloadService extends Service {
    private List listeners;
    LinkedList pendingTaskIds;
    private BroadcastReceiver connectivityReceiver;
+   private BroadcastReceiver notificationActionReceiver;
    private ForegroundCompat notificationCompat;
    private HashSet deferredTaskIds;
    HashSet removeTaskIds;
@@ -457,6 +458,7 @@ public class RemoteDownloadService extends Service {
          NotificationActionReceiver actionReceiver = new NotificationActionReceiver(this, (byte)0);
          IntentFilter actionFilter = new IntentFilter("com.ucmobile.download.notification.broadcast");
          this.registerReceiver(actionReceiver, actionFilter);
+         this.notificationActionReceiver = actionReceiver;
          this.updateNetworkState();
          if(this.connectivityReceiver != null) {
             IntentFilter connectivityFilter = new IntentFilter();
@@ -518,6 +520,10 @@ public class RemoteDownloadService extends Service {
          this.stopRunning();
          if(this.connectivityReceiver != null) {
             this.unregisterReceiver(this.connectivityReceiver);
+         }
+
+         if(this.notificationActionReceiver != null) {
+            this.unregisterReceiver(this.notificationActionReceiver);
          }
 
          if(NativeLibrary.BROWSERSHELL_UC.loaded) {
