@@ -478,24 +478,26 @@ public final class ServiceDelegate {
                     connection.setRequestProperty("Range", "bytes=" + done + "-");
                 }
                 int code = connection.getResponseCode();
-                // A task created without a name is named as the server names the file.
-                if (task.getString("download_taskname") == null || task.getString("download_taskname").length() == 0) {
-                    task.setString("download_taskname", URLUtil.guessFileName(task.getString("download_taskuri"),
-                            connection.getHeaderField("Content-Disposition"), connection.getContentType()));
-                    target = file(task);
-                }
-                if (code == HttpURLConnection.HTTP_PARTIAL) {
-                    task.setInt("download_range_supported", 1);
-                } else if (code == HttpURLConnection.HTTP_OK) {
-                    done = 0L;
-                    // A server that takes byte ranges says so; a pause can then resume where it stopped.
-                    task.setInt("download_range_supported", "bytes".equalsIgnoreCase(connection.getHeaderField("Accept-Ranges")) ? 1 : 0);
-                } else {
-                    throw new java.io.IOException("de" + code);
-                }
                 long length = connection.getContentLengthLong();
-                task.setLong("download_totalsize", length < 0 ? -1L : done + length);
-                task.setLong("download_currentsize", done);
+                synchronized (ServiceDelegate.this) {
+                    // A task created without a name is named as the server names the file.
+                    if (task.getString("download_taskname") == null || task.getString("download_taskname").length() == 0) {
+                        task.setString("download_taskname", URLUtil.guessFileName(task.getString("download_taskuri"),
+                                connection.getHeaderField("Content-Disposition"), connection.getContentType()));
+                        target = file(task);
+                    }
+                    if (code == HttpURLConnection.HTTP_PARTIAL) {
+                        task.setInt("download_range_supported", 1);
+                    } else if (code == HttpURLConnection.HTTP_OK) {
+                        done = 0L;
+                        // A server that takes byte ranges says so; a pause can then resume where it stopped.
+                        task.setInt("download_range_supported", "bytes".equalsIgnoreCase(connection.getHeaderField("Accept-Ranges")) ? 1 : 0);
+                    } else {
+                        throw new java.io.IOException("de" + code);
+                    }
+                    task.setLong("download_totalsize", length < 0 ? -1L : done + length);
+                    task.setLong("download_currentsize", done);
+                }
                 InputStream in = connection.getInputStream();
                 FileOutputStream out = new FileOutputStream(target, done > 0);
                 try {
@@ -506,15 +508,17 @@ public final class ServiceDelegate {
                     while (!cancelled && (n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                         done += n;
-                        task.setLong("download_currentsize", done);
+                        synchronized (ServiceDelegate.this) {
+                            task.setLong("download_currentsize", done);
+                        }
                         long now = System.currentTimeMillis();
                         if (now - lastReport >= 1000L) {
-                            task.setInt("download_speed", (int) ((done - lastDone) * 1000L / (now - lastReport)));
-                            lastReport = now;
-                            lastDone = done;
                             synchronized (ServiceDelegate.this) {
+                                task.setInt("download_speed", (int) ((done - lastDone) * 1000L / (now - lastReport)));
                                 save(task);
                             }
+                            lastReport = now;
+                            lastDone = done;
                             report(10008, id);
                         }
                     }
@@ -528,8 +532,10 @@ public final class ServiceDelegate {
                     }
                     return;
                 }
-                if (task.getTotalSize() < 0) {
-                    task.setLong("download_totalsize", done);
+                synchronized (ServiceDelegate.this) {
+                    if (task.getTotalSize() < 0) {
+                        task.setLong("download_totalsize", done);
+                    }
                 }
             } catch (Exception e) {
                 if (cancelled) {
