@@ -2,6 +2,7 @@ package com.uc.browser.core.download.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,15 @@ public class RemoteDownloadServiceTest {
         Message listed = send(Message.obtain(null, 1010));
         assertEquals(1011, listed.what);
         assertArrayEquals(new int[] {id}, listed.getData().getIntArray("download_taskid_array"));
+    }
+
+    @Test
+    public void theInfoOfATaskDeletedMeanwhileIsNotAnsweredAndTheServiceGoesOn() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        int id = addTask("http://127.0.0.1:1/file.bin", dir).getData().getInt("download_taskid");
+        send(Message.obtain(null, 1005, id, 0));
+        assertNull(send(Message.obtain(null, 1008, id, 0)));
+        assertEquals(0, send(Message.obtain(null, 1010)).getData().getIntArray("download_taskid_array").length);
     }
 
     @Test

@@ -199,9 +199,11 @@ class ServiceIncomingHandler extends Logger {
 				if (message.arg1 > 0) {
 					DownloadTask task = service.taskManager.getTask(
 							message.arg1);
-					Message msg = Message.obtain(null, 1009);
-					msg.setData(task.data);
-					service.sendToClients(msg);
+					if (task != null) {
+						Message msg = Message.obtain(null, 1009);
+						msg.setData(task.data);
+						service.sendToClients(msg);
+					}
 				}
 				break;
 			}
@@ -511,7 +513,9 @@ class ServiceIncomingHandler extends Logger {
 					}
 					DownloadTask task = service.taskManager.getTask(task_id);
 					Message msg = Message.obtain(null, 1051);
-					msg.setData(task.data);
+					if (task != null) {
+						msg.setData(task.data);
+					}
 					if (done) {
 						service.removeTaskId(task_id);
 						service.notifyTaskProgress(task_id);
