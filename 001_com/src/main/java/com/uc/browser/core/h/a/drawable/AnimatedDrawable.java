@@ -257,6 +257,7 @@ public class AnimatedDrawable implements AnimatorUpdateListener {
                 drawable.baseRect = new Rect(source.offsetRect);
             }
             drawable.startAlpha = source.endAlpha;
+            drawable.updateRects();
         }
 
         return drawable;
