@@ -95,7 +95,7 @@ public final class CheckBoxDrawable extends TextButtonDrawable implements Sprite
     width = boxWidth+labelWidth;
     
     Rect rect=new Rect();
-    textPaint2.getTextBounds(label, 0, label.length()-1, rect);
+    textPaint2.getTextBounds(label, 0, label.length(), rect);
     height = Math.max(bitmap.getHeight(), rect.height());
     
     // Centres the label in the space right of the box. For example, a 40 px box and 100 px label
