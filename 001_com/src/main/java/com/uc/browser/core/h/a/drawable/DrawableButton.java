@@ -76,9 +76,9 @@ public final class DrawableButton extends AnimatedDrawable {
     // Starts unpressed. background is the only image draw uses.
     button.background = button.unpressedDrawable;
 
-    button.text = text;
+    button.text = TextUtils.isEmpty(text) ? null : text;
 
-    // Text must be non-empty, because getWidth and layoutText use textPaint whenever text is
+    // Empty text is kept as null, because layoutText and draw use textPaint whenever text is
     // non-null.
     if (!TextUtils.isEmpty(button.text)) {
 
@@ -118,7 +118,7 @@ public final class DrawableButton extends AnimatedDrawable {
   public final int getWidth() {
     // Width comes from the text plus horizontal padding, not from the background image. For
     // example, 80 + 10 + 10 = 100.
-    int textWidth = FeatureFlags.measureTextWidth(textPaint.getTextSize(), text);
+    int textWidth = textPaint == null ? 0 : FeatureFlags.measureTextWidth(textPaint.getTextSize(), text);
     return textWidth + paddingLeft + paddingRight;
   }
 
