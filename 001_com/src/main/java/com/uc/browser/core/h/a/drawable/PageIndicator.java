@@ -114,11 +114,11 @@ public final class PageIndicator extends AnimatedDrawable {
   }
 
   /**
-   * Negative indexes become 0, and larger ones are capped at count.
+   * Negative indexes become 0, and larger ones are capped at the last page, count - 1.
    */
   public final void setSelectedIndex(int index) {
     if (index < 0)
       index = 0;
-    this.selectedIndex = (index > count ? count : index);
+    this.selectedIndex = (index >= count ? Math.max(count - 1, 0) : index);
   }
 }
