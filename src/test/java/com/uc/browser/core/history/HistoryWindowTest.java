@@ -1,6 +1,7 @@
 package com.uc.browser.core.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,9 @@ public class HistoryWindowTest {
         touch(MotionEvent.ACTION_DOWN, 130, 1200);
         touch(MotionEvent.ACTION_UP, 130, 0);
         tap(ShadowDialog.getLatestDialog(), "Delete");
+        // The prompt names the row it deletes.
+        assertNotNull(WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Delete this history entry \"http://127.0.0.1:9/one\"?"));
         tap(ShadowDialog.getLatestDialog(), "OK");
         assertEquals(1, HistoryModel.getInstance().getToday().size());
 

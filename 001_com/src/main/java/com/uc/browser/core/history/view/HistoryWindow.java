@@ -800,7 +800,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 DialogBuilder dialogBuilder = DialogBuilder.create(context, ThemeResources.getString(401));
                 BaseDialog baseDialog = dialogBuilder.dialog.createContent();
                 ThemeManager.getInstance().getTheme();
-                baseDialog.setMessage((CharSequence) ThemeResources.getString(731));
+                baseDialog.setMessage((CharSequence) builder.toString());
                 ThemeManager.getInstance().getTheme();
                 String positiveText = ThemeResources.getString(288);
                 ThemeManager.getInstance().getTheme();
