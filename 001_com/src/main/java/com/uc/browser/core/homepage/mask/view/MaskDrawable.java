@@ -32,8 +32,10 @@ public final class MaskDrawable implements LayoutCallback {
 
     @Override
     public final void onOffsetChanged(int width, int height) {
-        // Needs maskDrawable to be set before the first offset change.
-        this.maskDrawable.setBounds(0, 0, width, height);
+        // Bounds are applied only when maskDrawable has been set.
+        if (this.maskDrawable != null) {
+            this.maskDrawable.setBounds(0, 0, width, height);
+        }
     }
 
     @Override
