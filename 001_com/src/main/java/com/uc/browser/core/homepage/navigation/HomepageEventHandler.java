@@ -54,7 +54,10 @@ final class HomepageEventHandler extends HomepageWebViewHandler {
         if (url.startsWith("ext:as:") || url.startsWith("ext:es:") || url.startsWith("ext:a:") || url.startsWith("ext:e:") || url.startsWith("ext:ns:")) {
             if (url.startsWith("ext:as:") || url.startsWith("ext:es:")) {
                 // drop the part between the scheme prefix and the next colon, then keep a market link if present
-                url = url.substring(0, 5) + url.substring(url.indexOf(":", 7));
+                int colonIndex = url.indexOf(":", 7);
+                if (colonIndex != -1) {
+                    url = url.substring(0, 5) + url.substring(colonIndex);
+                }
                 int beginIndex = url.indexOf("market://");
                 if (beginIndex != -1) {
                     url = url.substring(beginIndex);
