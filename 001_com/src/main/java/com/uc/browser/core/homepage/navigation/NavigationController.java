@@ -157,7 +157,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
             // Returns the on-screen bounds of the item's icon. Spec sites are searched by URL
             // prefix first, then cards by exact key; the result stays null when neither matches.
             String anchor = (String) msg.obj;
-            if (bookmarkStore != null) {
+            if (bookmarkStore != null && pageView != null) {
                 FamousSiteInfo matchSpecModel = findEntryByPrefix(anchor);
                 if (matchSpecModel != null) {
                     Rect rv = null;
