@@ -87,7 +87,7 @@ public final class SpecSiteManager implements UsItemChangeListener {
                             i = 1;
                             // disableRule stores each site as "site,", so the trailing comma
                             // belongs to the entry being removed.
-                            stringValue = stringValue.replace(s + ",", "");
+                            stringValue = ("," + stringValue).replace("," + s + ",", ",").substring(1);
                         }
                     } else {
                         // Without rules nothing can be checked, so every stored site is kept.
@@ -193,6 +193,9 @@ public final class SpecSiteManager implements UsItemChangeListener {
                     message.what = 1154;
                     message.obj = panelMessageData;
                     MessagePackerController.getInstance().sendMessage(message);
+                }
+                if (StringUtil2.isEmpty(site)) {
+                    return;
                 }
                 if (this.disabledSites == null) {
                     loadDisabledSites();
