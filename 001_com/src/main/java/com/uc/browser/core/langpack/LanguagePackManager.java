@@ -74,7 +74,7 @@ public final class LanguagePackManager extends BaseLanguageController {
                     case 1002:
                         return true;
                 }
-                return false;
+                continue;
             }
         }
         return false;
