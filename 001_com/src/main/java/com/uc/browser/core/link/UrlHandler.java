@@ -81,6 +81,11 @@ public final class UrlHandler {
         } catch (Exception e) {
             return false;
         }
+        if (url.toLowerCase().startsWith("intent:")) {
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
