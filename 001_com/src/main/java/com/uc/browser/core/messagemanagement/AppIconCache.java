@@ -68,7 +68,13 @@ public final class AppIconCache {
         for (SpecialAppEntry entry : (List<SpecialAppEntry>) this.specialApps) {
             // The first entry whose id parses to appId and has icon data decides the result, even
             // if decoding then fails.
-            if (Integer.parseInt(entry.appId) != appId || entry.iconData == null) {
+            int entryId;
+            try {
+                entryId = Integer.parseInt(entry.appId);
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            if (entryId != appId || entry.iconData == null) {
                 continue;
             }
             Bitmap decoded = BitmapFactory.decodeByteArray(entry.iconData, 0, entry.iconData.length);
