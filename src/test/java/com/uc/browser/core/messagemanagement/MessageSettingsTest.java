@@ -2,11 +2,14 @@ package com.uc.browser.core.messagemanagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.BrowserController;
@@ -56,5 +59,15 @@ public class MessageSettingsTest {
         while (!(browser.mWindowMgr.getCurrentWindow() instanceof BrowserWindow)) {
             browser.mWindowMgr.popWindow(false);
         }
+    }
+
+    @Test
+    public void aRowUsedAgainForARowWithoutIconShowsNone() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        MessageListAdapter adapter = (MessageListAdapter) new MessageListView(browser.activity, null).getAdapter();
+        Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        View row = adapter.getCellView(new MsgSettingItem(1, true, "With icon", icon, ItemKind.KIND_SWITCHABLE), CellType.CellOnlyOne, null);
+        row = adapter.getCellView(new MsgSettingItem(2, true, "Without", null, ItemKind.KIND_SWITCHABLE), CellType.CellOnlyOne, row);
+        assertNull(((ViewGroup) row.findViewById(10001)).getChildAt(0).getBackground());
     }
 }

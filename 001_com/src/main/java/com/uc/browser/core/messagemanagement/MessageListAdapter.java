@@ -143,6 +143,9 @@ final class MessageListAdapter extends SectionedListAdapter {
                 messageSwitchItemView.iconBitmap = bitmap;
                 messageSwitchItemView.applyIconBitmap();
             }
+        } else if (messageSwitchItemView.iconBitmap != null) {
+            messageSwitchItemView.iconBitmap = null;
+            messageSwitchItemView.applyIconBitmap();
         }
         return messageSwitchItemView;
     }

@@ -272,7 +272,7 @@ public final class MessageSwitchItemView extends FrameLayout implements Notifica
     }
 
     /**
-     * Does nothing until iconBitmap is set. Each call wraps the bitmap in a new drawable.
+     * Clears the icon while iconBitmap is null. Each call wraps the bitmap in a new drawable.
      */
     final void applyIconBitmap() {
         if (iconBitmap != null) {
@@ -280,6 +280,8 @@ public final class MessageSwitchItemView extends FrameLayout implements Notifica
             ThemeManager.getInstance().getTheme().applyDrawable(bitmapDrawable);
 
             getBackgroundView().setBackgroundDrawable(bitmapDrawable);
+        } else {
+            getBackgroundView().setBackgroundDrawable(null);
         }
     }
     
