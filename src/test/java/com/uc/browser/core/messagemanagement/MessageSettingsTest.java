@@ -17,6 +17,10 @@ import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.theme.ThemeResources;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +73,26 @@ public class MessageSettingsTest {
         View row = adapter.getCellView(new MsgSettingItem(1, true, "With icon", icon, ItemKind.KIND_SWITCHABLE), CellType.CellOnlyOne, null);
         row = adapter.getCellView(new MsgSettingItem(2, true, "Without", null, ItemKind.KIND_SWITCHABLE), CellType.CellOnlyOne, row);
         assertNull(((ViewGroup) row.findViewById(10001)).getChildAt(0).getBackground());
+    }
+
+    @Test
+    public void eachSectionKeepsItsTitleAsGroupedRowsGrowAndInASecondList() throws Exception {
+        BrowserController browser = WebWindowController2Test.start();
+        List on = new ArrayList(Arrays.asList(new MsgSettingItem(1, true, "On", null, ItemKind.KIND_SWITCHABLE)));
+        List off = new ArrayList(Arrays.asList(new MsgSettingItem(2, false, "Off", null, ItemKind.KIND_SWITCHABLE)));
+        List grouped = new ArrayList(Arrays.asList(new MsgSettingItem(3, true, "Fixed", null, ItemKind.KIND_FIXED)));
+        MessageListView first = new MessageListView(browser.activity, null);
+        first.setData(on, off, grouped);
+        grouped.add(new MsgSettingItem(4, true, "Fixed too", null, ItemKind.KIND_FIXED));
+        first.setData(on, off, grouped);
+        MessageListView second = new MessageListView(browser.activity, null);
+        second.setData(on, off, grouped.subList(0, 1));
+        // The enabled and disabled sections, the last two, keep their own titles.
+        for (MessageListView list : new MessageListView[] {first, second}) {
+            SectionedListAdapter adapter = (SectionedListAdapter) list.getAdapter();
+            int sections = adapter.getGroups().size();
+            assertEquals(ThemeResources.getString(1359), adapter.getGroup(sections - 2));
+            assertEquals(ThemeResources.getString(1360), adapter.getGroup(sections - 1));
+        }
     }
 }

@@ -35,9 +35,9 @@ public final class MessageListView extends ListView implements SwitchChangeListe
     private List groupedItems;
     private SectionedListAdapter adapter;
     /**
-     * Static, so it is shared by every instance and keeps its entries from earlier constructions.
+     * Held per instance, so each view starts with only its own entries.
      */
-    private static List tipTexts = new ArrayList();
+    private List tipTexts = new ArrayList();
     private MessageListListener listener;
     
     public MessageListView(Context context, MessageListListener listener) {
@@ -99,7 +99,7 @@ public final class MessageListView extends ListView implements SwitchChangeListe
         sectionTitles.add(disabledItems);
         // the grouped sections get empty titles right after the tips title
         if (tipTexts.size() < sectionTitles.size()) {
-            for (int i = 0; i < this.groupedItems.size(); i++) {
+            for (int i = tipTexts.size(); i < sectionTitles.size(); i++) {
                 tipTexts.add(1, "");
             }
         }
