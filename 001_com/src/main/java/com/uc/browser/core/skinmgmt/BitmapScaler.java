@@ -150,8 +150,8 @@ public final class BitmapScaler
         }
         break;
       case 3: 
-        double scaleX = srcW / dstW;
-        double scaleY = srcH / dstHTmp;
+        double scaleX = (double) srcW / dstW;
+        double scaleY = (double) srcH / dstHTmp;
         if (Math.abs(1.0D - scaleX) < Math.abs(1.0D - scaleY)) {
           dstBitmap = cropScale(srcBitmap, config, dstW, dstH, srcW, srcH, 4, keepRatio);
         } else {
@@ -203,9 +203,15 @@ public final class BitmapScaler
         }
         // JPEG has no alpha channel, so transparent pixels are flattened in the file.
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(filePath)));
-        dstBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try
+        {
+          dstBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+          bos.flush();
+        }
+        finally
+        {
+          bos.close();
+        }
       }
     }
     catch (Exception e)
