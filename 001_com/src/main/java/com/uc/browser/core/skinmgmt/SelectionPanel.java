@@ -181,7 +181,7 @@ public abstract class SelectionPanel extends FrameLayout implements ImageLoading
         // Rebuilds the selection from the item source, so stale entries are dropped.
         getSelectionSet().clear();
         for (Skinnable item : (List<Skinnable>) this.itemSource.getItems()) {
-            if (item instanceof Skinnable) {
+            if (item instanceof Skinnable && isSelectable(item)) {
                 addSelection(item);
             }
         }
