@@ -12,6 +12,8 @@ import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.theme.SkinInfo;
 import com.uc.framework.theme.ThemeManager;
 
+import java.util.Objects;
+
 public final class SkinHelper {
 
     /**
@@ -36,6 +38,7 @@ public final class SkinHelper {
         if (item instanceof WallpaperInfo) {
             b = ((WallpaperInfo) item).wallpaperFileName == null;
         } else if (item instanceof SkinItem) {
+            // downloaded marks a theme whose folder is missing (ThemeManager.describe).
             b = ((SkinItem) item).downloaded;
         } else {
             UCAssert.fail();
@@ -85,13 +88,13 @@ public final class SkinHelper {
                 }
             } else if (item instanceof SkinItem) {
                 SkinItem skin = (SkinItem) item;
-                // Skins match on author alone, so any two skins with the same author both count as
-                // current.
+                // Skins match on author and skin key, so two skins with the same author count as
+                // current only when their keys also match.
                 SkinInfo skinInfo = ThemeManager.getInstance().getTheme().getCurrentSkin();
                 UCAssert.mustNotNull(skinInfo);
                 UCAssert.mustNotNull(skinInfo.author);
                 UCAssert.mustNotNull(skin.author);
-                b = skin.author.equals(skinInfo.author);
+                b = skin.author.equals(skinInfo.author) && Objects.equals(skin.skinKey, skinInfo.skinKey);
             } else {
                 UCAssert.fail();
             }
