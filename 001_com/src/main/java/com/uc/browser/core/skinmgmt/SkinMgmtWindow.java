@@ -178,7 +178,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
             panel.getLocalSkinGrid().notifyDataChanged();
          }
 
-         count = themes.size();
+         count = themes != null ? themes.size() : 0;
       } else {
          count = 0;
       }
@@ -400,9 +400,12 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
                   // The .ini is opened in append mode, and its name comes from a millisecond
                   // timestamp, so each crop normally gets a new file.
                   FileOutputStream stream = new FileOutputStream(iniPath, true);
-                  stream.write(info.toString().getBytes());
-                  stream.flush();
-                  stream.close();
+                  try {
+                     stream.write(info.toString().getBytes());
+                     stream.flush();
+                  } finally {
+                     stream.close();
+                  }
                   this.applyWallpaper(this.wallpaperManager.loadDownloadedSkin(iniName));
                   this.refreshWallpaperList(true);
                } catch (Exception e) {
@@ -706,7 +709,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
 
    /** Back to the default page colour (theme "0"). */
    final void useDefaultPageColor() {
-      this.applyPageColor(new Object[] {"0"});
+      this.applyPageColor(new Object[] {"0", null, Integer.valueOf(-1), Integer.valueOf(-10066330)});
    }
 
    @Override
@@ -1460,7 +1463,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       } else if(event.id == NotificationIds.WINDOW_BACKGROUND) {
          // The shared bitmap is recycled when the app goes to background, unless recycling is
          // disabled by channel config. WINDOW_FOREGROUND reloads it when it is null.
-         if(!ChannelConfig.recycleEnabled && BitmapScaler.sharedBitmap != null) {
+         if(ChannelConfig.recycleEnabled && BitmapScaler.sharedBitmap != null) {
             BitmapScaler.sharedBitmap.recycle();
             BitmapScaler.sharedBitmap = null;
          }
