@@ -233,7 +233,7 @@ public class WallpaperInfo
     String addTimeStr = getOptString(json, "ADD_TIME");
     try
     {
-      info.addTime = Double.valueOf(addTimeStr).doubleValue();
+      info.addTime = addTimeStr == null ? 0.0D : Double.valueOf(addTimeStr).doubleValue();
     }
     catch (NumberFormatException e)
     {
