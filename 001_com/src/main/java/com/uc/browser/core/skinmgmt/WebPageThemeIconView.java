@@ -107,7 +107,7 @@ public class WebPageThemeIconView extends ImageView {
         if (this.mClearBackground) {
             this.mPaint.setColor(0);
             canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), this.mPaint);
-            this.mClearBackground = true;
+            this.mClearBackground = false;
         }
         this.mPaint.setColor(this.backgroundColor);
         if (this.mNightMode) {
