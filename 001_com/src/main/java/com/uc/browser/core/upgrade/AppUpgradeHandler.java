@@ -56,12 +56,13 @@ final class AppUpgradeHandler extends BaseLanguageController {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1296) {
-            // arg1 1 is the check at start, which follows the setting; 0 is the user's.
+            // arg1 1 comes with the check at start, which UpgradeManager runs itself as the
+            // settings allow; 0 is the user's.
             if (msg.arg1 == 0) {
                 checkUpgrade(0, false, 0);
             }
         } else if (msg.what == 1182) {
-            ToastManager.getInstance().show(ThemeResources.getString(1008), 0);
+            ToastManager.getInstance().show(ThemeResources.getString("update_failed"), 0);
         }
     }
 
