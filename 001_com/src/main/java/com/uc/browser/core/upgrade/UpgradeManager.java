@@ -320,10 +320,11 @@ public final class UpgradeManager extends EmptyWindowListener {
                         String.format("Response: %s's desc: %s|%s|%s|%s|%s|%s|%s|%s", new Object[]{countryCode, languageCode, version, desc, downloadUrl, cpKey, customTip1, customTip2, customTip3});
                         LanguageDescItem item = new LanguageDescItem();
                         // Codes are lower-cased with Locale.ENGLISH so the device locale cannot
-                        // change the letters. countryCode and languageCode must be non-null here.
+                        // change the letters. countryCode must be non-null here; a missing
+                        // languageCode stays null and is left to isValid().
                         item.name = countryCode.toLowerCase(Locale.ENGLISH);
                         item.addCountryCode(item.name);
-                        item.languageCode = languageCode.toLowerCase(Locale.ENGLISH);
+                        item.languageCode = languageCode == null ? null : languageCode.toLowerCase(Locale.ENGLISH);
                         item.url = downloadUrl;
                         item.version = version;
                         item.setSubVersion("inapptriallang3");
