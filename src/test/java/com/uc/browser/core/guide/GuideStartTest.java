@@ -58,6 +58,9 @@ public class GuideStartTest {
         WebWindowController2Test.frames(decor, 100);
         // Its first frame puts it on its first page.
         assertEquals(-guide.getWidth(), guide.offset);
+        // A short, slow drag to the left springs back to the first page.
+        drag(decor, guide, -guide.getWidth() / 8);
+        assertEquals(-guide.getWidth(), guide.offset);
         // Skip runs to the last page, whose start button closes the guide.
         tap(decor, guide, 0, TextButtonDrawable.class);
         tap(decor, guide, guide.pages.length - 1, DrawableButton.class);
@@ -76,6 +79,18 @@ public class GuideStartTest {
 
     private static Activity launch() throws Exception {
         return WebWindowController2Test.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** A finger's slow drag by dx across the guide's upper part. */
+    private static void drag(View decor, GuidePager guide, int dx) {
+        int x = guide.getWidth() / 2, y = guide.getHeight() / 4;
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 4; i++) {
+            WebWindowController2Test.touch(decor, MotionEvent.ACTION_MOVE, x + dx * i / 4, y);
+            WebWindowController2Test.frames(decor, 100);
+        }
+        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, x + dx, y);
+        WebWindowController2Test.frames(decor, 1500);
     }
 
     /** A finger's tap on the page's element of the type, then the guide's scroll. */

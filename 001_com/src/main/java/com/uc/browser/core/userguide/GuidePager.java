@@ -164,9 +164,9 @@ public final class GuidePager extends View implements View.OnTouchListener {
                         shownPages.add(pageNum);
                         reportPageSwitch(pageNum);
                     }
-                    // History moves only when the number differs from previousPage. Landing on
+                    // History moves only when the number differs from currentPage. Landing on
                     // page 1 does not refresh lastPageChangeTime.
-                    if (pageNum != previousPage) {
+                    if (pageNum != currentPage) {
                         previousPage = currentPage;
                         currentPage = pageNum;
                         if (currentPage != 1) {
@@ -419,6 +419,11 @@ public final class GuidePager extends View implements View.OnTouchListener {
                     // moves are consumed, so small jitter never scrolls.
                     if (deltaX > touchSlop || deltaY > touchSlop) {
                         itemPressed = false;
+                        if (pressedItem != null) {
+                            pressedItem.setSelected(false);
+                            pressedItem = null;
+                            invalidate();
+                        }
                         break;
                     }
                     handled = true;
@@ -464,11 +469,12 @@ public final class GuidePager extends View implements View.OnTouchListener {
                         target = -ScreenMetrics.width;
                     } else {
                         // Snaps a partial target to a boundary. Forward swipes snap toward zero
-                        // (-2500 → -2000 with pageWidth 1000); others snap to the next more
-                        // negative boundary (-1200 → -2000).
+                        // (-2500 → -2000 with pageWidth 1000); a stay snaps to the nearest
+                        // boundary; backward swipes snap to the next more negative boundary
+                        // (-1200 → -2000).
                         int remainder = target % ScreenMetrics.width;
                         if (remainder != 0) {
-                            if (direction == 1) {
+                            if (direction == 1 || (direction == 0 && -remainder < ScreenMetrics.width / 2)) {
                                 target -= remainder;
                             } else {
                                 target -= remainder + ScreenMetrics.width;
