@@ -159,9 +159,9 @@ public final class WebappRecManager extends AbstractHandler {
                                 String type = fields[4];
                                 // Type 0 gives open flags 3, type 1 gives 6 and type 2 gives 7;
                                 // any other type skips the record.
-                                if ("0".endsWith(type)) {
+                                if ("0".equals(type)) {
                                     webappEntry.openFlags = (short) 3;
-                                } else if ("1".endsWith(type)) {
+                                } else if ("1".equals(type)) {
                                     webappEntry.openFlags = (short) 6;
                                 } else if ("2".equals(type)) {
                                     webappEntry.openFlags = (short) 7;
