@@ -56,6 +56,7 @@ public class CricketBackgroundService extends Service {
     // Picks the next poll delay from the current match state and schedules the poll.
     static void scheduleNext(CricketBackgroundService service) {
         long interval;
+        service.normalizeInterval();
         switch (service.matchInfo.state) {
             case LIVE:
                 interval = service.highInterval;
@@ -72,7 +73,6 @@ public class CricketBackgroundService extends Service {
                 interval = 1800000;
                 break;
         }
-        service.normalizeInterval();
         service.schedule(interval);
     }
 
@@ -132,6 +132,8 @@ public class CricketBackgroundService extends Service {
     @Override // android.app.Service
     public void onDestroy() {
         unregisterReceiver(this.screenReceiver);
+        this.handler.removeCallbacks(pollTask);
+        this.handlerThread.quit();
     }
 
     private void schedule(long delay) {
@@ -161,11 +163,12 @@ public class CricketBackgroundService extends Service {
             if (success) {
                 result = readBody(response);
             }
-            http.getConnectionManager().shutdown();
             return result;
         } catch (Exception e) {
             ErrorReporter.logHandledException();
             return result;
+        } finally {
+            http.getConnectionManager().shutdown();
         }
     }
 
