@@ -1,6 +1,7 @@
 package com.uc.browser.cricketnotify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -62,7 +63,9 @@ public class CricketServiceTest {
         Files.write(new File(www, "3/classes/competition/lists/notification").toPath(), ("{\"data\":[{\"mi\":\"m1\",\"tan\":\"Lions\","
                 + "\"tbn\":\"Tigers\",\"taf\":\"" + server.url() + "/a.png\",\"tbf\":\"" + server.url() + "/b.png\",\"url\":\"x\"}]}").getBytes());
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("ucparam", 0).edit().putString("switch_cricketlivescore", "1").commit();
+        // The refresh interval that the server gave is no number: the service is started without one.
+        app.getSharedPreferences("ucparam", 0).edit().putString("switch_cricketlivescore", "1")
+                .putString("switch_cricketlive_refresh", "soon").commit();
         // The cloud parameters are read again at this start, as in a new process.
         ReflectionHelpers.setStaticField(ConfigManager.class, "sInstance", null);
         app.getSharedPreferences("flags_counter", 0).edit().putString("cricket_server", server.url()).commit();
@@ -72,6 +75,7 @@ public class CricketServiceTest {
         while (!started.getComponent().getClassName().equals(CricketBackgroundService.class.getName())) {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
+        assertFalse(started.hasExtra("high_interval"));
         ServiceController<CricketBackgroundService> service =
                 Robolectric.buildService(CricketBackgroundService.class, started).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -82,6 +86,8 @@ public class CricketServiceTest {
         assertEquals("Lions", service.get().matchInfo.teamA);
         assertEquals("120/3", service.get().matchInfo.teamAScore);
         assertNotNull(shadowOf(notifications).getNotification(R.layout.cricket_notification_layout));
+        // A refresh interval that is no number changes nothing: the service keeps its own.
+        ConfigManager.getInstance().setParam("switch_cricketlive_refresh", "later");
 
         // Messages: the cricket switch off takes the card away and stops the service.
         browser.mDispatcher.sendMessage(1502);

@@ -44,8 +44,13 @@ public final class CricketSettingsListener extends AbstractHandler implements Uc
         }
         if ("switch_cricketlive_refresh".equals(key) && StringUtil2.isNotEmpty(value)) {
             // The config value is in seconds and the stored value in milliseconds, e.g. "30"
-            // becomes 30000.
-            long intervalMillis = Long.valueOf(value).longValue() * 1000L;
+            // becomes 30000. A non-numeric value is left out, as updateService does.
+            long intervalMillis;
+            try {
+                intervalMillis = Long.valueOf(value).longValue() * 1000L;
+            } catch (NumberFormatException e) {
+                return true;
+            }
             if (SettingFlags.getLongValue("dbd04c9e6100bd1c24d60de61b45baa7") != intervalMillis) {
                 SettingFlags.setLongValue("dbd04c9e6100bd1c24d60de61b45baa7", intervalMillis);
                 String liveScoreSwitch = ConfigManager.getInstance().getValue("switch_cricketlivescore");
@@ -72,7 +77,11 @@ public final class CricketSettingsListener extends AbstractHandler implements Uc
             String refreshInterval = ConfigManager.getInstance().getValue("switch_cricketlive_refresh");
             if (refreshInterval != null) {
                 // The service gets no interval extra when the key is absent.
-                intent.putExtra("high_interval", Long.valueOf(refreshInterval).longValue() * 1000L);
+                try {
+                    intent.putExtra("high_interval", Long.valueOf(refreshInterval).longValue() * 1000L);
+                } catch (NumberFormatException e) {
+                    // An empty or non-numeric value also leaves the interval extra out.
+                }
             }
             this.mContext.startService(intent);
             return;
