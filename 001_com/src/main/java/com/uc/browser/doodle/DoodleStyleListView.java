@@ -39,7 +39,7 @@ public final class DoodleStyleListView extends DoodleStyleStrip {
                 Iterator<DoodleItem> iterator = ((ArrayList<DoodleItem>) styles).iterator();
                 while (iterator.hasNext()) {
                     DoodleItem style = iterator.next();
-                    if (style.itemId != "default") {
+                    if (!"default".equals(style.itemId)) {
                         DoodleStyleItemView doodleStyleItemView = new DoodleStyleItemView(this.owner, this.getContext());
                         doodleStyleItemView.setOnClickListener(this);
                         doodleStyleItemView.setStyle(style);
