@@ -73,9 +73,8 @@ final class EmotionDoodleImageView extends DoodleImageView
                     if(l > ScreenMetrics.width)
                         l = ScreenMetrics.width - offset * 2;
                 }
-                // Only a width change starts a resize. A height-only difference leaves both views
-                // as they are.
-                if(l - j != 0)
+                // A change in width or height starts a resize of both views.
+                if(l - j != 0 || k1 - i != 0)
                 {
                     ViewGroup.LayoutParams layoutparams = getLayoutParams();
                     if(layoutparams != null)
