@@ -155,9 +155,7 @@ public final class FileChooserController extends EmptyWindowListener implements 
                 this.addonPending = false;
                 this.uploadType = data.getByte("upload_type");
                 this.sizeLimit = data.getLong("upload_size_limit", -1);
-                this.sizeLimit = -1;
                 this.fileNameFilters = data.getStringArray("bundle_filechoose_file_name_filters");
-                this.fileNameFilters = null;
                 this.extraType = data.getByte("upload_exta_type");
                 this.callback = (LoadRequest) message.obj;
                 if (this.callback != null) {
