@@ -21,8 +21,8 @@ public final class ImageSizeChecker {
             // that is 540.
             if (options.outWidth != 0 && options.outHeight != 0 && options.outWidth >= ScreenMetrics.width / 2) {
                 if (options.outHeight > options.outWidth) {
-                    if (!(options.outHeight / options.outWidth
-                            > ScreenMetrics.height / ScreenMetrics.width * 1.5d)) {
+                    if (!((double) options.outHeight / options.outWidth
+                            > (double) ScreenMetrics.height / ScreenMetrics.width * 1.5d)) {
                         valid = true;
                     }
                 } else if (options.outWidth <= options.outHeight * 2) {
