@@ -183,8 +183,9 @@ public final class ImageUploadDoodleView extends ShareDoodleView
             }
           }
           
-          // Decode failures are swallowed. In that case imageDrawable keeps its previous value,
-          // which is null on the first intent, and content views receive that value.
+          // Decode failures are swallowed. In that case imageDrawable is set to null, and content
+          // views receive that value.
+          imageDrawable = null;
           if(imageBitmap != null){
             imageDrawable = new BitmapDrawable(getResources(), imageBitmap);
           }
