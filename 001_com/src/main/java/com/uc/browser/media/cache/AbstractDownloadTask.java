@@ -151,8 +151,7 @@ public abstract class AbstractDownloadTask implements DownloadTask {
     }
 
     @Override
-    public final boolean isSoleListener(DownloadListener listener) {
-        // Reads the list without the task lock, unlike addListener.
+    public final synchronized boolean isSoleListener(DownloadListener listener) {
         UCAssert.mustNotNull(listeners);
         UCAssert.mustNotNull(listener);
         return listeners.size() == 1 && listeners.contains(listener);
@@ -272,6 +271,8 @@ public abstract class AbstractDownloadTask implements DownloadTask {
     @Override
     public synchronized void setNetworkPaused(boolean pause) {
         if (state != DownloadState.State_Pause_NETWORKCHANGED) {
+            // The time spent downloading so far is counted before the pause starts.
+            accumulateElapsed();
             if (pause) {
                 state = DownloadState.State_Pause_NETWORKCHANGED;
             } else {
@@ -284,6 +285,9 @@ public abstract class AbstractDownloadTask implements DownloadTask {
     public synchronized void resumeDownload(boolean resume) {
         // With resume false, a network pause is kept. Any other state moves to Downloading.
         if (state != DownloadState.State_Pause_NETWORKCHANGED || resume) {
+            if (state != DownloadState.State_Downloading) {
+                this.lastStartTime = System.currentTimeMillis();
+            }
             state = DownloadState.State_Downloading;
         }
     }
