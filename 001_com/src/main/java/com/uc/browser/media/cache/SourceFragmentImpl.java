@@ -48,7 +48,7 @@ public final class SourceFragmentImpl extends BaseFragment implements SourceFrag
         this.range = range.clone();
         this.info = source.clone();
 
-        ((Buffer) this.buffer).flip();
+        ((Buffer) this.buffer).clear().flip();
 
         this.owner = this;
         this.stats.attach(this);
@@ -282,6 +282,6 @@ public final class SourceFragmentImpl extends BaseFragment implements SourceFrag
         UCAssert.mustOk(this.stats.fetching);
         this.stats.fetching = false;
         this.stats.fetchNanos += System.nanoTime() - this.stats.fetchStart;
-        this.stats.fetchBytes += (long) amountRead;
+        this.stats.fetchBytes += (long) Math.max(0, amountRead);
     }
 }
