@@ -731,8 +731,8 @@ public final class EpisodePlayer extends VideoPlayerBase
                 StatsModel.addCustomStats("video_dy42");
           }
           
-          String url = currentItem.pageUrl;
-          SourceGroup group = SourceManager.getInstance().findSource(url);
+          String url = task != null ? task.pageUrl : null;
+          SourceGroup group = task != null ? SourceManager.getInstance().findSource(url) : null;
           if (group != null)
           {
              // Per-index stats exist only for indexes 1 to 3. The value is read before the
