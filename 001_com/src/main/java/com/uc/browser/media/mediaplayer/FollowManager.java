@@ -44,7 +44,11 @@ final class FollowManager {
 
             @Override
             public void onFlvFailed(FlvRequest flvRequest, int errorCode) {
-                cancelPreload();
+                synchronized (FollowManager.class) {
+                    if (flvRequest == preloadRequest) {
+                        cancelPreload();
+                    }
+                }
             }
         };
         preloadRequest = request;
