@@ -256,6 +256,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     if (!getGestureController().isIdle()) {
                         getControlView().dispatchTouchEvent(upEvent);
                     }
+                    upEvent.recycle();
                 }
                 break;
             case REFRESH_PROGRESS_MESSAGE:
@@ -297,15 +298,14 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     }
 
     /**
-     * In full screen returns the decor view width minus the navigation bar height, floored at 0;
-     * otherwise 0. Example: width 1920 and bar height 144 give 1776. The host context must be an
-     * Activity for the cast.
+     * In full screen returns the navigation bar height, floored at 0; otherwise 0. Example: bar
+     * height 144 gives 144.
      */
     private int computeRightMargin() {
         int width;
         if (isFullScreen()) {
             int navigationBarHeight = com.uc.base.util.device.DeviceInfo.getNavigationBarHeight();
-            width = ((Activity) host.getContext()).getWindow().getDecorView().getWidth() - navigationBarHeight;
+            width = navigationBarHeight;
             if (width <= 0) {
                 width = 0;
             }
@@ -2301,7 +2301,10 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         boolean handled = true;
-        lastTouchEvent = event;
+        if (lastTouchEvent != null) {
+            lastTouchEvent.recycle();
+        }
+        lastTouchEvent = MotionEvent.obtain(event);
         // Multi-touch events are consumed without any action.
         if (event.getPointerCount() <= 1) {
             if (isFullScreen()) {
@@ -4341,7 +4344,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     getWorkHandler().removeCallbacks(preloadPlayTask);
                     getWorkHandler().post(preloadPlayTask);
                 } else if (tipState == TIP_INIT && currentItem.getPlayUri() != null
-                        && currentItem.getPlayUri().lastIndexOf(".m3u8") >= 0) {
+                        && currentItem.getPlayUri().toLowerCase().lastIndexOf(".m3u") >= 0) {
                     // Only with the hint state untouched and for an m3u or m3u8 URI.
                     String uri = currentItem.getPlayUri();
                     if (uri != null) {
