@@ -93,7 +93,9 @@ public final class VitamioInstaller {
                         if (target.exists()) {
                             FileUtil.deleteRecursively(target);
                         }
-                        file.renameTo(target);
+                        if (!file.renameTo(target)) {
+                            break;
+                        }
                     }
                     MediaStatsHelper.reportExtractResult(true, movieName, retryCount, fromLocal, format, playerCode, playerVersion, playerPath, playerValidVersion, playerValidPath);
                     retryCount = 0;
