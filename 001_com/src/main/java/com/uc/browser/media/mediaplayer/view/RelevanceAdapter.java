@@ -85,10 +85,13 @@ final class RelevanceAdapter extends BaseAdapter {
             ((TextView) ((RelevanceItemView) itemView).findViewById(65539)).setText(title);
             RelevanceItemView relevanceView = (RelevanceItemView) itemView;
             // currentPosterUrl is set before loading so the listener can discard bitmaps for
-            // earlier URLs. With a null URL the poster view is left as it was.
+            // earlier URLs. With a null URL the URL is cleared and the poster is the default one.
             if (posterUrl != null && relevanceView.posterLoader != null) {
                 relevanceView.currentPosterUrl = posterUrl;
                 relevanceView.posterLoader.loadImage(posterUrl, (ImageView) relevanceView.findViewById(65538), false);
+            } else if (posterUrl == null) {
+                relevanceView.currentPosterUrl = null;
+                relevanceView.findViewById(65538).setBackgroundDrawable(RelevanceListView.createDefaultPoster());
             }
             ((RelevanceItemView) itemView).setNextVisible(isNext);
             ((RelevanceItemView) itemView).setDurationBadge(state);
