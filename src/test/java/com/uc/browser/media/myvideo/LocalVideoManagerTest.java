@@ -39,6 +39,10 @@ public class LocalVideoManagerTest {
         file(new File(root, "DCIM"), "older.mp4", 1000000000000L);
         file(new File(root, "Movies"), "newer.3gp", 1200000000000L);
         file(root, "notes.txt", 1300000000000L);
+        // Another downloader's unfinished file is listed under its video's name; a name that merely
+        // ends in the same letters is not.
+        file(new File(root, "Download"), "clip.mp4.td", 1100000000000L);
+        file(new File(root, "Download"), "notes.xtd", 1300000000000L);
 
         final List<List> found = new ArrayList<List>();
         LocalVideoManager.getInstance().startScan(new ScanCallback() {
@@ -53,9 +57,12 @@ public class LocalVideoManagerTest {
         }
         assertEquals(1, found.size());
         List<String> paths = new ArrayList<String>();
+        List<String> titles = new ArrayList<String>();
         for (Object item : found.get(0)) {
             paths.add(new File(((VideoItem) item).path).getName());
+            titles.add(((VideoItem) item).title);
         }
-        assertEquals("[newer.3gp, older.mp4]", paths.toString());
+        assertEquals("[newer.3gp, clip.mp4.td, older.mp4]", paths.toString());
+        assertEquals("clip.mp4", titles.get(1));
     }
 }

@@ -212,7 +212,7 @@ public final class LocalVideoManager {
 
     /** Files of other downloaders whose name without the "td" suffix is a video. */
     static List collectTdItems(List items) {
-        return collect(items, "td", "td");
+        return collect(items, ".td", "td");
     }
 
     private static List collect(List items, String suffix, String source) {
