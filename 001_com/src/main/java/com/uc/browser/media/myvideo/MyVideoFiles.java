@@ -21,8 +21,8 @@ public final class MyVideoFiles {
             return null;
         }
         String path = copyFile.getPath();
-        if (path.startsWith("file://")) {
-            path = path.substring(7);
+        if (path.startsWith("file:/")) {
+            path = path.substring(5);
         }
         if (path.endsWith(".play")) {
             path = path.substring(0, path.length() - 5);
