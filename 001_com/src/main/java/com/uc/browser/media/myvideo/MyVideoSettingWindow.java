@@ -212,7 +212,7 @@ public final class MyVideoSettingWindow extends EmptyWindowListener implements
 	/**
 	 * Rewrites every panel sub-text from stored state. If neither storage location is set, the
 	 * storage sub-text is empty. An unrecognised quality shows the high label. The transcode
-	 * sub-text is only ever made visible here and never hidden.
+	 * sub-text is shown while transcoding is active and hidden otherwise.
 	 */
 	final void refreshSettings() {
 		// The video download setting must be initialised before its storage location is read.
@@ -264,6 +264,8 @@ public final class MyVideoSettingWindow extends EmptyWindowListener implements
 			ThemeManager.getInstance().getCurrentTheme();
 			transcodeItem.setSubText(ThemeResources.getString(2092));
 			settingPanel.getTranscodeItem().setSubTextVisible(true);
+		} else {
+			getSettingPanel().getTranscodeItem().setSubTextVisible(false);
 		}
 		if (DownloadTaskStore.getDownloadConfig().state.hasNewDownload) {
 			getSettingPanel().setNewDownloadTipVisible(true);
@@ -404,7 +406,7 @@ public final class MyVideoSettingWindow extends EmptyWindowListener implements
 	/**
 	 * "Empty" means there is no new download and no active transcode. The result is posted as
 	 * MYVIDEO_EMPTY or MYVIDEO_NOT_EMPTY, mirrored into a flag, and used to show or hide both
-	 * actions together, after which the panel is refreshed.
+	 * actions together, after which the panel is refreshed if it exists.
 	 */
 	private void updateDownloadStatus() {
 		boolean downloadIsEmpty = ! DownloadTaskStore.getDownloadConfig().state.hasNewDownload;
@@ -422,7 +424,9 @@ public final class MyVideoSettingWindow extends EmptyWindowListener implements
 			mDispatcher.sendMessage(MessageIds.HIDE_ACTION_A, 0L);
 			mDispatcher.sendMessage(MessageIds.HIDE_ACTION_B, 0L);
 		}
-		refreshSettings();
+		if (settingPanel != null) {
+			refreshSettings();
+		}
 	}
 
 	@Override
