@@ -175,8 +175,8 @@ public final class MyVideoUtils {
         int length = spannableStringBuilder.length();
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either end of a span
         // does not take its style.
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(dimension), 0, length - 1, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, length - 1, 33);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(dimension), 0, length, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, length, 33);
         spannableStringBuilder.append('\n');
         spannableStringBuilder.append(info);
         int length2 = spannableStringBuilder.length();
@@ -561,27 +561,27 @@ public final class MyVideoUtils {
         return 0;
     }
 
-    // Copies at most 7 bytes from the input to the output
+    // Copies the whole input to the output
     private static long copyStream(InputStream inputStream, OutputStream outputStream) {
-        int bufferSize = 7;
+        int bufferSize = 4096;
         if (bufferSize > 4096) {
             bufferSize = 4096;
         }
-        long remaining = 7;
+        long copied = 0;
         try {
             byte[] buffer = new byte[bufferSize];
-            while (remaining > 0) {
-                int read = inputStream.read(buffer, 0, (int) (bufferSize > remaining ? remaining : bufferSize));
+            while (true) {
+                int read = inputStream.read(buffer, 0, bufferSize);
                 if (read == -1) {
                     break;
                 }
                 outputStream.write(buffer, 0, read);
-                remaining -= read;
+                copied += read;
             }
         } catch (IOException e) {
             ErrorReporter.logHandledException();
         }
-        return 7 - remaining;
+        return copied;
     }
 
     public static byte[] readFileBytes(File file) {
@@ -868,10 +868,16 @@ public final class MyVideoUtils {
                     String type = contentResolver.getType(uri);
                     if (StringUtil2.notEmpty(type) && type.startsWith("video")) {
                         Cursor query = MediaStore.Video.query(contentResolver, uri, new String[]{"_id", "title", "_data"});
-                        if (query.moveToNext()) {
-                            String path = query.getString(2);
-                            if (!StringUtil2.isEmpty(path)) {
-                                fileUri = Uri.fromFile(new File(path));
+                        try {
+                            if (query.moveToNext()) {
+                                String path = query.getString(2);
+                                if (!StringUtil2.isEmpty(path)) {
+                                    fileUri = Uri.fromFile(new File(path));
+                                }
+                            }
+                        } finally {
+                            if (query != null) {
+                                query.close();
                             }
                         }
                     }
@@ -1289,7 +1295,7 @@ public final class MyVideoUtils {
                             downloadTask.title = title;
                             String hash = TempCacheUtil.hashOf(baseName);
                             if (StringUtil2.notEmpty(hash)) {
-                                baseName = baseName.substring(0, baseName.length() - (hash.length() + 1));
+                                baseName = StringUtil2.concat(new CharSequence[]{baseName, "_", hash});
                             }
                             String extensionOf = TempCacheUtil.extensionOf(uri);
                             boolean isVideoFileExtension;
