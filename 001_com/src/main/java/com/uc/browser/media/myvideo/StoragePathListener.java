@@ -28,6 +28,14 @@ final class StoragePathListener implements ClickInterceptor {
 		window = instance;
 	}
 
+	private static long sLastDirStamp;
+
+	private static long nextDirStamp() {
+		long now = System.currentTimeMillis();
+		sLastDirStamp = now > sLastDirStamp ? now : sLastDirStamp + 1;
+		return sLastDirStamp;
+	}
+
 	@Override
 	public final boolean onDialogClick(BaseDialog dialog, int buttonId) {
 		if (buttonId == window.internalStorageId) {
@@ -82,9 +90,9 @@ final class StoragePathListener implements ClickInterceptor {
 					// The old save path is handed to schedulePlaylistLoad before it is replaced.
 					urls.add(task.savePath);
 					MyVideoUtils.schedulePlaylistLoad(urls);
-					// The new directory is the download path plus the current millis and a slash.
-					// Tasks reset within the same millisecond therefore share a directory.
-					task.savePath = StringUtil2.concat(SystemPaths.getVideoDownloadPath(), System.currentTimeMillis() + "/");
+					// The new directory is the download path plus a millisecond stamp and a slash.
+					// Each reset task gets a distinct stamp, so no two tasks share a directory.
+					task.savePath = StringUtil2.concat(SystemPaths.getVideoDownloadPath(), nextDirStamp() + "/");
 					// Type 2 tasks restart from the M3U8 request; all other types restart from
 					// creation.
 					if (task.videoType == 2) {
@@ -149,7 +157,7 @@ final class StoragePathListener implements ClickInterceptor {
 					List<String> urls = new ArrayList<String>();
 					urls.add(task.savePath);
 					MyVideoUtils.schedulePlaylistLoad(urls);
-					task.savePath = StringUtil2.concat(SystemPaths.getVideoDownloadPath(), System.currentTimeMillis() + "/");
+					task.savePath = StringUtil2.concat(SystemPaths.getVideoDownloadPath(), nextDirStamp() + "/");
 					if (task.videoType == 2) {
 						task.status = DownloadState.requestingM3u8.value;
 					} else {
