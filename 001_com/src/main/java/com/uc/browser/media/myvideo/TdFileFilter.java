@@ -11,13 +11,12 @@ final class TdFileFilter implements FileFilter {
     @Override
     public final boolean accept(File file) {
         boolean flag = false;
-        // Any name ending in "td" matches, with no dot required, so "video.td" and "xtd" both
-        // pass.
+        // Any name ending in ".td" matches, so "video.td" passes and "xtd" does not.
         if (!file.isHidden())
             if (file.isDirectory())
                 flag = true;
             else
-            if (file.getName().endsWith("td"))
+            if (file.getName().endsWith(".td"))
                 flag = true;
         return flag;
     }
