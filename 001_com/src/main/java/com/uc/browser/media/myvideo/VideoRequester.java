@@ -132,7 +132,7 @@ public final class VideoRequester
                 break;
 
             case 4:
-                PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.FLV);
+                PlayerManager.getInstance().onRequestFinished(PlayerSourceKind.FAVORITE_UPDATE);
                 break;
 
             case 5:
@@ -858,6 +858,11 @@ public final class VideoRequester
             catch (Exception exception)
             {
                 ErrorReporter.handleException();
+                flvrequest.extraList = null;
+                if (flvrequest.callback != null)
+                {
+                    flvrequest.callback.onFlvFailed(flvrequest, 1);
+                }
             }
         }
     }
