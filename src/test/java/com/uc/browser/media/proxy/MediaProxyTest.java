@@ -148,6 +148,13 @@ public class MediaProxyTest {
         assertEquals(206, conn.getResponseCode());
         assertEquals("bytes 100-199/5000", conn.getHeaderField("Content-Range"));
         assertArrayEquals(Arrays.copyOfRange(file, 100, 200), conn.getInputStream().readAllBytes());
+        // A player reading a trailing index asks for the last bytes with a suffix range.
+        HttpURLConnection tail = (HttpURLConnection) new URL(info.proxyUrl).openConnection();
+        tail.setReadTimeout(10000);
+        tail.setRequestProperty("Range", "bytes=-100");
+        assertEquals(206, tail.getResponseCode());
+        assertEquals("bytes 4900-4999/5000", tail.getHeaderField("Content-Range"));
+        assertArrayEquals(Arrays.copyOfRange(file, 4900, 5000), tail.getInputStream().readAllBytes());
         // Once the source is dropped, its cache leaves the pool and the clear removes its folder.
         HashMap<String, Object> drop = new HashMap<String, Object>();
         drop.put("videoUrl", url);

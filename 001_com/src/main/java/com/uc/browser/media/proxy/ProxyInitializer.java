@@ -103,8 +103,9 @@ public final class ProxyInitializer {
                     if (value.startsWith("bytes=")) {
                         String[] parts = value.substring(6).split("-", -1);
                         try {
-                            start = parts[0].length() > 0 ? Long.parseLong(parts[0]) : 0;
-                            end = parts.length > 1 && parts[1].length() > 0 ? Long.parseLong(parts[1]) + 1 : -1;
+                            start = parts[0].length() > 0 ? Long.parseLong(parts[0])
+                                    : (parts.length > 1 && parts[1].length() > 0 ? -Long.parseLong(parts[1]) : 0);
+                            end = parts[0].length() > 0 && parts.length > 1 && parts[1].length() > 0 ? Long.parseLong(parts[1]) + 1 : -1;
                         } catch (NumberFormatException e) {
                             start = 0;
                             end = -1;
@@ -123,6 +124,9 @@ public final class ProxyInitializer {
                         + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes("ISO-8859-1"));
                 out.flush();
                 return;
+            }
+            if (start < 0) {
+                start = Math.max(0, info.length + start);
             }
             if (end < 0 || end > info.length) {
                 end = info.length;
