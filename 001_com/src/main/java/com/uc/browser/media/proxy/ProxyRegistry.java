@@ -141,6 +141,8 @@ public final class ProxyRegistry {
             info.modifiedDate = modified > 0 ? new Date(modified) : null;
         } catch (IOException e) {
             error = -1;
+        } catch (ClassCastException e) {
+            error = -1;
         } finally {
             if (conn != null) {
                 conn.disconnect();
