@@ -1,11 +1,14 @@
 package com.uc.browser.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import com.uc.browser.shell.ShellCallDispatcher;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageNotificationTest {
@@ -29,5 +33,17 @@ public class PageNotificationTest {
                 shadowOf(shadowOf(notifications).getNotification(11).contentIntent).getSavedIntent().getStringExtra("openurl"));
         assertEquals("http://127.0.0.1:9/b",
                 shadowOf(shadowOf(notifications).getNotification(12).contentIntent).getSavedIntent().getStringExtra("openurl"));
+    }
+
+    @Test
+    public void aPageKeepsTheScreenOnWithTheDefaultLockAndLetsItGo() {
+        // Only the callback and the flag: the lock type and the timeout take their defaults.
+        ShellCallDispatcher.dispatch(null, "screenWake", "page", new String[] {"", "1"}, "http://127.0.0.1:9/", -1);
+        shadowOf(Looper.getMainLooper()).idle();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock != null && lock.isHeld());
+        ShellCallDispatcher.dispatch(null, "screenWake", "page", new String[] {"", "0"}, "http://127.0.0.1:9/", -1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(lock.isHeld());
     }
 }

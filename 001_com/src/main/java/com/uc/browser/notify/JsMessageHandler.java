@@ -52,7 +52,7 @@ public final class JsMessageHandler {
 				WindowPreferences.getInstance().setBoolean("BGTimer", false);
 			}
 		} else if ("screenWake".equals(method)
-				&& bundle.getStringArray("args").length > 0) {
+				&& bundle.getStringArray("args").length > 1) {
 			String wake = bundle.getStringArray("args")[1];
 			if ("1".equals(wake)) {
 				ScreenWakeLock wakeLockHelper = ScreenWakeLock
@@ -63,8 +63,8 @@ public final class JsMessageHandler {
 					if (args.length > 0) {
 						// A malformed lock type or timeout leaves the screen lock untouched
 						try {
-							lockType = Integer.valueOf(args[2]);
-							timeoutMinutes = Integer.valueOf(args[3]);
+							if (args.length > 2) lockType = Integer.valueOf(args[2]);
+							if (args.length > 3) timeoutMinutes = Integer.valueOf(args[3]);
 
 							PowerManager powerManager;
 							powerManager = (PowerManager)wakeLockHelper.context.getSystemService("power");
