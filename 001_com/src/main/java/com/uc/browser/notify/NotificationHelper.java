@@ -141,7 +141,7 @@ public final class NotificationHelper {
 
 	public final String cancelNotification(String[] args) {
 		String result = "0";
-		if (args.length <= 0) {
+		if (args.length <= 1) {
 			return result;
 		}
 
