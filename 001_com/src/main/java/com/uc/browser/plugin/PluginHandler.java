@@ -174,7 +174,7 @@ public final class PluginHandler extends AbstractHandler implements GuideHost {
         switch (subType) {
             case 1:
                 // data holds [clientId, pluginId, result, ...].
-                if (data != null && 2 <= ((Object[]) data).length) {
+                if (data != null && 3 <= ((Object[]) data).length) {
                     String clientId = (String) ((Object[]) data)[0];
                     String pluginId = (String) ((Object[]) data)[1];
                     String mimeTypeByPluginId = PluginModel.getMimeTypeByPluginId(pluginId);
