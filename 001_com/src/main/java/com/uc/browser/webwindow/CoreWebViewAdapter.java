@@ -257,12 +257,12 @@ public final class CoreWebViewAdapter implements DialogCallback {
         return new HitTestResultApi() {
             @Override
             public int getType() {
-                return result.getType();
+                return result != null ? result.getType() : android.webkit.WebView.HitTestResult.UNKNOWN_TYPE;
             }
 
             @Override
             public String getExtra() {
-                return result.getExtra();
+                return result != null ? result.getExtra() : null;
             }
         };
     }
