@@ -27,7 +27,7 @@ final class FacebookShortcutListener implements ClickInterceptor {
 			owner.controller.getCurrentWindow().getUrl();
 			// Needs a current window. The host must not be null for contains.
 			String host = URLUtil.getHostFromUrl(owner.controller.getCurrentWindow().getUrl());
-			if (host.contains("facebook.com")) {
+			if (host != null && host.contains("facebook.com")) {
 				ThemeManager.getInstance().getTheme();
 				String contentStr = String.format(ThemeResources.getString(356), (new Object[] {
 					"Facebook"
