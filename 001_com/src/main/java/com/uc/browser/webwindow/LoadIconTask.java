@@ -26,6 +26,9 @@ final class LoadIconTask extends AsyncTask {
     // Runs on the UI thread after loading. The banner is built and shown even if no icon loaded.
     Drawable drawable = (Drawable)object;
     builder.icon = drawable;
+    if (mainWindow.currentWebWindow() == null) {
+      return;
+    }
     // The stat is counted once per banner shown.
     StatsModel.addCustomStats("cais_1");
     mainWindow.currentWebWindow().showBanner(builder.build(), 10000);
