@@ -46,6 +46,7 @@ public final class WebChromeClientDelegate extends WebChromeClient {
 
     public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
         new QuotaUpdaterWrapper(quotaUpdater);
+        quotaUpdater.updateQuota(currentQuota);
     }
 
     public final View getVideoLoadingProgressView() {
