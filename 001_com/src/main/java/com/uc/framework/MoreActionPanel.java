@@ -97,7 +97,7 @@ public final class MoreActionPanel extends BasePanel implements View.OnClickList
         // Character.MIN_VALUE is 0, so this skips null or empty titles. Skipped rows get no tag
         // and no splitter.
         if (title != null && Character.MIN_VALUE != title.length()) {
-          if (i != 0) {
+          if (container.getChildCount() != 0) {
             View splitter = new View(getContext());
             splitter.setBackgroundColor(ThemeResources.getColor("more_actions_panel_split_color"));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, 1);
