@@ -251,9 +251,10 @@ public final class NotificationIds {
   }
   
   /**
-   * After class initialisation this is the number of ids taken (it wraps past 127 like the ids).
+   * After class initialisation this is the number of ids taken (the ids wrap past 127; the count
+   * does not).
    */
   public static int getEventCount() {
-    return seed;
+    return seed & 0xFF;
   }
 }
