@@ -50,7 +50,8 @@ final class PopupLayerCallback implements BannerCallback {
     private RelativeLayout.LayoutParams createLayoutParams() {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, owner.getToolBar().getId());
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
+                owner.getToolBar() != null ? owner.getToolBar().getId() : RelativeLayout.TRUE);
         if(owner.getToolBar() != null && owner.getToolBar().isShowing()) {
             // The margin keeps the mask above a visible toolbar.
             layoutParams.bottomMargin = owner.getToolBar().getHeight();
