@@ -245,6 +245,7 @@ public class WindowStackManager {
         }
         current = at;
         showCurrentStack();
+        dispatchState(window, AbstractWindow.STATE_ENTERED);
     }
 
     /** A new stack with the window as its root, left behind the current one. */
