@@ -248,7 +248,7 @@ public final class ThemeManager {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(target, entry.getName());
-                if (!out.getCanonicalPath().startsWith(target.getCanonicalPath())) {
+                if (!(out.getCanonicalPath() + File.separator).startsWith(target.getCanonicalPath() + File.separator)) {
                     continue;
                 }
                 if (entry.isDirectory()) {
