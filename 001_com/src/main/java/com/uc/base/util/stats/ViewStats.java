@@ -30,15 +30,16 @@ public final class ViewStats {
         }
     }
 
+    /** Starts tracking the frame rate of the view under the key, as reportView. */
+    public static void record(View view, String key) {
+        reportView(view, key);
+    }
+
     /**
      * Appends the frame rate collected for the key to the PA stats.
      *
      * @param key key to report
      */
-    public static void record(View view, String key) {
-        reportView(view, key);
-    }
-
     public static void reportStat(String key) {
         if (isEnabled()) {
             int fps = PerfMonitorProvider.getMonitor().getFrameRate(key);
