@@ -6715,7 +6715,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 }
                 // URLDecoder throws IllegalArgumentException on a malformed % sequence. The catch
                 // leaves name null, so a "<millis>.jpg" name is used instead.
-                name = URLDecoder.decode(url);
+                name = URLDecoder.decode(url.replace("+", "%2B"));
             }
             catch (Exception e) {
                 // 解码失败时下面改用时间戳命名
@@ -8270,7 +8270,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 String html = FileUtil.extractFileName(target.url);
                 if (!StringUtil2.isEmpty(html)) {
                     try {
-                        html = URLDecoder.decode(html, "UTF-8");
+                        html = URLDecoder.decode(html.replace("+", "%2B"), "UTF-8");
                     } catch (Throwable ee) {
                         ErrorReporter.report();
                     }
