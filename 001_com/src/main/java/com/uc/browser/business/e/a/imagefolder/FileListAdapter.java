@@ -142,11 +142,15 @@ public final class FileListAdapter extends BaseAdapter implements com.nostra13.u
     String fileName = resultItem.name;
     {
       String[] nameParts = FilePathUtils.splitPath(fileName);
-      // Only the second part of the split path is shown. With null or a single part the name text
-      // is left as it was.
+      // Only the second part of the split path is shown. With null or a single part the whole
+      // stored name is shown instead.
       if (nameParts != null && nameParts.length > 1)
       {
         itemViewHolder.nameView.setText(nameParts[1]);
+      }
+      else
+      {
+        itemViewHolder.nameView.setText(fileName);
       }
     }
 
