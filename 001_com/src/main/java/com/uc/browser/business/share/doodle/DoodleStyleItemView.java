@@ -43,7 +43,7 @@ public final class DoodleStyleItemView extends FrameLayout {
     }
 
     /**
-     * A null style keeps the previous background. The strip's applyTheme sets the image, the item
+     * A null style keeps the previous image. The strip's applyTheme sets the image again, the item
      * background and the mark drawables.
      */
     public final void setStyle(DoodleItem newStyle) {
@@ -52,7 +52,7 @@ public final class DoodleStyleItemView extends FrameLayout {
 
         this.style = newStyle;
         if (style != null) {
-            image.setBackgroundDrawable(ThemeResources.getDrawable(style.imageName));
+            image.setImageDrawable(ThemeResources.getDrawable(style.imageName));
         }
 
     }
