@@ -101,6 +101,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
@@ -2546,7 +2547,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
             if (value.endsWith(".ucdltmp")) {
                 value = value.substring(0, value.length() - 8);
             }
-            ret.put("downloaddata_collector_suffix", value.substring(value.lastIndexOf(46) + 1).toLowerCase());
+            ret.put("downloaddata_collector_suffix", value.substring(value.lastIndexOf(46) + 1).toLowerCase(Locale.ROOT));
             // The size is narrowed to int, so totals above 2,147,483,647 bytes wrap.
             ret.put("downloaddata_collector_size", (int) task.getTotalSize());
             String time = "";
