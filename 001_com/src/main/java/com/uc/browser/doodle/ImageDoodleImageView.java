@@ -67,8 +67,8 @@ final class ImageDoodleImageView extends DoodleImageView
                     if(l > ScreenMetrics.width)
                         l = ScreenMetrics.width - 10;
                 }
-                // Only a width change starts a resize. A height-only difference is ignored.
-                if(l - width != 0)
+                // A change in width or height starts a resize of both views.
+                if(l - width != 0 || k - height != 0)
                 {
                     ViewGroup.LayoutParams layoutparams = getLayoutParams();
                     if(layoutparams != null)
