@@ -141,7 +141,7 @@ public class DeviceManager {
         restoreScreenState();
     }
 
-    /** Hides the navigation bar along with the status bar while the screen is full. */
+    /** Lays the window out under the bars while the screen is full (immersive mode hides them). */
     public void refreshSystemUi() {
         if (!available || activity == null || activity.getWindow() == null) {
             return;
