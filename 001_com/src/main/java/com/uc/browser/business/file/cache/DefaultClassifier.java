@@ -24,7 +24,7 @@ public final class DefaultClassifier implements TypeRegistry {
     public static Byte fileCategory(String name) {
         Byte valueOf;
         String str = name;
-        String toLowerCase = str.toLowerCase(Locale.getDefault());
+        String toLowerCase = str.toLowerCase(Locale.ROOT);
         if (toLowerCase.endsWith(".apk") || toLowerCase.endsWith(".exe") || toLowerCase.endsWith(".jar") || toLowerCase.endsWith(".jad") || toLowerCase.endsWith(".sisx")) {
             valueOf = Byte.valueOf((byte) 1);
         } else if (toLowerCase.endsWith(".mp4") || toLowerCase.endsWith(".wmv") || toLowerCase.endsWith(".rm") || toLowerCase.endsWith(".rmvb") || toLowerCase.endsWith(".mpeg") || toLowerCase.endsWith(".mpg") || toLowerCase.endsWith(".avi") || toLowerCase.endsWith(".mov") || toLowerCase.endsWith(".asf") || toLowerCase.endsWith(".3gp") || toLowerCase.endsWith(".flv") || toLowerCase.endsWith(".mkv") || toLowerCase.endsWith(".f4v") || toLowerCase.endsWith(".vob") || toLowerCase.endsWith(".swf") || toLowerCase.endsWith(".vdat") || toLowerCase.endsWith(".m3u8")) {
