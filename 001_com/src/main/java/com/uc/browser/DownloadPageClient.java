@@ -48,7 +48,7 @@ final class DownloadPageClient extends WebViewClient {
                             dir.mkdir();
                         }
                         String name = url.substring(url.lastIndexOf("/") + 1);
-                        String newName = URLDecoder.decode(name);
+                        String newName = URLDecoder.decode(name.replace("+", "%2B"));
                         
                         // DownloadManager is reached through reflection so older API levels still load this class
                         try {
