@@ -136,7 +136,8 @@ public class BaseView {
     /** Measures the view; returns true when its size changed. */
     public boolean onMeasure(int widthSpec, int heightSpec) {
         int width = resolve(widthSpec, this.paddingLeft + this.paddingRight + getContentWidth());
-        int height = resolve(heightSpec, this.paddingTop + this.paddingBottom + getContentHeight());
+        int height = this.height != 0 ? this.height
+                : resolve(heightSpec, this.paddingTop + this.paddingBottom + getContentHeight());
         boolean changed = width != this.measuredWidth || height != this.measuredHeight;
         setMeasuredSize(width, height);
         return changed;
