@@ -29,7 +29,7 @@ public class ViewContainer extends BaseView {
         if (child == null) {
             return;
         }
-        if (child.parent instanceof ViewContainer && child.parent != this) {
+        if (child.parent instanceof ViewContainer) {
             ((ViewContainer) child.parent).removeChild(child);
         }
         child.parent = this;
