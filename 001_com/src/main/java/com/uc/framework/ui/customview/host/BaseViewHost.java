@@ -76,7 +76,7 @@ public class BaseViewHost extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        if (this.root != null) {
+        if (shown() != null) {
             shown().measure(MeasureSpec.makeMeasureSpec(right - left, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.EXACTLY));
             shown().layout(0, 0, right - left, bottom - top);
@@ -107,7 +107,7 @@ public class BaseViewHost extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (this.root != null) {
+        if (shown() != null) {
             shown().draw(canvas);
         }
     }
