@@ -40,6 +40,8 @@ public class ListItemView extends BaseView {
     public Drawable rightIcon;
     public int iconWidth;
     public int iconHeight;
+    private int rightIconWidth;
+    private int rightIconHeight;
     public int iconMarginLeft;
     public int iconMarginRight;
     /** The margins under the names the history rows use; 0 keeps the ones above. */
@@ -118,6 +120,9 @@ public class ListItemView extends BaseView {
         if (icon == 0) {
             this.iconWidth = width;
             this.iconHeight = height;
+        } else if (icon == 1) {
+            this.rightIconWidth = width;
+            this.rightIconHeight = height;
         }
     }
 
@@ -158,8 +163,8 @@ public class ListItemView extends BaseView {
             this.leftIconRect.setEmpty();
         }
         if (this.rightIcon != null) {
-            int w = Math.max(0, this.rightIcon.getIntrinsicWidth());
-            int h = Math.max(0, this.rightIcon.getIntrinsicHeight());
+            int w = this.rightIconWidth > 0 ? this.rightIconWidth : Math.max(0, this.rightIcon.getIntrinsicWidth());
+            int h = this.rightIconHeight > 0 ? this.rightIconHeight : Math.max(0, this.rightIcon.getIntrinsicHeight());
             this.rightIconRect.set(right - w, centerY - h / 2, right, centerY - h / 2 + h);
             this.rightIcon.setBounds(this.rightIconRect);
             this.rightIcon.draw(canvas);
