@@ -38,8 +38,15 @@ public final class DateTimePickerListener implements DatePickerDialog.OnDateSetL
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(year, month, day);
                 // Field 3 is Calendar.WEEK_OF_YEAR. The number is not zero-padded, so week 7
-                // appends "W7" after the year.
-                result = String.format("%sW%d", simpleDateFormat.format(weekDate), Integer.valueOf(calendar.get(3)));
+                // appends "W7" after the year. The year is the week's own: a late-December day in
+                // week 1 counts in the next year, an early-January day in week 52 or 53 in the last.
+                int week = calendar.get(3);
+                if (week == 1 && month == Calendar.DECEMBER) {
+                    weekDate = new Date(year + 1 - 1900, Calendar.JANUARY, 1);
+                } else if (week >= 52 && month == Calendar.JANUARY) {
+                    weekDate = new Date(year - 1 - 1900, Calendar.JANUARY, 1);
+                }
+                result = String.format("%sW%d", simpleDateFormat.format(weekDate), Integer.valueOf(week));
                 break;
             default:
                 PickedDateTime listener = new PickedDateTime();
