@@ -120,11 +120,12 @@ public class PersistentDraggableButton extends DraggableImageButton {
      * 删除保存的位置信息
      */
     public final void resetSavedPosition() {
-        // Only the in-memory fields are cleared here; prefs are not touched.
+        // The in-memory fields are cleared here and marked changed, so the next save writes them unset.
         portraitLeft = -1f;
         portraitTop = -1f;
         landscapeLeft = -1f;
         landscapeTop = -1f;
+        positionChanged = true;
     }
     
     /**
