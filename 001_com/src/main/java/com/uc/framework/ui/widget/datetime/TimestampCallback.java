@@ -24,8 +24,9 @@ public final class TimestampCallback implements DateTimeSetListener {
         if (null != listener) {
             // the chosen date and time are interpreted in GMT
             Calendar calendar = Calendar.getInstance(new SimpleTimeZone(0, "GMT"));
-            // month is 0-based, as DatePicker gives it. set() leaves seconds and milliseconds as
-            // getInstance filled them from the current time, so the timestamp keeps them.
+            // month is 0-based, as DatePicker gives it. clear() resets seconds and milliseconds
+            // that getInstance filled from the current time, so the timestamp is the exact minute.
+            calendar.clear();
             calendar.set(year, month, dayOfMonth, hour, minute);
             listener.onTimestampSet(calendar.getTimeInMillis());
         }
