@@ -73,6 +73,7 @@ public final class NetDiskDialog extends BaseDialog2 implements NotificationObse
         // Sizes are recomputed on every start so they follow the current screen metrics.
         updateLayoutSize();
         
+        NotificationCenter.getInstance().register(this, NotificationIds.SCREEN_ORIENTATION_CHANGE);
         DialogRegistry.register(this);
 	}
 
