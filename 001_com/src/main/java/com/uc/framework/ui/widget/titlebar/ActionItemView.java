@@ -92,6 +92,9 @@ public final class ActionItemView extends LinearLayout {
      * Released restores full alpha and the normal color.
      */
     final void setPressedState(boolean pressed) {
+        if (!isEnabled()) {
+            return;
+        }
         if (icon != null) {
             if (pressed) {
                 icon.setAlpha(128);
