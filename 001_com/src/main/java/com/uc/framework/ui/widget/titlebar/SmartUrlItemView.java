@@ -112,8 +112,8 @@ public final class SmartUrlItemView extends SmartUrlItemBase {
         if(info != null)
         {
             String text;
-            topText.setTextColor(createColorStateList("address_input_view_bottom_text_default", "address_input_view_bottom_text_pressed"));
-            bottomText.setTextColor(createColorStateList("address_input_view_title_default", "address_input_view_title_pressed"));
+            topText.setTextColor(createColorStateList("address_input_view_title_default", "address_input_view_title_pressed"));
+            bottomText.setTextColor(createColorStateList("address_input_view_bottom_text_default", "address_input_view_bottom_text_pressed"));
             // The top line shows the title, or the shown content when the title is null or empty.
             if(!TextUtils.isEmpty(info.mTitle))
             {
