@@ -886,7 +886,7 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                         }
                     }
                 }
-                if (this.preloadList != null) {
+                if (this.preloadList.size() > 0) {
                     this.inputWindow.showUrlList(this.preloadList.toArray(), false);
                     StatsModel.addCustomStats("lr_70");
                 } else {
