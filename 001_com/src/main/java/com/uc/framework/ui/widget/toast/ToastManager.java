@@ -86,6 +86,15 @@ public final class ToastManager {
     }
 
     public void cancel() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    cancel();
+                }
+            });
+            return;
+        }
         handler.removeCallbacks(cancelTask);
         handler.removeCallbacks(repeatTask);
         persistentText = null;
