@@ -238,13 +238,18 @@ public final class PrefetchManager {
             }
 
             IWebResourceResponse webResourceResponse;
-            webResourceResponse = resourceLoader.request(url, method, headers, postData, requestTask, prefetchPriority, requestType);
-            requestTask.setResponse(webResourceResponse);
+            try {
+                webResourceResponse = resourceLoader.request(url, method, headers, postData, requestTask, prefetchPriority, requestType);
+                requestTask.setResponse(webResourceResponse);
 
-            // Only the private loader is released; the shared one stays in use.
-            if (requestTask.isStandalone()) {
-                requestTask.complete();
-                resourceLoader.release();
+                if (requestTask.isStandalone()) {
+                    requestTask.complete();
+                }
+            } finally {
+                // Only the private loader is released; the shared one stays in use.
+                if (requestTask.isStandalone()) {
+                    resourceLoader.release();
+                }
             }
             return true;
 
