@@ -135,9 +135,12 @@ public class ReferrerStore {
             // Uses the same key that loadFile decrypts with, so saved files can be read back.
             byte[] encodeData = UrlUtils.encrypt(memOut.toByteArray(), UrlUtils.cipherKey);
             FileOutputStream fileOut = new FileOutputStream(path, false);
-            fileOut.write(encodeData);
-            fileOut.flush();
-            fileOut.close();
+            try {
+                fileOut.write(encodeData);
+                fileOut.flush();
+            } finally {
+                fileOut.close();
+            }
         } catch (Exception e) {
         }
     }
