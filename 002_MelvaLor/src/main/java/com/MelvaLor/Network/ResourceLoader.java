@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -73,8 +74,16 @@ public final class ResourceLoader {
                 }
             }
             String mimeType = connection.getContentType();
-            String encoding = connection.getContentEncoding();
+            String encoding = null;
             if (mimeType != null && mimeType.contains(";")) {
+                String params = mimeType.substring(mimeType.indexOf(';') + 1);
+                int charsetAt = params.toLowerCase(Locale.US).indexOf("charset=");
+                if (charsetAt >= 0) {
+                    encoding = params.substring(charsetAt + 8).split(";")[0].trim().replace("\"", "");
+                    if (encoding.length() == 0) {
+                        encoding = null;
+                    }
+                }
                 mimeType = mimeType.substring(0, mimeType.indexOf(';')).trim();
             }
             InputStream in = connection.getResponseCode() >= 400 ? connection.getErrorStream() : connection.getInputStream();
