@@ -22,6 +22,10 @@ public final class AddonSchemeProcessor extends SchemeProcessor {
         if (url != null) {
             // the host starts right after the 11-character scheme prefix
             int hostEnd = url.indexOf("/", 11);
+            if (hostEnd == -1) {
+                reportError("UCAddonSchemeProcessor url invalid , url = " + url);
+                return;
+            }
             String host = url.substring(11, hostEnd);
             if (host == null) {
                 reportError("UCAddonSchemeProcessor host can't not be null");
