@@ -13,8 +13,8 @@ import java.util.Vector;
 
 /**
  * Singleton that holds header-rewrite configuration: a drainable comma-separated list, a pool of
- * replacement Referer values and a set of host keywords. Only getInstance and applyHeaders are
- * synchronized.
+ * replacement Referer values and a set of host keywords. Only getInstance, applyHeaders, setConfig
+ * and getConfig are synchronized.
  */
 public final class HucHeaderManager {
     private static HucHeaderManager instance = null;
@@ -123,7 +123,7 @@ public final class HucHeaderManager {
      * added is skipped even after getConfig has drained the list. RefererList replaces the pool
      * with trimmed entries; an empty value gives one empty entry.
      */
-    public final void setConfig(String key, String value) {
+    public final synchronized void setConfig(String key, String value) {
         if (key != null && value != null) {
             if (key.equals("clearhuclist")) {
                 if (!this.hucListSet.contains(value)) {
@@ -148,7 +148,7 @@ public final class HucHeaderManager {
      * Reading clearhuclist drains it, so a second read returns "" until setConfig adds a new
      * value.
      */
-    public final String getConfig(String key) {
+    public final synchronized String getConfig(String key) {
         if (key == null) {
             return "";
         }
