@@ -55,9 +55,16 @@ public final class ExtendedMediaPlayer extends MediaPlayer implements PlayerBase
                 setDataSourceMethod.invoke(this, source.context,
                         source.currentUri, headers);
             } catch (IllegalAccessException e) {
-
+                throw new IOException(e);
             } catch (InvocationTargetException e) {
-
+                Throwable cause = e.getCause();
+                if (cause instanceof IOException) {
+                    throw (IOException) cause;
+                }
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                }
+                throw new IOException(cause);
             }
         } else {
             // This calls super directly because this class's own two-argument override always
