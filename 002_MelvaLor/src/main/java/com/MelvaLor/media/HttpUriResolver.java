@@ -26,6 +26,7 @@ final class HttpUriResolver extends AbstractUriResolver {
         String err = null;
         // Records where redirects led so that the final target can become the current URI.
         RedirectTracker redirectTracker = new RedirectTracker(this, (byte) 0);
+        this.request = null;
         try {
             this.request = new HttpGet(UriUtils.toRequestUri(this.source.sourceUri));
             DefaultHttpClient client = new DefaultHttpClient();
@@ -58,7 +59,7 @@ final class HttpUriResolver extends AbstractUriResolver {
         } catch (Throwable e) {
             // If the request was aborted by stop() or the finally block, the exception counts as a
             // cancel and no callback is made.
-            isCancel = this.request.isAborted();
+            isCancel = this.request != null && this.request.isAborted();
             if (!isCancel) {
                 err = "http request failure: " + e;
             }
@@ -66,7 +67,9 @@ final class HttpUriResolver extends AbstractUriResolver {
         } finally {
             // The request is always aborted so its connection is released, whether the run
             // succeeded or failed.
-            this.request.abort();
+            if (this.request != null) {
+                this.request.abort();
+            }
         }
         if (!isCancel) {
             if (succ) {
