@@ -49,6 +49,7 @@ final class MediaPlayerWrapper implements PlayerListener {
         boolean http = uri.getScheme() != null && uri.getScheme().startsWith("http");
         dataSource = http && ProxyStatus.isProxyReady() ? new ProxyMediaSource(this, source) : DefaultPlayerHolder.INSTANCE;
         state = PlayerState.INITIALIZED;
+        proxyOpened = false;
         if (proxy != null) {
             // The player reports to the proxy, which reports and hands on to its owner.
             proxy.player.setOnPrepareListener(prepareListener);
@@ -86,6 +87,7 @@ final class MediaPlayerWrapper implements PlayerListener {
             onSourceFailed(source, e.toString());
             return;
         }
+        proxyOpened = true;
         if (!(dataSource instanceof ProxyMediaSource)) {
             dataSource.register();
         }
