@@ -218,6 +218,11 @@ public final class MediaSource {
         }
         if (lastDotIndex != -1) {
             exceptionPart = exceptionName.substring(lastDotIndex + 1, index);
+        } else {
+            // An error class, or a name with no package: the simple name, without the message
+            // that toString() adds after a colon.
+            String className = exceptionName.split(":")[0];
+            exceptionPart = className.substring(className.lastIndexOf('.') + 1);
         }
         if (httpStatus == null) {
             httpStatus = exceptionPart;
