@@ -65,6 +65,6 @@ public final class MediaSystem {
 
     /** Names the video view factory in use: the current player type in lower case. */
     public static String getVideoViewFactoryFlag() {
-        return getCurrentSystem().name().toLowerCase();
+        return getCurrentSystem().name().toLowerCase(java.util.Locale.ROOT);
     }
 }
