@@ -55,7 +55,13 @@ final class SwitchablePlayer implements PlaybackReporter {
     @Override public void onPause() { markStopped(); }
     @Override public void onResume() { markPlaying(); }
     @Override public void onStop() { finish("stop"); }
-    @Override public void onReset() { finish("reset"); }
+    @Override
+    public void onReset() {
+        finish("reset");
+        // A different source is bound; a pause's record keeps what was learnt of the same one.
+        duration = 0;
+        httpStatus = null;
+    }
     @Override public void onSeek() { seeks++; }
     @Override public void onSeekComplete() { }
     @Override public void onCompletion(IMediaPlayerUC player) { finish("complete"); }
@@ -118,8 +124,10 @@ final class SwitchablePlayer implements PlaybackReporter {
         bufferings = 0;
         seeks = 0;
         errors = 0;
+        lastError = 0;
         retries = 0;
         position = 0;
+        preloaded = false;
         fullScreen = false;
     }
 }
