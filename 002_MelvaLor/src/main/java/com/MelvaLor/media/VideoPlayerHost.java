@@ -416,7 +416,10 @@ public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerContr
         this.wasPlaying = false;
         this.controllerBridge.notifyReleased();
         this.videoView.applyVisibility(4);
-        this.videoView.resume();
+        if (this.audioFocusManager != null) {
+            this.audioFocusManager.abandonAudioFocus(this.internalListener);
+        }
+        this.videoView.reset();
     }
 
     @Override
