@@ -39,6 +39,7 @@ class VideoPlayerProxy implements CompletionListener, SeekCompleteListener, Play
 
     static final String TAG = VideoPlayerProxy.class.getSimpleName();
     private Uri videoUri = null; // 当前绑定的videoUri
+    private Uri backupUri = null; // 当前绑定的备用videoUri
     private int errorCount = 0; // 错误计数
     private boolean completed = false; // 是否调用过观察者的OnCompletion
     int lastPosition = 0; // 上次的播放位置
@@ -126,6 +127,7 @@ class VideoPlayerProxy implements CompletionListener, SeekCompleteListener, Play
         // The URI is bound before setDataSource, and a failing setDataSource is ignored, so the
         // reporter below is still updated.
         this.videoUri = videoUri;
+        this.backupUri = backupVideoUri;
         try {
             Context context = getContext();
             this.wrapper.setDataSource(
@@ -162,6 +164,7 @@ class VideoPlayerProxy implements CompletionListener, SeekCompleteListener, Play
             }
         }
         this.videoUri = Uri.parse(videoUrl);
+        this.backupUri = null;
         Map<String, String> httpHeaders = null;
         String mUserAgent = null;
         if (headers != null) {
@@ -321,7 +324,7 @@ class VideoPlayerProxy implements CompletionListener, SeekCompleteListener, Play
                 // pause() keeps the error count, and rebinding the same URI sets the source again.
                 // Returning true keeps the error from the caller's listener.
                 pause();
-                this.setVideoUri(this.videoUri, null);
+                this.setVideoUri(this.videoUri, this.backupUri);
                 start();
                 return true;
             }
@@ -590,10 +593,10 @@ class VideoPlayerProxy implements CompletionListener, SeekCompleteListener, Play
         int i = (this.completed) ? 1 : 0;
         final int messageType = start ? 701 : 702;
         this.reporter.onInfoCode(messageType);
+        // The buffering flag changes whether or not an info listener is registered.
+        this.buffering = start;
         if (this.infoListener != null)
         {
-            // The buffering flag changes only when an info listener is registered.
-            this.buffering = start;
             this.infoListener.onInfo(null, messageType, i);
         }
     }
