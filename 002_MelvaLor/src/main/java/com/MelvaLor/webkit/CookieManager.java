@@ -136,7 +136,7 @@ public final class CookieManager implements ICookieManager {
             // For type 1 below API 12 the request is silently ignored.
             if(android.os.Build.VERSION.SDK_INT >= 12)
                 ReflectionHelper.invokeMethod(android.webkit.CookieManager.getInstance(), "setAcceptFileSchemeCookies", new Class[] {
-                    Boolean.class
+                    Boolean.TYPE
                 }, new Object[] {
                     Boolean.valueOf(accept)
                 });
