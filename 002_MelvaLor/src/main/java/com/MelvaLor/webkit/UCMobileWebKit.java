@@ -35,6 +35,7 @@ public final class UCMobileWebKit implements IUCMobileWebKit {
     final boolean monitorEnabled;
     private final IWebResources resources;
     private boolean screenLocked;
+    private boolean paused;
     private final Map<String, Long> memoryReport = new HashMap<String, Long>();
     private final LinkedList<String> extraLog = new LinkedList<String>();
 
@@ -99,7 +100,9 @@ public final class UCMobileWebKit implements IUCMobileWebKit {
     @Override
     public final void onScreenUnLock() {
         screenLocked = false;
-        WebViewEx.setAllTimersPaused(false);
+        if (!paused) {
+            WebViewEx.setAllTimersPaused(false);
+        }
     }
 
     public final boolean isScreenLocked() {
@@ -108,11 +111,13 @@ public final class UCMobileWebKit implements IUCMobileWebKit {
 
     @Override
     public final void onPause() {
+        paused = true;
         WebViewEx.setAllTimersPaused(true);
     }
 
     @Override
     public final void onResume() {
+        paused = false;
         if (!screenLocked) {
             WebViewEx.setAllTimersPaused(false);
         }
