@@ -567,6 +567,7 @@ class ZoomController {
                 this.minZoom = this.maxScaleLimit;
             clampZoomRange();
         }
+        firstLayout = false;
         webView.hideZoomControls();
         boolean changed = w != oldW
                 && !isWideViewport();
