@@ -178,11 +178,16 @@ public class ZoomListener extends Handler {
     }
 
     /** Called on the engine's thread as the main document's loading ends. */
-    void onStatisticInformation(int state, int phase, int errorCode, double mainDocLoadTime, int statusCode, String webAppInfo) {
-        WebChromeClient chrome = webChromeClient;
-        if (chrome != null) {
-            chrome.onLoadStatisticInformation(state, phase, errorCode, mainDocLoadTime, statusCode);
-        }
+    void onStatisticInformation(final int state, final int phase, final int errorCode, final double mainDocLoadTime, final int statusCode, String webAppInfo) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                WebChromeClient chrome = webChromeClient;
+                if (chrome != null) {
+                    chrome.onLoadStatisticInformation(state, phase, errorCode, mainDocLoadTime, statusCode);
+                }
+            }
+        });
     }
 
     /** A popup window of the page was blocked. */
