@@ -7298,6 +7298,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                                     PageButtonsLayout.pageBtnHY = -1.0F;
                                     PageButtonsLayout.pageBtnVX = -1.0F;
                                     PageButtonsLayout.pageBtnVY = -1.0F;
+                                    PageButtonsLayout.configDirty = true;
                                     if (webwindowcontrolbar != null) {
                                         webwindowcontrolbar.requestLayout();
                                     }
