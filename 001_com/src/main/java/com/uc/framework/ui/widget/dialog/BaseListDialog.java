@@ -31,7 +31,8 @@ public class BaseListDialog {
 
     /**
      * @param iconItems the dialog lists items with icons (an IconDialog)
-     * @param cancelable a touch outside or the back key closes the dialog
+     * @param cancelable a touch outside closes the dialog; the back key always does (a dialog that
+     *        must stay calls dialog.setCancelable(false) itself)
      */
     public BaseListDialog(Context context, boolean iconItems, boolean cancelable) {
         this.context = context;
