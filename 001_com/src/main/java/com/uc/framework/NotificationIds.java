@@ -175,7 +175,7 @@ public final class NotificationIds {
   public static final byte RESOURCES_CHANGED = nextEvent();
   public static final byte SAVE_SETTINGS = nextEvent();
   public static final byte SCREEN_LOCK_STATE = nextEvent();
-  public static final byte SCREEN_ORIENTATION_CHANGE = nextEvent();
+  public static final byte SCREEN_ORIENTATION_CHANGE = event1;
   public static final byte SERVICE_EVENT = nextEvent();
   public static final byte SESSION_EVENT = nextEvent();
   public static final byte SETTINGS_RELOAD = event13;
