@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -37,6 +38,7 @@ import com.MelvaLor.facebook.FacebookPushController;
 import com.MelvaLor.model.CookieManagerAdpater;
 import com.MelvaLor.model.HistoryModel;
 import com.MelvaLor.model.SettingModel;
+import com.MelvaLor.webkit.WebViewEx;
 import com.uc.browser.BrowserController;
 import com.uc.browser.DebugLogger;
 import com.uc.application.upload.RetryButtonView;
@@ -77,6 +79,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -124,6 +127,37 @@ public class CoreWebViewTest {
         instrumentation.callActivityOnStart(activity);
         instrumentation.callActivityOnResume(activity);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theTimersPausedInTheBackgroundStayPausedAcrossAScreenOffAndOnUntilTheAppResumes() throws Exception {
+        Activity activity = WebWindowController2Test.start().activity;
+        Application app = RuntimeEnvironment.getApplication();
+        // The screen receiver is registered a second after the start.
+        until(() -> !shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_ON)).isEmpty());
+        final List<String> timers = new ArrayList<String>();
+        for (Object view : (Set<?>) ReflectionHelpers.getStaticField(WebViewEx.class, "sLiveViews")) {
+            ReflectionHelpers.setField(view, "engineView", new android.webkit.WebView(activity) {
+                @Override
+                public void pauseTimers() {
+                    timers.add("paused");
+                }
+
+                @Override
+                public void resumeTimers() {
+                    timers.add("resumed");
+                }
+            });
+        }
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(activity);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("paused", "paused"), timers);
+        instrumentation.callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("paused", "paused", "resumed"), timers);
     }
 
     @Test
