@@ -23,7 +23,7 @@ public final class HistoryPanel implements HistoryItemClickListener,
     private HistoryPanelCallback callback;
 
     public HistoryPanel(Context context, HistoryPanelCallback callback) {
-        // Built with true here, while HistoryWindow2 builds the same view with false.
+        // Built with true here, while HistoryListWindow builds the same view with false.
         historyView = new HistoryContentView(context, true);
         historyView.clickListener = this;
         this.callback = callback;
@@ -31,7 +31,7 @@ public final class HistoryPanel implements HistoryItemClickListener,
 
     @Override
     public final String getTitle() {
-        // Uses the same title string, 315, as HistoryWindow2.
+        // Uses the same title string, 315, as HistoryListWindow.
         return ThemeManager.getInstance().getThemeResources().getString(315);
     }
 

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Vector;
 
 public final class HistoryWindow extends LegacyEnvironmentFrame implements HistoryPanelCallback, OnItemClickListener, OnItemLongClickListener {
-    private HistoryWindow2 menuPanel = null;
+    private HistoryListWindow menuPanel = null;
     public HistoryPanel viewController = null;
     HistoryModel historyModel = null;
     // 0: by date, 1: by visit count, 2: by host, 3: empty
@@ -158,8 +158,8 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
             // The panel is built once and reused. It is only cleared on window state 13, which
             // forces a rebuild on the next open.
             if (this.menuPanel == null) {
-                this.menuPanel = new HistoryWindow2(this.mContext, this, this);
-                HistoryWindow2 window = this.menuPanel;
+                this.menuPanel = new HistoryListWindow(this.mContext, this, this);
+                HistoryListWindow window = this.menuPanel;
                 if (window.historyView != null) {
                     window.historyView.listView = this;
                 }
@@ -737,7 +737,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
 
         factory.itemsEnabled = enabled;
         if (this.menuPanel != null) {
-            HistoryWindow2 window = this.menuPanel;
+            HistoryListWindow window = this.menuPanel;
             Boolean enabledValue = disable ? false : trueValue;
             if (window.clearButton != null) {
                 window.clearButton.setEnabled(enabledValue);

@@ -19,7 +19,7 @@ import com.uc.framework.ui.widget.toolbar.ToolBarEvent;
 /**
  * Full-window form of the history list, with a clear button added to the toolbar.
  */
-public final class HistoryWindow2 extends TitleToolbarWindow implements HistoryItemClickListener {
+public final class HistoryListWindow extends TitleToolbarWindow implements HistoryItemClickListener {
 
     HistoryContentView historyView;
 
@@ -27,7 +27,7 @@ public final class HistoryWindow2 extends TitleToolbarWindow implements HistoryI
 
     private HistoryPanelCallback callback;
 
-    public HistoryWindow2(Context context, WindowEventListener listener, HistoryPanelCallback callback) {
+    public HistoryListWindow(Context context, WindowEventListener listener, HistoryPanelCallback callback) {
         super(context, listener);
         this.callback = callback;
         ThemeManager themeManager = ThemeManager.getInstance();
