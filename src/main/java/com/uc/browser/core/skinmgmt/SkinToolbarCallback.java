@@ -36,7 +36,7 @@ final class SkinToolbarCallback implements PanelCallback {
             DialogBuilder dialogbuilder = DialogBuilder.create(panel.getContext(), s);
             // The handler keeps this same set and deletes from it only when the positive button is
             // clicked.
-            dialogbuilder.setClickInterceptor(new DeleteConfirmListener2(this, set));
+            dialogbuilder.setClickInterceptor(new WallpaperDeleteConfirmListener(this, set));
             String s1 = ThemeResources.getString(288);
             ThemeManager.getInstance().prepare();
             dialogbuilder.addButton(s1, ThemeResources.getValue(261));

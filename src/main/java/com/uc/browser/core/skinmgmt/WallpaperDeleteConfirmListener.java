@@ -6,12 +6,12 @@ import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 import java.util.Iterator;
 import java.util.Set;
 
-final class DeleteConfirmListener2
+final class WallpaperDeleteConfirmListener
     implements ClickInterceptor {
     final Set skins;
     final SkinToolbarCallback callback;
 
-    DeleteConfirmListener2(SkinToolbarCallback skintoolbarcallback, Set set) {
+    WallpaperDeleteConfirmListener(SkinToolbarCallback skintoolbarcallback, Set set) {
         callback = skintoolbarcallback;
         skins = set;
     }
