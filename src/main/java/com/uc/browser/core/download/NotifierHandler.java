@@ -11,9 +11,9 @@ import com.uc.base.util.assistant.ErrorReporter;
  */
 final class NotifierHandler extends Handler 
 {
-    final DownloadNotifier2 owner;
+    final VideoDownloadNotifier owner;
     
-    NotifierHandler(DownloadNotifier2 downloadnotifier2) {
+    NotifierHandler(VideoDownloadNotifier downloadnotifier2) {
         super();
         owner = downloadnotifier2;
     }
@@ -25,7 +25,7 @@ final class NotifierHandler extends Handler
         if(owner.activeCount == 0)
             try
             {
-                owner.getNotificationManager().cancel(DownloadNotifier2.NOTIFICATION_ID);
+                owner.getNotificationManager().cancel(VideoDownloadNotifier.NOTIFICATION_ID);
             }
             catch(Exception exception)
             {

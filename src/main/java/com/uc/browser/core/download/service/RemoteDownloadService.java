@@ -38,7 +38,7 @@ import com.uc.base.wa.StatManager;
 import com.uc.browser.NativeLibrary;
 import com.uc.browser.NativeLibraryLoader;
 import com.uc.browser.core.download.DownloadNotifier;
-import com.uc.browser.core.download.DownloadNotifier2;
+import com.uc.browser.core.download.VideoDownloadNotifier;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.framework.Logger;
 import com.uc.jni.obsolete.delegate.DefaultJniDelegate;
@@ -74,7 +74,7 @@ public class RemoteDownloadService extends Service {
    NetworkType networkType;
    boolean shuttingDown;
    public TaskSyncMonitor taskSyncMonitor;
-   private DownloadNotifier2 taskObserver;
+   private VideoDownloadNotifier taskObserver;
    private List listeners;
    LinkedList pendingTaskIds;
    private BroadcastReceiver connectivityReceiver;
@@ -424,7 +424,7 @@ public class RemoteDownloadService extends Service {
          this.taskManager = ServiceDelegate.create();
          this.notificationController = new DownloadNotificationHandler(this, notificationManager, this.getApplication().getPackageName(), new ServiceContextProvider(this));
          this.addListener(this.notificationController);
-         this.taskObserver = new DownloadNotifier2(this, this.taskManager);
+         this.taskObserver = new VideoDownloadNotifier(this, this.taskManager);
          this.addListener(this.taskObserver);
          this.wakeLock = ((PowerManager)this.getSystemService("power")).newWakeLock(1, this.getClass().getCanonicalName());
          this.loadTasksFromStore();

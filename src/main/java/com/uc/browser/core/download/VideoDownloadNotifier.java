@@ -28,7 +28,7 @@ import java.util.Map;
  * Keeps one ongoing notification for tasks of download group 3, merged by group id. When several
  * groups are downloading, the one shown rotates every 5 s.
  */
-public final class DownloadNotifier2 implements DownloadTaskListener 
+public final class VideoDownloadNotifier implements DownloadTaskListener 
 {
 	/**
 	 * One id serves both the progress notice and the completion notice, so each replaces the
@@ -52,7 +52,7 @@ public final class DownloadNotifier2 implements DownloadTaskListener
     private int pendingCount;              // 状态为 1002 的单任务组数
     private Handler handler;
 
-    public DownloadNotifier2(Context context, ServiceDelegate downloadService) {
+    public VideoDownloadNotifier(Context context, ServiceDelegate downloadService) {
         downloads = new ArrayList();
         lastCheckTime = System.currentTimeMillis();
         lastUpdateTime = System.currentTimeMillis();
@@ -162,7 +162,7 @@ public final class DownloadNotifier2 implements DownloadTaskListener
             notification1.tickerText = null;
             notification1.contentView = buildRemoteViews(s, s1, k);
             NotificationManager notificationmanager = getNotificationManager();
-            notificationmanager.notify(DownloadNotifier2.NOTIFICATION_ID, notification1);
+            notificationmanager.notify(VideoDownloadNotifier.NOTIFICATION_ID, notification1);
         }
     }
 
