@@ -16,7 +16,7 @@ import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.value.ValueUtil;
-import com.uc.browser.core.download.DownloadTask2;
+import com.uc.browser.core.download.DownloadRequest;
 import com.uc.browser.core.upgrade.model.UpgradeItem;
 import com.uc.browser.media.cache.ShellFactory;
 import com.uc.browser.media.callback.ContentInfoCallback;
@@ -341,12 +341,12 @@ public class MediaMessageHandler implements MediaHandler {
 				this.messageSender.sendMessageSync(temp);
 			}
 		} else if (msg.what == 1812) {
-			DownloadTask2 thirdpartitem = (DownloadTask2) msg.obj;
+			DownloadRequest thirdpartitem = (DownloadRequest) msg.obj;
 			OfflineDownloadHandler taskhandler = OfflineDownloadHandler.getInstance();
 			taskhandler.serviceRegistry = this.appContext.serviceRegistry;
 			taskhandler.addTask(thirdpartitem);
 		} else if (msg.what == 1813) {
-			DownloadTask2 thirdpartitem = (DownloadTask2) msg.obj;
+			DownloadRequest thirdpartitem = (DownloadRequest) msg.obj;
 			// A null task is ignored.
 			if (thirdpartitem != null) {
 				OfflineDownloadHandler.getInstance().serviceRegistry = this.appContext.serviceRegistry;

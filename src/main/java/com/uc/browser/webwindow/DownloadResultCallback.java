@@ -4,7 +4,7 @@ import com.uc.browser.addon.download.DownloadInfo;
 import com.uc.browser.core.download.CreateTaskResult;
 import com.uc.browser.core.download.DownloadResultListener;
 import com.uc.browser.core.download.DownloadTask;
-import com.uc.browser.core.download.DownloadTask2;
+import com.uc.browser.core.download.DownloadRequest;
 
 /**
  * Hears how a download the page started went: a new task marks the toolbar's download entry as
@@ -18,7 +18,7 @@ final class DownloadResultCallback implements DownloadResultListener {
     }
 
     @Override
-    public final void onTaskCreated(DownloadTask2 request, DownloadTask task) {
+    public final void onTaskCreated(DownloadRequest request, DownloadTask task) {
         com.MelvaLor.model.SettingFlags.setFlag("flag_webwindow_toolbar_need_show_new_tip", true);
         BrowserWindow window = controller.currentWebWindow();
         if (window != null) {
@@ -31,7 +31,7 @@ final class DownloadResultCallback implements DownloadResultListener {
      * the failed-download banner, whose button tries again.
      */
     @Override
-    public final void onTaskCreateFailed(DownloadTask2 request, CreateTaskResult result) {
+    public final void onTaskCreateFailed(DownloadRequest request, CreateTaskResult result) {
         if (result == CreateTaskResult.CREATE_TASK_FAIL_NO_STORAGE || request == null) {
             return;
         }

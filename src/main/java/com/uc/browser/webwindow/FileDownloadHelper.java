@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.file.FileUtil;
-import com.uc.browser.core.download.DownloadTask2;
+import com.uc.browser.core.download.DownloadRequest;
 import com.uc.framework.ui.panel.FileSaveHandler;
 
 import java.io.File;
@@ -33,7 +33,7 @@ final class FileDownloadHelper implements FileSaveHandler {
 			// Destination is fileParent + separator + filename.
 			FileUtil.copyFile(f, new File((new StringBuilder()).append(fileParent).append(File.separator).append(filename).toString()));
 			// A failed copy throws before this point, so no download message is sent.
-			DownloadTask2 task = new DownloadTask2(filePath);
+			DownloadRequest task = new DownloadRequest(filePath);
 			task.fileName = filename;
 			// Size is taken from the source file.
 			task.size = f.length();

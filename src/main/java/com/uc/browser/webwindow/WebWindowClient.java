@@ -36,7 +36,7 @@ import com.uc.browser.business.adfilter.AdFilterResult;
 import com.uc.browser.business.picview.PicViewInfo;
 import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.browser.business.share.ShareReporter;
-import com.uc.browser.core.download.DownloadTask2;
+import com.uc.browser.core.download.DownloadRequest;
 import com.uc.browser.core.plugin.model.PluginInstallInfo;
 import com.uc.browser.media.constant.MediaKeys;
 import com.uc.business.ucparam.ConfigManager;
@@ -515,7 +515,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 				
 				if ((!StringUtil2.isEmpty(destPath))&&(!StringUtil2.isEmpty(destName)))
 				{
-					DownloadTask2 task = new DownloadTask2(userAgent);
+					DownloadRequest task = new DownloadRequest(userAgent);
 					task.fileName = destName;
 					task.fileSize = new File(url).length();
 					task.filePath = destPath;

@@ -133,7 +133,7 @@ import com.uc.browser.business.traffic.TrafficStatsManager;
 import com.uc.browser.core.animation.WindowCountAnimView;
 import com.uc.browser.core.bookmark.BookmarkStore;
 import com.uc.browser.core.download.DownloadController;
-import com.uc.browser.core.download.DownloadTask2;
+import com.uc.browser.core.download.DownloadRequest;
 import com.uc.browser.core.download.service.FileTypeResolver;
 import com.uc.browser.core.feature.ads.AdHelper;
 import com.uc.browser.core.guide.BubblePanel;
@@ -1725,7 +1725,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     BrowserWindow win = (BrowserWindow) arr[0];
                     String str = (String) arr[1];
                     if (str != null) {
-                        DownloadTask2 task = new DownloadTask2(str);
+                        DownloadRequest task = new DownloadRequest(str);
                         task.window = win;
                         task.userTriggered = true;
                         if (win != null) {
@@ -2336,13 +2336,13 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             return;
         }
         if (candidate.what == 1581) {
-            // Anything other than a DownloadTask2 is ignored.
-            if (candidate.obj == null || !(candidate.obj instanceof DownloadTask2)) {
+            // Anything other than a DownloadRequest is ignored.
+            if (candidate.obj == null || !(candidate.obj instanceof DownloadRequest)) {
                 // Message 1711 is asked synchronously. Any reply that is not a Boolean counts as
                 // false and opens the file chooser instead.
                 return;
             }
-            DownloadTask2 task = (DownloadTask2) candidate.obj;
+            DownloadRequest task = (DownloadRequest) candidate.obj;
             dispatchDownload(task);
             return;
         }
@@ -6232,7 +6232,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             case 20011:
                 {
                     String url = URLUtil.checkUrlFromSpecialProtocol(URLUtil.getValidUrl(getCurrentUrl()));
-                    DownloadTask2 task = new DownloadTask2(url);
+                    DownloadRequest task = new DownloadRequest(url);
                     float[] touch = currentWebWindow().lastTouchPoint;
                     // The last touch point is cut down to whole pixels.
                     task.anchorPoint = new Point((int) touch[0], (int) touch[1]);
@@ -8361,7 +8361,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         this.mController.setReady(true);
     }
 
-    public final void dispatchDownload(DownloadTask2 downloadInfo) {
+    public final void dispatchDownload(DownloadRequest downloadInfo) {
         if (downloadInfo != null) {
             Message msg = Message.obtain();
             msg.what = 1174;
@@ -8383,7 +8383,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     @Override
     public final void addDownload(String url, String referer, String contentDisposition, String contentType, long size, boolean hideToolBar, boolean show, String path, String originalUrl, BrowserWindow window) {
         if (url != null) {
-            DownloadTask2 info = new DownloadTask2(url);
+            DownloadRequest info = new DownloadRequest(url);
             info.hideToolBar = hideToolBar;
             info.show = show;
             info.path = path;
@@ -8411,7 +8411,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         }
     }
 
-    private static void setDownloadReferer(String referer, DownloadTask2 info) {
+    private static void setDownloadReferer(String referer, DownloadRequest info) {
         if (AccessControlMgr.isHostInHUCDomain(referer)) {
             // hosts in the HUC domain get the configured referer and their own user agent
             IUserAgent userAgent = CoreFactory.getUserAgent();

@@ -234,7 +234,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
      */
     @Override
     public final void handleMessage(Message poMsg) {
-        DownloadTask2 downloadTask2 = null;
+        DownloadRequest downloadTask2 = null;
         boolean[] flags = new boolean[1];
         AppManagerController appController = appManagerController;
         boolean handled;
@@ -312,9 +312,9 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                                 // first match from the end is removed, so a request completes at
                                 // most once.
                                 for (int i = helper.pendingRequests.size() - 1; i >= 0; i--) {
-                                    if (((DownloadTask2) helper.pendingRequests.get(i)).toString()
+                                    if (((DownloadRequest) helper.pendingRequests.get(i)).toString()
                                             .equals(lotmpCurrentTaskName)) {
-                                        downloadTask2 = (DownloadTask2) helper.pendingRequests.remove(i);
+                                        downloadTask2 = (DownloadRequest) helper.pendingRequests.remove(i);
                                         break;
                                     }
                                 }
@@ -345,8 +345,8 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                         byte lssDialogType = lssBundleData.getByte("bundle_filechoose_dialog_type");
                         String lssCurrentTaskName = lssBundleData.getString("1");
                         for (int i = helper.pendingRequests.size() - 1; i >= 0; i--) {
-                            if (((DownloadTask2) helper.pendingRequests.get(i)).toString().equals(lssCurrentTaskName)) {
-                                downloadTask2 = (DownloadTask2) helper.pendingRequests.remove(i);
+                            if (((DownloadRequest) helper.pendingRequests.get(i)).toString().equals(lssCurrentTaskName)) {
+                                downloadTask2 = (DownloadRequest) helper.pendingRequests.remove(i);
                                 break;
                             }
                         }
@@ -382,8 +382,8 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
             } else if (poMsg.what == 1173) {
                 dirty = false;
             } else if (poMsg.what == 1174) {
-                if (poMsg.obj != null && poMsg.obj instanceof DownloadTask2) {
-                    DownloadTask2 task = (DownloadTask2) poMsg.obj;
+                if (poMsg.obj != null && poMsg.obj instanceof DownloadRequest) {
+                    DownloadRequest task = (DownloadRequest) poMsg.obj;
                     UCAssert.mustOk(task != null);
                     // Without usable default storage, the storage dialog gets a runnable that
                     // retries creation, and the task result is set to no-storage.
@@ -634,8 +634,8 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                     }
                 }
                 sendMessage(1691);
-            } else if (poMsg.what == 1693 && poMsg.obj != null && poMsg.obj instanceof DownloadTask2) {
-                DownloadTask2 task = (DownloadTask2) poMsg.obj;
+            } else if (poMsg.what == 1693 && poMsg.obj != null && poMsg.obj instanceof DownloadRequest) {
+                DownloadRequest task = (DownloadRequest) poMsg.obj;
                 openUrl(buildNetdiskUrl(task.url, task.referer));
                 StatsModel.addCustomStats("dl_2");
                 if (PopupUrlFilter.matches(task.url)) {
@@ -922,7 +922,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
      * runs: create immediately, start a pre-download safe scan, or ask the user through the
      * confirm dialog.
      */
-    final void createTask(DownloadTask2 downloadTask2) {
+    final void createTask(DownloadRequest downloadTask2) {
         if (downloadTask2.anchorPoint != null) {
             String key = downloadTask2.url;
             Point point = downloadTask2.anchorPoint;
@@ -1780,7 +1780,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                 if (poDownloadEntry != null) {
                     // Pending creation requests are keyed by poEvent; removing the entry
                     // guarantees onTaskCreated runs at most once per request.
-                    DownloadTask2 downloadTask2 = (DownloadTask2) getDialogHelper().pendingCreates
+                    DownloadRequest downloadTask2 = (DownloadRequest) getDialogHelper().pendingCreates
                             .remove(Integer.valueOf(poEvent));
                     if (downloadTask2 != null) {
                         downloadTask2.onTaskCreated(poDownloadEntry);
@@ -2319,7 +2319,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements S
                         }
                     }
                     NamedObjectCache requestCache = getSafeScanCache();
-                    DownloadTask2 task2 = (DownloadTask2) (StringUtil2.isEmpty(requestId) ? null
+                    DownloadRequest task2 = (DownloadRequest) (StringUtil2.isEmpty(requestId) ? null
                             : requestCache.requests.get(requestId));
                     if (task2 != null) {
                         task2.safeLevel = poResult;

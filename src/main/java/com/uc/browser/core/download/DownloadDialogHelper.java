@@ -44,7 +44,7 @@ public final class DownloadDialogHelper {
     }
 
     /** Asks for the name and folder of a new download; OK creates it. */
-    public final void confirmCreateTask(final DownloadTask2 request) {
+    public final void confirmCreateTask(final DownloadRequest request) {
         final NewTaskDialog dialog = new NewTaskDialog(context);
         dialog.setTitle(text(272));
         // A link with no Content-Disposition is named after its address.
@@ -81,7 +81,7 @@ public final class DownloadDialogHelper {
      * Opens the file chooser on a folder to save in (arg1 1, as the download folder setting asks);
      * its answer comes back as message 1168.
      */
-    private void chooseFolder(DownloadTask2 request, DownloadTaskContentView content) {
+    private void chooseFolder(DownloadRequest request, DownloadTaskContentView content) {
         pendingRequests.add(request);
         // A name typed in the dialog goes with the request, so the dialog comes back with it.
         if (content.fileNameEdit != null && content.fileNameEdit.getText().length() > 0) {
@@ -99,7 +99,7 @@ public final class DownloadDialogHelper {
     }
 
     /** The chooser answered: the confirm dialog comes back with the chosen folder (and name). */
-    public final void handleFileChosen(boolean withName, byte dialogType, String title, DownloadTask2 request, int requestId) {
+    public final void handleFileChosen(boolean withName, byte dialogType, String title, DownloadRequest request, int requestId) {
         confirmCreateTask(request);
     }
 
@@ -143,7 +143,7 @@ public final class DownloadDialogHelper {
         if (url == null) {
             return;
         }
-        DownloadTask2 request = new DownloadTask2(url);
+        DownloadRequest request = new DownloadRequest(url);
         request.fileName = bundle.getString("filename");
         request.savePath = bundle.getString("savepath");
         request.referer = bundle.getString("referer");

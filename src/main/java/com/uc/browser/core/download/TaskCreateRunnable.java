@@ -3,9 +3,9 @@ package com.uc.browser.core.download;
 /** Creates the requested task once storage is ready. */
 final class TaskCreateRunnable implements Runnable {
     final DownloadController controller;
-    final DownloadTask2 request;
+    final DownloadRequest request;
 
-    TaskCreateRunnable(DownloadController controller, DownloadTask2 request) {
+    TaskCreateRunnable(DownloadController controller, DownloadRequest request) {
         this.controller = controller;
         this.request = request;
     }

@@ -39,7 +39,7 @@ import com.uc.base.util.temp.TempPreferences;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.InnerUCMobile;
-import com.uc.browser.core.download.DownloadTask2;
+import com.uc.browser.core.download.DownloadRequest;
 import com.uc.browser.core.download.DownloadType;
 import com.uc.browser.core.download.SilentIconHost;
 import com.uc.browser.core.download.TaskExtras;
@@ -1370,7 +1370,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
 
    @Override
    public final void startSkinDownload(String themeName, String url) {
-      DownloadTask2 task = new DownloadTask2(url);
+      DownloadRequest task = new DownloadRequest(url);
       // The ".uct" suffix is what handleThemePackage checks before installing.
       task.fileName = themeName + ".uct";
       task.kind = 2;

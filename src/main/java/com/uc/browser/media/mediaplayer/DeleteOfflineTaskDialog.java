@@ -2,7 +2,7 @@ package com.uc.browser.media.mediaplayer;
 
 import android.content.Context;
 
-import com.uc.browser.core.download.DownloadTask2;
+import com.uc.browser.core.download.DownloadRequest;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.ClickInterceptor;
@@ -14,10 +14,10 @@ import com.uc.framework.ui.widget.dialog.RollDialogBuilder;
  */
 public final class DeleteOfflineTaskDialog implements ClickInterceptor {
     final OfflineDownloadHandler handler;
-    final DownloadTask2 task;
+    final DownloadRequest task;
     private final MessageDialog dialog;
 
-    public DeleteOfflineTaskDialog(OfflineDownloadHandler handler, Context context, DownloadTask2 task) {
+    public DeleteOfflineTaskDialog(OfflineDownloadHandler handler, Context context, DownloadRequest task) {
         this.handler = handler;
         this.task = task;
         this.dialog = MessageDialog.createWithMessage(context, ThemeResources.getString("video_delete_offline_title"),

@@ -3,7 +3,7 @@ package com.uc.browser.media.mediaplayer;
 import android.content.Context;
 
 import com.uc.base.system.app.AppContextHolder;
-import com.uc.browser.core.download.DownloadTask2;
+import com.uc.browser.core.download.DownloadRequest;
 import com.uc.browser.media.message.MessageIds;
 import com.uc.framework.service.ServiceRegistry;
 import com.uc.framework.theme.ThemeManager;
@@ -39,7 +39,7 @@ public final class OfflineDownloadHandler {
         return AppContextHolder.context;
     }
 
-    public void addTask(DownloadTask2 task) {
+    public void addTask(DownloadRequest task) {
         if (task == null) {
             return;
         }
@@ -54,7 +54,7 @@ public final class OfflineDownloadHandler {
     }
 
     /** Drops the task and deletes what it downloaded. */
-    public void deleteTask(DownloadTask2 task) {
+    public void deleteTask(DownloadRequest task) {
         if (task == null) {
             return;
         }

@@ -1155,7 +1155,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                                     StatsManager.getInstance().commit(installStat);
                                 }
                             } else {
-                                com.uc.browser.core.download.DownloadTask2 downloadRequest = new com.uc.browser.core.download.DownloadTask2(
+                                com.uc.browser.core.download.DownloadRequest downloadRequest = new com.uc.browser.core.download.DownloadRequest(
                                         adItem.getAdUrl());
                                 downloadRequest.type = com.uc.browser.core.download.DownloadType.ad;
                                 Message downloadMessage = Message.obtain();

@@ -44,7 +44,7 @@ import com.uc.base.util.text.StringUtil2;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadTask;
-import com.uc.browser.core.download.DownloadTask2;
+import com.uc.browser.core.download.DownloadRequest;
 import com.uc.browser.core.download.DownloadType;
 import com.uc.browser.media.message.MessageIds;
 import com.uc.browser.media.mediaplayer.DownloadPlayInfo;
@@ -1291,7 +1291,7 @@ public final class MyVideoUtils {
                             // URIs, so skipped entries leave no gaps.
                             String baseName = title + "_" + String.valueOf(i) + "_" + String.valueOf(System.currentTimeMillis());
                             i++;
-                            DownloadTask2 downloadTask = new DownloadTask2(uri);
+                            DownloadRequest downloadTask = new DownloadRequest(uri);
                             downloadTask.title = title;
                             String hash = TempCacheUtil.hashOf(baseName);
                             if (StringUtil2.notEmpty(hash)) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.uc.base.util.text.StringUtil2;
 import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.browser.DownloadWindow;
-import com.uc.browser.core.download.DownloadTask2;
+import com.uc.browser.core.download.DownloadRequest;
 import com.uc.browser.core.download.DownloadType;
 import com.uc.browser.media.message.MessageIds;
 import com.uc.browser.webwindow.DownloadCallback;
@@ -41,7 +41,7 @@ final class AdDownloadListener implements DownloadCallback {
 		final String lastUrl = (String) realUrls.get(realUrls.size() - 1);
 		final String firstUrl = (String) realUrls.get(0);
 		if (lastUrl != null) {
-			final DownloadTask2 downloadTask = new DownloadTask2(lastUrl);
+			final DownloadRequest downloadTask = new DownloadRequest(lastUrl);
 			downloadTask.isPost = isPost;
 			downloadTask.isIncognito = isIncognito;
 			downloadTask.postData = postData;

@@ -3,7 +3,7 @@ package com.uc.browser.media.myvideo.ad;
 import com.uc.browser.core.download.CreateTaskResult;
 import com.uc.browser.core.download.DownloadResultListener;
 import com.uc.browser.core.download.DownloadTask;
-import com.uc.browser.core.download.DownloadTask2;
+import com.uc.browser.core.download.DownloadRequest;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toast.ToastManager;
@@ -20,7 +20,7 @@ final class AdDownloadResultListener implements DownloadResultListener {
 	}
 
 	@Override
-	public final void onTaskCreated(final DownloadTask2 request, final DownloadTask task) {
+	public final void onTaskCreated(final DownloadRequest request, final DownloadTask task) {
 		final ToastManager toastManager = ToastManager.getInstance();
 		// The theme is fetched before each string lookup, the same way AdWindow does before
 		// reading its resources.
@@ -29,7 +29,7 @@ final class AdDownloadResultListener implements DownloadResultListener {
 	}
 
 	@Override
-	public final void onTaskCreateFailed(final DownloadTask2 request, final CreateTaskResult result) {
+	public final void onTaskCreateFailed(final DownloadRequest request, final CreateTaskResult result) {
 		final ToastManager toastManager = ToastManager.getInstance();
 		ThemeManager.getInstance().getTheme();
 		toastManager.show(ThemeResources.getString(2760), 0);

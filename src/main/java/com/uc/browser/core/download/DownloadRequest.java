@@ -10,7 +10,7 @@ import java.util.HashMap;
  * A request to download, as the page, a player or a panel makes it. The download controller turns
  * it into a DownloadTask and tells resultListener and callback how that went.
  */
-public class DownloadTask2 {
+public class DownloadRequest {
     public String url;
     public String originalUrl;
     public String fileName;
@@ -63,10 +63,10 @@ public class DownloadTask2 {
     public DownloadResultListener callback;
     public CreateTaskResult result;
 
-    public DownloadTask2() {
+    public DownloadRequest() {
     }
 
-    public DownloadTask2(String url) {
+    public DownloadRequest(String url) {
         this.url = url;
     }
 
