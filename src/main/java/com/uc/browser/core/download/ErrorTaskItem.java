@@ -9,7 +9,7 @@ import com.uc.framework.theme.ThemeResources;
  * Row for a failed task. It never shows progress, and its message depends on the task's error
  * type.
  */
-public final class ErrorTaskItem extends DownloadTaskView2 
+public final class ErrorTaskItem extends DownloadTaskItemView 
 {
     public ErrorTaskItem(Context context, DownloadTask downloadTask) {
         super(context, downloadTask);

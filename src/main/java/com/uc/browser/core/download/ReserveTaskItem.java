@@ -9,7 +9,7 @@ import com.uc.framework.theme.ThemeResources;
  * Row that shows progress. Its text is resource 423 filled in from the task, drawn in the default
  * color.
  */
-public final class ReserveTaskItem extends DownloadTaskView2 
+public final class ReserveTaskItem extends DownloadTaskItemView 
 {
     protected ReserveTaskItem(Context context, DownloadTask downloadTask) {
         super(context, downloadTask);

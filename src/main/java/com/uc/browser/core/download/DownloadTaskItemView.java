@@ -15,13 +15,13 @@ import com.uc.framework.theme.ThemeResources;
  * A row of the download page for one task: its name, its state text and, while it runs, its
  * progress. Subclasses give the state text and the actions of the row's menu.
  */
-public abstract class DownloadTaskView2 extends LinearLayout {
+public abstract class DownloadTaskItemView extends LinearLayout {
     protected final DownloadTask task;
     protected final TextView nameView;
     protected final TextView textView;
     protected final ProgressBar progressBar;
 
-    protected DownloadTaskView2(Context context, DownloadTask task) {
+    protected DownloadTaskItemView(Context context, DownloadTask task) {
         super(context);
         this.task = task;
         setOrientation(VERTICAL);
