@@ -25,7 +25,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.business.filechooser.FileChooseWindow;
 import com.uc.browser.core.bookmark.actions.BookmarkListView;
 import com.uc.browser.core.bookmark.actions.BookmarkWindow;
-import com.uc.browser.core.bookmark.actions.BookmarkWindow2;
+import com.uc.browser.core.bookmark.actions.BookmarkEditListWindow;
 import com.uc.browser.webwindow.DownloadsAndFilesTest;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.framework.MoreActionPanel;
@@ -170,12 +170,12 @@ public class BookmarkWindowTest {
         newFolder("Work");
 
         // A row checked, then Back: the list again, nothing deleted.
-        BookmarkWindow2 edit = edit();
+        BookmarkEditListWindow edit = edit();
         checkFirstRow(edit);
         assertNotNull(WebWindowController2Test.findByText(edit, "Delete(1)"));
         WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
         frames(decor, 1000);
-        assertNull(WebWindowController2Test.findShown(decor, BookmarkWindow2.class));
+        assertNull(WebWindowController2Test.findShown(decor, BookmarkEditListWindow.class));
         assertTrue(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
 
         // Edit again has no row checked; the row deleted, Back shows the list without it, and the next Back leaves.
@@ -187,7 +187,7 @@ public class BookmarkWindowTest {
         frames(decor, 1000);
         WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
         frames(decor, 1000);
-        assertNull(WebWindowController2Test.findShown(decor, BookmarkWindow2.class));
+        assertNull(WebWindowController2Test.findShown(decor, BookmarkEditListWindow.class));
         assertFalse(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
         assertTrue(listed("Work"));
         WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
@@ -263,14 +263,14 @@ public class BookmarkWindowTest {
     }
 
     /** The bookmark window's tool bar: Edit, which opens the edit window. */
-    private BookmarkWindow2 edit() {
+    private BookmarkEditListWindow edit() {
         touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkWindow.class),
                 "Edit"));
-        return WebWindowController2Test.findShown(decor, BookmarkWindow2.class);
+        return WebWindowController2Test.findShown(decor, BookmarkEditListWindow.class);
     }
 
     /** A tap on the check mark of the edit list's first row. */
-    private void checkFirstRow(BookmarkWindow2 edit) {
+    private void checkFirstRow(BookmarkEditListWindow edit) {
         int[] at = new int[2];
         WebWindowController2Test.findByClass(edit, ListContainer.class).getLocationInWindow(at);
         touch(at[0] + 32, at[1] + 28, 0);

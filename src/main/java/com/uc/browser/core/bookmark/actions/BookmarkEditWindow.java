@@ -36,7 +36,7 @@ import java.util.Vector;
 public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements EditWindowListener {
 	Context context;
 	private BookmarkWindow3 presenter;
-	BookmarkWindow2 bookmarkView;
+	BookmarkEditListWindow bookmarkView;
 	long currentFolderId = 0L;
 	BookmarkController windowHost;
 	public BookmarkEditWindow(Context context, BookmarkWindow3 presenter) {
@@ -54,7 +54,7 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
             if(currentFolderId == 0L) {
                 SyncSettings.getInstance();
                 if(SyncSettings.isEnabled()) {
-                    BookmarkWindow2 bookmarkview = bookmarkView;
+                    BookmarkEditListWindow bookmarkview = bookmarkView;
                     int i = 0;
                     ArrayList arraylist1 = value;
                     int j = 0;
@@ -178,7 +178,7 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
 	public final void deleteSelected() {
         if(bookmarkView != null) {
         	int selectedCount = bookmarkView.getSelectedCount();
-            BookmarkWindow2 bwindow2 = bookmarkView;
+            BookmarkEditListWindow bwindow2 = bookmarkView;
             int k = bwindow2.listView.getItemCount();
             int folderCount = 0;
             for(int i1 = 0; i1 < k; i1++) {
@@ -301,7 +301,7 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
 	 */
 	public final void finishSelection() {
         if(bookmarkView != null) {
-            BookmarkWindow2 bookmarkview = bookmarkView;
+            BookmarkEditListWindow bookmarkview = bookmarkView;
             if(bookmarkview.handler == null) {
             	bookmarkview.handler = new Logger((new StringBuilder().append(bookmarkview.getClass().getName()).append(143).toString()));
             }

@@ -3,11 +3,11 @@ package com.uc.browser.core.bookmark.actions;
 import com.uc.browser.core.bookmark.ObjectPool;
 
 /**
- * Row pool for BookmarkWindow2; only FavIconItem instances are accepted back for reuse.
+ * Row pool for BookmarkEditListWindow; only FavIconItem instances are accepted back for reuse.
  */
 final class BookmarkItemFactory2 extends ObjectPool {
 
-    BookmarkItemFactory2(BookmarkWindow2 window) {
+    BookmarkItemFactory2(BookmarkEditListWindow window) {
         super();
         this.owner = window;
     }
@@ -25,5 +25,5 @@ final class BookmarkItemFactory2 extends ObjectPool {
         return isReusable;
     }
 
-    final BookmarkWindow2 owner;
+    final BookmarkEditListWindow owner;
 }

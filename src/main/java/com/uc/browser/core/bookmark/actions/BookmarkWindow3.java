@@ -1076,7 +1076,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
             BookmarkEditWindow bwindow2 = listController;
             if(bwindow2.bookmarkView != null)
             {
-                BookmarkWindow2 bwindow = bwindow2.bookmarkView;
+                BookmarkEditListWindow bwindow = bwindow2.bookmarkView;
                 if(bwindow.adapter != null)
                     bwindow.adapter.refresh();
             }
@@ -1125,12 +1125,12 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                 int scrollerOffset = activePanel.bookmarkList == null ? 0 : activePanel.bookmarkList.scrollOffset;
                 ArrayList deleteRecord = activePanel.bookmarkNodes;
                 if(listController1.bookmarkView == null)
-                    listController1.bookmarkView = new BookmarkWindow2(listController1.context, listController1);
+                    listController1.bookmarkView = new BookmarkEditListWindow(listController1.context, listController1);
                 listController1.bookmarkView.setSortMode(0);
-                BookmarkWindow2 bookmarkwindow2 = listController1.bookmarkView;
+                BookmarkEditListWindow bookmarkwindow2 = listController1.bookmarkView;
                 if(bookmarkwindow2.listView != null)
                     bookmarkwindow2.listView.scrollTo(scrollerOffset);
-                BookmarkWindow2 bookmarkwindow3 = listController1.bookmarkView;
+                BookmarkEditListWindow bookmarkwindow3 = listController1.bookmarkView;
                 bookmarkwindow3.controller = listController1;
                 if(bookmarkwindow3.listView != null)
                 {
@@ -1148,7 +1148,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                     pathBar.listener = this;
                     pathBar.backButton.setVisibility((byte)8);
                 }
-                BookmarkWindow2 bookmarkwindow1 = listController1.bookmarkView;
+                BookmarkEditListWindow bookmarkwindow1 = listController1.bookmarkView;
                 Stack path = activePanel.pathBar.pathStack;
                 if(bookmarkwindow1.adapter != null)
                 {

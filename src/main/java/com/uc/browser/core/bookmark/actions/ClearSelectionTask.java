@@ -4,9 +4,9 @@ import com.uc.framework.ui.customview.BaseView;
 
 /** Unchecks every row of the edit list and redraws it, then leaves edit mode through the list's controller. */
 final class ClearSelectionTask implements Runnable {
-    final BookmarkWindow2 window;
+    final BookmarkEditListWindow window;
 
-    ClearSelectionTask(BookmarkWindow2 window) {
+    ClearSelectionTask(BookmarkEditListWindow window) {
         this.window = window;
     }
 

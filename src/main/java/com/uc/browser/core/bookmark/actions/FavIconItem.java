@@ -14,7 +14,7 @@ import com.uc.framework.theme.ThemeResources;
  */
 final class FavIconItem extends BookmarkItem {
 
-    FavIconItem(BookmarkWindow2 window) {
+    FavIconItem(BookmarkEditListWindow window) {
         super();
         iconPending = true;
         this.window = window;
@@ -57,5 +57,5 @@ final class FavIconItem extends BookmarkItem {
     }
 
     private boolean iconPending;
-    final BookmarkWindow2 window;
+    final BookmarkEditListWindow window;
 }

@@ -36,7 +36,7 @@ import java.util.Vector;
  * Window listing the bookmark nodes of one folder as FavIconItem rows, with an edit-count button
  * and a sort button on the toolbar.
  */
-public final class BookmarkWindow2 extends TitleToolbarWindow implements BookmarkStateListener {
+public final class BookmarkEditListWindow extends TitleToolbarWindow implements BookmarkStateListener {
     BookmarkAdapter adapter;
     EditWindowListener controller;
     /**
@@ -56,7 +56,7 @@ public final class BookmarkWindow2 extends TitleToolbarWindow implements Bookmar
     private long folderId;
     private ToolBarEvent editItem;
 
-    public BookmarkWindow2(Context context, WindowEventListener callback) {
+    public BookmarkEditListWindow(Context context, WindowEventListener callback) {
         super(context, callback);
         ThemeManager.getInstance().getTheme();
         getTitleBar().setTitle(ThemeResources.getString(314));
