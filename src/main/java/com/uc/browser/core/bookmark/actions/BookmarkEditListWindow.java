@@ -43,7 +43,7 @@ public final class BookmarkEditListWindow extends TitleToolbarWindow implements 
      * Rows are taken from this pool on each rebuild, so a row object can carry state from an
      * earlier node until reset() is called.
      */
-    ObjectPool itemPool = new BookmarkItemFactory2(this);
+    ObjectPool itemPool = new BookmarkEditItemFactory(this);
     BaseListView listView;
     Handler handler = null;
     /**

@@ -5,9 +5,9 @@ import com.uc.browser.core.bookmark.ObjectPool;
 /**
  * Row pool for BookmarkEditListWindow; only FavIconItem instances are accepted back for reuse.
  */
-final class BookmarkItemFactory2 extends ObjectPool {
+final class BookmarkEditItemFactory extends ObjectPool {
 
-    BookmarkItemFactory2(BookmarkEditListWindow window) {
+    BookmarkEditItemFactory(BookmarkEditListWindow window) {
         super();
         this.owner = window;
     }
