@@ -623,7 +623,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                 } else
                 {
                     BookmarkTaskManager bookmarktaskmanager1 = BookmarkTaskManager.getInstance();
-                    RefreshCallback2 refreshcallback2 = new RefreshCallback2(this);
+                    RefreshOnRemoveCallback refreshcallback2 = new RefreshOnRemoveCallback(this);
                     BookmarkMessage bookmarkmessage = new BookmarkMessage();
                     bookmarkmessage.callback = refreshcallback2;
                     bookmarkmessage.parentId = parentDirId;

@@ -3,9 +3,9 @@ package com.uc.browser.core.bookmark.actions;
 import com.uc.browser.core.bookmark.callbacks.BookmarkCallback;
 import com.uc.browser.core.bookmark.callbacks.BookmarkMessage;
 
-final class RefreshCallback2 extends BookmarkCallback {
+final class RefreshOnRemoveCallback extends BookmarkCallback {
 
-    RefreshCallback2(BookmarkWindow3 window) {
+    RefreshOnRemoveCallback(BookmarkWindow3 window) {
         super();
         owner = window;
     }
