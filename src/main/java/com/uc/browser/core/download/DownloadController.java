@@ -112,7 +112,7 @@ import java.util.Vector;
  * completion handling, and the app-manager page. Messages are acted on only if registered in the
  * constructor.
  */
-public final class DownloadController extends LegacyEnvironmentBase implements SourceType2, DownloadModel,
+public final class DownloadController extends LegacyEnvironmentBase implements AppManagerHost, DownloadModel,
         ProgressCallback, DownloadUiCallback, DownloadProgressListener {
     private static String errorCode = "de610";
     private SelectionHolder selectionHolder;

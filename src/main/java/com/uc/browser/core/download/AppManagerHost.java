@@ -4,7 +4,7 @@ import com.MelvaLor.Public.Interface.IGenenalSyncResult;
 import com.uc.browser.business.appmanager.AppListItemView;
 
 /** What the app manager's rows and the sync ask of the download controller. */
-public interface SourceType2 {
+public interface AppManagerHost {
     void onAppItemClicked(AppListItemView item);
 
     void requestSync(IGenenalSyncResult listener);
