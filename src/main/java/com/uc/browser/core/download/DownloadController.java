@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
+import android.view.View;
 
 import com.MelvaLor.Public.Interface.IGenenalSyncResult;
 import com.MelvaLor.Row.R;
@@ -369,7 +370,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             } else if (poMsg.what == 1171) {
                 // Visibility 0 is View.VISIBLE. After refreshing, all selections are cleared and
                 // selection mode ends.
-                if (isPanelReady() && appManagerView.getVisibility() == 0) {
+                if (isPanelReady() && appManagerView.getVisibility() == View.VISIBLE) {
                     appManagerView.refreshLists();
                 }
                 SelectionHolder holder = getSelectionHolder();
@@ -1499,7 +1500,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                 // List rows are marked as changed only while the page is visible and the task
                 // belongs to a display group. Events 1, 2, 3 and 12 mark with kind 1; event 4
                 // marks with kind 0.
-                if (isPanelReady() && appManagerView.getVisibility() == 0) {
+                if (isPanelReady() && appManagerView.getVisibility() == View.VISIBLE) {
                     switch (eventId) {
                         case 1:
                             if (downloadEntry != null
@@ -2675,7 +2676,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
     }
 
     public final boolean isPageVisible() {
-        return isPanelReady() && appManagerView.getVisibility() == 0;
+        return isPanelReady() && appManagerView.getVisibility() == View.VISIBLE;
     }
 
     public final void checkUpdatableApps() {

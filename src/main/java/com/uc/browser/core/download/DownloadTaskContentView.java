@@ -106,7 +106,7 @@ final class DownloadTaskContentView implements DialogInvoker {
         errorText.setEllipsize(TextUtils.TruncateAt.END);
         errorText.setTextSize(0, dimension);
         errorText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        errorText.setVisibility(8);
+        errorText.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, -2);
         // The error line uses the info row's top gap.
         layoutParams6.topMargin = layoutParams3.topMargin;
@@ -164,9 +164,9 @@ final class DownloadTaskContentView implements DialogInvoker {
         String str = null;
         // Only level 1 hides the area; any other value makes it visible.
         if ((1 == securityLevel ? 1 : 0) != 0) {
-            securityArea.setVisibility(8);
+            securityArea.setVisibility(View.GONE);
         } else {
-            securityArea.setVisibility(0);
+            securityArea.setVisibility(View.VISIBLE);
         }
         // getDimension returns pixels, matching unit 0 in setTextSize below.
         int size = (int) dialog.context.getResources().getDimension(R.dimen.download_security_level_text_size);

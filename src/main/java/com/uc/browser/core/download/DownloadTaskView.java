@@ -94,7 +94,7 @@ final class DownloadTaskView implements DialogInvoker {
         errorText.setEllipsize(TextUtils.TruncateAt.END);
         errorText.setTextSize(0, dimension);
         errorText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        errorText.setVisibility(8);
+        errorText.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
         // The error line uses the same top gap as the size row.
         layoutParams4.topMargin = layoutParams.topMargin;
@@ -137,9 +137,9 @@ final class DownloadTaskView implements DialogInvoker {
         // Only level 1 hides the area; every other value, including ones outside 0..4, makes it
         // visible.
         if ((1 == securityLevel ? 1 : 0) != 0) {
-            securityArea.setVisibility(8);
+            securityArea.setVisibility(View.GONE);
         } else {
-            securityArea.setVisibility(0);
+            securityArea.setVisibility(View.VISIBLE);
         }
         // getDimension returns pixels, matching unit 0 in setTextSize below.
         int size = (int) owner.context.getResources().getDimension(R.dimen.download_security_level_text_size);

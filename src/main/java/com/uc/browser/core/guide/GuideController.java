@@ -156,15 +156,15 @@ public final class GuideController extends EmptyWindowListener implements com.uc
                     boolean hasVisibleChild = false;
                     int childCount = layer.getChildCount();
                     for (int i = 0; i < childCount; i++) {
-                        if (layer.getChildAt(i).getVisibility() == 0) {
+                        if (layer.getChildAt(i).getVisibility() == View.VISIBLE) {
                             hasVisibleChild = true;
                             break;
                         }
                     }
-                    // The overlay layer is hidden (4, View.INVISIBLE) only when no remaining child
-                    // is VISIBLE (0). showGuideView applies the same test in reverse.
+                    // The overlay layer is hidden (View.INVISIBLE) only when no remaining child
+                    // is VISIBLE. showGuideView applies the same test in reverse.
                     if (!hasVisibleChild) {
-                        layer.setVisibility(4);
+                        layer.setVisibility(View.INVISIBLE);
                     }
                 }
                 SettingFlags.setFlag("B145796D298BF0653682FA2D3109EF7B", true);
@@ -618,7 +618,7 @@ public final class GuideController extends EmptyWindowListener implements com.uc
                 skinChangeView.previewView.newThemePreview.backgroundColor = bundle2.getInt("bundle_skinmamt_page_them_new_background_color");
             }
             skinChangeView.state = 1;
-            skinChangeView.previewView.newThemePreview.setVisibility(4);
+            skinChangeView.previewView.newThemePreview.setVisibility(View.INVISIBLE);
             skinChangeView.startAlphaAnimation(skinChangeView.backgroundView, 0, 700, 1, false);
             View view = skinChangeView.previewView;
             // TranslateAnimation types 1 and 0 are RELATIVE_TO_SELF and ABSOLUTE. The preview
@@ -783,10 +783,10 @@ public final class GuideController extends EmptyWindowListener implements com.uc
             while (true) {
                 if (i >= childCount) {
                     break;
-                } else if (layer.getChildAt(i).getVisibility() != 0) {
+                } else if (layer.getChildAt(i).getVisibility() != View.VISIBLE) {
                     i++;
                 } else {
-                    layer.setVisibility(0);
+                    layer.setVisibility(View.VISIBLE);
                     break;
                 }
             }
@@ -1066,7 +1066,7 @@ public final class GuideController extends EmptyWindowListener implements com.uc
             getScalePanel().setClickable(true);
             getScalePanel().setFocusableInTouchMode(true);
             getScalePanel().requestFocusFromTouch();
-            getScalePanel().setVisibility(0);
+            getScalePanel().setVisibility(View.VISIBLE);
             ScaleGuidePanel scalePanel = getScalePanel();
             scalePanel.getAnimator().setStartDelay(200L);
             scalePanel.getAnimator().start();
@@ -1179,7 +1179,7 @@ public final class GuideController extends EmptyWindowListener implements com.uc
         // The panel stays visible while a web window is showing its home page. In every other case
         // it is hidden and its animation cancelled.
         if (hide && this.scaleGuidePanel != null) {
-            this.scaleGuidePanel.setVisibility(4);
+            this.scaleGuidePanel.setVisibility(View.INVISIBLE);
             ScaleGuidePanel scaleGuidePanel = this.scaleGuidePanel;
             scaleGuidePanel.getAnimator().cancel();
             scaleGuidePanel.showing = false;

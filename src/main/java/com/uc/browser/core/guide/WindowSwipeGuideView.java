@@ -3,6 +3,7 @@ package com.uc.browser.core.guide;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public final class WindowSwipeGuideView extends LinearLayout {
         // Shown only once: skip if already shown in this view or recorded in the settings.
         boolean replay = !guideShown && !SettingFlags.getFlag("41397544817c64895c7c065167b223f5");
 		if (replay) {
-			this.setVisibility(0);
+			this.setVisibility(View.VISIBLE);
             this.slideAnimation = AnimationUtils.loadAnimation(mContext, R.anim.window_swipe_guide_in);
             // fillAfter keeps the content at the slide-in end position until the hide starts.
             this.slideAnimation.setFillAfter(true);
@@ -83,7 +84,7 @@ public final class WindowSwipeGuideView extends LinearLayout {
 			// The delayed hide holds this view until it runs.
 			this.handler.postDelayed(new HideSwipeGuideRunnable(this), 2000L);
 		} else if (this.getVisibility() != 8) {
-			this.setVisibility(8);
+			this.setVisibility(View.GONE);
 		}
 	}
 }

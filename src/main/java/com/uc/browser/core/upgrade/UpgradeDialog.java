@@ -3,6 +3,7 @@ package com.uc.browser.core.upgrade;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.uc.browser.webwindow.DialogCallback;
 import com.uc.browser.webwindow.ShellWebViewBuilder;
@@ -74,8 +75,8 @@ public final class UpgradeDialog extends BaseContentDialog implements ContentCha
 
     final void releaseWebView() {
         if (this.webWindow != null) {
-            // 8 is View.GONE. The field is nulled after destroy, so a second call does nothing.
-            this.webWindow.getView().setVisibility(8);
+            // The field is nulled after destroy, so a second call does nothing.
+            this.webWindow.getView().setVisibility(View.GONE);
             this.webWindow.destroy();
             this.webWindow = null;
         }

@@ -95,7 +95,7 @@ public final class FullPageTitleBar extends LinearLayout implements Animation.An
      * popping out counts as hidden.
      */
     public final boolean isShowing() {
-        return this.getVisibility() == 0 && (this.popAnimation != null && this.popAnimation == this.getAnimation() ? false : true);
+        return this.getVisibility() == View.VISIBLE && (this.popAnimation != null && this.popAnimation == this.getAnimation() ? false : true);
     }
 
     @Override
@@ -107,11 +107,11 @@ public final class FullPageTitleBar extends LinearLayout implements Animation.An
     public final void onAnimationEnd(Animation animation) {
         if(animation == this.pushAnimation) {
             // contentView must be set before a push animation ends.
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             this.requestFocusFromTouch();
         } else if(animation == this.popAnimation) {
             this.clearFocus();
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
 
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -950,7 +951,7 @@ public final void notify(NotificationEvent notificationevent)
         boolean flag1 = ((Boolean)notificationevent.data).booleanValue();
         // A getVisibility of 0 is View.VISIBLE; the default browser state is re-read only while
         // that window is shown.
-        if(flag1 && defaultBrowserWindow != null && defaultBrowserWindow.getVisibility() == 0)
+        if(flag1 && defaultBrowserWindow != null && defaultBrowserWindow.getVisibility() == View.VISIBLE)
             defaultBrowserWindow.setDefaultBrowserValue(getSettingValue("KEY_DEFAULTBROWSER"));
         // Leaving the foreground schedules the task 600 ms later.
         if(!flag1)
