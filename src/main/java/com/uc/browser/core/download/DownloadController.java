@@ -1,6 +1,7 @@
 package com.uc.browser.core.download;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -836,23 +837,20 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                             notificationManager.notificationManager.cancel(R.drawable.appnotification_icon);
                             Context context = notificationManager.context;
                             Intent intent = new Intent(context, UCMobile.class);
-                            // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                            // (0x10000000 | 0x04000000).
-                            intent.setFlags(335544320);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("intent_param_key", "app_notification");
                             intent.putExtra("app_notification_url", url);
                             Context context2 = notificationManager.context;
                             Intent noUpdateIntent = new Intent(context2, UCMobile.class);
-                            noUpdateIntent.setFlags(335544320);
+                            noUpdateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             noUpdateIntent.putExtra("intent_param_key", "no_app_updata_notification");
-                            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so a reposted
-                            // notification carries the newest URL.
+                            // FLAG_UPDATE_CURRENT, so a reposted notification carries the newest URL.
                             PendingIntent activity = PendingIntent.getActivity(notificationManager.context,
-                                    R.string.app_name, intent, 134217728);
+                                    R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                             Context context3 = notificationManager.context;
                             NotificationBuilder builder = new NotificationBuilder(context3);
                             builder.ticker = ticker;
-                            builder.setFlags(16);
+                            builder.setFlags(Notification.FLAG_AUTO_CANCEL);
                             ThemeManager.getInstance().ensureLoaded();
                             builder.contentText = ThemeResources.getString(1177);
                             builder.contentIntent = activity;

@@ -177,17 +177,16 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
             intent.setAction("com.MelvaLor.intent.action.INVOKE");
             intent.setPackage(context.getPackageName());
             intent.putExtra("from_notification", true);
-            // 0x8000000 is FLAG_UPDATE_CURRENT, so an existing intent for this request is updated
-            // rather than duplicated.
-            PendingIntent pendingintent = PendingIntent.getActivity(context, 0, intent, 0x8000000);
+            // FLAG_UPDATE_CURRENT, so an existing intent for this request is updated rather than
+            // duplicated.
+            PendingIntent pendingintent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationBuilder nb = new NotificationBuilder(context);
             nb.when = System.currentTimeMillis();
             nb.contentIntent = pendingintent;
             Notification notification2 = nb.build();
             if(Build.VERSION.SDK_INT >= 11)
                 notification2.largeIcon = null;
-            // Flag 2 marks the notification as ongoing.
-            notification2.flags = 2;
+            notification2.flags = Notification.FLAG_ONGOING_EVENT;
             notification = notification2;
         }
         return notification;

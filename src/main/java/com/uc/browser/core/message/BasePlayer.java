@@ -123,23 +123,22 @@ public final class BasePlayer extends EmptyWindowListener
         }
 
         Intent intent = new Intent(mContext, InnerUCMobile.class);
-        // 0x14000000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-        intent.setFlags(0x14000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("type", "ucmMessage");
         intent.putExtra("id", "1");
         intent.putExtra("content", text);
         intent.setAction("ucmMessage");
 
-        // 0x8000000 is FLAG_UPDATE_CURRENT. R.string.app_name serves as the request code and also
+        // R.string.app_name serves as the request code and also
         // as the notification id that cancelNotification() removes.
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, R.string.app_name, intent, 0x8000000);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         
         int k = R.string.app_name;
         // notificationManager is assigned only here, so cancelNotification() does nothing until
         // this instance has shown a notification.
         notificationManager = (NotificationManager)mContext.getSystemService("notification");
         NotificationBuilder notificationBuilder = new NotificationBuilder(mContext);
-        notificationBuilder.setFlags(16);
+        notificationBuilder.setFlags(Notification.FLAG_AUTO_CANCEL);
         notificationBuilder.title = title;
         notificationBuilder.text = text;
         notificationBuilder.contentIntent = pendingIntent;

@@ -1,6 +1,7 @@
 package com.uc.browser.core.messagemanagement;
 
 import android.app.NotificationManager;
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -88,20 +89,19 @@ public final class BackgroundMessageManager {
                             }
                             // Each PendingIntent gets a fresh request code, so click, delete and
                             // receive intents for different messages do not overwrite each other.
-                            // The code grows by 3 per posted message. 134217728 is
-                            // FLAG_UPDATE_CURRENT.
-                            PendingIntent clickPendingIntent = PendingIntent.getService(context, nextRequestCode++, clickIntent, 134217728);
+                            // The code grows by 3 per posted message.
+                            PendingIntent clickPendingIntent = PendingIntent.getService(context, nextRequestCode++, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             Intent deleteIntent = new Intent(context, RemoteBackgroundProcess.class);
                             deleteIntent.setPackage(context.getPackageName());
                             deleteIntent.putExtra("key_start_intetn_type", 2);
                             deleteIntent.putExtra("ACTION", FrameHandler.Delete.ordinal());
-                            PendingIntent deletePendingIntent = PendingIntent.getService(context, nextRequestCode++, deleteIntent, 134217728);
+                            PendingIntent deletePendingIntent = PendingIntent.getService(context, nextRequestCode++, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             NotificationBuilder sourceType2 = new NotificationBuilder(context);
                             sourceType2.largeIcon = bitmap;
                             sourceType2.title = title;
                             sourceType2.content = content;
                             sourceType2.showWhen = true;
-                            sourceType2.addFlags(16);
+                            sourceType2.addFlags(Notification.FLAG_AUTO_CANCEL);
                             sourceType2.contentIntent = clickPendingIntent;
                             sourceType2.deleteIntent = deletePendingIntent;
                             // Tag plus id identify the notification, so a later message with the
@@ -113,7 +113,7 @@ public final class BackgroundMessageManager {
                             receiveIntent.setPackage(context.getPackageName());
                             receiveIntent.putExtra("key_start_intetn_type", 2);
                             receiveIntent.putExtra("ACTION", FrameHandler.Receive.ordinal());
-                            PendingIntent receivePendingIntent = PendingIntent.getService(context, nextRequestCode++, receiveIntent, 134217728);
+                            PendingIntent receivePendingIntent = PendingIntent.getService(context, nextRequestCode++, receiveIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             try {
                                 receivePendingIntent.send();
                             } catch (PendingIntent.CanceledException canceledException) {

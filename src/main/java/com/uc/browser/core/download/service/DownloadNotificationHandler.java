@@ -172,16 +172,15 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
                         }
                         controlIntent2.putExtra("download_notification_type", 0);
                         // Flags 0 make the notification dismissible. The ongoing states below use
-                        // 2 (FLAG_ONGOING_EVENT).
+                        // FLAG_ONGOING_EVENT.
                         notification.flags = 0;
                         if (VideoDurationHelper.isVideoTask(task)) {
                             // Clears the preview-tip record, so the tip can show again if the task
                             // later downloads.
                             notifiedTasks.dismissTask(taskId);
                         }
-                        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so later posts refresh
-                        // the extras of the same intent.
-                        postNotification(service, controlIntent2, broadcastIntent2, contentView, notification, task.getString("download_taskname"), taskId, 134217728);
+                        // FLAG_UPDATE_CURRENT, so later posts refresh the extras of the same intent.
+                        postNotification(service, controlIntent2, broadcastIntent2, contentView, notification, task.getString("download_taskname"), taskId, PendingIntent.FLAG_UPDATE_CURRENT);
                         break;
                     }
                     case 1005: {
@@ -286,7 +285,7 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
                         controlIntent2.putExtra("download_notification_type", 0);
                         notification.icon = R.drawable.notification_dlretry;
                         // Ongoing, so the user cannot swipe it away while retrying.
-                        notification.flags = 2;
+                        notification.flags = Notification.FLAG_ONGOING_EVENT;
                         notification.tickerText = DownloadTextKey.NoConnectTrying.getText();
                         if (Build.VERSION.SDK_INT >= 14) {
                             contentView.setInt(R.id.download_control_btn, "setBackgroundResource", R.drawable.download_control_btn_paused_bg);
@@ -296,7 +295,7 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
                         if (VideoDurationHelper.isVideoTask(task)) {
                             notifiedTasks.dismissTask(taskId);
                         }
-                        postNotification(service, controlIntent2, broadcastIntent2, contentView, notification, task.getString("download_taskname"), taskId, 134217728);
+                        postNotification(service, controlIntent2, broadcastIntent2, contentView, notification, task.getString("download_taskname"), taskId, PendingIntent.FLAG_UPDATE_CURRENT);
                         break;
                     }
                     default:
@@ -391,7 +390,7 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
                                 broadcastIntent2.putExtra("download_notification_controlbutton_key_id", 1003);
                                 broadcastIntent2.putExtra("download_notification_type", 0);
                             }
-                            notification.flags = 2;
+                            notification.flags = Notification.FLAG_ONGOING_EVENT;
                             if (VideoDurationHelper.isVideoTask(task) && VideoDurationHelper.hasPreview(task)) {
                                 notification.icon = R.drawable.notification_preview;
                                 // Show the preview tip as ticker only once per task
@@ -406,7 +405,7 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
                                     notification.tickerText = DownloadTextKey.VideoClickPreviewTips.getText();
                                 }
                             }
-                            postNotification(service, controlIntent2, broadcastIntent2, contentView, notification, task.getString("download_taskname"), taskId, 134217728);
+                            postNotification(service, controlIntent2, broadcastIntent2, contentView, notification, task.getString("download_taskname"), taskId, PendingIntent.FLAG_UPDATE_CURRENT);
                             break;
                         }
                         removeNotification(taskId);
@@ -417,12 +416,12 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
     }
 
     /**
-     * Adds DEFAULT_SOUND (1) and FLAG_SHOW_LIGHTS | FLAG_AUTO_CANCEL (1 | 16). The LED is orange,
+     * Adds DEFAULT_SOUND and FLAG_SHOW_LIGHTS | FLAG_AUTO_CANCEL. The LED is orange,
      * blinking 0.5 s on and 9.5 s off.
      */
     private static void applyLedAlert(Notification notification) {
-        notification.defaults |= 1;
-        notification.flags |= 17;
+        notification.defaults |= Notification.DEFAULT_SOUND;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_AUTO_CANCEL;
         int i = Color.rgb(233, 90, 30);
         notification.ledARGB = i;
         notification.ledOffMS = 9500;

@@ -127,7 +127,7 @@ public class RemoteDownloadService extends Service {
       int notificationType = intent.getIntExtra("download_notification_type", -1);
       Intent launchIntent = new Intent(service, UCMobile.class);
       launchIntent.setPackage(service.getPackageName());
-      launchIntent.setFlags(335544320);
+      launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       launchIntent.putExtra("uc_intent_id", intentId);
       launchIntent.putExtra("download_notification_type", notificationType);
       launchIntent.putExtra("download_notification_task_key_id", taskId);
