@@ -903,18 +903,18 @@ public final class GuideController extends EmptyWindowListener implements com.uc
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Only ACTION_UP (1) is dispatched. Down and move events are always consumed.
-        if (motionEvent.getAction() == 1) {
+        // Only ACTION_UP is dispatched. Down and move events are always consumed.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             return handleViewClick(view);
         }
         return true;
     }
 
     @Override
-    public final boolean onWindowKeyEvent(int i, KeyEvent keyEvent) {
-        // Only the back key (4) on ACTION_UP is handled, and it is always consumed, so back never
+    public final boolean onWindowKeyEvent(int keyCode, KeyEvent keyEvent) {
+        // Only the back key on ACTION_UP is handled, and it is always consumed, so back never
         // falls through while this controller handles keys.
-        if (i != 4 || keyEvent.getAction() != 1) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         if (FeatureFlags.backKeyClosesGuide) {

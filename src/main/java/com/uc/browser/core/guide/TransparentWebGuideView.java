@@ -101,7 +101,7 @@ public final class TransparentWebGuideView extends GuideBaseView implements View
 	@Override
     public final boolean onTouchEvent(final MotionEvent motionEvent) {
 		// Shrink away only once the guide has been visible longer than the click interval.
-		if (motionEvent.getAction() == 1 && (System.currentTimeMillis() - this.lastTouchTime > clickIntervalMs ? 0 : 1) == 0) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_UP && (System.currentTimeMillis() - this.lastTouchTime > clickIntervalMs ? 0 : 1) == 0) {
 			// Scale from 1.0 to 0.1 about the view's own centre (RELATIVE_TO_SELF, 0.5).
 			// onAnimationEnd then dismisses the guide.
 			final AnimationSet set = new AnimationSet(false);

@@ -120,7 +120,7 @@ public final class TwoFingerGuideView extends GuideBaseView implements CompoundB
 	@Override
 	public final boolean onTouchEvent(final MotionEvent motionEvent) {
 		if (super.host != null) {
-			if (motionEvent.getAction() == 1) {
+			if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 				super.host.dismissGuide(113);
 			}
 		}

@@ -1592,10 +1592,10 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
          handled = super.onWindowKeyEvent(keyCode, event);
       } else {
          // Back leaves edit mode of the current page before closing the window.
-         if(4 == keyCode && 1 == event.getAction()) {
+         if(KeyEvent.KEYCODE_BACK == keyCode && KeyEvent.ACTION_UP == event.getAction()) {
             // When the current page's editMode is false, Back on key-up sets it to true and is
             // consumed. Otherwise, or on a tab other than 0 or 1, the key goes to the default
-            // handling. keyCode 4 is KEYCODE_BACK and action 1 is ACTION_UP.
+            // handling.
             SkinManagerPanel panel = this.skinPanel;
             int index = panel.getCurrentIndex();
             SelectionPanel page;

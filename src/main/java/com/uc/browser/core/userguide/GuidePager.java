@@ -314,9 +314,9 @@ public final class GuidePager extends View implements View.OnTouchListener {
     // Back key released: scroll one page back; all key events are consumed
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        // Action 1 is ACTION_UP and key 4 is KEYCODE_BACK. Nothing happens while on the first page
+        // Nothing happens while on the first page
         // (offset -pageWidth or above).
-        if (keyEvent.getAction() == 1 && keyEvent.getKeyCode() == 4 && offset < (-ScreenMetrics.width)) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && offset < (-ScreenMetrics.width)) {
             int shifted = offset + ScreenMetrics.width;
             int remainder = shifted % ScreenMetrics.width;
             // Targets the boundary one page back. With pageWidth 1000, offset -3000 gives target
