@@ -1,5 +1,6 @@
 package com.uc.browser.core.bookmark;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.MelvaLor.Row.R;
@@ -45,8 +46,8 @@ final class PositionItemBinder extends ItemViewBinder {
                 View checkView = itemView.getCheckView();
                 android.graphics.drawable.Drawable drawable = PositionItemView.getCheckFlagDrawable();
                 android.widget.FrameLayout.LayoutParams checkParams = new android.widget.FrameLayout.LayoutParams(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                // 21 is Gravity.RIGHT | CENTER_VERTICAL, which pins the flag to the right edge.
-                checkParams.gravity = 21;
+                // Pins the flag to the right edge.
+                checkParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                 itemView.addView(checkView, checkParams);
             } else
             {

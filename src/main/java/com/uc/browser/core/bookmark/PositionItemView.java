@@ -2,6 +2,7 @@ package com.uc.browser.core.bookmark;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ final class PositionItemView extends FrameLayout implements NotificationObserver
             // Width is WRAP_CONTENT and height is the fixed list item height.
             textParams = new android.widget.FrameLayout.LayoutParams(-2, (int)ThemeResources.getDimension(R.dimen.add_bookmark_choice_folder_list_item_height));
             // 16 is Gravity.CENTER_VERTICAL.
-            textParams.gravity = 16;
+            textParams.gravity = Gravity.CENTER_VERTICAL;
             int width = getIconWidth();
             int space = (int)ThemeResources.getDimension(R.dimen.bookmark_position_choice_list_item_icon_and_text_space);
             // This initial margin fits layer 0 only; bindView overwrites it with the layer indent.
@@ -104,7 +105,7 @@ final class PositionItemView extends FrameLayout implements NotificationObserver
         {
             // Height -1 is MATCH_PARENT, so the icon is centered within the row height.
             iconParams = new android.widget.FrameLayout.LayoutParams(getIconWidth(), -1);
-            iconParams.gravity = 16;
+            iconParams.gravity = Gravity.CENTER_VERTICAL;
         }
         return iconParams;
     }
@@ -123,9 +124,8 @@ final class PositionItemView extends FrameLayout implements NotificationObserver
         if(titleView == null)
         {
             titleView = new TextView(getContext());
-            // 19 is Gravity.LEFT | CENTER_VERTICAL. The title is kept to one line and ellipsized
-            // at the end.
-            titleView.setGravity(19);
+            // The title is kept to one line and ellipsized at the end.
+            titleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             titleView.setMaxLines(1);
             titleView.setEllipsize(android.text.TextUtils.TruncateAt.END);
         }

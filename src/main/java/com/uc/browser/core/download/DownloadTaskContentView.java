@@ -57,7 +57,7 @@ final class DownloadTaskContentView implements DialogInvoker {
         layoutParams2.rightMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);
         // 16 is vertical centering. This same params object is used for both icons, so changing it
         // affects both rows.
-        layoutParams2.gravity = 16;
+        layoutParams2.gravity = Gravity.CENTER_VERTICAL;
         fileIcon = new ImageView(newTaskDialog.context);
         view.addView(fileIcon, layoutParams2);
         fileNameEdit = createEditText(NewTaskDialog.FILE_NAME_ID);

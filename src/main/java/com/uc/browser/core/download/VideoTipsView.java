@@ -1,6 +1,7 @@
 package com.uc.browser.core.download;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -37,12 +38,12 @@ final public class VideoTipsView extends FrameLayout implements NotificationObse
         android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
         ThemeManager.getInstance().getThemeResources();
         layoutParams.leftMargin = (int)ThemeResources.getDimension(R.dimen.my_video_tips_margin_left);
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         addView(tipsText, layoutParams);
         closeButton = new Button(context);
         android.widget.FrameLayout.LayoutParams layoutParams1 = new android.widget.FrameLayout.LayoutParams(-2, -2);
         // Gravity 5 pins the close button to the right edge.
-        layoutParams1.gravity = 5;
+        layoutParams1.gravity = Gravity.RIGHT;
         addView(closeButton, layoutParams1);
         // The same listener receives both close clicks and clicks on the bar itself. Only close
         // clicks tolerate a null listener.

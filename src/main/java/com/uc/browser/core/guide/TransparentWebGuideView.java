@@ -3,6 +3,7 @@ package com.uc.browser.core.guide;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -53,7 +54,7 @@ public final class TransparentWebGuideView extends GuideBaseView implements View
 		textTitle.setLayoutParams(layoutParams);
 		textTitle.setSingleLine(false);
 		textTitle.setText(ThemeResources.getString(2747));
-		textTitle.setGravity(51);
+		textTitle.setGravity(Gravity.TOP | Gravity.LEFT);
 		textTitle.setMaxLines(2);
 		textTitle.setTextSize(2, 15.0f);
 		textTitle.setTextColor(ThemeResources.getColor("transparent_web_bg_title_color"));
@@ -69,8 +70,8 @@ public final class TransparentWebGuideView extends GuideBaseView implements View
                 .getDrawable("transparent_web_bg_guide_tips_try_btn_selector.xml");
 		(this.tryNowButton = new Button(this.getContext())).setLayoutParams(layoutParams2);
 		this.tryNowButton.setBackgroundDrawable(transparent_web_bg_guide_tips_try_btn_selector);
-        // This replaces the TOP|LEFT gravity (51) set above, so the title ends up centred (17).
-        textTitle.setGravity(17);
+        // This replaces the TOP|LEFT gravity set above, so the title ends up centred.
+        textTitle.setGravity(Gravity.CENTER);
 		this.tryNowButton.setText(ThemeResources.getString(2746));
 		this.tryNowButton.setTextSize(2, 20.0f);
 		this.tryNowButton.setTextColor(ThemeResources.getColor("transparent_web_bg_try_now_color"));

@@ -2,6 +2,7 @@ package com.uc.browser.core.guide;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public final class TwoFingerGuideView extends GuideBaseView implements CompoundB
 		// Weight 1 lets the image take all the height left after the checkbox is placed.
 		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
 		// TOP|CENTER_HORIZONTAL (48|1).
-		layoutParams.gravity = 49;
+		layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		this.guideImage.setLayoutParams(layoutParams);
 		linearLayout.addView(this.guideImage);
         this.dontShowCheckBox = new CheckBox(super.mContext);
@@ -47,7 +48,7 @@ public final class TwoFingerGuideView extends GuideBaseView implements CompoundB
         ThemeManager.getInstance().getTheme();
         this.dontShowCheckBox.setText(ThemeResources.getString(899));
 		final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-		layoutParams2.gravity = 1;
+		layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
 		layoutParams2.topMargin = (int) ThemeResources.getDimension(R.dimen.two_finger_gesture_user_guide_top_margin);
         this.dontShowCheckBox.setLayoutParams(layoutParams2);
         this.dontShowCheckBox.setOnCheckedChangeListener(this);

@@ -3,6 +3,7 @@ package com.uc.browser.core.guide;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -44,14 +45,14 @@ public final class WindowSwipeGuideView extends LinearLayout {
 		final ThemeManager themeManager = ThemeManager.getInstance();
 		themeManager.getTheme();
 		// CENTER_VERTICAL for the wrapper; RIGHT|CENTER_VERTICAL (21) for the content.
-		this.setGravity(16);
-		(this.contentLayout = new LinearLayout(context)).setGravity(21);
+		this.setGravity(Gravity.CENTER_VERTICAL);
+		(this.contentLayout = new LinearLayout(context)).setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 		this.contentLayout.setOrientation(1);
 		this.arrowView = new ImageView(context);
 		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.window_swipe_guide_right_margin);
 		this.contentLayout.addView(this.arrowView, layoutParams);
-		(this.guideText = new TextView(context)).setGravity(5);
+		(this.guideText = new TextView(context)).setGravity(Gravity.RIGHT);
         this.guideText.setTextSize(0, ThemeResources.getDimension(R.dimen.window_swipe_guide_text_size));
         this.guideText.setText(ThemeResources.getString(2648));
 		final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -96,7 +97,7 @@ public final class AdBannerView extends DeferredLayoutLinearLayout {
                 (int) this.context.getResources().getDimension(
                         R.dimen.home_page_adbanner_padding_left), 0);
         // 16 is Gravity.CENTER_VERTICAL.
-        adLayout.setGravity(16);
+        adLayout.setGravity(Gravity.CENTER_VERTICAL);
         adContainer.addView(adLayout, new LinearLayout.LayoutParams(-1, -1));
     }
 
@@ -200,7 +201,7 @@ public final class AdBannerView extends DeferredLayoutLinearLayout {
                 // horizontally; otherwise each link goes straight into adLayout.
                 if (links.size() > 1 && (item.getDelimiter() == 0 || item.getDelimiter() == 2)) {
                     headlinedAdLayout = new LinearLayout(this.context);
-                    headlinedAdLayout.setGravity(1);
+                    headlinedAdLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                     LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, -1);
                     param.weight = 1.0F;
                     this.adLayout.addView(headlinedAdLayout, param);
@@ -257,8 +258,7 @@ public final class AdBannerView extends DeferredLayoutLinearLayout {
                         text.setSingleLine();
                         this.textViews.add(text);
                         linkLayout.addView(text);
-                        // 17 is Gravity.CENTER.
-                        linkLayout.setGravity(17);
+                        linkLayout.setGravity(Gravity.CENTER);
                         text.setOnClickListener(new AdBannerTitleListener(this, link));
                     }
                     //链接layout外套LinearLayout

@@ -1,6 +1,7 @@
 package com.uc.browser.core.langpack;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -76,14 +77,14 @@ final class InstallRunnable implements Runnable {
                         int rollPicWidth = (int) ThemeResources.getDimension(R.dimen.restart_dialog_roll_pic_width);
                         int rollPicHeight = (int) ThemeResources.getDimension(R.dimen.restart_dialog_roll_pic_height);
                         LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(rollPicWidth, rollPicHeight);
-                        adParams.gravity = 17;
+                        adParams.gravity = Gravity.CENTER;
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                         params.topMargin = ((int) ThemeResources.getDimension(R.dimen.restart_dialog_roll_pic_top_margin));
                         params.bottomMargin = ((int) ThemeResources.getDimension(R.dimen.restart_dialog_roll_pic_bottom_margin));
                         panel.addViewWithLinearParams(17, (ViewGroup.LayoutParams) params).addViewWithLayout(ad, adParams);
                         TextView tv = panel.createTextView((CharSequence) tip);
                         LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, -2);
-                        tvParams.gravity = 17;
+                        tvParams.gravity = Gravity.CENTER;
                         LinearLayout.LayoutParams tvPanelParams = new LinearLayout.LayoutParams(-1, -2);
                         tvPanelParams.topMargin = 0;
                         tvPanelParams.bottomMargin = ((int) ThemeResources.getDimension(R.dimen.restart_dialog_roll_pic_top_margin));

@@ -1,6 +1,7 @@
 package com.uc.browser.core.messagemanagement;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ implements NotificationObserver {
 
     /**
      * Built lazily, so the constructor and refreshTextColor get the same view whichever calls
-     * first. Gravity 17 is CENTER.
+     * first.
      */
     public final TextView getTitleView() {
         if (this.titleView == null) {
@@ -46,7 +47,7 @@ implements NotificationObserver {
             ThemeManager.getInstance().getTheme();
             // Unit 0 is pixels, matching the raw dimension value from ThemeResources.
             textView.setTextSize(0, ThemeResources.getDimension(R.dimen.message_management_title_tips_text_size));
-            this.titleView.setGravity(17);
+            this.titleView.setGravity(Gravity.CENTER);
         }
         return this.titleView;
     }

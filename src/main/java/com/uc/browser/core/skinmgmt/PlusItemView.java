@@ -1,6 +1,7 @@
 package com.uc.browser.core.skinmgmt;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -62,7 +63,7 @@ final class PlusItemView extends SkinItemBase {
 			View view = getPlusIcon();
 			int k = (int)ThemeResources.getDimension(R.dimen.wallpaper_list_item_plus_size);
 			android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(k, k);
-			layoutparams.gravity = 17;
+			layoutparams.gravity = Gravity.CENTER;
 			viewgroup.addView(view, layoutparams);
 		}
 		return super.getContainer();
@@ -78,7 +79,7 @@ final class PlusItemView extends SkinItemBase {
 	protected final android.widget.FrameLayout.LayoutParams createLayoutParams() {
 		int ai[] = SkinHelper.getSkinItemSize();
 		android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(ai[0], ai[1]);
-		layoutparams.gravity = 17;
+		layoutparams.gravity = Gravity.CENTER;
 		return layoutparams;
 	}
 }

@@ -3,6 +3,7 @@ package com.uc.browser.core.skinmgmt;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -50,18 +51,17 @@ public final class SkinGridPage extends SelectionPanel {
     
     // Centered by default; the first column leans left and the last column leans right.
     private int computeGravity(int i) {
-        int gravity = 17;
+        int gravity = Gravity.CENTER;
         int columns = selectAll();
         // The column test is skipped for fewer than two columns, which also keeps i % columns from
-        // dividing by zero. 17, 19 and 21 are Gravity CENTER, CENTER_VERTICAL|LEFT and
-        // CENTER_VERTICAL|RIGHT.
+        // dividing by zero.
         if(1 < columns) {
             int last = columns - 1;
             int index = i % columns;
             if(index == 0) {
-                gravity = 19;
+                gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
             } else if(last == index) {
-                gravity = 21;
+                gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             }
         }
         return gravity;

@@ -2,6 +2,7 @@ package com.uc.browser.core.skinmgmt;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 
 import com.uc.framework.ui.widget.BaseDialogBlock;
@@ -27,7 +28,7 @@ final class SkinItemContainer extends BaseDialogBlock {
 			ai[0] + 2 * page.getColumnCount(),
 			ai[1] + 2 * page.getColumnCount()
 			);
-		layoutparams.gravity = 1;
+		layoutparams.gravity = Gravity.CENTER_HORIZONTAL;
 		return layoutparams;
 	}
 	

@@ -1,6 +1,7 @@
 package com.uc.browser.core.skinmgmt;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -20,7 +21,7 @@ final class SkinItemHolder extends BaseDialogBlock {
         int[] size = SkinHelper.getSkinItemSize();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 size[0] + 2 * page.getColumnCount(), size[1] + 2 * page.getColumnCount());
-        params.gravity = 1;
+        params.gravity = Gravity.CENTER_HORIZONTAL;
         return params;
     }
 

@@ -1,6 +1,7 @@
 package com.uc.browser.core.skinmgmt;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -39,7 +40,7 @@ final class WallpaperItemView extends SkinItemBase {
             View plusView = getPlusView();
             int size = (int) ThemeResources.getDimension(R.dimen.wallpaper_list_item_plus_size);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             container.addView(plusView, layoutParams);
         }
         return super.getContainer();
@@ -57,7 +58,7 @@ final class WallpaperItemView extends SkinItemBase {
         // Index 0 is the width and index 1 the height, per the LayoutParams(width, height) order.
         int[] wallpaperItemSize = SkinHelper.getWallpaperItemSize();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(wallpaperItemSize[0], wallpaperItemSize[1]);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         return layoutParams;
     }
 }

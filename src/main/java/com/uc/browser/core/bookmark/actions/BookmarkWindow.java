@@ -2,6 +2,7 @@ package com.uc.browser.core.bookmark.actions;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -138,7 +139,7 @@ public final class BookmarkWindow extends TitleToolbarWindow {
                 android.widget.FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, height);
                 // 80 is Gravity.BOTTOM, so the tip sits at the bottom of the container at full
                 // width.
-                params.gravity = 80;
+                params.gravity = Gravity.BOTTOM;
                 tipView.setLayoutParams(params);
                 tipView.listener = new TipActionListener(this);
                 // container must already exist, so createPlaceholderView() has to run before the
@@ -215,8 +216,7 @@ public final class BookmarkWindow extends TitleToolbarWindow {
                 int width = (int) ThemeResources.getDimension(R.dimen.progressing_prompt_view_width);
                 int height = (int) ThemeResources.getDimension(R.dimen.progressing_prompt_view_height);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
-                // 17 is Gravity.CENTER.
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 progress.setLayoutParams(params);
 
                 progress = this.loadingView;

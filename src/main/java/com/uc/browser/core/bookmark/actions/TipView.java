@@ -1,6 +1,7 @@
 package com.uc.browser.core.bookmark.actions;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -32,11 +33,11 @@ public final class TipView extends FrameLayout {
         ThemeManager.getInstance().getCurrentTheme();
         params.leftMargin = (int) ThemeResources.getDimension(R.dimen.my_video_tips_margin_left);
         // 16 is Gravity.CENTER_VERTICAL. 21 below is CENTER_VERTICAL plus RIGHT.
-        params.gravity = 16;
+        params.gravity = Gravity.CENTER_VERTICAL;
         addView(textView, params);
 
         params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 21;
+        params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         addView(closeButton, params);
 
         closeButton.setOnClickListener(new CloseClickListener(this));

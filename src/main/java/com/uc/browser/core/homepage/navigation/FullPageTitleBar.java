@@ -1,6 +1,7 @@
 package com.uc.browser.core.homepage.navigation;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -34,7 +35,7 @@ public final class FullPageTitleBar extends LinearLayout implements Animation.An
         this.setVisibility(View.GONE);
         ThemeManager.getInstance().getTheme();
         this.titleRow = new LinearLayout(this.mContext);
-        this.titleRow.setGravity(16);
+        this.titleRow.setGravity(Gravity.CENTER_VERTICAL);
         this.titleRow.setOrientation(0);
         int rowHeight = (int)Theme.getDimension(R.dimen.inter_full_page_title_height);
         this.titleView = new TextView(this.mContext);
@@ -59,7 +60,7 @@ public final class FullPageTitleBar extends LinearLayout implements Animation.An
         LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(cancelSizeOrigin, cancelSizeOrigin);
         this.titleRow.addView(this.closeButton, cancelParams);
         LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, rowHeight);
-        rowParams.gravity = 48;
+        rowParams.gravity = Gravity.TOP;
         this.addView(this.titleRow, rowParams);
         // The whole row takes clicks, not just the close image.
         this.titleRow.setOnClickListener(new FullPageTitleClickListener(this));

@@ -6,6 +6,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public final class RecentHistoryItemView extends LinearLayout {
         // The title fills the width minus the horizontal margins and is centered vertically. Its
         // text size is in pixels.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.gravity = 16;
+        params.gravity = Gravity.CENTER_VERTICAL;
         params.setMargins(horizontalMargins, 0, horizontalMargins, 0);
         this.titleView = new TextView(context);
         this.addView(this.titleView, params);
@@ -54,7 +55,7 @@ public final class RecentHistoryItemView extends LinearLayout {
         this.titleView.setTextSize(0, textSize);
         this.titleView.setCompoundDrawablePadding(drawablePadding);
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
-        this.titleView.setGravity(16);
+        this.titleView.setGravity(Gravity.CENTER_VERTICAL);
         this.titleView.setSingleLine(true);
         this.applyTheme();
     }

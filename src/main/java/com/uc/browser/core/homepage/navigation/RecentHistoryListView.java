@@ -3,6 +3,7 @@ package com.uc.browser.core.homepage.navigation;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,7 +55,7 @@ public final class RecentHistoryListView extends LinearLayout implements View.On
         this.emptyIcon = new ImageView(this.mContext);
         int topMargin = (int)Theme.getDimension(R.dimen.home_page_most_recent_empty_view_top_padding);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
-        iconParams.gravity = 17;
+        iconParams.gravity = Gravity.CENTER;
         iconParams.setMargins(0, topMargin, 0, 0);
         this.emptyView.addView(this.emptyIcon, iconParams);
         this.emptyText = new TextView(this.mContext);
@@ -65,7 +66,7 @@ public final class RecentHistoryListView extends LinearLayout implements View.On
         int padding = (int)Theme.getDimension(R.dimen.home_page_most_recent_empty_view_tips_top_padding);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
         textParams.topMargin = padding;
-        textParams.gravity = 17;
+        textParams.gravity = Gravity.CENTER;
         this.emptyView.addView(this.emptyText, textParams);
     }
 
