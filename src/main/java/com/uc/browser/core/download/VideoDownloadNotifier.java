@@ -83,14 +83,14 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
         }
         
         // 每 5 秒切换一次通知栏显示的组
-        boolean flag = false;
+        boolean rotate = false;
         // Rotation: the group with the highest count is reset to 0, then every downloading group
         // gains 1. For example, A=3 (shown), B=2 and C=0 become A=1, B=3, C=1, so B is shown next.
         if(System.currentTimeMillis() - lastUpdateTime > 5000L)
         {
-            flag = true;
-            long l7 = findMaxGroup();
-            groupCounts.put(Long.valueOf(l7), Integer.valueOf(0));
+            rotate = true;
+            long maxGroupId = findMaxGroup();
+            groupCounts.put(Long.valueOf(maxGroupId), Integer.valueOf(0));
             lastUpdateTime = System.currentTimeMillis();
         }
         
@@ -101,18 +101,18 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
     
         while (iterator.hasNext())
         {
-            DownloadGroup downloadgroup1 = (DownloadGroup)iterator.next();
-            if (isVideoGroup(downloadgroup1.state))
+            DownloadGroup group = (DownloadGroup)iterator.next();
+            if (isVideoGroup(group.state))
             {
-                int j = 0;
-                if (groupCounts.containsKey(Long.valueOf(downloadgroup1.groupId)))
-                    j = (Integer)groupCounts.get(Long.valueOf(downloadgroup1.groupId));
+                int previousCount = 0;
+                if (groupCounts.containsKey(Long.valueOf(group.groupId)))
+                    previousCount = (Integer)groupCounts.get(Long.valueOf(group.groupId));
             
-                int i = j;
-                if (flag)
-                    i = j + 1;
+                int count = previousCount;
+                if (rotate)
+                    count = previousCount + 1;
             
-                tempCounts.put(Long.valueOf(downloadgroup1.groupId), Integer.valueOf(i));
+                tempCounts.put(Long.valueOf(group.groupId), Integer.valueOf(count));
             }
         }
         
@@ -128,41 +128,41 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
         }
         
         // findMaxGroup returns -1 for an empty map. Ids of 0 or less are never shown.
-        long l = findMaxGroup();
-        DownloadGroup downloadgroup = null;
-        if (l > 0L)
+        long shownGroupId = findMaxGroup();
+        DownloadGroup shownGroup = null;
+        if (shownGroupId > 0L)
         {
             Iterator iterator1 = downloads.iterator();
             do
             {
                 if (!iterator1.hasNext())
                 {
-                    downloadgroup = null;
+                    shownGroup = null;
                     break;
                 }
-                downloadgroup = (DownloadGroup)iterator1.next();
+                shownGroup = (DownloadGroup)iterator1.next();
             }
-            while (downloadgroup.groupId != l);
+            while (shownGroup.groupId != shownGroupId);
         }
             
-        if (downloadgroup != null)
+        if (shownGroup != null)
         {
-            String s = "" + downloadgroup.title;
-            String s1 = "";
+            String title = "" + shownGroup.title;
+            String info = "";
             // Waiting text appears only when some single-task group is in state 1002.
             if (pendingCount > 0)
-                s1 = FeatureFlags.format(DownloadTextKey.VideoNotificationWaiting.getText(), new int[] { pendingCount });
+                info = FeatureFlags.format(DownloadTextKey.VideoNotificationWaiting.getText(), new int[] { pendingCount });
             
             // The bar's maximum is 1000, so progress is read on that scale. A finished group is
             // drawn at 1000.
-            int k = downloadgroup.progress;
-            Notification notification1 = buildNotification();
+            int progress = shownGroup.progress;
+            Notification progressNotification = buildNotification();
             // Clears any ticker left by a completion notice, so progress updates do not announce
             // it again.
-            notification1.tickerText = null;
-            notification1.contentView = buildRemoteViews(s, s1, k);
-            NotificationManager notificationmanager = getNotificationManager();
-            notificationmanager.notify(VideoDownloadNotifier.NOTIFICATION_ID, notification1);
+            progressNotification.tickerText = null;
+            progressNotification.contentView = buildRemoteViews(title, info, progress);
+            NotificationManager manager = getNotificationManager();
+            manager.notify(VideoDownloadNotifier.NOTIFICATION_ID, progressNotification);
         }
     }
 
@@ -183,22 +183,22 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
             NotificationBuilder nb = new NotificationBuilder(context);
             nb.when = System.currentTimeMillis();
             nb.contentIntent = pendingintent;
-            Notification notification2 = nb.build();
+            Notification built = nb.build();
             if(Build.VERSION.SDK_INT >= 11)
-                notification2.largeIcon = null;
-            notification2.flags = Notification.FLAG_ONGOING_EVENT;
-            notification = notification2;
+                built.largeIcon = null;
+            built.flags = Notification.FLAG_ONGOING_EVENT;
+            notification = built;
         }
         return notification;
     }
 
-    private RemoteViews buildRemoteViews(String s, String s1, int i)
+    private RemoteViews buildRemoteViews(String title, String info, int progress)
     {
         RemoteViews remoteviews = new RemoteViews(context.getPackageName(), R.layout.video_download_notification_bar);
         NotificationBuilder.applyIcon(context, remoteviews, R.id.image_icon);
-        remoteviews.setTextViewText(R.id.text_title, s);
-        remoteviews.setTextViewText(R.id.text_info, s1);
-        remoteviews.setProgressBar(R.id.progress, 1000, i, false);
+        remoteviews.setTextViewText(R.id.text_title, title);
+        remoteviews.setTextViewText(R.id.text_info, info);
+        remoteviews.setProgressBar(R.id.progress, 1000, progress, false);
         return remoteviews;
     }
 
@@ -219,11 +219,11 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
         pendingCount = 0;
         for(Iterator iterator = downloads.iterator(); iterator.hasNext();)
         {
-            DownloadGroup downloadgroup = (DownloadGroup)iterator.next();
-            if(isVideoGroup(downloadgroup.state))
+            DownloadGroup group = (DownloadGroup)iterator.next();
+            if(isVideoGroup(group.state))
                 activeCount = 1 + activeCount;
             else
-            if(downloadgroup.state == 1002 && downloadgroup.size == 1)
+            if(group.state == 1002 && group.size == 1)
                 pendingCount = pendingCount + 1;
         }
     }
@@ -236,61 +236,61 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
     final void loadDownloads()
     {
         ServiceDelegate delegate = downloadManager;
-        int i = delegate.config.getCount("data_downlaod");
-        int ai[];
-        if(i < 0)
+        int count = delegate.config.getCount("data_downlaod");
+        int taskIds[];
+        if(count < 0)
         {
-            ai = new int[0];
+            taskIds = new int[0];
         } else
         {
-            ai = new int[i];
-            for(int j1 = 0; j1 < i; j1++)
-                ai[j1] = delegate.config.getInt("data_downlaod", j1);
+            taskIds = new int[count];
+            for(int index = 0; index < count; index++)
+                taskIds[index] = delegate.config.getInt("data_downlaod", index);
         }
         
         downloads.clear();
-        int j = 0;
-        while(j < ai.length) 
+        int position = 0;
+        while(position < taskIds.length) 
         {
-            DownloadTask downloadtask = downloadManager.getTask(ai[j]);
-            if(!StringUtil2.isEmpty(downloadtask.getValue("download_group_id"))) {
-                 List list1 = downloads;
-                 long l = DownloadPathUtil.getGroupId(downloadtask);
-                 int k2 = DownloadPathUtil.getGroupSize(downloadtask);
-                 int l2 = DownloadPathUtil.getGroupIndex(downloadtask);
+            DownloadTask task = downloadManager.getTask(taskIds[position]);
+            if(!StringUtil2.isEmpty(task.getValue("download_group_id"))) {
+                 List groups = downloads;
+                 long groupId = DownloadPathUtil.getGroupId(task);
+                 int groupSize = DownloadPathUtil.getGroupSize(task);
+                 int groupIndex = DownloadPathUtil.getGroupIndex(task);
 
-                  Iterator iterator = list1.iterator();
+                  Iterator iterator = groups.iterator();
                   
-                  DownloadGroup downloadgroup;
+                  DownloadGroup group;
                   do
                   {
                       if(!iterator.hasNext())
                       {
-                          downloadgroup = null;
+                          group = null;
                           break;
                       }
-                      downloadgroup = (DownloadGroup)iterator.next();
-                  } while(downloadgroup.groupId != l);
+                      group = (DownloadGroup)iterator.next();
+                  } while(group.groupId != groupId);
                   
-                  if(downloadgroup == null)
+                  if(group == null)
                   {
-                      downloadgroup = new DownloadGroup();
-                      list1.add(downloadgroup);
-                      downloadgroup.title = downloadtask.getString("download_title");
-                      downloadgroup.groupId = l;
-                      downloadgroup.size = k2;
+                      group = new DownloadGroup();
+                      groups.add(group);
+                      group.title = task.getString("download_title");
+                      group.groupId = groupId;
+                      group.size = groupSize;
                   }
-                  int i2 = ++downloadgroup.taskCount;
+                  int taskCount = ++group.taskCount;
                   // 组内最后一个任务完成时整组视为完成
-                  downloadgroup.state = downloadtask.getInt("download_state") == 1005 && k2 > 0 && l2 + 1 == k2
-                          ? 1005 : downloadtask.getInt("download_state");
+                  group.state = task.getInt("download_state") == 1005 && groupSize > 0 && groupIndex + 1 == groupSize
+                          ? 1005 : task.getInt("download_state");
                   // Groups are recreated on each load, so this holds the previous task's progress
                   // in the same group, or 0 for its first task.
-                  downloadgroup.lastProgress = downloadgroup.progress;
-                  downloadgroup.progress = DownloadPathUtil.computeProgress(k2, i2 - 1, downloadtask.getCurrentSize(),
-                          downloadtask.getTotalSize());
+                  group.lastProgress = group.progress;
+                  group.progress = DownloadPathUtil.computeProgress(groupSize, taskCount - 1, task.getCurrentSize(),
+                          task.getTotalSize());
               }
-            j++;
+            position++;
        }       
     }
 
@@ -305,31 +305,31 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
      */
     private long findMaxGroup()
     {
-        int i = -1;
-        long l = -1L;
+        int maxCount = -1;
+        long maxGroupId = -1L;
         for(Iterator iterator = groupCounts.keySet().iterator(); iterator.hasNext();)
         {
-            Long long1 = (Long)iterator.next();
-            int j = ((Integer)groupCounts.get(long1)).intValue();
-            if(j > i)
+            Long groupId = (Long)iterator.next();
+            int count = ((Integer)groupCounts.get(groupId)).intValue();
+            if(count > maxCount)
             {
-                i = j;
-                l = long1.longValue();
+                maxCount = count;
+                maxGroupId = groupId.longValue();
             }
         }
 
-        return l;
+        return maxGroupId;
     }
 
     @Override
-    public final void onTaskUpdated(DownloadTask downloadtask, boolean flag)
+    public final void onTaskUpdated(DownloadTask task, boolean flag)
     {
-        if(downloadtask.getInt("download_group") == 3)
+        if(task.getInt("download_group") == 3)
         {
-            long l = System.currentTimeMillis();
-            long l1 = lastCheckTime;
+            long now = System.currentTimeMillis();
+            long lastCheck = lastCheckTime;
             // Updates closer than CHECK_DELAY_MS to the last refresh are dropped, not deferred.
-            if(l - l1 > CHECK_DELAY_MS)
+            if(now - lastCheck > CHECK_DELAY_MS)
             {
                 refreshNotification();
                 lastCheckTime = System.currentTimeMillis();
@@ -338,19 +338,19 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
     }
 
     @Override
-    public final void onTaskAdded(DownloadTask downloadtask)
+    public final void onTaskAdded(DownloadTask task)
     {
         // Added tasks bypass the throttle used for updates.
-        if(downloadtask.getInt("download_group") == 3)
+        if(task.getInt("download_group") == 3)
         {
             int groupFinished = 0;
-            if(downloadtask.getInt("download_state") == 1005)
+            if(task.getInt("download_state") == 1005)
             {
-                int j1 = DownloadPathUtil.getGroupSize(downloadtask);
-                int k1 = DownloadPathUtil.getGroupIndex(downloadtask);
+                int groupSize = DownloadPathUtil.getGroupSize(task);
+                int groupIndex = DownloadPathUtil.getGroupIndex(task);
                 // The group counts as finished when this task is the last one: for size 3, only
                 // index 2 qualifies.
-                if(j1 > 0 && ++k1 == j1)
+                if(groupSize > 0 && ++groupIndex == groupSize)
                     groupFinished = 1;
                 else
                     groupFinished = 0;
@@ -358,8 +358,8 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
             
             if(groupFinished != 0)
             {
-                buildNotification().tickerText = downloadtask.getString("download_title") + " " + DownloadTextKey.VideoNotificationDownloadComplete.getText();
-                buildNotification().contentView = buildRemoteViews(downloadtask.getString("download_title"), "", 1000);
+                buildNotification().tickerText = task.getString("download_title") + " " + DownloadTextKey.VideoNotificationDownloadComplete.getText();
+                buildNotification().contentView = buildRemoteViews(task.getString("download_title"), "", 1000);
                 try
                 {
                     // A failed notify is reported and never thrown to the caller.
@@ -377,9 +377,9 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
     }
 
     @Override
-    public final void onTaskRemoved(DownloadTask downloadtask)
+    public final void onTaskRemoved(DownloadTask task)
     {
-        if(downloadtask.getInt("download_group") == 3)
+        if(task.getInt("download_group") == 3)
             refreshNotification();
     }
 
