@@ -102,7 +102,7 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
         while (iterator.hasNext())
         {
             DownloadGroup group = (DownloadGroup)iterator.next();
-            if (isVideoGroup(group.state))
+            if (isRunning(group.state))
             {
                 int previousCount = 0;
                 if (groupCounts.containsKey(Long.valueOf(group.groupId)))
@@ -220,7 +220,7 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
         for(Iterator iterator = downloads.iterator(); iterator.hasNext();)
         {
             DownloadGroup group = (DownloadGroup)iterator.next();
-            if(isVideoGroup(group.state))
+            if(isRunning(group.state))
                 activeCount = 1 + activeCount;
             else
             if(group.state == 1002 && group.size == 1)
@@ -294,9 +294,9 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
        }       
     }
 
-    private static boolean isVideoGroup(int i)
+    private static boolean isRunning(int state)
     {
-        return i == 1003;
+        return state == 1003;
     }
 
     /**
