@@ -1714,7 +1714,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
      */
     private void reportTaskEvent(int eventId, DownloadTask task) {
         VideoDurationHelper helper = this.videoDurationHelper;
-        if (task != null && task.getInt("download_state") != 1005 && VideoDurationHelper.isVideo(task)
+        if (task != null && task.getInt("download_state") != DownloadTask.STATE_SUCCESS && VideoDurationHelper.isVideo(task)
                 && task.getCurrentSize() >= 15360000L && !(task.getCurrentSize() < 0.09 * task.getTotalSize())) {
             String duration = task.getExtra("video_duration");
             // A missing or empty "video_duration" extra counts as -1, meaning unknown. A
@@ -2388,7 +2388,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
         }
         // A completed task whose file still exists is installed. A missing file or no task leads
         // to the recommendation page. State 1003 only shows a toast.
-        if (recommendTask != null && recommendTask.getInt("download_state") == 1005) {
+        if (recommendTask != null && recommendTask.getInt("download_state") == DownloadTask.STATE_SUCCESS) {
             String filepath = recommendTask.getString("download_taskpath") + recommendTask.getString("download_taskname");
             if (new File(filepath).exists()) {
                 sendRefreshMessage();
@@ -2396,7 +2396,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             } else {
                 showRecommendDownload();
             }
-        } else if (recommendTask != null && recommendTask.getInt("download_state") == 1003) {
+        } else if (recommendTask != null && recommendTask.getInt("download_state") == DownloadTask.STATE_RUNNING) {
             ToastManager tm = ToastManager.getInstance();
             ThemeManager.getInstance().ensureLoaded();
             tm.show(ThemeResources.getString(2556), 0);
@@ -2435,7 +2435,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
         String filepath = downloadTask.getString("download_taskpath") + downloadTask.getString("download_taskname");
         if (!StringUtil2.isEmpty(filepath)) {
             UCAssert.mustNotEmpty(filepath);
-            if (downloadTask.getInt("download_state") != 1005) {
+            if (downloadTask.getInt("download_state") != DownloadTask.STATE_SUCCESS) {
                 collectDownloadData(downloadTask, "");
             } else {
                 new Md5CollectTask(this, downloadTask).execute(new String[]{filepath});
@@ -2537,7 +2537,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             ret.put("downloaddata_collector_refer_url", task.getString("download_taskrefuri"));
             ret.put("downloaddata_collector_ap", NetworkUtil.getAccessPointType());
             ret.put("downloaddata_collector_MD5",
-                    task.getInt("download_state") != 1005 || StringUtil2.isEmpty(md5) ? "" : md5);
+                    task.getInt("download_state") != DownloadTask.STATE_SUCCESS || StringUtil2.isEmpty(md5) ? "" : md5);
             ret.put("downloaddata_collector_name", task.getString("download_taskname"));
             String value = task.getString("download_taskname");
             // ".ucdltmp" has 8 characters, and the suffix is taken after the last '.' (46).
@@ -2563,7 +2563,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             ret.put("downloaddata_collector_time", time);
             ret.put("downloaddata_collector_speed", task.getInt("download_average_speed"));
             ret.put("downloaddata_collector_is_failed",
-                    task.getInt("download_state") == 1005 ? Integer.valueOf(0) : Integer.valueOf(1));
+                    task.getInt("download_state") == DownloadTask.STATE_SUCCESS ? Integer.valueOf(0) : Integer.valueOf(1));
             // The error type without its first two characters is parsed as the reason; "de610"
             // gives 610. An unparsable type leaves 999, an empty one gives 0, and a completed task
             // always reports 0.
@@ -2574,7 +2574,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             } catch (Exception e) {
             }
             ret.put("downloaddata_collector_fail_reason",
-                    task.getInt("download_state") == 1005 ? Integer.valueOf(0) : Integer.valueOf(downloadError));
+                    task.getInt("download_state") == DownloadTask.STATE_SUCCESS ? Integer.valueOf(0) : Integer.valueOf(downloadError));
             ret.put("downloaddata_collector_is_range", task.supportsRange() ? Integer.valueOf(1) : Integer.valueOf(0));
             ret.put("downloaddata_collector_keep_alive",
                     task.supportsRange() ? Integer.valueOf(1) : Integer.valueOf(0));
@@ -2922,7 +2922,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
         boolean handled = false;
         if (downloadTask != null) {
             String lotmpTaskPath = downloadTask.getString("download_taskpath") + downloadTask.getString("download_taskname");
-            if (downloadTask.getInt("download_state") == 1005) {
+            if (downloadTask.getInt("download_state") == DownloadTask.STATE_SUCCESS) {
                 String extension = MimeTypeUtil.getFileExtension(lotmpTaskPath);
                 if (MimeTypeUtil.isPlayableMedia(extension, MimeTypeUtil.getInstance().getMimeTypeByExtension(extension))
                         && new File(lotmpTaskPath).exists()) {

@@ -223,7 +223,7 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
             if(isRunning(group.state))
                 activeCount = 1 + activeCount;
             else
-            if(group.state == 1002 && group.size == 1)
+            if(group.state == DownloadTask.STATE_WAITING && group.size == 1)
                 pendingCount = pendingCount + 1;
         }
     }
@@ -282,8 +282,8 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
                   }
                   int taskCount = ++group.taskCount;
                   // 组内最后一个任务完成时整组视为完成
-                  group.state = task.getInt("download_state") == 1005 && groupSize > 0 && groupIndex + 1 == groupSize
-                          ? 1005 : task.getInt("download_state");
+                  group.state = task.getInt("download_state") == DownloadTask.STATE_SUCCESS && groupSize > 0 && groupIndex + 1 == groupSize
+                          ? DownloadTask.STATE_SUCCESS : task.getInt("download_state");
                   // Groups are recreated on each load, so this holds the previous task's progress
                   // in the same group, or 0 for its first task.
                   group.lastProgress = group.progress;
@@ -296,7 +296,7 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
 
     private static boolean isRunning(int state)
     {
-        return state == 1003;
+        return state == DownloadTask.STATE_RUNNING;
     }
 
     /**
@@ -344,7 +344,7 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
         if(task.getInt("download_group") == 3)
         {
             int groupFinished = 0;
-            if(task.getInt("download_state") == 1005)
+            if(task.getInt("download_state") == DownloadTask.STATE_SUCCESS)
             {
                 int groupSize = DownloadPathUtil.getGroupSize(task);
                 int groupIndex = DownloadPathUtil.getGroupIndex(task);

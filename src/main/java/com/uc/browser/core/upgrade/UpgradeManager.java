@@ -438,11 +438,11 @@ public final class UpgradeManager extends EmptyWindowListener {
                         // named after the URL's file name.
                         if (task == null) {
                             String filename = URLUtil.getFileNameFromUrl(url);
-                            task = DownloadTask.create(url, SystemPaths.getDownloadPath(), filename, 7, 2);
+                            task = DownloadTask.create(url, SystemPaths.getDownloadPath(), filename, DownloadTask.TYPE_UPGRADE, 2);
                             DownloadServiceManager.getInstance();
                             DownloadServiceManager.addTask(task, true);
                             return;
-                        } else if (task.getIntValue("download_state") == 1005) {
+                        } else if (task.getIntValue("download_state") == DownloadTask.STATE_SUCCESS) {
                             DialogCallback expectedCallback = expectedInfo.webWindow;
                             if (expectedCallback != null && !expectedCallback.isDestroyed()) {
                                 expectedCallback.onDownloadStateChanged(moduleName2, 1);

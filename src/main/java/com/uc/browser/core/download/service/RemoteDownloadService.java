@@ -349,8 +349,8 @@ public class RemoteDownloadService extends Service {
 
             for(int index = 0; index < count; ++index) {
                int taskId = taskIds[index];
-               int state = this.taskManager.getTaskInt(taskId, "download_state", 1003);
-               if(state == 1002) {
+               int state = this.taskManager.getTaskInt(taskId, "download_state", DownloadTask.STATE_RUNNING);
+               if(state == DownloadTask.STATE_WAITING) {
                   this.pendingTaskIds.addLast(taskId);
                } else {
                   this.pendingTaskIds.addFirst(taskId);
