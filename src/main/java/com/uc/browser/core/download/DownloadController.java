@@ -1109,13 +1109,13 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             toastManager.show(ThemeResources.getString(436), 0);
         } else {
             switch (downloadTask.getInt("download_state")) {
-                case 1002:
-                case 1007:
+                case DownloadTask.STATE_WAITING:
+                case DownloadTask.STATE_RETRYING:
                     DownloadManager.switchTaskState(downloadTask.getInt("download_taskid"));
                     break;
                 // A 1003 task is toggled directly when it supports range requests or a proxy is
                 // enabled. Otherwise the user is asked before it continues.
-                case 1003: {
+                case DownloadTask.STATE_RUNNING: {
                     if (downloadTask.supportsRange()) {
                         DownloadManager.switchTaskState(downloadTask.getInt("download_taskid"));
                         break;
@@ -1138,7 +1138,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                     dialog.show();
                     break;
                 }
-                case 1004:
+                case DownloadTask.STATE_PAUSED:
                     if (!isStorageAvailable(downloadTask.getString("download_taskpath"))) {
                         getDialogHelper().showStorageDialog(new TaskActionRunnable(this, downloadTask));
                         break;
@@ -1147,7 +1147,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                     break;
                 // Upgrade packages show the download dialog instead of opening. Files of type 9
                 // are counted in OpenFileStats.
-                case 1005:
+                case DownloadTask.STATE_SUCCESS:
                     DownloadManager.clearNotification(downloadTask.getInt("download_taskid"));
                     if (UpgradeHelper.isUpgradePackage(downloadTask)) {
                         showDownloadDialog(downloadTask);
@@ -1161,7 +1161,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                     statApkName(downloadTask, "dl_46");
                     statAudioName(downloadTask, "dl_51");
                     break;
-                case 1006:
+                case DownloadTask.STATE_FAILED:
                     if (!TextUtils.isEmpty(downloadTask.getString("download_taskpath"))) {
                         if (!isStorageAvailable(downloadTask.getString("download_taskpath"))) {
                             getDialogHelper().showStorageDialog(new StaticTaskRunnable(this, downloadTask));
@@ -2159,7 +2159,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
         dialog.show();
         // State 1005 records "dl_11"; any other state records "dl_7".
         switch (downloadTask.getInt("download_state")) {
-            case 1005:
+            case DownloadTask.STATE_SUCCESS:
                 StatsModel.addCustomStats("dl_11");
                 break;
             default:

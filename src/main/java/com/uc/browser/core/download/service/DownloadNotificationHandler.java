@@ -137,7 +137,7 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
                 Intent controlIntent2 = new Intent("com.ucmobile.download.notification.broadcast");
                 controlIntent2.setPackage(packageName);
                 switch (task.getInt("download_state")) {
-                    case 1004: {
+                    case DownloadTask.STATE_PAUSED: {
                         // When an error type is set, the shown notification is cancelled first, so
                         // the repost appears as a new notification rather than an in-place update.
                         if (!TextUtils.isEmpty(task.getString("download_errortype"))) {
@@ -183,7 +183,7 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
                         postNotification(service, controlIntent2, broadcastIntent2, contentView, notification, task.getString("download_taskname"), taskId, PendingIntent.FLAG_UPDATE_CURRENT);
                         break;
                     }
-                    case 1005: {
+                    case DownloadTask.STATE_SUCCESS: {
                         // Cancelled first so the final state is posted as a fresh notification.
                         notifier.cancel(taskId);
                         String completeMsg = DownloadTextKey.Success.getText();
@@ -215,7 +215,7 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
                         postNotification(service, controlIntent2, broadcastIntent2, contentView, notification, task.getString("download_taskname"), taskId, 1073741824);
                         break;
                     }
-                    case 1006: {
+                    case DownloadTask.STATE_FAILED: {
                         notifier.cancel(taskId);
                         // A zero total size resets the bars to 0 instead of leaving them
                         // indeterminate.
@@ -270,7 +270,7 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
                         postNotification(service, controlIntent2, broadcastIntent2, contentView, notification, task.getString("download_taskname"), taskId, 1073741824);
                         break;
                     }
-                    case 1007: {
+                    case DownloadTask.STATE_RETRYING: {
                         String statusText;
                         if (VideoDurationHelper.isVideoTask(task) && VideoDurationHelper.hasPreview(task)) {
                             contentView.setTextViewText(R.id.download_service_info, DownloadTextKey.VideoClickPreviewTips.getText());
