@@ -30,18 +30,18 @@ final class SkinToolbarCallback implements PanelCallback {
         UCAssert.mustNotNull(set);
         if(!set.isEmpty()) {
             // The format string receives the number of skins as its only argument.
-            String s = String.format(ThemeResources.getString(2428), new Object[] {
+            String message = String.format(ThemeResources.getString(2428), new Object[] {
                 Integer.valueOf(set.size())
             });
-            DialogBuilder dialogbuilder = DialogBuilder.create(panel.getContext(), s);
+            DialogBuilder builder = DialogBuilder.create(panel.getContext(), message);
             // The handler keeps this same set and deletes from it only when the positive button is
             // clicked.
-            dialogbuilder.setClickInterceptor(new WallpaperDeleteConfirmListener(this, set));
-            String s1 = ThemeResources.getString(288);
+            builder.setClickInterceptor(new WallpaperDeleteConfirmListener(this, set));
+            String confirmText = ThemeResources.getString(288);
             ThemeManager.getInstance().prepare();
-            dialogbuilder.addButton(s1, ThemeResources.getValue(261));
-            dialogbuilder.config.highlightViewId = BaseDialog.positiveButtonId;
-            dialogbuilder.show();
+            builder.addButton(confirmText, ThemeResources.getValue(261));
+            builder.config.highlightViewId = BaseDialog.positiveButtonId;
+            builder.show();
         }
     }
 

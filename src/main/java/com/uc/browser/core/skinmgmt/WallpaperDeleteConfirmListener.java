@@ -11,9 +11,9 @@ final class WallpaperDeleteConfirmListener
     final Set skins;
     final SkinToolbarCallback callback;
 
-    WallpaperDeleteConfirmListener(SkinToolbarCallback skintoolbarcallback, Set set) {
-        callback = skintoolbarcallback;
-        skins = set;
+    WallpaperDeleteConfirmListener(SkinToolbarCallback callback, Set wallpapers) {
+        this.callback = callback;
+        skins = wallpapers;
     }
 
     /**
@@ -22,9 +22,9 @@ final class WallpaperDeleteConfirmListener
      * dismisses, and true is returned only after deletion.
      */
     @Override
-    public final boolean onButtonClick(BaseDialog basedialog, int i) {
-        boolean flag = false;
-        if(BaseDialog.positiveButtonId == i) {
+    public final boolean onButtonClick(BaseDialog dialog, int buttonId) {
+        boolean deleted = false;
+        if(BaseDialog.positiveButtonId == buttonId) {
             Iterator iterator = skins.iterator();
             do {
                 if(!iterator.hasNext())
@@ -38,9 +38,9 @@ final class WallpaperDeleteConfirmListener
                 }
             } while(true);
             callback.panel.loadShadowDrawable().notifyDataChanged();
-            flag = true;
+            deleted = true;
         }
-        basedialog.dismiss();
-        return flag;
+        dialog.dismiss();
+        return deleted;
     }
 }
