@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Vector;
 
 public final class HistoryWindow extends LegacyEnvironmentFrame implements HistoryPanelCallback, OnItemClickListener, OnItemLongClickListener {
-    private HistoryListWindow menuPanel = null;
+    private HistoryListWindow listWindow = null;
     public HistoryPanel viewController = null;
     HistoryModel historyModel = null;
     // 0: by date, 1: by visit count, 2: by host, 3: empty
@@ -118,8 +118,8 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
      * listener; otherwise the panel's view is used. Null when neither exists.
      */
     private HistoryContentView getHistoryView() {
-        return this.viewController != null ? this.viewController.historyView : this.menuPanel != null
-                ? this.menuPanel.historyView : null;
+        return this.viewController != null ? this.viewController.historyView : this.listWindow != null
+                ? this.listWindow.historyView : null;
     }
 
     private Handler getHandler() {
@@ -155,11 +155,11 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
     public final void handleMessage(Message message) {
         if (message.what == 1268) {
             PaControl.endTimer("c21");
-            // The panel is built once and reused. It is only cleared on window state 13, which
+            // The list window is built once and reused. It is only cleared on window state 13, which
             // forces a rebuild on the next open.
-            if (this.menuPanel == null) {
-                this.menuPanel = new HistoryListWindow(this.mContext, this, this);
-                HistoryListWindow window = this.menuPanel;
+            if (this.listWindow == null) {
+                this.listWindow = new HistoryListWindow(this.mContext, this, this);
+                HistoryListWindow window = this.listWindow;
                 if (window.historyView != null) {
                     window.historyView.listView = this;
                 }
@@ -168,7 +168,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
             // Data is loaded before the window is pushed. The panel's views are filled by the
             // asynchronous refresh.
             this.loadHistoryData();
-            this.mWindowMgr.pushWindow(this.menuPanel, true);
+            this.mWindowMgr.pushWindow(this.listWindow, true);
             PaControl.reportTimer("c21");
         } else if (message.what == 1041) {
             this.loadHistoryData();
@@ -208,7 +208,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
                 // arg1 3 marks an entry from recordVisit. It is stored with type 3, skips the
                 // stored setting and does not reload the list, so opening a page from this window
                 // does not rebuild the list under the user.
-                if (this.menuPanel != null && message.arg1 != 3) {
+                if (this.listWindow != null && message.arg1 != 3) {
                     this.loadHistoryData();
                 }
             }
@@ -736,8 +736,8 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
         }
 
         factory.itemsEnabled = enabled;
-        if (this.menuPanel != null) {
-            HistoryListWindow window = this.menuPanel;
+        if (this.listWindow != null) {
+            HistoryListWindow window = this.listWindow;
             Boolean enabledValue = disable ? false : trueValue;
             if (window.clearButton != null) {
                 window.clearButton.setEnabled(enabledValue);
@@ -1010,10 +1010,10 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
     public final void onWindowStateChange(byte state) {
         super.onWindowStateChange(state);
         switch (state) {
-            // State 13 drops the panel, so the next message 1268 builds a new one and registers
+            // State 13 drops the list window, so the next message 1268 builds a new one and registers
             // this window again as its item listener.
             case 13:
-                this.menuPanel = null;
+                this.listWindow = null;
                 break;
             default:
                 break;
