@@ -1073,12 +1073,12 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
         }
         if(sourceType == 1)
         {
-            BookmarkEditWindow bwindow2 = listController;
-            if(bwindow2.bookmarkView != null)
+            BookmarkEditWindow editController = listController;
+            if(editController.bookmarkView != null)
             {
-                BookmarkEditListWindow bwindow = bwindow2.bookmarkView;
-                if(bwindow.adapter != null)
-                    bwindow.adapter.refresh();
+                BookmarkEditListWindow editList = editController.bookmarkView;
+                if(editList.adapter != null)
+                    editList.adapter.refresh();
             }
         }
     }
@@ -1114,45 +1114,45 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
         } else
         {
             sourceType = 1;
-            BookmarkEditWindow listController1 = listController;
+            BookmarkEditWindow editController = listController;
             BookmarkListView activePanel = getActivePanel();
             long currentDir = dirId;
             AccountManager.getInstance();
             boolean loggedIn = AccountManager.isLoggedIn();
             if(activePanel != null)
             {
-                listController1.currentFolderId = currentDir;
+                editController.currentFolderId = currentDir;
                 int scrollerOffset = activePanel.bookmarkList == null ? 0 : activePanel.bookmarkList.scrollOffset;
-                ArrayList deleteRecord = activePanel.bookmarkNodes;
-                if(listController1.bookmarkView == null)
-                    listController1.bookmarkView = new BookmarkEditListWindow(listController1.context, listController1);
-                listController1.bookmarkView.setSortMode(0);
-                BookmarkEditListWindow bookmarkwindow2 = listController1.bookmarkView;
-                if(bookmarkwindow2.listView != null)
-                    bookmarkwindow2.listView.scrollTo(scrollerOffset);
-                BookmarkEditListWindow bookmarkwindow3 = listController1.bookmarkView;
-                bookmarkwindow3.controller = listController1;
-                if(bookmarkwindow3.listView != null)
+                ArrayList folderNodes = activePanel.bookmarkNodes;
+                if(editController.bookmarkView == null)
+                    editController.bookmarkView = new BookmarkEditListWindow(editController.context, editController);
+                editController.bookmarkView.setSortMode(0);
+                BookmarkEditListWindow scrollWindow = editController.bookmarkView;
+                if(scrollWindow.listView != null)
+                    scrollWindow.listView.scrollTo(scrollerOffset);
+                BookmarkEditListWindow editList = editController.bookmarkView;
+                editList.controller = editController;
+                if(editList.listView != null)
                 {
-                    BaseListView bookmarkContentView = bookmarkwindow3.listView;
-                    bookmarkContentView.listAdapter = bookmarkwindow3.adapter;
-                    bookmarkContentView.setEditListener(bookmarkwindow3.controller);
-                    bookmarkwindow3.listView.selectionListener = bookmarkwindow3.controller;
-                    bookmarkwindow3.listView.clickListener = bookmarkwindow3.controller;
-                    bookmarkwindow3.listView.selectionListener = bookmarkwindow3.controller;
-                    bookmarkwindow3.listView.editMode = true;
+                    BaseListView bookmarkContentView = editList.listView;
+                    bookmarkContentView.listAdapter = editList.adapter;
+                    bookmarkContentView.setEditListener(editList.controller);
+                    editList.listView.selectionListener = editList.controller;
+                    editList.listView.clickListener = editList.controller;
+                    editList.listView.selectionListener = editList.controller;
+                    editList.listView.editMode = true;
                 }
-                if(bookmarkwindow3.adapter != null)
+                if(editList.adapter != null)
                 {
-                    BookmarkAdapter pathBar = bookmarkwindow3.adapter;
-                    pathBar.listener = this;
-                    pathBar.backButton.setVisibility((byte)8);
+                    BookmarkAdapter editAdapter = editList.adapter;
+                    editAdapter.listener = this;
+                    editAdapter.backButton.setVisibility((byte)8);
                 }
-                BookmarkEditListWindow bookmarkwindow1 = listController1.bookmarkView;
+                BookmarkEditListWindow pathWindow = editController.bookmarkView;
                 Stack path = activePanel.pathBar.pathStack;
-                if(bookmarkwindow1.adapter != null)
+                if(pathWindow.adapter != null)
                 {
-                    BookmarkAdapter adapter = bookmarkwindow1.adapter;
+                    BookmarkAdapter adapter = pathWindow.adapter;
                     if(path != null)
                     {
                         // The Stack itself is assigned, not copied, so both path bars share and
@@ -1161,12 +1161,12 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                     }
                     adapter.refresh();
                 }
-                listController1.bookmarkView.loadFolder(deleteRecord, currentDir, loggedIn);
-                listController1.updateCountDisplay(deleteRecord);
-                BaseListView content = listController1.bookmarkView.listView;
+                editController.bookmarkView.loadFolder(folderNodes, currentDir, loggedIn);
+                editController.updateCountDisplay(folderNodes);
+                BaseListView content = editController.bookmarkView.listView;
                 content.reLayout();
                 content.callInvalidate();
-                listController1.mWindowMgr.pushWindow(listController1.bookmarkView, false);
+                editController.mWindowMgr.pushWindow(editController.bookmarkView, false);
             }
             StatsModel.addCustomStats("bl_67");
             return;
