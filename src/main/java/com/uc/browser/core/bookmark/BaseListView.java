@@ -15,7 +15,7 @@ public class BaseListView extends ItemListView {
     final Context context;
     public BookmarkAdapter listAdapter;
     public BookmarkStateListener stateListener;
-    public int sortMode;
+    public int syncFolderHeight;
     /** Moves the rows' right icons by this many pixels. */
     public int itemRightOffset;
     public Drawable draggedItemBackground;

@@ -163,9 +163,9 @@ public final class BookmarkEditListWindow extends TitleToolbarWindow implements 
         }
     }
 
-    public final void setSortMode(int sortMode) {
+    public final void setSyncFolderHeight(int syncFolderHeight) {
         // listView is only created in createPlaceholderView, so this must not run before it.
-        listView.sortMode = sortMode;
+        listView.syncFolderHeight = syncFolderHeight;
     }
 
     /**

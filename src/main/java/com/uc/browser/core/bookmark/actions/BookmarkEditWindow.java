@@ -71,13 +71,13 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
 
                     }
                     j = i * bookmarkview.listView.getItemHeight();
-                    bookmarkview.setSortMode(j);
+                    bookmarkview.setSyncFolderHeight(j);
                     return;
                 }
-                bookmarkView.setSortMode(0);
+                bookmarkView.setSyncFolderHeight(0);
                 return;
             }
-            bookmarkView.setSortMode(0);
+            bookmarkView.setSyncFolderHeight(0);
         }
     }
 

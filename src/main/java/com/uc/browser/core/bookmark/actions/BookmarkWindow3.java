@@ -1126,7 +1126,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
                 ArrayList folderNodes = activePanel.bookmarkNodes;
                 if(editController.bookmarkView == null)
                     editController.bookmarkView = new BookmarkEditListWindow(editController.context, editController);
-                editController.bookmarkView.setSortMode(0);
+                editController.bookmarkView.setSyncFolderHeight(0);
                 BookmarkEditListWindow scrollWindow = editController.bookmarkView;
                 if(scrollWindow.listView != null)
                     scrollWindow.listView.scrollTo(scrollerOffset);
