@@ -54,24 +54,24 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
             if(currentFolderId == 0L) {
                 SyncSettings.getInstance();
                 if(SyncSettings.isEnabled()) {
-                    BookmarkEditListWindow bookmarkview = bookmarkView;
-                    int i = 0;
-                    ArrayList arraylist1 = value;
-                    int j = 0;
-                    if(arraylist1 != null) {
-                        for(Iterator iterator = arraylist1.iterator(); iterator.hasNext();) {
-                            BookmarkNode bookmarknode = (BookmarkNode)iterator.next();
-                            if(bookmarknode.type != 1) {
+                    BookmarkEditListWindow editList = bookmarkView;
+                    int syncFolderCount = 0;
+                    ArrayList nodes = value;
+                    int height = 0;
+                    if(nodes != null) {
+                        for(Iterator iterator = nodes.iterator(); iterator.hasNext();) {
+                            BookmarkNode node = (BookmarkNode)iterator.next();
+                            if(node.type != 1) {
                                 continue;
                             }
-                            if(bookmarknode.property == 3 || bookmarknode.property == 2) {
-                                i++;
+                            if(node.property == 3 || node.property == 2) {
+                                syncFolderCount++;
                             }
                         }
 
                     }
-                    j = i * bookmarkview.listView.getItemHeight();
-                    bookmarkview.setSyncFolderHeight(j);
+                    height = syncFolderCount * editList.listView.getItemHeight();
+                    editList.setSyncFolderHeight(height);
                     return;
                 }
                 bookmarkView.setSyncFolderHeight(0);
@@ -178,11 +178,11 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
 	public final void deleteSelected() {
         if(bookmarkView != null) {
         	int selectedCount = bookmarkView.getSelectedCount();
-            BookmarkEditListWindow bwindow2 = bookmarkView;
-            int k = bwindow2.listView.getItemCount();
+            BookmarkEditListWindow editList = bookmarkView;
+            int itemCount = editList.listView.getItemCount();
             int folderCount = 0;
-            for(int i1 = 0; i1 < k; i1++) {
-                BaseView baseview = bwindow2.listView.getItem(i1);
+            for(int index = 0; index < itemCount; index++) {
+                BaseView baseview = editList.listView.getItem(index);
                 if(baseview instanceof FavIconItem) {
                 	FavIconItem bookmarkItemView = (FavIconItem)baseview;
                     if(bookmarkItemView.isSelected() && bookmarkItemView.itemType == 1 && bookmarkItemView.property == 1) {
