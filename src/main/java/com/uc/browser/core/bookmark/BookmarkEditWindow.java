@@ -175,7 +175,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow {
                 // target. Each failure shows its own toast and calls no listener.
                 if (!TextUtils.isEmpty(titleEdit.getText()) && !TextUtils.isEmpty(urlEdit.getText())) {
                     // Despite the name, this holds the number of selected items, not an id.
-                    int directoryId = (int) treeView.getSelectedItems().size();
+                    int directoryId = treeView.getSelectedItems().size();
                     if (directoryId > 0) {
                         listener.applyTargets(treeView.getSelectedItems());
                     } else {

@@ -108,7 +108,7 @@ final class PositionItemBinder extends ItemViewBinder {
 
 	@Override
 	public final View createView() {                
-        return new PositionItemContainer(controller, ((PositionChoiceHelper) controller).mContext);
+        return new PositionItemContainer(controller, controller.mContext);
 	}
 
 

@@ -1334,7 +1334,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
         boolean found = false;
         try {
             // The platform's SDK has only the API 21 form, parseMonolithicPackage(File, int).
-            PackageParser pp = (PackageParser) PackageParser.class.newInstance();
+            PackageParser pp = PackageParser.class.newInstance();
             PackageParser.Package pkg = (PackageParser.Package) PackageParser.class
                     .getMethod("parseMonolithicPackage", File.class, int.class).invoke(pp, new File(path), 0);
             if (pkg != null) {

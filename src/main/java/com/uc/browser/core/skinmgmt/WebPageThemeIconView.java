@@ -53,16 +53,16 @@ public class WebPageThemeIconView extends ImageView {
         // vertically.
         if (this.mNightMode) {
             ThemeManager.getInstance().getTheme();
-            this.mRectSplit = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_rect_split_for_animation);
-            this.mBigRectWidth = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_big_rect_width_for_animation);
-            this.mBigRectHeight = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_big_rect_height_for_animation);
-            this.mSmallRectHeight = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_rect_split_for_animation);
+            this.mRectSplit = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_rect_split_for_animation);
+            this.mBigRectWidth = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_big_rect_width_for_animation);
+            this.mBigRectHeight = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_big_rect_height_for_animation);
+            this.mSmallRectHeight = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_rect_split_for_animation);
             this.mSmallRectWidths = new float[4];
-            this.mSmallRectWidths[0] = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width1_for_animation);
-            this.mSmallRectWidths[1] = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width2_for_animation);
-            this.mSmallRectWidths[2] = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width3_for_animation);
-            this.mSmallRectWidths[3] = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width4_for_animation);
-            this.mInset = (float) ThemeResources.getDimension(R.dimen.webpage_theme_one_dp);
+            this.mSmallRectWidths[0] = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width1_for_animation);
+            this.mSmallRectWidths[1] = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width2_for_animation);
+            this.mSmallRectWidths[2] = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width3_for_animation);
+            this.mSmallRectWidths[3] = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width4_for_animation);
+            this.mInset = ThemeResources.getDimension(R.dimen.webpage_theme_one_dp);
             this.mCornerRadius = 3.0f;
             this.mContentWidth = this.mSmallRectWidths[0];
             // This is four bars plus the big block plus four gaps. With bar 4, block 20 and gap 2
@@ -71,18 +71,18 @@ public class WebPageThemeIconView extends ImageView {
             // Centres on the first bar's width. With a view width of 100 and a content width of
             // 60, left is 20.
             this.mContentLeft = (getWidth() - this.mContentWidth) / 2.0f;
-            this.mContentTop = (float) ThemeResources.getDimension(R.dimen.webpage_theme_content_top_for_animation);
+            this.mContentTop = ThemeResources.getDimension(R.dimen.webpage_theme_content_top_for_animation);
         } else {
             ThemeManager.getInstance().getTheme();
-            this.mRectSplit = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_rect_split);
-            this.mBigRectWidth = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_big_rect_width);
-            this.mBigRectHeight = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_big_rect_height);
-            this.mSmallRectHeight = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_height);
+            this.mRectSplit = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_rect_split);
+            this.mBigRectWidth = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_big_rect_width);
+            this.mBigRectHeight = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_big_rect_height);
+            this.mSmallRectHeight = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_height);
             this.mSmallRectWidths = new float[4];
-            this.mSmallRectWidths[0] = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width1);
-            this.mSmallRectWidths[1] = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width2);
-            this.mSmallRectWidths[2] = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width3);
-            this.mSmallRectWidths[3] = (float) ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width4);
+            this.mSmallRectWidths[0] = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width1);
+            this.mSmallRectWidths[1] = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width2);
+            this.mSmallRectWidths[2] = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width3);
+            this.mSmallRectWidths[3] = ThemeResources.getDimension(R.dimen.webpage_theme_icon_view_small_rect_width4);
             this.mInset = 0.0f;
             this.mCornerRadius = 1.0f;
             // Day mode centres on the second bar's width.

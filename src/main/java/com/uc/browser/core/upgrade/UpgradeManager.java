@@ -386,7 +386,7 @@ public final class UpgradeManager extends EmptyWindowListener {
                         return;
                     }
                     String moduleKey = info.getModuleName();
-                    ExpectedModule expectedInfo = (ExpectedModule) vitamioHandler.expectedModules.get(moduleKey);
+                    ExpectedModule expectedInfo = vitamioHandler.expectedModules.get(moduleKey);
                     // These two modules either ask first, when the expected entry wants a popup,
                     // or start downloading at once. They never show the toast below.
                     if ("adbfs10".equalsIgnoreCase(moduleKey) || "wtamsfslite".equalsIgnoreCase(moduleKey)) {

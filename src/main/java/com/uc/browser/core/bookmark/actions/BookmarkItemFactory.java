@@ -22,7 +22,7 @@ final class BookmarkItemFactory extends ObjectPool {
     public final Object create() {
         // Every new pooled object is a SourceListener, which populate() relies on when it casts
         // obtain().
-        return ((Object) (new SourceListener()));
+        return new SourceListener();
     }
 
     // 判断obj是否可重用

@@ -443,7 +443,7 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
             if (mimeType != null && mimeType.length() > 0) {
                 String mime = mimeType.toLowerCase();
                 // Only the first extension registered for the MIME type is consulted.
-                String ext = (String) MimeTypeUtil.getInstance().getExtensions(mime).iterator().next();
+                String ext = MimeTypeUtil.getInstance().getExtensions(mime).iterator().next();
                 if (ext == null || ext.length() <= 0) {
                     defaultIcon = R.drawable.fileicon_default;
                 } else if (mime.endsWith("vdat")) {
