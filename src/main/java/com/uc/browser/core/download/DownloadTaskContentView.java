@@ -2,6 +2,7 @@ package com.uc.browser.core.download;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ final class DownloadTaskContentView implements DialogInvoker {
         // dimension is reused: it held the padding above and now holds the text size shared by the
         // info and error lines.
         dimension = (int)ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_text_size);
-        infoText.setTextSize(0, dimension);
+        infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
         infoText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         securityArea = new LinearLayout(newTaskDialog.context);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
@@ -104,7 +105,7 @@ final class DownloadTaskContentView implements DialogInvoker {
         errorText = new TextView(newTaskDialog.context);
         errorText.setMaxLines(2);
         errorText.setEllipsize(TextUtils.TruncateAt.END);
-        errorText.setTextSize(0, dimension);
+        errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
         errorText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         errorText.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, -2);
@@ -125,7 +126,7 @@ final class DownloadTaskContentView implements DialogInvoker {
     private EditText createEditText(final int i) {
         ThemeManager.getInstance().getTheme();
         EditText editText = new EditText(dialog.context);
-        editText.setTextSize(0, (int) ResTools.getDimen(R.dimen.download_new_task_dialog_file_name_btn_text_size));
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ResTools.getDimen(R.dimen.download_new_task_dialog_file_name_btn_text_size));
         editText.setSingleLine();
         editText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         editText.setGravity(Gravity.CENTER_VERTICAL);
@@ -168,7 +169,7 @@ final class DownloadTaskContentView implements DialogInvoker {
         } else {
             securityArea.setVisibility(View.VISIBLE);
         }
-        // getDimension returns pixels, matching unit 0 in setTextSize below.
+        // getDimension returns pixels, matching COMPLEX_UNIT_PX in setTextSize below.
         int size = (int) dialog.context.getResources().getDimension(R.dimen.download_security_level_text_size);
         ThemeManager.getInstance().getTheme();
         String str2;
@@ -218,7 +219,7 @@ final class DownloadTaskContentView implements DialogInvoker {
         if (str4 != null && securityText != null) {
             securityText.setText(str);
             securityText.setTextColor(ResTools.getColor(str4));
-            securityText.setTextSize(0, size);
+            securityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.uc.browser.core.download;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,9 +54,9 @@ final class DownloadTaskView implements DialogInvoker {
         fileName = new TextView(downloadModeTextView.context);
 
         int ft = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_file_name_btn_text_size);
-        // Unit 0 is pixels, which matches the pixel values ResTools returns, so the size is not
+        // Pixels, which match the pixel values ResTools returns, so the size is not
         // scaled a second time.
-        fileName.setTextSize(0, ft);
+        fileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ft);
         fileName.setSingleLine();
         // A middle ellipsis keeps both the start of the name and its extension visible.
         fileName.setEllipsize(TextUtils.TruncateAt.MIDDLE);
@@ -70,7 +71,7 @@ final class DownloadTaskView implements DialogInvoker {
         layoutParams.topMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_size_view_top_margin_inter);
         nameRow.setLayoutParams(layoutParams);
         sizeView = new TextView(downloadModeTextView.context);
-        sizeView.setTextSize(0, dimension);
+        sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
         sizeView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         securityArea = new LinearLayout(downloadModeTextView.context);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
@@ -92,7 +93,7 @@ final class DownloadTaskView implements DialogInvoker {
         // caller shows it.
         errorText.setMaxLines(2);
         errorText.setEllipsize(TextUtils.TruncateAt.END);
-        errorText.setTextSize(0, dimension);
+        errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
         errorText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         errorText.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
@@ -141,7 +142,7 @@ final class DownloadTaskView implements DialogInvoker {
         } else {
             securityArea.setVisibility(View.VISIBLE);
         }
-        // getDimension returns pixels, matching unit 0 in setTextSize below.
+        // getDimension returns pixels, matching COMPLEX_UNIT_PX in setTextSize below.
         int size = (int) owner.context.getResources().getDimension(R.dimen.download_security_level_text_size);
         ThemeManager.getInstance().getTheme();
         String str2;
@@ -192,7 +193,7 @@ final class DownloadTaskView implements DialogInvoker {
         if (str4 != null && securityText != null) {
             securityText.setText(str);
             securityText.setTextColor(ResTools.getColor(str4));
-            securityText.setTextSize(0, size);
+            securityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.uc.browser.core.download;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -33,7 +34,7 @@ final public class VideoTipsView extends FrameLayout implements NotificationObse
         ThemeManager.getInstance().getThemeResources();
         tipsText.setText(ThemeResources.getString(2647));
         ThemeManager.getInstance().getThemeResources();
-        tipsText.setTextSize(0, ThemeResources.getDimension(R.dimen.my_video_tips_text_size));
+        tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.my_video_tips_text_size));
         // -2 is WRAP_CONTENT. Gravity 16 centers the text vertically.
         android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
         ThemeManager.getInstance().getThemeResources();

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -437,7 +438,7 @@ public final class GuideController extends EmptyWindowListener implements com.uc
                 TextView textView = new TextView(this.mContext);
                 textView.setPadding(0, 0, 0, 0);
                 textView.setText(ThemeResources.getString(2253));
-                textView.setTextSize(0, (int) this.mContext.getResources().getDimension(R.dimen.bubble_guide_text_content_size));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) this.mContext.getResources().getDimension(R.dimen.bubble_guide_text_content_size));
                 ThemeManager.getInstance().getTheme();
                 textView.setTextColor(ThemeResources.getColor("bubble_text"));
                 if (FeatureFlags.toolbarOnTop) {

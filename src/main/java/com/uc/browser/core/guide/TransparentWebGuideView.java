@@ -3,6 +3,7 @@ package com.uc.browser.core.guide;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,7 +57,7 @@ public final class TransparentWebGuideView extends GuideBaseView implements View
 		textTitle.setText(ThemeResources.getString(2747));
 		textTitle.setGravity(Gravity.TOP | Gravity.LEFT);
 		textTitle.setMaxLines(2);
-		textTitle.setTextSize(2, 15.0f);
+		textTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
 		textTitle.setTextColor(ThemeResources.getColor("transparent_web_bg_title_color"));
 		final int int1 = (int) ThemeResources.getDimension(R.dimen.transparent_web_bg_guide_trynow_width);
 		final int int2 = (int) ThemeResources.getDimension(R.dimen.transparent_web_bg_guide_trynow_height);
@@ -73,7 +74,7 @@ public final class TransparentWebGuideView extends GuideBaseView implements View
         // This replaces the TOP|LEFT gravity set above, so the title ends up centred.
         textTitle.setGravity(Gravity.CENTER);
 		this.tryNowButton.setText(ThemeResources.getString(2746));
-		this.tryNowButton.setTextSize(2, 20.0f);
+		this.tryNowButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
 		this.tryNowButton.setTextColor(ThemeResources.getColor("transparent_web_bg_try_now_color"));
 		this.tryNowButton.setOnClickListener(this);
 		final Drawable bg = ThemeDrawables.getDrawable("transparent_web_bg_guide_tips.png");

@@ -3,6 +3,7 @@ package com.uc.browser.core.guide;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -53,7 +54,7 @@ public final class WindowSwipeGuideView extends LinearLayout {
         layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.window_swipe_guide_right_margin);
 		this.contentLayout.addView(this.arrowView, layoutParams);
 		(this.guideText = new TextView(context)).setGravity(Gravity.RIGHT);
-        this.guideText.setTextSize(0, ThemeResources.getDimension(R.dimen.window_swipe_guide_text_size));
+        this.guideText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.window_swipe_guide_text_size));
         this.guideText.setText(ThemeResources.getString(2648));
 		final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams2.topMargin = (int) ThemeResources.getDimension(R.dimen.window_swipe_guide_text_top_margin);

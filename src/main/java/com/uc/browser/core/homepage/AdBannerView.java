@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -252,7 +253,7 @@ public final class AdBannerView extends DeferredLayoutLinearLayout {
                         TextView text = new TextView(this.context);
                         text.setText(link.getTitle());
                         applyTextColor(text);
-                        text.setTextSize(0, 
+                        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
                                 ThemeResources.getDimension(R.dimen.home_page_adbanner_text_size));
                         text.setEllipsize(TextUtils.TruncateAt.END);
                         text.setSingleLine();

@@ -1,6 +1,7 @@
 package com.uc.browser.core.messagemanagement;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,8 +46,8 @@ implements NotificationObserver {
             this.titleView.setText(ThemeResources.getString(1355));
             TextView textView = this.titleView;
             ThemeManager.getInstance().getTheme();
-            // Unit 0 is pixels, matching the raw dimension value from ThemeResources.
-            textView.setTextSize(0, ThemeResources.getDimension(R.dimen.message_management_title_tips_text_size));
+            // Pixels, matching the raw dimension value from ThemeResources.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.message_management_title_tips_text_size));
             this.titleView.setGravity(Gravity.CENTER);
         }
         return this.titleView;

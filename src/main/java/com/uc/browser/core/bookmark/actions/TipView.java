@@ -1,6 +1,7 @@
 package com.uc.browser.core.bookmark.actions;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -58,8 +59,8 @@ public final class TipView extends FrameLayout {
         TextView text = textView;
         ThemeManager.getInstance().getCurrentTheme();
         float size = ThemeResources.getDimension(R.dimen.my_video_tips_text_size);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getDimension() returns pixels.
-        text.setTextSize(0, size);
+        // Pixels, because getDimension() returns pixels.
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
         ThemeManager.getInstance().getCurrentTheme();
         int color = ThemeResources.getColor("my_video_tips_text_color");

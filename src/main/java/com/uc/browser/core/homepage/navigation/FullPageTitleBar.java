@@ -1,6 +1,7 @@
 package com.uc.browser.core.homepage.navigation;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -40,7 +41,7 @@ public final class FullPageTitleBar extends LinearLayout implements Animation.An
         int rowHeight = (int)Theme.getDimension(R.dimen.inter_full_page_title_height);
         this.titleView = new TextView(this.mContext);
         float titleSize = Theme.getDimension(R.dimen.inter_full_page_title_text_size);
-        this.titleView.setTextSize(0, titleSize);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         // The title and the spacer share the width left after the close image in a ratio of 1 to
         // 0.1, about 91% and 9%.
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -2);

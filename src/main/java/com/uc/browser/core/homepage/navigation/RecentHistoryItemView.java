@@ -6,6 +6,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public final class RecentHistoryItemView extends LinearLayout {
         this.addView(this.titleView, params);
         int textSize = (int)Theme.getDimension(R.dimen.inter_most_recent_visited_item_text_size);
         int drawablePadding = (int)Theme.getDimension(R.dimen.inter_most_recent_visited_item_compound_drawable_padding);
-        this.titleView.setTextSize(0, textSize);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.titleView.setCompoundDrawablePadding(drawablePadding);
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
         this.titleView.setGravity(Gravity.CENTER_VERTICAL);

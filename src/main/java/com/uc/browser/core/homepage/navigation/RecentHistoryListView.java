@@ -3,6 +3,7 @@ package com.uc.browser.core.homepage.navigation;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ public final class RecentHistoryListView extends LinearLayout implements View.On
         String emptyString = Theme.getString(1186);
         this.emptyText.setText(emptyString);
         int textSize = (int)Theme.getDimension(R.dimen.home_page_most_recent_empty_view_text_size);
-        this.emptyText.setTextSize(0, textSize);
+        this.emptyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         int padding = (int)Theme.getDimension(R.dimen.home_page_most_recent_empty_view_tips_top_padding);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
         textParams.topMargin = padding;
