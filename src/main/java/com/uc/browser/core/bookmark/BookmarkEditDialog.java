@@ -27,7 +27,7 @@ public class BookmarkEditDialog extends LinearLayout {
             textView = new TextView(context);
             textView.setSingleLine(true);
             textView.setTextColor(ThemeResources.getColor("add_bookmark_edit_title_text_color"));
-            addView(textView, new LinearLayout.LayoutParams(-1, -2));
+            addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -67,11 +67,11 @@ public class BookmarkEditDialog extends LinearLayout {
         box.setText(ThemeResources.getString(label));
         box.setTextColor(ThemeResources.getColor("add_bookmark_edit_title_text_color"));
         boxes.put(target, box);
-        addView(box, new LinearLayout.LayoutParams(-1, -2));
+        addView(box, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public static LinearLayout.LayoutParams createFolderViewParams() {
-        return new LinearLayout.LayoutParams(-1, -2);
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     public View getFolderView() {

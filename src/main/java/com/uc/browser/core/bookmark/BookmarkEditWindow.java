@@ -96,11 +96,10 @@ public final class BookmarkEditWindow extends TitleToolbarWindow {
             }
 
             ThemeManager.getInstance().getTheme();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            FrameLayout.LayoutParams scrollViewParam = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams scrollViewParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             scrollView.addView(contentLayout, scrollViewParam);
 
-            LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             labelParams.topMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_top);
             labelParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             labelParams.rightMargin = labelParams.leftMargin;
@@ -110,19 +109,19 @@ public final class BookmarkEditWindow extends TitleToolbarWindow {
 
             // Both edit fields share this height.
             int editTextHeight = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_height);
-            LinearLayout.LayoutParams titleEditParams = new LinearLayout.LayoutParams(-1, editTextHeight);
+            LinearLayout.LayoutParams titleEditParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, editTextHeight);
             titleEditParams.topMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_margin_top);
             titleEditParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             titleEditParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             contentLayout.addView(titleEdit, titleEditParams);
 
-            LinearLayout.LayoutParams splitLineParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams splitLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             splitLineParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             splitLineParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             splitLineParams.height = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_splitline_height);
             contentLayout.addView(splitLine, splitLineParams);
 
-            LinearLayout.LayoutParams urlEditParams = new LinearLayout.LayoutParams(-1, editTextHeight);
+            LinearLayout.LayoutParams urlEditParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, editTextHeight);
             // A zero top margin leaves the split line as the only gap between the title field and
             // the URL field.
             urlEditParams.topMargin = 0;
@@ -131,7 +130,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow {
             urlEditParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_margin_bottom);
             contentLayout.addView(urlEdit, urlEditParams);
 
-            LinearLayout.LayoutParams treeViewParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams treeViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             treeViewParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             treeViewParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             treeViewParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);

@@ -47,7 +47,7 @@ public final class BookmarkFolderPopup {
                 select(position);
             }
         });
-        list.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        list.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.addView(list);
     }
 

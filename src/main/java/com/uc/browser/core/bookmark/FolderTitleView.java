@@ -13,6 +13,6 @@ public final class FolderTitleView extends LinearLayout {
         super(context);
         titleView = new TextView(context);
         titleView.setSingleLine(true);
-        addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+        addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 }

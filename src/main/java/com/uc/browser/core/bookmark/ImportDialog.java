@@ -58,8 +58,8 @@ public final class ImportDialog extends BaseListDialog implements ImportDialogAp
         if(dialog instanceof IconDialog)
         {
         	IconDialog iconDialog = ((IconDialog)dialog);
-        	iconDialog.addItem(ThemeResources.getString(370), "intl_bookmark_import_defaultbrowser.png", importBrowserId, new ViewGroup.LayoutParams(-1, IconDialog.getItemHeight()));
-        	iconDialog.addItem(ThemeResources.getString(371), "intl_bookmark_import_backup.png", importBackupId, new ViewGroup.LayoutParams(-1, IconDialog.getItemHeight()));
+        	iconDialog.addItem(ThemeResources.getString(370), "intl_bookmark_import_defaultbrowser.png", importBrowserId, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, IconDialog.getItemHeight()));
+        	iconDialog.addItem(ThemeResources.getString(371), "intl_bookmark_import_backup.png", importBackupId, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, IconDialog.getItemHeight()));
         }
         dialog.addButtons(BaseDialog.defaultButtonStyle, BaseDialog.negativeButtonId);
         // Clicks go through ImportOptionClickListener, which maps item ids to ImportOptionListener

@@ -28,8 +28,7 @@ final class PositionItemContainer extends BaseDialogBlock {
     @Override
     public final FrameLayout.LayoutParams createContentLayoutParams()
     {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        return new FrameLayout.LayoutParams(-1, -2);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     }
 
 }

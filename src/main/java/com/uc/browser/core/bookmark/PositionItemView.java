@@ -88,7 +88,7 @@ final class PositionItemView extends FrameLayout implements NotificationObserver
         if(textParams == null)
         {
             // Width is WRAP_CONTENT and height is the fixed list item height.
-            textParams = new android.widget.FrameLayout.LayoutParams(-2, (int)ThemeResources.getDimension(R.dimen.add_bookmark_choice_folder_list_item_height));
+            textParams = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, (int)ThemeResources.getDimension(R.dimen.add_bookmark_choice_folder_list_item_height));
             // 16 is Gravity.CENTER_VERTICAL.
             textParams.gravity = Gravity.CENTER_VERTICAL;
             int width = getIconWidth();
@@ -103,8 +103,8 @@ final class PositionItemView extends FrameLayout implements NotificationObserver
     {
         if(iconParams == null)
         {
-            // Height -1 is MATCH_PARENT, so the icon is centered within the row height.
-            iconParams = new android.widget.FrameLayout.LayoutParams(getIconWidth(), -1);
+            // The height matches the parent, so the icon is centered within the row height.
+            iconParams = new android.widget.FrameLayout.LayoutParams(getIconWidth(), android.widget.FrameLayout.LayoutParams.MATCH_PARENT);
             iconParams.gravity = Gravity.CENTER_VERTICAL;
         }
         return iconParams;

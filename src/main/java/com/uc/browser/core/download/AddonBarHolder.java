@@ -42,7 +42,7 @@ public final class AddonBarHolder {
                     addon.sendEvent(BAR_EVENT, null, null);
                 }
             });
-            barView.addView(itemView, new LinearLayout.LayoutParams(0, -2, 1f));
+            barView.addView(itemView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
     }
 

@@ -50,7 +50,7 @@ public final class DownloadModeButton extends PersistentDraggableButton {
 
     public DownloadModeButton(Context context, SharedPreferences sharedPreferences, DownloadModeListener downloadModeListener) {
         // 准备初始位置
-        super(context, new RelativeLayout.LayoutParams(-2, -2), new String[]{"DLMODEBTN_H_X", "DLMODEBTN_H_Y", "DLMODEBTN_V_X", "DLMODEBTN_V_Y"}, sharedPreferences);
+        super(context, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT), new String[]{"DLMODEBTN_H_X", "DLMODEBTN_H_Y", "DLMODEBTN_V_X", "DLMODEBTN_V_Y"}, sharedPreferences);
         // 准备监听事件
         this.listener = downloadModeListener;
         // 准备点击事件

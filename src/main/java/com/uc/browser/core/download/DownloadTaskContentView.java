@@ -51,10 +51,10 @@ final class DownloadTaskContentView implements DialogInvoker {
         int dimension = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);
         rootLayout.setPadding(dimension, dimension, dimension, (int)ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_bottom_padding_inter));
         LinearLayout view = new LinearLayout(newTaskDialog.context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);
         view.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.rightMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);
         // 16 is vertical centering. This same params object is used for both icons, so changing it
         // affects both rows.
@@ -68,7 +68,7 @@ final class DownloadTaskContentView implements DialogInvoker {
         fileNameEdit.setOnClickListener(new FileNameEditClickListener(this));
         view.addView(fileNameEdit);
         LinearLayout view2 = new LinearLayout(newTaskDialog.context);
-        view2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        view2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         folderIcon = new ImageView(newTaskDialog.context);
         // The folder icon is set once here and is not reloaded on theme change.
         folderIcon.setImageDrawable(ResTools.getDrawableSmart("fileicon_folder.png"));
@@ -79,7 +79,7 @@ final class DownloadTaskContentView implements DialogInvoker {
         folderEdit.setFocusable(false);
         view2.addView(folderEdit);
         LinearLayout view3 = new LinearLayout(newTaskDialog.context);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.topMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_size_view_top_margin_inter);
         view3.setLayoutParams(layoutParams3);
         infoText = new TextView(newTaskDialog.context);
@@ -87,15 +87,15 @@ final class DownloadTaskContentView implements DialogInvoker {
         // info and error lines.
         dimension = (int)ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_text_size);
         infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
-        infoText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        infoText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         securityArea = new LinearLayout(newTaskDialog.context);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams4.leftMargin = (int)ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_security_area_left_margin);
         securityArea.setLayoutParams(layoutParams4);
         securityIcon = new ImageView(newTaskDialog.context);
-        securityIcon.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        securityIcon.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         securityText = new TextView(newTaskDialog.context);
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams5.rightMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_security_text_right_margin);
         securityText.setLayoutParams(layoutParams5);
         securityArea.addView(securityIcon);
@@ -106,9 +106,9 @@ final class DownloadTaskContentView implements DialogInvoker {
         errorText.setMaxLines(2);
         errorText.setEllipsize(TextUtils.TruncateAt.END);
         errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
-        errorText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        errorText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         errorText.setVisibility(View.GONE);
-        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The error line uses the info row's top gap.
         layoutParams6.topMargin = layoutParams3.topMargin;
         errorText.setLayoutParams(layoutParams6);
@@ -130,7 +130,7 @@ final class DownloadTaskContentView implements DialogInvoker {
         editText.setSingleLine();
         editText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         editText.setGravity(Gravity.CENTER_VERTICAL);
-        editText.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) ResTools.getDimen(R.dimen.download_new_task_dialog_file_name_btn_height)));
+        editText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ResTools.getDimen(R.dimen.download_new_task_dialog_file_name_btn_height)));
         editText.setId(i);
         return editText;
     }

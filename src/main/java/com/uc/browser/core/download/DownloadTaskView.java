@@ -62,25 +62,25 @@ final class DownloadTaskView implements DialogInvoker {
         fileName.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         fileName.setGravity(Gravity.CENTER_VERTICAL);
         int dimension2 = (int)ResTools.getDimen(R.dimen.download_new_task_dialog_file_name_btn_height);
-        // The name spans the full width (-1) at a fixed height from resources.
-        fileName.setLayoutParams(new ViewGroup.LayoutParams(-1, dimension2));
+        // The name spans the full width at a fixed height from resources.
+        fileName.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimension2));
         fileName.setOnClickListener(new FileNameClickListener(this));
         nameRow = new LinearLayout(downloadModeTextView.context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_file_name_btn_padding);
         layoutParams.topMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_size_view_top_margin_inter);
         nameRow.setLayoutParams(layoutParams);
         sizeView = new TextView(downloadModeTextView.context);
         sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
-        sizeView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        sizeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         securityArea = new LinearLayout(downloadModeTextView.context);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.leftMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_security_area_left_margin);
         securityArea.setLayoutParams(layoutParams2);
         securityIcon = new ImageView(downloadModeTextView.context);
-        securityIcon.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        securityIcon.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         securityText = new TextView(downloadModeTextView.context);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.rightMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_security_text_right_margin);
         securityText.setLayoutParams(layoutParams3);
         securityArea.addView(securityIcon);
@@ -94,9 +94,9 @@ final class DownloadTaskView implements DialogInvoker {
         errorText.setMaxLines(2);
         errorText.setEllipsize(TextUtils.TruncateAt.END);
         errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
-        errorText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        errorText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         errorText.setVisibility(View.GONE);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The error line uses the same top gap as the size row.
         layoutParams4.topMargin = layoutParams.topMargin;
         errorText.setLayoutParams(layoutParams4);

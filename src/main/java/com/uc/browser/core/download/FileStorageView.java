@@ -28,8 +28,8 @@ public final class FileStorageView extends LinearLayout implements NotificationO
         bar.setMax(1000);
         label = new TextView(context);
         label.setSingleLine(true);
-        addView(bar, new LinearLayout.LayoutParams(-1, -2));
-        addView(label, new LinearLayout.LayoutParams(-1, -2));
+        addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         refreshLabel();
         applyTheme();
         NotificationCenter.getInstance().register(this, NotificationIds.THEME_CHANGED);

@@ -35,14 +35,14 @@ final public class VideoTipsView extends FrameLayout implements NotificationObse
         tipsText.setText(ThemeResources.getString(2647));
         ThemeManager.getInstance().getThemeResources();
         tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.my_video_tips_text_size));
-        // -2 is WRAP_CONTENT. Gravity 16 centers the text vertically.
-        android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        // Centered vertically.
+        android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
         ThemeManager.getInstance().getThemeResources();
         layoutParams.leftMargin = (int)ThemeResources.getDimension(R.dimen.my_video_tips_margin_left);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         addView(tipsText, layoutParams);
         closeButton = new Button(context);
-        android.widget.FrameLayout.LayoutParams layoutParams1 = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        android.widget.FrameLayout.LayoutParams layoutParams1 = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
         // Gravity 5 pins the close button to the right edge.
         layoutParams1.gravity = Gravity.RIGHT;
         addView(closeButton, layoutParams1);

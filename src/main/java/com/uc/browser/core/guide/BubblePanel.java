@@ -64,9 +64,9 @@ public class BubblePanel extends BasePanel {
         background.setCornerRadius(8);
         this.holder.setBackgroundDrawable(background);
         this.holder.setPadding(16, 12, 16, 12);
-        this.box.addView(this.topArrow, new LinearLayout.LayoutParams(-1, ARROW_SIZE));
-        this.box.addView(this.holder, new LinearLayout.LayoutParams(-1, -2));
-        this.box.addView(this.bottomArrow, new LinearLayout.LayoutParams(-1, ARROW_SIZE));
+        this.box.addView(this.topArrow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ARROW_SIZE));
+        this.box.addView(this.holder, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        this.box.addView(this.bottomArrow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ARROW_SIZE));
         setContentView(this.box);
         setArrowOnTop(false);
     }
@@ -78,7 +78,7 @@ public class BubblePanel extends BasePanel {
             if (content.getParent() instanceof ViewGroup) {
                 ((ViewGroup) content.getParent()).removeView(content);
             }
-            this.holder.addView(content, new LinearLayout.LayoutParams(-1, -2));
+            this.holder.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         setArrowOnTop(arrowOnTop);
     }

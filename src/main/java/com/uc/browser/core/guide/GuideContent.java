@@ -28,8 +28,8 @@ public final class GuideContent extends LinearLayout {
         this.actionView = new TextView(context);
         this.actionView.setTextColor(0xFF8FC9FF);
         addView(this.indicator, new LayoutParams(48, 48));
-        addView(this.messageView, new LayoutParams(-2, -2));
-        addView(this.actionView, new LayoutParams(-2, -2));
+        addView(this.messageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(this.actionView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** A turning arc while running; a full ring once stopped. */

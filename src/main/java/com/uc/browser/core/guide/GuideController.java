@@ -775,8 +775,8 @@ public final class GuideController extends EmptyWindowListener implements com.uc
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            // -1 is MATCH_PARENT for both width and height, so the pager covers the whole overlay.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            // MATCH_PARENT for both width and height, so the pager covers the whole overlay.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             layer.addView(layer.attachedView, layoutParams);
             OverlayLayer.guideObserver.onGuideAttached(true);
             int childCount = layer.getChildCount();
@@ -976,7 +976,7 @@ public final class GuideController extends EmptyWindowListener implements com.uc
             this.scaleGuidePanel = new ScaleGuidePanel(this.mContext, this);
             this.mWindowMgr.ensureOverlayLayer();
             // Index 0 puts the scale panel beneath every other overlay child in drawing order.
-            this.mWindowMgr.getOverlayLayer().addView(this.scaleGuidePanel, 0, new FrameLayout.LayoutParams(-1, -1));
+            this.mWindowMgr.getOverlayLayer().addView(this.scaleGuidePanel, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         return this.scaleGuidePanel;
     }

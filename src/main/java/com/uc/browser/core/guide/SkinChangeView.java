@@ -37,8 +37,8 @@ public final class SkinChangeView extends GuideBaseView implements Animation.Ani
         this.backgroundView.setBackgroundColor(0x99000000);
         this.foregroundView = new FrameLayout(context);
         this.previewView = new PreviewView(context);
-        this.foregroundView.addView(this.backgroundView, new FrameLayout.LayoutParams(-1, -1));
-        this.foregroundView.addView(this.previewView, new FrameLayout.LayoutParams(-1, -1));
+        this.foregroundView.addView(this.backgroundView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        this.foregroundView.addView(this.previewView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.contentLayer.addView(this.foregroundView, DayNightView.createLayoutParams());
         this.finishRunnable = new Runnable() {
             @Override
@@ -110,8 +110,8 @@ public final class SkinChangeView extends GuideBaseView implements Animation.Ani
             super(context);
             this.oldThemePreview = new ThemePreview(context);
             this.newThemePreview = new ThemePreview(context);
-            addView(this.oldThemePreview, new FrameLayout.LayoutParams(-1, -1));
-            addView(this.newThemePreview, new FrameLayout.LayoutParams(-1, -1));
+            addView(this.oldThemePreview, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            addView(this.newThemePreview, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

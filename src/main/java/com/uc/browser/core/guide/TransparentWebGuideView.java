@@ -47,7 +47,7 @@ public final class TransparentWebGuideView extends GuideBaseView implements View
 		final ThemeManager tm = ThemeManager.getInstance();
         tm.getTheme();
 		// The title spans the card width (MATCH_PARENT) and wraps its height.
-		final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+		final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.transparent_web_bg_guide_title_left_margin);
 		layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.transparent_web_bg_guide_title_right_margin);
 		layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.transparent_web_bg_guide_title_top_margin);
@@ -92,7 +92,7 @@ public final class TransparentWebGuideView extends GuideBaseView implements View
 		this.guideContainer.addView(textTitle);
 		this.guideContainer.addView(this.tryNowButton);
 		final RelativeLayout relativeLayout = new RelativeLayout(this.getContext());
-		relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		relativeLayout.addView(this.guideContainer);
 		super.contentLayer.addView(relativeLayout);
         // Start of the minimum-visible window checked in onTouchEvent. It is set only here and

@@ -38,7 +38,7 @@ public final class TwoFingerGuideView extends GuideBaseView implements CompoundB
 		ThemeManager.getInstance().getTheme();
 		this.guideImage.setImageDrawable(ThemeResources.getDrawable("two_finger_gesture_guide.png"));
 		// Weight 1 lets the image take all the height left after the checkbox is placed.
-		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 		// TOP|CENTER_HORIZONTAL (48|1).
 		layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		this.guideImage.setLayoutParams(layoutParams);
@@ -47,7 +47,7 @@ public final class TwoFingerGuideView extends GuideBaseView implements CompoundB
         this.dontShowCheckBox.a();
         ThemeManager.getInstance().getTheme();
         this.dontShowCheckBox.setText(ThemeResources.getString(899));
-		final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+		final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
 		layoutParams2.topMargin = (int) ThemeResources.getDimension(R.dimen.two_finger_gesture_user_guide_top_margin);
         this.dontShowCheckBox.setLayoutParams(layoutParams2);

@@ -50,13 +50,13 @@ public final class WindowSwipeGuideView extends LinearLayout {
 		(this.contentLayout = new LinearLayout(context)).setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 		this.contentLayout.setOrientation(1);
 		this.arrowView = new ImageView(context);
-		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.window_swipe_guide_right_margin);
 		this.contentLayout.addView(this.arrowView, layoutParams);
 		(this.guideText = new TextView(context)).setGravity(Gravity.RIGHT);
         this.guideText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.window_swipe_guide_text_size));
         this.guideText.setText(ThemeResources.getString(2648));
-		final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+		final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.topMargin = (int) ThemeResources.getDimension(R.dimen.window_swipe_guide_text_top_margin);
         layoutParams2.leftMargin = (int) ThemeResources.getDimension(R.dimen.window_swipe_guide_left_margin);
         layoutParams2.rightMargin = (int) ThemeResources.getDimension(R.dimen.window_swipe_guide_right_margin);

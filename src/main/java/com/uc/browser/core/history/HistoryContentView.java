@@ -42,7 +42,7 @@ public final class HistoryContentView extends LinearLayout implements HistoryIte
     /**
      * -1 for both width and height is MATCH_PARENT.
      */
-    public android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, -1);
+    public android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
 
     public HistoryContentView(Context context, boolean noBookmarkStar) {
         super(context);

@@ -89,7 +89,7 @@ public final class AdBannerView extends DeferredLayoutLinearLayout {
         applyTheme();
 
         adContainer = new RelativeLayout(context);
-        addView(adContainer, new LinearLayout.LayoutParams(-1,
+        addView(adContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (int) this.context.getResources().getDimension(
                         R.dimen.home_page_adbanner_height)));
         adLayout = new LinearLayout(context);
@@ -99,7 +99,7 @@ public final class AdBannerView extends DeferredLayoutLinearLayout {
                         R.dimen.home_page_adbanner_padding_left), 0);
         // 16 is Gravity.CENTER_VERTICAL.
         adLayout.setGravity(Gravity.CENTER_VERTICAL);
-        adContainer.addView(adLayout, new LinearLayout.LayoutParams(-1, -1));
+        adContainer.addView(adLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     public final void applyTheme() {
@@ -203,7 +203,7 @@ public final class AdBannerView extends DeferredLayoutLinearLayout {
                 if (links.size() > 1 && (item.getDelimiter() == 0 || item.getDelimiter() == 2)) {
                     headlinedAdLayout = new LinearLayout(this.context);
                     headlinedAdLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-                    LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, -1);
+                    LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     param.weight = 1.0F;
                     this.adLayout.addView(headlinedAdLayout, param);
                 } else {
@@ -220,7 +220,7 @@ public final class AdBannerView extends DeferredLayoutLinearLayout {
                     LinearLayout linkLayout = new LinearLayout(this.context);
                     // Each link gets an equal share of the current width, e.g. 480 px over 3 links
                     // gives 160 px. The width is 0 before the first layout.
-                    LinearLayout.LayoutParams param = new LinearLayout.LayoutParams((int) (1.0F * (float) this.getWidth() / (float) links.size()), -1);
+                    LinearLayout.LayoutParams param = new LinearLayout.LayoutParams((int) (1.0F * (float) this.getWidth() / (float) links.size()), LinearLayout.LayoutParams.MATCH_PARENT);
                     param.weight = 1.0F;
                     AdLink link = (AdLink) i.next();
                     //单个item时，显示图标
@@ -236,7 +236,7 @@ public final class AdBannerView extends DeferredLayoutLinearLayout {
                                     .getDimension(R.dimen.home_page_adbanner_image_height));
                         }
                         LinearLayout.LayoutParams logoParam = 
-                                new LinearLayout.LayoutParams(-2, -2);
+                                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // With a title, the logo sits left of it with a margin and opens the URL;
                         // without one, it takes the free width.
                         if (link.getTitle() != null) {
@@ -265,7 +265,7 @@ public final class AdBannerView extends DeferredLayoutLinearLayout {
                     //链接layout外套LinearLayout
                     if (links.size() > 1 && (item.getDelimiter() == 0 || item.getDelimiter() == 2)) {
                     	headlinedAdLayout.addView(linkLayout, 
-                    			new LinearLayout.LayoutParams(-2, -1));
+                    			new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     } else if (links.size() <= 1 || link.getTitle().length() != 0) {
                         adLayout.addView(linkLayout, param);
                     }
@@ -284,7 +284,7 @@ public final class AdBannerView extends DeferredLayoutLinearLayout {
                                         ThemeResources.getDrawable("delimiter.9.png"));
                                 LinearLayout.LayoutParams delimiterParam = new LinearLayout.LayoutParams(
                                         (int) this.context.getResources().getDimension(
-                                                R.dimen.home_page_adbanner_delimiter_width), -1);
+                                                R.dimen.home_page_adbanner_delimiter_width), LinearLayout.LayoutParams.MATCH_PARENT);
                                 param.weight = 1.0F;
                                 adLayout.addView(viewDelimiter, delimiterParam);
                             } else if (item.getDelimiter() == 2) {

@@ -78,14 +78,14 @@ final class InstallRunnable implements Runnable {
                         int rollPicHeight = (int) ThemeResources.getDimension(R.dimen.restart_dialog_roll_pic_height);
                         LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(rollPicWidth, rollPicHeight);
                         adParams.gravity = Gravity.CENTER;
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.topMargin = ((int) ThemeResources.getDimension(R.dimen.restart_dialog_roll_pic_top_margin));
                         params.bottomMargin = ((int) ThemeResources.getDimension(R.dimen.restart_dialog_roll_pic_bottom_margin));
                         panel.addViewWithLinearParams(17, (ViewGroup.LayoutParams) params).addViewWithLayout(ad, adParams);
                         TextView tv = panel.createTextView((CharSequence) tip);
-                        LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         tvParams.gravity = Gravity.CENTER;
-                        LinearLayout.LayoutParams tvPanelParams = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams tvPanelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         tvPanelParams.topMargin = 0;
                         tvPanelParams.bottomMargin = ((int) ThemeResources.getDimension(R.dimen.restart_dialog_roll_pic_top_margin));
                         panel.addViewWithLinearParams(17, (ViewGroup.LayoutParams) tvPanelParams).addViewWithLayout(tv, tvParams);

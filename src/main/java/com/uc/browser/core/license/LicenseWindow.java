@@ -38,22 +38,22 @@ public final class LicenseWindow extends AbstractContainer {
         title.setTextColor(Color.BLACK);
         title.setTextSize(20);
         title.setGravity(Gravity.CENTER);
-        root.addView(title, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ScrollView scroll = new ScrollView(context);
         TextView text = new TextView(context);
         text.setText(ThemeResources.getString("license_content"));
         text.setTextColor(Color.DKGRAY);
-        scroll.addView(text, new ScrollView.LayoutParams(-1, -2));
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
+        scroll.addView(text, new ScrollView.LayoutParams(ScrollView.LayoutParams.MATCH_PARENT, ScrollView.LayoutParams.WRAP_CONTENT));
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         this.declineButton = new Button(context);
         this.declineButton.setText(ThemeResources.getString("license_decline"));
         this.agreeButton = new Button(context);
         this.agreeButton.setText(ThemeResources.getString("license_agree"));
-        buttons.addView(this.declineButton, new LinearLayout.LayoutParams(0, -2, 1f));
-        buttons.addView(this.agreeButton, new LinearLayout.LayoutParams(0, -2, 1f));
-        root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        buttons.addView(this.declineButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        buttons.addView(this.agreeButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,6 +66,6 @@ public final class LicenseWindow extends AbstractContainer {
                 listener.onDecline();
             }
         });
-        this.contentLayer.addView(root, new LinearLayout.LayoutParams(-1, -1));
+        this.contentLayer.addView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 }

@@ -137,7 +137,7 @@ public final class BcMessageDialog extends TitleToolbarWindow
 		
 		// The web view is added to the container only on the first refresh.
 		if (this.getContainer().getChildCount() <= 0) {
-			this.getContainer().addView(this.getWebWindow().getView(), new FrameLayout.LayoutParams(-1, -1));
+			this.getContainer().addView(this.getWebWindow().getView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
 		
         this.getWebWindow().loadContent((String)criticalInfo.get(4));

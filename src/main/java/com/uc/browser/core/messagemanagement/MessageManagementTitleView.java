@@ -27,8 +27,7 @@ implements NotificationObserver {
         super(context);
         TextView textView = this.getTitleView();
         ThemeManager.getInstance().getTheme();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.message_management_title_top_margin);
         this.addView(textView, layoutParams);
         this.refreshTextColor();

@@ -92,7 +92,7 @@ public abstract class SelectionPanel extends FrameLayout implements ImageLoading
         // The list is attached on the first tab selection only; later selections do not add it
         // again.
         if (getListView().getParent() == null) {
-            addView(getListView(), new LayoutParams(-1, -1));
+            addView(getListView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         onContentChanged();
     }

@@ -32,13 +32,13 @@ final class SkinItemView extends SkinItemBase {
     protected ViewGroup getContainer() {
         if (container == null) {
             FrameLayout frame = new FrameLayout(getContext());
-            frame.addView(getImageView(), new FrameLayout.LayoutParams(-1, -1));
-            FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+            frame.addView(getImageView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             frame.addView(getTitleView(), titleParams);
             checkView = new ImageView(getContext());
-            frame.addView(checkView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+            frame.addView(checkView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
             badgeView = new ImageView(getContext());
-            frame.addView(badgeView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.LEFT));
+            frame.addView(badgeView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
             container = frame;
         }
         return container;
@@ -112,7 +112,7 @@ final class SkinItemView extends SkinItemBase {
             overlayText.setGravity(Gravity.CENTER);
             overlayText.setTextColor(Color.WHITE);
             overlayText.setBackgroundColor(0x99000000);
-            getContainer().addView(overlayText, new FrameLayout.LayoutParams(-1, -1));
+            getContainer().addView(overlayText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         overlayText.setVisibility(VISIBLE);
     }
@@ -133,7 +133,7 @@ final class SkinItemView extends SkinItemBase {
             oldVersionTip = new TextView(getContext());
             oldVersionTip.setTextColor(Color.WHITE);
             oldVersionTip.setText(ThemeResources.getString(963));
-            getContainer().addView(oldVersionTip, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            getContainer().addView(oldVersionTip, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
         if (oldVersionTip != null) {
             oldVersionTip.setVisibility(show ? VISIBLE : GONE);
@@ -152,7 +152,7 @@ final class SkinItemView extends SkinItemBase {
     void showOverlay() {
         ImageView progress = getProgressView();
         if (progress.getParent() == null) {
-            getContainer().addView(progress, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            getContainer().addView(progress, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
         progress.startAnimation(createRotateAnimation());
     }

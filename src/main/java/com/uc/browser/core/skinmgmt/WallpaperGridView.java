@@ -37,6 +37,6 @@ public final class WallpaperGridView extends RoundedItemContainer {
 
     @Override
     public final FrameLayout.LayoutParams createContentLayoutParams() {
-        return new FrameLayout.LayoutParams(-2, -2);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     }
 }

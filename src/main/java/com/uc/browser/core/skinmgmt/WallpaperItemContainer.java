@@ -22,6 +22,6 @@ final class WallpaperItemContainer extends RoundedItemContainer {
 
     @Override
     public final FrameLayout.LayoutParams createContentLayoutParams() {
-        return new FrameLayout.LayoutParams(-2, -2);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -28,11 +28,11 @@ final class WallpaperItemHolder extends SkinItemBase {
     protected ViewGroup getContainer() {
         if (container == null) {
             FrameLayout frame = new FrameLayout(getContext());
-            frame.addView(getImageView(), new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(getImageView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             currentView = new ImageView(getContext());
-            frame.addView(currentView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+            frame.addView(currentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
             checkView = new ImageView(getContext());
-            frame.addView(checkView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.LEFT));
+            frame.addView(checkView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
             container = frame;
         }
         return container;
@@ -83,7 +83,7 @@ final class WallpaperItemHolder extends SkinItemBase {
             labelView.setGravity(Gravity.CENTER);
             labelView.setTextColor(Color.WHITE);
             labelView.setBackgroundColor(0x99000000);
-            getContainer().addView(labelView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            getContainer().addView(labelView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         return labelView;
     }

@@ -136,7 +136,7 @@ public final class BookmarkWindow extends TitleToolbarWindow {
                 tipView = new TipView(context);
                 ThemeManager.getInstance().getCurrentTheme();
                 int height = (int) ThemeResources.getDimension(R.dimen.my_video_tips_height);
-                android.widget.FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, height);
+                android.widget.FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
                 // 80 is Gravity.BOTTOM, so the tip sits at the bottom of the container at full
                 // width.
                 params.gravity = Gravity.BOTTOM;

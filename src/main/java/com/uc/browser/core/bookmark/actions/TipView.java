@@ -30,14 +30,14 @@ public final class TipView extends FrameLayout {
         textView = new TextView(context);
         closeButton = new Button(context);
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         ThemeManager.getInstance().getCurrentTheme();
         params.leftMargin = (int) ThemeResources.getDimension(R.dimen.my_video_tips_margin_left);
         // 16 is Gravity.CENTER_VERTICAL. 21 below is CENTER_VERTICAL plus RIGHT.
         params.gravity = Gravity.CENTER_VERTICAL;
         addView(textView, params);
 
-        params = new FrameLayout.LayoutParams(-2, -2);
+        params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         addView(closeButton, params);
 

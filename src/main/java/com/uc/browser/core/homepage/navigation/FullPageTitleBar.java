@@ -44,10 +44,10 @@ public final class FullPageTitleBar extends LinearLayout implements Animation.An
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         // The title and the spacer share the width left after the close image in a ratio of 1 to
         // 0.1, about 91% and 9%.
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.weight = 1F;
         this.titleRow.addView(this.titleView, titleParams);
-        LinearLayout.LayoutParams defaultParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams defaultParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         defaultParams.weight = 0.1F;
         TextView defaltView = new TextView(this.mContext);
         this.titleRow.addView(defaltView, defaultParams);
@@ -60,7 +60,7 @@ public final class FullPageTitleBar extends LinearLayout implements Animation.An
         int cancelSizeOrigin = (int)Theme.getDimension(R.dimen.inter_full_page_title_cancel_img);
         LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(cancelSizeOrigin, cancelSizeOrigin);
         this.titleRow.addView(this.closeButton, cancelParams);
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, rowHeight);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight);
         rowParams.gravity = Gravity.TOP;
         this.addView(this.titleRow, rowParams);
         // The whole row takes clicks, not just the close image.

@@ -38,7 +38,7 @@ public final class RecentHistoryFoldingItem extends FoldingItemView {
             this.scrollView.setHorizontalScrollBarEnabled(false);
             this.historyList = new RecentHistoryListView(this.mContext);
             this.historyList.actionListener = this.actionListener;
-            this.scrollView.addView(this.historyList, new FrameLayout.LayoutParams(-1, -1));
+            this.scrollView.addView(this.historyList, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             this.scrollView.scrollTo(0, 0);
         }

@@ -46,7 +46,7 @@ public final class RecentHistoryItemView extends LinearLayout {
         int horizontalMargins = (int)Theme.getDimension(R.dimen.inter_most_recent_visited_item_margin_horizontal);
         // The title fills the width minus the horizontal margins and is centered vertically. Its
         // text size is in pixels.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
         params.setMargins(horizontalMargins, 0, horizontalMargins, 0);
         this.titleView = new TextView(context);

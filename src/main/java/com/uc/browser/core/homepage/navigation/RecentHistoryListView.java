@@ -55,7 +55,7 @@ public final class RecentHistoryListView extends LinearLayout implements View.On
         this.emptyView.setOrientation(1);
         this.emptyIcon = new ImageView(this.mContext);
         int topMargin = (int)Theme.getDimension(R.dimen.home_page_most_recent_empty_view_top_padding);
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         iconParams.gravity = Gravity.CENTER;
         iconParams.setMargins(0, topMargin, 0, 0);
         this.emptyView.addView(this.emptyIcon, iconParams);
@@ -65,7 +65,7 @@ public final class RecentHistoryListView extends LinearLayout implements View.On
         int textSize = (int)Theme.getDimension(R.dimen.home_page_most_recent_empty_view_text_size);
         this.emptyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         int padding = (int)Theme.getDimension(R.dimen.home_page_most_recent_empty_view_tips_top_padding);
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.topMargin = padding;
         textParams.gravity = Gravity.CENTER;
         this.emptyView.addView(this.emptyText, textParams);

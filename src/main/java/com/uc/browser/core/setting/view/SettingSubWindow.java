@@ -33,13 +33,13 @@ public class SettingSubWindow extends AbstractContainer implements PreloadItemVi
         this.titleView.setText(title);
         this.titleView.setTextSize(20);
         this.titleView.setPadding(24, 24, 24, 24);
-        root.addView(this.titleView, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(this.titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ScrollView scroll = new ScrollView(context);
         this.list = new LinearLayout(context);
         this.list.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(this.list, new ScrollView.LayoutParams(-1, -2));
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
-        this.contentLayer.addView(root, new LinearLayout.LayoutParams(-1, -1));
+        scroll.addView(this.list, new ScrollView.LayoutParams(ScrollView.LayoutParams.MATCH_PARENT, ScrollView.LayoutParams.WRAP_CONTENT));
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        this.contentLayer.addView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         onThemeChange();
     }
 
@@ -65,7 +65,7 @@ public class SettingSubWindow extends AbstractContainer implements PreloadItemVi
                 new ItemData(action, type, key, value, label(key), null, options));
         item.onChange = this;
         items.add(item);
-        list.addView(item, new LinearLayout.LayoutParams(-1, -2));
+        list.addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return item;
     }
 
