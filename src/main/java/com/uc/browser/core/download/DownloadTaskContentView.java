@@ -45,7 +45,7 @@ final class DownloadTaskContentView implements DialogInvoker {
         securityLevel = 1;
         ThemeManager.getInstance().getTheme();
         rootLayout = new LinearLayout(newTaskDialog.context);
-        rootLayout.setOrientation(1);
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
         // -1 is a white placeholder that onThemeChange replaces.
         rootLayout.setBackgroundColor(-1);
         int dimension = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);

@@ -41,8 +41,8 @@ final class DownloadTaskView implements DialogInvoker {
         securityLevel = 1;
         ThemeManager.getInstance().getTheme();
         rootLayout = new LinearLayout(downloadModeTextView.context);
-        // 1 is vertical, so children stack top to bottom in the order they are added below.
-        rootLayout.setOrientation(1);
+        // Children stack top to bottom in the order they are added below.
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
         // -1 is opaque white and only a placeholder; onThemeChange replaces it with the theme
         // color.
         rootLayout.setBackgroundColor(-1);

@@ -29,7 +29,7 @@ public final class TwoFingerGuideView extends GuideBaseView implements CompoundB
 		super(context, windowEventListener2);
         final LinearLayout linearLayout = new LinearLayout(super.mContext);
 		// Vertical layout: the image above, the checkbox below it.
-		linearLayout.setOrientation(1);
+		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		final ThemeManager themeManager = ThemeManager.getInstance();
 		themeManager.getTheme();
         linearLayout.setPadding(0, (int) ThemeResources.getDimension(R.dimen.two_finger_gesture_user_guide_top_margin), 0,

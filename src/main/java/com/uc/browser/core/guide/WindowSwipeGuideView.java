@@ -48,7 +48,7 @@ public final class WindowSwipeGuideView extends LinearLayout {
 		// CENTER_VERTICAL for the wrapper; RIGHT|CENTER_VERTICAL (21) for the content.
 		this.setGravity(Gravity.CENTER_VERTICAL);
 		(this.contentLayout = new LinearLayout(context)).setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-		this.contentLayout.setOrientation(1);
+		this.contentLayout.setOrientation(LinearLayout.VERTICAL);
 		this.arrowView = new ImageView(context);
 		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.window_swipe_guide_right_margin);

@@ -32,12 +32,12 @@ public final class FullPageTitleBar extends LinearLayout implements Animation.An
     FullPageCloseListener closeListener;
     public FullPageTitleBar(Context context) {
         super(context);
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         this.setVisibility(View.GONE);
         ThemeManager.getInstance().getTheme();
         this.titleRow = new LinearLayout(this.mContext);
         this.titleRow.setGravity(Gravity.CENTER_VERTICAL);
-        this.titleRow.setOrientation(0);
+        this.titleRow.setOrientation(LinearLayout.HORIZONTAL);
         int rowHeight = (int)Theme.getDimension(R.dimen.inter_full_page_title_height);
         this.titleView = new TextView(this.mContext);
         float titleSize = Theme.getDimension(R.dimen.inter_full_page_title_text_size);

@@ -35,7 +35,7 @@ public final class RecentHistoryItemView extends LinearLayout {
         this.iconSize = -1;
         this.mDashPaint = new Paint();
         this.mHasDivider = true;
-        this.setOrientation(0);
+        this.setOrientation(LinearLayout.HORIZONTAL);
         ThemeManager.getInstance().getTheme();
         this.iconSize = ((int)Theme.getDimension(R.dimen.inter_most_recent_visited_item_icon_size));
 

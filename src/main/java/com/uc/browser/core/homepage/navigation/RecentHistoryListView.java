@@ -38,7 +38,7 @@ public final class RecentHistoryListView extends LinearLayout implements View.On
         if(!IconCache.getInstance().hasReceivedAllIcons()) {
             IconCache.getInstance().register(this);
         }
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         this.visibleItems = new ArrayList(8);
         this.spareItems = new ArrayList(8);
         ThemeManager.getInstance().getTheme();
@@ -52,7 +52,7 @@ public final class RecentHistoryListView extends LinearLayout implements View.On
     final void buildEmptyView() {
         ThemeManager.getInstance().getTheme();
         this.emptyView = new LinearLayout(this.mContext);
-        this.emptyView.setOrientation(1);
+        this.emptyView.setOrientation(LinearLayout.VERTICAL);
         this.emptyIcon = new ImageView(this.mContext);
         int topMargin = (int)Theme.getDimension(R.dimen.home_page_most_recent_empty_view_top_padding);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
