@@ -162,7 +162,7 @@ final class DownloadTaskContentView implements DialogInvoker {
 
     // Level 1 (unknown) hides the badge; each known level picks its own background, icon, color and label.
     final void updateSecurity() {
-        String str = null;
+        String label = null;
         // Only level 1 hides the area; any other value makes it visible.
         if ((1 == securityLevel ? 1 : 0) != 0) {
             securityArea.setVisibility(View.GONE);
@@ -172,53 +172,53 @@ final class DownloadTaskContentView implements DialogInvoker {
         // getDimension returns pixels, matching COMPLEX_UNIT_PX in setTextSize below.
         int size = (int) dialog.context.getResources().getDimension(R.dimen.download_security_level_text_size);
         ThemeManager.getInstance().getTheme();
-        String str2;
-        String str3;
-        String str4;
+        String iconName;
+        String backgroundName;
+        String colorName;
         if (securityLevel == 0) {
-            str3 = "security_safe_bg.xml";
-            str2 = "security_safe.png";
-            str4 = "download_security_safe_text_color";
+            backgroundName = "security_safe_bg.xml";
+            iconName = "security_safe.png";
+            colorName = "download_security_safe_text_color";
             ThemeManager.getInstance().getTheme();
-            str = ResTools.getUCString(469);
+            label = ResTools.getUCString(469);
         } else if (1 == securityLevel) {
-            str3 = "security_unknown_bg.xml";
-            str2 = "security_unknown.png";
-            str4 = "download_security_unknown_text_color";
+            backgroundName = "security_unknown_bg.xml";
+            iconName = "security_unknown.png";
+            colorName = "download_security_unknown_text_color";
             ThemeManager.getInstance().getTheme();
-            str = ResTools.getUCString(473);
+            label = ResTools.getUCString(473);
         } else if (2 == securityLevel) {
-            str3 = "security_high_risk_bg.xml";
-            str2 = "security_high_risk.png";
-            str4 = "download_security_hide_risk_text_color";
+            backgroundName = "security_high_risk_bg.xml";
+            iconName = "security_high_risk.png";
+            colorName = "download_security_hide_risk_text_color";
             ThemeManager.getInstance().getTheme();
-            str = ResTools.getUCString(472);
+            label = ResTools.getUCString(472);
         } else if (3 == securityLevel) {
-            str3 = "security_middle_risk_bg.xml";
-            str2 = "security_middle_risk.png";
-            str4 = "download_security_middle_risk_text_color";
+            backgroundName = "security_middle_risk_bg.xml";
+            iconName = "security_middle_risk.png";
+            colorName = "download_security_middle_risk_text_color";
             ThemeManager.getInstance().getTheme();
-            str = ResTools.getUCString(471);
+            label = ResTools.getUCString(471);
         } else if (4 == securityLevel) {
-            str3 = "security_low_risk_bg.xml";
-            str2 = "security_low_risk.png";
-            str4 = "download_security_low_risk_text_color";
+            backgroundName = "security_low_risk_bg.xml";
+            iconName = "security_low_risk.png";
+            colorName = "download_security_low_risk_text_color";
             ThemeManager.getInstance().getTheme();
-            str = ResTools.getUCString(470);
+            label = ResTools.getUCString(470);
         } else {
-            str4 = null;
-            str2 = null;
-            str3 = null;
+            colorName = null;
+            iconName = null;
+            backgroundName = null;
         }
-        if (str3 != null && securityArea != null) {
-            securityArea.setBackgroundDrawable(ResTools.getDrawableSmart(str3));
+        if (backgroundName != null && securityArea != null) {
+            securityArea.setBackgroundDrawable(ResTools.getDrawableSmart(backgroundName));
         }
-        if (str2 != null && securityIcon != null) {
-            securityIcon.setImageDrawable(ResTools.getDrawableSmart(str2));
+        if (iconName != null && securityIcon != null) {
+            securityIcon.setImageDrawable(ResTools.getDrawableSmart(iconName));
         }
-        if (str4 != null && securityText != null) {
-            securityText.setText(str);
-            securityText.setTextColor(ResTools.getColor(str4));
+        if (colorName != null && securityText != null) {
+            securityText.setText(label);
+            securityText.setTextColor(ResTools.getColor(colorName));
             securityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
