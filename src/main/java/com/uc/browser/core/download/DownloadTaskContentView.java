@@ -1,5 +1,6 @@
 package com.uc.browser.core.download;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -46,8 +47,8 @@ final class DownloadTaskContentView implements DialogInvoker {
         ThemeManager.getInstance().getTheme();
         rootLayout = new LinearLayout(newTaskDialog.context);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
-        // -1 is a white placeholder that onThemeChange replaces.
-        rootLayout.setBackgroundColor(-1);
+        // A white placeholder that onThemeChange replaces.
+        rootLayout.setBackgroundColor(Color.WHITE);
         int dimension = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);
         rootLayout.setPadding(dimension, dimension, dimension, (int)ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_bottom_padding_inter));
         LinearLayout view = new LinearLayout(newTaskDialog.context);

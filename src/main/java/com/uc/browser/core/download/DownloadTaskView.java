@@ -1,5 +1,6 @@
 package com.uc.browser.core.download;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -43,9 +44,8 @@ final class DownloadTaskView implements DialogInvoker {
         rootLayout = new LinearLayout(downloadModeTextView.context);
         // Children stack top to bottom in the order they are added below.
         rootLayout.setOrientation(LinearLayout.VERTICAL);
-        // -1 is opaque white and only a placeholder; onThemeChange replaces it with the theme
-        // color.
-        rootLayout.setBackgroundColor(-1);
+        // White is only a placeholder; onThemeChange replaces it with the theme color.
+        rootLayout.setBackgroundColor(Color.WHITE);
         // One text size is shared by the size text and the error line.
         int dimension =  (int)ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_text_size);
         int i = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);
@@ -89,7 +89,7 @@ final class DownloadTaskView implements DialogInvoker {
         nameRow.addView(securityArea);
 
         errorText = new TextView(downloadModeTextView.context);
-        // At most two lines, cut at the end. It starts as 8 (gone), so it takes no space until a
+        // At most two lines, cut at the end. It starts gone, so it takes no space until a
         // caller shows it.
         errorText.setMaxLines(2);
         errorText.setEllipsize(TextUtils.TruncateAt.END);
