@@ -424,17 +424,17 @@ public final class GuideController extends EmptyWindowListener implements com.uc
             closeAddonPanel();
         } else if (message.what == 1738) {
             if (message.obj instanceof Rect) {
-                Rect rect4 = (Rect) message.obj;
+                Rect anchorRect = (Rect) message.obj;
                 ThemeManager.getInstance().getTheme();
                 BasePanel panel = this.mPanelManager.getPanel(13);
                 if (panel == null) {
                     panel = new BubblePanel(this.mContext);
                     this.mPanelManager.addPanel(13, panel);
                 }
-                BubblePanel bubblePanel3 = (BubblePanel) panel;
-                bubblePanel3.width = ScreenMetrics.width;
-                bubblePanel3.anchorPoint = new Point(0, 0);
-                bubblePanel3.scale = 0.5f;
+                BubblePanel bubblePanel = (BubblePanel) panel;
+                bubblePanel.width = ScreenMetrics.width;
+                bubblePanel.anchorPoint = new Point(0, 0);
+                bubblePanel.scale = 0.5f;
                 TextView textView = new TextView(this.mContext);
                 textView.setPadding(0, 0, 0, 0);
                 textView.setText(ThemeResources.getString(2253));
@@ -442,31 +442,31 @@ public final class GuideController extends EmptyWindowListener implements com.uc
                 ThemeManager.getInstance().getTheme();
                 textView.setTextColor(ThemeResources.getColor("bubble_text"));
                 if (FeatureFlags.toolbarOnTop) {
-                    bubblePanel3.setContent(textView, true);
+                    bubblePanel.setContent(textView, true);
                 } else {
-                    bubblePanel3.setContent(textView, false);
+                    bubblePanel.setContent(textView, false);
                 }
                 // The first update measures the bubble so that its measured width and height are
                 // known before the anchor is computed.
-                bubblePanel3.update();
+                bubblePanel.update();
                 int toolbarHeight = (int) ThemeResources.getDimension(R.dimen.toolbar_height);
-                int measuredHeight = bubblePanel3.getMeasuredHeight();
-                float f;
-                float f2;
+                int measuredHeight = bubblePanel.getMeasuredHeight();
+                float twiceAnchorX;
+                float anchorY;
                 if (FeatureFlags.toolbarOnTop) {
-                    f = (rect4.left + rect4.right) - bubblePanel3.getMeasuredWidth();
+                    twiceAnchorX = (anchorRect.left + anchorRect.right) - bubblePanel.getMeasuredWidth();
                     // With the toolbar on top the bubble sits just below it.
-                    f2 = toolbarHeight;
+                    anchorY = toolbarHeight;
                 } else {
-                    f = (rect4.left + rect4.right) - bubblePanel3.getMeasuredWidth();
+                    twiceAnchorX = (anchorRect.left + anchorRect.right) - bubblePanel.getMeasuredWidth();
                     // With a bottom toolbar the bubble sits just above it. For example, 1920 - 144
                     // - 100 gives y = 1676.
-                    f2 = (ScreenMetrics.height - toolbarHeight) - measuredHeight;
+                    anchorY = (ScreenMetrics.height - toolbarHeight) - measuredHeight;
                 }
                 // The bubble is centred on the rect's midpoint. For example, left 200, right 280
                 // and width 120 give x = (480 - 120) / 2 = 180.
-                bubblePanel3.anchorPoint = new Point((int) (f / 2), (int) f2);
-                bubblePanel3.update();
+                bubblePanel.anchorPoint = new Point((int) (twiceAnchorX / 2), (int) anchorY);
+                bubblePanel.update();
                 this.mPanelManager.showPanel(13, true);
             }
         } else if (message.what == 1763) {
