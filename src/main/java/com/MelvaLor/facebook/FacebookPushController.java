@@ -21,7 +21,7 @@ import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.device.DeviceInfo;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.business.openwifi.OpenWifiManager;
 import com.uc.browser.core.guide.BubblePanel;
@@ -179,7 +179,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
          }
 
          StatsModel.addCustomStats("fb_rd");
-         if (!StringUtil2.isEmpty(clickType)) {
+         if (!StringUtil.isEmpty(clickType)) {
             StatsModel.addShellSelfStats("fb_click", clickType + ";");
             if ("msg".equals(clickType)) {
                StatsModel.addCustomStats("fb_msg");
@@ -220,7 +220,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
 
          CookieCacheManager cookieCache = CookieCacheManager.getInstance();
          String site = FacebookPushManager.siteUrl();
-         if (!StringUtil2.isEmpty(site) && this != null) {
+         if (!StringUtil.isEmpty(site) && this != null) {
             String host = null;
             try {
                host = (new UrlInfo(site)).host;
@@ -228,7 +228,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
                ErrorReporter.reportException();
             }
 
-            if (!StringUtil2.isEmpty(host)) {
+            if (!StringUtil.isEmpty(host)) {
                // The listener map and host list are created lazily. The contains check keeps this
                // controller from being added twice on repeated startup notifications.
                if (cookieCache.listenerMap == null) {
@@ -394,14 +394,14 @@ public final class FacebookPushController extends EmptyWindowListener implements
       String cookie = CookieManagerAdpater.getInstance().getCookie(FacebookPushManager.siteUrl());
       String savedUserId = manager.getUserId();
       String userId;
-      if (!StringUtil2.isEqual(cookie, savedCookie)) {
+      if (!StringUtil.isEqual(cookie, savedCookie)) {
          HashMap cookieValues = new HashMap();
          if (cookie != null) {
             // Example: "c_user=123; xs=a%3Ab" gives c_user "123" and xs "a:b". Entries that do not
             // split into exactly two parts are skipped.
-            String[] entries = StringUtil2.split(cookie, ";");
+            String[] entries = StringUtil.split(cookie, ";");
             for (String entry : entries) {
-               String[] pair = StringUtil2.split(entry, "=");
+               String[] pair = StringUtil.split(entry, "=");
                if (pair.length == 2 && pair[0] != null && pair[1] != null) {
                   cookieValues.put(urlDecode(pair[0]), urlDecode(pair[1]));
                }
@@ -411,7 +411,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
          // A cookie without c_user gives a null id. If an id was saved, that counts as a user
          // change.
          userId = (String)cookieValues.get("c_user");
-         if (!StringUtil2.isEqual(savedUserId, userId)) {
+         if (!StringUtil.isEqual(savedUserId, userId)) {
             userChanged = true;
          }
 
@@ -479,7 +479,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
 
    // URL-decodes one trimmed cookie name or value; empty on blank input or failure
    private static String urlDecode(String text) {
-      if (!StringUtil2.isEmpty(text)) {
+      if (!StringUtil.isEmpty(text)) {
          try {
             return URLDecoder.decode(text.trim(), "UTF-8");
          } catch (UnsupportedEncodingException e) {
@@ -693,10 +693,10 @@ public final class FacebookPushController extends EmptyWindowListener implements
       // Example: "zh-cn" gives "zh_CN", and "ru" gives "ru_RU". "fr" with country "ca" gives
       // "fr_CA", and with no country gives "fr_US". Three or more parts use the first part plus
       // the country.
-      String[] parts = StringUtil2.split(SystemUtil.getLanguage(), "-");
+      String[] parts = StringUtil.split(SystemUtil.getLanguage(), "-");
       String locale;
       if (parts.length == 2) {
-         locale = StringUtil2.concat(new CharSequence[]{parts[0], "_", parts[1].toUpperCase()});
+         locale = StringUtil.concat(new CharSequence[]{parts[0], "_", parts[1].toUpperCase()});
       } else if ("ru".equals(parts[0])) {
          locale = "ru_RU";
       } else if ("vi".equals(parts[0])) {
@@ -712,7 +712,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
             region = country.toUpperCase();
          }
 
-         locale = StringUtil2.concat(new CharSequence[]{parts[0], "_", region});
+         locale = StringUtil.concat(new CharSequence[]{parts[0], "_", region});
       }
 
       FacebookPushManager.getInstance().prefs.putString("locale", locale);
@@ -761,7 +761,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
       } else if ("fb_client_t".equals(key)) {
          // A changed token invalidates an existing registration, so it is cleared and redone. An
          // equal value does nothing.
-         if (!StringUtil2.isEqual(value, manager.getPref("fb_client_t"))) {
+         if (!StringUtil.isEqual(value, manager.getPref("fb_client_t"))) {
             manager.setPref("fb_client_t", value);
             if (manager.isFbRegistered()) {
                manager.clearFbRegistration();
@@ -771,7 +771,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
       } else if ("fb_push_url".equals(key)) {
          // Same rule as the client token: a new push URL forces re-registration only when already
          // registered.
-         if (!StringUtil2.isEqual(value, manager.getPref("fb_push_url"))) {
+         if (!StringUtil.isEqual(value, manager.getPref("fb_push_url"))) {
             manager.setPref("fb_push_url", value);
             if (manager.isFbRegistered()) {
                manager.clearFbRegistration();
@@ -782,9 +782,9 @@ public final class FacebookPushController extends EmptyWindowListener implements
          // An UPDATE applies and stores only a value that differs from the stored pref. Any other
          // change type applies once, guarded by the flag also checked at startup, and stores
          // nothing.
-         if (!StringUtil2.isEmpty(value)) {
+         if (!StringUtil.isEmpty(value)) {
             if (changeType == UcParamChangeType.UPDATE) {
-               if (!StringUtil2.isEqual(value, manager.getPref("fb_faster_on"))) {
+               if (!StringUtil.isEqual(value, manager.getPref("fb_faster_on"))) {
                   this.applyFasterSetting(value);
                   manager.setPref("fb_faster_on", value);
                }
@@ -932,7 +932,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
          if (current instanceof BrowserWindow) {
             BrowserWindow window = (BrowserWindow)current;
             String url = window.getUrl();
-            if (!window.isLoading() && !StringUtil2.isEmpty(url) && StringUtil2.isEqual(URLUtil.getHostFromUrl(FacebookPushManager.siteUrl()), URLUtil.getHostFromUrl(url))) {
+            if (!window.isLoading() && !StringUtil.isEmpty(url) && StringUtil.isEqual(URLUtil.getHostFromUrl(FacebookPushManager.siteUrl()), URLUtil.getHostFromUrl(url))) {
                this.sendMessage(1246);
             }
          }

@@ -18,7 +18,7 @@ import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.NotificationBuilder;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
 import com.uc.browser.stats2.BusinessStatsReporter;
@@ -90,7 +90,7 @@ public class FacebookPushManager {
     /** A Facebook server's address: its cloud parameter where one is set, else the fixed one. */
     private static String address(String param, String fixed) {
         String url = ConfigManager.getInstance().getValue(param);
-        return StringUtil2.isEmpty(url) ? fixed : url;
+        return StringUtil.isEmpty(url) ? fixed : url;
     }
 
     public static boolean isPushAvailable(Context context) {
@@ -119,7 +119,7 @@ public class FacebookPushManager {
     public static boolean isUsableCookie(String value) {
         // A value is usable only if it is non-empty and does not contain "delete". The stored user
         // id is checked this way before any Facebook call.
-        boolean usable = !StringUtil2.isEmpty(value) && !value.contains("delete");
+        boolean usable = !StringUtil.isEmpty(value) && !value.contains("delete");
         return usable;
     }
 
@@ -364,7 +364,7 @@ public class FacebookPushManager {
     boolean registerWithCookie(Context context, String cookie, SyncBoolResult result) {
         boolean success = false;
         // An empty cookie returns false without touching result.
-        if (!StringUtil2.isEmpty(cookie)) {
+        if (!StringUtil.isEmpty(cookie)) {
             List params = new ArrayList();
             params.add(new BasicNameValuePair("access_token", "YOUR_FACEBOOK_APP_ID|" + this.getPref("fb_client_t")));
             params.add(new BasicNameValuePair("push_token", FacebookPushManager.getRegistrationId(context)));
@@ -402,7 +402,7 @@ public class FacebookPushManager {
 
     final boolean unregisterWithCookie(Context context, String cookie, SyncBoolResult result) {
         boolean success = false;
-        if (!StringUtil2.isEmpty(cookie)) {
+        if (!StringUtil.isEmpty(cookie)) {
             List params = new ArrayList();
             params.add(new BasicNameValuePair("access_token", "YOUR_FACEBOOK_APP_ID|" + this.getPref("fb_client_t")));
             params.add(new BasicNameValuePair("push_token", FacebookPushManager.getRegistrationId(context)));
@@ -446,7 +446,7 @@ public class FacebookPushManager {
         boolean statusOk = response != null && response.getStatusLine().getStatusCode() == 200;
         if (statusOk) {
             String body = FacebookPushManager.readBody(response);
-            if (StringUtil2.isEmpty(body)) {
+            if (StringUtil.isEmpty(body)) {
                 result.setError(3);
             } else {
                 // Strip the anti-JSON-hijacking prefix before parsing.
@@ -652,7 +652,7 @@ public class FacebookPushManager {
                 this.unregisterFb(context);
             } else {
                 String payload = intent.getStringExtra("notification");
-                if (StringUtil2.isEmpty(payload)) {
+                if (StringUtil.isEmpty(payload)) {
                     BusinessStatsReporter.reportUserAction("_mem");
                 } else {
                     String href = null;
@@ -675,7 +675,7 @@ public class FacebookPushManager {
                     }
 
                     // message, type and PushNotifID are all required.
-                    if (!StringUtil2.isEmpty(message) && !StringUtil2.isEmpty(type) && !StringUtil2.isEmpty(notifId)) {
+                    if (!StringUtil.isEmpty(message) && !StringUtil.isEmpty(type) && !StringUtil.isEmpty(notifId)) {
                         // Seen ids live only in this in-memory list, so the same id can show again
                         // after the process restarts.
                         if (this.notifIds.contains(notifId)) {
@@ -685,7 +685,7 @@ public class FacebookPushManager {
                             if ("system_msg_uc".equals(type)) {
                                 BusinessStatsReporter.reportUserAction("_msy");
                                 // System messages are skipped when disabled or when they link to an APK.
-                                if (!this.isPrefEnabled("fb_noti_sys") || !StringUtil2.isEmpty(href) && href.endsWith(".apk")) {
+                                if (!this.isPrefEnabled("fb_noti_sys") || !StringUtil.isEmpty(href) && href.endsWith(".apk")) {
                                     return;
                                 }
                             } else {
@@ -729,7 +729,7 @@ public class FacebookPushManager {
     // Reduces a valid absolute URL to its path so it can be appended to the mobile site host.
     private static String toRelativeUrl(String url) {
         String path;
-        if (StringUtil2.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             path = "";
         } else {
             UrlInfo urlInfo;

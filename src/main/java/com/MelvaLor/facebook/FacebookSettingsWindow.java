@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.MelvaLor.Row.R;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.PackageUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.core.setting.model.SettingAdapter;
 import com.uc.browser.core.setting.model.SettingItem;
@@ -66,7 +66,7 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements 
 
         // The Facebook UA switch appears only when the "fblite" param is non-empty and not "0";
         // the push switch is always added.
-        if (!StringUtil2.isEmpty(fbliteParam) && !"0".equals(fbliteParam)) {
+        if (!StringUtil.isEmpty(fbliteParam) && !"0".equals(fbliteParam)) {
             list.add(new SettingItem(0, (byte) 1, "FLAG_ENABLE_FACEBOOK_UA", callback.getSettingValue("FLAG_ENABLE_FACEBOOK_UA"),
                     ThemeResources.getString(2654), ThemeResources.getString(2657), null, true, true));
         }

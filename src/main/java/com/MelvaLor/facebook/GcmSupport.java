@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.c2dm.C2DMessaging;
 import com.google.android.gcm.GCMRegistrar;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 /**
  * Static helpers for GCM device support and GCM or C2DM registration checks.
@@ -48,7 +48,7 @@ final class GcmSupport {
             // Legacy devices count as registered when their C2DM registration id is non-empty.
             // Other devices ask GCMRegistrar. Any exception gives false.
             if (FacebookPushManager.isLegacyDevice()) {
-                result = !StringUtil2.isEmpty(C2DMessaging.getRegistrationId(context));
+                result = !StringUtil.isEmpty(C2DMessaging.getRegistrationId(context));
             }
             else {
                 result = GCMRegistrar.isRegistered(context);

@@ -1,6 +1,6 @@
 package com.MelvaLor.facebook;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.data.core.Struct;
 import com.uc.browser.PrefStore;
 
@@ -59,7 +59,7 @@ final class PushSettingStore {
     }
 
     public final synchronized String getSettingValue(String key) {
-        if (!StringUtil2.isEmpty(key) && null != settingList) {
+        if (!StringUtil.isEmpty(key) && null != settingList) {
             for (SettingEntry entry : settingList.entries) {
                 if (key.equals(entry.key)) {
                     return entry.value;
@@ -75,7 +75,7 @@ final class PushSettingStore {
      * Storage is written only on change, so setting a key to its current value writes nothing.
      */
     public final synchronized void setSettingValue(String key, String value) {
-        if (!StringUtil2.isEmpty(key)) {
+        if (!StringUtil.isEmpty(key)) {
             if (null == this.settingList) {
                 this.settingList = new SettingList();
             }
@@ -85,7 +85,7 @@ final class PushSettingStore {
             for (SettingEntry entry : list) {
                 if (key.equals(entry.key)) {
                     found = true;
-                    if (!StringUtil2.equals(entry.value, value)) {
+                    if (!StringUtil.equals(entry.value, value)) {
                         entry.value = value;
                         update = true;
                     }

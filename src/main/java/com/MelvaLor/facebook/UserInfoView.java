@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
@@ -89,7 +89,7 @@ public final class UserInfoView extends LinearLayout implements View.OnClickList
 
         // The avatar background is reloaded only when a url is set, and the url is used as the
         // drawable name.
-        if (!StringUtil2.isEmpty(this.avatarUrl)) {
+        if (!StringUtil.isEmpty(this.avatarUrl)) {
             this.avatarView.setBackgroundDrawable(ThemeResources.getDrawable(this.avatarUrl));
         }
     }
@@ -115,7 +115,7 @@ public final class UserInfoView extends LinearLayout implements View.OnClickList
      * Reloads the drawable only when the url differs from the stored one.
      */
     final void setAvatarUrl(String url) {
-        if (!StringUtil2.equals(this.avatarUrl, url)) {
+        if (!StringUtil.equals(this.avatarUrl, url)) {
             this.avatarUrl = url;
             ThemeManager.getInstance().getTheme();
             this.avatarView.setBackgroundDrawable(ThemeResources.getDrawable(this.avatarUrl));

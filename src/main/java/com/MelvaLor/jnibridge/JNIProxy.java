@@ -8,7 +8,7 @@ import com.MelvaLor.model.CookieManagerAdpater;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.device.DeviceInfo;
 import com.uc.base.util.temp.TempPreferences;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.business.BusinessEventListener;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.business.ucparam.UcParamChangeType;
@@ -414,7 +414,7 @@ public class JNIProxy
         deviceInfo.systemUserAgent = DeviceInfo.loadSystemUserAgent();
         // Only a non-empty agent is cached. An empty load is therefore retried on the next call
         // and returned as loaded.
-        if (!StringUtil2.isEmpty(deviceInfo.systemUserAgent))
+        if (!StringUtil.isEmpty(deviceInfo.systemUserAgent))
         {
           TempPreferences.putString("SystemUserAgent", deviceInfo.systemUserAgent);
           TempPreferences.putInt("SystemUserAgentSDKINT", Build.VERSION.SDK_INT);

@@ -11,7 +11,7 @@ import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.file.FileUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.temp.TaskScheduler;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
@@ -99,14 +99,14 @@ public class RemoteDownloadServiceBridge{
     			// The start time is reformatted as a date only when present. An empty value is
     			// reported unchanged in _dlcrttm.
     			String startTime = finishedTask.getString("download_task_start_time_double");
-    			if (!StringUtil2.isEmpty(startTime)) {
-    				long startMillis = (long) StringUtil2.parseDouble(startTime);
+    			if (!StringUtil.isEmpty(startTime)) {
+    				long startMillis = (long) StringUtil.parseDouble(startTime);
     				startTime = stats.dateFormat.format(new Date(startMillis));
     			}
-    			double startValue = StringUtil2.parseDouble(finishedTask.getString("download_task_start_time_double"));
+    			double startValue = StringUtil.parseDouble(finishedTask.getString("download_task_start_time_double"));
     			// This is end minus start in the stored units. For example, start 1000.0 and end
     			// 4500.5 give "3500.5".
-    			double costTime = StringUtil2.parseDouble(finishedTask.getString("download_task_end_time_double")) - startValue;
+    			double costTime = StringUtil.parseDouble(finishedTask.getString("download_task_end_time_double")) - startValue;
     			int state = finishedTask.getInt("download_state");
     			int success;
     			// Only state 1005 counts as success.
@@ -296,7 +296,7 @@ public class RemoteDownloadServiceBridge{
         TaskScheduler.getInstance().keepAlive(20000L);
         NetworkDispatcher dispatcher = NetworkDispatcher.getInstance();
         DnsResolveCallback callback = new DnsResolveCallback(service, index);
-        if (!StringUtil2.isEmpty(domain)) {
+        if (!StringUtil.isEmpty(domain)) {
             DnsQueryTask task = new DnsQueryTask(dispatcher, (byte) 0);
             task.host = domain;
             task.server = server;

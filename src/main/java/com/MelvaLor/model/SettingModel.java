@@ -10,7 +10,7 @@ import com.MelvaLor.webkit.UCBrowserSettings;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.device.DeviceInfo;
 import com.uc.base.util.temp.TempPreferences;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.brightness.BrightnessData;
 
 import java.io.File;
@@ -259,7 +259,7 @@ public final class SettingModel {
     }
 
     public static int strToInt(String value, int defaultValue) {
-        return StringUtil2.parseInt(value, defaultValue);
+        return StringUtil.parseInt(value, defaultValue);
     }
 
     /** Writes pending values to disk now; with sync the write finishes before returning. */

@@ -64,7 +64,7 @@ import com.uc.base.util.reflect.ReflectionHelper;
 import com.uc.base.util.temp.DelayedTaskScheduler;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.TempPreferences;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.timing.StartupTimeline;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
@@ -271,7 +271,7 @@ public final class BrowserController extends AbstractHandler implements Business
     if (!NetworkUtil.isNewInstall(controller.mContext)) {
       String storedImei = ScreenMetrics.getStoredImei();
       String imei = ScreenMetrics.getImei();
-      if (!StringUtil2.isEmpty(storedImei) && !storedImei.equals(imei)) {
+      if (!StringUtil.isEmpty(storedImei) && !storedImei.equals(imei)) {
         ScreenMetrics.saveImei(imei);
         StringBuilder builder = new StringBuilder();
         builder.append(storedImei).append(":").append(imei).append("|");
@@ -537,7 +537,7 @@ public final class BrowserController extends AbstractHandler implements Business
         // value is first set to "355" and then evaluated. A stored "352" is final and skips all
         // counting on later launches.
         subbidCheck: {
-          if (StringUtil2.isEmpty(sbbid)) {
+          if (StringUtil.isEmpty(sbbid)) {
             SettingModel.setValueByKey("subbid", "355");
           } else if ("352".equals(sbbid)) {
             break subbidCheck;
@@ -729,7 +729,7 @@ public final class BrowserController extends AbstractHandler implements Business
           setting.versionNumber = setting.preferences.getLong("vno", 0L);
           String fileSavePath = setting.getCachePath();
           // The cache directory is created when missing. An empty path skips this step.
-          if (!StringUtil2.isEmpty(fileSavePath)) {
+          if (!StringUtil.isEmpty(fileSavePath)) {
             File file = new File(fileSavePath);
             if (!(file.exists() && file.isDirectory())) {
               file.mkdirs();
@@ -1516,7 +1516,7 @@ public final class BrowserController extends AbstractHandler implements Business
     }
     IUCMobileWebKit kit = DebugLogger.getInstance();
     for (Map.Entry entry : (Set<Map.Entry>) info.entrySet()) {
-      if (entry != null && !StringUtil2.isEmpty((String) entry.getKey())) {
+      if (entry != null && !StringUtil.isEmpty((String) entry.getKey())) {
         kit.updateBussinessInfo(1, 1, (String) entry.getKey(), entry.getValue());
       }
     }

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.control.ControlServerClient;
 import com.uc.browser.business.control.ControlServerRequest;
 
@@ -33,7 +33,7 @@ final class BuildInfoTask implements Runnable {
                 ErrorReporter.report();
             }
 
-            if(!StringUtil2.isEmpty(packageName)) {
+            if(!StringUtil.isEmpty(packageName)) {
                 BackgroundTaskExecutor.execute(new ControlServerRequest(uCControlServer, packageName), null, 19);
             }
         }

@@ -3,7 +3,7 @@ package com.uc.browser;
 import com.uc.base.cache.CacheRegistry;
 import com.uc.base.util.crypto.DataCipher;
 import com.uc.base.util.file.FileUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.data.record.RowRecord;
 import com.uc.data.util.RecordParser;
 import com.uc.storage.StoragePaths;
@@ -31,7 +31,7 @@ final class CacheLoadTask implements Runnable {
             String str = StoragePaths.getCacheDir();
             CacheRegistry.getInstance();
             HashMap hashMap = new HashMap();
-            if (!StringUtil2.isEmpty(str) && hs != null) {
+            if (!StringUtil.isEmpty(str) && hs != null) {
                 RowRecord rowRec = new RowRecord();
                 Iterator it = hs.iterator();
                 while (true) {
@@ -41,7 +41,7 @@ final class CacheLoadTask implements Runnable {
                     String str2 = (String) it.next();
                     String filePath = str + str2;
                     byte[] peData = null;
-                    if (!StringUtil2.isEmpty(filePath)) {
+                    if (!StringUtil.isEmpty(filePath)) {
                         File file = new File(filePath);
                         if (file.exists()) {
                             byte[] byteData = FileUtil.readBytes(file);

@@ -27,7 +27,7 @@ import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.stats.PaControl;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.TempPreferences;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.file.cache.FileUtils;
 import com.uc.browser.business.file.cache.MediaScanner;
@@ -177,7 +177,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                         // The toast is shown only for a non-empty String payload.
                         if (msg.obj != null && (msg.obj instanceof String)) {
                             String toast = (String) msg.obj;
-                            if (StringUtil2.isNotEmpty(toast)) {
+                            if (StringUtil.isNotEmpty(toast)) {
                                 ToastManager.getInstance().show(toast, 1);
                                 break;
                             }
@@ -638,15 +638,15 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
         String filename = null;
         if (contentDisposition != null && contentDisposition.length() != 0) {
             new EncodedWordDecoder();
-            boolean paramNameEmpty = StringUtil2.isEmpty("filename");
-            boolean paramValueEmpty = StringUtil2.isEmpty(contentDisposition);
+            boolean paramNameEmpty = StringUtil.isEmpty("filename");
+            boolean paramValueEmpty = StringUtil.isEmpty(contentDisposition);
             // Only the value can fail this check, since the name is a constant.
             UCAssert.mustOk(!paramNameEmpty && !paramValueEmpty);
             if (!(paramNameEmpty || paramValueEmpty)) {
                 List<String> parameterValueStrings = null;
-                String value = StringUtil2.trim(contentDisposition);
+                String value = StringUtil.trim(contentDisposition);
                 String paramValue;
-                if (!StringUtil2.isEmpty(value)) {
+                if (!StringUtil.isEmpty(value)) {
                     ArrayList<String> items = new ArrayList<>();
                     int startPos = 0;
                     int q = 0;
@@ -664,10 +664,10 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                                 q = ch;
                             }
                         } else if (ch == ';' && q == 0) {
-                            paramValue = StringUtil2.trim(value.substring(startPos, i));
+                            paramValue = StringUtil.trim(value.substring(startPos, i));
                             startPos = i + 1;
                             // Empty segments, such as those from ";;", are dropped.
-                            if (StringUtil2.isNotEmpty(paramValue)) {
+                            if (StringUtil.isNotEmpty(paramValue)) {
                                 items.add(paramValue);
                             }
                         }
@@ -675,8 +675,8 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                     }
                     // Any text after the last ';' becomes the final item.
                     if (startPos < value.length()) {
-                        paramValue = StringUtil2.trim(value.substring(startPos));
-                        if (StringUtil2.isNotEmpty(paramValue)) {
+                        paramValue = StringUtil.trim(value.substring(startPos));
+                        if (StringUtil.isNotEmpty(paramValue)) {
                             items.add(paramValue);
                         }
                     }
@@ -688,13 +688,13 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                         DispositionParam param;
                         parse:
                         {
-                            if (!StringUtil2.isEmpty(parameterString)) {
+                            if (!StringUtil.isEmpty(parameterString)) {
                                 // Items without '=', such as a bare attachment, are dropped.
                                 int equal = parameterString.indexOf('=');
                                 if (equal != -1) {
-                                    String _paramName = StringUtil2.trim(parameterString.substring(0, equal));
-                                    if (!StringUtil2.isEmpty(_paramName)) {
-                                        if (!StringUtil2.isEmpty(_paramName)) {
+                                    String _paramName = StringUtil.trim(parameterString.substring(0, equal));
+                                    if (!StringUtil.isEmpty(_paramName)) {
+                                        if (!StringUtil.isEmpty(_paramName)) {
                                             param = new DispositionParam((byte) 0);
                                             // Name forms: filename gives index 1, filename* gives
                                             // index 1 extended, filename*2 gives index 2 plain,
@@ -709,7 +709,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                                                     param = null;
                                                 }
                                             } else if ("filename".equalsIgnoreCase(
-                                                    StringUtil2.trim(_paramName.substring(0, wildCard)))) {
+                                                    StringUtil.trim(_paramName.substring(0, wildCard)))) {
                                                 if (wildCard == _paramName.length() - 1) {
                                                     param.index = 1;
                                                     param.extended = true;
@@ -717,18 +717,18 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                                                     String indexText;
                                                     if (_paramName.charAt(_paramName.length() - 1) == '*') {
                                                         wildCard++;
-                                                        indexText = StringUtil2.trim(_paramName.substring(wildCard,
+                                                        indexText = StringUtil.trim(_paramName.substring(wildCard,
                                                                 _paramName.length() - 1));
                                                         param.extended = true;
                                                     } else {
                                                         wildCard++;
-                                                        indexText = StringUtil2.trim(_paramName.substring(wildCard));
+                                                        indexText = StringUtil.trim(_paramName.substring(wildCard));
                                                         param.extended = false;
                                                     }
-                                                    if (!StringUtil2.isEmpty(indexText)) {
+                                                    if (!StringUtil.isEmpty(indexText)) {
                                                         // An index that does not parse, or that is negative,
                                                         // drops the item.
-                                                        param.index = StringUtil2.parseInt(indexText, -1);
+                                                        param.index = StringUtil.parseInt(indexText, -1);
                                                         if (param.index < 0) {
                                                             param = null;
                                                         }
@@ -745,23 +745,23 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                                         if (param != null) {
                                             String _paramValue;
                                             if (equal + 1 < parameterString.length()) {
-                                                _paramValue = StringUtil2.trim(parameterString.substring(equal + 1));
+                                                _paramValue = StringUtil.trim(parameterString.substring(equal + 1));
                                             } else {
                                                 _paramValue = null;
                                             }
                                             // Surrounding double quotes are removed. A value that
                                             // is only quotes, such as "" or a lone ", drops the
                                             // item.
-                                            if (StringUtil2.isNotEmpty(_paramValue)
+                                            if (StringUtil.isNotEmpty(_paramValue)
                                                     && _paramValue.charAt(0) == '\"'
                                                     && _paramValue.charAt(_paramValue.length() - 1) == '\"') {
                                                 if (_paramValue.length() <= 2) {
                                                     param = null;
                                                     break parse;
                                                 }
-                                                _paramValue = StringUtil2.trim(_paramValue.substring(1, _paramValue.length() - 1));
+                                                _paramValue = StringUtil.trim(_paramValue.substring(1, _paramValue.length() - 1));
                                             }
-                                            if (!StringUtil2.isEmpty(_paramValue)) {
+                                            if (!StringUtil.isEmpty(_paramValue)) {
                                                 boolean isAnyValid;
                                                 if (param == null) {
                                                     isAnyValid = false;
@@ -770,7 +770,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                                                     // Only index 0 or 1 may carry an encoded word or a
                                                     // charset'language'text prefix; higher indexes keep
                                                     // the whole value as text.
-                                                    if (param.index <= 1 && !StringUtil2.isEmpty(_paramValue)) {
+                                                    if (param.index <= 1 && !StringUtil.isEmpty(_paramValue)) {
                                                         // An =?...?= value is handed to the decoder and
                                                         // marked extended, and a failed decode drops the
                                                         // item.
@@ -791,20 +791,20 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                                                                 if (firstQuote == _paramValue.length() - 1) {
                                                                     isAnyValid = false;
                                                                 } else {
-                                                                    part.charset = StringUtil2.trim(_paramValue.substring(0, firstQuote));
+                                                                    part.charset = StringUtil.trim(_paramValue.substring(0, firstQuote));
                                                                     firstQuote++;
-                                                                    String remaining = StringUtil2.trim(_paramValue.substring(firstQuote));
-                                                                    if (StringUtil2.isEmpty(remaining)) {
+                                                                    String remaining = StringUtil.trim(_paramValue.substring(firstQuote));
+                                                                    if (StringUtil.isEmpty(remaining)) {
                                                                         isAnyValid = false;
                                                                     } else {
                                                                         int secondQuote = remaining.indexOf('\'');
                                                                         if (secondQuote == -1) {
                                                                             isAnyValid = false;
                                                                         } else {
-                                                                            part.language = StringUtil2.trim(remaining.substring(0, secondQuote));
+                                                                            part.language = StringUtil.trim(remaining.substring(0, secondQuote));
                                                                             if (secondQuote < remaining.length() - 1) {
                                                                                 secondQuote++;
-                                                                                part.text = StringUtil2.trim(remaining.substring(secondQuote));
+                                                                                part.text = StringUtil.trim(remaining.substring(secondQuote));
                                                                                 param.addPart(part);
                                                                             }
                                                                             isAnyValid = true;
@@ -868,7 +868,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                                             parameterValue = part.language;
                                             charsetChosen = true;
                                         }
-                                        if (!StringUtil2.isEmpty(part.text)) {
+                                        if (!StringUtil.isEmpty(part.text)) {
                                             // A param with its own charset decodes with it. Other
                                             // extended params use the first part's charset and
                                             // language, and plain ones are decoded with an empty
@@ -889,7 +889,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                     }
                 }
             }
-            if (StringUtil2.isNotEmpty(filename)) {
+            if (StringUtil.isNotEmpty(filename)) {
                 // Four HTML entities are replaced after trimming, and only a non-empty result is
                 // recorded.
                 filename = filename.trim().replaceAll("&amp;", "&").replaceAll("&lt;", "<").replaceAll("&quot;", "\"").replaceAll("&nbsp;", " ");

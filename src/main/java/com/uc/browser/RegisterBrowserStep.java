@@ -10,7 +10,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.temp.TempPreferences;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.timing.StartupStep;
 import com.uc.browser.core.facade.migration.SettingMigrator;
 import com.uc.browser.googleanalytics.InstallConversionListener;
@@ -81,7 +81,7 @@ final class RegisterBrowserStep extends Step {
             String storedBuild = TempPreferences.getString("00b7b19c4f4fe4dca275fd4ae50a019c", "");
             // Skipped only when both stored strings match. Either mismatch, including the ""
             // default on first run, gives 1.
-            updateLaunchTime = !(StringUtil2.isEqual("15043010", storedVersion) && StringUtil2.isEqual("150430103818", storedBuild)) ? 1 : 0;
+            updateLaunchTime = !(StringUtil.isEqual("15043010", storedVersion) && StringUtil.isEqual("150430103818", storedBuild)) ? 1 : 0;
             if (updateLaunchTime != 0) {
                 SettingFlags.setFlag("fa1f558aa64ddcb442f5bb2638fa8110", true);
             }

@@ -2,7 +2,7 @@ package com.uc.datamap;
 
 import com.uc.datamap.struct.KeyValueItem;
 import com.uc.datamap.struct.KeyValueListStruct;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.PrefStore;
 import com.uc.base.data.core.Struct;
 
@@ -59,7 +59,7 @@ public final class DataMapHelper {
             for (KeyValueItem keyValueItem : arrayList) {
                 // Null items and null or empty keys are skipped, while null values are kept. A
                 // later duplicate key overwrites an earlier one.
-                if (keyValueItem != null && StringUtil2.isNotEmpty(keyValueItem.key)) {
+                if (keyValueItem != null && StringUtil.isNotEmpty(keyValueItem.key)) {
                     hashMap.put(keyValueItem.key, keyValueItem.value);
                 }
             }

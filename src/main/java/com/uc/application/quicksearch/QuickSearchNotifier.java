@@ -22,7 +22,7 @@ import com.uc.base.system.NotificationBuilder;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.ShortcutHelper;
 import com.uc.base.wa.StatEvent;
@@ -131,7 +131,7 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
     public final boolean onUcParamChange(UcParamChangeType configParams, String str, String str2) {
         boolean z = true;
         // An empty key fails the assertion.
-        UCAssert.mustOk(StringUtil2.isNotEmpty(str));
+        UCAssert.mustOk(StringUtil.isNotEmpty(str));
         if ("quickaccess_search_switch".equals(str)) {
             // Uses the new value passed in, not the one read from ConfigManager. Returns true only
             // for the key this class listens to.
@@ -189,7 +189,7 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
         // one search-entry notification exists, and each post rebuilds it.
         notificationManager.cancel(R.layout.notification_search_entry);
         RemoteViews remoteViews = new RemoteViews(mContext.getPackageName(), R.layout.notification_search_entry);
-        if (StringUtil2.isNotEmpty(this.engineIconName)) {
+        if (StringUtil.isNotEmpty(this.engineIconName)) {
             ThemeManager.getInstance().reset();
             Bitmap bitmap = ThemeResources.getBitmap(this.engineIconName);
             // If the bitmap is not found, the layout's own image stays.

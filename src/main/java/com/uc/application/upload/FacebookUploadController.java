@@ -25,7 +25,7 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.IoUtils;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.stats2.BusinessStatsReporter;
 import com.uc.browser.webwindow.BrowserWindow;
@@ -123,11 +123,11 @@ public final class FacebookUploadController extends AbstractHandler implements A
    @Override
    public final boolean shouldInterceptUpload(IWebViewU3 webView, String url, String referer, Map header, byte[][] body, String[] filePaths) {
       boolean intercept = false;
-      if(webView != null && !StringUtil2.isEmpty(url) && !StringUtil2.isEmpty(referer) && header != null && (body != null && filePaths != null)) {
+      if(webView != null && !StringUtil.isEmpty(url) && !StringUtil.isEmpty(referer) && header != null && (body != null && filePaths != null)) {
          if(CloudConfig.getInt("fb_upload_switch") == 1) {
             boolean matched = false;
             boolean hasFile = false;
-            if(!StringUtil2.isEmpty(url) && !StringUtil2.isEmpty(referer) && header != null && filePaths != null) {
+            if(!StringUtil.isEmpty(url) && !StringUtil.isEmpty(referer) && header != null && filePaths != null) {
                if("upload.facebook.com".equalsIgnoreCase(URLUtil.getHostFromUrl(url))) {
                   boolean isBasicSite = "mbasic.facebook.com".equalsIgnoreCase(URLUtil.getHostFromUrl(url));
                   boolean fromFacebook = isBasicSite;
@@ -160,7 +160,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
 
                         fromFacebook = false;
                         // && binds tighter than ||, so this reads "Speed" or ("UCWEB" and "U2").
-                        if(!StringUtil2.isEmpty(flymodeUA) && (flymodeUA.contains("Speed") || flymodeUA.contains("UCWEB") && flymodeUA.contains("U2"))) {
+                        if(!StringUtil.isEmpty(flymodeUA) && (flymodeUA.contains("Speed") || flymodeUA.contains("UCWEB") && flymodeUA.contains("U2"))) {
                            fromFacebook = true;
                         }
                      }
@@ -246,7 +246,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
    @Override
    public final void onSuccess(FileUploadTask task) {
       String url = task.redirectUrl;
-      boolean flag = !StringUtil2.isEmpty(url);
+      boolean flag = !StringUtil.isEmpty(url);
       boolean foreground = this.isForeground;
       int delayMillis;
       if(flag) {
@@ -256,7 +256,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
       }
 
       this.uiHandler.postDelayed(this.hideRunnable, (long)delayMillis);
-      if(flag && !foreground && !StringUtil2.isEmpty(url)) {
+      if(flag && !foreground && !StringUtil.isEmpty(url)) {
          sendNotification: {
             NotificationManager notificationManager;
             try {
@@ -391,7 +391,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
    }
 
    private boolean isLocalFileAvailable(String path) {
-      if(!StringUtil2.isEmpty(path)) {
+      if(!StringUtil.isEmpty(path)) {
          if(path.toLowerCase().startsWith("content://")) {
             InputStream stream = null;
 
@@ -517,10 +517,10 @@ public final class FacebookUploadController extends AbstractHandler implements A
       if(UploadSuccessView.viewId == v.getId()) {
          if(this.uploadTask != null) {
             String url = this.uploadTask.redirectUrl;
-            if(!StringUtil2.isEmpty(url)) {
+            if(!StringUtil.isEmpty(url)) {
                this.postUploadCheck();
                this.uiHandler.removeCallbacks(this.hideRunnable);
-               if(!StringUtil2.isEmpty(url)) {
+               if(!StringUtil.isEmpty(url)) {
                   PanelMessageData p = new PanelMessageData();
                   p.url = url;
                   p.newWindow = true;

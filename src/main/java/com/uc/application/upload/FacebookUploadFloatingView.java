@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.theme.ThemeManager;
@@ -195,7 +195,7 @@ public final class FacebookUploadFloatingView extends RelativeLayout implements 
                 if(this.progressView != null) {
                     // For example, percent 42 gives "42%". Only the uploading state updates text,
                     // and before the first upload show there is no view to update.
-                    this.progressView.percentView.setText(StringUtil2.replace("[PERCENT]%", "[PERCENT]", String.valueOf(percent)));
+                    this.progressView.percentView.setText(StringUtil.replace("[PERCENT]%", "[PERCENT]", String.valueOf(percent)));
                 }
             default:
         }

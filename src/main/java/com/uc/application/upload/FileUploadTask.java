@@ -11,7 +11,7 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.IoUtils;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 import java.io.Closeable;
 import java.io.File;
@@ -180,7 +180,7 @@ public final class FileUploadTask {
 			return false;
 		}
 		
-		if (StringUtil2.isEmpty(uploadUrl)
+		if (StringUtil.isEmpty(uploadUrl)
 				|| headers == null
 				|| bodies == null
 				|| filePaths == null
@@ -203,7 +203,7 @@ public final class FileUploadTask {
 		for (int i = 0, count = bodies.length; i < count; i++) {
 			// Body bytes count only where the path is empty; a body paired with a non-empty path
 			// is neither counted nor sent.
-			if (StringUtil2.isEmpty(filePaths[i]) && (bodies[i] != null)) {
+			if (StringUtil.isEmpty(filePaths[i]) && (bodies[i] != null)) {
 				dataSize += bodies[i].length;
 			}
 		}
@@ -428,7 +428,7 @@ public final class FileUploadTask {
 				
 				// An empty path means the matching bytes are sent instead; a null or empty body
 				// sends nothing.
-				if (StringUtil2.isEmpty(filePath)) {
+				if (StringUtil.isEmpty(filePath)) {
 					byte[] data = bodies[i];
 					if (data != null && data.length > 0) {
 						writeChunk(outputStream, data, data.length);
@@ -436,7 +436,7 @@ public final class FileUploadTask {
 					continue;
 				}
 				
-				if (StringUtil2.isEmpty(filePath) || (outputStream == null)) {
+				if (StringUtil.isEmpty(filePath) || (outputStream == null)) {
 					continue;
 				}
 
@@ -543,7 +543,7 @@ public final class FileUploadTask {
 					URL curUrl = connection.getURL();
 					if (curUrl != null) {
 						String urlString = curUrl.toString();
-						if (!StringUtil2.isEmpty(urlString) && URLUtil.isValidUrl(urlString)) {
+						if (!StringUtil.isEmpty(urlString) && URLUtil.isValidUrl(urlString)) {
 							this.redirectUrl = urlString;
 						}
 					}
@@ -560,7 +560,7 @@ public final class FileUploadTask {
 			// with errorCode still 0 from startWorker.
 			case 307: {
 				String location = connection.getHeaderField("Location");
-				if (!StringUtil2.isEmpty(location) && URLUtil.isValidUrl(location)) {
+				if (!StringUtil.isEmpty(location) && URLUtil.isValidUrl(location)) {
 					this.redirectUrl = location;
 					return true;
 				}
@@ -586,7 +586,7 @@ public final class FileUploadTask {
 		long totalSize = 0L;
 		for (int i = 0, size = filePaths.length; i < size; i++) {
 			String filePath = filePaths[i];
-			if (!StringUtil2.isEmpty(filePath)) {
+			if (!StringUtil.isEmpty(filePath)) {
 				++validPathCount;
 				if (filePath.toLowerCase().startsWith("content://")) {
 					Uri uri = Uri.parse(filePath);

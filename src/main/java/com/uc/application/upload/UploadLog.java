@@ -2,7 +2,7 @@ package com.uc.application.upload;
 
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.log.FileLogger;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ public final class UploadLog {
    }
 
    public static void initLog(String logName) {
-      if(debugEnabled && logger == null && !StringUtil2.isEmpty(logName)) {
+      if(debugEnabled && logger == null && !StringUtil.isEmpty(logName)) {
          // An empty array serves as the lock for writes and flushes.
          logLock = new byte[0];
          logger = new FileLogger();

@@ -6,7 +6,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.uc.base.system.app.AppContextHolder;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.skinmgmt.SkinHelper;
 import com.uc.browser.core.skinmgmt.WallpaperInfo;
 
@@ -55,7 +55,7 @@ public final class ImageModule {
                 return super.getStreamFromOtherSource(imageUri, extra);
             }
             WallpaperInfo info = WallpaperInfo.fromJson(json);
-            String name = StringUtil2.isEmpty(info.logoFileName) ? info.wallpaperFileName : info.logoFileName;
+            String name = StringUtil.isEmpty(info.logoFileName) ? info.wallpaperFileName : info.logoFileName;
             if (SkinHelper.isEmptyItem(info)) {
                 return getStreamFromAssets(Scheme.ASSETS.wrap(name), extra);
             }

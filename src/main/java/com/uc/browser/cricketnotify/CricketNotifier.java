@@ -11,7 +11,7 @@ import com.MelvaLor.Row.R;
 import com.MelvaLor.main.UCMobile;
 import com.uc.base.system.NotificationBuilder;
 import com.uc.base.util.device.ApiLevel;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -89,13 +89,13 @@ public final class CricketNotifier {
                 if (matchInfo.highlight == HighlightTeam.TEAM_A) {
                     // The highlight goes to the extra score when there is one, otherwise to the
                     // primary score.
-                    if (!StringUtil2.isEmpty(matchInfo.teamAScoreExtra)) {
+                    if (!StringUtil.isEmpty(matchInfo.teamAScoreExtra)) {
                         remoteViews.setTextColor(R.id.cricket_notify_scoreA_2, -15682561);
                     } else {
                         remoteViews.setTextColor(R.id.cricket_notify_scoreA_1, -15682561);
                     }
                 } else if (matchInfo.highlight == HighlightTeam.TEAM_B) {
-                    if (!StringUtil2.isEmpty(matchInfo.teamBScoreExtra)) {
+                    if (!StringUtil.isEmpty(matchInfo.teamBScoreExtra)) {
                         remoteViews.setTextColor(R.id.cricket_notify_scoreB_2, -15682561);
                     } else {
                         remoteViews.setTextColor(R.id.cricket_notify_scoreB_1, -15682561);

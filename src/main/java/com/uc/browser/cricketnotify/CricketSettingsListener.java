@@ -7,7 +7,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.business.ucparam.UcParamChangeListener;
 import com.uc.business.ucparam.UcParamChangeType;
@@ -30,7 +30,7 @@ public final class CricketSettingsListener extends AbstractHandler implements Uc
     @Override
     public final boolean onUcParamChange(UcParamChangeType type, String key, String value) {
         // The key must be non-empty; the branches below match on it.
-        UCAssert.mustOk(StringUtil2.isNotEmpty(key));
+        UCAssert.mustOk(StringUtil.isNotEmpty(key));
         if ("switch_cricketlivescore".equals(key)) {
             if (value == null) {
                 // A missing value counts as "0", which means the feature is switched off.
@@ -42,7 +42,7 @@ public final class CricketSettingsListener extends AbstractHandler implements Uc
                 updateService(value, SettingModel.getBooleanValueByKey("is_show_cricket_push", true));
             }
         }
-        if ("switch_cricketlive_refresh".equals(key) && StringUtil2.isNotEmpty(value)) {
+        if ("switch_cricketlive_refresh".equals(key) && StringUtil.isNotEmpty(value)) {
             // The config value is in seconds and the stored value in milliseconds, e.g. "30"
             // becomes 30000. A non-numeric value is left out, as updateService does.
             long intervalMillis;
@@ -55,7 +55,7 @@ public final class CricketSettingsListener extends AbstractHandler implements Uc
                 SettingFlags.setLongValue("dbd04c9e6100bd1c24d60de61b45baa7", intervalMillis);
                 String liveScoreSwitch = ConfigManager.getInstance().getValue("switch_cricketlivescore");
                 boolean booleanValueByKey = SettingModel.getBooleanValueByKey("is_show_cricket_push", true);
-                boolean switchOn = StringUtil2.isNotEmpty(liveScoreSwitch) && !liveScoreSwitch.equals("0");
+                boolean switchOn = StringUtil.isNotEmpty(liveScoreSwitch) && !liveScoreSwitch.equals("0");
                 // The service is told only when the switch is on (non-empty and not "0") and the
                 // user has cricket push enabled.
                 if (switchOn && booleanValueByKey) {
@@ -71,7 +71,7 @@ public final class CricketSettingsListener extends AbstractHandler implements Uc
     }
 
     private void updateService(String switchValue, boolean pushEnabled) {
-        if ((StringUtil2.isNotEmpty(switchValue) && !switchValue.equals("0")) && pushEnabled) {
+        if ((StringUtil.isNotEmpty(switchValue) && !switchValue.equals("0")) && pushEnabled) {
             SettingFlags.setFlag("2601349DEBFF065A037F61ECFFCC2461", true);
             Intent intent = new Intent(this.mContext, CricketBackgroundService.class);
             String refreshInterval = ConfigManager.getInstance().getValue("switch_cricketlive_refresh");

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 public final class MatchInfo {
     public String teamA;
@@ -34,7 +34,7 @@ public final class MatchInfo {
     boolean changed = true;
 
     public final boolean parseMatch(String response) {
-        if (StringUtil2.isEmpty(response)) {
+        if (StringUtil.isEmpty(response)) {
             return false;
         }
         try {
@@ -51,7 +51,7 @@ public final class MatchInfo {
             if (!this.matchId.equals(this.lastMatchId)) {
                 this.changed = true;
             }
-            if (StringUtil2.isEmpty(this.matchId)) {
+            if (StringUtil.isEmpty(this.matchId)) {
                 return false;
             }
             int type = json.getInt("type");
@@ -93,7 +93,7 @@ public final class MatchInfo {
             this.description = json.optString("desc");
             if (type == 0) {
                 String cbtk = json.optString("cbtk");
-                if (StringUtil2.isEmpty(cbtk) || StringUtil2.isEmpty(this.teamA) || StringUtil2.isEmpty(this.teamB)) {
+                if (StringUtil.isEmpty(cbtk) || StringUtil.isEmpty(this.teamA) || StringUtil.isEmpty(this.teamB)) {
                     this.highlight = HighlightTeam.NONE;
                 } else if (this.teamA.equals(cbtk)) {
                     this.highlight = HighlightTeam.TEAM_A;
@@ -111,7 +111,7 @@ public final class MatchInfo {
     }
 
     public final boolean parseTeams(String response) {
-        if (StringUtil2.isEmpty(response)) {
+        if (StringUtil.isEmpty(response)) {
             return false;
         }
         try {
@@ -124,7 +124,7 @@ public final class MatchInfo {
             }
             JSONObject json = array.getJSONObject(0);
             String miTmp = json.getString("mi").trim();
-            if (StringUtil2.isEmpty(miTmp)) {
+            if (StringUtil.isEmpty(miTmp)) {
                 return false;
             }
             if (!miTmp.equals(this.matchId)) {
@@ -135,7 +135,7 @@ public final class MatchInfo {
             this.teamAFlagUrl = json.getString("taf");
             this.teamBFlagUrl = json.getString("tbf");
             this.matchUrl = json.getString("url").trim();
-            if (StringUtil2.isEmpty(this.matchUrl)) {
+            if (StringUtil.isEmpty(this.matchUrl)) {
                 return false;
             }
             this.matchUrl = URLEncoder.encode(this.matchUrl);

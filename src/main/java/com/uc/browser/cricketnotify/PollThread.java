@@ -1,7 +1,7 @@
 package com.uc.browser.cricketnotify;
 
 import com.uc.base.system.app.AppContextHolder;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 final class PollThread extends Thread {
     final CricketBackgroundService service;
@@ -17,7 +17,7 @@ final class PollThread extends Thread {
             if (this.service.matchInfo.parseMatch(response)) {
                 if (this.service.matchInfo.changed || this.service.matchInfo.teamAFlag == null || this.service.matchInfo.teamBFlag == null) {
                     this.service.fetchData();
-                } else if (StringUtil2.isNotEmpty(this.service.matchInfo.teamA)) {
+                } else if (StringUtil.isNotEmpty(this.service.matchInfo.teamA)) {
                     CricketNotifier.showNotification(AppContextHolder.getContext(), this.service.matchInfo);
                 }
             } else {

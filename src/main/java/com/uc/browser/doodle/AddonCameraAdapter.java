@@ -6,7 +6,7 @@ import com.MelvaLor.Row.R;
 import com.MelvaLor.model.SettingFlags;
 import com.uc.addon.adapter.AddonActionAdapter;
 import com.uc.addon.adapter.AddonItem;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.addon.mgr.AddonRecommendInfo;
 import com.uc.browser.addon.mgr.AddonRecommendManager;
 import com.uc.framework.theme.ThemeManager;
@@ -32,8 +32,8 @@ final class AddonCameraAdapter extends AddonActionAdapter {
         if (!SettingFlags.getFlag("ECF7F8A55523D44BC25AF91884EEDA03")) {
             AddonRecommendInfo info = AddonRecommendManager.getRecommendInfo("addon.action.CAMERA_EVENT");
             // Recommend the camera add-on once, and only when its info is complete
-            if (info != null && !StringUtil2.isEmpty(info.description) && !StringUtil2.isEmpty(info.url)
-                    && !StringUtil2.isEmpty(info.page) && !StringUtil2.isEmpty(info.addon_id)
+            if (info != null && !StringUtil.isEmpty(info.description) && !StringUtil.isEmpty(info.url)
+                    && !StringUtil.isEmpty(info.page) && !StringUtil.isEmpty(info.addon_id)
                     && this.host != null && this.owner.mContext != null) {
                 SettingFlags.setFlag("ECF7F8A55523D44BC25AF91884EEDA03", true);
                 AddonRecommendCallback addonRecommendCallback = new AddonRecommendCallback(this);

@@ -30,7 +30,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.BaseWindow;
 import com.uc.framework.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
@@ -333,7 +333,7 @@ public final class AlbumSelectorWindow extends BaseWindow implements View.OnClic
         for(int i = startIndex; i < itemCount; ++i) {
           ImageItem imageItem = (ImageItem) items.get(firstVisibleItem + i);
           long time = 0L;
-          if (!StringUtil2.isEmpty(imageItem.name)) {
+          if (!StringUtil.isEmpty(imageItem.name)) {
             try {
               // name is in seconds; e.g. "1500000000" becomes 1500000000000 ms.
               time = 1000L * Long.parseLong(imageItem.name);

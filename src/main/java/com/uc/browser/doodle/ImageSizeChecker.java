@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.share.ShareIntentHelper;
 
 public final class ImageSizeChecker {
@@ -13,7 +13,7 @@ public final class ImageSizeChecker {
     public static boolean isValidImage(Intent shareIntent) {
         boolean valid = false;
         String path = ShareIntentHelper.getFilePath(shareIntent);
-        if (StringUtil2.isNotEmpty(path)) {
+        if (StringUtil.isNotEmpty(path)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);

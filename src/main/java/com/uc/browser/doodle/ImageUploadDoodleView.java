@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.temp.DoodleImageLoader;
 import com.uc.browser.business.share.CricketEditView;
 import com.uc.browser.business.share.ShareIntentHelper;
@@ -155,7 +155,7 @@ public final class ImageUploadDoodleView extends ShareDoodleView
 		
 		  //decode image file.
         String imagePath = ShareIntentHelper.getImagePath(shareIntent);
-        if(StringUtil2.isNotEmpty(imagePath)){
+        if(StringUtil.isNotEmpty(imagePath)){
           Bitmap imageBitmap = null;
           BitmapFactory.Options options = new BitmapFactory.Options();
           
@@ -208,7 +208,7 @@ public final class ImageUploadDoodleView extends ShareDoodleView
 		DoodleItem item = null;
 		// item stays null when the picked group id is empty, has no entry in the map, or maps to
 		// an empty list. In that case nothing is preselected.
-		if(StringUtil2.isNotEmpty(curGroupId) == true && (groupedItems = (ArrayList)groupMap.get(curGroupId)) != null && groupedItems.isEmpty() == false){
+		if(StringUtil.isNotEmpty(curGroupId) == true && (groupedItems = (ArrayList)groupMap.get(curGroupId)) != null && groupedItems.isEmpty() == false){
 			item = (DoodleItem) groupedItems.get(0);
 		}
 		

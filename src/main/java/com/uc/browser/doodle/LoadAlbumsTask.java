@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 
 import com.uc.base.util.file.FileUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.theme.Theme;
 import com.uc.framework.theme.ThemeManager;
 
@@ -33,7 +33,7 @@ final class LoadAlbumsTask
         boolean flag;
         // An empty album name or a missing folder or cover file always falls back to the
         // all-images list.
-        if(!StringUtil2.isEmpty(owner.albumName) && FileUtil.exists(owner.folderPath) && FileUtil.exists(owner.coverPath) && System.currentTimeMillis() - owner.timestamp <= 180000L)
+        if(!StringUtil.isEmpty(owner.albumName) && FileUtil.exists(owner.folderPath) && FileUtil.exists(owner.coverPath) && System.currentTimeMillis() - owner.timestamp <= 180000L)
             flag = true;
         else
             flag = false;
@@ -94,7 +94,7 @@ final class LoadAlbumsTask
             for(int i = 0; i < owner.albums.size(); i++)
             {
                 CountedEntry b1 = (CountedEntry)owner.albums.get(i);
-                b1.active = StringUtil2.isEqual(owner.albumName, b1.key);
+                b1.active = StringUtil.isEqual(owner.albumName, b1.key);
             }
 
         }

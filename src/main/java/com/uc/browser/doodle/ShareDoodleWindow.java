@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.browser.business.share.doodle.DoodleFileManager;
 import com.uc.browser.business.share.doodle.DoodleItem;
@@ -71,7 +71,7 @@ public final class ShareDoodleWindow extends ShareWindow {
                 if (!"default".equals(item.group.groupId)) {
                     Bitmap bitmap = this.doodleView.captureBitmap();
                     String tmpPath = DoodleFileManager.saveShareTmpBitmap(bitmap);
-                    boolean saved = StringUtil2.isNotEmpty(tmpPath);
+                    boolean saved = StringUtil.isNotEmpty(tmpPath);
                     if (saved) {
                         // Value 1 means success with a path; value 0 means failure with no path,
                         // and a toast is shown.

@@ -14,7 +14,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.file.FileUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.value.ValueUtil;
 import com.uc.browser.core.download.DownloadRequest;
 import com.uc.browser.core.upgrade.model.UpgradeItem;
@@ -368,12 +368,12 @@ public class MediaMessageHandler implements MediaHandler {
 				String height = (String) hashmap.get(MediaKeys.HEIGHT);
 				ArrayList video_urls = (ArrayList) hashmap.get(MediaKeys.VIDEO_URLS);
 				videorequest.title = title;
-				if (!StringUtil2.isEmpty(srcUrl)) {
+				if (!StringUtil.isEmpty(srcUrl)) {
 					videorequest.pageUrl = srcUrl;
 				}
 				// Both dimensions fall back to 0 on bad input. For example, a width of "abc" or
 				// null gives 0, because Integer.parseInt throws NumberFormatException for both.
-				int heightValue = StringUtil2.parseInt(height, 0);
+				int heightValue = StringUtil.parseInt(height, 0);
 				videorequest.height = heightValue;
 				try {
 					i = Integer.parseInt(width);
@@ -390,13 +390,13 @@ public class MediaMessageHandler implements MediaHandler {
 					if (!iterator.hasNext())
 						break;
 					String url = (String) iterator.next();
-					if (StringUtil2.isEmpty(url)) {
+					if (StringUtil.isEmpty(url)) {
 						continue;
 					}
 					videorequest.addVideoUrl(url);
 				} while (true);
 
-				int i1 = StringUtil2.parseInt(duration, 0);
+				int i1 = StringUtil.parseInt(duration, 0);
 				EpisodeDescribeID courseandepisode = new EpisodeDescribeID();
 				courseandepisode.sourceId = i;
 				courseandepisode.episodeId = i1;
@@ -412,11 +412,11 @@ public class MediaMessageHandler implements MediaHandler {
 				HashMap hashmap = (HashMap) msg.obj;
 				String paths = (String) hashmap
 						.get(MediaKeys.VIDEO_URL);
-				if (StringUtil2.isNotEmpty(paths)) {
+				if (StringUtil.isNotEmpty(paths)) {
 					String title = (String) hashmap
 							.get(MediaKeys.TITLE);
 					// Without a title, the file name from the path is used.
-					String courseTitle = StringUtil2.isNotEmpty(title) ? title
+					String courseTitle = StringUtil.isNotEmpty(title) ? title
 							: FileUtil.getFileName(paths);
 					MediaSource videosrctype = (MediaSource) hashmap
 							.get(MediaKeys.SOURCE_TYPE);
@@ -488,7 +488,7 @@ public class MediaMessageHandler implements MediaHandler {
 						String extractmd5 = updatedItem
 								.getExtra("extract_md5");
 						VitamioInstaller apollodownloadinstallmanager = downloadmanager.installer;
-						if (!StringUtil2.isEmpty(extractmd5)
+						if (!StringUtil.isEmpty(extractmd5)
 								&& extractmd5.startsWith("md5:")) {
 							// the md5 is enclosed between "md5:" and ":md5"
 							String md5 = "";
@@ -505,9 +505,9 @@ public class MediaMessageHandler implements MediaHandler {
 								}
 							}
 
-							if (!StringUtil2.isEmpty(md5)) {
+							if (!StringUtil.isEmpty(md5)) {
 								apollodownloadinstallmanager.setMd5(md5);
-								if (!StringUtil2.isEmpty(md5)) {
+								if (!StringUtil.isEmpty(md5)) {
 									// An exception while writing the file leaves the md5 set on
 									// the installer, and handling continues.
 									try {
@@ -528,7 +528,7 @@ public class MediaMessageHandler implements MediaHandler {
 						// Reset on every successful result, whether or not an md5 was found.
 						apollodownloadinstallmanager.retryCount = 0;
 						downloadmanager.version = updatedItem.version;
-						if (!StringUtil2.isEmpty(filepath)) {
+						if (!StringUtil.isEmpty(filepath)) {
 							String downloadurl;
 							if (!downloadmanager.isDownloadAllowed()) {
 								MediaStatsHelper.statPlayerInstall(2, 1,
@@ -569,25 +569,25 @@ public class MediaMessageHandler implements MediaHandler {
 						.get(MediaKeys.SOURCE_URL);
 				// Optional fields are copied only when non-empty, so absent keys keep the task
 				// defaults.
-				if (!StringUtil2.isEmpty(srcUrl)) {
+				if (!StringUtil.isEmpty(srcUrl)) {
 					videorequest.pageUrl = srcUrl;
 				}
 
 				String cover_page_url = (String) hashmap
 						.get(MediaKeys.VIDEO_URL);
-				if (!StringUtil2.isEmpty(cover_page_url)) {
+				if (!StringUtil.isEmpty(cover_page_url)) {
 					videorequest.addVideoUrl(cover_page_url);
 				}
 
 				String courseTitle = (String) hashmap
 						.get(MediaKeys.TITLE);
-				if (!StringUtil2.isEmpty(courseTitle)) {
+				if (!StringUtil.isEmpty(courseTitle)) {
 					videorequest.title = courseTitle;
 				}
 
 				String cover_url = (String) hashmap
 						.get(MediaKeys.COVER_URL);
-				if (!StringUtil2.isEmpty(cover_url)) {
+				if (!StringUtil.isEmpty(cover_url)) {
 					videorequest.coverUrl = cover_url;
 				}
 

@@ -1,7 +1,7 @@
 package com.uc.browser.promotion;
 
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.usdata.model.UsRuleData;
 import com.uc.usdata.model.UsItem;
 import com.uc.usdata.manager.UsDataParser;
@@ -44,7 +44,7 @@ public final class BannerConfig implements UsItemChangeListener
         boolean res = UsDataStore.load(key, playSource);
         if (res)
         {
-            return StringUtil2.decode(playSource.getContent());
+            return StringUtil.decode(playSource.getContent());
         }
         else
         {
@@ -90,7 +90,7 @@ public final class BannerConfig implements UsItemChangeListener
                     // On a failed parse or load the previous banner string is kept.
                     if (res)
                     {
-                        String content = StringUtil2.decode(playSource.getContent());
+                        String content = StringUtil.decode(playSource.getContent());
                         if ("event_banner".equals(key))
                         {
                             eventBanner = content;

@@ -6,7 +6,7 @@ import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.core.AbstractHandler;
@@ -95,7 +95,7 @@ public final class BannerController implements MessageDispatcher
     // True when the big image key is empty; the banner then also shows the action button.
     final boolean hasBigImage()
     {
-        return StringUtil2.isEmpty(bigImageKey);
+        return StringUtil.isEmpty(bigImageKey);
     }
 
     /**
@@ -148,17 +148,17 @@ public final class BannerController implements MessageDispatcher
                             if (promotionSource != null)
                             {
                                 String bannerSpec = promotionSource.getBannerData();
-                                if (!StringUtil2.isEmpty(bannerSpec))
+                                if (!StringUtil.isEmpty(bannerSpec))
                                 {
                                     logStat("lr_118_");
-                                    if (StringUtil2.isEmpty(bannerSpec))
+                                    if (StringUtil.isEmpty(bannerSpec))
                                     {
                                         shouldShow = false;
                                     }
                                     else
                                     {
                                         // The banner data holds at least eight '|'-separated fields.
-                                        String[] strArray = StringUtil2.split(bannerSpec, "|");
+                                        String[] strArray = StringUtil.split(bannerSpec, "|");
                                         int partCount = strArray.length;
                                         // Fewer than eight fields drops the request and leaves the
                                         // earlier fields in place; extra fields are ignored. For
@@ -187,7 +187,7 @@ public final class BannerController implements MessageDispatcher
                                         String imageKey = null;
                                         // The description image is the big image when set,
                                         // otherwise the fallback.
-                                        if (!StringUtil2.isEmpty(bigImageKey))
+                                        if (!StringUtil.isEmpty(bigImageKey))
                                         {
                                             imageKey = bigImageKey;
                                         }
@@ -202,13 +202,13 @@ public final class BannerController implements MessageDispatcher
                                         // Bitmaps land in results: [0] from iconKey, [1] from the
                                         // description image key, [2] from the button key.
                                         pendingTask = new BitmapLoadTask(this,results, titleKey, imageKey, buttonKey);
-                                        if (StringUtil2.isNotEmpty(imageKey))
+                                        if (StringUtil.isNotEmpty(imageKey))
                                         {
                                             logStat("lr_120_");
                                         }
                                         else if (hasBigImage())
                                         {
-                                            if (StringUtil2.isNotEmpty(buttonKey))
+                                            if (StringUtil.isNotEmpty(buttonKey))
                                             {
                                                 logStat("lr_120_");
                                             }

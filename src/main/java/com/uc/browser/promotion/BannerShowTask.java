@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -42,22 +42,22 @@ final class BannerShowTask implements Runnable
         // request through.
         owner.loading = false;
         // No banner is shown without a title.
-        if (!StringUtil2.isEmpty(owner.title))
+        if (!StringUtil.isEmpty(owner.title))
         {
             // A wanted image that failed to load stops the show with tag 121; iconKey here is the
             // description image key.
-            if (StringUtil2.isNotEmpty(this.iconKey) && this.results[1] == null)
+            if (StringUtil.isNotEmpty(this.iconKey) && this.results[1] == null)
             {
                 this.owner.logStat("lr_121_");
             }
-            else if (this.owner.hasBigImage() && StringUtil2.isNotEmpty(this.buttonKey) && this.results[2] == null)
+            else if (this.owner.hasBigImage() && StringUtil.isNotEmpty(this.buttonKey) && this.results[2] == null)
             {
                 this.owner.logStat("lr_121_");
             }
             else
             {
                 // Tag 122 marks that every wanted image loaded.
-                if (StringUtil2.isNotEmpty(this.iconKey) || this.owner.hasBigImage() && StringUtil2.isNotEmpty(this.buttonKey))
+                if (StringUtil.isNotEmpty(this.iconKey) || this.owner.hasBigImage() && StringUtil.isNotEmpty(this.buttonKey))
                 {
                     this.owner.logStat("lr_122_");
                 }
@@ -115,7 +115,7 @@ final class BannerShowTask implements Runnable
                                 int height;
                                 // A non-empty bigImageKey selects the big size; -1 is
                                 // MATCH_PARENT, used when the big width exceeds the screen width.
-                                if (!StringUtil2.isEmpty(owner.bigImageKey))
+                                if (!StringUtil.isEmpty(owner.bigImageKey))
                                 {
                                     int bigWidth = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_big_icon_width);
                                     width = bigWidth > ScreenMetrics.getScreenWidth() ? -1 : bigWidth;
@@ -147,7 +147,7 @@ final class BannerShowTask implements Runnable
 
                             // With a big image the subtitle is replaced by empty text, which hides
                             // the description view, and the description icon is enabled.
-                            if (!StringUtil2.isEmpty(owner.bigImageKey))
+                            if (!StringUtil.isEmpty(owner.bigImageKey))
                             {
                                 tab = "";
                             }
@@ -155,7 +155,7 @@ final class BannerShowTask implements Runnable
                             {
                                 tab = owner.subtitle;
                             }
-                            boolean iconEnabled = !StringUtil2.isEmpty(owner.bigImageKey);
+                            boolean iconEnabled = !StringUtil.isEmpty(owner.bigImageKey);
 
                             if (iconDrawable == null)
                             {
@@ -171,7 +171,7 @@ final class BannerShowTask implements Runnable
                                 }
                                 banner.descriptionIcon.setVisibility(0);
                             }
-                            if (StringUtil2.isEmpty(tab))
+                            if (StringUtil.isEmpty(tab))
                             {
                                 banner.descriptionView.setVisibility(8);
                             }
@@ -190,7 +190,7 @@ final class BannerShowTask implements Runnable
                                     drawable = new BitmapDrawable((Bitmap) this.results[2]);
                                 }
                                 String buttonText = owner.buttonText;
-                                if (StringUtil2.isEmpty(buttonText))
+                                if (StringUtil.isEmpty(buttonText))
                                 {
                                     banner.actionRow.setVisibility(8);
                                 }

@@ -4,7 +4,7 @@ import com.MelvaLor.model.AccessControlMgr;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.system.SystemUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.framework.core.AbstractHandler;
 
@@ -65,7 +65,7 @@ public final class FootballPromotion implements MessageDispatcher, PromotionSour
     {
         AccessControlMgr accMgr = new AccessControlMgr();
         boolean res = false;
-        if (!StringUtil2.isEmpty(url))
+        if (!StringUtil.isEmpty(url))
         {
             // A result of 0 means the URL is on the football site list; an empty URL is never
             // allowed.

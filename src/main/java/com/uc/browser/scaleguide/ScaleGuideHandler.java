@@ -10,7 +10,7 @@ import com.uc.base.push.PushMessageParser;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.appcenter.AppCenterCard;
 import com.uc.browser.core.guide.GuideListener;
 import com.uc.browser.core.guide.ScaleType;
@@ -53,11 +53,11 @@ public final class ScaleGuideHandler extends AbstractHandler implements GuideLis
                     waitingForSpeedDial = false;
                     linkTarget = (LinkTarget) message.obj;
                     String s = getCid(linkTarget);
-                    if (StringUtil2.isNotEmpty(s))
+                    if (StringUtil.isNotEmpty(s))
                         if (parseSpeedDialId(s) > 0) {
                             // The speed dial guide starts only when the target has a URL to report
                             // back on.
-                            if (StringUtil2.isNotEmpty(linkTarget.url))
+                            if (StringUtil.isNotEmpty(linkTarget.url))
                                 notifyScaleGuide(ScaleType.SCALE_SPEEDDIAL, s);
                         } else if (speedDialReady)
                             if (isExpired(linkTarget))
@@ -108,7 +108,7 @@ public final class ScaleGuideHandler extends AbstractHandler implements GuideLis
      * with an empty URL.
      */
     private void sendScaleResult(boolean success) {
-        if (linkTarget != null && !StringUtil2.isEmpty(linkTarget.url))
+        if (linkTarget != null && !StringUtil.isEmpty(linkTarget.url))
             if (success)
                 sendMessage(1777, 1, 0, linkTarget.url);
             else
@@ -189,7 +189,7 @@ public final class ScaleGuideHandler extends AbstractHandler implements GuideLis
                 PushMessage pushMessage = PushMessageParser.parse(s);
                 // Reported twice, with the parsed message and with its id, and only when the id is
                 // non-empty.
-                if (StringUtil2.isNotEmpty(pushMessage.msgId)) {
+                if (StringUtil.isNotEmpty(pushMessage.msgId)) {
                     PushMessageManager.getInstance().report(7, pushMessage);
                     PushMessageManager.getInstance().report(7, pushMessage.msgId);
                 }

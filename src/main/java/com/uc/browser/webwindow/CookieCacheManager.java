@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.MelvaLor.model.CookieManagerAdpater;
 import com.uc.base.net.url.UrlInfo;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,7 +38,7 @@ public final class CookieCacheManager
     final void onCookieUpdated(String url)
     {
         // Nothing happens until both cookiePair and listenerMap are assigned; both start null.
-        if (cookiePair != null && !StringUtil2.isEmpty(url) && listenerMap != null)
+        if (cookiePair != null && !StringUtil.isEmpty(url) && listenerMap != null)
         {
             String host = null;
             try
@@ -52,11 +52,11 @@ public final class CookieCacheManager
             }
             // Only the host held in cookiePair.first is tracked. Updates for other hosts are
             // ignored.
-            if (!StringUtil2.isEmpty(host) && host.equals(cookiePair.first))
+            if (!StringUtil.isEmpty(host) && host.equals(cookiePair.first))
             {
                 String cookie = CookieManagerAdpater.getInstance().getCookie(url);
                 // Listeners fire only when the cookie differs from the cached value.
-                if (!StringUtil2.isEqual(cookie, (String)cookiePair.second))
+                if (!StringUtil.isEqual(cookie, (String)cookiePair.second))
                 {
                     List listeners = (List)listenerMap.get(host);
                     List list = null;

@@ -1,6 +1,6 @@
 package com.uc.browser.webwindow;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 
 public final class ServerTimestamp {
@@ -23,7 +23,7 @@ public final class ServerTimestamp {
      */
     static String getTimestampUrl() {
         String url = CloudConfig.getValue("v_server_timestamp_url");
-        if (StringUtil2.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             url = "http://client.tv.example/android/ts";
         }
         return url;

@@ -4,7 +4,7 @@ import com.uc.base.net.NetRequestListener;
 import com.uc.base.net.io.ContentLengthInputStream;
 import com.uc.base.net.model.NetResponse;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 /**
  * Listener that acts only on response headers; redirects, body, errors and completion do nothing
@@ -25,7 +25,7 @@ final class TimestampCallback implements NetRequestListener {
             // -1 marks "no usable value", so a missing, unparsable or non-positive header leaves
             // the owner unchanged.
             long ts = -1;
-            if (!StringUtil2.isEmpty(updateTime)) {
+            if (!StringUtil.isEmpty(updateTime)) {
                 try {
                     ts = Long.parseLong(updateTime);
                 } catch (Exception e) {

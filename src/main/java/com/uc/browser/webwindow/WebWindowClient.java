@@ -31,7 +31,7 @@ import com.uc.base.system.SystemPaths;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.text.HostPatternMatcher;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.adfilter.AdFilterResult;
 import com.uc.browser.business.picview.PicViewInfo;
 import com.uc.browser.business.share.ShareIntentHelper;
@@ -513,7 +513,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 				String destPath = url.substring(0, pos + 1);
 				String destName = url.substring(pos + 1);
 				
-				if ((!StringUtil2.isEmpty(destPath))&&(!StringUtil2.isEmpty(destName)))
+				if ((!StringUtil.isEmpty(destPath))&&(!StringUtil.isEmpty(destName)))
 				{
 					DownloadRequest task = new DownloadRequest(userAgent);
 					task.fileName = destName;
@@ -578,7 +578,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	@Override
 	public final void onWebViewEvent(IWebViewU3 view, String url, String id, int eventType)
 	{
-		if (!StringUtil2.isEmpty(id) && !StringUtil2.isEmpty(url))
+		if (!StringUtil.isEmpty(id) && !StringUtil.isEmpty(url))
 		{
 			controller.playFlashVideo((View) view, eventType);
 		}
@@ -631,7 +631,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 		WebWindowController2 controller;
 
 		controller = this.controller;
-		if (!StringUtil2.isEmpty(url))
+		if (!StringUtil.isEmpty(url))
 		{
 			PluginInstallInfo info = new PluginInstallInfo();
 			info.webView = webWindow;
@@ -796,7 +796,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 			WebWindowController2.updateVisitedHistory(title, webView.getUrl(), this.window.incognitoMode);
 			window.updateUrl(webView.getUrl());
 			String url = webView.getUrl();
-			if (!StringUtil2.isEmpty(url))
+			if (!StringUtil.isEmpty(url))
 			{
 				String curUrl = controller.getCurrentUrl2();
 				Map params = new HashMap();
@@ -1257,7 +1257,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 
 			// Target types "0" and "14" both send the page info. Only "0" starts load stats
 			// collection for curUrl.
-			if (!StringUtil2.isEmpty(targetType))
+			if (!StringUtil.isEmpty(targetType))
 			{
 				if (targetType.equals("0") || targetType.equals("14"))
 				{
@@ -1266,7 +1266,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 					String title = (String) cachedParams.get(titleKey);
 					int windowID = window.getWindowKey();
 
-					if (!StringUtil2.isEmpty(curUrl))
+					if (!StringUtil.isEmpty(curUrl))
 					{
 						HashMap params = new HashMap();
 						params.put("url", curUrl);
@@ -1278,7 +1278,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 				}
 			}
 
-			if (!StringUtil2.isEmpty(targetType))
+			if (!StringUtil.isEmpty(targetType))
 			{
 				if (targetType.equals("0"))
 				{

@@ -108,7 +108,7 @@ import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.base.util.temp.SharedPrefsHolder;
 import com.uc.base.util.temp.ShellCommandHelper;
 import com.uc.base.util.temp.ShortcutHelper;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.timing.ElapsedTimer;
 import com.uc.base.util.timing.TimingTracker;
 import com.uc.browser.BrowserController;
@@ -1741,7 +1741,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             PanelMessageData pmd = new PanelMessageData();
 
             String homeurl = ConfigManager.getInstance().getValue("passport");
-            pmd.url = StringUtil2.isNotEmpty(homeurl) && homeurl.indexOf("uc_param_str=") < 0
+            pmd.url = StringUtil.isNotEmpty(homeurl) && homeurl.indexOf("uc_param_str=") < 0
                     ? URLUtil.addParamsToUrl(homeurl, "uc_param_str", "frpfvesscpmilaprnisieint") : homeurl;
             pmd.windowType = 17;
             pmd.newWindow = true;
@@ -3234,7 +3234,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     private void showAdviseMenuWithPage(String str) {
         PanelMessageData panelData = new PanelMessageData();
         String url = appendAdviseParams(ConfigManager.getInstance().getValue("advise_menu"));
-        if (!StringUtil2.isEmpty(str)) {
+        if (!StringUtil.isEmpty(str)) {
             url = URLUtil.addParamsToUrl(url, "webpage_fill", str);
         }
         panelData.url = url;
@@ -3246,7 +3246,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     private String appendAdviseParams(String str) {
         // An empty base address is returned unchanged. Each added value is encoded with
         // m9Base64UrlEncodeStr.
-        if (!StringUtil2.isEmpty(str)) {
+        if (!StringUtil.isEmpty(str)) {
             str = URLUtil.addParamsToUrl(str, "hwac", SystemHelper.m9Base64UrlEncodeStr(SystemUtil.isHardwareAccelerated() ? "1" : "0"));
             str = URLUtil.addParamsToUrl(str, "bt", SystemHelper.m9Base64UrlEncodeStr("150430103818"));
             str = URLUtil.addParamsToUrl(str, "mem", SystemHelper.m9Base64UrlEncodeStr(String.valueOf(ScreenMetrics.getTotalMemory())));
@@ -3259,7 +3259,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             if (currentWebWindow != null && !currentWebWindow.isHomePage()) {
                 // The CRC parameters are added only off the home page. URLs are cut to 512
                 // characters before encoding.
-                str = URLUtil.addParamsToUrl(str, "CRC1", SystemHelper.m9Base64UrlEncodeStr(StringUtil2.truncate(currentWebWindow.getUrl(), 512)));
+                str = URLUtil.addParamsToUrl(str, "CRC1", SystemHelper.m9Base64UrlEncodeStr(StringUtil.truncate(currentWebWindow.getUrl(), 512)));
 
                 WindowEntry wEntry = currentWebWindow.windowEntry;
                 String savedPath = (wEntry != null) ? wEntry.savedPath : null;
@@ -3270,7 +3270,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     if(storePageWebWindow instanceof WebViewAdapter){
                         pageSource = "0";
                     }else{
-                        if(StringUtil2.isEmpty(savedPath))
+                        if(StringUtil.isEmpty(savedPath))
                             pageSource = "3";
                         else
                             pageSource = "4";
@@ -3280,7 +3280,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 // pageSource is "0" for a WebViewAdapter, "3" with no saved path and "4" with
                 // one. It stays null when there is no content window.
                 str = URLUtil.addParamsToUrl(str, "CRC2", SystemHelper.m9Base64UrlEncodeStr(pageSource));
-                str = URLUtil.addParamsToUrl(str, "CRC3", SystemHelper.m9Base64UrlEncodeStr(StringUtil2.truncate(currentWebWindow.originalUrl, 512)));
+                str = URLUtil.addParamsToUrl(str, "CRC3", SystemHelper.m9Base64UrlEncodeStr(StringUtil.truncate(currentWebWindow.originalUrl, 512)));
                 str = URLUtil.addParamsToUrl(str, "CRC4", SystemHelper.m9Base64UrlEncodeStr(savedPath));
             }
 
@@ -3295,11 +3295,11 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
     private boolean openLocalMedia(String str) {
         boolean z = false;
-        if (StringUtil2.startsWithIgnoreCase(str, "file://") || StringUtil2.startsWithIgnoreCase(str, "file%3a%2f%2f")) {
+        if (StringUtil.startsWithIgnoreCase(str, "file://") || StringUtil.startsWithIgnoreCase(str, "file%3a%2f%2f")) {
             String substring;
-            if (StringUtil2.startsWithIgnoreCase(str, "file://")) {
+            if (StringUtil.startsWithIgnoreCase(str, "file://")) {
                 substring = str.substring("file://".length());
-            } else if (StringUtil2.startsWithIgnoreCase(str, "file%3a%2f%2f")) {
+            } else if (StringUtil.startsWithIgnoreCase(str, "file%3a%2f%2f")) {
                 substring = str.substring("file%3a%2f%2f".length());
             } else {
                 substring = null;
@@ -3516,7 +3516,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                         }
                         // An unparsable or invalid URL, or one starting with "ext:", is replaced
                         // by a default-search URL for that text.
-                        if (StringUtil2.startsWith(url, "ext:") || parsed == null || !parsed.isValid()) {
+                        if (StringUtil.startsWith(url, "ext:") || parsed == null || !parsed.isValid()) {
                             StatsModel.addCustomStats("ym_urlbox_10");
                             url = SmartUriModel.getDefaultSearchUrl(url);
                             mDispatcher.sendMessage(1857, 0L);
@@ -6276,7 +6276,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     // that text is also used as the subject instead of an empty one. The
                     // screenshot is attached when it could be saved, but the MIME type stays
                     // text/plain here.
-                    if (StringUtil2.isEmpty(selectedText)) {
+                    if (StringUtil.isEmpty(selectedText)) {
                         content = Theme.getString(2479).replace("#link_text#", "");
                         share.subject = content;
                     } else {
@@ -6382,7 +6382,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 {
                     String url = getCurrentUrl();
                     // An empty URL skips the copy and the toast, but the stat is still recorded.
-                    if (!StringUtil2.isEmpty(url)) {
+                    if (!StringUtil.isEmpty(url)) {
                         SystemUtil.copyToClipboard(url);
                         ClipboardModel.getInstance().addClipboardData(url);
                         ToastManager toast = ToastManager.getInstance();
@@ -6469,7 +6469,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
         ShareIntentHelper share = ShareIntentHelper.create();
 
-        if (StringUtil2.isEmpty(content)) {
+        if (StringUtil.isEmpty(content)) {
             content = Theme.getString(2479).replace("#link_text#", ww.getPageTitle());
         }
 
@@ -6748,7 +6748,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             String url = window.getUrl();
             if (url != null) {
                 url = url.trim();
-                if (StringUtil2.hasPrefix(url, "ftp:") || url.startsWith("mailto:") || url.startsWith("thunder:")) {
+                if (StringUtil.hasPrefix(url, "ftp:") || url.startsWith("mailto:") || url.startsWith("thunder:")) {
                     array.append(1, url);
                 }
             }
@@ -6813,7 +6813,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
     private void injectScripts(final DialogCallback panel, String url) {
         // Nothing is injected into the home page; that match ignores case.
-        if ((panel == null) || (StringUtil2.isEmpty(url)) || ("ext:lp:home".equalsIgnoreCase(url))) {
+        if ((panel == null) || (StringUtil.isEmpty(url)) || ("ext:lp:home".equalsIgnoreCase(url))) {
             return;
         }
         String[][] scripts = new String[][] { { "ResH5Reader", "h5_reader_basejs", "H5Reader" },
@@ -6830,7 +6830,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             int result = AccessControlMgr.getAccessible(resName, url);
             if (result == 0) {
                 String js = ModelAgent.getInstance().getCDRes(id);
-                if (StringUtil2.isEmpty(js)) {
+                if (StringUtil.isEmpty(js)) {
                     new StringBuilder().append("CDRes ").append(id).append(" is empty");
                 } else if (rid == null) {
                     panel.addTask(new ScriptResource(js));
@@ -6848,18 +6848,18 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if ((script != null) && (script.length > 0)) {
             StringBuilder fullScript = new StringBuilder();
             for (int i = 0; i < script.length; i++) {
-                if (!StringUtil2.isEmpty(script[i])) {
+                if (!StringUtil.isEmpty(script[i])) {
                     fullScript.append(script[i]).append("\r\n");
                 }
             }
             String s = fullScript.toString();
-            if (!StringUtil2.isEmpty(s)){
+            if (!StringUtil.isEmpty(s)){
                 panel.addTask(new TextInjectTask(this, s));
             }
         }
 
         // Any URL containing "facebook" anywhere also gets the hook, including in its query.
-        if (!StringUtil2.isEmpty(url) && url.contains("facebook")) {
+        if (!StringUtil.isEmpty(url) && url.contains("facebook")) {
             panel.addTask(new FacebookHook(this));
         }
     }
@@ -6869,7 +6869,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
      * no match, or with an empty id or a null view, this returns null.
      */
     private WebRequest findWindowForView(String rid, View anchorView) {
-        if ((StringUtil2.isEmpty(rid)) || (anchorView == null)){
+        if ((StringUtil.isEmpty(rid)) || (anchorView == null)){
             return null;
         }
         Iterator iterator = getAllWebWindows().iterator();
@@ -6989,7 +6989,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             break;
         case 40005:
             ResourceManager.getInstance().getTheme();
-            String url = Theme.getString(1583) + (StringUtil2.isEmpty(selectedText) ? Theme.getString(1588) : selectedText);
+            String url = Theme.getString(1583) + (StringUtil.isEmpty(selectedText) ? Theme.getString(1588) : selectedText);
             BrowserWindow w = currentWebWindow();
             String filename = null;
             if (w != null) {
@@ -8071,7 +8071,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             case 0: {
                 if (target.url != null && target.url.length() > 0) {
                     handleLinkAction(target);
-                    if (!StringUtil2.isEmpty(target.statsKey)) {
+                    if (!StringUtil.isEmpty(target.statsKey)) {
                         StatsModel.addCustomStats(target.statsKey);
                     }
                 }
@@ -8097,7 +8097,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             }
             case 2: {
                 String shareUrl;
-                if (StringUtil2.isNotEmpty((String) (shareUrl = ConfigManager.getInstance().getValue("share_url"))) && shareUrl.indexOf("uc_param_str=") < 0) {
+                if (StringUtil.isNotEmpty((String) (shareUrl = ConfigManager.getInstance().getValue("share_url"))) && shareUrl.indexOf("uc_param_str=") < 0) {
                     shareUrl = URLUtil.addParamsToUrl(shareUrl, "uc_param_str", "dnvefrpfbicpla");
                 }
                 if (shareUrl != null && shareUrl.length() > 0) {
@@ -8213,7 +8213,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     if (list != null && !list.isEmpty()) {
                         List<String> aList = (List<String>) list;
                         for (String uri : aList) {
-                            if (!StringUtil2.isEmpty(uri)) {
+                            if (!StringUtil.isEmpty(uri)) {
                                 uriLists.add(uri);
                             }
                         }
@@ -8269,7 +8269,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
             case 14: {
                 String html = FileUtil.extractFileName(target.url);
-                if (!StringUtil2.isEmpty(html)) {
+                if (!StringUtil.isEmpty(html)) {
                     try {
                         html = URLDecoder.decode(html.replace("+", "%2B"), "UTF-8");
                     } catch (Throwable ee) {
@@ -8282,7 +8282,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
             case 15: {
                 HashMap intent7 = target.extras;
-                if (intent7 == null || !StringUtil2.isNotEmpty((String) intent7.get("cid"))) {
+                if (intent7 == null || !StringUtil.isNotEmpty((String) intent7.get("cid"))) {
                     if (target.url != null && target.url.length() > 0) {
                         handleLinkAction(target);
                     }
@@ -8321,11 +8321,11 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 boolean mustLoadContent = false;
                 HashMap intent11 = target.params;
                 String str22 = (String) intent11.get("baseurl");
-                if (!StringUtil2.isEmpty(target.url)) {
+                if (!StringUtil.isEmpty(target.url)) {
                     newOpenedWindow = findOrCreateWindow(target);
                     newOpenedWindow.loadDataWithBaseURL(str22, target.url, "text/html", "UTF-8", (String) intent11.get("historyurl"));
                     mustLoadContent = true;
-                } else if (!StringUtil2.isEmpty(str22)) {
+                } else if (!StringUtil.isEmpty(str22)) {
                     newOpenedWindow = findOrCreateWindow(target);
                     PanelMessageData messageData = new PanelMessageData();
                     messageData.url = str22;
@@ -8335,7 +8335,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 if (mustLoadContent) {
                     str21 = (String) intent11.get("action");
                     boolean mustStartUpload = false;
-                    if (!StringUtil2.isEmpty(str21)) {
+                    if (!StringUtil.isEmpty(str21)) {
                         if ("FBUPLOAD".equals(str21)) {
                             mustStartUpload = true;
                         }
@@ -8397,7 +8397,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             }
             setDownloadReferer(referer, info);
             info.fromBrowser = true;
-            if (StringUtil2.isEmpty(info.mimeType)) {
+            if (StringUtil.isEmpty(info.mimeType)) {
                 String extension = MimeTypeUtil.getExtension(info.fileName);
                 String mimeType = MimeTypeUtil.getInstance().getMimeType(extension);
                 info.mimeType = mimeType;
@@ -8416,10 +8416,10 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             // hosts in the HUC domain get the configured referer and their own user agent
             IUserAgent userAgent = CoreFactory.getUserAgent();
             String hucReferer = userAgent.getHUCStringValue("RefererList");
-            if (!StringUtil2.isEmpty(hucReferer)) {
+            if (!StringUtil.isEmpty(hucReferer)) {
                 info.referer = hucReferer;
             }
-            if (!StringUtil2.isEmpty(userAgent.getUserAgent(referer))) {
+            if (!StringUtil.isEmpty(userAgent.getUserAgent(referer))) {
                 info.userAgent = userAgent.getUserAgent(referer);
             }
         } else {
@@ -9071,7 +9071,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 // Not on screen: remember the blocked ad for the view, dropping views already collected.
                 TrafficHandler trafficHandler = this.homeStore;
                 // Nothing is stored in this branch when str is null or empty.
-                if (!StringUtil2.isEmpty(str)) {
+                if (!StringUtil.isEmpty(str)) {
                     // Cleared references are gathered while iterating and removed afterwards.
                     // Removing keys from the map while walking its key set would break the
                     // iterator.
@@ -9110,7 +9110,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 if (blockedAds == null) {
                     blockedAds = new ArrayList();
                 }
-                if (!StringUtil2.isEmpty(str)) {
+                if (!StringUtil.isEmpty(str)) {
                     blockedAds.add(str);
                 }
                 if (blockedAds != null && blockedAds.size() != 0) {
@@ -9599,7 +9599,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
     void forwardToPage(String str, int i, String str2) {
         // A null or empty str does nothing, and an id that matches no window does nothing either.
-        if (!StringUtil2.isEmpty(str)) {
+        if (!StringUtil.isEmpty(str)) {
             // A window id of -1 targets the current window.
             BrowserWindow currentWebWindow = null;
             if (i == -1) {
@@ -9798,7 +9798,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
      * flag is set.
      */
     private boolean handleNovelCommand(String from, String[] params, String callbackId, int windowId) {
-        boolean extractedNovel = StringUtil2.isEqual("extracted_novel", from);
+        boolean extractedNovel = StringUtil.isEqual("extracted_novel", from);
         if (extractedNovel) {
             BrowserWindow bw = getWindowById(windowId);
             if (bw == null) {
@@ -9831,7 +9831,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             }
             return true;
         } else {
-            extractedNovel = StringUtil2.isEqual("getMetaContent", from);
+            extractedNovel = StringUtil.isEqual("getMetaContent", from);
             if (!extractedNovel) {
                 return false;
             }
@@ -9855,7 +9855,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             bw.setExtra("extracted_novel_available", false);
         } else {
             for (String s : params) {
-                hasNovel = StringUtil2.isEqual(s, "reader");
+                hasNovel = StringUtil.isEqual(s, "reader");
                 if (hasNovel) {
                     if (bw == currentWebWindow()) {
                         bw.setExtra("extracted_novel_available", true);

@@ -43,7 +43,7 @@ import com.uc.base.util.perf.PerformanceMonitor;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.stats.PaControl;
 import com.uc.base.util.temp.TaskScheduler;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.InnerUCMobile;
 import com.uc.browser.business.account.login.LoginResponse;
 import com.uc.browser.business.account.model.AccountInfo;
@@ -140,8 +140,8 @@ public final class WebWindowListener2 extends WebViewListener {
                 tracker.setCurrentUrl(url);
                 String referrer = tracker.lastUrl;
                 String originalUrl = iShellWebView.getOriginalUrl();
-                if (!StringUtil2.isNotEmpty(referrer)) {
-                    if (StringUtil2.isNotEmpty(originalUrl)) {
+                if (!StringUtil.isNotEmpty(referrer)) {
+                    if (StringUtil.isNotEmpty(originalUrl)) {
                         referrer = originalUrl;
                     } else {
                         referrer = "ext:lp:lp_navi";
@@ -294,7 +294,7 @@ public final class WebWindowListener2 extends WebViewListener {
     @Override
     public final void onPageFinished(DialogCallback iShellWebView, String url) {
         this.window.onLoadEnded();
-        if (StringUtil2.startsWith(url, "http://") || StringUtil2.startsWith(url, "https://")) {
+        if (StringUtil.startsWith(url, "http://") || StringUtil.startsWith(url, "https://")) {
             if (StartupState.isFinished) {
                 this.controller.getWorkHandler().removeCallbacks(this.delayedLoadTask);
                 this.controller.getWorkHandler().post(this.delayedLoadTask);
@@ -319,7 +319,7 @@ public final class WebWindowListener2 extends WebViewListener {
             this.window.homeExtra = null;
             this.window.homeToolbarLocked = false;
         }
-        if ((StringUtil2.startsWith(url, "http://") || StringUtil2.startsWith(url, "https://") || StringUtil2.startsWith(url, "ext:e:") || StringUtil2.startsWith(url, "ext:a:")) && this.window.windowEntry.visible) {
+        if ((StringUtil.startsWith(url, "http://") || StringUtil.startsWith(url, "https://") || StringUtil.startsWith(url, "ext:e:") || StringUtil.startsWith(url, "ext:a:")) && this.window.windowEntry.visible) {
             WebWindowController2 webWindowController2 = this.controller;
             if (SettingModel.getBooleanValueByKey("EnableAdBlock", false)) {
                 int intValueByKey = SettingModel.getIntValueByKey("AdvFilterTotal", 0);
@@ -338,7 +338,7 @@ public final class WebWindowListener2 extends WebViewListener {
         WebWindowController2 webWindowController22 = this.controller;
         BrowserWindow browserWindow2 = this.window;
         String m = iShellWebView.getTitle();
-        if (StringUtil2.startsWith(url, "http://") || StringUtil2.startsWith(url, "https://") || StringUtil2.startsWith(url, "ext:e:") || StringUtil2.startsWith(url, "ext:a:")) {
+        if (StringUtil.startsWith(url, "http://") || StringUtil.startsWith(url, "https://") || StringUtil.startsWith(url, "ext:e:") || StringUtil.startsWith(url, "ext:a:")) {
             webWindowController22.refreshWindow(browserWindow2, browserWindow2.getPageState(), null);
         }
         if ("ext:lp:home".equals(url)) {
@@ -369,7 +369,7 @@ public final class WebWindowListener2 extends WebViewListener {
             tracker.setLoading(false);
         }
         int windowId = browserWindow2.getWindowKey();
-        if (!StringUtil2.isEmpty(url)) {
+        if (!StringUtil.isEmpty(url)) {
             String currentUrl = webWindowController22.getCurrentUrl2();
             Map hashMap = new HashMap();
             hashMap.put("url", url);
@@ -474,7 +474,7 @@ public final class WebWindowListener2 extends WebViewListener {
         this.controller.mDispatcher.dispatch(1845, 0, 0, url);
         PerformanceMonitor.checkpoint();
         BackgroundTaskExecutor.execute(new ReadModePrereadTask(this, url));
-        if (!StringUtil2.isEmpty(url)) {
+        if (!StringUtil.isEmpty(url)) {
             String[] scripts = JavascriptInjection.getScripts(Uri.parse(url).getHost(), 3);
             if (scripts != null) {
                 for (int i = 0; i < scripts.length; i++) {
@@ -484,7 +484,7 @@ public final class WebWindowListener2 extends WebViewListener {
         }
         iShellWebView.setErrorPage(false);
         this.controller.mDispatcher.dispatchSync(1187);
-        if (!StringUtil2.startsWith(url, "ext:")) {
+        if (!StringUtil.startsWith(url, "ext:")) {
             this.controller.visitRecord.url = url;
             this.controller.visitRecord.windowId = this.window.getWindowKey();
             this.controller.visitRecord.type = this.window.pageType;
@@ -542,20 +542,20 @@ public final class WebWindowListener2 extends WebViewListener {
         PerformanceMonitor.checkpoint();
         this.controller.mDispatcher.dispatchSync(1186);
         CookieCacheManager cookieCache = CookieCacheManager.getInstance();
-        if (!StringUtil2.isEmpty(str) && cookieCache.listenerMap != null) {
+        if (!StringUtil.isEmpty(str) && cookieCache.listenerMap != null) {
             String host = null;
             try {
                 host = new UrlInfo(str).host;
             } catch (Exception e) {
                 ErrorReporter.reportIgnored();
             }
-            if (!StringUtil2.isEmpty(host) && cookieCache.listenerMap.containsKey(host)) {
+            if (!StringUtil.isEmpty(host) && cookieCache.listenerMap.containsKey(host)) {
                 cookieCache.cookiePair = new Pair<>(host, CookieManagerAdpater.getInstance().getCookie(str));
             }
         }
         if (currentWebWindow != null) {
             WindowEntry windowEntry2 = currentWebWindow.windowEntry;
-            if (!StringUtil2.startsWith(str, "ext:")) {
+            if (!StringUtil.startsWith(str, "ext:")) {
                 this.controller.visitRecorder.recordStart(windowEntry2.id, str);
             }
         }
@@ -739,7 +739,7 @@ public final class WebWindowListener2 extends WebViewListener {
             } catch (Throwable th) {
             }
             String string = browserWindow.savedState.getString("url");
-            if (browserWindow.restoreListener != null && StringUtil2.isNotEmpty(string)) {
+            if (browserWindow.restoreListener != null && StringUtil.isNotEmpty(string)) {
                 browserWindow.restoreListener.onRestored(browserWindow.webView, string);
             }
             browserWindow.savedState = null;
@@ -811,7 +811,7 @@ public final class WebWindowListener2 extends WebViewListener {
         this.window.pendingRefresh = false;
         this.window.setLoadedFromCache(false);
         this.window.isPrerendered = false;
-        if (!StringUtil2.isEmpty(url)) {
+        if (!StringUtil.isEmpty(url)) {
             String[] scripts = JavascriptInjection.getScripts(Uri.parse(url).getHost(), 1);
             if (scripts != null) {
                 for (int i3 = 0; i3 < scripts.length; i3++) {

@@ -3,7 +3,7 @@ package com.uc.usdata.manager;
 import com.MelvaLor.model.ServiceModel;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.temp.IoUtils;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.NotificationIds;
@@ -95,7 +95,7 @@ public final class UsDataManager implements UsItemChangeListener {
         if (item.data == null) {
             return;
         }
-        Vector lines = new Vector(Arrays.asList(StringUtil2.decode(item.data).split("\r?\n")));
+        Vector lines = new Vector(Arrays.asList(StringUtil.decode(item.data).split("\r?\n")));
         if ("cd_param".equals(item.getKey())) {
             ServiceModel.saveParamFromFoxyServer(lines);
             return;

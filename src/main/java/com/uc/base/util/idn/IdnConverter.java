@@ -1,10 +1,10 @@
 package com.uc.base.util.idn;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 public final class IdnConverter {
     public static String toAscii(String s) throws Exception {
-        String[] label_str = StringUtil2.split(s, ".");
+        String[] label_str = StringUtil.split(s, ".");
         StringBuilder result = new StringBuilder();
         for (int i = 0; i < label_str.length; i++) {
             // A label counts as non-ASCII when getBytes(), which uses the platform default

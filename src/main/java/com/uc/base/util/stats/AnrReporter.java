@@ -7,7 +7,7 @@ import com.uc.base.system.SystemUtil;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.util.device.DeviceInfo;
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.temp.TempPreferences;
 import com.uc.browser.CrashHandler;
@@ -115,7 +115,7 @@ final class AnrReporter implements LogListener, NotificationObserver  {
     private static String sanitize(String value) {
         // Empty values appear as the literal "null", so the file name always keeps the same number
         // of fields.
-        if (StringUtil2.isEmpty(value)) {
+        if (StringUtil.isEmpty(value)) {
             return "null";
         }
         return value.replace("_", "-");

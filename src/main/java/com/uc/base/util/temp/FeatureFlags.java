@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.EdgeEffect;
 
 import com.uc.base.system.app.AppContextHolder;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -217,7 +217,7 @@ public final class FeatureFlags {
     }
 
     public static String format(String pattern, int[] args) {
-        return StringUtil2.format(pattern, args);
+        return StringUtil.format(pattern, args);
     }
 
     // --- preferences

@@ -1,7 +1,7 @@
 package com.uc.base.util.timing;
 
 import com.uc.base.system.SystemUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
 
@@ -27,8 +27,8 @@ public final class StatsReporter {
      * others, such as _ruar.
      */
     public final void putIdentity(String id, String info, String guid) {
-        if (!(StringUtil2.isEmpty(id))) {
-            if (!(StringUtil2.isEmpty(info))) {
+        if (!(StringUtil.isEmpty(id))) {
+            if (!(StringUtil.isEmpty(info))) {
                 HashMap map = (HashMap) this.pending.get(id);
                 if (map == null) {
                     map = new HashMap();
@@ -49,7 +49,7 @@ public final class StatsReporter {
      * Ignored unless putIdentity created an entry for this id.
      */
     public final void putResultCount(String id, int count) {
-        if (!(StringUtil2.isEmpty(id))) {
+        if (!(StringUtil.isEmpty(id))) {
             HashMap map = (HashMap) this.pending.get(id);
             if (map != null) {
                 map.put("_ruar", String.valueOf(count));
@@ -61,7 +61,7 @@ public final class StatsReporter {
      * Sends the entry and removes it, so a second commit for the same id sends nothing.
      */
     public final void commit(String id) {
-        if (!(StringUtil2.isEmpty(id))) {
+        if (!(StringUtil.isEmpty(id))) {
             HashMap map = (HashMap) this.pending.get(id);
             if (map != null) {
                 StatEvent event = new StatEvent();
@@ -76,7 +76,7 @@ public final class StatsReporter {
      * _ruut is added only when isRelation is true. Otherwise this behaves like commit().
      */
     public final void commitWithUptime(boolean isRelation, String id) {
-        if (!(StringUtil2.isEmpty(id))) {
+        if (!(StringUtil.isEmpty(id))) {
             HashMap map = (HashMap) this.pending.get(id);
             if (map != null) {
                 if (isRelation) {

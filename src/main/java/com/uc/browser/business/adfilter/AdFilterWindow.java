@@ -9,7 +9,7 @@ import android.os.Message;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.share.ShareReporter;
 import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.addon.engine.AddonEngine;
@@ -74,7 +74,7 @@ public final class AdFilterWindow extends EmptyWindowListener implements AdFilte
                         && null != hitData) {
                     AdFilterHitEvent event52 = (AdFilterHitEvent) hitData;
                     // 储存该条记录的数据记录
-                    if (!StringUtil2.isEmpty(event52.url) 
+                    if (!StringUtil.isEmpty(event52.url) 
                             && event52.count != 0) {
                         AdFilterRecord advFilterRecord = new AdFilterRecord();
                         advFilterRecord.url = event52.url;
@@ -104,7 +104,7 @@ public final class AdFilterWindow extends EmptyWindowListener implements AdFilte
                 if (!SettingModel.getBooleanValueByKey("IsNoFootmark")
                         && null != popupData) {
                     PopupInterceptEvent data = (PopupInterceptEvent) popupData;
-                    if (!StringUtil2.isEmpty(data.url)) {
+                    if (!StringUtil.isEmpty(data.url)) {
                         AdFilterRecord advFilterRecord = new AdFilterRecord();
                         advFilterRecord.url = data.url;
                         // Each intercepted popup counts as exactly one.

@@ -12,7 +12,7 @@ import com.MelvaLor.model.SettingModel;
 import com.uc.application.ScreenshotsGraffiti.SGActivity;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.file.FileUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.browser.business.file.FilePathUtils;
@@ -115,7 +115,7 @@ public final class FileActionHandler {
                             String mimeType = MimeTypeUtil.getInstance().getMimeType(fileName);
                             // Falls back to text/plain when the helper returns no MIME type for
                             // the name.
-                            if (StringUtil2.isEmpty(mimeType)) {
+                            if (StringUtil.isEmpty(mimeType)) {
                                 mimeType = "text/plain";
                             }
                             Intent intent = new Intent("android.intent.action.SEND");

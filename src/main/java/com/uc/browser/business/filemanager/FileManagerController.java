@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uc.base.image.ImageModule;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.temp.MimeTypeUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.e.a.imagefolder.FileBrowserView;
 import com.uc.browser.business.e.a.imagefolder.FileListContainer;
 import com.uc.browser.business.e.a.imagefolder.FileListView2;
@@ -74,7 +74,7 @@ public final class FileManagerController extends BaseFileMenuItem {
         }
         else if (message.what == 1477 && message.obj instanceof String) {
             final String s = (String)message.obj;
-            if (StringUtil2.isNotEmpty(s)) {
+            if (StringUtil.isNotEmpty(s)) {
                 final List list = new ArrayList();
                 final ResultItem item = new ResultItem();
                 final TypeRegistry registry = new DefaultClassifier();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.digest.HashUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.temp.TempPreferences;
 import com.uc.browser.business.sharecommon.ShareTypeChecker;
 
@@ -102,13 +102,13 @@ public final class ShareManager implements ShareDialogCallback {
                 String packageName = shareTarget.getPackageName2();
                 int intValue;
                 // A target with no package name scores 0 and gets no entry in hashMap.
-                if (StringUtil2.isEmpty(packageName)) {
+                if (StringUtil.isEmpty(packageName)) {
                     intValue = 0;
                 } else {
                     // Usage counts are stored under a hash of the package name.
                     String hashKey = HashUtil.hash(packageName.getBytes());
                     int intValue2;
-                    if (StringUtil2.isEmpty(hashKey)) {
+                    if (StringUtil.isEmpty(hashKey)) {
                         intValue2 = 0;
                     } else {
                         intValue2 = TempPreferences.getInt(this.context, "A16315F436FB2909B84BF586745AD79D", hashKey, 0);
@@ -140,8 +140,8 @@ public final class ShareManager implements ShareDialogCallback {
                         // On equal scores, a labelled target goes before an unlabelled one or
                         // before a label that sorts later, ignoring case. An unlabelled newcomer
                         // ends up after all its equals.
-                        if (intValue == otherValue && !StringUtil2.isEmpty(shareTarget.label)
-                                && (StringUtil2.isEmpty(((ShareItem) arrayList2.get(j)).label)
+                        if (intValue == otherValue && !StringUtil.isEmpty(shareTarget.label)
+                                && (StringUtil.isEmpty(((ShareItem) arrayList2.get(j)).label)
                                 || shareTarget.label.compareToIgnoreCase(((ShareItem) arrayList2.get(j)).label) < 0)) {
                             arrayList2.add(j, shareTarget);
                             break;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.digest.HashUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.temp.TempPreferences;
 
 /**
@@ -25,13 +25,13 @@ final class TargetClickListener implements TargetSelectListener {
         if (shareTarget != null) {
             String packageName2 = shareTarget.getPackageName2();
             // Targets with no package name are forwarded but neither reported nor counted.
-            if (!StringUtil2.isEmpty(packageName2)) {
+            if (!StringUtil.isEmpty(packageName2)) {
                 if (this.owner.isStatEnabled()) {
                     StatsModel.addCustomStats("share_target_" + packageName2);
                 }
                 ShareReporter.getInstance().params.put("_shtg", packageName2);
                 String hashKey = HashUtil.hash(packageName2.getBytes());
-                if (!StringUtil2.isEmpty(hashKey)) {
+                if (!StringUtil.isEmpty(hashKey)) {
                     int count = TempPreferences.getInt(this.owner.context, "A16315F436FB2909B84BF586745AD79D", hashKey, 0);
                     // The count starts from the default rank when none is stored. A never-picked
                     // rank-4 package is saved as 5, so it stays at or above its default.

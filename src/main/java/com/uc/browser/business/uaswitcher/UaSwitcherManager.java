@@ -12,7 +12,7 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.config.loader.ConfigHelper;
@@ -70,7 +70,7 @@ public final class UaSwitcherManager extends EmptyWindowListener implements UaSw
 
     @Override
     public final void setUaType(String key, int UATypeInCompressedPageSwitcher) {
-        if (!StringUtil2.isEmpty(key) && UATypeInCompressedPageSwitcher >= 0 && UATypeInCompressedPageSwitcher <= 2) {
+        if (!StringUtil.isEmpty(key) && UATypeInCompressedPageSwitcher >= 0 && UATypeInCompressedPageSwitcher <= 2) {
             String uaValue = "";
             // The other-host row has no lite option, so its index is moved up by one. Example: 0
             // from that row becomes case 1, the mobile UA.
@@ -109,13 +109,13 @@ public final class UaSwitcherManager extends EmptyWindowListener implements UaSw
                 openUaSwitcher();
             } else if (message.what == 1598) {
                 String url = (String) message.obj;
-                if (!StringUtil2.isEmpty(url)) {
+                if (!StringUtil.isEmpty(url)) {
                     String hostFromUrl = URLUtil.getHostFromUrl(url);
                     // Hosts are matched by substring, and facebook is tested before google. Only
                     // lite and mobile record a stat; desktop or unset records nothing.
                     if (hostFromUrl.contains("facebook")) {
                         String facebookUaType = findUaTypeForHost("facebook");
-                        if (StringUtil2.isEmpty(facebookUaType) || !facebookUaType.contains("InterLiteUA")) {
+                        if (StringUtil.isEmpty(facebookUaType) || !facebookUaType.contains("InterLiteUA")) {
                             if ("InterMobileUA".equals(facebookUaType)) {
                                 StatsModel.addCustomStats("ua_mf");
                                 return;
@@ -125,7 +125,7 @@ public final class UaSwitcherManager extends EmptyWindowListener implements UaSw
                         StatsModel.addCustomStats("ua_lf");
                     } else if (hostFromUrl.contains("google")) {
                         String googleUaType = findUaTypeForHost("google");
-                        if (StringUtil2.isEmpty(googleUaType) || !googleUaType.contains("InterLiteUA")) {
+                        if (StringUtil.isEmpty(googleUaType) || !googleUaType.contains("InterLiteUA")) {
                             if ("InterMobileUA".equals(googleUaType)) {
                                 StatsModel.addCustomStats("ua_mg");
                                 return;
@@ -139,7 +139,7 @@ public final class UaSwitcherManager extends EmptyWindowListener implements UaSw
                 String url = (String) message.obj;
                 boolean showBanner = false;
                 String host = URLUtil.getHostFromUrl(url);
-                if (!StringUtil2.isEmpty(host)) {
+                if (!StringUtil.isEmpty(host)) {
                     String matchedSite = null;
                     // Must run before the loop below: it makes specialSites non-null and fills
                     // googleSite.
@@ -170,7 +170,7 @@ public final class UaSwitcherManager extends EmptyWindowListener implements UaSw
                     }
                     // There is one flag per matched site. Once it is set, the banner is never
                     // shown again for that site.
-                    if (StringUtil2.isEmpty(matchedSite) || SettingFlags.getBoolean("4BC893A840E03E8CED39FAF8B92B5BF4_" + matchedSite, false)) {
+                    if (StringUtil.isEmpty(matchedSite) || SettingFlags.getBoolean("4BC893A840E03E8CED39FAF8B92B5BF4_" + matchedSite, false)) {
                         showBanner = false;
                     } else {
                         Map currentUaTypes = SettingModel.getUATypesInUASwitcher();
@@ -322,7 +322,7 @@ public final class UaSwitcherManager extends EmptyWindowListener implements UaSw
         for (Map.Entry entry : (Set<Map.Entry>) uaTypes.entrySet()) {
             if (entry != null) {
                 String key = (String) entry.getKey();
-                if (!StringUtil2.isEmpty(key) && key.contains(host)) {
+                if (!StringUtil.isEmpty(key) && key.contains(host)) {
                     return (String) entry.getValue();
                 }
             }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.setting.model.ItemData;
 import com.uc.browser.core.setting.model.ItemListModel;
 import com.uc.browser.core.setting.view.PreloadItemListener;
@@ -58,7 +58,7 @@ public final class UaSwitcherWindow extends TitleToolbarWindow implements Preloa
                     String site = (String) it.next();
                     // With no stored map, every row defaults to 1, mobile.
                     String uaType = noUaTypes ? "1" : String.valueOf(uaTypes.get(site));
-                    if (StringUtil2.isEmpty(uaType)) {
+                    if (StringUtil.isEmpty(uaType)) {
                         uaType = "1";
                     }
                     ItemData itemData;

@@ -1,6 +1,6 @@
 package com.uc.browser.core.bookmark;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.bookmark.callbacks.BookmarkCallback;
 import com.uc.browser.core.launcher.model.appcenter.LauncherAppCenterModel;
 
@@ -24,7 +24,7 @@ final class BookmarkListQueryTask extends BookmarkCallback {
             int size = nodes.size();
             for (int i = 0; i < size; ++i) {
                 BookmarkNode node = (BookmarkNode) nodes.get(i);
-                if (StringUtil2.isNotEmpty(node.url) && node.url.equals(parentTask.url)) {
+                if (StringUtil.isNotEmpty(node.url) && node.url.equals(parentTask.url)) {
                     parentTask.callback.addTarget(ShortcutTarget.bookmark);
                     // One match is enough.
                     break;

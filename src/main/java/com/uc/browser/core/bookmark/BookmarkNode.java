@@ -2,7 +2,7 @@ package com.uc.browser.core.bookmark;
 
 import com.uc.base.data.bookmark.BookmarkContent;
 import com.uc.base.data.bookmark.PathConstants;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 public class BookmarkNode {
 	public static final int INVALID_ID = -1;
@@ -74,7 +74,7 @@ public class BookmarkNode {
 		// When a path is set, deviceType must be non-null. The first "pc" or "pad" in the path is
 		// wrapped in backticks, so "pc" becomes "`pc`", and property and sub-property follow the
 		// device type.
-		if (!StringUtil2.isEmpty(path)) {
+		if (!StringUtil.isEmpty(path)) {
 			String fullPath = path.replaceAll(REX_FOR_OLD_DATA_LOCAL_PATH_SEPERATOR, PathConstants.SEPARATOR);
 			//解析文件路径
 			if (deviceType.equals(DEVICE_TYPE_PC)) {

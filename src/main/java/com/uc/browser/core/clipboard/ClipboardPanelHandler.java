@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.MelvaLor.model.ClipboardModel;
 import com.MelvaLor.model.CommonShortWordsModel;
 import com.MelvaLor.model.SettingFlags;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.BasePanel;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NotificationIds;
@@ -189,7 +189,7 @@ public final class ClipboardPanelHandler extends EmptyWindowListener implements 
             // in is shown and nothing is added.
             if (CommonShortWordsModel.getInstance().getAllShortWordsData().size() >= 20) {
                 ThemeManager.getInstance().getTheme();
-                String shortWordsDuplicate = StringUtil2.format(
+                String shortWordsDuplicate = StringUtil.format(
                         ThemeResources.getString(1174),
                         new int[] { 20 });
                 ToastManager.getInstance().show(shortWordsDuplicate, 0);

@@ -47,7 +47,7 @@ import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.MimeTypeUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.ProxySettings;
 import com.uc.browser.addon.mgr.AddonRecommendInfo;
 import com.uc.browser.addon.mgr.AddonRecommendManager;
@@ -583,7 +583,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             } else if (poMsg.what == 1747) {
                 if (poMsg.obj != null) {
                     String targetfile = (String) poMsg.obj;
-                    if (!StringUtil2.isEmpty(targetfile)) {
+                    if (!StringUtil.isEmpty(targetfile)) {
                         DownloadTask task = findTaskByPath(targetfile);
                         if (task != null) {
                             showConfirmDialog((byte) 103, 0, task.getInt("download_taskid"),
@@ -969,7 +969,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                     if (provNumKeys != null) {
                         for (String key : (Set<String>) provNumKeys) {
                             String value = (String) downloadTask2.extraParams.get(key);
-                            if (StringUtil2.isNotEmpty(key) && StringUtil2.isNotEmpty(value)) {
+                            if (StringUtil.isNotEmpty(key) && StringUtil.isNotEmpty(value)) {
                                 downloadTask.setExtra(key, value);
                             }
                         }
@@ -985,7 +985,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                 // Only one pre-scan per window: an older request for the same window has its
                 // animator stopped and is dropped first.
                 String oldRequestId = getSafeScanCache().findRequestId(mTargetWindow);
-                if (!StringUtil2.isEmpty(oldRequestId)) {
+                if (!StringUtil.isEmpty(oldRequestId)) {
                     ProgressAnimator oldAnimator = (ProgressAnimator) getSafeScanCache().getAnimator(oldRequestId);
                     if (oldAnimator != null) {
                         oldAnimator.running = false;
@@ -997,7 +997,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                 String requestId = String.valueOf(getSafeScanCache().nextRequestId++);
                 NamedObjectCache namedObjectCache = getSafeScanCache();
                 String url = downloadTask2.url;
-                if (!StringUtil2.isEmpty(url) && !StringUtil2.isEmpty(requestId)) {
+                if (!StringUtil.isEmpty(url) && !StringUtil.isEmpty(requestId)) {
                     namedObjectCache.urlsById.put(requestId, url);
                     List mFileNames = (List) namedObjectCache.idsByUrl.get(url);
                     if (mFileNames == null) {
@@ -1009,11 +1009,11 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                     }
                 }
                 namedObjectCache = getSafeScanCache();
-                if (!StringUtil2.isEmpty(requestId) && downloadTask2 != null) {
+                if (!StringUtil.isEmpty(requestId) && downloadTask2 != null) {
                     namedObjectCache.requests.put(requestId, downloadTask2);
                 }
                 namedObjectCache = getSafeScanCache();
-                if (!StringUtil2.isEmpty(requestId) && mTargetWindow != null) {
+                if (!StringUtil.isEmpty(requestId) && mTargetWindow != null) {
                     // The window is held weakly so a pending scan does not keep a closed window
                     // alive.
                     namedObjectCache.windows.put(requestId, new WeakReference<>(mTargetWindow));
@@ -1022,7 +1022,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                 mTask.requestId = requestId;
                 mTask.progress = 100;
                 namedObjectCache = getSafeScanCache();
-                if (!StringUtil2.isEmpty(requestId)) {
+                if (!StringUtil.isEmpty(requestId)) {
                     namedObjectCache.animators.put(requestId, mTask);
                 }
                 mTask.running = true;
@@ -1080,10 +1080,10 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             spaInfo.append(4, task.getString("download_taskuri"));
             // Slot 5 is filled only when a referrer exists. Slots 6 and 7 are null when there is
             // no error type.
-            if (!StringUtil2.isEmpty(task.getString("download_taskrefuri"))) {
+            if (!StringUtil.isEmpty(task.getString("download_taskrefuri"))) {
                 spaInfo.append(5, task.getString("download_taskrefuri"));
             }
-            if (StringUtil2.isEmpty(task.getString("download_errortype"))) {
+            if (StringUtil.isEmpty(task.getString("download_errortype"))) {
                 spaInfo.append(6, null);
                 spaInfo.append(7, null);
             } else {
@@ -1203,7 +1203,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
         switch (action) {
             case 101: {
                 ThemeManager.getInstance().ensureLoaded();
-                String tempHintStr = StringUtil2.format(ThemeResources.getString(454), new int[]{divergentInt});
+                String tempHintStr = StringUtil.format(ThemeResources.getString(454), new int[]{divergentInt});
                 DownloadDialogHelper helper = getDialogHelper();
                 ThemeManager.getInstance().ensureLoaded();
                 ThemeResources.getString(453);
@@ -1212,7 +1212,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             }
             case 102: {
                 ThemeManager.getInstance().ensureLoaded();
-                String tempHintStr = StringUtil2.format(ThemeResources.getString(455), new int[]{divergentInt});
+                String tempHintStr = StringUtil.format(ThemeResources.getString(455), new int[]{divergentInt});
                 DownloadDialogHelper helper = getDialogHelper();
                 ThemeManager.getInstance().ensureLoaded();
                 ThemeResources.getString(453);
@@ -1293,9 +1293,9 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                     }
                     if (bShowNotification) {
                         // The result bar is skipped for tasks that carry a "language_code" extra.
-                        if (downloadTask == null ? true : !StringUtil2.isNotEmpty(downloadTask.getExtra("language_code"))) {
+                        if (downloadTask == null ? true : !StringUtil.isNotEmpty(downloadTask.getExtra("language_code"))) {
                             CharSequence formatContent = "";
-                            String mFileName = StringUtil2.formatFileName(downloadTask.getTitle());
+                            String mFileName = StringUtil.formatFileName(downloadTask.getTitle());
                             if (!TextUtils.isEmpty(mFileName)) {
                                 ThemeManager.getInstance().ensureLoaded();
                                 String divergentFilename = ThemeResources.getString(2389) + mFileName + ".";
@@ -1311,12 +1311,12 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                         }
                     } else {
                         ThemeManager.getInstance().ensureLoaded();
-                        msg = StringUtil2.format(ThemeResources.getString(687), new String[]{fileName});
+                        msg = StringUtil.format(ThemeResources.getString(687), new String[]{fileName});
                         ToastManager.getInstance().show(msg, 0);
                     }
                 } else {
                     ThemeManager.getInstance().ensureLoaded();
-                    msg = StringUtil2.format(ThemeResources.getString(687), new String[]{fileName});
+                    msg = StringUtil.format(ThemeResources.getString(687), new String[]{fileName});
                     ToastManager.getInstance().show(msg, 0);
                 }
             }
@@ -1418,8 +1418,8 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             }
             // A Spannable is passed as a CharSequence to keep its styling; any other value must be
             // a String, or the cast throws.
-            text = other instanceof Spannable ? StringUtil2.format(strAddtiontal, new CharSequence[]{other})
-                    : StringUtil2.format(strAddtiontal, new String[]{(String) other});
+            text = other instanceof Spannable ? StringUtil.format(strAddtiontal, new CharSequence[]{other})
+                    : StringUtil.format(strAddtiontal, new String[]{(String) other});
             bundle.putBoolean("bundle_key_is_success", true);
         } else {
             action = ThemeResources.getString(485);
@@ -1561,8 +1561,8 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                                                 || realTaskSize.equals(upgradeIncrementSize)) {
                                             skipCheck = true;
                                         }
-                                        if (StringUtil2.isEmpty(upgradeFullSize)
-                                                && StringUtil2.isEmpty(upgradeIncrementSize)) {
+                                        if (StringUtil.isEmpty(upgradeFullSize)
+                                                && StringUtil.isEmpty(upgradeIncrementSize)) {
                                             skipCheck = true;
                                         }
                                         if (skipCheck) {
@@ -1596,7 +1596,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                         if (downloadEntry != null) {
                             String lotmpFilePath = downloadEntry.getString("download_taskpath")
                                     + downloadEntry.getString("download_taskname");
-                            if (StringUtil2.isNotEmpty(lotmpFilePath) && !FileUtil.isInNomediaDir(lotmpFilePath)) {
+                            if (StringUtil.isNotEmpty(lotmpFilePath) && !FileUtil.isInNomediaDir(lotmpFilePath)) {
                                 sendMessage(1477, 0, 0, lotmpFilePath);
                             }
                         }
@@ -1756,7 +1756,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             case 5:
                 if (poDownloadEntry != null) {
                     ThemeManager.getInstance().ensureLoaded();
-                    String lotmpReStartDialogTitle = StringUtil2.format(ThemeResources.getString(458),
+                    String lotmpReStartDialogTitle = StringUtil.format(ThemeResources.getString(458),
                             new String[]{poDownloadEntry.getString("download_taskname")});
                     DownloadDialogHelper lotmpDialogHelper = getDialogHelper();
                     ThemeManager.getInstance().ensureLoaded();
@@ -1828,7 +1828,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                                     // instead of a formatted size.
                                     String displayFileSize = fileTotalSize > 0L ? FileUtil.formatSize(fileTotalSize)
                                             : unknownFileSize;
-                                    dialog.setMessage((CharSequence) StringUtil2.format(ThemeResources.getString(1530),
+                                    dialog.setMessage((CharSequence) StringUtil.format(ThemeResources.getString(1530),
                                             new String[]{displayFileSize}));
                                     dialog.contentView.buttonStyle = BaseDialog.BUTTON_STYLE_NORMAL;
                                     dialog.addCheckBox(ThemeResources.getString(386), mCheckBoxId);
@@ -1888,7 +1888,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                 DownloadDialogHelper helper = getDialogHelper();
                 if (poDownloadEntry != null) {
                     ThemeManager.getInstance().ensureLoaded();
-                    String lotmpReDownloadTitle = StringUtil2.format(ThemeResources.getString(458),
+                    String lotmpReDownloadTitle = StringUtil.format(ThemeResources.getString(458),
                             new String[]{poDownloadEntry.getString("download_taskname")});
                     BaseListDialog dialog = BaseKeyDialog.create(helper.context, lotmpReDownloadTitle);
                     dialog.addDefaultButtons();
@@ -2299,7 +2299,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
     private void applyDownloadSafeResult(String url, int poResult, String poReport) {
         NamedObjectCache cache = getSafeScanCache();
         List bindTaskIds;
-        if (StringUtil2.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             bindTaskIds = null;
         } else {
             bindTaskIds = (List) cache.idsByUrl.get(url);
@@ -2308,7 +2308,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             // The request ids are iterated on a copy because remove() below changes the list held
             // in idsByUrl.
             for (String requestId : (List<String>) ((ArrayList) bindTaskIds).clone()) {
-                if (!StringUtil2.isEmpty(requestId)) {
+                if (!StringUtil.isEmpty(requestId)) {
                     ProgressAnimator taskAnimator = (ProgressAnimator) getSafeScanCache().getAnimator(requestId);
                     if (taskAnimator != null) {
                         taskAnimator.running = false;
@@ -2318,15 +2318,15 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                         }
                     }
                     NamedObjectCache requestCache = getSafeScanCache();
-                    DownloadRequest task2 = (DownloadRequest) (StringUtil2.isEmpty(requestId) ? null
+                    DownloadRequest task2 = (DownloadRequest) (StringUtil.isEmpty(requestId) ? null
                             : requestCache.requests.get(requestId));
                     if (task2 != null) {
                         task2.safeLevel = poResult;
                         task2.safeTip = poReport;
-                        if (StringUtil2.isEmpty(task2.fileName)) {
+                        if (StringUtil.isEmpty(task2.fileName)) {
                             task2.fileName = URLUtil.getFileNameFromUrl(task2.url);
                         }
-                        if (StringUtil2.isEmpty(task2.savePath)) {
+                        if (StringUtil.isEmpty(task2.savePath)) {
                             task2.savePath = SystemPaths.getDefaultDownloadPath();
                         }
                         getDialogHelper().confirmCreateTask(task2);
@@ -2345,7 +2345,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
         Intent intent = new Intent("addon.action.DOWNLOAD_EVENT");
         ArrayList list = AddonManager.getInstance().queryAddons(intent);
         DownloadEventArg arg = new DownloadEventArg();
-        arg.fileName = StringUtil2.safeString(fileName);
+        arg.fileName = StringUtil.safeString(fileName);
         arg.url = taskUrl;
         arg.savePath = taskPath;
         for (Addon addon : (ArrayList<Addon>) list) {
@@ -2368,7 +2368,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             AddonInfo addonInfo = addon.getInfo();
             // A version code that cannot be parsed counts as 0, which is below 10290 and so
             // outdated. A missing add-on or missing info returns false.
-            if (addonInfo != null && StringUtil2.parseInt(addonInfo.versionCode, 0) < 10290) {
+            if (addonInfo != null && StringUtil.parseInt(addonInfo.versionCode, 0) < 10290) {
                 res = true;
             }
         }
@@ -2378,12 +2378,12 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
     public final void openRecommendedTask() {
         DownloadTask recommendTask = null;
         AddonRecommendInfo addonInfo = AddonRecommendManager.getRecommendInfo();
-        if (addonInfo != null && StringUtil2.isNotEmpty(addonInfo.url)) {
+        if (addonInfo != null && StringUtil.isNotEmpty(addonInfo.url)) {
             Message msg = Message.obtain();
             msg.what = 1205;
             // The stored URL carries an "ext:uc_dw:" prefix that must be removed before the lookup
             // by URL in message 1205.
-            msg.obj = StringUtil2.removePrefix(addonInfo.url, "ext:uc_dw:");
+            msg.obj = StringUtil.removePrefix(addonInfo.url, "ext:uc_dw:");
             recommendTask = (DownloadTask) handleMessageSync(msg);
         }
         // A completed task whose file still exists is installed. A missing file or no task leads
@@ -2433,7 +2433,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
      */
     private void collectTaskData(DownloadTask downloadTask) {
         String filepath = downloadTask.getString("download_taskpath") + downloadTask.getString("download_taskname");
-        if (!StringUtil2.isEmpty(filepath)) {
+        if (!StringUtil.isEmpty(filepath)) {
             UCAssert.mustNotEmpty(filepath);
             if (downloadTask.getInt("download_state") != DownloadTask.STATE_SUCCESS) {
                 collectDownloadData(downloadTask, "");
@@ -2448,9 +2448,9 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
      * the path is used directly; otherwise one is computed asynchronously.
      */
     private void addSafeTask(int poTaskId, String poFilePath, String poUrl, int pmode) {
-        if (!StringUtil2.isEmpty(poFilePath) && !StringUtil2.isEmpty(poUrl)) {
+        if (!StringUtil.isEmpty(poFilePath) && !StringUtil.isEmpty(poUrl)) {
             NamedObjectCache cache = getSafeScanCache();
-            if (!StringUtil2.isEmpty(poFilePath) && !StringUtil2.isEmpty(poUrl)) {
+            if (!StringUtil.isEmpty(poFilePath) && !StringUtil.isEmpty(poUrl)) {
                 TaskSpec spec = new TaskSpec();
                 spec.taskId = poTaskId;
                 spec.scanType = pmode;
@@ -2460,14 +2460,14 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             }
             NamedObjectCache md5Cache = getSafeScanCache();
             String md5;
-            if (StringUtil2.isEmpty(poFilePath)) {
+            if (StringUtil.isEmpty(poFilePath)) {
                 md5 = null;
             } else {
                 md5 = (String) md5Cache.md5ByPath.get(poFilePath);
             }
-            if (!StringUtil2.isEmpty(md5)) {
+            if (!StringUtil.isEmpty(md5)) {
                 sendSafeScanTask(poFilePath, poUrl, md5, pmode);
-            } else if (!StringUtil2.isEmpty(poFilePath)) {
+            } else if (!StringUtil.isEmpty(poFilePath)) {
                 new SafeScanMd5Task(this, poFilePath).execute(new String[]{poFilePath});
             }
         }
@@ -2537,7 +2537,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             ret.put("downloaddata_collector_refer_url", task.getString("download_taskrefuri"));
             ret.put("downloaddata_collector_ap", NetworkUtil.getAccessPointType());
             ret.put("downloaddata_collector_MD5",
-                    task.getInt("download_state") != DownloadTask.STATE_SUCCESS || StringUtil2.isEmpty(md5) ? "" : md5);
+                    task.getInt("download_state") != DownloadTask.STATE_SUCCESS || StringUtil.isEmpty(md5) ? "" : md5);
             ret.put("downloaddata_collector_name", task.getString("download_taskname"));
             String value = task.getString("download_taskname");
             // ".ucdltmp" has 8 characters, and the suffix is taken after the last '.' (46).
@@ -2553,7 +2553,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
             String startTime = task.getString("download_task_start_time_double");
             if (!TextUtils.isEmpty(startTime)) {
                 try {
-                    double startTimeDouble = StringUtil2.parseDouble(startTime);
+                    double startTimeDouble = StringUtil.parseDouble(startTime);
                     // The start time is stored as milliseconds in a double. A parse failure leaves
                     // the time empty.
                     time = SystemUtil.getDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date((long) startTimeDouble));
@@ -2618,12 +2618,12 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
      * record matches.
      */
     private void processSafeTasks(String url, int level) {
-        if (!StringUtil2.isEmpty(url)) {
+        if (!StringUtil.isEmpty(url)) {
             while (true) {
                 NamedObjectCache cache = getSafeScanCache();
                 TaskSpec spec;
                 search: {
-                    if (!StringUtil2.isEmpty(url)) {
+                    if (!StringUtil.isEmpty(url)) {
                         int size = cache.scanRecords.size();
                         for (int i = 0; i < size; i++) {
                             spec = (TaskSpec) cache.scanRecords.get(i);
@@ -2660,7 +2660,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                                         .equalsIgnoreCase("application/vnd.android.package-archive")) {
                             ToastManager toastManager = ToastManager.getInstance();
                             ThemeManager.getInstance().ensureLoaded();
-                            toastManager.show(StringUtil2.format(ThemeResources.getString(687), new String[]{name}), 0);
+                            toastManager.show(StringUtil.format(ThemeResources.getString(687), new String[]{name}), 0);
                             continue;
                         }
                         int popupTips = DownloadTask.getSafeLevelTipId(level);
@@ -2864,7 +2864,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
     public static long getAvailableSpace(String filePath) {
         String dirPath = FileUtil.getStorageRoot(filePath);
         long ret;
-        if (StringUtil2.isEmpty(dirPath)) {
+        if (StringUtil.isEmpty(dirPath)) {
             ret = 0L;
         } else {
             ret = FileUtil.getStorageInfo(dirPath).availableBytes;
@@ -2895,7 +2895,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
      */
     public final DownloadTask findTaskByPath(String filePath) {
         DownloadTask ret = null;
-        if (!StringUtil2.isEmpty(filePath)) {
+        if (!StringUtil.isEmpty(filePath)) {
             Iterator iter = DownloadManager.getFinishedTasks(taskStore.taskGroup).iterator();
             while (iter.hasNext()) {
                 ret = (DownloadTask) iter.next();
@@ -2903,7 +2903,7 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                     continue;
                 }
                 String taskFilePath = ret.getString("download_taskpath") + ret.getString("download_taskname");
-                if (!StringUtil2.isEmpty(taskFilePath) && taskFilePath.equals(filePath)) {
+                if (!StringUtil.isEmpty(taskFilePath) && taskFilePath.equals(filePath)) {
                     return ret;
                 }
             }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.uc.base.system.SystemPaths;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
@@ -48,7 +48,7 @@ public final class DownloadDialogHelper {
         final NewTaskDialog dialog = new NewTaskDialog(context);
         dialog.setTitle(text(272));
         // A link with no Content-Disposition is named after its address.
-        dialog.setFilePath(StringUtil2.isEmpty(request.fileName) ? URLUtil.getFileNameFromUrl(request.url) : request.fileName);
+        dialog.setFilePath(StringUtil.isEmpty(request.fileName) ? URLUtil.getFileNameFromUrl(request.url) : request.fileName);
         dialog.setSaveFolder(request.savePath != null ? request.savePath : SystemPaths.getDefaultDownloadPath());
         dialog.addDefaultButtons();
         dialog.setClickInterceptor(new ClickInterceptor() {

@@ -14,7 +14,7 @@ import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.encoding.EncodingUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.core.guide.GuideMetrics;
 import com.uc.browser.webwindow.BrowserWindow;
@@ -166,11 +166,11 @@ public final class DownloadModeController extends AbstractHandler {
                     String operValue;
                     // The button needs a non-empty URL other than ext:lp:home, this flag unset, a
                     // non-blank mode URL and an available network.
-                    if (!StringUtil2.isEmpty(this.url) && !"ext:lp:home".equalsIgnoreCase(this.url) && !SettingFlags.getFlag("EA3650694CDA9B16DBD7394DB62B94C2") && (modeUrl = CloudConfig.getValue("downloadmodeurl")) != null && modeUrl.trim().length() != 0 && NetworkUtil.isNetworkAvailable()) {
+                    if (!StringUtil.isEmpty(this.url) && !"ext:lp:home".equalsIgnoreCase(this.url) && !SettingFlags.getFlag("EA3650694CDA9B16DBD7394DB62B94C2") && (modeUrl = CloudConfig.getValue("downloadmodeurl")) != null && modeUrl.trim().length() != 0 && NetworkUtil.isNetworkAvailable()) {
                         operValue = ConfigManager.getInstance().getValue("dlmode_btn_oper");
                         // operValue must be non-empty and not "0", and getAccessible must return 0
                         // for the URL's host.
-                        showButton = !StringUtil2.isEmpty(operValue) && !operValue.equals("0") && AccessControlMgr.getAccessible("ResDownloadModeList", URLUtil.getHostFromUrl(this.url)) == 0;
+                        showButton = !StringUtil.isEmpty(operValue) && !operValue.equals("0") && AccessControlMgr.getAccessible("ResDownloadModeList", URLUtil.getHostFromUrl(this.url)) == 0;
                     } else {
                         operValue = null;
                         showButton = false;

@@ -19,7 +19,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.temp.TempPreferences;
 import com.uc.base.util.temp.ListThemeHelper;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.DownloadWindow;
 import com.uc.browser.IField;
 import com.uc.browser.business.appmanager.AppDataInfo;
@@ -656,7 +656,7 @@ public final class DownloadPageView extends LinearLayout
         ThemeManager.getInstance().getTheme();
         String summary = ResTools.getString(426);
         // appHeadItem is created in initAppManager, so this method needs that to have run first.
-        appHeadItem.setTitle(StringUtil2.format(summary, new String[]{String.valueOf(itemCount), decimalFormat.format(totalSize)}));
+        appHeadItem.setTitle(StringUtil.format(summary, new String[]{String.valueOf(itemCount), decimalFormat.format(totalSize)}));
         appHeadItem.callInvalidate();
     }
 

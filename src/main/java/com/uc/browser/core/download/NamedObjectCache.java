@@ -1,6 +1,6 @@
 package com.uc.browser.core.download;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class NamedObjectCache {
 
     public final Object getAnimator(String str) {
         Object obj;
-        if (StringUtil2.isEmpty(str)) {
+        if (StringUtil.isEmpty(str)) {
             obj = null;
         } else {
             obj = animators.get(str);
@@ -81,7 +81,7 @@ public final class NamedObjectCache {
      */
     public final Object getWindow(String str) {
         Object obj;
-        if (StringUtil2.isEmpty(str)) {
+        if (StringUtil.isEmpty(str)) {
             obj = null;
         } else {
             WeakReference weakReference = (WeakReference) windows.get(str);
@@ -99,21 +99,21 @@ public final class NamedObjectCache {
      * as they are.
      */
     public final void remove(String str) {
-        if (!StringUtil2.isEmpty(str)) {
+        if (!StringUtil.isEmpty(str)) {
             animators.remove(str);
         }
-        if (!StringUtil2.isEmpty(str)) {
+        if (!StringUtil.isEmpty(str)) {
             windows.remove(str);
         }
-        if (!StringUtil2.isEmpty(str)) {
+        if (!StringUtil.isEmpty(str)) {
             List list;
             String str2;
-            if (StringUtil2.isEmpty(str)) {
+            if (StringUtil.isEmpty(str)) {
                 str2 = null;
             } else {
                 str2 = (String) urlsById.get(str);
             }
-            if (!StringUtil2.isEmpty(str2)) {
+            if (!StringUtil.isEmpty(str2)) {
                 list = (List) idsByUrl.get(str2);
                 if (list != null) {
                     // The String argument selects List.remove(Object), not removal by index.
@@ -126,7 +126,7 @@ public final class NamedObjectCache {
                 }
             }
         }
-        if (!StringUtil2.isEmpty(str)) {
+        if (!StringUtil.isEmpty(str)) {
             requests.remove(str);
         }
     }

@@ -13,7 +13,7 @@ import com.MelvaLor.Row.R;
 import com.uc.base.system.NotificationBuilder;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.download.service.DownloadTaskListener;
 import com.uc.browser.core.download.service.DownloadTextKey;
 import com.uc.browser.core.download.service.ServiceDelegate;
@@ -253,7 +253,7 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
         while(position < taskIds.length) 
         {
             DownloadTask task = downloadManager.getTask(taskIds[position]);
-            if(!StringUtil2.isEmpty(task.getValue("download_group_id"))) {
+            if(!StringUtil.isEmpty(task.getValue("download_group_id"))) {
                  List groups = downloads;
                  long groupId = DownloadPathUtil.getGroupId(task);
                  int groupSize = DownloadPathUtil.getGroupSize(task);

@@ -1,7 +1,7 @@
 package com.uc.browser.core.history;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.customview.BaseView;
@@ -22,7 +22,7 @@ public final class HistoryStatsListener implements GroupStateListener {
         // counted.
         if ((baseView instanceof HistoryGroupView) && z) {
             String str = ((HistoryGroupView) baseView).title;
-            if (!StringUtil2.isEmpty(str)) {
+            if (!StringUtil.isEmpty(str)) {
                 ThemeManager.getInstance().getResources();
                 // Titles are compared against resource strings fetched on each event, so matching
                 // follows the currently loaded resources. The first match records exactly one key.

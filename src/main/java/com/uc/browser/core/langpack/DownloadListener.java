@@ -2,7 +2,7 @@ package com.uc.browser.core.langpack;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.browser.core.download.service.DownloadProgressListener;
 import com.uc.framework.ui.widget.toast.ToastManager;
@@ -30,8 +30,8 @@ final class DownloadListener implements DownloadProgressListener {
             switch (status) {
                 case 9:
                     StatsModel.addCustomStats("lang_4");
-                    double startTime = StringUtil2.parseDouble(task.getString("download_task_start_time_double"));
-                    double endTime = StringUtil2.parseDouble(task.getString("download_task_end_time_double"));
+                    double startTime = StringUtil.parseDouble(task.getString("download_task_start_time_double"));
+                    double endTime = StringUtil.parseDouble(task.getString("download_task_end_time_double"));
                     double cost = endTime - startTime;
                     if (cost > 0.0D) {
                         if (cost <= 2000.0D) {

@@ -8,7 +8,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.system.SystemPaths;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.browser.business.language.LanguageDescItem;
 import com.uc.browser.business.language.LanguageDescManager;
@@ -132,7 +132,7 @@ public final class LanguagePackManager extends BaseLanguageController {
             default:
                 if (msg.what == 1856) {
                     final String language = (String) msg.obj;
-                    if (!StringUtil2.isEmpty(language)) {
+                    if (!StringUtil.isEmpty(language)) {
                         LanguageDescItem desc = LanguageDescManager.getInstance().findByCode(language);
                         if (desc == null) {
                             new StringBuilder().append(language).append(" has no language description, could not download.");

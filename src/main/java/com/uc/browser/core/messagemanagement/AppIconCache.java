@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.encoding.EncodingUtil;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.msgpush.MsgPushKeys;
 import com.uc.browser.msgpush.RemoteBackgroundProcessDataBridge;
 import com.uc.util.BitmapUtils;
@@ -45,7 +45,7 @@ public final class AppIconCache {
             int length = items.length;
             for (; index < length; index++) {
                 String item = items[index];
-                if (!StringUtil2.isEmpty(item)) {
+                if (!StringUtil.isEmpty(item)) {
                     String[] parts = item.split("<~data~:!1!>");
                     if (parts != null && parts.length >= 2) {
                         // A bad entry is reported and skipped without stopping the rest.

@@ -7,7 +7,7 @@ import com.MelvaLor.Row.R;
 import com.MelvaLor.model.SettingModel;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.theme.SkinInfo;
 import com.uc.framework.theme.ThemeManager;
@@ -76,7 +76,7 @@ public final class SkinHelper {
                 WallpaperInfo info = (WallpaperInfo) item;
                 String bgId;
                 bgId = SettingModel.getValueByKey("CurrentCustomSkinBg");
-                if (!StringUtil2.isEmpty(bgId)) {
+                if (!StringUtil.isEmpty(bgId)) {
                     // Empty-dir wallpapers match on the bare file name. Others match on dirPath
                     // plus file name joined with no separator, so the stored id must use dirPath
                     // exactly as kept.

@@ -36,7 +36,7 @@ import com.uc.base.util.log.LogWriter;
 import com.uc.base.util.stats.PaControl;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.TempPreferences;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.InnerUCMobile;
 import com.uc.browser.core.download.DownloadRequest;
@@ -190,7 +190,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       int count;
       if(this.skinPanel != null) {
          String currentTheme = SettingModel.getValueByKey("PageColorTheme");
-         if(StringUtil2.isEmpty(currentTheme)) {
+         if(StringUtil.isEmpty(currentTheme)) {
             currentTheme = "0";
          }
 
@@ -198,15 +198,15 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
 
          try {
             String config = CloudConfig.getValue("web_page_color_theme_10");
-            if(!StringUtil2.isEmpty(config)) {
-               String[] entries = StringUtil2.split(config, "|");
+            if(!StringUtil.isEmpty(config)) {
+               String[] entries = StringUtil.split(config, "|");
                for(String entry : entries) {
                   // Entries are separated by "|". Anything after "$" in an entry is ignored, and
                   // the rest is split on ";". Fields 2 to 5 parse as ints, and a non-numeric field
                   // becomes 0. Entries with fewer than 6 fields are skipped.
-                  String[] parts = StringUtil2.split(StringUtil2.split(entry, "$")[0], ";");
+                  String[] parts = StringUtil.split(StringUtil.split(entry, "$")[0], ";");
                   if(parts.length >= 6) {
-                     Object[] colorTheme = new Object[]{new String(parts[0]), new String(parts[1]), Integer.valueOf(StringUtil2.toInt(parts[2], 0)), Integer.valueOf(StringUtil2.toInt(parts[3], 0)), Integer.valueOf(StringUtil2.toInt(parts[4], 0)), Integer.valueOf(StringUtil2.toInt(parts[5], 0))};
+                     Object[] colorTheme = new Object[]{new String(parts[0]), new String(parts[1]), Integer.valueOf(StringUtil.toInt(parts[2], 0)), Integer.valueOf(StringUtil.toInt(parts[3], 0)), Integer.valueOf(StringUtil.toInt(parts[4], 0)), Integer.valueOf(StringUtil.toInt(parts[5], 0))};
                      colorThemes.add(colorTheme);
                      if(currentTheme.equals(colorTheme[0])) {
                         this.pageTextColor = ((Integer)colorTheme[3]).intValue();
@@ -550,7 +550,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
          data.url = "ext:e:http://skin.browser.example/index?param_str=dnfrmipfprssvepi";
       } else {
          String address = CloudConfig.getValue("uc_wallpaper_addr");
-         data.url = StringUtil2.isEmpty(address)
+         data.url = StringUtil.isEmpty(address)
                ? "http://skins.browser-intl.example/skin_gj/skins/u3_index?param_str=dnfrmipfprssvelacp&type=1" : address;
       }
 
@@ -569,7 +569,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
          data.url = "ext:e:http://skin.browser.example/index?param_str=dnfrmipfprssvepi&type=0";
       } else {
          String address = CloudConfig.getValue("uc_themes_addr");
-         data.url = StringUtil2.isEmpty(address)
+         data.url = StringUtil.isEmpty(address)
                ? "http://skins.browser-intl.example/skin_gj/skins/u3_index?param_str=dnfrmipfprssvelacp&type=0" : address;
       }
 
@@ -702,7 +702,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
 
    /** Applies the theme at the path and names it in a toast. */
    final void applyTheme(String themePath, String themeName) {
-      if(this.applyThemeWithAnimation(themePath, true) && !StringUtil2.isEmpty(themeName)) {
+      if(this.applyThemeWithAnimation(themePath, true) && !StringUtil.isEmpty(themeName)) {
          ToastManager.getInstance().show(themeName, 0);
       }
    }
@@ -719,7 +719,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       boolean changed;
       // Re-picking the current color theme is a no-op only in day mode. In night mode the same
       // pick still runs, so it leaves night mode.
-      if(!StringUtil2.isEmpty(currentTheme) && currentTheme.equals(themeId) && !SettingModel.getBooleanValueByKey("IsNightMode")) {
+      if(!StringUtil.isEmpty(currentTheme) && currentTheme.equals(themeId) && !SettingModel.getBooleanValueByKey("IsNightMode")) {
          changed = false;
       } else {
          if(themeId.equals("5")) {
@@ -778,7 +778,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       // is reported and the default is kept.
       String config = CloudConfig.getValue("transparent_bgd_mem");
       int limit = 700;
-      if(!StringUtil2.isEmpty(config)) {
+      if(!StringUtil.isEmpty(config)) {
          try {
             limit = Integer.valueOf(config).intValue();
          } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.MelvaLor.model.SettingModel;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.upgrade.module.UpgradeResponse;
 import com.uc.browser.core.upgrade.task.DownloadTaskManager;
 import com.uc.browser.core.upgrade.task.DownloadTaskRequest;
@@ -67,7 +67,7 @@ final class AppUpgradeHandler extends BaseLanguageController {
     }
 
     void onUpgradeResponse(UpgradeResponse info) {
-        boolean offered = info.hasNewVersion() && !StringUtil2.isEmpty(info.downloadUrl);
+        boolean offered = info.hasNewVersion() && !StringUtil.isEmpty(info.downloadUrl);
         if (offered) {
             if (pendingDialog == null) {
                 pendingDialog = new MobileUpgradeDialog(dialogFactory, dispatcher);

@@ -3,7 +3,7 @@ package com.uc.browser.core.upgrade;
 import android.content.Context;
 import android.os.Message;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.upgrade.module.UpgradeResponse;
 import com.uc.framework.service.ServiceRegistry;
 import com.uc.framework.theme.ThemeResources;
@@ -27,12 +27,12 @@ final class MobileUpgradeDialog {
     void show(UpgradeResponse info) {
         release();
         String title = ThemeResources.getString(1020);
-        if (!StringUtil2.isEmpty(info.version)) {
+        if (!StringUtil.isEmpty(info.version)) {
             title = title + "(" + info.version + ")";
         }
         this.dialog = BaseKeyDialog.createWithTitle(factory.context, title);
         String notes = info.getExtra("upgrade_desc");
-        this.dialog.setMessage(UpgradeDialogFactory.replaceTextColor(StringUtil2.isEmpty(notes) ? ThemeResources.getString(1023) : notes));
+        this.dialog.setMessage(UpgradeDialogFactory.replaceTextColor(StringUtil.isEmpty(notes) ? ThemeResources.getString(1023) : notes));
         this.dialog.setButtons(ThemeResources.getString(1024), ThemeResources.getString(1000));
         this.dialog.setListener(new UpgradeDialogButtonListener(factory, info));
         this.dialog.setListener(new UpgradeDialogItemListener(factory, info));

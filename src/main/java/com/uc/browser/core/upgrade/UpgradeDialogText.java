@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.MelvaLor.model.StatsModel;
 import com.uc.application.feature.FeatureSwitch;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.util.BitmapUtils;
 
 /**
@@ -32,7 +32,7 @@ final class UpgradeDialogText implements UpgradeTextProvider {
             StatsModel.addCustomStats("lisk17");
             content = ThemeResources.getString(2437);
         }
-        if (StringUtil2.isEmpty(content)) {
+        if (StringUtil.isEmpty(content)) {
             content = ThemeResources.getString(1023);
         }
         return UpgradeDialogFactory.replaceTextColor(content);
@@ -41,7 +41,7 @@ final class UpgradeDialogText implements UpgradeTextProvider {
     @Override
     public final String getCancelText() {
         String updateText = this.info.cancelText;
-        if (StringUtil2.isEmpty(updateText)) {
+        if (StringUtil.isEmpty(updateText)) {
             updateText = ThemeResources.getString(1000);
         }
         return UpgradeDialogFactory.replaceTextColor(updateText);
@@ -50,7 +50,7 @@ final class UpgradeDialogText implements UpgradeTextProvider {
     @Override
     public final String getQuitText() {
         String quitText = this.info.quitText;
-        if (StringUtil2.isEmpty(quitText)) {
+        if (StringUtil.isEmpty(quitText)) {
             quitText = ThemeResources.getString(1022);
         }
         return UpgradeDialogFactory.replaceTextColor(quitText);
@@ -60,7 +60,7 @@ final class UpgradeDialogText implements UpgradeTextProvider {
     public final String getLaterText() {
         // Later and note texts have no default string; an empty value yields "".
         String laterText = this.info.laterText;
-        if (StringUtil2.isEmpty(laterText)) {
+        if (StringUtil.isEmpty(laterText)) {
             laterText = "";
         }
         return UpgradeDialogFactory.replaceTextColor(laterText);
@@ -69,7 +69,7 @@ final class UpgradeDialogText implements UpgradeTextProvider {
     @Override
     public final String getConfirmText() {
         String updateText = this.info.confirmText;
-        if (StringUtil2.isEmpty(updateText)) {
+        if (StringUtil.isEmpty(updateText)) {
             updateText = ThemeResources.getString(1024);
         }
         return UpgradeDialogFactory.replaceTextColor(updateText);
@@ -78,7 +78,7 @@ final class UpgradeDialogText implements UpgradeTextProvider {
     @Override
     public final String getNoteText() {
         String noUpdateText = this.info.noteText;
-        if (StringUtil2.isEmpty(noUpdateText)) {
+        if (StringUtil.isEmpty(noUpdateText)) {
             noUpdateText = "";
         }
         return UpgradeDialogFactory.replaceTextColor(noUpdateText);

@@ -11,7 +11,7 @@ import com.uc.base.system.SystemPaths;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.DebugLogger;
 import com.uc.browser.business.language.LanguageDescItem;
 import com.uc.browser.business.language.LanguageDescManager;
@@ -259,20 +259,20 @@ public final class UpgradeManager extends EmptyWindowListener {
                 checkCode = (String) ucFontSource.pendingCodes.poll();
                 ucFontSource.savePendingCodes();
             }
-            if (!StringUtil2.isEmpty(checkCode)) {
+            if (!StringUtil.isEmpty(checkCode)) {
                 if (info == null) {
                     DebugLogger.getInstance().downloadFinish(100, false);
                     return;
                 }
                 String downloadUrl = info.downloadUrl;
-                if (StringUtil2.isEmpty(downloadUrl)) {
+                if (StringUtil.isEmpty(downloadUrl)) {
                     DebugLogger.getInstance().downloadFinish(100, false);
                     return;
                 }
                 String skippedCheckCodes = SettingFlags.getStringValue("flag_font_install_never_tip_code_list");
                 // contains() is a substring test. A code that appears inside a longer stored code
                 // also counts as skipped.
-                if (StringUtil2.isEmpty(skippedCheckCodes) || !skippedCheckCodes.contains(checkCode)) {
+                if (StringUtil.isEmpty(skippedCheckCodes) || !skippedCheckCodes.contains(checkCode)) {
                     StatsModel.addCustomStats("bl_13");
                     Context mContext = ucFontSource.context;
                     BaseKeyDialog dialog = BaseKeyDialog.create(mContext);
@@ -300,14 +300,14 @@ public final class UpgradeManager extends EmptyWindowListener {
                         return;
                     }
                     String downloadUrl = info.downloadUrl;
-                    if (StringUtil2.isEmpty(downloadUrl)) {
+                    if (StringUtil.isEmpty(downloadUrl)) {
                         StatsModel.addCustomStats("lang_101");
                         return;
                     }
                     String countryCode = info.request.client.countryCode;
                     String version = info.version;
                     String currentUcMobileVersion = SettingModel.getValueByKey("UBISiVersion");
-                    if (StringUtil2.isEmpty(version)) {
+                    if (StringUtil.isEmpty(version)) {
                         StatsModel.addCustomStats("lang_102");
                         return;
                     } else if (version.equals(currentUcMobileVersion)) {
@@ -381,7 +381,7 @@ public final class UpgradeManager extends EmptyWindowListener {
                 boolean downloadSwitch = info.downloadSwitch == 1;
                 if (info.hasNewVersion() || downloadSwitch) {
                     String downloadUrl = info.downloadUrl;
-                    if (StringUtil2.isEmpty(downloadUrl)) {
+                    if (StringUtil.isEmpty(downloadUrl)) {
                         vitamioHandler.handleFailure(info);
                         return;
                     }
@@ -400,7 +400,7 @@ public final class UpgradeManager extends EmptyWindowListener {
                             UpgradeDialogFactory upgradeDialogHandler = vitamioHandler.dialogFactory;
                             String title = ThemeManager.getInstance().getTheme().getString(1018);
                             String version = info.version;
-                            if (!StringUtil2.isEmpty(version)) {
+                            if (!StringUtil.isEmpty(version)) {
                                 // The version goes in brackets after the title, e.g. "Title" with
                                 // version "2.1" gives "Title(2.1)".
                                 title = title + "(" + version + ")";

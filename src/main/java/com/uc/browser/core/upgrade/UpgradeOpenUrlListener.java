@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.OnDialogButtonClickListener;
 
@@ -26,7 +26,7 @@ final class UpgradeOpenUrlListener implements OnDialogButtonClickListener {
     public final boolean onButtonClick(BaseDialog baseDialog, int which) {
         // The URL opens only on the positive button with a non-empty URL. A failing startActivity
         // is reported and does not stop the kill below.
-        if (which == BaseDialog.positiveButtonId && StringUtil2.isNotEmpty(this.url)) {
+        if (which == BaseDialog.positiveButtonId && StringUtil.isNotEmpty(this.url)) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
             try {
                 this.factory.context.startActivity(intent);

@@ -2,7 +2,7 @@ package com.uc.browser.core.webapprec;
 
 import android.os.Message;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.uidl.bridge.MessagePackerController;
 import com.uc.usdata.manager.UsItemChangeListener;
 import com.uc.usdata.model.UsItem;
@@ -21,7 +21,7 @@ public final class WebappHostListener implements UsItemChangeListener {
             return;
         }
         Vector lines = new Vector();
-        for (String line : StringUtil2.decode(item.data).split("\r?\n")) {
+        for (String line : StringUtil.decode(item.data).split("\r?\n")) {
             if (line.trim().length() > 0) {
                 lines.add(line.trim());
             }

@@ -9,7 +9,7 @@ import com.uc.base.system.SystemUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.ShortcutHelper;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.framework.PanelMessageData;
@@ -143,9 +143,9 @@ public final class WebappRecManager extends AbstractHandler {
                     // A record is hosts|url|title|icon, optionally followed by
                     // |type|downloadUrl|statsTag. Example: "a.com,b.com|u|t|i" maps both hosts to
                     // one entry with the default flags.
-                    String[] fields = StringUtil2.split((String) it.next(), "|");
+                    String[] fields = StringUtil.split((String) it.next(), "|");
                     if (fields.length >= 4) {
-                        String[] hosts = StringUtil2.split(fields[0], ",");
+                        String[] hosts = StringUtil.split(fields[0], ",");
                         if (hosts.length != 0) {
                             WebappEntry webappEntry = new WebappEntry(fields[1], fields[2], fields[3]);
                             webappEntry.titleText = titleText;
@@ -153,7 +153,7 @@ public final class WebappRecManager extends AbstractHandler {
                             // A 7-field record with an empty download url or stats tag is skipped
                             // entirely. Records with 4 to 6 fields keep the default flags.
                             if (fields.length == 7) {
-                                if (StringUtil2.isEmpty(fields[5]) || StringUtil2.isEmpty(fields[6])) {
+                                if (StringUtil.isEmpty(fields[5]) || StringUtil.isEmpty(fields[6])) {
                                     continue;
                                 }
                                 String type = fields[4];

@@ -5,7 +5,7 @@ import com.uc.base.wa.StatEvent;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.digest.HashUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.cache.store.PageVideoInfo;
 import com.uc.browser.media.cache.store.PageVideoStore;
 import com.uc.browser.media.cache.store.VideoSource;
@@ -90,7 +90,7 @@ public final class VideoCacheManager extends BaseFragment implements TaskPool {
                 UCAssert.mustNotEmpty(sourceInfo.url);
                 if (!hasCacheDir(sourceInfo.url)) {
                     String pageKey = this.storage.getPageKey(sourceInfo);
-                    if (!StringUtil2.isEmpty(pageKey)) {
+                    if (!StringUtil.isEmpty(pageKey)) {
                         boolean reused = false;
                         PageVideoInfo pageInfo = PageVideoStore.getInstance().getPageInfo(pageKey);
                         if (pageInfo != null) {
@@ -146,12 +146,12 @@ public final class VideoCacheManager extends BaseFragment implements TaskPool {
                         String pageUrl = sourceInfo.pageUrl;
                         StatEvent event = MediaLogHelper.newEvent("ac_pc_reuse");
                         String host = "";
-                        if (!StringUtil2.isEmpty(pageUrl)) {
+                        if (!StringUtil.isEmpty(pageUrl)) {
                             host = URLUtil.getHostFromUrl(pageUrl);
                         }
                         // The event is committed only when a host can be taken from the page url.
                         // Otherwise it is dropped.
-                        if (StringUtil2.isNotEmpty(host)) {
+                        if (StringUtil.isNotEmpty(host)) {
                             event.put("v_host", host);
                             event.put("pc_reuse_sz", String.valueOf(reusedSize));
                             event.put("pc_reuse_suc", reused ? "1" : "0");
@@ -246,7 +246,7 @@ public final class VideoCacheManager extends BaseFragment implements TaskPool {
         SourceInfo sourceInfo = downloadTask.getSourceInfo();
         if (sourceInfo != null) {
             String pageKey = downloadTask.getPageKey();
-            if (StringUtil2.isNotEmpty(pageKey)) {
+            if (StringUtil.isNotEmpty(pageKey)) {
                 PageVideoStore store = PageVideoStore.getInstance();
                 UCAssert.mustNotEmpty(pageKey);
                 UCAssert.mustNotNull(sourceInfo);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.callback.MediaCallback;
 import com.uc.browser.media.event.MediaNotifications;
 import com.uc.browser.media.message.MessageIds;
@@ -110,7 +110,7 @@ public final class EpisodePlayer extends VideoPlayerBase
                 String url2 = (String) param2.get(playerIdKey);
                 // Only a non-empty value replaces url, so a missing or empty entry keeps the
                 // previous one.
-                if (StringUtil2.isNotEmpty(url2))
+                if (StringUtil.isNotEmpty(url2))
                     url = url2;
             }
             break;
@@ -122,7 +122,7 @@ public final class EpisodePlayer extends VideoPlayerBase
                 break;
 
             // Start delay is reported only when this page URL is the one PlaybackTiming recorded.
-            if (!StringUtil2.isEmpty(currentItem.pageUrl) && currentItem.pageUrl.equals(PlaybackTiming.getInstance().url))
+            if (!StringUtil.isEmpty(currentItem.pageUrl) && currentItem.pageUrl.equals(PlaybackTiming.getInstance().url))
                 PlaybackTimingStats.reportStartDelay(System.currentTimeMillis() - PlaybackTiming.getInstance().startTime);
             tipState = 0;
             super.updateEpisodeState();
@@ -451,13 +451,13 @@ public final class EpisodePlayer extends VideoPlayerBase
 
             // The result title is used only when no title is set or shown and it does not look
             // like a URL, meaning it does not start with "http" in any case.
-            if (StringUtil2.isEmpty(currentItem.title) &&
-                StringUtil2.isEmpty(super.getCurrentTitle()) &&
-                StringUtil2.isNotEmpty(result.title) &&
+            if (StringUtil.isEmpty(currentItem.title) &&
+                StringUtil.isEmpty(super.getCurrentTitle()) &&
+                StringUtil.isNotEmpty(result.title) &&
                 !result.title.toLowerCase().startsWith("http"))
             {
                 String title = result.title;
-                if (StringUtil2.isNotEmpty(title))
+                if (StringUtil.isNotEmpty(title))
                 {
                     currentItem.title = title;
                     super.updateTitle();
@@ -523,7 +523,7 @@ public final class EpisodePlayer extends VideoPlayerBase
         if (currentItem != null)
         {
             String key = currentItem.getHistoryKey();
-            if (isRelatedMode() && StringUtil2.isNotEmpty(this.url))
+            if (isRelatedMode() && StringUtil.isNotEmpty(this.url))
             {
                 // Stores a 0-based index: episode 3 is saved as 2. This happens only in related
                 // mode with a non-empty url.
@@ -542,7 +542,7 @@ public final class EpisodePlayer extends VideoPlayerBase
         try
         {
             String url2 = currentItem.getPlayUrl();
-            if (!StringUtil2.isEmpty(url2))
+            if (!StringUtil.isEmpty(url2))
             {
                 setVideoUri(Uri.parse(url2), currentItem.headers);
                 startPlayback();
@@ -656,7 +656,7 @@ public final class EpisodePlayer extends VideoPlayerBase
           {
              ErrorReporter.report();
              String url = currentItem.getPlayUrl();
-             if (!StringUtil2.isEmpty(url))
+             if (!StringUtil.isEmpty(url))
                 onStatePause();
           }
        }

@@ -1,6 +1,6 @@
 package com.uc.browser.media.mediaplayer;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.message.MessageIds;
 
 /**
@@ -48,7 +48,7 @@ final class EpisodeSwitchTask implements Runnable
 
       // In related mode with a title, the title becomes the page URL and episodeNumber becomes the
       // episode index.
-      if (owner.isRelatedMode() && StringUtil2.isNotEmpty(title))
+      if (owner.isRelatedMode() && StringUtil.isNotEmpty(title))
       {
          task.setTag(extra);
          task.episodeIndex = episodeNumber;

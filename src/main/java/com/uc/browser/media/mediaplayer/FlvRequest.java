@@ -1,6 +1,6 @@
 package com.uc.browser.media.mediaplayer;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class FlvRequest extends EpisodeRequest {
     /** The source and quality the answer is kept under. */
     public String getSourceKey() {
         String source = getSourceId();
-        if (StringUtil2.isEmpty(source)) {
+        if (StringUtil.isEmpty(source)) {
             source = pageUrl;
         }
         return (source == null ? "" : source) + "_" + (quality == null ? "" : quality.name());

@@ -1,6 +1,6 @@
 package com.uc.browser.media.mediaplayer;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 
 /**
@@ -21,7 +21,7 @@ final class FollowManager {
 
     /** Requests the source of the task unless the same page is already preloading. */
     static synchronized void preload(MediaTask task) {
-        if (task == null || (preloadTask != null && StringUtil2.isEqual(preloadTask.pageUrl, task.pageUrl))) {
+        if (task == null || (preloadTask != null && StringUtil.isEqual(preloadTask.pageUrl, task.pageUrl))) {
             return;
         }
         cancelPreload();
@@ -57,7 +57,7 @@ final class FollowManager {
 
     /** True when the page was preloaded (its request is sent) for the given play URL's page. */
     static synchronized boolean isPreloaded(String playUrl, String pageUrl) {
-        return preloadTask != null && !StringUtil2.isEmpty(pageUrl) && pageUrl.equals(preloadTask.pageUrl)
+        return preloadTask != null && !StringUtil.isEmpty(pageUrl) && pageUrl.equals(preloadTask.pageUrl)
                 && preloadRequest != null && preloadRequest.state != RequestState.waiting;
     }
 
@@ -72,7 +72,7 @@ final class FollowManager {
 
     /** The related video with that hash was started: its preload is done. */
     static synchronized void clear(String hashId) {
-        if (preloadTask != null && StringUtil2.isEqual(preloadTask.sourceHash, hashId)) {
+        if (preloadTask != null && StringUtil.isEqual(preloadTask.sourceHash, hashId)) {
             preloadTask = null;
             preloadRequest = null;
         }

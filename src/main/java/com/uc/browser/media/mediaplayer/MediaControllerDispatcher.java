@@ -9,7 +9,7 @@ import com.MelvaLor.Public.Interface.IMediaPlayerControl;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.browser.media.message.MessageIds;
 import com.uc.framework.theme.ThemeManager;
@@ -176,7 +176,7 @@ final class MediaControllerDispatcher implements IMediaControllerListener {
                         String pageUrl = currentItem.pageUrl;
                         // String.replace throws on a null replacement, so a null or empty page URL
                         // becomes "".
-                        String linkText = StringUtil2.isEmpty(pageUrl) ? "" : pageUrl;
+                        String linkText = StringUtil.isEmpty(pageUrl) ? "" : pageUrl;
                         shareHelper.text = ThemeResources.getString(2479).replace("#link_text#", linkText);
                         shareHelper.mimeType = "text/plain";
                         shareHelper.url = currentItem.pageUrl;

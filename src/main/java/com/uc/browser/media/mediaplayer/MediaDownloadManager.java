@@ -7,7 +7,7 @@ import android.content.Context;
 import com.MelvaLor.Public.Interface.PlayerType;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.system.app.AppContextHolder;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.upgrade.model.UpgradeItem;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
@@ -84,7 +84,7 @@ public final class MediaDownloadManager implements InstallCallback {
     /** True when the engine of this package type is already in place. */
     public boolean isInstalled() {
         String path = MyVideoUtils.getPlayerPath(engine());
-        return !StringUtil2.isEmpty(path) && new File(path).exists();
+        return !StringUtil.isEmpty(path) && new File(path).exists();
     }
 
     /** Tells the user the engine is being downloaded. */

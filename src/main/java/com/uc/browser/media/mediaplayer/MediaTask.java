@@ -1,6 +1,6 @@
 package com.uc.browser.media.mediaplayer;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.constant.MediaSource;
 import com.uc.browser.media.myvideo.proto.FlvHeaderItem;
 import com.uc.browser.media.source.PlayFrom;
@@ -85,7 +85,7 @@ public class MediaTask implements Cloneable {
 
     /** True once play URIs are resolved, so the task plays without a source request. */
     public boolean isPreloaded() {
-        return !StringUtil2.isEmpty(getPlayUri());
+        return !StringUtil.isEmpty(getPlayUri());
     }
 
     public boolean isReady() {
@@ -107,7 +107,7 @@ public class MediaTask implements Cloneable {
 
     /** Play history is kept per related video when there is one, else per page. */
     public String getHistoryKey() {
-        return StringUtil2.isEmpty(sourceHash) ? pageUrl : sourceHash;
+        return StringUtil.isEmpty(sourceHash) ? pageUrl : sourceHash;
     }
 
     public void setSourceHash(String hashId) {
@@ -120,7 +120,7 @@ public class MediaTask implements Cloneable {
 
     /** Adds a play URI once; empty ones are skipped. */
     public void addVideoUrl(String url) {
-        if (!StringUtil2.isEmpty(url) && !uriList.contains(url)) {
+        if (!StringUtil.isEmpty(url) && !uriList.contains(url)) {
             uriList.add(url);
         }
     }
@@ -151,7 +151,7 @@ public class MediaTask implements Cloneable {
             for (Object header : (List) responseHeaders) {
                 if (header instanceof FlvHeaderItem) {
                     FlvHeaderItem item = (FlvHeaderItem) header;
-                    if (!StringUtil2.isEmpty(item.getName())) {
+                    if (!StringUtil.isEmpty(item.getName())) {
                         headers.put(item.getName(), item.getValue());
                     }
                 }

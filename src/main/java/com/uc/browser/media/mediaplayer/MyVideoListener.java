@@ -1,6 +1,6 @@
 package com.uc.browser.media.mediaplayer;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
 import com.uc.browser.media.myvideo.ad.AdItemList;
 import com.uc.browser.media.myvideo.loader.MyVideoEventListener;
@@ -17,7 +17,7 @@ final class MyVideoListener implements MyVideoEventListener {
         MediaTask mediaTask = this.player.currentItem;
         // Without a current item the result is dropped.
         if (mediaTask == null) {
-        } else if (StringUtil2.isEqual(mediaTask.title, videoKey.title) && StringUtil2.isEqual(mediaTask.getVideoUrl(), videoKey.videoUrl)) {
+        } else if (StringUtil.isEqual(mediaTask.title, videoKey.title) && StringUtil.isEqual(mediaTask.getVideoUrl(), videoKey.videoUrl)) {
             this.player.adList = adItemList;
             this.player.cancelRetryTasks();
         }

@@ -57,7 +57,7 @@ import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.color.ColorTheme;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.Logger;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
@@ -1049,7 +1049,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             MediaTask episodeInfo = (MediaTask) playerView.query(PlayMode.EPISODE_INFO);
             getCurrentItem();
             if (episodeInfo != null) {
-                StringUtil2.isEmpty(episodeInfo.pageUrl);
+                StringUtil.isEmpty(episodeInfo.pageUrl);
             }
         }
         return false;
@@ -1251,16 +1251,16 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                     // plus subtitle gives BannerAdPresenter and title alone gives TextAdPresenter.
                     // With neither image nor title nothing is cached and container.showAd receives
                     // null. quickShow picks mode 0 for image and banner ads.
-                    if (adModel.style == 17 && StringUtil2.isNotEmpty(adModel.imageUrl)) {
+                    if (adModel.style == 17 && StringUtil.isNotEmpty(adModel.imageUrl)) {
                         presenter = new SimpleAdPresenter(container, initialWidth, initialHeight, adModel.style, adModel, adModel.quickShow ? 0 : defaultMode);
-                    } else if (StringUtil2.isNotEmpty(adModel.imageUrl)) {
-                        if (StringUtil2.isNotEmpty(adModel.title)) {
+                    } else if (StringUtil.isNotEmpty(adModel.imageUrl)) {
+                        if (StringUtil.isNotEmpty(adModel.title)) {
                             presenter = new ImageTextAdPresenter(container, initialWidth, initialHeight, adModel.style, adModel, adModel.quickShow ? 0 : defaultMode);
                         } else {
                             presenter = new SimpleAdPresenter(container, initialWidth, initialHeight, adModel.style, adModel, adModel.quickShow ? 0 : defaultMode);
                         }
-                    } else if (StringUtil2.isNotEmpty(adModel.title)) {
-                        if (StringUtil2.isNotEmpty(adModel.subTitle)) {
+                    } else if (StringUtil.isNotEmpty(adModel.title)) {
+                        if (StringUtil.isNotEmpty(adModel.subTitle)) {
                             presenter = new BannerAdPresenter(container, initialWidth, initialHeight, adModel.style, adModel, adModel.quickShow ? 0 : defaultMode);
                             presenter.stretch = true;
                         } else {

@@ -1,7 +1,7 @@
 package com.uc.browser.media.mediaplayer;
 
 import com.MelvaLor.model.SettingModel;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 /**
  * Reads the chosen video player mode from the settings.
@@ -15,6 +15,6 @@ public final class PlayerModeHelper {
 
     /** A PlayerMode value; NORMAL when unset or not a number. */
     public static int getCurrentMode() {
-        return StringUtil2.parseInt(SettingModel.getValueByKey(KEY), PlayerMode.NORMAL);
+        return StringUtil.parseInt(SettingModel.getValueByKey(KEY), PlayerMode.NORMAL);
     }
 }

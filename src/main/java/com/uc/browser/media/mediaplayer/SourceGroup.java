@@ -1,6 +1,6 @@
 package com.uc.browser.media.mediaplayer;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +29,14 @@ public final class SourceGroup
       int idx;
 
       // An empty url, or one not found, gives -1. Empty entries never match.
-      if (!StringUtil2.isEmpty(url))
+      if (!StringUtil.isEmpty(url))
       {
          String target;
 
          for (idx = 0; idx < urls.size(); ++idx)
          {
             target = (String) urls.get(idx);
-            if (!StringUtil2.isEmpty(target))
+            if (!StringUtil.isEmpty(target))
             {
                if (target.equals(url))
                   return idx;
@@ -53,7 +53,7 @@ public final class SourceGroup
    public final void addUrl(String url)
    {
       // Holds at most 4 distinct non-empty URLs. The first one added stays at index 0.
-      if (urls.size() < 4 && !StringUtil2.isEmpty(url) && !urls.contains(url))
+      if (urls.size() < 4 && !StringUtil.isEmpty(url) && !urls.contains(url))
          urls.add(url);
    }
 }

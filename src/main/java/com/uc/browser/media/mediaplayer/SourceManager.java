@@ -1,7 +1,7 @@
 package com.uc.browser.media.mediaplayer;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
 
@@ -31,7 +31,7 @@ public final class SourceManager implements SourceListener
 
    public final SourceGroup findSource(String url)
    {
-      if (!StringUtil2.isEmpty(url))
+      if (!StringUtil.isEmpty(url))
       {
          Iterator i = sources.iterator();
          while (i.hasNext())
@@ -50,7 +50,7 @@ public final class SourceManager implements SourceListener
     */
    private void removeSource(String url)
    {
-      if (!StringUtil2.isEmpty(url))
+      if (!StringUtil.isEmpty(url))
       {
          for (int idx = sources.size() - 1; idx >= 0; --idx)
          {
@@ -81,7 +81,7 @@ public final class SourceManager implements SourceListener
          while (i.hasNext())
          {
             String s = (String) i.next();
-            if (!StringUtil2.isEmpty(s) && URLUtil.isValidUrl(s))
+            if (!StringUtil.isEmpty(s) && URLUtil.isValidUrl(s))
                group.addUrl(s);
          }
       }
@@ -152,7 +152,7 @@ public final class SourceManager implements SourceListener
             if (group.index < group.urls.size())
                cur = (String) group.urls.get(group.index);
 
-            if (StringUtil2.isEmpty(cur))
+            if (StringUtil.isEmpty(cur))
             {
                StatsModel.addCustomStats("video_dy131");
 

@@ -1,7 +1,7 @@
 package com.uc.browser.media.mediaplayer;
 
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.myvideo.ad.AdItem;
 import com.uc.browser.media.myvideo.ad.AdStyle;
 import com.uc.browser.media.myvideo.ad.AdStyleController;
@@ -63,7 +63,7 @@ final class TipStyleCheckTask implements Runnable {
                         // delayEnabled is 1, maxShowCount is below position, and it has an image
                         // or click URL.
                         boolean displayLater = (laterController.style.delayEnabled == 1 && laterController.style.maxShowCount < laterController.style.position)
-                                & (StringUtil2.isNotEmpty(laterController.style.getImageUrl()) || StringUtil2.isNotEmpty(laterController.style.getClickUrl()));
+                                & (StringUtil.isNotEmpty(laterController.style.getImageUrl()) || StringUtil.isNotEmpty(laterController.style.getClickUrl()));
                         // displayLater ignores matched, so a style that was just shown still keeps
                         // the retry going.
                         canDisplayLater = displayLater | canDisplayLater;

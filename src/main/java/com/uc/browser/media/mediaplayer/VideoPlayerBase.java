@@ -32,7 +32,7 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.BrowserController;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
@@ -545,7 +545,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     for (MediaItem episode : (List<MediaItem>) episodes) {
                         if (episode != null) {
                             String pageUrl = episode.pageUrl;
-                            episodeList.add(!StringUtil2.isEmpty(episode.playUrl) ? episode.playUrl : pageUrl);
+                            episodeList.add(!StringUtil.isEmpty(episode.playUrl) ? episode.playUrl : pageUrl);
                         }
                     }
                     map = buildEpisodeMap(episodeList);
@@ -831,7 +831,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         if (downloadable) {
                             MediaItem playEpisode = videoSource.findEpisode(this.currentItem.episodeIndex);
                             String episodeTitle = getEpisodeTitle(playEpisode.index);
-                            submitEpisodeTask(playEpisode, StringUtil2.isEmpty(episodeTitle) ? playEpisode.title
+                            submitEpisodeTask(playEpisode, StringUtil.isEmpty(episodeTitle) ? playEpisode.title
                                     : episodeTitle, getDownloadSubtitle(), addFrom);
                             break;
                         }
@@ -844,7 +844,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                         boolean qualityChanged = (task.quality != null
                                 || MyVideoData.getDefaultQuality() != DownloadQuality.normal)
                                 && task.quality != MyVideoData.getDefaultQuality()
-                                && !StringUtil2.isEmpty(task.pageUrl)
+                                && !StringUtil.isEmpty(task.pageUrl)
                                 && com.uc.base.util.shellnetwork.URLUtil.isNetworkUrl(task.pageUrl);
                         if (!qualityChanged) {
                             List uriList = this.currentItem.uriList;
@@ -1045,7 +1045,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             case 37:
                 // 第三方播放器播放
                 StatsModel.addCustomStats("Play_with");
-                if (this.currentItem != null && !StringUtil2.isEmpty(this.currentItem.getPlayUri())) {
+                if (this.currentItem != null && !StringUtil.isEmpty(this.currentItem.getPlayUri())) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setDataAndType(Uri.parse(this.currentItem.getPlayUri()), "video/*");
@@ -1325,7 +1325,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         crashRecorder.updatePlayTime();
         crashRecorder.startTime = 0L;
         crashRecorder.save();
-        if (StringUtil2.isNotEmpty(currentUrl)) {
+        if (StringUtil.isNotEmpty(currentUrl)) {
             releaseShell(currentUrl);
         }
         // FollowManager is released only by episode players.
@@ -1397,7 +1397,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             if (episode != null && source != null) {
                 String pageUrl = episode.pageUrl;
                 // In related mode a non-empty play URL takes the place of the page URL.
-                if (isRelatedMode() && !StringUtil2.isEmpty(episode.playUrl)) {
+                if (isRelatedMode() && !StringUtil.isEmpty(episode.playUrl)) {
                     pageUrl = episode.playUrl;
                 }
                 Map params = new HashMap<>();
@@ -1420,7 +1420,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     updateFavoriteEpisode(episode.index);
                     startEpisode(source, source.videoId, pageUrl, episode.playUrl, episode.index, getQuality(),
                             episode.hashId, episode.index);
-                    if (isRelatedMode() && StringUtil2.isNotEmpty(episode.hashId)) {
+                    if (isRelatedMode() && StringUtil.isNotEmpty(episode.hashId)) {
                         // Preload leftovers for this hash are cleared once the episode has been
                         // started.
                         PreloadCleaner.clear(episode.hashId);
@@ -1437,7 +1437,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         // Needs both a current item and an episode; a non-network URL only produces a toast.
         if (currentItem != null && episode != null) {
             String pageUrl = episode.pageUrl;
-            if (isRelatedMode() && StringUtil2.isNotEmpty(episode.playUrl)) {
+            if (isRelatedMode() && StringUtil.isNotEmpty(episode.playUrl)) {
                 pageUrl = episode.playUrl;
             }
             if (!com.uc.base.util.shellnetwork.URLUtil.isNetworkUrl(pageUrl)) {
@@ -1453,8 +1453,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     int videoId;
                     // Related episodes with a play URL are keyed by their hash id parsed as an int
                     // (0 when not numeric) and always use episode index 1.
-                    if (isRelatedMode() && StringUtil2.isNotEmpty(episode.playUrl)) {
-                        videoId = StringUtil2.parseInt(episode.hashId, 0);
+                    if (isRelatedMode() && StringUtil.isNotEmpty(episode.playUrl)) {
+                        videoId = StringUtil.parseInt(episode.hashId, 0);
                         episodeIndex = 1;
                     } else {
                         videoId = videoSource.videoId;
@@ -1464,13 +1464,13 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     request.episodeIndex = episodeIndex;
                 }
                 request.type = 0;
-                if (isRelatedMode() && StringUtil2.isNotEmpty(episode.playUrl)) {
+                if (isRelatedMode() && StringUtil.isNotEmpty(episode.playUrl)) {
                     request.pageUrl = episode.playUrl;
                 } else {
                     request.pageUrl = pageUrl;
                 }
                 String episodeTitle = episode.title;
-                request.title = StringUtil2.isEmpty(title) ? episodeTitle : title;
+                request.title = StringUtil.isEmpty(title) ? episodeTitle : title;
                 request.subtitle = subtitle;
                 request.duration = getDuration();
                 // The already resolved URIs are reused only for the episode that is playing, and
@@ -1493,7 +1493,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         // The live-series flag is cleared on every call. A request goes out only when no source is
         // loaded yet and the online item is on an episode page.
         PlayerSession.getInstance().seriesLive = false;
-        if (videoSource == null && currentItem != null && !StringUtil2.isEmpty(currentItem.pageUrl)
+        if (videoSource == null && currentItem != null && !StringUtil.isEmpty(currentItem.pageUrl)
                 && VideoUtils.isEpisodePage(currentItem.pageUrl) && currentItem.online) {
             SourceRequest request = new SourceRequest();
             request.kind = PlayerSourceKind.episodes;
@@ -1569,7 +1569,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             } else {
                 currentPageUrl = null;
             }
-            if (!StringUtil2.isEmpty(currentPageUrl)) {
+            if (!StringUtil.isEmpty(currentPageUrl)) {
                 com.uc.browser.media.myvideo.data.FavoriteStore favoriteStore = MyVideoData.getFavoriteStore();
                 int index = favoriteStore.indexOf(videoSource.videoId);
                 if (index >= 0) {
@@ -1578,7 +1578,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     favoriteStore.save();
                 }
             }
-            if (nextIndex != -1 && !StringUtil2.isEmpty(nextPageUrl)) {
+            if (nextIndex != -1 && !StringUtil.isEmpty(nextPageUrl)) {
                 com.uc.browser.media.myvideo.data.FavoriteStore favoriteStore = MyVideoData.getFavoriteStore();
                 int index = favoriteStore.indexOf(videoSource.videoId);
                 if (index >= 0) {
@@ -1643,14 +1643,14 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 stopPlayback();
             }
             // The cache listener of the previous URL is detached before the new URL is attached.
-            if (StringUtil2.isNotEmpty(currentUrl)) {
+            if (StringUtil.isNotEmpty(currentUrl)) {
                 releaseShell(currentUrl);
             }
             currentItem = request;
             // The video now playing, as messages 1817 and 1818 answer it.
             com.uc.browser.media.myvideo.MyVideoUtils.setCurrentVideo(request);
             String url = currentItem.getPlayUri();
-            if (!StringUtil2.isEmpty(url)) {
+            if (!StringUtil.isEmpty(url)) {
                 getGestureController().resetProgress(0);
                 sourceIndex = 0;
                 progressTime = 0L;
@@ -1742,13 +1742,13 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             Iterator iterator = source.items.iterator();
                             while (iterator.hasNext()) {
                                 MediaItem episode = (MediaItem) iterator.next();
-                                if (episode != null && StringUtil2.isNotEmpty(pageUrl) && pageUrl.equals(episode.pageUrl)) {
+                                if (episode != null && StringUtil.isNotEmpty(pageUrl) && pageUrl.equals(episode.pageUrl)) {
                                     item = episode;
                                     break;
                                 }
                             }
                         }
-                        if (item != null && !StringUtil2.isEmpty(item.playUrl)) {
+                        if (item != null && !StringUtil.isEmpty(item.playUrl)) {
                             currentItem.setSourceHash(item.hashId);
                             currentItem.pageUrl = item.playUrl;
                         }
@@ -1858,9 +1858,9 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 title = title + String.format(ThemeResources.getString(2523), Integer.valueOf(segment),
                         Integer.valueOf(segmentCount));
             }
-            if (!StringUtil2.isEmpty(title)) {
+            if (!StringUtil.isEmpty(title)) {
                 titleText = title;
-                if (!StringUtil2.isEmpty(titleText)) {
+                if (!StringUtil.isEmpty(titleText)) {
                     ControlBar controlBar = getControlView();
                     String text = titleText;
                     controlBar.titleBar.titleView.setText(text);
@@ -2077,7 +2077,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             // without a page URL, live-length durations and no-footmark mode.
             if (!started) {
                 // 新开始播放，记录播放历史
-                if (currentItem != null && !StringUtil2.isEmpty(currentItem.pageUrl)
+                if (currentItem != null && !StringUtil.isEmpty(currentItem.pageUrl)
                         && !VideoUtils.isLiveDuration(getDuration()) && !isNoFootmark()) {
                     MediaTask historyTask = VideoUtils.toHistoryTask(currentItem, isRelatedMode());
                     if (historyTask != null) {
@@ -2098,7 +2098,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             // it was matched under a different page URL, so a stored position
                             // never carries over to another page.
                             historyStore.playHistory.items.remove(record);
-                            if (!StringUtil2.equals(record.pageUrl, historyTask.pageUrl)) {
+                            if (!StringUtil.equals(record.pageUrl, historyTask.pageUrl)) {
                                 record.position = 0;
                             }
                             com.uc.browser.media.myvideo.data.HistoryStore.fillRecord(historyTask, record);
@@ -2175,7 +2175,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     }
                     count++;
                     SettingFlags.setStringValue("95EA8BECDC37131920B3C7AFDAC45832",
-                            StringUtil2.concat(new CharSequence[]{String.valueOf(today), ",", String.valueOf(count)}));
+                            StringUtil.concat(new CharSequence[]{String.valueOf(today), ",", String.valueOf(count)}));
                 } else {
                     Message message = Message.obtain();
                     message.what = MessageIds.SHOW_COMPAT_PROMPT;
@@ -2386,7 +2386,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     protected void playPreloaded() {
         if (currentItem != null && currentItem.isPreloaded()) {
             String uri = currentItem.getPreloadUri();
-            if (!StringUtil2.isEmpty(uri)) {
+            if (!StringUtil.isEmpty(uri)) {
                 setVideoUri(Uri.parse(uri), currentItem.headers);
                 if (currentItem.playFrom != null) {
                     new StringBuilder("ac_rela_prelo set playFrom: ").append(currentItem.playFrom.ordinal());
@@ -2945,7 +2945,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     }
                 }
                 String episodeTitle = episode.title;
-                title = seriesTitle + (!StringUtil2.isEmpty(episodeTitle) ? " " + episodeTitle : "");
+                title = seriesTitle + (!StringUtil.isEmpty(episodeTitle) ? " " + episodeTitle : "");
             }
         }
         return title;
@@ -3436,7 +3436,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     record = historyStore.findById(historyTask.videoId);
                 }
                 // 再通过地址查找记录
-                if (historyTask != null && !StringUtil2.isEmpty(historyTask.pageUrl)) {
+                if (historyTask != null && !StringUtil.isEmpty(historyTask.pageUrl)) {
                     record = historyStore.findRecord(historyTask);
                 }
                 if (record != null) {
@@ -3744,7 +3744,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 recorder.record.pageUrl = pageUrl;
                 recorder.record.playerContext = playerContext;
                 recorder.record.playing = true;
-                recorder.record.decoder = StringUtil2.parseInt(decoder, 0);
+                recorder.record.decoder = StringUtil.parseInt(decoder, 0);
                 recorder.record.quality = qualityCode;
                 recorder.record.playerName = playerName;
                 recorder.record.decodeType = "0";
@@ -3756,7 +3756,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 } else {
                     recorder.record.type = 1;
                 }
-                if (StringUtil2.isNotEmpty(pageUrl)) {
+                if (StringUtil.isNotEmpty(pageUrl)) {
                     String hostFromUrl = URLUtil.getHostFromUrl(pageUrl);
                     recorder.record.host = hostFromUrl;
                 }
@@ -3777,7 +3777,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
 
     private String getDownloadSubtitle() {
         String subtitle;
-        if (videoSource != null && !StringUtil2.isEmpty(videoSource.providerName)) {
+        if (videoSource != null && !StringUtil.isEmpty(videoSource.providerName)) {
             ThemeManager.getInstance().ensureLoaded();
             subtitle = String.format(ThemeResources.getString(2521), videoSource.providerName);
         } else {
@@ -3841,7 +3841,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             title = task.title;
             if (isLocal) {
                 try {
-                    if (!StringUtil2.isEmpty(playUri)) {
+                    if (!StringUtil.isEmpty(playUri)) {
                         URI uri = PlayerUtils.toUri(playUri);
                         if (uri != null) {
                             File file = new File(uri);
@@ -3915,8 +3915,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         // 123 and 0 on day 124. Only the day of the year is compared.
         int count = -1;
         String stringValue = SettingFlags.getStringValue("95EA8BECDC37131920B3C7AFDAC45832");
-        if (!StringUtil2.isEmpty(stringValue)) {
-            String[] parts = StringUtil2.split(stringValue, ",");
+        if (!StringUtil.isEmpty(stringValue)) {
+            String[] parts = StringUtil.split(stringValue, ",");
             if (parts.length >= 2) {
                 try {
                     count = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) != Integer.parseInt(parts[0]) ? 0
@@ -3956,7 +3956,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     }
 
     private void releaseShell(String url) {
-        if (!StringUtil2.isEmpty(url) && this.cacheListener != null) {
+        if (!StringUtil.isEmpty(url) && this.cacheListener != null) {
             com.uc.browser.media.cache.ShellFactory shellFactory = (com.uc.browser.media.cache.ShellFactory) SourceFragmentFactory.Factory
                     .getShellFactory();
             if (shellFactory != null) {
@@ -4043,7 +4043,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     MediaItem next = videoSource.findNextEpisode(task.episodeIndex);
                     if (next != null) {
                         MediaTask preloadTask = VideoUtils.createTask(
-                                StringUtil2.isNotEmpty(next.playUrl) ? next.playUrl : next.pageUrl, next.title, null, null,
+                                StringUtil.isNotEmpty(next.playUrl) ? next.playUrl : next.pageUrl, next.title, null, null,
                                 null, task.playFrom);
                         preloadTask.priority = RequestPriority.high;
                         FollowManager.preload(preloadTask);
@@ -4574,7 +4574,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
 
     /** Detaches the cache listener of the current URL. */
     protected void clearCallback() {
-        if (StringUtil2.isNotEmpty(currentUrl)) {
+        if (StringUtil.isNotEmpty(currentUrl)) {
             releaseShell(currentUrl);
         }
         cacheListener = null;

@@ -8,7 +8,7 @@ import com.MelvaLor.Public.Interface.PlayerType;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.file.FileUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
 import com.uc.browser.media.myvideo.MyVideoUtils;
 import com.uc.framework.Logger;
@@ -60,7 +60,7 @@ public final class VitamioInstaller {
                         if (content[i].exists()) {
                             String filename = content[i].getName();
                             String filemd5 = (String) md5Map.get(filename);
-                            if (!StringUtil2.isEmpty(filemd5) && !FileUtil.matchesMd5(content[i], filemd5)) {
+                            if (!StringUtil.isEmpty(filemd5) && !FileUtil.matchesMd5(content[i], filemd5)) {
                                 return false;
                             }
                         }
@@ -147,16 +147,16 @@ public final class VitamioInstaller {
 
     /** Entries are "name:md5", separated by ';'. */
     public final void parseMd5List(String md5info) {
-        if (!StringUtil2.isEmpty(md5info)) {
+        if (!StringUtil.isEmpty(md5info)) {
             String md5List[] = md5info.split(";");
             if (md5List != null && md5List.length > 0) {
                 for (String fileMd5 : md5List) {
-                    if (!StringUtil2.isEmpty(fileMd5)) {
+                    if (!StringUtil.isEmpty(fileMd5)) {
                         String[] md5Info = fileMd5.split(":");
                         if (md5Info != null && md5Info.length == 2) {
                             String filename = md5Info[0];
                             String md5 = md5Info[1];
-                            if (!StringUtil2.isEmpty(filename) && !StringUtil2.isEmpty(md5)) {
+                            if (!StringUtil.isEmpty(filename) && !StringUtil.isEmpty(md5)) {
                                 md5Map.put(filename.trim(), md5.trim());
                             }
                         }

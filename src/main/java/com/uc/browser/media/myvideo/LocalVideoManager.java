@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.uc.base.system.SystemPaths;
 import com.uc.base.util.file.FileUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.PrefStore;
 import com.uc.browser.media.myvideo.data.DownloadTaskInfo;
 import com.uc.browser.media.myvideo.data.VideoItem;
@@ -232,7 +232,7 @@ public final class LocalVideoManager {
     /** The stats label of the storage a directory is on. */
     static String getSourceLabel(LocalVideoManager owner, String path) {
         String external = FileUtil.getExternalSdcardPath();
-        if (StringUtil2.isNotEmpty(external) && path.startsWith(external)) {
+        if (StringUtil.isNotEmpty(external) && path.startsWith(external)) {
             return "11";
         }
         return "10";

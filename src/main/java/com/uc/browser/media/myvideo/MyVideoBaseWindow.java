@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.myvideo.loader.MyVideoEventListener;
 import com.uc.framework.DefaultWindow;
 import com.uc.framework.WindowEventListener;
@@ -151,7 +151,7 @@ public abstract class MyVideoBaseWindow extends DefaultWindow implements MyVideo
 	}
 
 	public final void toggleSelected(String title) {
-		if (!StringUtil2.isEmpty(title)) {
+		if (!StringUtil.isEmpty(title)) {
 			if (selectedItems.contains(title)) {
 				selectedItems.remove(title);
 			} else {

@@ -12,7 +12,7 @@ import com.uc.base.wa.StatEvent;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.ShortcutHelper;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.message.MessageIds;
 import com.uc.browser.media.constants.WindowIds;
 import com.uc.browser.media.mediaplayer.DownloadQuality;
@@ -338,7 +338,7 @@ public final class MyVideoSettingWindow extends EmptyWindowListener implements
 			dialogBuilder.setGroupId(shortcutOptionId);
 			{
 				String internalSdcard = FileUtil.getInternalSdcardPath();
-				if (StringUtil2.isNotEmpty(internalSdcard)) {
+				if (StringUtil.isNotEmpty(internalSdcard)) {
 					String label = ThemeResources.getString(2068);
 					int id = internalStorageId;
 					long totalSpace = FileUtil.getTotalSpace(internalSdcard);
@@ -351,7 +351,7 @@ public final class MyVideoSettingWindow extends EmptyWindowListener implements
 			}
 			{
 				String externalSdcard = FileUtil.getExternalSdcardPath();
-				if (StringUtil2.isNotEmpty(externalSdcard)) {
+				if (StringUtil.isNotEmpty(externalSdcard)) {
 					String label = ThemeResources.getString(2067);
 					int id = externalStorageId;
 					long totalSpace = FileUtil.getTotalSpace(externalSdcard);

@@ -40,7 +40,7 @@ import com.uc.base.util.format.ByteSizeFormatter;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.IoUtils;
 import com.uc.base.util.temp.TempCacheUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadTask;
@@ -247,7 +247,7 @@ public final class MyVideoUtils {
     }
 
     private static boolean isUrlAccessible(String resourceName, String url) {
-        if (StringUtil2.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return false;
         }
         // Only the URL's host is checked against the list. A result of 0 means accessible.
@@ -292,7 +292,7 @@ public final class MyVideoUtils {
     }
 
     public static void showClickableToast(Context context, String message) {
-        if (!StringUtil2.isEmpty(message)) {
+        if (!StringUtil.isEmpty(message)) {
             TextView textView;
             LinearLayout.LayoutParams layoutParams;
             int color;
@@ -307,7 +307,7 @@ public final class MyVideoUtils {
             String[] parts = new String[2];
             // The message is split around the first occurrence of the link text. If the link text
             // is absent or starts the message, both parts stay null.
-            if (StringUtil2.notEmpty(message) && StringUtil2.notEmpty(linkText)) {
+            if (StringUtil.notEmpty(message) && StringUtil.notEmpty(linkText)) {
                 int indexOf = message.indexOf(linkText);
                 if (indexOf > 0) {
                     parts[0] = message.substring(0, indexOf);
@@ -320,13 +320,13 @@ public final class MyVideoUtils {
             }
             // Without leading or trailing text, the whole message becomes the single clickable
             // view.
-            if (StringUtil2.isEmpty(parts[0]) && StringUtil2.isEmpty(parts[1])) {
+            if (StringUtil.isEmpty(parts[0]) && StringUtil.isEmpty(parts[1])) {
                 linkText = message;
             }
             themeManager = ThemeManager.getInstance();
             themeManager.getTheme();
             int height = (int) ThemeResources.getDimension(R.dimen.clickable_toast_height);
-            if (StringUtil2.notEmpty(parts[0])) {
+            if (StringUtil.notEmpty(parts[0])) {
                 textView = new TextView(context);
                 layoutParams = new LinearLayout.LayoutParams(-2, height);
                 layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.clickable_toast_margin);
@@ -342,10 +342,10 @@ public final class MyVideoUtils {
             // Outer margins go on whichever view sits at each edge. The link view gets the left
             // gap only when nothing precedes it, and the right margin only when nothing follows
             // it.
-            if (StringUtil2.isEmpty(parts[0])) {
+            if (StringUtil.isEmpty(parts[0])) {
                 layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.clickable_toast_left_gap);
             }
-            if (StringUtil2.isEmpty(parts[1])) {
+            if (StringUtil.isEmpty(parts[1])) {
                 layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.clickable_toast_margin);
             }
             color = ThemeResources.getColor("clickable_toast_right_text_color");
@@ -361,7 +361,7 @@ public final class MyVideoUtils {
             textView.setClickable(true);
             textView.setOnClickListener(toastClickListener);
             linearLayout.addView(textView, layoutParams);
-            if (StringUtil2.notEmpty(parts[1])) {
+            if (StringUtil.notEmpty(parts[1])) {
                 textView = new TextView(context);
                 layoutParams = new LinearLayout.LayoutParams(-2, height);
                 layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.clickable_toast_margin);
@@ -385,7 +385,7 @@ public final class MyVideoUtils {
     }
 
     public static boolean isH5VideoBlacklisted(String url) {
-        if (StringUtil2.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return false;
         }
         // For this list a result of 1 means the URL is listed, while the cache whitelist below
@@ -394,7 +394,7 @@ public final class MyVideoUtils {
     }
 
     public static boolean isH5VideoCacheWhitelisted(String url) {
-        if (StringUtil2.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return false;
         }
         return new AccessControlMgr().isResourceAccessible("ResH5VideoCacheWhiteList", url) == 0;
@@ -418,7 +418,7 @@ public final class MyVideoUtils {
     }
 
     public static boolean isVdatFile(String path) {
-        return StringUtil2.notEmpty(path) ? path.endsWith(".vdat") : false;
+        return StringUtil.notEmpty(path) ? path.endsWith(".vdat") : false;
     }
 
     public static PlayerType getCurrentPlayerType() {
@@ -426,7 +426,7 @@ public final class MyVideoUtils {
         String stringValue = SettingFlags.getStringValue("A0B24EE6E8F86D5FF266C868469419F4");
         // PlayerType.valueOf throws IllegalArgumentException if the stored name matches no
         // constant. Only an empty setting maps to UNKNOWN.
-        return StringUtil2.isEmpty(stringValue) ? PlayerType.UNKNOWN : PlayerType.valueOf(stringValue);
+        return StringUtil.isEmpty(stringValue) ? PlayerType.UNKNOWN : PlayerType.valueOf(stringValue);
     }
 
     public static boolean isSystemPlayer() {
@@ -461,7 +461,7 @@ public final class MyVideoUtils {
     public static MediaTask createEpisodeItem(String title, String videoId, String pageUrl, EpisodeDescribeID episodeId, DownloadQuality quality, MediaSource source) {
         MediaTask item = new MediaTask();
         item.name = title;
-        item.videoId = StringUtil2.parseInt(videoId, 0);
+        item.videoId = StringUtil.parseInt(videoId, 0);
         item.pageUrl = pageUrl;
         item.episodeId = episodeId;
         item.quality = quality;
@@ -471,7 +471,7 @@ public final class MyVideoUtils {
 
     public static String urlEncode(String text) {
         String encoded;
-        if (StringUtil2.isEmpty(text)) {
+        if (StringUtil.isEmpty(text)) {
             encoded = "";
         } else {
             try {
@@ -488,7 +488,7 @@ public final class MyVideoUtils {
     public static long getFreeSpaceForDownload() {
         long freeSpaceForDownload = 0;
         String selectedVideoDownloadSDCardPath = SettingModel.getSelectedVideoDownloadSDCardPath();
-        if (StringUtil2.notEmpty(selectedVideoDownloadSDCardPath)) {
+        if (StringUtil.notEmpty(selectedVideoDownloadSDCardPath)) {
             long freeSpace = FileUtil.getFreeSpace(selectedVideoDownloadSDCardPath);
             List arrayList = new ArrayList();
             arrayList.add(Integer.valueOf(0));
@@ -759,7 +759,7 @@ public final class MyVideoUtils {
      * Vitamio, and 0 is anything else.
      */
     public static int getPlayerTypeCode(String soName) {
-        if (StringUtil2.isEmpty(soName)) {
+        if (StringUtil.isEmpty(soName)) {
             return 0;
         }
         if (soName.equals("ApolloSo")) {
@@ -770,7 +770,7 @@ public final class MyVideoUtils {
 
     public static PlayerType parsePlayerType(String soName) {
         PlayerType playerType = PlayerType.UNKNOWN;
-        if (StringUtil2.isEmpty(soName)) {
+        if (StringUtil.isEmpty(soName)) {
             return playerType;
         }
         if (soName.equals("ApolloSo")) {
@@ -833,13 +833,13 @@ public final class MyVideoUtils {
         if (PlayerType.APOLLO.equals(playerType)) {
             boolean installed = IApolloPlayer.Apollo.isInstalled(AppContextHolder.context);
             version = IApolloPlayer.Apollo.getVersion();
-            if (StringUtil2.isEmpty(version) || !IApolloPlayer.Apollo.isVersionSupported(IApolloPlayer.Global.getInstance(), version) || !installed) {
+            if (StringUtil.isEmpty(version) || !IApolloPlayer.Apollo.isVersionSupported(IApolloPlayer.Global.getInstance(), version) || !installed) {
                 version = "0.0.0.0";
             }
         } else if (PlayerType.VITAMIO.equals(playerType)) {
             boolean installed = IVitamioHelper.Vitamio.isInstalled(AppContextHolder.context);
             version = IVitamioHelper.Vitamio.getVersion();
-            if (StringUtil2.isEmpty(version) || !IVitamioHelper.Vitamio.isVersionSupported(IVitamioHelper.Global.getInstance(), version) || !installed) {
+            if (StringUtil.isEmpty(version) || !IVitamioHelper.Vitamio.isVersionSupported(IVitamioHelper.Global.getInstance(), version) || !installed) {
                 version = "0.0.0.0";
             }
         }
@@ -853,7 +853,7 @@ public final class MyVideoUtils {
         } else if (PlayerType.VITAMIO.equals(playerType)) {
             path = IVitamioHelper.Vitamio.getPath();
         }
-        return StringUtil2.isEmpty(path) ? "" : path;
+        return StringUtil.isEmpty(path) ? "" : path;
     }
 
     public static Uri toFileUri(Uri uri) {
@@ -866,12 +866,12 @@ public final class MyVideoUtils {
                 if (uri.getScheme().equalsIgnoreCase("content")) {
                     ContentResolver contentResolver = AppContextHolder.getAppContext().getContentResolver();
                     String type = contentResolver.getType(uri);
-                    if (StringUtil2.notEmpty(type) && type.startsWith("video")) {
+                    if (StringUtil.notEmpty(type) && type.startsWith("video")) {
                         Cursor query = MediaStore.Video.query(contentResolver, uri, new String[]{"_id", "title", "_data"});
                         try {
                             if (query.moveToNext()) {
                                 String path = query.getString(2);
-                                if (!StringUtil2.isEmpty(path)) {
+                                if (!StringUtil.isEmpty(path)) {
                                     fileUri = Uri.fromFile(new File(path));
                                 }
                             }
@@ -983,7 +983,7 @@ public final class MyVideoUtils {
     }
 
     public static String findCachedFile(String cachePath) {
-        if (StringUtil2.isEmpty(cachePath)) {
+        if (StringUtil.isEmpty(cachePath)) {
             return null;
         }
 
@@ -992,7 +992,7 @@ public final class MyVideoUtils {
             // HashSet iteration order is unspecified, so with several cached paths any one of them
             // may be returned.
             String first = (String) paths.iterator().next();
-            if (StringUtil2.notEmpty(first)) {
+            if (StringUtil.notEmpty(first)) {
                 return first;
             }
         }
@@ -1002,11 +1002,11 @@ public final class MyVideoUtils {
 
     public static String getCachedPathForUrl(String url) {
         String path = null;
-        if (!StringUtil2.isEmpty(url)) {
+        if (!StringUtil.isEmpty(url)) {
             // Only the file-name part of the URL is hashed. Different URLs ending in the same file
             // name map to the same cache path.
             String fileName = URLUtil.getFileNameFromUrl(url);
-            if (StringUtil2.notEmpty(fileName)) {
+            if (StringUtil.notEmpty(fileName)) {
                 path = TempCacheUtil.hashOf(fileName);
             }
         }
@@ -1017,9 +1017,9 @@ public final class MyVideoUtils {
         if (item != null) {
             // The "local:" prefix is stripped only to build the File. The stored name keeps
             // exactly one prefix.
-            File file = new File(StringUtil2.stripPrefix(filePath, "local:"));
+            File file = new File(StringUtil.stripPrefix(filePath, "local:"));
 
-            if (StringUtil2.isEmpty(playlistType)) {
+            if (StringUtil.isEmpty(playlistType)) {
                 item.addUrl(Uri.fromFile(file).toString());
             } else if ("lbv".equals(playlistType)) {
                 if (LocalFileChecker.isValid(file)) {
@@ -1033,7 +1033,7 @@ public final class MyVideoUtils {
                 String[] urls = readPlaylistUrls(file);
                 if (urls != null && urls.length > 0) {
                     for (String url : urls) {
-                        if (!StringUtil2.isEmpty(url)) {
+                        if (!StringUtil.isEmpty(url)) {
                             item.addUrl(Uri.fromFile(new File(url)).toString());
                         }
                     }
@@ -1090,24 +1090,24 @@ public final class MyVideoUtils {
 
     public static String buildM3u8Path(String dir, String filename) {
         String result = null;
-        if (!StringUtil2.isEmpty(dir) && !StringUtil2.isEmpty(filename)) {
+        if (!StringUtil.isEmpty(dir) && !StringUtil.isEmpty(filename)) {
             String modifiedFilename = filename;
 
             if (!modifiedFilename.endsWith(".m3u8")) {
-                String concatenated = StringUtil2.concat(new CharSequence[] {modifiedFilename, ".m3u8"});
+                String concatenated = StringUtil.concat(new CharSequence[] {modifiedFilename, ".m3u8"});
                 modifiedFilename = concatenated;
             }
 
             String truncatedName = truncateFileName(modifiedFilename);
             // The result sits in the parent of dir, not in dir itself. For example, "/a/b" and "x"
             // give "/a/x.m3u8".
-            result = StringUtil2.concat(new CharSequence[] {new File(dir).getParent(), "/", truncatedName});
+            result = StringUtil.concat(new CharSequence[] {new File(dir).getParent(), "/", truncatedName});
         }
         return result;
     }
 
     public static String truncateFileName(String fileName) {
-        if (StringUtil2.isEmpty(fileName)) {
+        if (StringUtil.isEmpty(fileName)) {
             return null;
         }
         String sanitized = FileUtil.sanitizeFileName(fileName);
@@ -1117,8 +1117,8 @@ public final class MyVideoUtils {
         if (sanitized.length() > 230) {
             String hash = TempCacheUtil.hashOf(sanitized);
             sanitized = sanitized.substring(0, 230 - (hash.length() + 1));
-            if (StringUtil2.notEmpty(sanitized)) {
-                sanitized = StringUtil2.concat(new CharSequence[]{sanitized, ".", hash});
+            if (StringUtil.notEmpty(sanitized)) {
+                sanitized = StringUtil.concat(new CharSequence[]{sanitized, ".", hash});
             }
         }
         return sanitized;
@@ -1150,7 +1150,7 @@ public final class MyVideoUtils {
                 String message = ThemeResources.getString(2089);
                 // An empty error code, or one matching no listed prefix, gives the default message
                 // for state 1006.
-                if (StringUtil2.isEmpty(errorCode)) {
+                if (StringUtil.isEmpty(errorCode)) {
                     return message;
                 }
                 // Prefix order matters: "de701" must be tested before "de7", or it would get the
@@ -1214,7 +1214,7 @@ public final class MyVideoUtils {
 
     public static String truncateTitle(String title) {
         String result = title;
-        if (StringUtil2.isEmpty(title)) {
+        if (StringUtil.isEmpty(title)) {
             result = "";
         } else if (title.length() > 100) {
             // Titles are capped at 100 characters. Null or empty becomes "".
@@ -1285,7 +1285,7 @@ public final class MyVideoUtils {
                 if (uriList != null && uriList.size() != 0) {
                     int i = 0;
                     for (String uri : uriList) {
-                        if (!StringUtil2.isEmpty(uri)) {
+                        if (!StringUtil.isEmpty(uri)) {
                             // Title, per-batch counter and current time together keep file names
                             // distinct within one call. The counter advances only for non-empty
                             // URIs, so skipped entries leave no gaps.
@@ -1294,12 +1294,12 @@ public final class MyVideoUtils {
                             DownloadRequest downloadTask = new DownloadRequest(uri);
                             downloadTask.title = title;
                             String hash = TempCacheUtil.hashOf(baseName);
-                            if (StringUtil2.notEmpty(hash)) {
-                                baseName = StringUtil2.concat(new CharSequence[]{baseName, "_", hash});
+                            if (StringUtil.notEmpty(hash)) {
+                                baseName = StringUtil.concat(new CharSequence[]{baseName, "_", hash});
                             }
                             String extensionOf = TempCacheUtil.extensionOf(uri);
                             boolean isVideoFileExtension;
-                            if (!StringUtil2.isEmpty(extensionOf)) {
+                            if (!StringUtil.isEmpty(extensionOf)) {
                                 // The extension list is sorted on every call because
                                 // Arrays.binarySearch gives undefined results on an unsorted
                                 // array. This lets entries be added in any order. The lookup uses
@@ -1316,10 +1316,10 @@ public final class MyVideoUtils {
                             if (!isVideoFileExtension) {
                                 extensionOf = "mp4";
                             }
-                            downloadTask.fileName = truncateFileName(StringUtil2.concat(new CharSequence[]{baseName, ".", extensionOf}));
+                            downloadTask.fileName = truncateFileName(StringUtil.concat(new CharSequence[]{baseName, ".", extensionOf}));
                             downloadTask.savePath = SystemPaths.getDownloadDir();
                             downloadTask.pageUrl = pageUrl;
-                            boolean isEmpty = StringUtil2.isEmpty(downloadTask.savePath);
+                            boolean isEmpty = StringUtil.isEmpty(downloadTask.savePath);
                             // With no download directory the task is dropped and no ADD_DOWNLOAD
                             // message is sent for that URI.
                             if (isEmpty) {
@@ -1398,7 +1398,7 @@ public final class MyVideoUtils {
     }
 
     public static boolean isChannelBlacklisted(String url) {
-        if (StringUtil2.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return false;
         }
         return new AccessControlMgr().isResourceAccessible("ResH5VideoChannelBlackList", url) == 1;

@@ -2,7 +2,7 @@ package com.uc.browser.media.myvideo;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.base.system.SystemPaths;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.myvideo.download.DownloadTaskManager;
 import com.uc.browser.media.myvideo.manager.DownloadTaskStore;
 import com.uc.browser.media.myvideo.manager.download.task.DownloadScheduler;
@@ -80,7 +80,7 @@ final class StoragePathListener implements ClickInterceptor {
 						if (segment == null) {
 							continue;
 						}
-						if (StringUtil2.isNotEmpty(AddonBarHolder.getSegmentPath(segment))) {
+						if (StringUtil.isNotEmpty(AddonBarHolder.getSegmentPath(segment))) {
 							(logic.getFileManager()).deleteFile(AddonBarHolder.getSegmentPath(segment), true);
 						}
 					}
@@ -92,7 +92,7 @@ final class StoragePathListener implements ClickInterceptor {
 					MyVideoUtils.schedulePlaylistLoad(urls);
 					// The new directory is the download path plus a millisecond stamp and a slash.
 					// Each reset task gets a distinct stamp, so no two tasks share a directory.
-					task.savePath = StringUtil2.concat(SystemPaths.getVideoDownloadPath(), nextDirStamp() + "/");
+					task.savePath = StringUtil.concat(SystemPaths.getVideoDownloadPath(), nextDirStamp() + "/");
 					// Type 2 tasks restart from the M3U8 request; all other types restart from
 					// creation.
 					if (task.videoType == 2) {
@@ -148,7 +148,7 @@ final class StoragePathListener implements ClickInterceptor {
 						if (segment == null) {
 							continue;
 						}
-						if (StringUtil2.isNotEmpty(AddonBarHolder.getSegmentPath(segment))) {
+						if (StringUtil.isNotEmpty(AddonBarHolder.getSegmentPath(segment))) {
 							(logic.getFileManager()).deleteFile(AddonBarHolder.getSegmentPath(segment), true);
 						}
 					}
@@ -157,7 +157,7 @@ final class StoragePathListener implements ClickInterceptor {
 					List<String> urls = new ArrayList<String>();
 					urls.add(task.savePath);
 					MyVideoUtils.schedulePlaylistLoad(urls);
-					task.savePath = StringUtil2.concat(SystemPaths.getVideoDownloadPath(), nextDirStamp() + "/");
+					task.savePath = StringUtil.concat(SystemPaths.getVideoDownloadPath(), nextDirStamp() + "/");
 					if (task.videoType == 2) {
 						task.status = DownloadState.requestingM3u8.value;
 					} else {

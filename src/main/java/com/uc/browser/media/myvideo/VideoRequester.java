@@ -14,7 +14,7 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.UrlResolver;
 import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.media.mediaplayer.AdRequest;
 import com.uc.browser.media.mediaplayer.EpisodeDescribeID;
@@ -285,7 +285,7 @@ public final class VideoRequester
                             String extraInfo = response.extraInfo == null ? null : response.extraInfo.toString();
                             video.extraInfo = extraInfo != null ? EncodedString.fromString(extraInfo) : null;
                             if (favoriteRequest.favorite != null && favoriteRequest.favorite.videoId > 0
-                                && (favoriteRequest.action != 1 || !StringUtil2.isEmpty(response.getPageUrl())))
+                                && (favoriteRequest.action != 1 || !StringUtil.isEmpty(response.getPageUrl())))
                             {
                                 int videoId = favoriteRequest.favorite.videoId;
                                 if (videoId > 0)
@@ -350,7 +350,7 @@ public final class VideoRequester
 
     public static void sendFlvRequest(PlayerSourceType playerevent, MediaTask task, FlvCallback callback, int i)
     {
-        if (task != null && !StringUtil2.isEmpty(task.pageUrl))
+        if (task != null && !StringUtil.isEmpty(task.pageUrl))
         {
             (new StringBuilder("sendFlvRqeust => pageurl: ")).append(task.pageUrl).append(", type: ").append(playerevent);
             EpisodeDescribeID describeId = task.episodeId;
@@ -402,7 +402,7 @@ public final class VideoRequester
             {
             case 1:
                 s1 = CloudConfig.getValue("v_episodes_url");
-                if (StringUtil2.isEmpty(s1))
+                if (StringUtil.isEmpty(s1))
                 {
                     s1 = "http://video.example/android/get_episodes";
                 }
@@ -410,7 +410,7 @@ public final class VideoRequester
 
             case 2:
                 s1 = CloudConfig.getValue("v_flvcd_url");
-                if (StringUtil2.isEmpty(s1))
+                if (StringUtil.isEmpty(s1))
                 {
                     s1 = "http://parser.example/";
                 }
@@ -418,7 +418,7 @@ public final class VideoRequester
 
             case 3:
                 s1 = CloudConfig.getValue("v_fav_url");
-                if (StringUtil2.isEmpty(s1))
+                if (StringUtil.isEmpty(s1))
                 {
                     s1 = "http://video.example/android/deal_fav";
                 }
@@ -426,7 +426,7 @@ public final class VideoRequester
 
             case 4:
                 s1 = CloudConfig.getValue("v_fav_update_url");
-                if (StringUtil2.isEmpty(s1))
+                if (StringUtil.isEmpty(s1))
                 {
                     s1 = "http://video.example/android/update_fav";
                 }
@@ -434,7 +434,7 @@ public final class VideoRequester
 
             case 5:
                 s1 = CloudConfig.getValue("v_source_url");
-                if (StringUtil2.isEmpty(s1))
+                if (StringUtil.isEmpty(s1))
                 {
                     s1 = "http://video.example/android/video_source";
                 }
@@ -442,7 +442,7 @@ public final class VideoRequester
 
             case 6:
                 s1 = CloudConfig.getValue("v_ad_url");
-                if (StringUtil2.isEmpty(s1))
+                if (StringUtil.isEmpty(s1))
                 {
                     s1 = "http://video.example/android/ad?uc_param_str=dncp";
                 }
@@ -452,7 +452,7 @@ public final class VideoRequester
                 break;
             }
             String url = UrlResolver.resolve(s1);
-            if (!StringUtil2.isEmpty(url))
+            if (!StringUtil.isEmpty(url))
             {
                 HttpTask task = new HttpTask(listener);
                 task.setConnectionTimeout(3000);
@@ -499,7 +499,7 @@ public final class VideoRequester
                             FlvRequest flvrequest = (FlvRequest) playerrequest;
                             FlvRequestBody body = new FlvRequestBody();
                             String pageUrl;
-                            if (!StringUtil2.isEmpty(flvrequest.refererUrl))
+                            if (!StringUtil.isEmpty(flvrequest.refererUrl))
                             {
                                 pageUrl = flvrequest.refererUrl;
                             } else
@@ -507,7 +507,7 @@ public final class VideoRequester
                                 pageUrl = flvrequest.pageUrl;
                             }
                             body.pageUrl = pageUrl == null ? null : EncodedString.fromString(pageUrl);
-                            if (StringUtil2.isEmpty(flvrequest.getSourceId()))
+                            if (StringUtil.isEmpty(flvrequest.getSourceId()))
                             {
                                 flvrequest.quality = DownloadQuality.normal;
                             }
@@ -796,24 +796,24 @@ public final class VideoRequester
                     {
                         String s1 = protostring.toString();
                         long l = ScreenMetrics.getTotalMemory() / 1024L;
-                        if (StringUtil2.isEqual(s1, "normal") || StringUtil2.isEqual(s1, "high") && l >= VideoDataManager.getHighQualityMemoryThreshold()
-                            || StringUtil2.isEqual(s1, "super") && l >= VideoDataManager.getSuperQualityMemoryThreshold())
+                        if (StringUtil.isEqual(s1, "normal") || StringUtil.isEqual(s1, "high") && l >= VideoDataManager.getHighQualityMemoryThreshold()
+                            || StringUtil.isEqual(s1, "super") && l >= VideoDataManager.getSuperQualityMemoryThreshold())
                         {
                             arraylist1.add(s1);
                         }
-                        if (StringUtil2.isEqual(s1, "normal"))
+                        if (StringUtil.isEqual(s1, "normal"))
                         {
                             StatsModel.addCustomStats("video_dy43");
                             resolutionMask++;
                             continue;
                         }
-                        if (StringUtil2.isEqual(s1, "high"))
+                        if (StringUtil.isEqual(s1, "high"))
                         {
                             StatsModel.addCustomStats("video_dy44");
                             resolutionMask += 2;
                             continue;
                         }
-                        if (StringUtil2.isEqual(s1, "super"))
+                        if (StringUtil.isEqual(s1, "super"))
                         {
                             StatsModel.addCustomStats("video_dy45");
                             resolutionMask += 4;
@@ -1047,7 +1047,7 @@ public final class VideoRequester
                             List arraylist = new ArrayList();
                             for (SourceItem item : (List<SourceItem>) items)
                             {
-                                if (!StringUtil2.isEmpty(item.getUrl()))
+                                if (!StringUtil.isEmpty(item.getUrl()))
                                 {
                                     arraylist.add(item.getUrl());
                                 }
@@ -1093,13 +1093,13 @@ public final class VideoRequester
                                 {
                                     String packageName = itemData.getPackageName();
                                     boolean installed = false;
-                                    if (list != null && !StringUtil2.isEmpty(packageName) && itemData.type == 3)
+                                    if (list != null && !StringUtil.isEmpty(packageName) && itemData.type == 3)
                                     {
                                         Iterator iterator = list.iterator();
                                         while (iterator.hasNext())
                                         {
                                             PackageInfo packageinfo = (PackageInfo) iterator.next();
-                                            if (packageinfo != null && StringUtil2.isEqual(packageinfo.packageName, packageName))
+                                            if (packageinfo != null && StringUtil.isEqual(packageinfo.packageName, packageName))
                                             {
                                                 installed = true;
                                                 break;

@@ -2,7 +2,7 @@ package com.uc.browser.media.myvideo;
 
 import com.MelvaLor.Public.Interface.PlayerType;
 import com.uc.base.util.temp.MimeTypeUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.media.mediaplayer.DownloadQuality;
 import com.uc.browser.media.mediaplayer.EpisodeDescribeID;
@@ -46,7 +46,7 @@ public final class VideoUtils {
 
     /** The page shows a live stream. */
     public static boolean isLivePage(String pageUrl) {
-        if (StringUtil2.isEmpty(pageUrl)) {
+        if (StringUtil.isEmpty(pageUrl)) {
             return false;
         }
         String lower = pageUrl.toLowerCase();
@@ -108,7 +108,7 @@ public final class VideoUtils {
         if (value instanceof Number) {
             return ((Number) value).intValue();
         }
-        return value == null ? 0 : StringUtil2.parseInt(value.toString(), 0);
+        return value == null ? 0 : StringUtil.parseInt(value.toString(), 0);
     }
 
     public static MediaTask createTask(String pageUrl, String title, String referrer, EpisodeDescribeID episodeId,
@@ -125,7 +125,7 @@ public final class VideoUtils {
 
     /** The task as the history keeps it; null for what leaves no history (no page, or related mode). */
     public static MediaTask toHistoryTask(MediaTask task, boolean related) {
-        if (task == null || related || StringUtil2.isEmpty(task.pageUrl)) {
+        if (task == null || related || StringUtil.isEmpty(task.pageUrl)) {
             return null;
         }
         MediaTask history = createTask(task.pageUrl, task.title, task.referrer, task.episodeId, task.quality, task.playFrom);

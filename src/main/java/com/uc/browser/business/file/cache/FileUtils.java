@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.file.FileUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.file.FilePathUtils;
 import com.uc.browser.business.filechooser.NamedFileFilter;
 import com.uc.browser.business.scan.model.ResultItem;
@@ -126,7 +126,7 @@ public final class FileUtils {
 	 */
 	public static ResultItem getFileInfo(String path) {
 		ResultItem entry = null;
-		if (!StringUtil2.isEmpty(path)) {
+		if (!StringUtil.isEmpty(path)) {
 			File file = new File(path);			
 			entry = new ResultItem();
 			TypeRegistry typeRegistry = new DefaultClassifier();

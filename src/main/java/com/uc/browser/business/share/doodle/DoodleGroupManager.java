@@ -7,7 +7,7 @@ import com.uc.data.store.DataStore;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.app.data.StringLine;
 import com.uc.app.data.StringListData;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
@@ -464,10 +464,10 @@ public class DoodleGroupManager {
         ArrayList disabledGroups = new ArrayList();
         String disableList = ConfigManager.getInstance()
                 .getValue("share_doodle_group_disable_list");
-        if (StringUtil2.isNotEmpty(disableList)) {
-            String array[] = StringUtil2.split(disableList, "^^^");
+        if (StringUtil.isNotEmpty(disableList)) {
+            String array[] = StringUtil.split(disableList, "^^^");
             for (int i = 0; i < array.length; i++) {
-                if (StringUtil2.isNotEmpty(array[i])) {
+                if (StringUtil.isNotEmpty(array[i])) {
                     disabledGroups.add(array[i]);
                 }
             }
@@ -495,11 +495,11 @@ public class DoodleGroupManager {
             // The ids in this list are itemIds, not group ids.
             String nameList = ConfigManager.getInstance()
                     .getValue("share_doodle_disable_list");
-            if (StringUtil2.isNotEmpty(nameList)) {
+            if (StringUtil.isNotEmpty(nameList)) {
                 // 过滤项以^^^分隔
-                String array[] = StringUtil2.split(nameList, "^^^");
+                String array[] = StringUtil.split(nameList, "^^^");
                 for (int i = 0; i < array.length; i++) {
-                    if (StringUtil2.isNotEmpty(array[i])) {
+                    if (StringUtil.isNotEmpty(array[i])) {
                         disableNames.add(array[i]);
                     }
                 }
@@ -525,8 +525,8 @@ public class DoodleGroupManager {
                     while (iter.hasNext()) {
                         StringLine curr = (StringLine) iter.next();
                         String str = curr.getText();
-                        if (!StringUtil2.isEmpty(str)) {
-                            String kvs[] = StringUtil2.split(str, "^^^");
+                        if (!StringUtil.isEmpty(str)) {
+                            String kvs[] = StringUtil.split(str, "^^^");
                             // Only lines that split into exactly two parts are used. For example,
                             // "common_sad^^^Oh no" sets the text of common_sad, while a line
                             // holding just "common_sad" is ignored. Ids not in the map are ignored
@@ -604,7 +604,7 @@ public class DoodleGroupManager {
                 String text = (String) map.get(key);
                 // An entry is skipped only when the key and the text are both empty. Every value
                 // in this file is cast to String.
-                if (!StringUtil2.isNotEmpty(key) && !StringUtil2.isNotEmpty(text)) {
+                if (!StringUtil.isNotEmpty(key) && !StringUtil.isNotEmpty(text)) {
                     continue;
                 }
                 DoodleItem item = new DoodleItem();

@@ -3,7 +3,7 @@ package com.uc.browser.business.share.doodle;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.business.ucparam.UcParamChangeListener;
 import com.uc.business.ucparam.UcParamChangeType;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 import java.util.ArrayList;
 
@@ -27,10 +27,10 @@ public final class DoodleParamListener implements UcParamChangeListener {
        ArrayList enabledGroups = new ArrayList();
        String enableList = ConfigManager.getInstance()
                .getValue("share_doodle_group_enable_list");
-       if (StringUtil2.isNotEmpty(enableList)) {
-           String array[] = StringUtil2.split(enableList, "^^^");
+       if (StringUtil.isNotEmpty(enableList)) {
+           String array[] = StringUtil.split(enableList, "^^^");
            for (int i = 0; i < array.length; i++) {
-               if (StringUtil2.isNotEmpty(array[i])) {
+               if (StringUtil.isNotEmpty(array[i])) {
                    enabledGroups.add(array[i]);
                }
            }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.temp.DoodleImageLoader;
 import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.framework.theme.ThemeManager;
@@ -63,7 +63,7 @@ public abstract class DoodleView extends FrameLayout {
         // their previous values, and the image view still receives that drawable, which may be
         // null.
         String path = ShareIntentHelper.getImagePath(intent);
-        if (StringUtil2.isNotEmpty(path)) {
+        if (StringUtil.isNotEmpty(path)) {
             int dimension = ShareIntentHelper.getImageType(intent);
             Bitmap bitmap = DoodleImageLoader.decodeBitmap(path, ScreenMetrics.width, ScreenMetrics.height);
             if (bitmap != null) {

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.share.ShareEditView;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -90,7 +90,7 @@ public class ShareDoodleView extends FrameLayout implements DoodleSelectListener
         // The map keeps insertion order, so this is the first group DoodleGroupManager built and
         // enabled. It becomes the default selection.
         String groupId = iterator.next();
-        if(StringUtil2.isNotEmpty(groupId)){
+        if(StringUtil.isNotEmpty(groupId)){
             ArrayList<DoodleItem> itemsOfGroup = groups.get(groupId);
             if(itemsOfGroup != null && !itemsOfGroup.isEmpty() ){
                 DoodleItem defaultStyle = itemsOfGroup.get(0);

@@ -7,7 +7,7 @@ import android.text.format.DateFormat;
 import android.view.KeyEvent;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.share.ShareReporter;
 import com.uc.browser.business.share.ShareIntentHelper;
 import com.uc.framework.TitleToolbarWindow;
@@ -84,7 +84,7 @@ public class ShareWindow extends TitleToolbarWindow {
                 String savedFile = DoodleFileManager.saveBitmapToDownloads(doodleView.captureBitmap());
                 // A null or empty path means saving the capture failed, and the user gets a toast
                 // instead.
-                if (StringUtil2.isNotEmpty(savedFile)) {
+                if (StringUtil.isNotEmpty(savedFile)) {
                     ShareIntentHelper shareHelper = ShareIntentHelper.fromIntent(shareIntent);
                     String shareTitle = shareHelper.title;
                     ThemeManager.getInstance().getTheme();
@@ -99,7 +99,7 @@ public class ShareWindow extends TitleToolbarWindow {
                     }
                     // Falls back to the window title when there is no doodle view or it has no
                     // text.
-                    if (StringUtil2.isEmpty(customContent)) {
+                    if (StringUtil.isEmpty(customContent)) {
                         customContent = getTitleText();
                     }
                     shareHelper.content = defContent.replace(

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toast.ToastManager;
@@ -86,14 +86,14 @@ public final class TextLengthLimiter implements TextWatcher {
                 before = textString.substring(0, start);
             }
             StringBuilder newTextBuilder = new StringBuilder();
-            if (StringUtil2.isNotEmpty(before)) {
+            if (StringUtil.isNotEmpty(before)) {
                 newTextBuilder.append(before);
             }
-            if (StringUtil2.isNotEmpty(input)) {
+            if (StringUtil.isNotEmpty(input)) {
                 newTextBuilder.append(input);
             }
             int inputEnd = newTextBuilder.toString().length() ;
-            if (StringUtil2.isNotEmpty(after)) {
+            if (StringUtil.isNotEmpty(after)) {
                 newTextBuilder.append(after);
             }
             String newTextString = newTextBuilder.toString();

@@ -22,7 +22,7 @@ import com.uc.base.util.assistant.TimerCallback;
 import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.stats.PaControl;
 import com.uc.base.util.stats.ViewStats;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.bookmarkedit.ItemSaveListener;
 import com.uc.browser.business.account.model.AccountInfo;
 import com.uc.browser.business.account.model.AccountManager;
@@ -796,7 +796,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
      */
     private void openUrl(String url, String title)
     {
-        if(StringUtil2.isEmpty(url))
+        if(StringUtil.isEmpty(url))
         {
             return;
         } else
@@ -1916,7 +1916,7 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
     @Override
     public final void onExport(String directory, String fileName)
     {
-        if(StringUtil2.isEmpty(fileName))
+        if(StringUtil.isEmpty(fileName))
         {
             ToastManager toastmanager = ToastManager.getInstance();
             ThemeManager.getInstance().getTheme();

@@ -32,7 +32,7 @@ import com.uc.base.system.env.PlatformHooks;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.ForegroundCompat;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.temp.TempPreferences;
 import com.uc.base.wa.StatManager;
 import com.uc.browser.NativeLibrary;
@@ -624,7 +624,7 @@ public class RemoteDownloadService extends Service {
 
          String apnProxy = SystemHelper.getApnProxy();
          byte[] proxyBytes = new byte[0];
-         if(!StringUtil2.isEmpty(apnProxy)) {
+         if(!StringUtil.isEmpty(apnProxy)) {
             try {
                proxyBytes = apnProxy.getBytes("UTF-8");
             } catch (Exception error) {

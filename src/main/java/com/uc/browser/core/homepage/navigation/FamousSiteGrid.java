@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.homepage.specsite.FamousSiteInfo;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -140,7 +140,7 @@ public final class FamousSiteGrid extends GridContainer implements View.OnClickL
 				FamousSiteInfo info2 = (FamousSiteInfo)itemView.getTag();
 				if(null != info2) {
 					String url = info2.url;
-					if(StringUtil2.isNotEmpty(url) && url.equals(info.url)) {
+					if(StringUtil.isNotEmpty(url) && url.equals(info.url)) {
 						return itemView;
 					}
 				}

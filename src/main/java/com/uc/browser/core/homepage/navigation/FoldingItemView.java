@@ -16,7 +16,7 @@ import android.view.View;
 import com.MelvaLor.Row.R;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.temp.TempPreferences;
 import com.uc.browser.IField;
 import com.uc.browser.core.homepage.HomepageWebCard;
@@ -153,7 +153,7 @@ public class FoldingItemView extends View implements View.OnClickListener {
 						int flag = 0;
 						try {
 							String flagStr = info.getValue();
-							if(StringUtil2.isNotEmpty(flagStr)) 
+							if(StringUtil.isNotEmpty(flagStr)) 
 								flag = Integer.valueOf(flagStr).intValue();
 						} catch(Throwable ex) {
 							ErrorReporter.report();
@@ -184,7 +184,7 @@ public class FoldingItemView extends View implements View.OnClickListener {
 						
 						try {
 							String flagStr = info.getValue();
-							if(StringUtil2.isNotEmpty(flagStr)) 
+							if(StringUtil.isNotEmpty(flagStr)) 
 								flag = Integer.valueOf(flagStr).intValue();
 						} catch(Throwable ex) {
 							ErrorReporter.report();

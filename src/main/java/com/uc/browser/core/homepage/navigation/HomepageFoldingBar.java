@@ -16,7 +16,7 @@ import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.history.HistoryItemData;
 import com.uc.browser.core.homepage.HomepageWebCard;
 import com.uc.browser.core.homepage.HomepageWebManager;
@@ -276,7 +276,7 @@ public final class HomepageFoldingBar extends OrientationGridLayout implements F
                 // here is asserted.
                 if(cardData.type == 2) {
                     UCAssert.mustOk(false);
-                } else if(StringUtil2.isEmpty(url)) {
+                } else if(StringUtil.isEmpty(url)) {
                     if(this.listener != null) {
                         this.listener.onEmpty();
                         return;
@@ -285,7 +285,7 @@ public final class HomepageFoldingBar extends OrientationGridLayout implements F
                 } else if(this.bindItems != null && item.content == null && item.itemData != null) {
                     HomepageCardData data = item.itemData;
                     String wb_url = data.url;
-                    if(StringUtil2.isEmpty(wb_url)) {
+                    if(StringUtil.isEmpty(wb_url)) {
 
                     } else {
                         HomepageWebCard homeCard = new HomepageWebCard(this.getContext(), this.bindItems);
@@ -295,7 +295,7 @@ public final class HomepageFoldingBar extends OrientationGridLayout implements F
                         }
 
                         String content = data.htmlContent;
-                        if(StringUtil2.isEmpty(content)) {
+                        if(StringUtil.isEmpty(content)) {
                             boolean hasUrl = false;
                             // For a URL this bar has loaded before, the cached XHTML is cleared
                             // before loading, so reopening fetches it again. The first open only
@@ -373,7 +373,7 @@ public final class HomepageFoldingBar extends OrientationGridLayout implements F
             HomepageCardData itemData = item.itemData;
             if(this.mCurrentItem == item) {
                 String content = itemData.htmlContent;
-                if(!StringUtil2.isEmpty(content)) {
+                if(!StringUtil.isEmpty(content)) {
                     item.content.webWindow.loadDataWithBaseURL(itemData.baseUrl, content, "text/html", "UTF-8", itemData.baseUrl);
                 }
 

@@ -19,7 +19,7 @@ import com.uc.base.system.SystemState;
 import com.uc.base.util.assistant.ParamEncoder;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.picview.PicInfo;
 import com.uc.browser.core.download.service.FileTypeResolver;
 import com.uc.browser.core.homepage.specsite.CacheEntry;
@@ -553,7 +553,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
         List list = HomepageDataManager.getInstance().specSiteData;
         if (list != null) {
             for (FamousSiteInfo model : (List<FamousSiteInfo>) list) {
-                if (StringUtil2.isNotEmpty(model.url) && model.url.startsWith(prefix)) {
+                if (StringUtil.isNotEmpty(model.url) && model.url.startsWith(prefix)) {
                     return model;
                 }
             }
@@ -573,7 +573,7 @@ public final class NavigationController extends LegacyEnvironmentBase implements
         List list = HomepageDataManager.getInstance().cardData;
         if (list != null) {
             for (HomepageCardData entry : (List<HomepageCardData>) list) {
-                if (StringUtil2.isNotEmpty(entry.key) && entry.key.equals(key)) {
+                if (StringUtil.isNotEmpty(entry.key) && entry.key.equals(key)) {
                     return entry;
                 }
             }

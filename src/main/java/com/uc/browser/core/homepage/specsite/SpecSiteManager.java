@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.MelvaLor.model.SettingFlags;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.PanelMessageData;
 import com.uc.uidl.bridge.MessagePackerController;
 import com.uc.usdata.manager.UsDataParser;
@@ -38,11 +38,11 @@ public final class SpecSiteManager implements UsItemChangeListener {
     private static void parseRules(String s, Bundle bundle) {
         // Example: "a.com|b.com,c|" puts a.com -> b.com and skips "c|" because its value is empty.
         // A later duplicate key overwrites an earlier one.
-        if (bundle != null && StringUtil2.isNotEmpty(s)) {
-            String[] array = StringUtil2.split(s, ",");
+        if (bundle != null && StringUtil.isNotEmpty(s)) {
+            String[] array = StringUtil.split(s, ",");
             if (array.length > 0) {
                 for (String pair : array) {
-                    String[] parts = StringUtil2.split(pair, "|");
+                    String[] parts = StringUtil.split(pair, "|");
                     if (parts.length >= 2 && parts[0].length() > 0 && parts[1].length() > 0) {
                         String key = parts[0];
                         String value = parts[1];
@@ -61,8 +61,8 @@ public final class SpecSiteManager implements UsItemChangeListener {
         this.rules = new Bundle();
         UsRuleData ruleData = new UsRuleData();
         if (UsDataStore.load("specsites_rule", ruleData)) {
-            String content = StringUtil2.asString(ruleData.getContent());
-            if (StringUtil2.isNotEmpty(content)) {
+            String content = StringUtil.asString(ruleData.getContent());
+            if (StringUtil.isNotEmpty(content)) {
                 parseRules(content, this.rules);
             }
         }
@@ -75,12 +75,12 @@ public final class SpecSiteManager implements UsItemChangeListener {
     private void loadDisabledSites() {
         this.disabledSites = new ArrayList();
         String stringValue = SettingFlags.getStringValue("C77BD0828C3F422E69AB40FBB27D3A23");
-        if (StringUtil2.isNotEmpty(stringValue)) {
+        if (StringUtil.isNotEmpty(stringValue)) {
             int i = 0;
-            for (String s : StringUtil2.split(stringValue, ",")) {
-                if (!StringUtil2.isEmpty(s)) {
+            for (String s : StringUtil.split(stringValue, ",")) {
+                if (!StringUtil.isEmpty(s)) {
                     if (this.rules != null) {
-                        if (StringUtil2.isNotEmpty(this.rules.getString(s))) {
+                        if (StringUtil.isNotEmpty(this.rules.getString(s))) {
                             this.disabledSites.add(s);
                         } else {
                             // Drop sites that no longer have a rule
@@ -123,8 +123,8 @@ public final class SpecSiteManager implements UsItemChangeListener {
                 // previous rules.
                 if (data != null && UsDataParser.parse(data, ruleData)) {
                     this.rules = new Bundle();
-                    String content = StringUtil2.asString(ruleData.getContent());
-                    if (StringUtil2.isNotEmpty(content)) {
+                    String content = StringUtil.asString(ruleData.getContent());
+                    if (StringUtil.isNotEmpty(content)) {
                         parseRules(content, this.rules);
                     }
                 }
@@ -133,7 +133,7 @@ public final class SpecSiteManager implements UsItemChangeListener {
     }
 
     public final String matchUrl(String url) {
-        if (!StringUtil2.isEmpty(url)) {
+        if (!StringUtil.isEmpty(url)) {
             if (this.rules == null) {
                 loadRules();
             }
@@ -149,7 +149,7 @@ public final class SpecSiteManager implements UsItemChangeListener {
                         break;
                     }
                 }
-                if (!StringUtil2.isEmpty(matchedKey) && !StringUtil2.isEmpty(target)) {
+                if (!StringUtil.isEmpty(matchedKey) && !StringUtil.isEmpty(target)) {
                     if (this.disabledSites == null) {
                         loadDisabledSites();
                     }
@@ -174,7 +174,7 @@ public final class SpecSiteManager implements UsItemChangeListener {
      * site, then adds the site to the disabled list once.
      */
     public final void disableRule(String url) {
-        if (!StringUtil2.isEmpty(url)) {
+        if (!StringUtil.isEmpty(url)) {
             if (this.rules == null) {
                 loadRules();
             }
@@ -186,7 +186,7 @@ public final class SpecSiteManager implements UsItemChangeListener {
                         break;
                     }
                 }
-                if (StringUtil2.isNotEmpty(site) && !StringUtil2.isEmpty(site)) {
+                if (StringUtil.isNotEmpty(site) && !StringUtil.isEmpty(site)) {
                     PanelMessageData panelMessageData = new PanelMessageData();
                     panelMessageData.url = site;
                     Message message = Message.obtain();
@@ -194,7 +194,7 @@ public final class SpecSiteManager implements UsItemChangeListener {
                     message.obj = panelMessageData;
                     MessagePackerController.getInstance().sendMessage(message);
                 }
-                if (StringUtil2.isEmpty(site)) {
+                if (StringUtil.isEmpty(site)) {
                     return;
                 }
                 if (this.disabledSites == null) {

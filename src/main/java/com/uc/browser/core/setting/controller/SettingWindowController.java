@@ -27,7 +27,7 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.device.ScreenMetrics;
 import com.uc.base.util.device.DeviceInfo;
 import com.uc.base.util.stats.PaControl;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.browser.business.account.model.AccountInfo;
 import com.uc.browser.business.account.model.AccountManager;
@@ -226,7 +226,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
     public final String getSettingValue(String s)
     {
         if("SavePath".equals(s)) {
-            return StringUtil2.normalize(SettingModel.getValueByKey(s)).toString();
+            return StringUtil.normalize(SettingModel.getValueByKey(s)).toString();
         } else if("CachePageNumber".equals(s)) {
             // Returns the index, 0 to 3, of the localized string equal to the stored value. If
             // none match, the stored value itself is returned.
@@ -298,7 +298,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
             if(d1 == null) {
                 ThemeManager.getInstance().getThemeResources();
                 s7 = ThemeResources.getString(1943);
-            } else if (!StringUtil2.isEmpty(d1.nickname)) {
+            } else if (!StringUtil.isEmpty(d1.nickname)) {
                 s7 = d1.nickname;
             } else {
                 ThemeManager.getInstance().getThemeResources();
@@ -422,7 +422,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
                                     AccountManager.getInstance();
                                     AccountInfo d = AccountManager.getCurrentAccount();
                                     if(d != null)
-                                        if(StringUtil2.isEmpty(d.nickname))
+                                        if(StringUtil.isEmpty(d.nickname))
                                             s1 = d.loginName;
                                         else
                                             s1 = d.nickname;
@@ -517,7 +517,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
             } else if("SupportReceiveBcMsg".equals(applySetting)) {
                 // "1" clears the flag and any other value sets it, so the flag holds the inverse
                 // of the setting.
-                if(StringUtil2.isEqual(value, "1"))
+                if(StringUtil.isEqual(value, "1"))
                 {
                     SettingFlags.setFlag("35a836c22946901d4465aacce593ca0c", false);
                     StatsModel.addCustomStats("pms_1");
@@ -559,7 +559,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
                 StatsModel.addCustomStats("a161");
             } else if("TaskWifiOnly".equals(applySetting))
             {
-                if("1".equals(value) && !StringUtil2.isEqual(value, SettingModel.getValueByKey("TaskWifiOnly")))
+                if("1".equals(value) && !StringUtil.isEqual(value, SettingModel.getValueByKey("TaskWifiOnly")))
                     StatsModel.addCustomStats("sh_01");
             } else if("EnableForceDefaultVLinkColor".equals(applySetting))
             {
@@ -802,7 +802,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
                     continue;
                 }
                 value = SettingModel.getValueByKey("AdvFilterSwitchRecordForce");
-                if(!StringUtil2.isEqual(value, s12)) {
+                if(!StringUtil.isEqual(value, s12)) {
                     applySetting = "AdvFilterForce";
                     continue;
                 }
@@ -878,7 +878,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
             {
             case 1:
                 SettingModel.setU3ValueByKey(s, s1);
-                if(StringUtil2.isNotEmpty(s))
+                if(StringUtil.isNotEmpty(s))
                     NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.SETTING_VALUE_CHANGED, s));
                 break;
 
@@ -1017,7 +1017,7 @@ public final void handleMessage(Message message)
         String paramStr = bundle.getString("bundle_filechoose_return_path");
         if(paramStr != null && navWindow != null)
         {
-            navWindow.setSavePath(StringUtil2.normalize(paramStr).toString());
+            navWindow.setSavePath(StringUtil.normalize(paramStr).toString());
             applySetting("SavePath", paramStr);
         }
     } else
@@ -1040,7 +1040,7 @@ public final void handleMessage(Message message)
             String s4 = bundle.getString("bundle_setting_update_key");
             String s5 = bundle.getString("bundle_setting_update_value");
             // Applied only when both key and value are non-empty.
-            if(!StringUtil2.isEmpty(s4) && !StringUtil2.isEmpty(s5))
+            if(!StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s5))
                 applySetting(s4, s5);
         }
     }

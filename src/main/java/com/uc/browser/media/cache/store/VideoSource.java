@@ -2,7 +2,7 @@ package com.uc.browser.media.cache.store;
 
 import com.uc.base.data.core.Struct;
 import com.uc.base.data.core.Quake;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 
 /**
  * One cached video url of a page together with its last use time in milliseconds. Field 1 is url
@@ -76,6 +76,6 @@ public class VideoSource extends Quake {
      */
     @Override
     public boolean equals(Object obj) {
-        return obj == null || !(obj instanceof VideoSource) ? false : StringUtil2.areEqual(this.url, ((VideoSource) obj).url);
+        return obj == null || !(obj instanceof VideoSource) ? false : StringUtil.areEqual(this.url, ((VideoSource) obj).url);
     }
 }

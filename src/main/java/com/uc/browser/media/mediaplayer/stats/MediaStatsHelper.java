@@ -2,7 +2,7 @@ package com.uc.browser.media.mediaplayer.stats;
 
 import com.MelvaLor.Public.Interface.PlayerType;
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.wa.StatEvent;
 import com.uc.browser.media.mediaplayer.DownloadQuality;
 import com.uc.browser.media.mediaplayer.MediaTask;
@@ -58,7 +58,7 @@ public final class MediaStatsHelper {
         }
         MediaTask task = (MediaTask) video;
         return "v_url=" + (task.pageUrl == null ? "" : task.pageUrl)
-                + "&v_host=" + (StringUtil2.isEmpty(task.pageUrl) ? "" : URLUtil.getHostFromUrl(task.pageUrl))
+                + "&v_host=" + (StringUtil.isEmpty(task.pageUrl) ? "" : URLUtil.getHostFromUrl(task.pageUrl))
                 + "&v_title=" + (task.title == null ? "" : task.title);
     }
 
@@ -72,7 +72,7 @@ public final class MediaStatsHelper {
 
     public static void statSourceResult(boolean success, String url) {
         commit(MediaLogHelper.createEvent("ac_spr_re").put("retcode", success ? "0" : "1")
-                .put("v_host", StringUtil2.isEmpty(url) ? "" : URLUtil.getHostFromUrl(url)));
+                .put("v_host", StringUtil.isEmpty(url) ? "" : URLUtil.getHostFromUrl(url)));
     }
 
     public static void statSourcePlay(boolean success, int type, int seekPosition) {
@@ -106,8 +106,8 @@ public final class MediaStatsHelper {
 
     public static void reportSourceRetry(RetryReason reason, String pageUrl, String playUri) {
         commit(MediaLogHelper.createEvent("ac_src_rt").put("rt_rs", reason == null ? "" : reason.name())
-                .put("v_host", StringUtil2.isEmpty(pageUrl) ? "" : URLUtil.getHostFromUrl(pageUrl))
-                .put("v_uri_host", StringUtil2.isEmpty(playUri) ? "" : URLUtil.getHostFromUrl(playUri)));
+                .put("v_host", StringUtil.isEmpty(pageUrl) ? "" : URLUtil.getHostFromUrl(pageUrl))
+                .put("v_uri_host", StringUtil.isEmpty(playUri) ? "" : URLUtil.getHostFromUrl(playUri)));
     }
 
     public static void reportPlayer(DownloadQuality quality, PlayerType type) {
@@ -127,14 +127,14 @@ public final class MediaStatsHelper {
             int duration, String pageUrl) {
         commit(MediaLogHelper.createEvent("ac_dl_ck").put("dl_from", from).put("fs", flag(fullScreen))
                 .put("live_series", flag(liveSeries)).put("live", flag(live)).put("v_dr", String.valueOf(duration))
-                .put("v_host", StringUtil2.isEmpty(pageUrl) ? "" : URLUtil.getHostFromUrl(pageUrl)));
+                .put("v_host", StringUtil.isEmpty(pageUrl) ? "" : URLUtil.getHostFromUrl(pageUrl)));
     }
 
     public static void reportFlvResult(boolean success, int code, int resolutionMask, String pageUrl, int index,
             String sourceKey, int reparseCount) {
         commit(MediaLogHelper.createEvent("ac_flv_re").put("retcode", success ? "0" : "1")
                 .put("flv_ec", String.valueOf(code)).put("flv_rs", String.valueOf(resolutionMask))
-                .put("v_host", StringUtil2.isEmpty(pageUrl) ? "" : URLUtil.getHostFromUrl(pageUrl))
+                .put("v_host", StringUtil.isEmpty(pageUrl) ? "" : URLUtil.getHostFromUrl(pageUrl))
                 .put("ep_idx", String.valueOf(index)).put("src_key", sourceKey)
                 .put("rp_ct", String.valueOf(reparseCount)));
     }

@@ -1,7 +1,7 @@
 package com.uc.browser.media.mediaplayer.stats;
 
 import com.uc.base.util.shellnetwork.URLUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.wa.StatEvent;
 import com.uc.browser.media.mediaplayer.DownloadQuality;
 import com.uc.browser.media.mediaplayer.PlayerHost;
@@ -39,14 +39,14 @@ public final class RelatedStats {
     public static void reportComplete(boolean success, int type, String url) {
         commit(MediaLogHelper.createEvent("ac_rela_cp").put("retcode", success ? "0" : "1")
                 .put("cp_tp", String.valueOf(type))
-                .put("v_host", StringUtil2.isEmpty(url) ? "" : URLUtil.getHostFromUrl(url)));
+                .put("v_host", StringUtil.isEmpty(url) ? "" : URLUtil.getHostFromUrl(url)));
     }
 
     public static void reportResult(boolean success, String result, int errorCode, DownloadQuality quality,
             String pageUrl, int sourceKind, String playUri, String playHost) {
         commit(MediaLogHelper.createEvent("ac_rela_re").put("retcode", success ? "0" : "1").put("re", result)
                 .put("er_c", String.valueOf(errorCode)).put("v_qt", quality == null ? "" : quality.name())
-                .put("v_host", StringUtil2.isEmpty(pageUrl) ? "" : URLUtil.getHostFromUrl(pageUrl))
+                .put("v_host", StringUtil.isEmpty(pageUrl) ? "" : URLUtil.getHostFromUrl(pageUrl))
                 .put("src_kd", String.valueOf(sourceKind)).put("v_uri_host", playHost));
     }
 }

@@ -2,7 +2,7 @@ package com.uc.browser.media.mediaplayer.stats;
 
 import com.uc.base.wa.StatEvent;
 import com.uc.stats.core.StatsManager;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.mediaplayer.DownloadQuality;
 import com.uc.browser.media.mediaplayer.MediaItem;
 import com.uc.browser.media.mediaplayer.PlayerHost;
@@ -65,16 +65,16 @@ public final class VideoStatReporter {
         if (xgSr != 0) {
             statSupplyEvent.put("xg_sr", "" + (xgSr - 1));
         }
-        if (StringUtil2.isNotEmpty(vHost)) {
+        if (StringUtil.isNotEmpty(vHost)) {
             statSupplyEvent.put("v_host", vHost);
         }
         // Page URL and video URI are sent only for failed plays and only when not empty. v_host is
         // sent whenever it is not empty.
         if (!success) {
-            if (StringUtil2.isNotEmpty(pgUrl)) {
+            if (StringUtil.isNotEmpty(pgUrl)) {
                 statSupplyEvent.put("pg_url", pgUrl);
             }
-            if (StringUtil2.isNotEmpty(vUri)) {
+            if (StringUtil.isNotEmpty(vUri)) {
                 statSupplyEvent.put("v_uri", vUri);
             }
         }

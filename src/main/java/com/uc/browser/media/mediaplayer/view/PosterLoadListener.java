@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.myvideo.ImageLoadListener;
 import com.uc.browser.media.myvideo.MyVideoUtils;
 
@@ -34,7 +34,7 @@ final class PosterLoadListener extends ImageLoadListener {
         // A recycled row may have been rebound to another item before an earlier load finished.
         // Without this check, that late bitmap would land on the wrong row. An empty URL is never
         // applied.
-        if (!StringUtil2.isEmpty(url) && url.equals(this.owner.currentPosterUrl)) {
+        if (!StringUtil.isEmpty(url) && url.equals(this.owner.currentPosterUrl)) {
             view.setBackgroundDrawable(MyVideoUtils.applyThemeTint(new BitmapDrawable(this.context.getResources(), bitmap)));
         }
     }

@@ -3,7 +3,7 @@ package com.uc.browser.media.myvideo.ad;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.browser.DownloadWindow;
 import com.uc.browser.core.download.DownloadRequest;
@@ -58,7 +58,7 @@ final class AdDownloadListener implements DownloadCallback {
 			downloadTask.autoStart = true;
 			downloadTask.resultListener = new AdDownloadResultListener(this);
 			// Derive the mime type from the file extension when none was given.
-			if (StringUtil2.isEmpty(downloadTask.mimeType)) {
+			if (StringUtil.isEmpty(downloadTask.mimeType)) {
 				final String extension = MimeTypeUtil.getExtension(downloadTask.fileName);
 				downloadTask.mimeType = MimeTypeUtil.getInstance().getMimeType(extension);
 			}

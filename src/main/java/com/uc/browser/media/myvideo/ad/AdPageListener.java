@@ -1,6 +1,6 @@
 package com.uc.browser.media.myvideo.ad;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.webwindow.ChromeClientCallback;
 import com.uc.browser.webwindow.DialogCallback;
 
@@ -20,7 +20,7 @@ final class AdPageListener extends ChromeClientCallback {
 	public final void onLoadUrl(final DialogCallback webView, final String url) {
 		super.onLoadUrl(webView, url);
 		// Fall back to the page title when the window has no title of its own.
-		if (StringUtil2.isEmpty(this.owner.getTitleText())) {
+		if (StringUtil.isEmpty(this.owner.getTitleText())) {
             this.owner.setTitleText(this.owner.webView.getTitle());
         }
     }

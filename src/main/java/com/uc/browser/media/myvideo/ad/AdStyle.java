@@ -1,7 +1,7 @@
 package com.uc.browser.media.myvideo.ad;
 
 import com.uc.base.data.core.EncodedString;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.myvideo.proto.AdStyleData;
 
 public final class AdStyle {
@@ -63,7 +63,7 @@ public final class AdStyle {
 		// Runs the default constructor first, so this style still gets a fresh styleId and its own
 		// controller; the data then overrides priority, enabled and the other copied fields.
 		this();
-        this.text = StringUtil2.normalize(data.text == null ? null : data.text.toString());
+        this.text = StringUtil.normalize(data.text == null ? null : data.text.toString());
         this.enabled = data.enabled;
         this.delayEnabled = data.delayEnabled;
         this.delaySeconds = data.delaySeconds;
@@ -74,7 +74,7 @@ public final class AdStyle {
         this.adType = data.adType;
         this.displayMode = data.displayMode;
         this.priority = data.priority;
-        this.clickUrl = StringUtil2.normalize((data.clickUrl != null) ? data.clickUrl.toString() : null);
+        this.clickUrl = StringUtil.normalize((data.clickUrl != null) ? data.clickUrl.toString() : null);
         this.screenMode = data.screenMode;
     }
 

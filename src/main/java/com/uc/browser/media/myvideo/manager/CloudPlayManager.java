@@ -2,7 +2,7 @@ package com.uc.browser.media.myvideo.manager;
 
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.system.NetworkUtil;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.PrefStore;
 import com.uc.browser.media.myvideo.MyVideoUtils;
@@ -32,7 +32,7 @@ public final class CloudPlayManager {
      */
     public static String buildCloudPlayUrl(String str, String str2) {
         String baseUrl = CloudConfig.getValue("xunlei_cloud_play_url");
-        if (StringUtil2.isEmpty(baseUrl)) {
+        if (StringUtil.isEmpty(baseUrl)) {
             baseUrl = "http://ci.vod.xunlei.com/query_url";
         }
         StringBuffer stringBuffer = new StringBuffer();
@@ -42,7 +42,7 @@ public final class CloudPlayManager {
         stringBuffer.append("&gcid=");
         stringBuffer.append("&cid=");
         stringBuffer.append("&filesize=0");
-        stringBuffer.append("&filename=").append(MyVideoUtils.urlEncode(StringUtil2.getFileName(str)));
+        stringBuffer.append("&filename=").append(MyVideoUtils.urlEncode(StringUtil.getFileName(str)));
         // "&ip=" is appended before the address lookup. If the lookup throws, the error is
         // reported and the parameter stays empty, as in "...&ip=&vod_type=0".
         try {

@@ -1,6 +1,6 @@
 package com.uc.browser.media.myvideo.manager;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.myvideo.MyVideoUtils;
 import com.uc.browser.media.myvideo.WebWindowCallback;
 import com.uc.framework.service.ServiceRegistry;
@@ -107,7 +107,7 @@ public final class CombinedVideoManager implements ObservableVideoManager, Video
     @Override
     public final String getFilePath(String str) {
         String filePath = getLocalStore().getFilePath(str);
-        if (StringUtil2.isEmpty(filePath)) {
+        if (StringUtil.isEmpty(filePath)) {
             return getSecondaryStore().getFilePath(str);
         }
         return filePath;

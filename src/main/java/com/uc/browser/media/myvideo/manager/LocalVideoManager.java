@@ -2,7 +2,7 @@ package com.uc.browser.media.myvideo.manager;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.wa.StatEvent;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.browser.media.myvideo.MyVideoKeys;
 import com.uc.browser.media.myvideo.MyVideoPlaylist;
@@ -128,7 +128,7 @@ public final class LocalVideoManager implements VideoStore {
                             if (m3u8Group != 0) {
                                 arrayList.add(info.filePath);
                                 String buildM3u8Path = MyVideoUtils.buildM3u8Path(info.filePath, info.title);
-                                if (StringUtil2.isNotEmpty(buildM3u8Path)) {
+                                if (StringUtil.isNotEmpty(buildM3u8Path)) {
                                     arrayList.add(buildM3u8Path);
                                 }
                             } else {
@@ -172,7 +172,7 @@ public final class LocalVideoManager implements VideoStore {
                     ThemeManager.getInstance().getTheme();
                     String message = ThemeResources.getString(2539);
                     ToastManager.getInstance().show(message, 0);
-                } else if (StringUtil2.isEmpty(str2)) {
+                } else if (StringUtil.isEmpty(str2)) {
                     ThemeManager.getInstance().getTheme();
                     String message = ThemeResources.getString(2540);
                     ToastManager.getInstance().show(message, 0);

@@ -1,6 +1,6 @@
 package com.uc.browser.media.myvideo.manager;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.myvideo.MyVideoKeys;
 import com.uc.browser.media.myvideo.WebWindowCallback;
 import com.uc.browser.media.myvideo.data.VideoItem;
@@ -121,7 +121,7 @@ final class SecondaryVideoStore implements VideoStore {
     @Override
     public void rename(String key, String title) {
         VideoItem video = find(key);
-        if (video != null && StringUtil2.isNotEmpty(title)) {
+        if (video != null && StringUtil.isNotEmpty(title)) {
             video.title = title;
             MyVideoServices.getHistoryStore().notifyDataChanged();
         }
@@ -150,7 +150,7 @@ final class SecondaryVideoStore implements VideoStore {
 
     @Override
     public int countByFilter(WebWindowCallback filter) {
-        if (filter == null || StringUtil2.isEmpty(filter.videoUri)) {
+        if (filter == null || StringUtil.isEmpty(filter.videoUri)) {
             return 0;
         }
         int count = 0;

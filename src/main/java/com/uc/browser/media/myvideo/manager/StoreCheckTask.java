@@ -1,6 +1,6 @@
 package com.uc.browser.media.myvideo.manager;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.PrefStore;
 import com.uc.browser.media.myvideo.data.CloudPlayData;
 import com.uc.browser.media.myvideo.data.DownloadSuccessGroupData;
@@ -44,7 +44,7 @@ final class StoreCheckTask implements Runnable {
         boolean z2 = false;
         String userId = this.owner.userId;
         HashMap favouriteMap = this.favouriteMap;
-        if (!StringUtil2.isEmpty(userId) && favouriteMap != null) {
+        if (!StringUtil.isEmpty(userId) && favouriteMap != null) {
             FavouriteVideoData favouriteData = (FavouriteVideoData) favouriteMap.get("video_favourite");
             if (favouriteData == null) {
                 z = false;
@@ -59,7 +59,7 @@ final class StoreCheckTask implements Runnable {
             String currentUserId = this.owner.userId;
             HashMap historyMap = this.historyMap;
             boolean historySaved;
-            if (!StringUtil2.isEmpty(currentUserId) && historyMap != null) {
+            if (!StringUtil.isEmpty(currentUserId) && historyMap != null) {
                 VideoHistoryData historyData = (VideoHistoryData) historyMap.get("video_history");
                 EpisodesPlayHistoryData episodesData = (EpisodesPlayHistoryData) historyMap.get("episodes_history");
                 if (historyData != null && episodesData != null) {
@@ -83,7 +83,7 @@ final class StoreCheckTask implements Runnable {
             HashMap iconMap = this.iconMap;
             boolean iconSaved;
             // An empty user id counts as a failure here, as in the other steps.
-            if (StringUtil2.isEmpty(currentUserId)) {
+            if (StringUtil.isEmpty(currentUserId)) {
                 iconSaved = false;
             } else {
                 LocalVideoList iconData = (LocalVideoList) iconMap.get("video_icon");
@@ -94,7 +94,7 @@ final class StoreCheckTask implements Runnable {
         if (z) {
             String currentUserId = this.owner.userId;
             HashMap downloadGroupMap = this.downloadGroupMap;
-            if (!StringUtil2.isEmpty(currentUserId) && downloadGroupMap != null) {
+            if (!StringUtil.isEmpty(currentUserId) && downloadGroupMap != null) {
                 DownloadSuccessGroupData groupData = (DownloadSuccessGroupData) downloadGroupMap.get("video_download_success_group");
                 if (groupData != null) {
                     z2 = PrefStore.getUserStore(currentUserId).write("my_video", "video_download_success_group", groupData);
@@ -106,7 +106,7 @@ final class StoreCheckTask implements Runnable {
         if (z) {
             String currentUserId = this.owner.userId;
             HashMap cloudPlayMap = this.cloudPlayMap;
-            if (!StringUtil2.isEmpty(currentUserId) && cloudPlayMap != null) {
+            if (!StringUtil.isEmpty(currentUserId) && cloudPlayMap != null) {
                 CloudPlayData cloudPlayData = (CloudPlayData) cloudPlayMap.get("cloud_play");
                 PrefStore.getUserStore(currentUserId).write("my_video", "cloud_play", cloudPlayData);
             }

@@ -5,7 +5,7 @@ import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 
 import com.uc.base.system.app.AppContextHolder;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.message.MessageIds;
 import com.uc.browser.media.myvideo.MyVideoKeys;
 import com.uc.browser.media.myvideo.WebWindowCallback;
@@ -81,7 +81,7 @@ public final class VideoDownloadManager {
         info.filePath = dir;
         info.videoType = videoType;
         info.createTime = System.currentTimeMillis();
-        info.sourceState = StringUtil2.isEmpty(url) ? SourceState.none.value : SourceState.ready.value;
+        info.sourceState = StringUtil.isEmpty(url) ? SourceState.none.value : SourceState.ready.value;
         info.downloadState = DownloadScheduler.canStartDownload() ? DownloadState.downloading.value : DownloadState.watting.value;
         downloadStore.addGroup(info);
         downloadStore.save();
@@ -160,8 +160,8 @@ public final class VideoDownloadManager {
         for (Object item : all) {
             DownloadTaskInfo info = (DownloadTaskInfo) item;
             boolean sameVideo = filter.videoId > 0 && filter.videoId == info.videoId && filter.episodeIndex == info.episodeIndex;
-            boolean samePage = StringUtil2.isNotEmpty(filter.pageUrl) && filter.pageUrl.equals(info.pageUrl);
-            boolean sameUri = StringUtil2.isNotEmpty(filter.videoUri) && filter.videoUri.equals(info.url);
+            boolean samePage = StringUtil.isNotEmpty(filter.pageUrl) && filter.pageUrl.equals(info.pageUrl);
+            boolean sameUri = StringUtil.isNotEmpty(filter.videoUri) && filter.videoUri.equals(info.url);
             if (sameVideo || samePage || sameUri) {
                 count++;
             }
@@ -225,7 +225,7 @@ public final class VideoDownloadManager {
     static void updateCover(ServiceRegistry serviceRegistry, long groupId) {
         VideoDownloadManager manager = MyVideoServices.getDownloadManager();
         DownloadTaskInfo info = manager.successStore.getGroup(groupId);
-        if (info == null || StringUtil2.isEmpty(info.localPath)) {
+        if (info == null || StringUtil.isEmpty(info.localPath)) {
             return;
         }
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(info.localPath, MediaStore.Images.Thumbnails.MINI_KIND);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
@@ -120,7 +120,7 @@ public final class SearchSuggestionItem extends TitleBarItemBase {
         } else if (container.type == 3) {
             // The icon is named by container.source. The default preset icon is used when source
             // is empty or names no drawable.
-            if (!StringUtil2.isEmpty(container.source)) {
+            if (!StringUtil.isEmpty(container.source)) {
                 leftDrawable = ThemeResources.getDrawable(container.source);
             }
             if (leftDrawable != null) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -124,7 +124,7 @@ public final class SmartUrlItemView extends SmartUrlItemBase {
             }
             topText.setText(highlightMatch(text, query, ThemeResources.getColor("address_input_view_url_special_text")));
             bottomText.setText(highlightMatch(URLUtil.cleanRepeatDot(info.mShowContent), query, ThemeResources.getColor("address_input_view_url_special_text")));
-            if(!StringUtil2.isEmpty(info.mLeftDrawablePath))
+            if(!StringUtil.isEmpty(info.mLeftDrawablePath))
             {
                 drawable1 = ThemeResources.getDrawable(info.mLeftDrawablePath);
             } else

@@ -22,7 +22,7 @@ import com.uc.base.system.stats.engine.SearchEngineStats;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.base.util.temp.TempPreferences;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
 import com.uc.browser.CloudConfig;
@@ -640,7 +640,7 @@ ErrorReporter.report();
                                         Objects.requireNonNull(searchInputView));
                         word.visitUrl = info.mVisitURL;
                         word.url = info.mShowContent;
-                        word.keyword = StringUtil2.isEmpty(
+                        word.keyword = StringUtil.isEmpty(
                                 info.mTitle) ? info.mShowContent
                                         : info.mTitle;
                         word.source = info.mLeftDrawablePath;
@@ -665,7 +665,7 @@ ErrorReporter.report();
                                 (SearchWord) fuzzySuggestions.get(index);
                         boolean process = false;
                         for (int j = 0; j < shownCount; j++) {
-                            if (StringUtil2.isEqual(((SearchWord) shownSuggestions
+                            if (StringUtil.isEqual(((SearchWord) shownSuggestions
                                     .get(j)).visitUrl, word.visitUrl)) {
                                 process = true;
                                 break;
@@ -791,7 +791,7 @@ StatsModel.addCustomStats("wsy_sboxcw");
                 if ((index >= 0) && (index < 5)) {
 StatsModel.addCustomStats("ym_sbox_7");
                 }
-                if (!StringUtil2.isEmpty(searchInputView.getInputText())) {
+                if (!StringUtil.isEmpty(searchInputView.getInputText())) {
                     // Position is 1-based. A word not in the list gives index -1 and position 0,
                     // so no stat is recorded. Positions 4 and beyond all count as "kl_sboxc4".
                     int position = index + 1;

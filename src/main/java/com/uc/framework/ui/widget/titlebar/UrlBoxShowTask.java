@@ -2,7 +2,7 @@ package com.uc.framework.ui.widget.titlebar;
 
 import android.widget.TextView;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
@@ -57,7 +57,7 @@ final class UrlBoxShowTask implements Runnable {
             InputTracker tracker = this.owner.inputTracker;
             // Commits the pending edit only when unlocked and the editor still holds the last
             // recorded text.
-            if (!tracker.locked && tracker.editor != null && !StringUtil2.isEmpty(tracker.lastText)) {
+            if (!tracker.locked && tracker.editor != null && !StringUtil.isEmpty(tracker.lastText)) {
                 if (tracker.lastText.equals(tracker.editor.getText())) {
                     tracker.editor.commit();
                 }

@@ -22,7 +22,7 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.base.util.stats.PaControl;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.framework.AbstractContainer;
@@ -148,7 +148,7 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
     private static void fillEmptyTitles(List list) {
         if (list != null) {
             for (SmartURLListInfo smartURLListInfo : (List<SmartURLListInfo>) list) {
-                if (StringUtil2.isEmpty(smartURLListInfo.mTitle)) {
+                if (StringUtil.isEmpty(smartURLListInfo.mTitle)) {
                     smartURLListInfo.mTitle = smartURLListInfo.mShowContent;
                 }
             }
@@ -199,10 +199,10 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                 String clipboardText;
                 // Prefill an empty box with a new valid URL taken from the clipboard
                 if (this.inputTracker != null && message.arg2 == 1 && (tracker = this.inputTracker).inputView != null
-                        && StringUtil2.isEmpty(str)
-                        && !StringUtil2.isEmpty(clipboardText = SystemUtil.getClipboardText())
+                        && StringUtil.isEmpty(str)
+                        && !StringUtil.isEmpty(clipboardText = SystemUtil.getClipboardText())
                         && !clipboardText.toLowerCase().startsWith("ext:") && URLUtil.isValidUrl(clipboardText)
-                        && (StringUtil2.isEmpty(tracker.lastClipboardUrl) || !tracker.lastClipboardUrl.equals(clipboardText))) {
+                        && (StringUtil.isEmpty(tracker.lastClipboardUrl) || !tracker.lastClipboardUrl.equals(clipboardText))) {
                     // autoFilledUrl is later compared with the submitted text (lr_054) and used
                     // for focus handling. lastClipboardUrl is persisted so the same clipboard URL
                     // is not offered again.
@@ -224,9 +224,9 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                     String defaultHint = ThemeResources.getString(305);
                     ThemeManager.getInstance().getTheme();
                     String alternateHint = ThemeResources.getString(306);
-                    if (StringUtil2.isEmpty(str)) {
+                    if (StringUtil.isEmpty(str)) {
                         SearchInputView searchInputView2 = this.inputWindow;
-                        if (!StringUtil2.isEmpty(defaultHint)) {
+                        if (!StringUtil.isEmpty(defaultHint)) {
                             searchInputView2.inputBox.setHint(defaultHint);
                         }
                     } else if (!defaultHint.equals(str) && !alternateHint.equals(str)) {
@@ -271,7 +271,7 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
             } catch (Exception unused) {
                 ErrorReporter.reportSilently();
             }
-        } else if (message.what == 1793 && this.inputWindow != null && !StringUtil2.isEmpty(this.inputWindow.getInputText())) {
+        } else if (message.what == 1793 && this.inputWindow != null && !StringUtil.isEmpty(this.inputWindow.getInputText())) {
             handlePackSuggestions(message.obj);
         }
     }
@@ -391,7 +391,7 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                 InputTracker inputTracker = this.inputTracker;
                 // Counts lr_054 when the clipboard URL is submitted unchanged and the user never
                 // cleared it.
-                if (!(inputTracker.clearedByUser || inputTracker.inputView == null || StringUtil2.isEmpty(inputTracker.autoFilledUrl) || !inputTracker.autoFilledUrl.equals(inputTracker.inputView.getInputText()))) {
+                if (!(inputTracker.clearedByUser || inputTracker.inputView == null || StringUtil.isEmpty(inputTracker.autoFilledUrl) || !inputTracker.autoFilledUrl.equals(inputTracker.inputView.getInputText()))) {
                     StatsModel.addCustomStats("lr_054");
                 }
             }
@@ -401,7 +401,7 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
             panelMessageData.type = 11;
             this.pendingRecord = panelMessageData;
             String str2;
-            if (StringUtil2.isEmpty((String) null)) {
+            if (StringUtil.isEmpty((String) null)) {
                 str2 = "";
             } else {
                 str2 = null;
@@ -447,7 +447,7 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
      * local-suggestion layout, and drops the window and tracker before popping the window.
      */
     private void resetInput() {
-        if (StringUtil2.isNotEmpty(this.previousEngineName)) {
+        if (StringUtil.isNotEmpty(this.previousEngineName)) {
             SuperSearchModel.setDefaultEngineName("Web", this.previousEngineName);
         }
         this.timerHandler.removeCallbacks(this.suggestionDelayTask);
@@ -720,7 +720,7 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                 int size = notifyData.suggestions.size();
                 for (int i = 0; i < size; i++) {
                     String str = ((SuggestionInfo) notifyData.suggestions.get(i)).word;
-                    if (!StringUtil2.isEmpty(str)) {
+                    if (!StringUtil.isEmpty(str)) {
                         str = str.trim();
                         if (str.length() != 0) {
                             arrayList.add(str);
@@ -932,13 +932,13 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
             boolean booleanValue = ((Boolean) event.data).booleanValue();
             if (this.inputTracker != null) {
                 InputTracker inputTracker = this.inputTracker;
-                if (!inputTracker.clearedByUser && inputTracker.inputView != null && !StringUtil2.isEmpty(inputTracker.autoFilledUrl)) {
+                if (!inputTracker.clearedByUser && inputTracker.inputView != null && !StringUtil.isEmpty(inputTracker.autoFilledUrl)) {
                     SearchInputView inputView = inputTracker.inputView;
                     EditText editText = inputView.inputBox.editText;
                     String text = inputView.inputBox.editText.getText().toString();
                     // True when the whole text is selected
                     boolean allSelected;
-                    if (!StringUtil2.isEmpty(text)) {
+                    if (!StringUtil.isEmpty(text)) {
                         int selectionEnd = editText.getSelectionEnd();
                         int selectionStart = editText.getSelectionStart();
                         int length = text.length();

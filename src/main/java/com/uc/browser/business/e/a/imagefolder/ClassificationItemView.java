@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.browser.IField;
 import com.uc.browser.business.file.FilePathUtils;
@@ -165,10 +165,10 @@ public final class ClassificationItemView extends FrameLayout implements Notific
             ThemeManager.getInstance().getTheme();
             // The count is padded with spaces, so a rank of 12 becomes " 12 ". Both orientation
             // branches pass the same two arguments and differ only in the format string.
-            detailText = StringUtil2.format(ThemeResources.getString(593), new String[]{" " + count + " ", FilePathUtils.formatSize(size)});
+            detailText = StringUtil.format(ThemeResources.getString(593), new String[]{" " + count + " ", FilePathUtils.formatSize(size)});
         } else {
             ThemeManager.getInstance().getTheme();
-            detailText = StringUtil2.format(ThemeResources.getString(594), new String[]{" " + count + " ", FilePathUtils.formatSize(size)});
+            detailText = StringUtil.format(ThemeResources.getString(594), new String[]{" " + count + " ", FilePathUtils.formatSize(size)});
         }
         dv.setText(detailText);
         if (this.iconView != null) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.file.FilePathUtils;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.scan.model.ResultItem;
@@ -95,7 +95,7 @@ public final class ImageFileGridAdapter extends AsyncImageAdapter {
 
     String fileName = FilePathUtils.getFileName(entry.item.name);
     // When the file name is empty, the title text is left untouched.
-    if (StringUtil2.isNotEmpty(fileName)) {
+    if (StringUtil.isNotEmpty(fileName)) {
       // The extension is cut at the last dot: photo.jpg gives photo, a.tar.gz gives a.tar, and a
       // name with no dot is kept whole.
       final int pos = fileName.lastIndexOf('.');

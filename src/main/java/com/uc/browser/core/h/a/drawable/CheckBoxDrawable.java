@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.userguide.BitmapLoader;
 
 /**
@@ -91,7 +91,7 @@ public final class CheckBoxDrawable extends TextButtonDrawable implements Sprite
     
     int boxWidth = (bitmap==null? 0:bitmap.getWidth());
     // Total width is the box plus the label.
-    int labelWidth = StringUtil2.isEmpty(label)?0:(int)textPaint2.measureText(label);
+    int labelWidth = StringUtil.isEmpty(label)?0:(int)textPaint2.measureText(label);
     width = boxWidth+labelWidth;
     
     Rect rect=new Rect();

@@ -9,7 +9,7 @@ import android.text.TextPaint;
 
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.framework.animation.ValueAnimator;
 
 public final class TextDrawable extends AnimatedDrawable {
@@ -116,7 +116,7 @@ public final class TextDrawable extends AnimatedDrawable {
     // Measured once and cached. Text wider than the screen is capped at screen width minus 8
     // average characters: 1200 px over 60 chars on a 1080 px screen gives 920.
     if (cachedWidth == -1) {
-      cachedWidth = StringUtil2.isEmpty(text) ? 0 : (int) textPaint.measureText(text);
+      cachedWidth = StringUtil.isEmpty(text) ? 0 : (int) textPaint.measureText(text);
       if (cachedWidth > ScreenMetrics.width) {
         int charWidth = cachedWidth / text.length();
         cachedWidth = ScreenMetrics.width - charWidth * 8;

@@ -1,6 +1,6 @@
 package com.uc.browser.media.myvideo.manager.download.source;
 
-import com.uc.base.util.text.StringUtil2;
+import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.myvideo.data.DownloadTaskInfo;
 import com.uc.browser.media.myvideo.manager.download.task.DownloadScheduler;
 
@@ -16,7 +16,7 @@ public final class SourceRequester {
         if (info == null) {
             return;
         }
-        if (StringUtil2.isEmpty(info.url)) {
+        if (StringUtil.isEmpty(info.url)) {
             info.sourceState = SourceState.requestError.value;
         } else {
             info.sourceState = SourceState.ready.value;

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 /**
  * String helpers that accept null: a null string counts as empty.
  */
-public final class StringUtil2 {
+public final class StringUtil {
 
-    private StringUtil2() {
+    private StringUtil() {
     }
 
     public static boolean isEmpty(String s) {
