@@ -80,10 +80,10 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
                             builder.negativeButtonText = ThemeResources.getString(2735);
                             builder.type = 0;
                             builder.listener = new SearchEntryToggleListener(this);
-                            BannerBase build = builder.build();
+                            BannerBase banner = builder.build();
                             // Stats are recorded only when a banner was actually built and shown.
-                            if (build != null) {
-                                browserWindow.showBanner(build, 10000);
+                            if (banner != null) {
+                                browserWindow.showBanner(banner, 10000);
                                 SearchStats instance = SearchStats.getInstance();
                                 StatManager.record("nbusi", new StatEvent().put("ev_ct", "search").put("ev_ac", "_sb").tag("_sb").put("_ini", instance.getChannel()));
                                 StatsModel.addCustomStats("_sb_" + instance.getChannel());
@@ -100,13 +100,13 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
                 postNotification();
             }
         } else if (1859 == message.what) {
-            SearchStats instance2 = SearchStats.getInstance();
+            SearchStats searchStats = SearchStats.getInstance();
             StatEvent statEvent = new StatEvent();
             String str = "ev_ct";
             // Records the setting value in force at handling time, then applies that value.
-            String str2 = SettingModel.getBooleanValueByKey("is_show_notification_search_entry", true) ? "1" : "0";
-            StatManager.record("nbusi", statEvent.put(str, "search").put("ev_ac", "_nusc").put("_nusc", str2).put("_ini", instance2.getChannel()));
-            StatsModel.addCustomStats("_nusc_" + str2 + "_" + instance2.getChannel());
+            String settingValue = SettingModel.getBooleanValueByKey("is_show_notification_search_entry", true) ? "1" : "0";
+            StatManager.record("nbusi", statEvent.put(str, "search").put("ev_ac", "_nusc").put("_nusc", settingValue).put("_ini", searchStats.getChannel()));
+            StatsModel.addCustomStats("_nusc_" + settingValue + "_" + searchStats.getChannel());
             refreshNotification();
         } else if (1860 == message.what) {
             refreshNotification();
@@ -119,27 +119,27 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
             SearchStats instance = SearchStats.getInstance();
             StatEvent statEvent = new StatEvent();
             String str = "ev_ct";
-            String str2 = isSearchEntryShown() ? "1" : "0";
-            StatManager.record("nbusi", statEvent.put(str, "search").put("ev_ac", "_nsol").put("_nsol", str2).put("_ini", instance.getChannel()));
-            StatsModel.addCustomStats("_nsol_" + str2 + "_" + instance.getChannel());
+            String shownValue = isSearchEntryShown() ? "1" : "0";
+            StatManager.record("nbusi", statEvent.put(str, "search").put("ev_ac", "_nsol").put("_nsol", shownValue).put("_ini", instance.getChannel()));
+            StatsModel.addCustomStats("_nsol_" + shownValue + "_" + instance.getChannel());
             // The refresh runs on the background executor, not inside the notify callback.
             BackgroundTaskExecutor.execute(new NotificationRefreshTask(this));
         }
     }
 
     @Override
-    public final boolean onUcParamChange(UcParamChangeType configParams, String str, String str2) {
-        boolean z = true;
+    public final boolean onUcParamChange(UcParamChangeType type, String key, String value) {
+        boolean handled = true;
         // An empty key fails the assertion.
-        UCAssert.mustOk(StringUtil.isNotEmpty(str));
-        if ("quickaccess_search_switch".equals(str)) {
+        UCAssert.mustOk(StringUtil.isNotEmpty(key));
+        if ("quickaccess_search_switch".equals(key)) {
             // Uses the new value passed in, not the one read from ConfigManager. Returns true only
             // for the key this class listens to.
-            setNotificationVisible("1".equals(str2), SettingModel.getBooleanValueByKey("is_show_notification_search_entry", true));
+            setNotificationVisible("1".equals(value), SettingModel.getBooleanValueByKey("is_show_notification_search_entry", true));
         } else {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 
     final void refreshNotification() {
@@ -154,11 +154,11 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
         return "1".equals(ConfigManager.getInstance().getValue("quickaccess_search_switch"));
     }
 
-    private void setNotificationVisible(boolean z, boolean z2) {
+    private void setNotificationVisible(boolean switchOn, boolean settingOn) {
         // Both flags must be true, otherwise the notification is cancelled. Before posting, the
         // icon name is taken from the current default engine. If there is no search data, the last
         // known name is kept.
-        if (z && z2) {
+        if (switchOn && settingOn) {
             SuperSearchData superSearchData = SuperSearchModel.getSuperSearchData(mContext);
             if (superSearchData != null) {
                 this.engineIconName = superSearchData.getDefaultEngineIconName();
@@ -197,7 +197,7 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
                 remoteViews.setImageViewBitmap(R.id.engine_icon, bitmap);
             }
         }
-        Notification build = null;
+        Notification notification = null;
         NotificationBuilder notificationBuilder = new NotificationBuilder(mContext);
         notificationBuilder.contentView = remoteViews;
         notificationBuilder.setFlags(2);
@@ -206,24 +206,24 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
         // minimum through reflection. Other paths post with default priority.
         if (Build.VERSION.SDK_INT < 16) {
             notificationBuilder.smallIcon = R.drawable.search_notify_small_icon;
-            build = notificationBuilder.build();
+            notification = notificationBuilder.build();
         } else if (SettingFlags.getBoolean("3ECA0C96EC11B7C871C3E8EC949A52EB", false)) {
             try {
-                build = notificationBuilder.build();
+                notification = notificationBuilder.build();
                 // Set the lowest notification priority through reflection
-                Class cls = build.getClass();
-                cls.getField("priority").set(build, cls.getField("PRIORITY_MIN").getInt(build));
+                Class cls = notification.getClass();
+                cls.getField("priority").set(notification, cls.getField("PRIORITY_MIN").getInt(notification));
             } catch (Exception e) {
                 ErrorReporter.report();
             }
         } else {
             notificationBuilder.smallIcon = R.drawable.search_notify_small_icon;
-            build = notificationBuilder.build();
+            notification = notificationBuilder.build();
         }
         Intent intent = buildIntent("qsn");
         // Each PendingIntent gets its own request code. Equal intents with equal request codes map
         // to one shared PendingIntent, and the body and search box use the same intent.
-        build.contentIntent = PendingIntent.getActivity(mContext, R.layout.notification_search_entry, intent, 134217728);
+        notification.contentIntent = PendingIntent.getActivity(mContext, R.layout.notification_search_entry, intent, 134217728);
         remoteViews.setOnClickPendingIntent(R.id.search_box, PendingIntent.getActivity(mContext, R.id.search_box, intent, 134217728));
         // The settings button opens notification settings instead of search.
         intent = new Intent(mContext, UCMobile.class);
@@ -233,13 +233,13 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
         intent.putExtra("tp", "UCM_OPEN_NOTIF_SETTING");
         intent.putExtra("entry", "qsn");
         remoteViews.setOnClickPendingIntent(R.id.setting, PendingIntent.getActivity(mContext, R.id.setting, intent, 134217728));
-        notificationManager.notify(R.layout.notification_search_entry, build);
+        notificationManager.notify(R.layout.notification_search_entry, notification);
         SearchStats instance = SearchStats.getInstance();
         StatManager.record("nbusi", new StatEvent().put("ev_ct", "search").put("ev_ac", "_sne").tag("_sne").put("_ini", instance.getChannel()));
         StatsModel.addCustomStats("_sne_" + instance.getChannel());
     }
 
-    private Intent buildIntent(String str) {
+    private Intent buildIntent(String entry) {
         Intent intent = new Intent(mContext, UCMobile.class);
         intent.setPackage(mContext.getPackageName());
         intent.setFlags(268435456);
@@ -248,9 +248,9 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
         intent.putExtra("windowType", "search");
         intent.putExtra("policy", "UCM_NEW_WINDOW;UCM_SWITCH_EXIST;UCM_NO_NEED_BACK");
         intent.putExtra("entry", "qsn");
-        // The second putExtra under "entry" replaces the first, so the extra ends up as str: "qsd"
+        // The second putExtra under "entry" replaces the first, so the extra ends up as entry: "qsd"
         // from the shortcut, "qsn" from the notification.
-        intent.putExtra("entry", str);
+        intent.putExtra("entry", entry);
         return intent;
     }
 }

@@ -16,8 +16,8 @@ final class SearchEntryToggleListener implements BannerListener {
     }
 
     @Override
-    public final void onToggle(int i, boolean z) {
-        if (z) {
+    public final void onToggle(int bannerId, boolean byUser) {
+        if (byUser) {
             this.controller.activateQuickSearch();
         } else {
             SettingFlags.setIntValue("FAA682ECA8A2405EBA71E1F97F3EA31E", SettingFlags.getIntValue("FAA682ECA8A2405EBA71E1F97F3EA31E") + 1);
@@ -25,8 +25,8 @@ final class SearchEntryToggleListener implements BannerListener {
     }
 
     @Override
-    public final void onSelectionChanged(BannerManager bannerManager, int i, int i2) {
+    public final void onSelectionChanged(BannerManager bannerManager, int bannerId, int buttonId) {
         // Any selection change dismisses the banner.
-        bannerManager.dismissBanner(i, true, false);
+        bannerManager.dismissBanner(bannerId, true, false);
     }
 }
