@@ -102,10 +102,9 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
         } else if (1859 == message.what) {
             SearchStats searchStats = SearchStats.getInstance();
             StatEvent statEvent = new StatEvent();
-            String str = "ev_ct";
             // Records the setting value in force at handling time, then applies that value.
             String settingValue = SettingModel.getBooleanValueByKey("is_show_notification_search_entry", true) ? "1" : "0";
-            StatManager.record("nbusi", statEvent.put(str, "search").put("ev_ac", "_nusc").put("_nusc", settingValue).put("_ini", searchStats.getChannel()));
+            StatManager.record("nbusi", statEvent.put("ev_ct", "search").put("ev_ac", "_nusc").put("_nusc", settingValue).put("_ini", searchStats.getChannel()));
             StatsModel.addCustomStats("_nusc_" + settingValue + "_" + searchStats.getChannel());
             refreshNotification();
         } else if (1860 == message.what) {
@@ -118,9 +117,8 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
         if (NotificationIds.WARMUP_STAGE_2 == event.id) {
             SearchStats instance = SearchStats.getInstance();
             StatEvent statEvent = new StatEvent();
-            String str = "ev_ct";
             String shownValue = isSearchEntryShown() ? "1" : "0";
-            StatManager.record("nbusi", statEvent.put(str, "search").put("ev_ac", "_nsol").put("_nsol", shownValue).put("_ini", instance.getChannel()));
+            StatManager.record("nbusi", statEvent.put("ev_ct", "search").put("ev_ac", "_nsol").put("_nsol", shownValue).put("_ini", instance.getChannel()));
             StatsModel.addCustomStats("_nsol_" + shownValue + "_" + instance.getChannel());
             // The refresh runs on the background executor, not inside the notify callback.
             BackgroundTaskExecutor.execute(new NotificationRefreshTask(this));
