@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.util.TypedValue;
+import android.view.Gravity;
 
 import com.MelvaLor.Row.R;
 import com.uc.framework.BasePanel;
@@ -33,20 +35,19 @@ public final class FacebookExitPanel extends BasePanel implements View.OnClickLi
     @Override
     protected final View createContentView() {
         container = new LinearLayout(panelContext);
-        container.setOrientation(1);
+        container.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout ll = container;
 
         ThemeManager.getInstance().getTheme();
 
         exitButton = new Button(panelContext);
-        exitButton.setTextSize(0, ThemeResources.getDimension(R.dimen.account_exit_panel_item_textsize));
-        // Gravity 17 centers the text both ways.
-        exitButton.setGravity(17);
+        exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.account_exit_panel_item_textsize));
+        exitButton.setGravity(Gravity.CENTER);
         exitButton.setText(ThemeResources.getString(2670));
         exitButton.setOnClickListener(this);
         // Width -1 is MATCH_PARENT.
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, (int) ThemeResources.getDimension(R.dimen.account_exit_panel_item_height));
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ThemeResources.getDimension(R.dimen.account_exit_panel_item_height));
         ll.addView(exitButton, p);
         return container;
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
+import android.app.Notification;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.main.UCMobile;
@@ -105,7 +106,7 @@ public class FacebookPushManager {
     public static boolean isLegacyDevice() {
         boolean legacy = true;
         // API level 15 and below count as legacy; 16 and above use GCMRegistrar.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             legacy = false;
         }
 
@@ -308,7 +309,7 @@ public class FacebookPushManager {
                         synchronized (FacebookPushManager.lock) {
                             if (this.wakeLock == null) {
                                 try {
-                                    this.wakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(1, "FB_PUSH");
+                                    this.wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "FB_PUSH");
                                 } catch (Throwable createError) {
                                     ErrorReporter.reportError();
                                 }
@@ -570,7 +571,7 @@ public class FacebookPushManager {
         if (context != null && message != null) {
             NotificationManager notificationManager;
             try {
-                notificationManager = (NotificationManager) context.getSystemService("notification");
+                notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             } catch (Exception serviceError) {
                 ErrorReporter.reportError();
                 return false;
@@ -580,7 +581,7 @@ public class FacebookPushManager {
             String url = siteUrl() + path;
             Intent intent = new Intent(context, UCMobile.class);
             intent.setPackage(context.getPackageName());
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setAction("com.MelvaLor.intent.action.INVOKE");
             intent.putExtra("tp", "UCM_OPEN_FB_NOTIF_URL");
             intent.putExtra("policy", "UCM_NO_NEED_BACK|UCM_NEW_WINDOW|UCM_REUSE_WHEN_MAX");
@@ -588,15 +589,15 @@ public class FacebookPushManager {
             intent.putExtra("msg_t", type);
             // The notification id also serves as the request code, which keeps the two
             // notification slots' pending intents apart.
-            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, 0x8000000);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationBuilder builder = new NotificationBuilder(context);
             builder.tickerIcon = R.drawable.fb_notif_ticker_icon;
             builder.largeIcon = R.drawable.fb_notif_large_icon;
             builder.smallIcon = R.drawable.notification_small_icon;
             builder.tickerText = message;
             builder.showWhen = true;
-            builder.addFlags(16);
-            builder.defaults = -1;
+            builder.addFlags(Notification.FLAG_AUTO_CANCEL);
+            builder.defaults = Notification.DEFAULT_ALL;
             // The title is whatever setTitle last stored.
             builder.title = this.prefs.getString("title");
             builder.contentText = message;
@@ -617,7 +618,7 @@ public class FacebookPushManager {
     public static void cancelNotifications(Context context) {
         if (context != null) {
             try {
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // These are the only two ids onPushReceived ever posts with.
                 notificationManager.cancel(1192227);
                 notificationManager.cancel(1192228);
@@ -837,7 +838,7 @@ public class FacebookPushManager {
             // cannot find this alarm.
             PendingIntent broadcast = PendingIntent.getBroadcast(context, 1192228, intent, 0x10000000);
             try {
-                AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // A one-shot alarm 86400000 ms (24 h) from now.
                 alarmManager.set(0, System.currentTimeMillis() + 86400000L, broadcast);
             } catch (Exception alarmError) {
@@ -854,7 +855,7 @@ public class FacebookPushManager {
             // A null result means no matching alarm is pending, so there is nothing to cancel.
             if (broadcast != null) {
                 try {
-                    AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+                    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     alarmManager.cancel(broadcast);
                 } catch (Exception alarmError) {
                     ErrorReporter.reportError();

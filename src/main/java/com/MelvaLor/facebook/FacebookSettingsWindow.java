@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.util.TypedValue;
+import android.view.Gravity;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.system.NetworkUtil;
@@ -89,9 +91,8 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements 
         ThemeManager.getInstance().getTheme();
 
         contentLayout = new LinearLayout(mContext);
-        // Gravity 1 centers children horizontally; orientation 1 is vertical.
-        contentLayout.setGravity(1);
-        contentLayout.setOrientation(1);
+        contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
 
         userInfoView = new UserInfoView(mContext);
         LinearLayout.LayoutParams userinfo_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -108,7 +109,7 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements 
         hintText = new TextView(mContext);
         hintText.setText(ThemeResources.getString(2656));
         // Unit 0 is pixels, because getDimension already returns pixels.
-        hintText.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.fb_push_window_ajust_hint_text));
+        hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.fb_push_window_ajust_hint_text));
         hintText.setPadding((int) ThemeResources.getDimension(R.dimen.setting_item_padding_left), 0, 0, paddingTop);
         contentLayout.addView(hintText);
 

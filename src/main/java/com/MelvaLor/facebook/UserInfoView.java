@@ -59,7 +59,7 @@ public final class UserInfoView extends LinearLayout implements View.OnClickList
         this.hintView.setGravity(Gravity.CENTER);
         this.hintView.setPadding(0, (int) ThemeResources.getDimension(R.dimen.fb_push_window_user_hint_text_top_padding), 0, 0);
         // -2 is WRAP_CONTENT in both directions.
-        lp = new LinearLayout.LayoutParams(-2, -2);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.addView(this.hintView, lp);
 
         // Applies the themed colors and drawables once. Call refreshViews again after a theme

@@ -3,6 +3,7 @@ package com.MelvaLor.jnibridge;
 import android.location.LocationManager;
 import android.os.Build;
 import android.text.TextUtils;
+import android.content.Context;
 
 import com.MelvaLor.model.CookieManagerAdpater;
 import com.uc.base.system.SystemUtil;
@@ -154,7 +155,7 @@ public class JNIProxy
     {
       DeviceInfo deviceInfo = DeviceInfo.getInstance();
       result = new int[] { 0, 0, 0 };
-      LocationManager locationManager = (LocationManager)DeviceInfo.context.getSystemService("location");
+      LocationManager locationManager = (LocationManager)DeviceInfo.context.getSystemService(Context.LOCATION_SERVICE);
       if (locationManager.isProviderEnabled("network"))
       {
         // Updates are requested once, only when the caller asks and no provider is recorded yet.
@@ -289,7 +290,7 @@ public class JNIProxy
   public String getUserSerial()
   {
     // Returns "" below API 17, and also when DeviceInfo yields null.
-    if (Build.VERSION.SDK_INT <= 16) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
       return "";
     }
     DeviceInfo.getInstance();

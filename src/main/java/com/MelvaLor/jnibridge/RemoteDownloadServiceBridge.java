@@ -213,7 +213,7 @@ public class RemoteDownloadServiceBridge{
     				}
     				// Duration 0 is Toast.LENGTH_SHORT. A weak reference is kept so the service
     				// does not hold the toast.
-    				Toast toast = Toast.makeText(service, DownloadTextKey.PauseToastNoSpace.getText(), 0);
+    				Toast toast = Toast.makeText(service, DownloadTextKey.PauseToastNoSpace.getText(), Toast.LENGTH_SHORT);
     				service.toastRef = new WeakReference<>(toast);
     				toast.show();
     			}

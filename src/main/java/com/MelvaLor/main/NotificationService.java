@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
+import android.content.Context;
 
 import com.MelvaLor.Row.R;
 import com.uc.AppConfig;
@@ -102,7 +103,7 @@ public class NotificationService extends ServiceEx {
     }
 
     public void onCreate() {
-        this.notificationManager = (NotificationManager) this.getSystemService("notification");
+        this.notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // The receiver is static and registered only once. onDestroy unregisters it and nulls it
         // out.
         if (NotificationService.screenReceiver == null) {
@@ -115,7 +116,7 @@ public class NotificationService extends ServiceEx {
         try {
             // Below API 18, startForeground and stopForeground are found by reflection. From API
             // 18 on, both stay null and the setForeground plus notify path is used.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 this.startForegroundMethod = this.getClass().getMethod("startForeground", startForegroundSignature);
                 this.stopForegroundMethod = this.getClass().getMethod("stopForeground", stopForegroundSignature);
             }
@@ -144,7 +145,7 @@ public class NotificationService extends ServiceEx {
 
             // The manager and MemoryInfo are created once and shared by all instances.
             if (NotificationService.activityManager == null) {
-                NotificationService.activityManager = (ActivityManager) this.getSystemService("activity");
+                NotificationService.activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
                 NotificationService.memoryInfo = new ActivityManager.MemoryInfo();
             }
         }

@@ -124,7 +124,7 @@ public final class CookieManager implements ICookieManager {
     {
         // For type 1 the platform method is reached by reflection on API 12 and above; below that
         // the answer is always false. The reflective result is cast to Boolean and unboxed.
-        return 1 == UCBrowserSettings.getInstance().getIntValue("uc_cookie_type") ? (android.os.Build.VERSION.SDK_INT >= 12 ? 
+        return 1 == UCBrowserSettings.getInstance().getIntValue("uc_cookie_type") ? (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1 ? 
                 ((Boolean)ReflectionHelper.invokeMethod(android.webkit.CookieManager.getInstance(), "allowFileSchemeCookies", null, null)).booleanValue() : false) : 
                 nativeAllowFileSchemeCookies();
     }
@@ -134,7 +134,7 @@ public final class CookieManager implements ICookieManager {
         if(1 == UCBrowserSettings.getInstance().getIntValue("uc_cookie_type"))
         {
             // For type 1 below API 12 the request is silently ignored.
-            if(android.os.Build.VERSION.SDK_INT >= 12)
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1)
                 ReflectionHelper.invokeMethod(android.webkit.CookieManager.getInstance(), "setAcceptFileSchemeCookies", new Class[] {
                     Boolean.TYPE
                 }, new Object[] {

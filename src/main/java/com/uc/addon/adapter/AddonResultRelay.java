@@ -50,7 +50,7 @@ public final class AddonResultRelay {
             }
         };
         // The answer comes from another app's package, so the receiver must be exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, new IntentFilter(ACTION_RESULT), Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(receiver, new IntentFilter(ACTION_RESULT));

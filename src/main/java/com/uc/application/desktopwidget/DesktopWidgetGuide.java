@@ -24,7 +24,7 @@ public final class DesktopWidgetGuide {
 
     public static void show(int type, ServiceRegistry dispatcher) {
         Context context = AppContextHolder.getAppContext();
-        if (context == null || Build.VERSION.SDK_INT < 26) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);

@@ -3,6 +3,7 @@ package com.uc.application.quicksearch;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -164,7 +165,7 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
             postNotification();
             return;
         }
-        ((NotificationManager) mContext.getSystemService("notification")).cancel(R.layout.notification_search_entry);
+        ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(R.layout.notification_search_entry);
     }
 
     final void activateQuickSearch() {
@@ -182,7 +183,7 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
     }
 
     private void postNotification() {
-        NotificationManager notificationManager = (NotificationManager) mContext.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         // The layout resource id serves as notification id for both cancel and notify. So at most
         // one search-entry notification exists, and each post rebuilds it.
         notificationManager.cancel(R.layout.notification_search_entry);
@@ -198,11 +199,11 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
         Notification notification = null;
         NotificationBuilder notificationBuilder = new NotificationBuilder(mContext);
         notificationBuilder.contentView = remoteViews;
-        notificationBuilder.setFlags(2);
+        notificationBuilder.setFlags(Notification.FLAG_ONGOING_EVENT);
         notificationBuilder.when = System.currentTimeMillis();
         // Notification.priority exists only from API 16. With the flag on, it is set to the
         // minimum through reflection. Other paths post with default priority.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             notificationBuilder.smallIcon = R.drawable.search_notify_small_icon;
             notification = notificationBuilder.build();
         } else if (SettingFlags.getBoolean("3ECA0C96EC11B7C871C3E8EC949A52EB", false)) {
@@ -221,16 +222,16 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
         Intent intent = buildIntent("qsn");
         // Each PendingIntent gets its own request code. Equal intents with equal request codes map
         // to one shared PendingIntent, and the body and search box use the same intent.
-        notification.contentIntent = PendingIntent.getActivity(mContext, R.layout.notification_search_entry, intent, 134217728);
-        remoteViews.setOnClickPendingIntent(R.id.search_box, PendingIntent.getActivity(mContext, R.id.search_box, intent, 134217728));
+        notification.contentIntent = PendingIntent.getActivity(mContext, R.layout.notification_search_entry, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.search_box, PendingIntent.getActivity(mContext, R.id.search_box, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         // The settings button opens notification settings instead of search.
         intent = new Intent(mContext, UCMobile.class);
         intent.setPackage(mContext.getPackageName());
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setAction("com.MelvaLor.intent.action.INVOKE");
         intent.putExtra("tp", "UCM_OPEN_NOTIF_SETTING");
         intent.putExtra("entry", "qsn");
-        remoteViews.setOnClickPendingIntent(R.id.setting, PendingIntent.getActivity(mContext, R.id.setting, intent, 134217728));
+        remoteViews.setOnClickPendingIntent(R.id.setting, PendingIntent.getActivity(mContext, R.id.setting, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         notificationManager.notify(R.layout.notification_search_entry, notification);
         SearchStats instance = SearchStats.getInstance();
         StatManager.record("nbusi", new StatEvent().put("ev_ct", "search").put("ev_ac", "_sne").tag("_sne").put("_ini", instance.getChannel()));
@@ -240,7 +241,7 @@ public final class QuickSearchNotifier extends AbstractHandler implements UcPara
     private Intent buildIntent(String entry) {
         Intent intent = new Intent(mContext, UCMobile.class);
         intent.setPackage(mContext.getPackageName());
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("com.MelvaLor.intent.action.INVOKE");
         intent.putExtra("tp", "UCM_OPEN_SEARCH_AND_URL_BAR");
         intent.putExtra("windowType", "search");

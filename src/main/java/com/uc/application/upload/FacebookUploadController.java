@@ -11,6 +11,9 @@ import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.app.Notification;
+import android.content.Context;
+import android.view.Gravity;
 
 import com.MelvaLor.Public.Interface.IWebViewU3;
 import com.MelvaLor.Row.R;
@@ -262,7 +265,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
             try {
                // If the notification service can't be obtained, the failure is reported and only
                // the notification is skipped. The view update and stats below still run.
-               notificationManager = (NotificationManager)this.mContext.getSystemService("notification");
+               notificationManager = (NotificationManager)this.mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             } catch (Exception e) {
                ErrorReporter.reportException();
                break sendNotification;
@@ -270,8 +273,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
 
             Intent intent = new Intent(this.mContext, UCMobile.class);
             intent.setPackage(this.mContext.getPackageName());
-            // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setAction("com.MelvaLor.intent.action.INVOKE");
             intent.putExtra("tp", "UCM_LOADDATA");
             intent.putExtra("policy", "UCM_NO_NEED_BACK|UCM_NEW_WINDOW|UCM_REUSE_WHEN_MAX");
@@ -279,10 +281,10 @@ public final class FacebookUploadController extends AbstractHandler implements A
             intent.putExtra("pd", "FBUPLOAD");
             intent.putExtra("baseurl", url);
             intent.putExtra("historyurl", url);
-            // The request code and the notification id are the same. With FLAG_UPDATE_CURRENT
-            // (134217728), a later success replaces the earlier extras and notification instead of
+            // The request code and the notification id are the same. With FLAG_UPDATE_CURRENT,
+            // a later success replaces the earlier extras and notification instead of
             // adding another.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this.mContext, 1747547282, intent, 134217728);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this.mContext, 1747547282, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             ThemeManager themeManager = ThemeManager.getInstance();
             themeManager.getResources();
             String atitle = ThemeResources.getString(2729);
@@ -290,10 +292,10 @@ public final class FacebookUploadController extends AbstractHandler implements A
             NotificationBuilder builder = new NotificationBuilder(this.mContext);
             builder.smallIcon = R.drawable.icon;
             builder.ticker = abody;
-            // 16 is FLAG_AUTO_CANCEL, so tapping the notification dismisses it. Setting defaults
-            // to -1 enables all default sound, vibration and lights.
-            builder.addFlags(16);
-            builder.defaults = -1;
+            // FLAG_AUTO_CANCEL: tapping the notification dismisses it. DEFAULT_ALL enables all
+            // default sound, vibration and lights.
+            builder.addFlags(Notification.FLAG_AUTO_CANCEL);
+            builder.defaults = Notification.DEFAULT_ALL;
             builder.title = atitle;
             builder.text = abody;
             builder.contentIntent = pendingIntent;
@@ -453,10 +455,9 @@ public final class FacebookUploadController extends AbstractHandler implements A
          this.floatingView.animationListeners.add(this);
       }
 
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-      // 21 is Gravity.RIGHT | CENTER_VERTICAL, so the view sits at the right edge, vertically
-      // centred and inset by the theme padding.
-      params.gravity = 21;
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+      // The view sits at the right edge, vertically centred and inset by the theme padding.
+      params.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
       ThemeManager tm = ThemeManager.getInstance();
       tm.getResources();
       params.setMargins(0, 0, (int)ThemeResources.getDimension(R.dimen.facebook_upload_floatingview_paddingright), 0);
@@ -617,7 +618,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
          if(cw instanceof BrowserWindow && !SettingFlags.getBoolean("8AAE2EFB3319F6936E5BEDE57D2A58E1", false)) {
             this.bubbleAnimator = new UploadTipsController(this.mContext, cw.overlayLayer);
             UploadTipsController anim = this.bubbleAnimator;
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // 15 is CENTER_VERTICAL and 11 is ALIGN_PARENT_RIGHT.
             params.addRule(15);
             params.addRule(11);

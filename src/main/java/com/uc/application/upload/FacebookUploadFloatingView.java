@@ -39,7 +39,7 @@ public final class FacebookUploadFloatingView extends RelativeLayout implements 
         super(context);
         // -2 is WRAP_CONTENT. All three children share this one params object, so a margin change
         // here affects each of them.
-        this.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        this.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         ThemeManager.getInstance().getTheme();
         this.layoutParams.setMargins(0, 0, (int)ThemeResources.getDimension(R.dimen.facebook_upload_floatingview_paddingright), 0);
         // Applied again in onAttachedToWindow, so a state set before attaching still builds and

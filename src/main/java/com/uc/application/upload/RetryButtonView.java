@@ -30,9 +30,9 @@ public final class RetryButtonView extends LinearLayout implements View.OnClickL
    public RetryButtonView(Context context) {
       super(context);
       NotificationCenter.getInstance().register(this, NotificationIds.THEME_CHANGED);
-      this.setOrientation(0);
+      this.setOrientation(HORIZONTAL);
       this.setId(viewId);
-      LayoutParams param = new LayoutParams(-2, -2);
+      LayoutParams param = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       this.icon = new ImageView(context);
       this.icon.setLayoutParams(param);
       this.setOnClickListener(this);

@@ -221,15 +221,15 @@ public final class SystemUtil {
     // --- what this Android version supports
 
     public static boolean isAnimationSupported() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     public static boolean isFullScreenSupported() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     public static boolean shouldEnableHardwareAccel() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean isHardwareAccelerated() {
@@ -238,7 +238,7 @@ public final class SystemUtil {
 
     /** Versions before themed windows draw on black. */
     public static boolean shouldUseBlackBackground() {
-        return Build.VERSION.SDK_INT < 11;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
     }
 
     public static void applyWindowStyle(Window window) {
@@ -246,16 +246,16 @@ public final class SystemUtil {
     }
 
     public static boolean shouldApplyThemeTint() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /** The drawable cache of old versions can be cleared by reflection. */
     public static boolean canClearPreloadedDrawables() {
-        return Build.VERSION.SDK_INT < 14;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean hasTranslucentStatusBar() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     public static boolean isTranslucentStatusBar() {
@@ -294,16 +294,16 @@ public final class SystemUtil {
     }
 
     public static boolean supportsStatusBarColor() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static boolean isDarkStatusBarSupported() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /** Android 4 and later put the positive button on the right. */
     public static boolean isPositiveButtonLeft() {
-        return Build.VERSION.SDK_INT < 14;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean isPositiveButtonFirst() {
@@ -312,7 +312,7 @@ public final class SystemUtil {
 
     /** Sharing to the Facebook app needs send intents with streams (API 9). */
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 9;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
     }
 
     /** True while the held activity's window is full screen. */
@@ -331,7 +331,7 @@ public final class SystemUtil {
     }
 
     public static boolean isSplitScreen(Activity activity) {
-        return Build.VERSION.SDK_INT >= 24 && activity != null && activity.isInMultiWindowMode();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity != null && activity.isInMultiWindowMode();
     }
 
     /** Low-end devices skip the decorative drawing. */

@@ -189,7 +189,7 @@ public final class DeviceInfo {
     /** The serial number of the current user, or null before API 17. */
     public static String getUserSerial() {
         Context c = ctx();
-        if (c == null || Build.VERSION.SDK_INT < 17) {
+        if (c == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return null;
         }
         UserManager um = (UserManager) c.getSystemService(Context.USER_SERVICE);
@@ -369,7 +369,7 @@ public final class DeviceInfo {
     public static String loadSystemUserAgent() {
         Context c = ctx();
         try {
-            if (c != null && Build.VERSION.SDK_INT >= 17) {
+            if (c != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return WebSettings.getDefaultUserAgent(c);
             }
         } catch (RuntimeException e) {

@@ -224,7 +224,7 @@ public final class FeatureFlags {
 
     /** Writes the edits in the background where the platform can. */
     public static void apply(SharedPreferences.Editor editor) {
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
         } else {
             editor.commit();
@@ -243,7 +243,7 @@ public final class FeatureFlags {
 
     /** Lets the decor view draw under the status bar, whose colour the theme then gives. */
     public static void applyTo(View decorView) {
-        if (decorView != null && Build.VERSION.SDK_INT >= 21) {
+        if (decorView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
@@ -256,7 +256,7 @@ public final class FeatureFlags {
             if (service == null) {
                 return;
             }
-            String name = Build.VERSION.SDK_INT >= 17 ? "collapsePanels" : "collapse";
+            String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? "collapsePanels" : "collapse";
             Method collapse = service.getClass().getMethod(name);
             collapse.invoke(service);
         } catch (Exception e) {
@@ -282,7 +282,7 @@ public final class FeatureFlags {
         if (view == null || thumb == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             view.setVerticalScrollbarThumbDrawable(thumb);
             return;
         }
@@ -337,7 +337,7 @@ public final class FeatureFlags {
     }
 
     private static void applyEdge(EdgeEffect effect, Drawable edge, Drawable glow) throws Exception {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Drawable d = glow != null ? glow : edge;
             if (d instanceof android.graphics.drawable.ColorDrawable) {
                 effect.setColor(((android.graphics.drawable.ColorDrawable) d).getColor());

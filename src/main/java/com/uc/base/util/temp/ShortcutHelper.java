@@ -72,7 +72,7 @@ public final class ShortcutHelper {
 
     private static boolean install(Context context, String title, Intent intent, int iconRes) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ShortcutManager manager = context.getSystemService(ShortcutManager.class);
             if (manager == null || !manager.isRequestPinShortcutSupported()) {
                 return false;
