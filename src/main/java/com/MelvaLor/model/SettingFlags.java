@@ -399,21 +399,21 @@ public class SettingFlags {
      * Reads a boolean flag from the cache first, then from disk. A null or empty key, an absent
      * key and a stored value of another type all read as false.
      */
-    public static boolean getFlag(String str) {
+    public static boolean getFlag(String key) {
         boolean result;
-        if (str != null && str.length() != 0) {
+        if (key != null && key.length() != 0) {
             Boolean value;
             // Only the map lookup is locked; the disk read below runs outside the lock.
             synchronized (mFlagsValueMap) {
-                value = (Boolean) mFlagsValueMap.get(str);
+                value = (Boolean) mFlagsValueMap.get(key);
             }
             // A cache hit wins over disk. If a key was written with setFlag and later with
             // setBoolean, this method keeps returning the setFlag value, because setBoolean does
             // not touch mFlagsValueMap. Keys read through getFlag should be written through
             // setFlag.
-            if (value == null && mSharedPreferences.contains(str)) {
+            if (value == null && mSharedPreferences.contains(key)) {
                 try {
-                    value = mSharedPreferences.getBoolean(str, false);
+                    value = mSharedPreferences.getBoolean(key, false);
                 } catch (Exception e) {
                     // the stored value is not a boolean; treat the flag as unset
                 }
@@ -428,8 +428,8 @@ public class SettingFlags {
     /**
      * Uses the non-sync path through FeatureFlags.apply.
      */
-    public static boolean setFlag(String str, boolean value) {
-        return setFlag(str, value, false);
+    public static boolean setFlag(String key, boolean value) {
+        return setFlag(key, value, false);
     }
 
     /**
@@ -437,15 +437,15 @@ public class SettingFlags {
      * sync true, the editor is committed on the calling thread and commit returns only after the
      * write. Otherwise the write goes through FeatureFlags.apply.
      */
-    public static boolean setFlag(String str, boolean value, boolean sync) {
-        if (str != null && str.length() != 0) {
+    public static boolean setFlag(String key, boolean value, boolean sync) {
+        if (key != null && key.length() != 0) {
             // The cache is updated before the disk write, so getFlag in this process sees the new
             // value at once, even while the disk write is still pending.
             synchronized (mFlagsValueMap) {
-                mFlagsValueMap.put(str, value);
+                mFlagsValueMap.put(key, value);
             }
             SharedPreferences.Editor editor = mSharedPreferences.edit();
-            editor.putBoolean(str, value);
+            editor.putBoolean(key, value);
             if (sync) {
                 editor.commit();
             } else {
@@ -506,12 +506,12 @@ public class SettingFlags {
      * 1. A null or empty key returns 0 and writes nothing. The next call after Integer.MAX_VALUE
      * wraps to Integer.MIN_VALUE.
      */
-    public static int increase(String str) {
+    public static int increase(String key) {
         int n = 0;
-        if (str != null && !"".equals(str)) {
-            n = mSharedPreferences.getInt(str, 0) + 1;
+        if (key != null && !"".equals(key)) {
+            n = mSharedPreferences.getInt(key, 0) + 1;
             SharedPreferences.Editor editor = mSharedPreferences.edit();
-            editor.putInt(str, n);
+            editor.putInt(key, n);
             FeatureFlags.apply(editor);
         }
         return n;
@@ -521,21 +521,21 @@ public class SettingFlags {
      * Subtracts one and returns the new value. An absent key counts from 0, so the first call
      * returns -1. There is no floor, and the stored value can go below zero.
      */
-    public static int decrease(String str) {
+    public static int decrease(String key) {
         int n = 0;
-        if (str != null && !"".equals(str)) {
-            n = mSharedPreferences.getInt(str, 0) - 1;
+        if (key != null && !"".equals(key)) {
+            n = mSharedPreferences.getInt(key, 0) - 1;
             SharedPreferences.Editor editor = mSharedPreferences.edit();
-            editor.putInt(str, n);
+            editor.putInt(key, n);
             FeatureFlags.apply(editor);
         }
         return n;
     }
 
-    public static void setLongValue(String str, long value) {
-        if (str != null && !"".equals(str)) {
+    public static void setLongValue(String key, long value) {
+        if (key != null && !"".equals(key)) {
             SharedPreferences.Editor editor = mSharedPreferences.edit();
-            editor.putLong(str, value);
+            editor.putLong(key, value);
             FeatureFlags.apply(editor);
         }
     }
@@ -543,18 +543,18 @@ public class SettingFlags {
     /**
      * commit writes on the calling thread and returns only after the write, unlike setLongValue.
      */
-    public static void setLongValueSync(String str, long value) {
-        if (str != null && !"".equals(str)) {
+    public static void setLongValueSync(String key, long value) {
+        if (key != null && !"".equals(key)) {
             SharedPreferences.Editor editor = mSharedPreferences.edit();
-            editor.putLong(str, value);
+            editor.putLong(key, value);
             editor.commit();
         }
     }
 
-    public static void setIntValue(String str, int value) {
-        if (str != null && !"".equals(str)) {
+    public static void setIntValue(String key, int value) {
+        if (key != null && !"".equals(key)) {
             SharedPreferences.Editor editor = mSharedPreferences.edit();
-            editor.putInt(str, value);
+            editor.putInt(key, value);
             FeatureFlags.apply(editor);
         }
     }
@@ -562,32 +562,32 @@ public class SettingFlags {
     /**
      * An absent key reads 0, the same as a null or empty key.
      */
-    public static int getIntValue(String str) {
-        return str != null && !"".equals(str) ? mSharedPreferences.getInt(str, 0) : 0;
+    public static int getIntValue(String key) {
+        return key != null && !"".equals(key) ? mSharedPreferences.getInt(key, 0) : 0;
     }
 
     /**
      * defaultValue is used both when the key is absent and when the key is null or empty.
      */
-    public static int getIntValue(String str, int defaultValue) {
-        return str != null && !"".equals(str) ? mSharedPreferences.getInt(str, defaultValue) : defaultValue;
+    public static int getIntValue(String key, int defaultValue) {
+        return key != null && !"".equals(key) ? mSharedPreferences.getInt(key, defaultValue) : defaultValue;
     }
 
     /**
      * An absent key reads -1. A null or empty key returns 0 without reading anything.
      */
-    public static long getLongValue(String str) {
-        return str != null && !"".equals(str) ? mSharedPreferences.getLong(str, -1L) : 0L;
+    public static long getLongValue(String key) {
+        return key != null && !"".equals(key) ? mSharedPreferences.getLong(key, -1L) : 0L;
     }
 
     /**
      * Writes only to disk, not to mFlagsValueMap, so getFlag can still return an older cached
      * value for the same key.
      */
-    public static void setBoolean(String str, boolean value) {
-        if (str != null && !"".equals(str)) {
+    public static void setBoolean(String key, boolean value) {
+        if (key != null && !"".equals(key)) {
             SharedPreferences.Editor editor = mSharedPreferences.edit();
-            editor.putBoolean(str, value);
+            editor.putBoolean(key, value);
             FeatureFlags.apply(editor);
         }
     }
@@ -596,14 +596,14 @@ public class SettingFlags {
      * Reads straight from disk and skips mFlagsValueMap, so this can differ from getFlag for a key
      * last written through setFlag.
      */
-    public static boolean getBoolean(String str, boolean defaultValue) {
-        return str != null && !"".equals(str) ? mSharedPreferences.getBoolean(str, defaultValue) : defaultValue;
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return key != null && !"".equals(key) ? mSharedPreferences.getBoolean(key, defaultValue) : defaultValue;
     }
 
-    public static void setStringValue(String str, String value) {
-        if (str != null && !"".equals(str)) {
+    public static void setStringValue(String key, String value) {
+        if (key != null && !"".equals(key)) {
             SharedPreferences.Editor editor = mSharedPreferences.edit();
-            editor.putString(str, value);
+            editor.putString(key, value);
             FeatureFlags.apply(editor);
         }
     }
@@ -611,25 +611,25 @@ public class SettingFlags {
     /**
      * An absent key reads as an empty string.
      */
-    public static String getStringValue(String str) {
-        return str != null && !"".equals(str) ? mSharedPreferences.getString(str, "") : "";
+    public static String getStringValue(String key) {
+        return key != null && !"".equals(key) ? mSharedPreferences.getString(key, "") : "";
     }
 
     /**
      * defaultValue is returned when the key is absent from the file.
      */
-    public static String getStringValue(String str, String defaultValue) {
-        return str != null && !"".equals(str) ? mSharedPreferences.getString(str, defaultValue) : "";
+    public static String getStringValue(String key, String defaultValue) {
+        return key != null && !"".equals(key) ? mSharedPreferences.getString(key, defaultValue) : "";
     }
 
     /**
      * Uses the same int storage as setIntValue. The counter name only marks intent, and getCounter
      * reads it back.
      */
-    public static void setCounterValue(String str, int value) {
-        if (str != null && !"".equals(str)) {
+    public static void setCounterValue(String key, int value) {
+        if (key != null && !"".equals(key)) {
             SharedPreferences.Editor editor = mSharedPreferences.edit();
-            editor.putInt(str, value);
+            editor.putInt(key, value);
             FeatureFlags.apply(editor);
         }
     }
@@ -639,17 +639,17 @@ public class SettingFlags {
      * counter that was never set reads -1, and a counter that was reset reads 0. For example, a
      * new key reads -1, reads 1 after increase, and reads 0 after resetCounter.
      */
-    public static int getCounter(String str) {
-        return str != null && !"".equals(str) ? mSharedPreferences.getInt(str, -1) : -1;
+    public static int getCounter(String key) {
+        return key != null && !"".equals(key) ? mSharedPreferences.getInt(key, -1) : -1;
     }
 
     /**
      * Stores 0 instead of removing the key, so getCounter afterwards returns 0, not -1.
      */
-    public static void resetCounter(String str) {
-        if (str != null && str.length() != 0) {
+    public static void resetCounter(String key) {
+        if (key != null && key.length() != 0) {
             SharedPreferences.Editor editor = mSharedPreferences.edit();
-            editor.putInt(str, 0);
+            editor.putInt(key, 0);
             FeatureFlags.apply(editor);
         }
     }

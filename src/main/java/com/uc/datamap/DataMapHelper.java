@@ -18,20 +18,20 @@ public final class DataMapHelper {
     /**
      * Returns null when nothing is stored or the stored value fails to parse.
      */
-    public static KeyValueListStruct load(String str, String str2) {
-        Struct read = PrefStore.getInstance().read(str, str2, false);
-        if (read != null) {
+    public static KeyValueListStruct load(String module, String key) {
+        Struct stored = PrefStore.getInstance().read(module, key, false);
+        if (stored != null) {
             KeyValueListStruct keyValueListStruct = new KeyValueListStruct();
-            if (keyValueListStruct.parseFrom(read)) {
+            if (keyValueListStruct.parseFrom(stored)) {
                 return keyValueListStruct;
             }
         }
         return null;
     }
 
-    public static boolean save(KeyValueListStruct keyValueListStruct, String str, String str2) {
+    public static boolean save(KeyValueListStruct keyValueListStruct, String module, String key) {
         // A null struct is not written, and the result is false.
-        return keyValueListStruct != null ? PrefStore.getInstance().write(str, str2, keyValueListStruct) : false;
+        return keyValueListStruct != null ? PrefStore.getInstance().write(module, key, keyValueListStruct) : false;
     }
 
     public static KeyValueListStruct fromMap(HashMap hashMap) {

@@ -35,24 +35,24 @@ public final class HucHeaderManager {
 
     /**
      * Rewrites headers in place for the request to url. Nothing changes when url or headers is
-     * null, settings are unavailable or EnableHUC is off. Only mResourceType 0 can have its
+     * null, settings are unavailable or EnableHUC is off. Only resourceType 0 can have its
      * Referer replaced.
      */
-    public final synchronized void applyHeaders(String url, int mResourceType, Map headers) {
+    public final synchronized void applyHeaders(String url, int resourceType, Map headers) {
         if (url != null) {
             if (!(headers == null || UCBrowserSettings.getInstance() == null || !UCBrowserSettings.getInstance().getBoolValue("EnableHUC"))) {
                 boolean needRemoveSwitch1 = UCBrowserSettings.getInstance().isResourceAccessible("ResHUCSwitch1", url) == 0;
                 boolean needRemoveXua = UCBrowserSettings.getInstance().isResourceAccessible("ResHUCSwitch1XUA", url) == 0;
                 boolean needRemoveReferer = false;
-                if (mResourceType == 0 && headers.containsKey("Referer") && ((String) headers.get("Referer")).length() > 0) {
-                    String mRefererHost = (String) headers.get("Referer");
-                    if (mRefererHost != null && URLUtil.isNetworkUrl(mRefererHost)) {
-                        String realReferer = URLUtil.stripAnchor(mRefererHost);
+                if (resourceType == 0 && headers.containsKey("Referer") && ((String) headers.get("Referer")).length() > 0) {
+                    String refererHost = (String) headers.get("Referer");
+                    if (refererHost != null && URLUtil.isNetworkUrl(refererHost)) {
+                        String realReferer = URLUtil.stripAnchor(refererHost);
                         try {
                             UrlInfo parsedRefererUrl = new UrlInfo(realReferer);
                             if (parsedRefererUrl.host != null && parsedRefererUrl.host.length() > 0) {
-                                mRefererHost = url + ";" + parsedRefererUrl.host;
-                                needRemoveReferer = UCBrowserSettings.getInstance().isResourceAccessible("ResHUCRefer", mRefererHost) == 0;
+                                refererHost = url + ";" + parsedRefererUrl.host;
+                                needRemoveReferer = UCBrowserSettings.getInstance().isResourceAccessible("ResHUCRefer", refererHost) == 0;
                             }
                         } catch (ParseException e) {
                         }
@@ -71,9 +71,9 @@ public final class HucHeaderManager {
                     headers.remove("Connection");
                     // Accept is replaced only if already present, and types 3 and 4 keep their own
                     // value.
-                    if (headers.containsKey("Accept") && mResourceType != 3 && mResourceType != 4) {
+                    if (headers.containsKey("Accept") && resourceType != 3 && resourceType != 4) {
                         headers.remove("Accept");
-                        if (mResourceType == 0 || mResourceType == 1) {
+                        if (resourceType == 0 || resourceType == 1) {
                             headers.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8");
                         } else {
                             headers.put("Accept", "text/xml,text/html,application/xhtml+xml,image/png,text/plain,*/*;q=0.8");
@@ -94,21 +94,21 @@ public final class HucHeaderManager {
                     headers.remove("Referer");
                     // A random pool entry is used; an entry of "none" or an empty one yields "",
                     // which leaves the request with no Referer at all.
-                    String str = getConfig("RefererList");
-                    if (str.length() > 0) {
-                        headers.put("Referer", str);
+                    String pooledReferer = getConfig("RefererList");
+                    if (pooledReferer.length() > 0) {
+                        headers.put("Referer", pooledReferer);
                     }
                 }
                 // Runs on whichever Referer is left after the steps above, including a replacement
                 // from the pool. On any exception the Referer stays as it was.
                 try {
-                    String mRefererHost2 = (String) headers.get("Referer");
-                    if (mRefererHost2 != null && mRefererHost2.length() > 0) {
-                        UrlInfo parsedRefererUrl2 = new UrlInfo(mRefererHost2);
-                        if (parsedRefererUrl2.host != null && parsedRefererUrl2.host.length() > 0 && containsKeyword(parsedRefererUrl2.host)) {
-                            String str2 = restoreUcParamStr(mRefererHost2);
-                            if (str2.length() > 0) {
-                                headers.put("Referer", str2);
+                    String currentReferer = (String) headers.get("Referer");
+                    if (currentReferer != null && currentReferer.length() > 0) {
+                        UrlInfo parsedCurrentReferer = new UrlInfo(currentReferer);
+                        if (parsedCurrentReferer.host != null && parsedCurrentReferer.host.length() > 0 && containsKeyword(parsedCurrentReferer.host)) {
+                            String restoredReferer = restoreUcParamStr(currentReferer);
+                            if (restoredReferer.length() > 0) {
+                                headers.put("Referer", restoredReferer);
                             }
                         }
                     }
@@ -136,9 +136,9 @@ public final class HucHeaderManager {
                 }
             } else if (key.equals("RefererList")) {
                 this.refererList.clear();
-                String[] mList = value.split(",");
-                for (int i = 0; i < mList.length; i++) {
-                    this.refererList.add(mList[i].trim());
+                String[] entries = value.split(",");
+                for (int i = 0; i < entries.length; i++) {
+                    this.refererList.add(entries[i].trim());
                 }
             }
         }
@@ -156,9 +156,9 @@ public final class HucHeaderManager {
             if (this.hucList == null) {
                 return "";
             }
-            String str = this.hucList;
+            String list = this.hucList;
             this.hucList = null;
-            return str;
+            return list;
         } else if (key.equals("RefererList") && this.refererList.size() != 0) {
             int index = new Random().nextInt(this.refererList.size());
             return ((String) this.refererList.get(index)).equals("none") ? "" : (String) this.refererList.get(index);

@@ -17,8 +17,8 @@ public final class SearchStats {
     public HashMap statsParams = new HashMap();
     public long sessionStartTime;
 
-    public final void setInBackground(boolean z) {
-        this.statsParams.put("_ibo", z ? "1" : "0");
+    public final void setInBackground(boolean inBackground) {
+        this.statsParams.put("_ibo", inBackground ? "1" : "0");
     }
 
     private SearchStats() {
@@ -59,10 +59,10 @@ public final class SearchStats {
      * "_bhci" is present.
      */
     public final void syncHistoryStats() {
-        String str = (String) this.statsParams.get("_ibo");
-        if (str == null || !str.equals("1")) {
-            String str2 = (String) this.statsParams.get("_bhci");
-            this.statsParams.put("_bhc", str2 != null ? "1" : "0");
+        String inBackground = (String) this.statsParams.get("_ibo");
+        if (inBackground == null || !inBackground.equals("1")) {
+            String historyValue = (String) this.statsParams.get("_bhci");
+            this.statsParams.put("_bhc", historyValue != null ? "1" : "0");
             return;
         }
         this.statsParams.remove("_bhc");

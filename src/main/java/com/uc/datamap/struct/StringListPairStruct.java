@@ -36,9 +36,9 @@ public class StringListPairStruct extends com.uc.base.data.core.Quake {
             }
         }
         if (this.values != null) {
-            Iterator it2 = this.values.iterator();
-            while (it2.hasNext()) {
-                struct.addString(2, "", (String) it2.next());
+            Iterator it = this.values.iterator();
+            while (it.hasNext()) {
+                struct.addString(2, "", (String) it.next());
             }
         }
         return true;
@@ -66,8 +66,8 @@ public class StringListPairStruct extends com.uc.base.data.core.Quake {
         }
         k = struct.count(2);
         this.values = new ArrayList(k);
-        for (int i2 = 0; i2 < k; i2++) {
-            this.values.add((String) struct.getStringAt(2, i2));
+        for (int i = 0; i < k; i++) {
+            this.values.add((String) struct.getStringAt(2, i));
         }
         return true;
     }

@@ -46,7 +46,7 @@ public final class StringMapStruct extends com.uc.datamap.struct.StringListPairS
 
     @Override
     protected final boolean parseFrom(Struct struct) {
-        boolean z = false;
+        boolean parsed = false;
         if (super.parseFrom(struct)) {
             ArrayList keyList = this.keys;
             ArrayList valueList = this.values;
@@ -64,9 +64,9 @@ public final class StringMapStruct extends com.uc.datamap.struct.StringListPairS
                 // Cleared so the data lives only in entries.
                 keyList.clear();
                 valueList.clear();
-                z = true;
+                parsed = true;
             }
         }
-        return z;
+        return parsed;
     }
 }

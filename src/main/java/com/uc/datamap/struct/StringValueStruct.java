@@ -11,9 +11,9 @@ public final class StringValueStruct extends com.uc.base.data.core.Quake {
     private EncodedString value;
     protected final int typeId;
 
-    public final void setValue(String str) {
+    public final void setValue(String text) {
         // Null clears the value. Field 1 is then omitted on write, and getValue returns null.
-        this.value = str == null ? null : EncodedString.fromString(str);
+        this.value = text == null ? null : EncodedString.fromString(text);
     }
 
     public final String getValue() {
