@@ -263,8 +263,8 @@ class ZoomController {
         return Math.abs(scale1 - scale2) >= zoomTolerance;
     }
 
-    public final boolean isScaleChanged(float scale1) {
-        return isScaleDifferent(scale1, currentScale);
+    public final boolean isScaleChanged(float scale) {
+        return isScaleDifferent(scale, currentScale);
     }
 
     public final boolean canZoomIn() {
@@ -584,17 +584,17 @@ class ZoomController {
     public boolean onViewportChanged(ViewportInfo data) {
         int viewWidth = webView.getViewWidth();
         UCBrowserSettings settings = UCBrowserSettings.getInstance();
-        int viewportWidth2 = this.viewportWidth;
+        int newViewportWidth = this.viewportWidth;
         if (settings.getBoolValue("UseWideViewport")) {
             if (data.viewportSize.x > 0)
-                viewportWidth2 = Math.min(WebView.maxViewportWidth, data.viewportSize.x);
+                newViewportWidth = Math.min(WebView.maxViewportWidth, data.viewportSize.x);
         } else {
-            viewportWidth2 = Math.round(viewWidth / defaultScale);
+            newViewportWidth = Math.round(viewWidth / defaultScale);
         }
         boolean viewportChanged = false;
-        if (viewportWidth2 != this.viewportWidth) {
+        if (newViewportWidth != this.viewportWidth) {
             viewportChanged = true;
-            setViewportWidth(viewportWidth2);
+            setViewportWidth(newViewportWidth);
         }
         float viewportScale = getViewportScale();
         settings = UCBrowserSettings.getInstance();

@@ -133,14 +133,14 @@ public final class CoreTrafficController {
 
     public final synchronized void onTrafficUpdate(boolean isProxy, int type, long sentBytes, long recvBytes) {
         if (debugEnabled) {
-            StringBuilder sb0 = new StringBuilder("TRAFFIC_DEBUG:CoreTrafficController, onTrafficUpdate, isProxy:");
-            sb0.append(isProxy);
-            sb0.append(" , type:");
-            sb0.append(isProxy ? 1 : 0);
-            sb0.append(" , sentBytes:");
-            sb0.append(sentBytes);
-            sb0.append(" , receivedBytes:");
-            sb0.append(recvBytes);
+            StringBuilder sb = new StringBuilder("TRAFFIC_DEBUG:CoreTrafficController, onTrafficUpdate, isProxy:");
+            sb.append(isProxy);
+            sb.append(" , type:");
+            sb.append(isProxy ? 1 : 0);
+            sb.append(" , sentBytes:");
+            sb.append(sentBytes);
+            sb.append(" , receivedBytes:");
+            sb.append(recvBytes);
         }
         long realBytes = sentBytes + recvBytes;
         Random random = new Random();
@@ -169,10 +169,10 @@ public final class CoreTrafficController {
             if (isSpeedMode && !isLowImageQuality) {
                 rate += (double) speedModeRate;
                 if (debugEnabled) {
-                    StringBuilder sb2 = new StringBuilder("TRAFFIC_DEBUG:CoreTrafficController, onTrafficUpdate, mSpeedModeRate:");
-                    sb2.append(speedModeRate);
-                    sb2.append(", rate:");
-                    sb2.append(rate);
+                    StringBuilder sb = new StringBuilder("TRAFFIC_DEBUG:CoreTrafficController, onTrafficUpdate, mSpeedModeRate:");
+                    sb.append(speedModeRate);
+                    sb.append(", rate:");
+                    sb.append(rate);
                 }
             }
             // Types 0 and 1 share the main rate, type 6 has its own, and every other type gets the
@@ -197,17 +197,17 @@ public final class CoreTrafficController {
         }
         // Example: a proxy request of type 0 in speed mode, normal images, not simple page, jitter
         // 0 gives 10 + 25 = 35, so 0.35. With 6500 real bytes, 6500 * 0.35 / 0.65 = 3500 saved.
-        double rate2 = rate / 100.0d;
+        double rateFraction = rate / 100.0d;
         // A negative total (possible from jitter) is not reported, and neither is a total of 100%
         // or more, where the divisor would be zero or negative.
-        if (rate2 >= 0.0d && rate2 < 1.0d) {
+        if (rateFraction >= 0.0d && rateFraction < 1.0d) {
             // Bytes that would have been used without saving: real / (1 - rate) - real
-            long saveSize = Math.round((((double) realBytes) * rate2) / (1.0d - rate2));
+            long saveSize = Math.round((((double) realBytes) * rateFraction) / (1.0d - rateFraction));
             if (debugEnabled) {
-                StringBuilder sb9 = new StringBuilder("TRAFFIC_DEBUG:CoreTrafficController, onTrafficUpdate, realBytes:");
-                sb9.append(realBytes);
-                sb9.append(", saveBytes:");
-                sb9.append(saveSize);
+                StringBuilder sb = new StringBuilder("TRAFFIC_DEBUG:CoreTrafficController, onTrafficUpdate, realBytes:");
+                sb.append(realBytes);
+                sb.append(", saveBytes:");
+                sb.append(saveSize);
             }
             // The second argument is 1 for proxy traffic and 0 for direct.
             ListenerCenter.notifyEvent("STATS_PEG_ACCUMULATE", isProxy ? 1 : 0, realBytes, saveSize);
