@@ -62,12 +62,12 @@ public class StringListPairStruct extends com.uc.base.data.core.Quake {
         int k = struct.count(1);
         this.keys = new ArrayList(k);
         for (int i = 0; i < k; i++) {
-            this.keys.add((String) struct.getStringAt(1, i));
+            this.keys.add(struct.getStringAt(1, i));
         }
         k = struct.count(2);
         this.values = new ArrayList(k);
         for (int i = 0; i < k; i++) {
-            this.values.add((String) struct.getStringAt(2, i));
+            this.values.add(struct.getStringAt(2, i));
         }
         return true;
     }

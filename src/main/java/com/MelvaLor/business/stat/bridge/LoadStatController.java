@@ -455,7 +455,7 @@ final class LoadStatController implements BundleHandler
                 UCLog.d("ItemMissRate", "Get statistic data, redirct domain: " + domain + ", whether add new item or not: " + newItems);
                 missStat.newItemCount += (long)newItems;
                 missStat.sampleCount += 1L;
-                Integer previous = (Integer)missStat.newItemsByDomain.get(domain);
+                Integer previous = missStat.newItemsByDomain.get(domain);
                 // Accumulates new items per domain until the next report clears the map.
                 int total = previous != null ? previous.intValue() + newItems : newItems;
                 missStat.newItemsByDomain.put(domain, total);
