@@ -120,8 +120,7 @@ public class FacebookPushManager {
     public static boolean isUsableCookie(String value) {
         // A value is usable only if it is non-empty and does not contain "delete". The stored user
         // id is checked this way before any Facebook call.
-        boolean usable = !StringUtil.isEmpty(value) && !value.contains("delete");
-        return usable;
+        return !StringUtil.isEmpty(value) && !value.contains("delete");
     }
 
     public final String getUserId() {
@@ -211,8 +210,7 @@ public class FacebookPushManager {
     private static String getRegistrationId(Context context) {
         // Uses the same isLegacyDevice test as GcmRegisterCallback, so the token is read from the
         // service that issued it.
-        String registrationId = isLegacyDevice() ? C2DMessaging.getRegistrationId(context) : GCMRegistrar.getRegistrationId(context);
-        return registrationId;
+        return isLegacyDevice() ? C2DMessaging.getRegistrationId(context) : GCMRegistrar.getRegistrationId(context);
     }
 
     final boolean isGtSent() {

@@ -36,8 +36,7 @@ public final class LoadProgress {
         if (processed == 0) {
             return 0;
         } else {
-            int ret = (int)(elapsed / processed * 100d);
-            return ret;
+            return (int)(elapsed / processed * 100d);
         }
     }
 }

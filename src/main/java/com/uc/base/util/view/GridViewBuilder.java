@@ -62,8 +62,7 @@ public final class GridViewBuilder {
 
     private final class Adapter extends BaseAdapter {
         private List items() {
-            List items = provider != null ? provider.getItems() : null;
-            return items;
+            return provider != null ? provider.getItems() : null;
         }
 
         @Override
