@@ -68,10 +68,10 @@ public class BrowserFrameEx extends BrowserFrame {
 	}
 	
 	@Jni	
-	void SumbmitAlipay(String str){
+	void SumbmitAlipay(String orderInfo){
 		if (zoomListener.webViewClient != null) {
 			Message message = zoomListener.obtainMessage(400);
-			message.getData().putString("alipayorderinfo", str);
+			message.getData().putString("alipayorderinfo", orderInfo);
 			zoomListener.sendMessage(message);
 		}
 	}

@@ -52,7 +52,7 @@ public interface IWebResources
      */
     void setText(String resId, int stringId);
 
-    void setText(String resId, String str);
+    void setText(String resId, String text);
 
     String getText(String resId);
 
