@@ -72,11 +72,11 @@ public final class UploadTipsController implements Animation.AnimationListener {
 		// scaling.
 		tipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.download_guide_tip_font_size));
 		
-		LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams tipsLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Reuses the vertical padding as the horizontal gap around the text.
-		layoutParams1.setMargins(tipsPadding, 0, tipsPadding, 0);	// Set the left/right margins.
-		container.addView(tipsView, layoutParams1);
+		tipsLayoutParams.setMargins(tipsPadding, 0, tipsPadding, 0);	// Set the left/right margins.
+		container.addView(tipsView, tipsLayoutParams);
 	}
 
 	/**
