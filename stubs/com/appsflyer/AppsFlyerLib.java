@@ -30,7 +30,7 @@ public class AppsFlyerLib extends BroadcastReceiver {
         if (devKey == null) {
             throw new IllegalStateException("no developer key set");
         }
-        android.content.SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        android.content.SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         prefs.edit().putInt("launchCounter", prefs.getInt("launchCounter", 0) + 1).commit();
     }
 
@@ -39,7 +39,7 @@ public class AppsFlyerLib extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String referrer = intent.getStringExtra("referrer");
         if (referrer != null) {
-            context.getSharedPreferences(PREFS, 0).edit().putString("referrer", referrer).commit();
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("referrer", referrer).commit();
         }
     }
 }

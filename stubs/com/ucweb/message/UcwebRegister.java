@@ -15,7 +15,7 @@ public final class UcwebRegister {
     }
 
     public static String getRegistrationId(Context context) {
-        return context.getSharedPreferences(PREFS, 0).getString(KEY_REGISTRATION_ID, "");
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_REGISTRATION_ID, "");
     }
 
     public static boolean isRegistered(Context context) {

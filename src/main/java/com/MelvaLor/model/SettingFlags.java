@@ -472,7 +472,7 @@ public class SettingFlags {
             // For example, a dataDir of "/data/data/pkg" gives "/data/data/pkg/ucflags/".
             mFlagFilesDir = context.getApplicationInfo().dataDir + "/ucflags/";
             // This must be assigned before the getFlag call below, which reads through it.
-            mSharedPreferences = context.getSharedPreferences(COUNTER_FLAG_FILE, 4);
+            mSharedPreferences = context.getSharedPreferences(COUNTER_FLAG_FILE, Context.MODE_MULTI_PROCESS);
             // one-time migration: each file in the old flags folder becomes a set flag, then the folder is removed
             if (!getFlag(FLAG_HAS_CHECK_REPLACE_INSTALL)) {
                 File flagDir = new File(mFlagFilesDir);

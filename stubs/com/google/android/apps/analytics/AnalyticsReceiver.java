@@ -13,7 +13,7 @@ public class AnalyticsReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String referrer = intent.getStringExtra("referrer");
         if ("com.android.vending.INSTALL_REFERRER".equals(intent.getAction()) && referrer != null) {
-            context.getSharedPreferences("google_analytics", 0).edit().putString("referrer", referrer).commit();
+            context.getSharedPreferences("google_analytics", Context.MODE_PRIVATE).edit().putString("referrer", referrer).commit();
         }
     }
 }
