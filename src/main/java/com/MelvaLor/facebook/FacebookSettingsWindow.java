@@ -329,14 +329,14 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements 
     }
 
     @Override
-    protected final void onMeasure(int i, int j) {
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         activeFlag = 1;
-        super.onMeasure(i, j);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected final void onLayout(boolean flag, int i, int j, int k, int l) {
+    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         activeFlag = 1;
-        super.onLayout(flag, i, j, k, l);
+        super.onLayout(changed, left, top, right, bottom);
     }
 }

@@ -148,10 +148,10 @@ public final class ConfigManager {
         }
         return new UcParamChangeListener() {
             @Override
-            public boolean onUcParamChange(UcParamChangeType type, String k, String value) {
+            public boolean onUcParamChange(UcParamChangeType type, String key, String value) {
                 boolean handled = false;
                 for (UcParamChangeListener l : copy) {
-                    handled |= l.onUcParamChange(type, k, value);
+                    handled |= l.onUcParamChange(type, key, value);
                 }
                 return handled;
             }

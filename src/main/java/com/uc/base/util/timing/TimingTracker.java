@@ -40,9 +40,9 @@ public final class TimingTracker {
     /**
      * A second call with the same key overwrites the earlier timestamp.
      */
-    public static long markStart(int i) {
+    public static long markStart(int key) {
         long time = System.currentTimeMillis();
-        getInstance().marks.put(Integer.valueOf(i), Long.valueOf(time));
+        getInstance().marks.put(Integer.valueOf(key), Long.valueOf(time));
         return time;
     }
 
@@ -50,8 +50,8 @@ public final class TimingTracker {
      * Returns the timestamp stored by markStart, not an elapsed time, and removes it. Returns 0
      * when no mark exists.
      */
-    public static long markStop(int i) {
-        Long duration = (Long) getInstance().marks.remove(Integer.valueOf(i));
+    public static long markStop(int key) {
+        Long duration = (Long) getInstance().marks.remove(Integer.valueOf(key));
         return duration == null ? 0 : duration.longValue();
     }
 
