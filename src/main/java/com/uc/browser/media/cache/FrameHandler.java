@@ -262,7 +262,7 @@ public final class FrameHandler extends AbstractDownloadTask implements CacheTas
         long limit = length;
         if (listener instanceof SourceFragmentImpl) {
             SourceFragmentImpl fragment = (SourceFragmentImpl) listener;
-            position = fragment.range.s;
+            position = fragment.range.start;
             limit = Math.min(limit, fragment.range.length());
         }
         long available = this.downloaded - position;

@@ -44,7 +44,7 @@ public final class SourceFragmentImpl extends BaseFragment implements SourceFrag
     }
 
     public final void reset(SourceInfo source, Range range) {
-        // Cloned so that advancing range.s in afterRead leaves the caller's Range alone.
+        // Cloned so that advancing range.start in afterRead leaves the caller's Range alone.
         this.range = range.clone();
         this.info = source.clone();
 
@@ -98,11 +98,11 @@ public final class SourceFragmentImpl extends BaseFragment implements SourceFrag
 
     @Override
     public final int afterRead() {
-        // Example: 24576 remaining before and 16384 after gives 8192, which also moves range.s
+        // Example: 24576 remaining before and 16384 after gives 8192, which also moves range.start
         // forward by 8192.
         int amountRead = this.remainingBefore - this.buffer.remaining();
 
-        this.range.s += (long) amountRead;
+        this.range.start += (long) amountRead;
 
         UCAssert.mustOk(this.stats.reading);
         this.stats.reading = false;
@@ -119,7 +119,7 @@ public final class SourceFragmentImpl extends BaseFragment implements SourceFrag
 
     @Override
     public final boolean exhaust() {
-        // range.s moves toward the end as data is consumed. A length of zero or less means fully
+        // range.start moves toward the end as data is consumed. A length of zero or less means fully
         // served.
         return this.range.length() <= 0;
     }
@@ -179,7 +179,7 @@ public final class SourceFragmentImpl extends BaseFragment implements SourceFrag
     @Override
     public final void onFinished(DownloadTask task, int errCode) {
         // An error is reported only if the task cannot serve from the current read position.
-        if (!task.canServe(this.range.s)) {
+        if (!task.canServe(this.range.start)) {
             this.reportError(errCode, false);
         }
     }
@@ -218,7 +218,7 @@ public final class SourceFragmentImpl extends BaseFragment implements SourceFrag
 
         // 非wifi网络下：缓存领先读取位置超过1M时暂停下载，不足512K时恢复下载
         if (!"wifi".equals(NetworkUtil.getNetworkType())) {
-            long notDownload = task.getCachedLength(this.cacheKey) - this.range.s;
+            long notDownload = task.getCachedLength(this.cacheKey) - this.range.start;
 
             if (notDownload >= 1048576) {
                 if (DownloadState.State_Downloading.equals(task.getState()))

@@ -1,19 +1,19 @@
 package com.MelvaLor.Public.Interface.media.proxy;
 
 /**
- * A byte range of a source: s is the next byte, e the end (exclusive).
+ * A byte range of a source: start is the next byte, end the end (exclusive).
  */
 public class Range implements Cloneable {
-    public long s;
-    public long e;
+    public long start;
+    public long end;
 
-    public Range(long s, long e) {
-        this.s = s;
-        this.e = e;
+    public Range(long start, long end) {
+        this.start = start;
+        this.end = end;
     }
 
     public long length() {
-        return e - s;
+        return end - start;
     }
 
     @Override
@@ -27,6 +27,6 @@ public class Range implements Cloneable {
 
     @Override
     public String toString() {
-        return "[" + s + ", " + e + ")";
+        return "[" + start + ", " + end + ")";
     }
 }
