@@ -287,17 +287,17 @@ public final class FacebookUploadController extends AbstractHandler implements A
             PendingIntent pendingIntent = PendingIntent.getActivity(this.mContext, 1747547282, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             ThemeManager themeManager = ThemeManager.getInstance();
             themeManager.getResources();
-            String atitle = ThemeResources.getString(2729);
-            String abody = ThemeResources.getString(2730);
+            String title = ThemeResources.getString(2729);
+            String body = ThemeResources.getString(2730);
             NotificationBuilder builder = new NotificationBuilder(this.mContext);
             builder.smallIcon = R.drawable.icon;
-            builder.ticker = abody;
+            builder.ticker = body;
             // FLAG_AUTO_CANCEL: tapping the notification dismisses it. DEFAULT_ALL enables all
             // default sound, vibration and lights.
             builder.addFlags(Notification.FLAG_AUTO_CANCEL);
             builder.defaults = Notification.DEFAULT_ALL;
-            builder.title = atitle;
-            builder.text = abody;
+            builder.title = title;
+            builder.text = body;
             builder.contentIntent = pendingIntent;
             notificationManager.notify(1747547282, builder.build());
          }
