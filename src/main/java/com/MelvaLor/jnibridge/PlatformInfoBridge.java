@@ -36,16 +36,16 @@ public class PlatformInfoBridge
   
   private boolean getJavaPlatformInfoBool(byte[] key)
   {
-    boolean bool;
+    boolean value;
     if (mPlatformInfo == null) {
-      bool = false;
+      value = false;
     } else {
       synchronized (mPlatformInfo)
       {
-        bool = mPlatformInfo.getBool(key);
+        value = mPlatformInfo.getBool(key);
       }
     }
-    return bool;
+    return value;
   }
   
   private double getJavaPlatformInfoDouble(byte[] key)

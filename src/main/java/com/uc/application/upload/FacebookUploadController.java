@@ -249,17 +249,17 @@ public final class FacebookUploadController extends AbstractHandler implements A
    @Override
    public final void onSuccess(FileUploadTask task) {
       String url = task.redirectUrl;
-      boolean flag = !StringUtil.isEmpty(url);
+      boolean hasRedirect = !StringUtil.isEmpty(url);
       boolean foreground = this.isForeground;
       int delayMillis;
-      if(flag) {
+      if(hasRedirect) {
          delayMillis = '\uea60';
       } else {
          delayMillis = 5000;
       }
 
       this.uiHandler.postDelayed(this.hideRunnable, (long)delayMillis);
-      if(flag && !foreground && !StringUtil.isEmpty(url)) {
+      if(hasRedirect && !foreground && !StringUtil.isEmpty(url)) {
          sendNotification: {
             NotificationManager notificationManager;
             try {
