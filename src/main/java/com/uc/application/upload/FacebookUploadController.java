@@ -253,7 +253,7 @@ public final class FacebookUploadController extends AbstractHandler implements A
       boolean foreground = this.isForeground;
       int delayMillis;
       if(hasRedirect) {
-         delayMillis = '\uea60';
+         delayMillis = 60000;
       } else {
          delayMillis = 5000;
       }
