@@ -172,10 +172,10 @@ public final class HucHeaderManager {
      * dropped. A null keywordList throws.
      */
     public final void setKeywords(String keywordList) {
-        String[] mList = keywordList.split("\\^\\^");
+        String[] keywords = keywordList.split("\\^\\^");
         this.refererKeywords.clear();
-        for (int i = 0; i < mList.length; i++) {
-            String keyword = mList[i];
+        for (int i = 0; i < keywords.length; i++) {
+            String keyword = keywords[i];
             String tmp = keyword.toLowerCase();
             keyword = tmp.trim();
             if (keyword.length() > 1) {
