@@ -239,16 +239,16 @@ public final class HucHeaderManager {
      * fragment out of the last parameter.
      */
     private static int findParamEnd(String url, int start) {
-        int mIndex;
+        int paramEnd;
         int end = url.indexOf("&", start);
         if (end == -1) {
-            mIndex = url.indexOf("#", start);
+            paramEnd = url.indexOf("#", start);
         } else {
-            mIndex = end;
+            paramEnd = end;
         }
-        if (mIndex == -1) {
-            mIndex = url.length();
+        if (paramEnd == -1) {
+            paramEnd = url.length();
         }
-        return mIndex;
+        return paramEnd;
     }
 }
