@@ -51,8 +51,8 @@ public final class TimingTracker {
      * when no mark exists.
      */
     public static long markStop(int key) {
-        Long duration = (Long) getInstance().marks.remove(Integer.valueOf(key));
-        return duration == null ? 0 : duration.longValue();
+        Long startTime = (Long) getInstance().marks.remove(Integer.valueOf(key));
+        return startTime == null ? 0 : startTime.longValue();
     }
 
     public static void init() {
