@@ -675,11 +675,11 @@ public class SettingFlags {
     }
 
     /**
-     * Despite the name, this writes each entry's own value, not 0; only a null value stores 0. For
+     * Writes each entry's own value; only a null value stores 0. For
      * example, {"a"→5, "b"→null} stores a=5 and b=0. Keys must be String and values must be
      * Integer, or the casts throw ClassCastException.
      */
-    public static void resetCounter(Map counters) {
+    public static void setCounterValues(Map counters) {
         if (counters != null && !counters.isEmpty()) {
             SharedPreferences.Editor editor = mSharedPreferences.edit();
             boolean changed = false;
