@@ -226,7 +226,7 @@ import com.uc.framework.ui.widget.scroll.ScrollTrackerListener;
 import com.uc.framework.ui.widget.titlebar.AddressBarView;
 import com.uc.framework.ui.widget.titlebar.BaseTopBarLayout;
 import com.uc.framework.ui.widget.titlebar.SearchInputView;
-import com.uc.framework.ui.widget.titlebar.SearchInputView2;
+import com.uc.framework.ui.widget.titlebar.SuperSearchInputView;
 import com.uc.framework.ui.widget.titlebar.TopBarLayout;
 import com.uc.framework.ui.widget.titlebar.item.TitleBarItem;
 import com.uc.framework.ui.widget.toast.ToastManager;
@@ -8150,7 +8150,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                             sendMessage(1860);
                         }
                     }
-                    boolean isInputView = currentWindow instanceof SearchInputView2;
+                    boolean isInputView = currentWindow instanceof SuperSearchInputView;
                     if (!isInputView) {
                         this.mWindowMgr.popToRootWindow();
                         BrowserWindow curRomWindow = currentWebWindow();

@@ -43,7 +43,7 @@ import com.uc.framework.ui.widget.CheckBox;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.titlebar.AddressBarView;
 import com.uc.framework.ui.widget.titlebar.SearchInputView;
-import com.uc.framework.ui.widget.titlebar.SearchInputView2;
+import com.uc.framework.ui.widget.titlebar.SuperSearchInputView;
 import com.uc.framework.ui.widget.titlebar.SmartURLListInfo;
 import com.uc.framework.ui.widget.toolbar.ToolBarWindowItem;
 
@@ -222,7 +222,7 @@ public class AddressBarTest {
     public void theSearchBoxsPanelShowsItsCategoriesWholeAndEachSearchesWithTheEnginePicked() throws Exception {
         browser = WebWindowController2Test.start();
         tapBar(0.8f);
-        SearchInputView2 search = findShown(decor(), SearchInputView2.class);
+        SuperSearchInputView search = findShown(decor(), SuperSearchInputView.class);
         EditText box = findShown(search, EditText.class);
         int google = enginePicture(box);
         tap(box, 10, 10);
@@ -238,9 +238,9 @@ public class AddressBarTest {
         assertTrue(url, url.startsWith("https://www.bing.com/") && url.contains("kittens"));
         // Nothing left over from that search closes the input when it opens again.
         tapBar(0.8f);
-        assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView2);
+        assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SuperSearchInputView);
         // A category chosen lists its engine at once, searches with it, and holds at the next opening.
-        search = findShown(decor(), SearchInputView2.class);
+        search = findShown(decor(), SuperSearchInputView.class);
         box = findShown(search, EditText.class);
         tap(box, 10, 10);
         tap(findShownText(search, "News"));
@@ -252,7 +252,7 @@ public class AddressBarTest {
         enter(box);
         assertEquals("https://news.google.com/search?q=kiwi", window().url);
         tapBar(0.8f);
-        search = findShown(decor(), SearchInputView2.class);
+        search = findShown(decor(), SuperSearchInputView.class);
         tap(findShown(search, EditText.class), 10, 10);
         assertNull(findShownText(search, "Bing"));
         tap(findShownText(search, "Google"));
@@ -275,7 +275,7 @@ public class AddressBarTest {
         browser = WebWindowController2Test.start();
         for (String word : new String[] {"paris", "kiwi"}) {
             tapBar(0.8f);
-            EditText box = findShown(findShown(decor(), SearchInputView2.class), EditText.class);
+            EditText box = findShown(findShown(decor(), SuperSearchInputView.class), EditText.class);
             box.setText(word);
             enter(box);
         }
@@ -287,7 +287,7 @@ public class AddressBarTest {
         loaded.set(null, null);
         browser = WebWindowController2Test.start();
         tapBar(0.8f);
-        SearchInputView2 search = findShown(decor(), SearchInputView2.class);
+        SuperSearchInputView search = findShown(decor(), SuperSearchInputView.class);
         assertEquals("[kiwi, paris, Clear search history]", rows(search));
         // A long press on a row offers its delete; a letter typed, then erased, lists what is left.
         View kiwi = findShownText(search, "kiwi");
@@ -312,7 +312,7 @@ public class AddressBarTest {
     }
 
     /** The texts of the search box's rows as they show. */
-    private static String rows(SearchInputView2 search) {
+    private static String rows(SuperSearchInputView search) {
         ListView list = findShown(search, ListView.class);
         java.util.List<CharSequence> rows = new java.util.ArrayList<CharSequence>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -395,7 +395,7 @@ public class AddressBarTest {
             frames(decor(), 1000);
         }
         openFromOutside(shadowOf(shadowOf(notifications).getNotification(R.layout.notification_search_entry).contentIntent).getSavedIntent());
-        assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SearchInputView2);
+        assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof SuperSearchInputView);
     }
 
     @Test

@@ -10,10 +10,10 @@ import com.uc.framework.theme.ThemeResources;
 final class CategoryTextView extends TextView {
     private SuggestionGroup item;
     int index;
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
     private ThemeResources themeResources = ThemeManager.getInstance().getThemeResources();
 
-    public CategoryTextView(SearchInputView2 searchInputView2, Context context, SuggestionGroup suggestionGroup, int i) {
+    public CategoryTextView(SuperSearchInputView searchInputView2, Context context, SuggestionGroup suggestionGroup, int i) {
         super(context);
         this.inputView = searchInputView2;
         this.item = suggestionGroup;

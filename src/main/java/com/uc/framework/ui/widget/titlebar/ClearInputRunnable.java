@@ -1,9 +1,9 @@
 package com.uc.framework.ui.widget.titlebar;
 
 final class ClearInputRunnable implements Runnable {
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
 
-    ClearInputRunnable(SearchInputView2 searchInputView2) {
+    ClearInputRunnable(SuperSearchInputView searchInputView2) {
         this.inputView = searchInputView2;
     }
 

@@ -3,9 +3,9 @@ package com.uc.framework.ui.widget.titlebar;
 import com.uc.framework.ui.widget.panel.popup.OnSelectListener;
 
 final class ColorSelectListener implements OnSelectListener {
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
 
-    ColorSelectListener(SearchInputView2 searchInputView2) {
+    ColorSelectListener(SuperSearchInputView searchInputView2) {
         this.inputView = searchInputView2;
     }
 

@@ -7,9 +7,9 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
 final class DelayedInitRunnable implements Runnable {
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
 
-    DelayedInitRunnable(SearchInputView2 searchInputView2) {
+    DelayedInitRunnable(SuperSearchInputView searchInputView2) {
         this.inputView = searchInputView2;
     }
 
@@ -26,7 +26,7 @@ final class DelayedInitRunnable implements Runnable {
             // 0 is View.VISIBLE.
             this.inputView.contentView.setVisibility(0);
             this.inputView.searchInput.editText.setCursorVisible(true);
-            SearchInputView2 searchInputView2 = this.inputView;
+            SuperSearchInputView searchInputView2 = this.inputView;
             Button button = searchInputView2.button;
             ThemeManager.getInstance().getThemeResources();
             // This is the same label (310) that SearchTextWatcher sets for empty text.

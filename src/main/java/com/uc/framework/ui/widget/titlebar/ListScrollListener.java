@@ -3,9 +3,9 @@ package com.uc.framework.ui.widget.titlebar;
 import android.widget.AbsListView;
 
 final class ListScrollListener implements AbsListView.OnScrollListener {
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
 
-    ListScrollListener(SearchInputView2 searchInputView2) {
+    ListScrollListener(SuperSearchInputView searchInputView2) {
         this.inputView = searchInputView2;
     }
 

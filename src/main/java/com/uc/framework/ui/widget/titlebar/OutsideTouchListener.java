@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class OutsideTouchListener implements View.OnTouchListener {
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
 
-    OutsideTouchListener(SearchInputView2 searchInputView2) {
+    OutsideTouchListener(SuperSearchInputView searchInputView2) {
         this.inputView = searchInputView2;
     }
 

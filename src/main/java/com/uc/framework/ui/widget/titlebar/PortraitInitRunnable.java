@@ -5,9 +5,9 @@ package com.uc.framework.ui.widget.titlebar;
  * for it.
  */
 final class PortraitInitRunnable implements Runnable {
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
 
-    PortraitInitRunnable(SearchInputView2 inputView) {
+    PortraitInitRunnable(SuperSearchInputView inputView) {
         this.inputView = inputView;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.MelvaLor.model.StatsModel;
 
 final class SearchClickListener implements View.OnClickListener {
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
 
-    SearchClickListener(SearchInputView2 searchInputView2) {
+    SearchClickListener(SuperSearchInputView searchInputView2) {
         this.inputView = searchInputView2;
     }
 

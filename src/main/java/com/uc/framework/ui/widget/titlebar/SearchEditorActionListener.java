@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.MelvaLor.model.StatsModel;
 
 final class SearchEditorActionListener implements TextView.OnEditorActionListener {
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
 
-    SearchEditorActionListener(SearchInputView2 searchInputView2) {
+    SearchEditorActionListener(SuperSearchInputView searchInputView2) {
         this.inputView = searchInputView2;
     }
 

@@ -7,9 +7,9 @@ import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.InputTextListener;
 
 final class SearchTextWatcher implements InputTextListener {
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
 
-    SearchTextWatcher(SearchInputView2 searchInputView2) {
+    SearchTextWatcher(SuperSearchInputView searchInputView2) {
         this.inputView = searchInputView2;
     }
 

@@ -14,9 +14,9 @@ import com.uc.framework.ui.widget.TouchEventHandler;
 import com.uc.framework.ui.widget.panel.popup.PopupPanel;
 
 final class SearchTouchHandler implements TouchEventHandler {
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
 
-    SearchTouchHandler(SearchInputView2 searchInputView2) {
+    SearchTouchHandler(SuperSearchInputView searchInputView2) {
         this.inputView = searchInputView2;
     }
 

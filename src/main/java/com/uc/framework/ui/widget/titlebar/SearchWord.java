@@ -1,7 +1,7 @@
 package com.uc.framework.ui.widget.titlebar;
 
 public final class SearchWord {
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
     int count;
     public String keyword;
     int sortIndex;
@@ -18,7 +18,7 @@ public final class SearchWord {
     /**
      * New words start with type 1 and sortIndex -1.
      */
-    public SearchWord(SearchInputView2 searchInputView2) {
+    public SearchWord(SuperSearchInputView searchInputView2) {
         this.inputView = searchInputView2;
         this.type = 1;
         this.sortIndex = -1;

@@ -23,7 +23,7 @@ public final class SuggestionAdapter extends BaseAdapter implements SuggestionIt
     SearchBoxCallback callback;
     boolean expandedHistory = false;
     private int itemHeight;
-    private SearchInputView2 titleBar;
+    private SuperSearchInputView titleBar;
     private boolean showingHistory;
 
     /**
@@ -44,7 +44,7 @@ public final class SuggestionAdapter extends BaseAdapter implements SuggestionIt
         super.notifyDataSetChanged();
     }
 
-    public SuggestionAdapter(Context context, SearchInputView2 searchInputView) {
+    public SuggestionAdapter(Context context, SuperSearchInputView searchInputView) {
         this.context = context;
         this.titleBar = searchInputView;
         ThemeManager.getInstance().getThemeResources();

@@ -4,7 +4,7 @@ package com.uc.framework.ui.widget.titlebar;
  * Plain holder for a category; its text becomes the label of a CategoryTextView.
  */
 public final class SuggestionGroup {
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
     public SuggestionItem[] items;
     public String text;
     public String url;
@@ -15,7 +15,7 @@ public final class SuggestionGroup {
     /** The category's search tag. */
     public String category;
 
-    public SuggestionGroup(SearchInputView2 searchInputView2) {
+    public SuggestionGroup(SuperSearchInputView searchInputView2) {
         this.inputView = searchInputView2;
     }
 }

@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
  * Plain holder for one suggestion row; all fields are public and may stay null.
  */
 public final class SuggestionItem {
-    final SearchInputView2 inputView;
+    final SuperSearchInputView inputView;
     public String category;
     public Drawable icon;
     public String subtitle;
     public String title;
     public String url;
 
-    public SuggestionItem(SearchInputView2 searchInputView2) {
+    public SuggestionItem(SuperSearchInputView searchInputView2) {
         this.inputView = searchInputView2;
     }
 }

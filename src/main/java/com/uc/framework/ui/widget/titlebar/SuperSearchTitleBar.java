@@ -64,7 +64,7 @@ public final class SuperSearchTitleBar extends AbstractHandler
     String currentInput;
     private int searchType;
     private boolean hintShown = false;
-    SearchInputView2 searchInputView;
+    SuperSearchInputView searchInputView;
     boolean dirty = false;
     SearchWord selectedSuggestion;
     /**
@@ -159,7 +159,7 @@ public final class SuperSearchTitleBar extends AbstractHandler
             // Cleared before rebuilding. A later onNotify event 1 marks the new list stale again.
             categoriesDirty = false;
 
-            searchInputView = new SearchInputView2(mContext, this);
+            searchInputView = new SuperSearchInputView(mContext, this);
             searchInputView.setAutoFocus(false);
             searchInputView.searchData = superSearchData;
             if (superSearchData != null) {
@@ -533,7 +533,7 @@ ErrorReporter.report();
             searchType = SearchType.TYPED;
 
             currentInput = null;
-            SearchInputView2 view =
+            SuperSearchInputView view =
                     this.searchInputView;
             view.refreshSearchData(view.searchData);
             historySuggestions = view.presets;
@@ -887,7 +887,7 @@ StatsModel.addCustomStats("ym_sbox_4");
 
             Drawable drawable = group.icon;
 
-            SearchInputView2 view = this.searchInputView;
+            SuperSearchInputView view = this.searchInputView;
 ThemeResources resources = ThemeManager.getInstance()
                     .getResources();
             EngineIconDrawable icon;
