@@ -188,7 +188,7 @@ public final class SearchSuggestionItem extends TitleBarItemBase {
     protected final void bindListeners() {
         // One listener serves the root, the left part and the right icon, and it tells them apart
         // by view id. Only the left part handles long presses.
-        clickListener = new ItemClickListener2(this);
+        clickListener = new SuggestionClickListener(this);
         rootView.setOnClickListener(clickListener);
         leftContainer.setOnClickListener(clickListener);
         rightIcon.setOnClickListener(clickListener);

@@ -1,7 +1,7 @@
 package com.uc.framework.ui.widget.titlebar;
 
 /**
- * Receives clicks from suggestion rows. ItemClickListener2 never passes a null keyword for
+ * Receives clicks from suggestion rows. SuggestionClickListener never passes a null keyword for
  * non-preset rows.
  */
 public interface SuggestionItemListener {

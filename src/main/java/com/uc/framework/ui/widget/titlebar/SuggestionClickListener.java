@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.MelvaLor.Row.R;
 
-final class ItemClickListener2 implements View.OnClickListener {
+final class SuggestionClickListener implements View.OnClickListener {
     final SearchSuggestionItem item;
 
-    ItemClickListener2(SearchSuggestionItem searchSuggestionItem) {
+    SuggestionClickListener(SearchSuggestionItem searchSuggestionItem) {
         item = searchSuggestionItem;
     }
 
