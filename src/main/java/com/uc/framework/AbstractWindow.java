@@ -18,7 +18,7 @@ import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.ui.widget.titlebar.SearchTitleBar;
-import com.uc.framework.ui.widget.titlebar.TitleBarCallback2;
+import com.uc.framework.ui.widget.titlebar.TitleBarViewCallback;
 import com.uc.framework.ui.widget.titlebar.TitleBarView;
 import com.uc.framework.ui.widget.toolbar.ToolBar;
 import com.uc.framework.ui.widget.toolbar.ToolBarEvent;
@@ -129,7 +129,7 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
 
     /** The parts every plain window has: title bar, content and tool bar. */
     protected final void createDefaultParts() {
-        SearchTitleBar bar = new SearchTitleBar(mContext, new TitleBarCallback2() {
+        SearchTitleBar bar = new SearchTitleBar(mContext, new TitleBarViewCallback() {
             @Override
             public void onStateChanged(int state) {
             }

@@ -12,7 +12,7 @@ import com.uc.base.util.temp.FeatureFlags;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.titlebar.SearchTitleBar;
-import com.uc.framework.ui.widget.titlebar.TitleBarCallback2;
+import com.uc.framework.ui.widget.titlebar.TitleBarViewCallback;
 import com.uc.framework.ui.widget.titlebar.TitleBarView;
 import com.uc.framework.ui.widget.toolbar.BottomToolBar;
 import com.uc.framework.ui.widget.toolbar.ToolBarConfig;
@@ -24,7 +24,7 @@ import com.uc.framework.ui.widget.toolbar.ToolBarListener;
  * view. Its background view draws a shadow image under the title bar. The window also acts as the
  * title bar's callback and the toolbar's listener.
  */
-public class TitleToolbarWindow extends AbstractContainer implements TitleBarCallback2, ToolBarListener {
+public class TitleToolbarWindow extends AbstractContainer implements TitleBarViewCallback, ToolBarListener {
     Drawable shadowDrawable;
     public boolean shadowEnabled = true;
     private boolean suspended = false;

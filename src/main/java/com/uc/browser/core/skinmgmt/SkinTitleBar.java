@@ -2,13 +2,13 @@ package com.uc.browser.core.skinmgmt;
 
 import android.content.Context;
 
-import com.uc.framework.ui.widget.titlebar.TitleBarCallback2;
+import com.uc.framework.ui.widget.titlebar.TitleBarViewCallback;
 import com.uc.framework.ui.widget.titlebar.TitleBarView;
 import com.uc.framework.ui.widget.titlebar.action.BasePlayer;
 
 public final class SkinTitleBar extends TitleBarView {
     
-    public SkinTitleBar(Context context, TitleBarCallback2 titlebarcallback2) {
+    public SkinTitleBar(Context context, TitleBarViewCallback titlebarcallback2) {
         super(context, titlebarcallback2);
     }
     

@@ -7,14 +7,14 @@ import com.uc.framework.ui.widget.titlebar.action.SearchActionView;
 
 /**
  * Title bar whose action area is a SearchActionView bound to this bar. Events go to the
- * TitleBarCallback2 given to the constructor.
+ * TitleBarViewCallback given to the constructor.
  */
 public final class SearchTitleBar extends TitleBarView {
     /**
      * @param context     context
      * @param action      事件回调接口
      */
-    public SearchTitleBar(Context context, TitleBarCallback2 action) {
+    public SearchTitleBar(Context context, TitleBarViewCallback action) {
         super(context, action);
     }
     

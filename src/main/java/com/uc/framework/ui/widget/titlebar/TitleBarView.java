@@ -17,7 +17,7 @@ import java.util.List;
  * The left container has weight 1 and takes the free width.
  */
 public abstract class TitleBarView extends LinearLayout implements View.OnClickListener {
-    protected TitleBarCallback2 callback;
+    protected TitleBarViewCallback callback;
     private FrameLayout leftContainer;
     public ActionItemView searchBox;
     protected FrameLayout rightContainer;
@@ -27,7 +27,7 @@ public abstract class TitleBarView extends LinearLayout implements View.OnClickL
 
     public abstract void setData(Object obj);
 
-    public TitleBarView(Context context, TitleBarCallback2 titleBarCallback) {
+    public TitleBarView(Context context, TitleBarViewCallback titleBarCallback) {
         super(context);
         this.callback = titleBarCallback;
         Context context2 = getContext();

@@ -3,7 +3,7 @@ package com.uc.framework.ui.widget.titlebar;
 /**
  * Callback handed to a title bar at construction, as SearchTitleBar does.
  */
-public interface TitleBarCallback2 {
+public interface TitleBarViewCallback {
 
     void onStateChanged(int state);
     
