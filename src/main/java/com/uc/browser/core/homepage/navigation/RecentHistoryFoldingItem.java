@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.uc.framework.ui.widget.SourceType2;
+import com.uc.framework.ui.widget.HistoryScrollView;
 
 import java.util.Iterator;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 public final class RecentHistoryFoldingItem extends FoldingItemView {
     RecentHistoryListView historyList;
     RecentHistoryActionListener actionListener;
-    private SourceType2 scrollView;
+    private HistoryScrollView scrollView;
 
     public RecentHistoryFoldingItem(Context context, FoldItemListener foldingBar, int index) {
         super(context, foldingBar, index);
@@ -32,7 +32,7 @@ public final class RecentHistoryFoldingItem extends FoldingItemView {
         // Built on the first click with the item's action listener, and later clicks scroll back
         // to the top. This runs before super.onClick, so the content view is ready by then.
         if(this.scrollView == null) {
-            this.scrollView = new SourceType2(this.mContext);
+            this.scrollView = new HistoryScrollView(this.mContext);
             this.scrollView.setFadingEdgeLength(0);
             this.scrollView.setVerticalScrollBarEnabled(false);
             this.scrollView.setHorizontalScrollBarEnabled(false);

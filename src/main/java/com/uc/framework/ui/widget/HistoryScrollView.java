@@ -6,8 +6,8 @@ import android.widget.ScrollView;
 /**
  * The vertical scroll area of a home page folding item's history list.
  */
-public class SourceType2 extends ScrollView {
-    public SourceType2(Context context) {
+public class HistoryScrollView extends ScrollView {
+    public HistoryScrollView(Context context) {
         super(context);
     }
 }
