@@ -7,11 +7,11 @@ import android.content.Context;
  * AbstractWindow that makes no parts of its own.
  */
 public class AbstractContainer extends AbstractWindow {
-    public AbstractContainer(Context context, WindowEventListener2 listener) {
+    public AbstractContainer(Context context, BaseWindowEventListener listener) {
         super(context, listener);
     }
 
-    public AbstractContainer(Context context, WindowEventListener2 listener, int layoutMode) {
+    public AbstractContainer(Context context, BaseWindowEventListener listener, int layoutMode) {
         super(context, listener, layoutMode);
     }
 

@@ -46,7 +46,7 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
     public static final byte STATE_DESTROYED = 13;
 
     protected final Context mContext;
-    protected final WindowEventListener2 windowEventListener;
+    protected final BaseWindowEventListener windowEventListener;
     private final int layoutMode;
     /**
      * The layer holding the title bar, the content and the tool bar, under the names the windows
@@ -95,11 +95,11 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
      */
     private boolean contentVisible = true;
 
-    public AbstractWindow(Context context, WindowEventListener2 listener) {
+    public AbstractWindow(Context context, BaseWindowEventListener listener) {
         this(context, listener, LayoutMode.NORMAL);
     }
 
-    public AbstractWindow(Context context, WindowEventListener2 listener, int layoutMode) {
+    public AbstractWindow(Context context, BaseWindowEventListener listener, int layoutMode) {
         super(context);
         this.mContext = context;
         this.windowEventListener = listener;
@@ -164,7 +164,7 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
         return layoutMode;
     }
 
-    public WindowEventListener2 getWindowEventListener() {
+    public BaseWindowEventListener getWindowEventListener() {
         return windowEventListener;
     }
 

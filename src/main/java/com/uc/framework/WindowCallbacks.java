@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * menu, the dispatcher's messages (messages() lists the ids it takes), and the view to show
  * behind it.
  */
-public interface WindowCallbacks extends WindowEventListener2, ContextMenuListener, MessageHandler {
+public interface WindowCallbacks extends BaseWindowEventListener, ContextMenuListener, MessageHandler {
     ArrayList messages();
 
     View onGetViewBehind(View backView);

@@ -7,10 +7,10 @@ import com.uc.framework.ui.widget.contextmenu.ContextMenuListener;
 import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
 
 /**
- * What a window tells the controller that owns it: besides WindowEventListener2, closing, and the
+ * What a window tells the controller that owns it: besides BaseWindowEventListener, closing, and the
  * context menus and panels shown over it.
  */
-public interface WindowEventListener extends WindowEventListener2, ContextMenuListener {
+public interface WindowEventListener extends BaseWindowEventListener, ContextMenuListener {
     void onWindowClose();
 
     boolean onKeyShortcut(int keyCode, KeyEvent event);

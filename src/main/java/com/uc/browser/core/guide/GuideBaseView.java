@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.LayoutMode;
-import com.uc.framework.WindowEventListener2;
+import com.uc.framework.BaseWindowEventListener;
 
 /**
  * Base guide container: no title bar, no toolbar, no swipe gestures and no key events. The
@@ -16,7 +16,7 @@ import com.uc.framework.WindowEventListener2;
 public class GuideBaseView extends AbstractContainer {
     public GuideHost host;
 
-    public GuideBaseView(final Context context, final WindowEventListener2 listener) {
+    public GuideBaseView(final Context context, final BaseWindowEventListener listener) {
 		super(context, listener, LayoutMode.DEFAULT);
         // Throws ClassCastException if the listener is not a GuideHost. A null listener leaves
         // host null.

@@ -18,7 +18,7 @@ import com.MelvaLor.Row.R;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.temp.FeatureFlags;
 import com.uc.framework.ThemeDrawables;
-import com.uc.framework.WindowEventListener2;
+import com.uc.framework.BaseWindowEventListener;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
@@ -37,7 +37,7 @@ public final class TransparentWebGuideView extends GuideBaseView implements View
 
     private int clickIntervalMs;
 
-	public TransparentWebGuideView(final Context context, final WindowEventListener2 listener) {
+	public TransparentWebGuideView(final Context context, final BaseWindowEventListener listener) {
 		super(context, listener);
         // The shrink and grow animations both last animDuration (200 ms). clickIntervalMs (1000)
         // is how long the guide must be visible before a tap can dismiss it.

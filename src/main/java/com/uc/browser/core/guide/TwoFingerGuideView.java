@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.SettingModel;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.WindowEventListener2;
+import com.uc.framework.BaseWindowEventListener;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
 import com.uc.framework.theme.ThemeManager;
@@ -25,7 +25,7 @@ public final class TwoFingerGuideView extends GuideBaseView implements CompoundB
 	private ImageView guideImage;
     private CheckBox dontShowCheckBox;
 
-    public TwoFingerGuideView(final Context context, final WindowEventListener2 windowEventListener2) {
+    public TwoFingerGuideView(final Context context, final BaseWindowEventListener windowEventListener2) {
 		super(context, windowEventListener2);
         final LinearLayout linearLayout = new LinearLayout(super.mContext);
 		// Vertical layout: the image above, the checkbox below it.

@@ -1,12 +1,12 @@
 package com.uc.framework.ui.widget.titlebar;
 
-import com.uc.framework.WindowEventListener2;
+import com.uc.framework.BaseWindowEventListener;
 
 /**
  * Receiver of search-box events. Several callers use it without a null check, so it must be set
  * before they run.
  */
-public interface SearchBoxCallback extends WindowEventListener2 {
+public interface SearchBoxCallback extends BaseWindowEventListener {
 
     void addHistory(SearchWord searchWord);
 

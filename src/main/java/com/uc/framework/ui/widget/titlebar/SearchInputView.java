@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.uc.framework.AbstractContainer;
-import com.uc.framework.WindowEventListener2;
+import com.uc.framework.BaseWindowEventListener;
 import com.uc.framework.core.AbstractHandler;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.EditText;
@@ -124,7 +124,7 @@ public class SearchInputView extends AbstractContainer implements SmartUrlViewLi
     private boolean settingText;
 
     public SearchInputView(Context context, final AbstractHandler owner) {
-        super(context, new WindowEventListener2() {
+        super(context, new BaseWindowEventListener() {
             @Override
             public void onWindowExitEvent(boolean animated) {
                 owner.onWindowExitEvent(animated);
