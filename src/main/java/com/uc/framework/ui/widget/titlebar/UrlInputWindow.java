@@ -186,21 +186,21 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                 this.suggestionStatsSent = false;
                 this.inputStatsSent = false;
                 this.fromUrlInput = false;
-                String str = (String) message.obj;
-                this.currentInput = str;
+                String initialText = (String) message.obj;
+                this.currentInput = initialText;
                 this.inputWindow = new SearchInputView(this.mContext, this);
                 this.inputWindow.setSwipeEnabled(false);
                 SearchInputView searchInputView = this.inputWindow;
                 searchInputView.listener = this;
                 searchInputView.inputBar.listener = searchInputView.listener;
                 this.inputTracker = new InputTracker(this.inputWindow);
-                boolean z;
+                boolean prefilled;
                 InputTracker tracker;
                 String clipboardText;
                 // Prefill an empty box with a new valid URL taken from the clipboard
                 if (this.inputTracker != null && message.arg2 == 1 && (tracker = this.inputTracker).inputView != null
-                        && StringUtil.isEmpty(str)
-                        && !StringUtil.isEmpty(clipboardText = SystemUtil.getClipboardText())
+                        && StringUtil2.isEmpty(initialText)
+                        && !StringUtil2.isEmpty(clipboardText = SystemUtil.getClipboardText())
                         && !clipboardText.toLowerCase().startsWith("ext:") && URLUtil.isValidUrl(clipboardText)
                         && (StringUtil.isEmpty(tracker.lastClipboardUrl) || !tracker.lastClipboardUrl.equals(clipboardText))) {
                     // autoFilledUrl is later compared with the submitted text (lr_054) and used
@@ -213,23 +213,23 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                     StatsModel.addCustomStats("lr_052");
                     tracker.clearedByUser = false;
                     SettingFlags.setStringValue("C6A9FE2189B9435F98FBB015C3DC2546", tracker.lastClipboardUrl);
-                    z = true;
+                    prefilled = true;
                 } else {
-                    z = false;
+                    prefilled = false;
                 }
                 // Input equal to either hint string is treated as a placeholder and not put into
                 // the box. Empty input shows the default hint instead.
-                if (!z) {
+                if (!prefilled) {
                     ThemeManager.getInstance().getTheme();
                     String defaultHint = ThemeResources.getString(305);
                     ThemeManager.getInstance().getTheme();
                     String alternateHint = ThemeResources.getString(306);
-                    if (StringUtil.isEmpty(str)) {
-                        SearchInputView searchInputView2 = this.inputWindow;
-                        if (!StringUtil.isEmpty(defaultHint)) {
-                            searchInputView2.inputBox.setHint(defaultHint);
+                    if (StringUtil2.isEmpty(initialText)) {
+                        SearchInputView window = this.inputWindow;
+                        if (!StringUtil2.isEmpty(defaultHint)) {
+                            window.inputBox.setHint(defaultHint);
                         }
-                    } else if (!defaultHint.equals(str) && !alternateHint.equals(str)) {
+                    } else if (!defaultHint.equals(initialText) && !alternateHint.equals(initialText)) {
                         this.inputWindow.setInputText((String) message.obj, true);
                         scheduleSuggestion();
                     }
@@ -304,28 +304,28 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
      * Always returns true. Empty input records nothing. Input with a dot goes out as message 1044
      * carrying {title, url}. Other input becomes a pending search history entry.
      */
-    private boolean submitInput(String str, SmartURLListInfo smartURLListInfo) {
-        if (!TextUtils.isEmpty(str)) {
-            str = URLUtil.cleanRepeatDot(str);
-            int i = -1;
-            int i2 = -1;
-            String str2 = "";
+    private boolean submitInput(String input, SmartURLListInfo smartURLListInfo) {
+        if (!TextUtils.isEmpty(input)) {
+            input = URLUtil.cleanRepeatDot(input);
+            int dataSourceType = -1;
+            int itemType = -1;
+            String title = "";
             if (smartURLListInfo != null) {
-                i2 = smartURLListInfo.mItemType;
-                str2 = smartURLListInfo.mTitle;
-                i = smartURLListInfo.mDataSourceType;
+                itemType = smartURLListInfo.mItemType;
+                title = smartURLListInfo.mTitle;
+                dataSourceType = smartURLListInfo.mDataSourceType;
             }
             PanelMessageData panelMessageData = new PanelMessageData();
-            panelMessageData.url = str;
+            panelMessageData.url = input;
             panelMessageData.type = 11;
             this.pendingRecord = panelMessageData;
-            if (str.contains(".")) {
-                String[] strArr = new String[]{str2, str};
+            if (input.contains(".")) {
+                String[] strArr = new String[]{title, input};
                 this.mDispatcher.sendMessage(1044, 3, 0, strArr);
             } else {
                 this.pendingHistoryEntry = new SearchHistoryEntry();
-                this.pendingHistoryEntry.setUrl(str);
-                this.pendingHistoryEntry.setTitle(str2);
+                this.pendingHistoryEntry.setUrl(input);
+                this.pendingHistoryEntry.setTitle(title);
                 if (smartURLListInfo != null) {
                     // Item types 1 and 2 map to sourceType 0, type 3 maps to 2, and any other type
                     // maps to 1. Without an info object, sourceType and index keep their defaults.
@@ -354,12 +354,12 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
             // The IsNoFootmark setting keeps the input out of the stored URI list. Input with no
             // valid URL form is skipped as well.
             if (!SettingModel.getBooleanValueByKey("IsNoFootmark")) {
-                String validUrl = URLUtil.getValidUrl(str);
+                String validUrl = URLUtil.getValidUrl(input);
                 if (!(validUrl == null || validUrl.trim().length() == 0)) {
-                    SmartUriModel.addInputUri(validUrl, str2, i, i2);
+                    SmartUriModel.addInputUri(validUrl, title, dataSourceType, itemType);
                 }
             }
-            recordInputStats(i2);
+            recordInputStats(itemType);
         }
         return true;
     }
@@ -368,8 +368,8 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
      * Maps an item type to a stats bucket and always counts bucket 0 as well. Type 2 records 3 and
      * 0. Type -1 (no item) records only 0.
      */
-    private static void recordInputStats(int i) {
-        switch (i) {
+    private static void recordInputStats(int itemType) {
+        switch (itemType) {
             case 0:
             case 1:
                 StatsModel.addInputStats(2);
@@ -385,8 +385,8 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
     }
 
     @Override
-    public final void onKeywordIndexed(String str, int i) {
-        if (!TextUtils.isEmpty(str)) {
+    public final void onKeywordIndexed(String input, int itemType) {
+        if (!TextUtils.isEmpty(input)) {
             if (this.inputTracker != null) {
                 InputTracker inputTracker = this.inputTracker;
                 // Counts lr_054 when the clipboard URL is submitted unchanged and the user never
@@ -395,24 +395,24 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                     StatsModel.addCustomStats("lr_054");
                 }
             }
-            str = URLUtil.cleanRepeatDot(str);
+            input = URLUtil.cleanRepeatDot(input);
             PanelMessageData panelMessageData = new PanelMessageData();
-            panelMessageData.url = str;
+            panelMessageData.url = input;
             panelMessageData.type = 11;
             this.pendingRecord = panelMessageData;
-            String str2;
-            if (StringUtil.isEmpty((String) null)) {
-                str2 = "";
+            String title;
+            if (StringUtil2.isEmpty((String) null)) {
+                title = "";
             } else {
-                str2 = null;
+                title = null;
             }
-            if (str.contains(".")) {
-                String[] strArr = new String[]{str2, str};
+            if (input.contains(".")) {
+                String[] strArr = new String[]{title, input};
                 this.mDispatcher.sendMessage(1044, 3, 0, strArr);
             } else {
                 this.pendingHistoryEntry = new SearchHistoryEntry();
-                this.pendingHistoryEntry.setUrl(str);
-                this.pendingHistoryEntry.setTitle(str2);
+                this.pendingHistoryEntry.setUrl(input);
+                this.pendingHistoryEntry.setTitle(title);
                 // Entries from this path always use sourceType 3 and index 0.
                 this.pendingHistoryEntry.sourceType = 3;
                 this.pendingHistoryEntry.index = 0;
@@ -426,12 +426,12 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                 }
             }
             if (!SettingModel.getBooleanValueByKey("IsNoFootmark")) {
-                String validUrl = URLUtil.getValidUrl(str);
+                String validUrl = URLUtil.getValidUrl(input);
                 if (!(validUrl == null || validUrl.trim().length() == 0)) {
-                    SmartUriModel.addInputUri(validUrl, str2, 0, i);
+                    SmartUriModel.addInputUri(validUrl, title, 0, itemType);
                 }
             }
-            recordInputStats(i);
+            recordInputStats(itemType);
         }
         // Runs even for empty text, so the window always closes.
         resetInput();
@@ -635,14 +635,14 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
     }
 
     @Override
-    public final void onNotify(int i, int i2, Object obj) {
+    public final void onNotify(int type, int code, Object data) {
         // Only notification 36 with subtype 1 and a non-empty word reloads the list.
-        if (i == 36) {
-            String str = (String) obj;
-            switch (i2) {
+        if (type == 36) {
+            String word = (String) data;
+            switch (code) {
                 case 1:
-                    if (!TextUtils.isEmpty(str)) {
-                        loadSuggestions(str);
+                    if (!TextUtils.isEmpty(word)) {
+                        loadSuggestions(word);
                     }
                     break;
                 default:
@@ -758,20 +758,20 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
     }
 
     @Override
-    public final void onKeywordItem(String str, SmartURLListInfo smartURLListInfo) {
+    public final void onKeywordItem(String input, SmartURLListInfo smartURLListInfo) {
         // Read before submitInput and resetInput run. An empty box chooses lr_71; typed input
         // chooses the position stats.
-        boolean z = this.currentInput == null || this.currentInput.trim().length() <= 0;
+        boolean emptyInput = this.currentInput == null || this.currentInput.trim().length() <= 0;
         if (smartURLListInfo == null) {
-            submitInput(str, null);
+            submitInput(input, null);
         } else {
-            submitInput(str, smartURLListInfo);
+            submitInput(input, smartURLListInfo);
         }
         if (!(smartURLListInfo == null || this.inputWindow == null)) {
             ArrayList arrayList = this.inputWindow.urlItems;
             if (!(arrayList == null || arrayList.size() <= 0)) {
                 int indexOf = arrayList.indexOf(smartURLListInfo);
-                if (!z) {
+                if (!emptyInput) {
                     // indexOf returns -1 for an item not in the list, giving position 0, so no
                     // position stat is recorded. Positions 4 and above share kl_urlboxc4.
                     int position = indexOf + 1;
@@ -837,24 +837,24 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                 }
             }
             if (searchCategory != null) {
-                int size2 = searchCategory.mSearchEngineList != null ? searchCategory.mSearchEngineList.size() : 0;
-                String str = null;
-                for (int i2 = 0; i2 < size2; i2++) {
-                    if (searchCategory.mSearchEngineList.get(i2) != null) {
-                        str = ((SearchEngineData) searchCategory.mSearchEngineList.get(i2)).mHref;
-                        if (str != null && str.equalsIgnoreCase("Google")) {
+                int engineCount = searchCategory.mSearchEngineList != null ? searchCategory.mSearchEngineList.size() : 0;
+                String href = null;
+                for (int engineIndex = 0; engineIndex < engineCount; engineIndex++) {
+                    if (searchCategory.mSearchEngineList.get(engineIndex) != null) {
+                        href = ((SearchEngineData) searchCategory.mSearchEngineList.get(engineIndex)).mHref;
+                        if (href != null && href.equalsIgnoreCase("Google")) {
                             break;
                         }
                     } else {
-                        str = null;
+                        href = null;
                     }
                 }
                 if (searchCategory.mDefaultSearchEngineName == null || !searchCategory.mDefaultSearchEngineName.equals("Google")) {
                     this.previousEngineName = searchCategory.mDefaultSearchEngineName;
                     SuperSearchModel.setDefaultEngineName(searchCategory.mName, "Google");
                 }
-                if (!TextUtils.isEmpty(str)) {
-                    UrlPrefetcher.prefetch(str, 504);
+                if (!TextUtils.isEmpty(href)) {
+                    UrlPrefetcher.prefetch(href, 504);
                 }
             }
         }
@@ -867,22 +867,22 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
      */
     private void showSuggestionList(List list) {
         if (this.inputWindow != null) {
-            int i;
+            int inputEmpty;
             if (this.currentInput == null || this.currentInput.trim().length() <= 0) {
-                i = 1;
+                inputEmpty = 1;
             } else {
-                i = 0;
+                inputEmpty = 0;
             }
-            Object obj = (list == null || list.size() == 0) ? 1 : null;
+            Object noResults = (list == null || list.size() == 0) ? 1 : null;
             // Empty input and no results: fall back to the preloaded URL list
-            if (i != 0 && obj != null) {
+            if (inputEmpty != 0 && noResults != null) {
                 if (this.preloadList.size() <= 0) {
                     list = SmartUriModel.generatePreloadUrlList(5);
                     if (list != null && list.size() > 0) {
                         Object[] toArray = list.toArray();
                         this.preloadList.clear();
-                        for (Object obj2 : toArray) {
-                            this.preloadList.add((SmartURLListInfo) obj2);
+                        for (Object item : toArray) {
+                            this.preloadList.add((SmartURLListInfo) item);
                         }
                     }
                 }
@@ -893,7 +893,7 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                     this.inputWindow.showUrlList(this.emptyList.toArray(), false);
                 }
             } else if (list != null) {
-                if (i != 0) {
+                if (inputEmpty != 0) {
                     this.inputWindow.showUrlList(list.toArray(), true);
                 } else {
                     this.inputWindow.showUrlList(list.toArray(), false);
