@@ -13,11 +13,11 @@ final class CategoryTextView extends TextView {
     final SuperSearchInputView inputView;
     private ThemeResources themeResources = ThemeManager.getInstance().getThemeResources();
 
-    public CategoryTextView(SuperSearchInputView searchInputView2, Context context, SuggestionGroup suggestionGroup, int i) {
+    public CategoryTextView(SuperSearchInputView inputView, Context context, SuggestionGroup group, int index) {
         super(context);
-        this.inputView = searchInputView2;
-        this.item = suggestionGroup;
-        this.index = i;
+        this.inputView = inputView;
+        this.item = group;
+        this.index = index;
         // A null group leaves the view with no text.
         if (this.item != null) {
             setText(this.item.text);

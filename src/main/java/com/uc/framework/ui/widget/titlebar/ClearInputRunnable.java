@@ -3,8 +3,8 @@ package com.uc.framework.ui.widget.titlebar;
 final class ClearInputRunnable implements Runnable {
     final SuperSearchInputView inputView;
 
-    ClearInputRunnable(SuperSearchInputView searchInputView2) {
-        this.inputView = searchInputView2;
+    ClearInputRunnable(SuperSearchInputView inputView) {
+        this.inputView = inputView;
     }
 
     @Override

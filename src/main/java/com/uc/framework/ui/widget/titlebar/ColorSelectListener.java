@@ -5,8 +5,8 @@ import com.uc.framework.ui.widget.panel.popup.OnSelectListener;
 final class ColorSelectListener implements OnSelectListener {
     final SuperSearchInputView inputView;
 
-    ColorSelectListener(SuperSearchInputView searchInputView2) {
-        this.inputView = searchInputView2;
+    ColorSelectListener(SuperSearchInputView inputView) {
+        this.inputView = inputView;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.uc.framework.theme.ThemeResources;
 final class DelayedInitRunnable implements Runnable {
     final SuperSearchInputView inputView;
 
-    DelayedInitRunnable(SuperSearchInputView searchInputView2) {
-        this.inputView = searchInputView2;
+    DelayedInitRunnable(SuperSearchInputView inputView) {
+        this.inputView = inputView;
     }
 
     @Override
@@ -26,15 +26,15 @@ final class DelayedInitRunnable implements Runnable {
             // 0 is View.VISIBLE.
             this.inputView.contentView.setVisibility(0);
             this.inputView.searchInput.editText.setCursorVisible(true);
-            SuperSearchInputView searchInputView2 = this.inputView;
-            Button button = searchInputView2.button;
+            SuperSearchInputView searchView = this.inputView;
+            Button button = searchView.button;
             ThemeManager.getInstance().getThemeResources();
             // This is the same label (310) that SearchTextWatcher sets for empty text.
             button.setText(ThemeResources.getString(310));
             // Orientation 1 is portrait. The extra step is posted, so it runs after this one
             // returns.
-            if (searchInputView2.getResources().getConfiguration().orientation == 1) {
-                searchInputView2.post(new PortraitInitRunnable(searchInputView2));
+            if (searchView.getResources().getConfiguration().orientation == 1) {
+                searchView.post(new PortraitInitRunnable(searchView));
             }
         }
     }

@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 final class ListScrollListener implements AbsListView.OnScrollListener {
     final SuperSearchInputView inputView;
 
-    ListScrollListener(SuperSearchInputView searchInputView2) {
-        this.inputView = searchInputView2;
+    ListScrollListener(SuperSearchInputView inputView) {
+        this.inputView = inputView;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 final class OutsideTouchListener implements View.OnTouchListener {
     final SuperSearchInputView inputView;
 
-    OutsideTouchListener(SuperSearchInputView searchInputView2) {
-        this.inputView = searchInputView2;
+    OutsideTouchListener(SuperSearchInputView inputView) {
+        this.inputView = inputView;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.MelvaLor.model.StatsModel;
 final class SearchClickListener implements View.OnClickListener {
     final SuperSearchInputView inputView;
 
-    SearchClickListener(SuperSearchInputView searchInputView2) {
-        this.inputView = searchInputView2;
+    SearchClickListener(SuperSearchInputView inputView) {
+        this.inputView = inputView;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.MelvaLor.model.StatsModel;
 final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     final SuperSearchInputView inputView;
 
-    SearchEditorActionListener(SuperSearchInputView searchInputView2) {
-        this.inputView = searchInputView2;
+    SearchEditorActionListener(SuperSearchInputView inputView) {
+        this.inputView = inputView;
     }
 
     @Override

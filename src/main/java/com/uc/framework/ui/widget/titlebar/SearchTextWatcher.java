@@ -9,8 +9,8 @@ import com.uc.framework.ui.widget.InputTextListener;
 final class SearchTextWatcher implements InputTextListener {
     final SuperSearchInputView inputView;
 
-    SearchTextWatcher(SuperSearchInputView searchInputView2) {
-        this.inputView = searchInputView2;
+    SearchTextWatcher(SuperSearchInputView inputView) {
+        this.inputView = inputView;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.uc.framework.ui.widget.panel.popup.PopupPanel;
 final class SearchTouchHandler implements TouchEventHandler {
     final SuperSearchInputView inputView;
 
-    SearchTouchHandler(SuperSearchInputView searchInputView2) {
-        this.inputView = searchInputView2;
+    SearchTouchHandler(SuperSearchInputView inputView) {
+        this.inputView = inputView;
     }
 
     /**

@@ -18,8 +18,8 @@ public final class SearchWord {
     /**
      * New words start with type 1 and sortIndex -1.
      */
-    public SearchWord(SuperSearchInputView searchInputView2) {
-        this.inputView = searchInputView2;
+    public SearchWord(SuperSearchInputView inputView) {
+        this.inputView = inputView;
         this.type = 1;
         this.sortIndex = -1;
     }
@@ -36,25 +36,25 @@ public final class SearchWord {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this != obj) {
             if (obj == null) {
-                z = false;
+                equal = false;
             } else if (getClass() != obj.getClass()) {
-                z = false;
+                equal = false;
             } else {
                 SearchWord searchWord = (SearchWord) obj;
                 if (!this.inputView.equals(searchWord.inputView)) {
-                    z = false;
+                    equal = false;
                 } else if (this.keyword == null) {
                     if (searchWord.keyword != null) {
-                        z = false;
+                        equal = false;
                     }
                 } else if (!this.keyword.equals(searchWord.keyword)) {
-                    z = false;
+                    equal = false;
                 }
             }
         }
-        return z;
+        return equal;
     }
 }

@@ -15,7 +15,7 @@ public final class SuggestionGroup {
     /** The category's search tag. */
     public String category;
 
-    public SuggestionGroup(SuperSearchInputView searchInputView2) {
-        this.inputView = searchInputView2;
+    public SuggestionGroup(SuperSearchInputView inputView) {
+        this.inputView = inputView;
     }
 }

@@ -13,7 +13,7 @@ public final class SuggestionItem {
     public String title;
     public String url;
 
-    public SuggestionItem(SuperSearchInputView searchInputView2) {
-        this.inputView = searchInputView2;
+    public SuggestionItem(SuperSearchInputView inputView) {
+        this.inputView = inputView;
     }
 }
