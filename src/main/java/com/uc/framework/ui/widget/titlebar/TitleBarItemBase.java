@@ -77,30 +77,30 @@ public abstract class TitleBarItemBase {
          */
         protected static CharSequence highlightMatch(String content, String keyword, int color)
         {
-            Object obj = content;
+            Object result = content;
             if(!TextUtils.isEmpty(content) && !TextUtils.isEmpty(keyword))
             {
-                String s = content.toLowerCase();
-                String s1 = keyword.toLowerCase();
-                obj = content;
-                if(!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s1))
+                String lowerContent = content.toLowerCase();
+                String lowerKeyword = keyword.toLowerCase();
+                result = content;
+                if(!TextUtils.isEmpty(lowerContent) && !TextUtils.isEmpty(lowerKeyword))
                 {
-                    String s2 = s1.trim();
-                    obj = content;
-                    if(!TextUtils.isEmpty(s2))
+                    String trimmedKeyword = lowerKeyword.trim();
+                    result = content;
+                    if(!TextUtils.isEmpty(trimmedKeyword))
                     {
-                        obj = new SpannableString(content);
-                        int i = s.indexOf(s2);
+                        result = new SpannableString(content);
+                        int start = lowerContent.indexOf(trimmedKeyword);
                         // Lower-casing can change string length for some characters, so the index
                         // from the lowered copy is checked against the original length.
-                        if(i >= 0 && i + s2.length() <= ((SpannableString) (obj)).length())
+                        if(start >= 0 && start + trimmedKeyword.length() <= ((SpannableString) (result)).length())
                         {
-                            ((SpannableString) (obj)).setSpan(new ForegroundColorSpan(color), i, s2.length() + i, 34);
+                            ((SpannableString) (result)).setSpan(new ForegroundColorSpan(color), start, trimmedKeyword.length() + start, 34);
                         }
                     }
                 }
             }
-            return ((CharSequence) (obj));
+            return ((CharSequence) (result));
         }
 
         protected final void setContainerGravity(int gravity) {

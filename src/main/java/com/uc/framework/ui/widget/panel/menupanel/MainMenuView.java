@@ -74,16 +74,16 @@ public class MainMenuView extends BasePanel
 
     @Override
     public void updateLayout() {
-        // Example: height i=250, toolbar j=100, margin 10, screenHeight 1920 gives top =
+        // Example: panelHeight 250, toolbarHeight 100, margin 10, screenHeight 1920 gives top =
         // 1920-100-250+10 = 1580. The margin lets the panel overlap the toolbar by that many
         // pixels.
-        int i = computeHeight();
-        setPanelSize(com.uc.base.util.device.ScreenMetrics.width, i);
+        int panelHeight = computeHeight();
+        setPanelSize(com.uc.base.util.device.ScreenMetrics.width, panelHeight);
         ThemeManager.getInstance().getResources();
-        int j = (int)ThemeResources.getDimension(R.dimen.toolbar_height);
+        int toolbarHeight = (int)ThemeResources.getDimension(R.dimen.toolbar_height);
         int margin = (int)ThemeResources.getDimension(R.dimen.toolbar_panel_margin);
         // place the panel just above the toolbar
-        setPanelPosition(0, com.uc.base.util.device.ScreenMetrics.height - j - i + margin);
+        setPanelPosition(0, com.uc.base.util.device.ScreenMetrics.height - toolbarHeight - panelHeight + margin);
     }
 
     private void applyTheme() {
