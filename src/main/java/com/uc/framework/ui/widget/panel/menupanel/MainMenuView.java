@@ -95,21 +95,16 @@ public class MainMenuView extends BasePanel
         else
             tabWidget.contentContainer.setBackgroundColor(ThemeResources.getColor("mainmenu_background_color"));
         tabWidget.setCursorColor(ThemeResources.getColor("mainmenu_cursor_color"));
-        TabWidget obj = tabWidget;
         Drawable drawable = ThemeResources.getDrawable("menu_indicator_bg.fixed.9.png");
-        obj.cursorContainer.setBackgroundDrawable(drawable);
+        tabWidget.cursorContainer.setBackgroundDrawable(drawable);
         tabWidget.setTabTextColor(0, ThemeResources.getColor("mainmenu_tab_text_default_color"));
         tabWidget.setTabTextColor(1, ThemeResources.getColor("mainmenu_tab_text_selected_color"));
-        obj = tabWidget;
         drawable = ThemeResources.getDrawable("tab_shadow_left.png");
         Drawable drawable1 = ThemeResources.getDrawable("tab_shadow_left.png");
-        obj.setShadowDrawables(drawable, drawable1);
-        obj = tabWidget;
-        obj.setIndicatorBackground(ThemeResources.getDrawable("menu_indicator_bg.fixed.9.png"));
-        obj = tabWidget;
-        obj.setCursorDrawable(ThemeResources.getDrawable("indicator_cursor.9.png"));
-        obj = tabWidget;
-        obj.setIndicatorItemColor(ThemeResources.getColor("homepage_indicator_item_color"));
+        tabWidget.setShadowDrawables(drawable, drawable1);
+        tabWidget.setIndicatorBackground(ThemeResources.getDrawable("menu_indicator_bg.fixed.9.png"));
+        tabWidget.setCursorDrawable(ThemeResources.getDrawable("indicator_cursor.9.png"));
+        tabWidget.setIndicatorItemColor(ThemeResources.getColor("homepage_indicator_item_color"));
     }
 
     @Override
