@@ -111,11 +111,11 @@ public class AbstractWindow extends WindowView implements NotificationObserver, 
         this.windowContent = baseLayer;
         this.placeholderView = baseLayer;
         this.mTitleBarContainer = baseLayer;
-        addView(baseLayer, new FrameLayout.LayoutParams(-1, -1));
+        addView(baseLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.barLayer = new RelativeLayout(context);
         this.overlayLayer = barLayer;
         this.overlayContainer = barLayer;
-        addView(barLayer, new FrameLayout.LayoutParams(-1, -1));
+        addView(barLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setFocusable(true);
         setFocusableInTouchMode(true);
         onCreateParts();

@@ -38,7 +38,7 @@ final class AvatarFrameView extends FrameLayout {
 	}
 
 	private static FrameLayout.LayoutParams createMatchParams() {
-		return new FrameLayout.LayoutParams(-1, -1);
+		return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 	}
 
 	private View getMaskView() {

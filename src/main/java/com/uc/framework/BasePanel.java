@@ -237,7 +237,7 @@ public class BasePanel extends FrameLayout implements NotificationObserver {
         }
         View root = ((Activity) panelContext).findViewById(android.R.id.content);
         if (root instanceof ViewGroup) {
-            ((ViewGroup) root).addView(this, new FrameLayout.LayoutParams(-1, -1));
+            ((ViewGroup) root).addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             return true;
         }
         return false;

@@ -26,7 +26,7 @@ public final class BottomBlockView extends LinearLayout implements NotificationO
 	public BottomBlockView(MainMenuPanel mainMenuPanel, Context context) {
 		super(context);
 		this.owner = mainMenuPanel;
-		setOrientation(0);
+		setOrientation(LinearLayout.HORIZONTAL);
 		this.bookmarkItem = new BookmarkBlockItem(this, getContext(), mainMenuPanel);
 		this.bookmarkItem.setOnClickListener(new BookmarkClickListener(this, mainMenuPanel));
 		addView(this.bookmarkItem, createWeightParams());
@@ -38,7 +38,7 @@ public final class BottomBlockView extends LinearLayout implements NotificationO
 		addView(dividerBlockItem, createWeightParams());
 		// The image button shown by the history frame starts hidden, and the history frame starts
 		// disabled.
-		getImageButton().setVisibility(8);
+		getImageButton().setVisibility(View.GONE);
 		if (this.historyItem != null) {
 			this.historyItem.setEnabled(false);
 		}
@@ -47,7 +47,7 @@ public final class BottomBlockView extends LinearLayout implements NotificationO
 	}
 
 	private static LinearLayout.LayoutParams createWeightParams() {
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		layoutParams.weight = 1.0f;
 		return layoutParams;
 	}
@@ -102,7 +102,7 @@ public final class BottomBlockView extends LinearLayout implements NotificationO
 		if (this.imageButton == null) {
 			this.imageButton = new BlockImageItem(this.owner, getContext());
 			this.imageButton.setId(100002);
-			this.imageButton.setVisibility(8);
+			this.imageButton.setVisibility(View.GONE);
 		}
 		return this.imageButton;
 	}

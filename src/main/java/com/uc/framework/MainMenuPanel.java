@@ -170,10 +170,10 @@ public final class MainMenuPanel extends MenuPanelBase {
 	@Override
 	protected final View createContentView() {
 		// Built once. It holds only menuContainer until onThemeChanged rebuilds it for a block
-		// mode. Orientation 1 is vertical.
+		// mode.
 		if (this.contentView == null) {
 			LinearLayout linearLayout = new LinearLayout(getContext());
-			linearLayout.setOrientation(1);
+			linearLayout.setOrientation(LinearLayout.VERTICAL);
 			if (this.menuContainer != null) {
 				linearLayout.addView(this.menuContainer, createLayoutParams());
 			}
@@ -266,8 +266,8 @@ public final class MainMenuPanel extends MenuPanelBase {
 	}
 
 	private ViewGroup.LayoutParams createLayoutParams() {
-		// Width is WRAP_CONTENT (-2). Height is the computed grid height.
-		return new LinearLayout.LayoutParams(-2, computeContentHeight());
+		// Height is the computed grid height.
+		return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, computeContentHeight());
 	}
 
 	@Override

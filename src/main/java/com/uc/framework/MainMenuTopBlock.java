@@ -3,6 +3,8 @@ package com.uc.framework;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -39,18 +41,18 @@ final class MainMenuTopBlock extends FrameLayout implements NotificationObserver
     addView(backgroundLocal, imageLayout);
     View dividerLocal = getDividerView();
     height = MainMenuPanel.getDimenPixels(R.dimen.mainmenu_top_block_image_bottom_margin);
-    FrameLayout.LayoutParams dividerLayout = new FrameLayout.LayoutParams(-1, height);
-    // 80 is Gravity.BOTTOM, which pins the divider into that bottom strip.
-    dividerLayout.gravity = 80;
+    FrameLayout.LayoutParams dividerLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
+    // Gravity.BOTTOM pins the divider into that bottom strip.
+    dividerLayout.gravity = Gravity.BOTTOM;
     addView(dividerLocal, dividerLayout);
     AvatarFrameView avatarLocal = getAvatarView();
     int[] avatarSize = MainMenuPanel.getAvatarSize();
     FrameLayout.LayoutParams avatarLayout = new FrameLayout.LayoutParams(avatarSize[0], avatarSize[1]);
     avatarLayout.leftMargin = MainMenuPanel.getDimenPixels(R.dimen.mainmenu_top_block_image_left_margin);
     avatarLayout.bottomMargin = MainMenuPanel.getDimenPixels(R.dimen.mainmenu_top_block_image_bottom_margin);
-    // 3 is Gravity.LEFT. With the same bottom margin as the background, the avatar sits on the
-    // background's bottom edge.
-    avatarLayout.gravity = 3;
+    // With the same bottom margin as the background, the avatar sits on the background's bottom
+    // edge.
+    avatarLayout.gravity = Gravity.LEFT;
     addView(avatarLocal, avatarLayout);
     TextView nameLocal = getNameView();
     // The name starts just right of the avatar, e.g. avatar 120 + left margin 24 + right margin 16
@@ -95,9 +97,8 @@ final class MainMenuTopBlock extends FrameLayout implements NotificationObserver
   public final TextView getNameView() {
     if(nameView == null) {
       nameView = new NameTextView(this, getContext());
-      nameView.setTextSize(0, MainMenuPanel.getDimenPixels(R.dimen.mainmenu_top_block_name_text_size));
-      // 16 is Gravity.CENTER_VERTICAL.
-      nameView.setGravity(16);
+      nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, MainMenuPanel.getDimenPixels(R.dimen.mainmenu_top_block_name_text_size));
+      nameView.setGravity(Gravity.CENTER_VERTICAL);
       nameView.setEllipsize(TextUtils.TruncateAt.END);
       nameView.setMaxLines(1);
       // The right padding reserves room for the dot NameTextView draws after the text.

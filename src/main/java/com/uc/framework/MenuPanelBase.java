@@ -219,7 +219,7 @@ public abstract class MenuPanelBase extends BasePanel implements AdapterView.OnI
             grid.setAdapter(new MenuGridAdapter(group));
             grid.setOnItemClickListener(this);
             menuInfo.pages.add(grid);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             lp.bottomMargin = indicatorHeight();
             menuContainer.addView(grid, lp);
         }

@@ -2,6 +2,8 @@ package com.uc.framework;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,8 +39,7 @@ public final class MoreActionPanel extends BasePanel implements View.OnClickList
     container = new LinearLayout(context);
     items = new ArrayList();
     splitters = new ArrayList();
-    // 1 is LinearLayout.VERTICAL.
-    container.setOrientation(1);
+    container.setOrientation(LinearLayout.VERTICAL);
     setContentView(container);
   }
   
@@ -64,9 +65,9 @@ public final class MoreActionPanel extends BasePanel implements View.OnClickList
       // never added to the container.
       for (i = 0; i < total; i++) {
         TextView item = new TextView(context);
-        item.setLayoutParams(new LinearLayout.LayoutParams(-2, itemHeight));
-        item.setTextSize(0, itemTextSize);
-        item.setGravity(16);
+        item.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight));
+        item.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
+        item.setGravity(Gravity.CENTER_VERTICAL);
         item.setSingleLine();
         item.setOnClickListener(this);
         items.add(item);
@@ -229,7 +230,7 @@ public final class MoreActionPanel extends BasePanel implements View.OnClickList
   public final boolean dispatchTouchEvent(MotionEvent event) {
     boolean result = true;
     // An ACTION_DOWN right of the list closes the panel and consumes the touch.
-    if (event.getAction() == 0 && event.getX() > container.getMeasuredWidth()) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN && event.getX() > container.getMeasuredWidth()) {
       hide(true);
     } else {
       result = super.dispatchTouchEvent(event);

@@ -41,7 +41,7 @@ public final class ProgressingView extends FrameLayout {
 		iconView.setLayoutParams(iconParams);
 		
 		tipView = new TextView(context2);
-		FrameLayout.LayoutParams textTipParams = new FrameLayout.LayoutParams(-2, -2);
+		FrameLayout.LayoutParams textTipParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		// FrameLayout stacks children, so the tip is pushed below the icon, e.g. 48 + 20 + 10 = 78
 		// px from the top.
 		textTipParams.topMargin = rotateIconHeight + top_margin + text_top_margin;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -217,9 +219,8 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
 
         TextView tabView = new TextView(getContext());
         tabView.setText(tabName);
-        // 17 is Gravity.CENTER. Unit 0 in setTextSize means the size is in pixels.
-        tabView.setGravity(17);
-        tabView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.tabbar_textsize));
+        tabView.setGravity(Gravity.CENTER);
+        tabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.tabbar_textsize));
         this.tabWidget.addTabView(mTab.getContentView(), tabView);
 
         ToolBarConfig toolbarItem = new ToolBarConfig();
@@ -356,9 +357,8 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
                     ((ViewGroup) tabWidget2.container.getParent()).removeView(tabWidget2.container);
                 }
                 View tabBarView = tabWidget2.container;
-                // -1, -2 and 80 are MATCH_PARENT, WRAP_CONTENT and Gravity.BOTTOM, which pins the
-                // tab bar to the bottom of the title bar.
-                tabBarView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, 80));
+                // Gravity.BOTTOM pins the tab bar to the bottom of the title bar.
+                tabBarView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
                 // A transparent background lets the title bar show through.
                 tabWidget.setTabBarBackground(new ColorDrawable(0));
                 if(getTitleBar() != null) {
@@ -371,7 +371,7 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
                 if (tabWidget2.container.getParent() != null) {
                     ((ViewGroup) tabWidget2.container.getParent()).removeView(tabWidget2.container);
                 }
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Inserted at index 0 so the tab bar sits above the tab content.
                 tabWidget2.addView(tabWidget2.container, 0, layoutParams);
             }

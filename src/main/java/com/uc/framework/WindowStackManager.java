@@ -43,7 +43,7 @@ public class WindowStackManager {
         this.deviceManager = deviceManager;
         this.rootLayer = new RootLayer(context);
         this.contentLayer = new ContentLayer(context);
-        rootLayer.addView(contentLayer, new FrameLayout.LayoutParams(-1, -1));
+        rootLayer.addView(contentLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void setPanelManager(PanelManager panelManager) {
@@ -431,7 +431,7 @@ public class WindowStackManager {
         if (window.getParent() instanceof ViewGroup) {
             ((ViewGroup) window.getParent()).removeView(window);
         }
-        contentLayer.addView(window, Math.min(index, contentLayer.getChildCount()), new FrameLayout.LayoutParams(-1, -1));
+        contentLayer.addView(window, Math.min(index, contentLayer.getChildCount()), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     private void removeFromContent(View window) {
@@ -507,7 +507,7 @@ public class WindowStackManager {
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            rootLayer.addView(view, 0, new FrameLayout.LayoutParams(-1, -1));
+            rootLayer.addView(view, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             updateWallpaperVisibility();
         }
     }
@@ -622,14 +622,14 @@ public class WindowStackManager {
         void ensureOverlayLayer() {
             if (overlayLayer == null) {
                 overlayLayer = new OverlayLayer(getContext());
-                addView(overlayLayer, new FrameLayout.LayoutParams(-1, -1));
+                addView(overlayLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
         }
 
         public AnimationLayer getAnimationLayer() {
             if (animationLayer == null) {
                 animationLayer = new AnimationLayer(getContext());
-                addView(animationLayer, new FrameLayout.LayoutParams(-1, -1));
+                addView(animationLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
             return animationLayer;
         }

@@ -2,6 +2,7 @@ package com.uc.framework.ui.widget;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -38,8 +39,7 @@ public final class DialogButtonBlock extends BaseDialogBlock {
     public final ThemeTextView getButton() {
         if (this.buttonView == null) {
             this.buttonView = new ThemeTextView(getContext());
-            // 17 is Gravity.CENTER, which centers the text both ways.
-            this.buttonView.setGravity(17);
+            this.buttonView.setGravity(Gravity.CENTER);
             // The size is given in raw pixels and truncated to a whole pixel first.
             this.buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((int) ThemeResources.getDimension((int) R.dimen.dialog_block_button_text_size)));
             this.buttonView.setTextColorKey("dialog_block_button_default_text_color");

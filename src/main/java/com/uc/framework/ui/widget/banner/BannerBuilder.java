@@ -3,6 +3,7 @@ package com.uc.framework.ui.widget.banner;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -196,13 +197,13 @@ public final class BannerBuilder {
                     int size = (int) ThemeResources.getDimension(R.dimen.banenr_common_info_field_textsize);
                     banner.infoView = new TextView(banner.bannerView.getContext());
                     banner.infoView.setId(CommonBanner.infoFieldId);
-                    // Unit 0 is pixels, matching the raw dimension read above.
-                    banner.infoView.setTextSize(0, size);
+                    // In pixels, matching the raw dimension read above.
+                    banner.infoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                     banner.infoView.setSingleLine();
                     banner.infoView.setEllipsize(TextUtils.TruncateAt.END);
                     banner.infoView.setPadding(0, 0, 0, 0);
 
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     lp.addRule(5, R.id.msg);
                     lp.addRule(3, R.id.msg);
 

@@ -2,6 +2,7 @@ package com.uc.framework.ui.widget.banner;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +107,7 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         LinearLayout.LayoutParams linearlayout_layoutparams1 = new LinearLayout.LayoutParams(title_icon_wh, title_icon_wh);
         linearlayout_layoutparams1.rightMargin = title_left_margin;
         titleIcon.setLayoutParams(linearlayout_layoutparams1);
-        LinearLayout.LayoutParams linearlayout_layoutparams2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams linearlayout_layoutparams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearlayout_layoutparams2.weight = 1.0F;
         titleView.setLayoutParams(linearlayout_layoutparams2);
         titleView.setSingleLine();
@@ -137,7 +138,7 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         linearlayout_layoutparams4.rightMargin = description_text_right_margin;
         descriptionView.setLayoutParams(linearlayout_layoutparams4);
         descriptionView.setMaxLines(3);
-        LinearLayout.LayoutParams linearlayout_layoutparams5 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams linearlayout_layoutparams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         descriptionIcon.setLayoutParams(linearlayout_layoutparams5);
         descriptionIcon.setId(descriptionIconId);
         descriptionView.setVisibility(View.GONE);
@@ -154,7 +155,7 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         // positive action.
         actionIcon = new ClickMaskButton(this, x, actionButton);
         actionButton.setSingleLine();
-        LinearLayout.LayoutParams linearlayout_layoutparams6 = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams linearlayout_layoutparams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         actionIcon.setLayoutParams(linearlayout_layoutparams6);
         actionIcon.setId(BannerBase.positiveButtonId);
         // The button ignores clicks so that they land on actionIcon.
@@ -164,8 +165,8 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         linearlayout4.addView(actionIcon);
         LinearLayout linearlayout4_1 = linearlayout4;
         actionRow = linearlayout4_1;
-        titleRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        LinearLayout.LayoutParams linearlayout_layoutparams7 = new LinearLayout.LayoutParams(-1, -1);
+        titleRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams linearlayout_layoutparams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         linearlayout_layoutparams7.topMargin = description_row_top_margin;
         linearlayout_layoutparams7.rightMargin = left;
         descriptionRow.setLayoutParams(linearlayout_layoutparams7);
@@ -187,7 +188,7 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         LinearLayout.LayoutParams linearlayout_layoutparams9 = new LinearLayout.LayoutParams(width_view, banner_height);
         linearlayout_layoutparams9.gravity = Gravity.CENTER_HORIZONTAL;
         scrollView.setLayoutParams(linearlayout_layoutparams9);
-        linearlayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        linearlayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         linearlayout.addView(scrollView);
         root = linearlayout;
         bannerView = root;
@@ -206,9 +207,9 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         int left = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_left_paddding);
         int title_text_size = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_title_text_size);
         int description_text_size = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_text_size);
-        titleView.setTextSize(0, title_text_size);
-        descriptionView.setTextSize(0, description_text_size);
-        actionButton.setTextSize(0, description_text_size);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, title_text_size);
+        descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, description_text_size);
+        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, description_text_size);
         titleView.setTextColor(
                 ThemeResources.getColor("cricket_banner_text_color"));
         descriptionView.setTextColor(

@@ -32,8 +32,7 @@ public final class VerticalTipsButton extends BaseDialogBlock {
         mainText.setGravity(Gravity.CENTER);
         mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 ThemeResources.getDimension(R.dimen.vertical_dialog_big_button_text_size));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int topMargin = (int) getResources().getDimension(
                 R.dimen.vertical_dialog_big_button_with_tips_middle_margin_top);
         // The top-margin dimension is applied as the main text's bottom margin, creating the gap
@@ -45,7 +44,7 @@ public final class VerticalTipsButton extends BaseDialogBlock {
         tipsText.setGravity(Gravity.CENTER);
         tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 ThemeResources.getDimension(R.dimen.vertical_dialog_big_button_tips_text_size));
-        layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         container.addView(tipsText, layoutParams);
 
         return container;

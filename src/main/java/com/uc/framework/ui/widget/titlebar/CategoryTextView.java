@@ -1,6 +1,8 @@
 package com.uc.framework.ui.widget.titlebar;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
@@ -22,9 +24,8 @@ final class CategoryTextView extends TextView {
         if (this.item != null) {
             setText(this.item.text);
         }
-        setTextSize(0, ThemeResources.getDimension(R.dimen.search_category_item_text_size));
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.search_category_item_text_size));
+        setGravity(Gravity.CENTER);
         setMaxLines(1);
         setOnClickListener(new CategoryClickListener(this));
     }

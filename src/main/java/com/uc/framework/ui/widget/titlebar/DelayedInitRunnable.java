@@ -1,5 +1,7 @@
 package com.uc.framework.ui.widget.titlebar;
 
+import android.content.res.Configuration;
+import android.view.View;
 import android.widget.Button;
 
 import com.uc.base.util.assistant.ErrorReporter;
@@ -23,17 +25,15 @@ final class DelayedInitRunnable implements Runnable {
             } catch (Throwable th) {
                 ErrorReporter.report();
             }
-            // 0 is View.VISIBLE.
-            this.inputView.contentView.setVisibility(0);
+            this.inputView.contentView.setVisibility(View.VISIBLE);
             this.inputView.searchInput.editText.setCursorVisible(true);
             SuperSearchInputView searchView = this.inputView;
             Button button = searchView.button;
             ThemeManager.getInstance().getThemeResources();
             // This is the same label (310) that SearchTextWatcher sets for empty text.
             button.setText(ThemeResources.getString(310));
-            // Orientation 1 is portrait. The extra step is posted, so it runs after this one
-            // returns.
-            if (searchView.getResources().getConfiguration().orientation == 1) {
+            // The extra step is posted, so it runs after this one returns.
+            if (searchView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 searchView.post(new PortraitInitRunnable(searchView));
             }
         }

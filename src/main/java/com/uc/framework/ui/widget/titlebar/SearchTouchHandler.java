@@ -58,9 +58,8 @@ final class SearchTouchHandler implements TouchEventHandler {
             if (this.inputView.panel == null) {
                 this.inputView.initPanel();
             }
-            // Action 1 is ACTION_UP; other events inside the icon are consumed without further
-            // effect.
-            if (motionEvent.getAction() == 1) {
+            // Other events inside the icon are consumed without further effect.
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 if (!this.inputView.panel.showing) {
                     if (this.inputView.callback == null) {
                         return true;
@@ -84,10 +83,10 @@ final class SearchTouchHandler implements TouchEventHandler {
             }
             return true;
         } else if (rect.contains(iArr[0] + ((int) motionEvent.getX()), iArr[1] + ((int) motionEvent.getY()))) {
-            // Text is cleared only on UP (1) or CANCEL (3) after a DOWN (0) inside the icon has
-            // set touchDown. Every other event there is consumed.
-            if (!this.inputView.touchDown || !(motionEvent.getAction() == 3 || motionEvent.getAction() == 1)) {
-                if (motionEvent.getAction() == 0) {
+            // Text is cleared only on UP or CANCEL after a DOWN inside the icon has set
+            // touchDown. Every other event there is consumed.
+            if (!this.inputView.touchDown || !(motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_UP)) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.inputView.touchDown = true;
                 }
                 return true;

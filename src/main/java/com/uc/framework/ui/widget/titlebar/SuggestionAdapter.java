@@ -126,8 +126,8 @@ public final class SuggestionAdapter extends BaseAdapter implements SuggestionIt
             }
             createForView.setContainerGravity(i);
             view = createForView.getView();
-            // -1 is MATCH_PARENT; every row, the footer included, gets the same fixed height.
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, this.itemHeight));
+            // Every row, the footer included, gets the same fixed height.
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.itemHeight));
             view.setTag(tagMarker);
         } else {
             view = this.titleBar.footerView;

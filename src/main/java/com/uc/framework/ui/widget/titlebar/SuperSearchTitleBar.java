@@ -123,11 +123,11 @@ public final class SuperSearchTitleBar extends AbstractHandler
 
     @Override
     public final boolean onWindowKeyEvent(int keyCode, KeyEvent event) {
-        // Acts only on key release (ACTION_UP). 84 and 4 are the search and back key codes.
-        if (event.getAction() == 1) {
+        // Acts only on key release.
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             switch (keyCode) {
-                case 84:
-                case 4:
+                case KeyEvent.KEYCODE_SEARCH:
+                case KeyEvent.KEYCODE_BACK:
                     if (FeatureFlags.enabled) {
                         if (searchInputView != null) {
                             searchInputView.collapse();

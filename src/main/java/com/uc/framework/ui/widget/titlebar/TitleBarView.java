@@ -2,6 +2,7 @@ package com.uc.framework.ui.widget.titlebar;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -34,10 +35,8 @@ public abstract class TitleBarView extends LinearLayout implements View.OnClickL
         this.leftContainer = new FrameLayout(context2);
         this.leftContainer.setLayoutParams(new LayoutParams(0, -1, 1.0f));
         this.searchBox = new ActionItemView(this.mContext);
-        // -2 is WRAP_CONTENT, -1 is MATCH_PARENT, and 16 is CENTER_VERTICAL.
-        this.searchBox.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-2, -1, 16));
-        // 19 is CENTER_VERTICAL combined with LEFT.
-        this.searchBox.setGravity(19);
+        this.searchBox.setLayoutParams(new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL));
+        this.searchBox.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         this.leftContainer.addView(this.searchBox);
         this.rightContainer = new FrameLayout(context2);
         // Width 0 with weight 0 gives this container no width until hideTitleText assigns it a
@@ -46,7 +45,7 @@ public abstract class TitleBarView extends LinearLayout implements View.OnClickL
         // This abstract method is called from the constructor, so subclass field initializers have
         // not run yet when it executes.
         this.actionView = createActionView();
-        this.actionView.setLayoutParams(new LayoutParams(-2, -1));
+        this.actionView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         addView(this.leftContainer);
         addView(this.rightContainer);
         addView(this.actionView);
@@ -66,7 +65,7 @@ public abstract class TitleBarView extends LinearLayout implements View.OnClickL
     }
 
     public final void setTitle(String str) {
-        this.searchBox.title.setVisibility(0);
+        this.searchBox.title.setVisibility(View.VISIBLE);
         this.searchBox.title.setText(str);
     }
 
@@ -91,7 +90,7 @@ public abstract class TitleBarView extends LinearLayout implements View.OnClickL
         if (TextUtils.isEmpty(this.searchBox.title.getText())) {
             this.searchBox.title.setVisibility(android.view.View.GONE);
         } else {
-            this.searchBox.title.setVisibility(0);
+            this.searchBox.title.setVisibility(View.VISIBLE);
         }
         LayoutParams layoutParams = (LayoutParams) this.rightContainer.getLayoutParams();
         layoutParams.weight = 0.0f;

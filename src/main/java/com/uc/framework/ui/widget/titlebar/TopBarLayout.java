@@ -156,8 +156,8 @@ public final class TopBarLayout extends BaseTitleBar implements TitleBarStateLis
 
                     bar.maskView.startAnimation(bar.fadeAnimation);
                 } else {
-                    // With animations off the bar is hidden at once; 8 is View.GONE.
-                    bar.barView.setVisibility(8);
+                    // With animations off the bar is hidden at once.
+                    bar.barView.setVisibility(View.GONE);
                 }
                 // Cleared immediately, even while the slide-out still runs, so a second call does
                 // nothing.

@@ -1,5 +1,6 @@
 package com.uc.framework.ui.widget.titlebar;
 
+import android.content.res.Configuration;
 import android.widget.TextView;
 
 import com.uc.base.util.text.StringUtil;
@@ -42,10 +43,9 @@ final class UrlBoxShowTask implements Runnable {
                         actionView.setText(ThemeResources.getString(308));
                     }
 
-                    // 1 and 2 are portrait and landscape orientation; the posted adjustment runs
-                    // only in portrait.
-                    if (inputView.context.getResources().getConfiguration().orientation != 2) {
-                        if (inputView.context.getResources().getConfiguration().orientation == 1) {
+                    // The posted adjustment runs only in portrait.
+                    if (inputView.context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                        if (inputView.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                             inputView.post(new InputViewPortraitTask(inputView));
                         }
                     }

@@ -963,11 +963,10 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
 
     @Override
     public final boolean onWindowKeyEvent(int i, KeyEvent keyEvent) {
-        // Action 1 is ACTION_UP and key 4 is KEYCODE_BACK. The back key is consumed even when the
-        // feature flag is off and nothing closes.
-        if (keyEvent.getAction() == 1) {
+        // The back key is consumed even when the feature flag is off and nothing closes.
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             switch (i) {
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     if (FeatureFlags.backKeyEnabled) {
                         resetInput();
                         StatsModel.addCustomStats("kl_urlbox1");

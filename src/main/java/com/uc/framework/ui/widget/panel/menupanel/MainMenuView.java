@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -173,9 +174,9 @@ public class MainMenuView extends BasePanel
                 for (int j = menuinfo.itemGroups.size(); i < j; i++) {
                     List list = (List)menuinfo.itemGroups.get(i);
                     MenuInfo.GridViewEx menuinfo_gridviewex = new MenuInfo.GridViewEx(menuinfo.context, null, 0);
-                    // 17 is Gravity.CENTER. The transparent selector suppresses the default item
+                    // The transparent selector suppresses the default item
                     // highlight.
-                    menuinfo_gridviewex.setGravity(17);
+                    menuinfo_gridviewex.setGravity(Gravity.CENTER);
                     menuinfo_gridviewex.setSelector(new ColorDrawable(0));
                     menuinfo_gridviewex.setOnItemClickListener(menuinfo.itemClickListener);
                     menuinfo_gridviewex.setAdapter(new MenuGridAdapter(list));
@@ -224,12 +225,12 @@ public class MainMenuView extends BasePanel
      */
     public final void hideTabBar() {
         showTabBar = false;
-        tabWidget.tabBar.setVisibility(8);
+        tabWidget.tabBar.setVisibility(View.GONE);
     }
 
     public final void hideCursor() {
         showCursor = false;
-        tabWidget.cursorContainer.setVisibility(8);
+        tabWidget.cursorContainer.setVisibility(View.GONE);
     }
 
     public final void showIndicatorContainer() {
@@ -240,15 +241,15 @@ public class MainMenuView extends BasePanel
     public final void hideTabBarAndCursor() {
         showTabBar = false;
         showCursor = false;
-        tabWidget.headerContainer.setVisibility(8);
+        tabWidget.headerContainer.setVisibility(View.GONE);
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyevent) {
         boolean flag = true;
-        // 82 is KEYCODE_MENU and 1 is ACTION_UP. Releasing the menu key is consumed even when the
-        // panel is not showing; key-down goes to super.
-        if (keyevent.getKeyCode()== 82 && keyevent.getAction() == 1){
+        // Releasing the menu key is consumed even when the panel is not showing; key-down goes
+        // to super.
+        if (keyevent.getKeyCode()== KeyEvent.KEYCODE_MENU && keyevent.getAction() == KeyEvent.ACTION_UP){
             if (showing)
                 hide(true);
         }
