@@ -132,14 +132,14 @@ public final class BottomBlockView extends LinearLayout implements NotificationO
 	 * Only the left icon's alpha and the bookmark frame change. The history frame keeps its own
 	 * enabled state.
 	 */
-	public final void setButtonsEnabled(boolean z) {
-		if (z) {
+	public final void setButtonsEnabled(boolean enabled) {
+		if (enabled) {
 			getLeftButton().getIconView().setAlpha(255);
 		} else {
 			getLeftButton().getIconView().setAlpha(64);
 		}
 		if (this.bookmarkItem != null) {
-			this.bookmarkItem.setEnabled(z);
+			this.bookmarkItem.setEnabled(enabled);
 		}
 	}
 }

@@ -45,11 +45,11 @@ public class EmptyWindowListener extends AbstractHandler implements WindowEventL
     }
 
     @Override
-    public void onPanelShown(BasePanel basePanel, boolean z) {
+    public void onPanelShown(BasePanel basePanel, boolean animated) {
     }
 
     @Override
-    public void onPanelHidden(BasePanel basePanel, boolean z) {
+    public void onPanelHidden(BasePanel basePanel, boolean animated) {
     }
 
     @Override
@@ -58,7 +58,7 @@ public class EmptyWindowListener extends AbstractHandler implements WindowEventL
     }
 
     @Override
-    public boolean onKeyShortcut(int i, KeyEvent keyEvent) {
+    public boolean onKeyShortcut(int keyCode, KeyEvent keyEvent) {
         // Returning false leaves the shortcut unconsumed, so normal key handling continues.
         return false;
     }

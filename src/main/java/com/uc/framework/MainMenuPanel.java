@@ -216,9 +216,9 @@ public final class MainMenuPanel extends MenuPanelBase {
 		updateMenuAppearance();
 	}
 
-	static int getDimenPixels(int i) {
+	static int getDimenPixels(int dimenId) {
 		ThemeManager.getInstance().getTheme();
-		return (int) ThemeResources.getDimension(i);
+		return (int) ThemeResources.getDimension(dimenId);
 	}
 
 	static Paint getDividerPaint(MainMenuPanel mainMenuPanel) {
@@ -237,9 +237,9 @@ public final class MainMenuPanel extends MenuPanelBase {
 		return mainMenuPanel.tipRadius;
 	}
 
-	static int getThemeColor(String str) {
+	static int getThemeColor(String colorName) {
 		ThemeManager.getInstance().getTheme();
-		return ThemeResources.getColor(str);
+		return ThemeResources.getColor(colorName);
 	}
 
 	/**
@@ -312,8 +312,8 @@ public final class MainMenuPanel extends MenuPanelBase {
 	}
 
 	@Override
-	public final void onLayoutChanged(int i, int i2) {
-		super.onLayoutChanged(i, i2);
+	public final void onLayoutChanged(int width, int height) {
+		super.onLayoutChanged(width, height);
 		// Set after super.onLayoutChanged, so the scroller ends up with 450 after every layout
 		// change.
 		if (450 != this.menuContainer.pageScroller.duration) {
@@ -322,10 +322,10 @@ public final class MainMenuPanel extends MenuPanelBase {
 	}
 
 	@Override
-	public final void onFullScreenChanged(boolean z) {
+	public final void onFullScreenChanged(boolean fullScreen) {
 		// Id, icon, title and key change together so later findItem and key lookups see the new
 		// state. Nothing happens when the item is absent. menuInfo must be set.
-		if (z) {
+		if (fullScreen) {
 			MenuItemView item = this.menuInfo.findItem(10008);
 			if (item != null) {
 				item.id = 10009;

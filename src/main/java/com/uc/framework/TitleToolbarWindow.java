@@ -113,9 +113,9 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarVie
         return view;
     }
 
-    public final void setTitleText(String str) {
+    public final void setTitleText(String title) {
         if (getTitleBar() != null) {
-            getTitleBar().setTitle(str);
+            getTitleBar().setTitle(title);
         }
     }
 
@@ -241,19 +241,19 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarVie
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         this.traceStage = 1;
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         this.traceStage = 1;
-        super.onLayout(z, i, i2, i3, i4);
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onStateChanged(int actionId) {
     }
 
     public final void suspend() {

@@ -35,18 +35,18 @@ final class CategoryTextView extends TextView {
      * keeps the view's current geometry unchanged.
      */
     @Override
-    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (!this.inputView.suppressLayout) {
-            super.onLayout(z, i, i2, i3, i4);
+            super.onLayout(changed, left, top, right, bottom);
         }
     }
 
     @Override
-    protected final void onMeasure(int i, int i2) {
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.inputView.suppressLayout) {
             setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
         } else {
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 }

@@ -10,14 +10,14 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     /**
      * Only scroll state changes trigger an update; the frequent onScroll calls are ignored.
      */
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         this.inputView.updateListScroll();
     }
 }

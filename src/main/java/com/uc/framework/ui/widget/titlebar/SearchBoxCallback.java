@@ -10,10 +10,10 @@ public interface SearchBoxCallback extends BaseWindowEventListener {
 
     void addHistory(SearchWord searchWord);
 
-    void addHistoryItem(String str, SearchWord searchWord);
-    void addHistoryItemWithFlag(String str, SearchWord searchWord, boolean z);
+    void addHistoryItem(String keyword, SearchWord searchWord);
+    void addHistoryItemWithFlag(String keyword, SearchWord searchWord, boolean preset);
 
-    void addSuggestion(String str, SuggestionItem suggestionItem);
+    void addSuggestion(String keyword, SuggestionItem suggestionItem);
 
     void clearInput();
 
@@ -21,9 +21,9 @@ public interface SearchBoxCallback extends BaseWindowEventListener {
 
     void hidePanel();
 
-    void setHint(String str);
+    void setHint(String hint);
 
-    void setKeyword(String str);
+    void setKeyword(String keyword);
 
     void setSuggestionGroup(SuggestionGroup suggestionGroup);
 

@@ -14,10 +14,10 @@ final class SearchTextWatcher implements InputTextListener {
     }
 
     @Override
-    public final void checkEmptyText(String str) {
+    public final void checkEmptyText(String text) {
         // hintShown keeps the button label from being reset on every keystroke; whitespace-only
         // text counts as empty here.
-        if (str.trim().equals("") && !this.inputView.hintShown) {
+        if (text.trim().equals("") && !this.inputView.hintShown) {
             this.inputView.hintShown = true;
             Button button = this.inputView.button;
             ThemeManager.getInstance().getThemeResources();

@@ -33,13 +33,13 @@ public final class SuggestionAdapter extends BaseAdapter implements SuggestionIt
     public final void notifyDataSetChanged() {
         Thread currentThread = Thread.currentThread();
         Thread thread = Looper.getMainLooper().getThread();
-        long id = currentThread.getId();
-        long id2 = thread.getId();
-        if (id != id2) {
-            String name = currentThread.getName();
-            String name2 = thread.getName();
-            throw new RuntimeException("assertMainThread failed, currThread:" + id + ":" + name
-                    + ", mainThread:" + id2 + ":" + name2);
+        long currentId = currentThread.getId();
+        long mainId = thread.getId();
+        if (currentId != mainId) {
+            String currentName = currentThread.getName();
+            String mainName = thread.getName();
+            throw new RuntimeException("assertMainThread failed, currThread:" + currentId + ":" + currentName
+                    + ", mainThread:" + mainId + ":" + mainName);
         }
         super.notifyDataSetChanged();
     }
@@ -74,7 +74,7 @@ public final class SuggestionAdapter extends BaseAdapter implements SuggestionIt
     }
 
     @Override
-    public final boolean isEnabled(int i) {
+    public final boolean isEnabled(int position) {
         return true;
     }
 
@@ -84,37 +84,37 @@ public final class SuggestionAdapter extends BaseAdapter implements SuggestionIt
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // The footer row's index equals presets.length, so it maps to null here, as does any
         // out-of-range index.
         if (this.showingHistory) {
             SearchWord[] searchWordArr = this.titleBar.presets;
-            return (i < 0 || searchWordArr == null || i >= searchWordArr.length) ? null : searchWordArr[i];
+            return (position < 0 || searchWordArr == null || position >= searchWordArr.length) ? null : searchWordArr[position];
         } else {
-            return i < this.titleBar.history.size() ? this.titleBar.history.get(i) : null;
+            return position < this.titleBar.history.size() ? this.titleBar.history.get(position) : null;
         }
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // -1 is AdapterView.ITEM_VIEW_TYPE_IGNORE, so the view at row 0 is never recycled.
-        if (i == 0) {
+        if (position == 0) {
             return -1;
         }
-        return super.getItemViewType(i);
+        return super.getItemViewType(position);
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         TitleBarItemBase createForView;
         // The footer is used only in preset mode, only for the last row, and never at row 0.
-        if (i <= 0 || i != getCount() - 1 || !this.showingHistory) {
-            SearchWord searchWord = (SearchWord) getItem(i);
+        if (position <= 0 || position != getCount() - 1 || !this.showingHistory) {
+            SearchWord searchWord = (SearchWord) getItem(position);
             // A recycled view is rebound only when it carries this adapter's 110 tag; untagged
             // views get a fresh item view.
             if (view == null || !(view instanceof LinearLayout) || !tagMarker.equals(view.getTag())) {
@@ -124,7 +124,7 @@ public final class SuggestionAdapter extends BaseAdapter implements SuggestionIt
                 createForView = TitleBarFactory.createForView(view, searchWord, this.clearKeyword, this.expandedHistory,
                         this);
             }
-            createForView.setContainerGravity(i);
+            createForView.setContainerGravity(position);
             view = createForView.getView();
             // Every row, the footer included, gets the same fixed height.
             view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.itemHeight));
@@ -140,13 +140,13 @@ public final class SuggestionAdapter extends BaseAdapter implements SuggestionIt
      * callback is used without a null check and must be assigned before rows can be clicked.
      */
     @Override
-    public final void onRightDrawableClick(String str, SearchWord searchWord) {
-        this.callback.addHistoryItem(str, searchWord);
+    public final void onRightDrawableClick(String query, SearchWord searchWord) {
+        this.callback.addHistoryItem(query, searchWord);
     }
 
     @Override
-    public final void onItemClick(String str, SearchWord searchWord, boolean z) {
-        this.callback.addHistoryItemWithFlag(str, searchWord, z);
+    public final void onItemClick(String url, SearchWord searchWord, boolean preset) {
+        this.callback.addHistoryItemWithFlag(url, searchWord, preset);
     }
 
     @Override

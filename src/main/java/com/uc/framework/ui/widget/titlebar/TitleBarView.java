@@ -64,9 +64,9 @@ public abstract class TitleBarView extends LinearLayout implements View.OnClickL
         this.searchBox.applyTheme();
     }
 
-    public final void setTitle(String str) {
+    public final void setTitle(String title) {
         this.searchBox.title.setVisibility(View.VISIBLE);
-        this.searchBox.title.setText(str);
+        this.searchBox.title.setText(title);
     }
 
     /**

@@ -100,8 +100,8 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
         }
     }
 
-    void showLocalSuggestions(String str) {
-        List list = generateSuggestions(str);
+    void showLocalSuggestions(String keyword) {
+        List list = generateSuggestions(keyword);
         fillEmptyTitles(list);
         // showSuggestionList accepts null, but a null list is skipped here, so nothing on screen
         // is replaced.
@@ -120,9 +120,9 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
      * This only starts the query. Results come back as message 1793 and are handled by
      * handlePackSuggestions.
      */
-    void requestWebSuggestions(String str) {
+    void requestWebSuggestions(String keyword) {
         if (this.inputWindow != null) {
-            SuggestionModel.getInstance().querySuggestionByWord(str, "web");
+            SuggestionModel.getInstance().querySuggestionByWord(keyword, "web");
         }
     }
 
@@ -276,8 +276,8 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
         }
     }
 
-    static List generateSuggestions(String str) {
-        return SmartUriModel.generateList(str, CloudConfig.getInt("fuzzy_urlbox_num"), SmartUriModel.needSafeMatch(str));
+    static List generateSuggestions(String keyword) {
+        return SmartUriModel.generateList(keyword, CloudConfig.getInt("fuzzy_urlbox_num"), SmartUriModel.needSafeMatch(keyword));
     }
 
     final void showExitDialog() {
@@ -473,14 +473,14 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
     public ContextMenuListener contextMenuListener = new SearchContextMenuListener(this);
 
     @Override
-    public final void onKeywordRemoved(String str) {
+    public final void onKeywordRemoved(String keyword) {
         // Null or whitespace-only text is handled as a clear.
-        if (!(str == null || str.trim().length() <= 0)) {
+        if (!(keyword == null || keyword.trim().length() <= 0)) {
             if (this.inputTracker != null) {
                 this.inputTracker.reset();
             }
             // Unchanged text triggers no new query and no new timing session.
-            if (!str.equals(this.currentInput)) {
+            if (!keyword.equals(this.currentInput)) {
                 // A new timing session starts when none is running or when both c65 and c66 have
                 // been reported for the current one.
                 if (!this.inputSessionStarted || (this.suggestionStatsSent && this.inputStatsSent)) {
@@ -490,7 +490,7 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                     this.suggestionStatsSent = false;
                     this.inputStatsSent = false;
                 }
-                this.currentInput = str;
+                this.currentInput = keyword;
                 // Text starting with "http" shows an empty list. A valid URL shows an empty list
                 // with the text as a direct entry and cancels the delayed local list. Anything
                 // else gets a delayed local list.
@@ -511,8 +511,8 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                 this.timerHandler.removeCallbacks(this.suggestionRequestTask);
                 this.timerHandler.postDelayed(this.suggestionRequestTask, 800);
                 BoxComputerChecker inputDebouncer = getInputDebouncer();
-                if (!TextUtils.isEmpty(str) && inputDebouncer.handler != null) {
-                    inputDebouncer.message = str;
+                if (!TextUtils.isEmpty(keyword) && inputDebouncer.handler != null) {
+                    inputDebouncer.message = keyword;
                     inputDebouncer.handler.removeCallbacks(inputDebouncer.checkTask);
                     Handler handler = inputDebouncer.handler;
                     Runnable runnable = inputDebouncer.checkTask;
@@ -565,10 +565,10 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
      * removed by normalized URL. The cap of 20 only limits appending: 18 computed items plus 5 new
      * local ones gives 20 in total.
      */
-    public final void loadSuggestions(String str) {
+    public final void loadSuggestions(String keyword) {
         List safeSuperSearchList;
         this.timerHandler.removeCallbacks(this.suggestionRequestTask);
-        ArrayList<BoxComputingInfo> boxComputingData = (ArrayList<BoxComputingInfo>) BoxComputingModel.getBoxComputingData(str);
+        ArrayList<BoxComputingInfo> boxComputingData = (ArrayList<BoxComputingInfo>) BoxComputingModel.getBoxComputingData(keyword);
         if (boxComputingData == null) {
             safeSuperSearchList = null;
         } else {
@@ -585,7 +585,7 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
                 safeSuperSearchList.add(smartURLListInfo);
             }
         }
-        List generateSuggestions = generateSuggestions(str);
+        List generateSuggestions = generateSuggestions(keyword);
         fillEmptyTitles(generateSuggestions);
         // Without computed data, the local list is shown as it is, with no cap and no source
         // change.
@@ -595,15 +595,15 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
             // Append local matches not already present, up to 20 entries in total
             Iterator it = generateSuggestions.iterator();
             while (it.hasNext()) {
-                SmartURLListInfo smartURLListInfo2 = (SmartURLListInfo) it.next();
-                if (containsUrl(safeSuperSearchList, smartURLListInfo2.mVisitURL)) {
+                SmartURLListInfo localItem = (SmartURLListInfo) it.next();
+                if (containsUrl(safeSuperSearchList, localItem.mVisitURL)) {
                     continue;
                 } else {
-                    smartURLListInfo2.mDataSourceType = 0;
+                    localItem.mDataSourceType = 0;
                     if (safeSuperSearchList.size() >= 20) {
                         break;
                     }
-                    safeSuperSearchList.add(smartURLListInfo2);
+                    safeSuperSearchList.add(localItem);
                 }
             }
         }
@@ -618,20 +618,20 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
      * Compares normalized URLs and returns at the first match. A list entry whose URL does not
      * normalize never matches.
      */
-    private static boolean containsUrl(List list, String str) {
-        boolean it;
+    private static boolean containsUrl(List list, String url) {
+        boolean found;
         for (SmartURLListInfo smartURLListInfo : (List<SmartURLListInfo>) list) {
             String validUrl = URLUtil.getValidUrl(smartURLListInfo.mVisitURL);
-            String validUrl2 = URLUtil.getValidUrl(str);
-            if (validUrl == null || !validUrl.equals(validUrl2)) {
-                it = false;
+            String targetUrl = URLUtil.getValidUrl(url);
+            if (validUrl == null || !validUrl.equals(targetUrl)) {
+                found = false;
             } else {
-                it = true;
-                return it;
+                found = true;
+                return found;
             }
         }
-        it = false;
-        return it;
+        found = false;
+        return found;
     }
 
     @Override
@@ -719,11 +719,11 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
             if (notifyData != null && notifyData.status != -1 && "web".equals(notifyData.category) && notifyData.suggestions != null) {
                 int size = notifyData.suggestions.size();
                 for (int i = 0; i < size; i++) {
-                    String str = ((SuggestionInfo) notifyData.suggestions.get(i)).word;
-                    if (!StringUtil.isEmpty(str)) {
-                        str = str.trim();
-                        if (str.length() != 0) {
-                            arrayList.add(str);
+                    String word = ((SuggestionInfo) notifyData.suggestions.get(i)).word;
+                    if (!StringUtil2.isEmpty(word)) {
+                        word = word.trim();
+                        if (word.length() != 0) {
+                            arrayList.add(word);
                         }
                     }
                 }
@@ -807,12 +807,12 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
     }
 
     @Override
-    public final void onKeywordChanged(String str) {
+    public final void onKeywordChanged(String keyword) {
         if (this.inputWindow != null) {
             this.inputWindow.finishInput();
         }
         PanelMessageData panelMessageData = new PanelMessageData();
-        panelMessageData.url = str;
+        panelMessageData.url = keyword;
         // Type 12 separates this path from submitted input, which uses type 11.
         panelMessageData.type = 12;
         this.pendingRecord = panelMessageData;
@@ -962,10 +962,10 @@ public final class UrlInputWindow extends AbstractHandler implements AddonBarVie
     }
 
     @Override
-    public final boolean onWindowKeyEvent(int i, KeyEvent keyEvent) {
+    public final boolean onWindowKeyEvent(int keyCode, KeyEvent keyEvent) {
         // The back key is consumed even when the feature flag is off and nothing closes.
         if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            switch (i) {
+            switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (FeatureFlags.backKeyEnabled) {
                         resetInput();
