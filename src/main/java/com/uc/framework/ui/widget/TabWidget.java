@@ -37,7 +37,7 @@ public class TabWidget extends LinearLayout {
     private final View indicatorView;
     private TabListener tabListener;
     private TabChangeListener tabChangeListener;
-    private BatteryCallbackHandler stateListener;
+    private TabStateListener stateListener;
     private int tabHeight = LayoutParams.MATCH_PARENT;
     private int textSize;
     private int cursorPadding;
@@ -223,7 +223,7 @@ public class TabWidget extends LinearLayout {
         tabChangeListener = listener;
     }
 
-    public void setTabChangeListener(BatteryCallbackHandler listener) {
+    public void setTabChangeListener(TabStateListener listener) {
         stateListener = listener;
     }
 

@@ -15,7 +15,7 @@ import com.uc.browser.IField;
 import com.uc.framework.BasePanel;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.framework.ui.widget.BatteryCallbackHandler;
+import com.uc.framework.ui.widget.TabStateListener;
 import com.uc.framework.ui.widget.TabWidget;
 
 import java.util.Iterator;
@@ -26,7 +26,7 @@ import java.util.List;
  * row count and dimension resources, and it sits just above the toolbar.
  */
 public class MainMenuView extends BasePanel
-    implements AdapterView.OnItemClickListener, BatteryCallbackHandler {
+    implements AdapterView.OnItemClickListener, TabStateListener {
     public MainMenuView(Context context) {
         super(context);
         tabBarHeight = 0;
