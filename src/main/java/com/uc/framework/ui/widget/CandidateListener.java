@@ -10,12 +10,12 @@ final class CandidateListener implements DropdownListener {
             }
 
             @Override
-			public final void onItemSelected(int i) {
+			public final void onItemSelected(int index) {
                 // Out-of-range indexes, including negative ones, are ignored. A valid pick shows
                 // that text and notifies the owner.
-                if (i >= 0 && i < owner.candidates.size()) {
-                    owner.candidateView.setText((CharSequence) owner.candidates.get(i));
-                    owner.selectedIndex = i;
+                if (index >= 0 && index < owner.candidates.size()) {
+                    owner.candidateView.setText((CharSequence) owner.candidates.get(index));
+                    owner.selectedIndex = index;
                     owner.notifySelectionChanged();
                 }
             }

@@ -227,7 +227,7 @@ public abstract class BaseDialog extends BaseDialog2 implements View.OnClickList
         return SystemUtil.isFlagSet();
     }
 
-    public abstract BaseDialog addSpace(int i, int j);
+    public abstract BaseDialog addSpace(int width, int height);
 
     /** A positive and a negative button with these texts. */
     public abstract BaseDialog addSpace(String positive, String negative);

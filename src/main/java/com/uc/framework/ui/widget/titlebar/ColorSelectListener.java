@@ -10,10 +10,10 @@ final class ColorSelectListener implements OnSelectListener {
     }
 
     @Override
-    public final void onSelect(int i) {
+    public final void onSelect(int value) {
         // Overwrites the slot at the current selectedIndex; the callback is optional and is only
         // notified when set.
-        this.inputView.colorValues[this.inputView.selectedIndex] = i;
+        this.inputView.colorValues[this.inputView.selectedIndex] = value;
         if (this.inputView.callback != null) {
             this.inputView.callback.onInputChanged();
         }

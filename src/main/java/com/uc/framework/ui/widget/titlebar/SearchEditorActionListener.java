@@ -13,9 +13,9 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 3 is IME_ACTION_SEARCH, 0 is IME_ACTION_UNSPECIFIED
-        if (i == 3 || i == 0) {
+        if (actionId == 3 || actionId == 0) {
             String inputText = this.inputView.getInputText();
             // Unlike the search button, empty text goes to onEmptySubmit instead of the callback's
             // clearInput.

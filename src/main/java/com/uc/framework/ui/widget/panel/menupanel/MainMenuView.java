@@ -133,19 +133,19 @@ public class MainMenuView extends BasePanel
     }
 
     @Override
-    public void onTabSwitching(int i, int j) {
+    public void onTabSwitching(int nextIndex, int currentIndex) {
     }
 
     @Override
-    public void onTabStateChanged(int i) {
+    public void onTabStateChanged(int index) {
     }
 
     @Override
-    public final void onTabScrolled(int i, int j) {
+    public final void onTabScrolled(int currentIndex, int offset) {
     }
 
-    public final void selectTab(int i) {
-        tabWidget.selectTab(i, false);
+    public final void selectTab(int index) {
+        tabWidget.selectTab(index, false);
     }
 
     /**
@@ -260,7 +260,7 @@ public class MainMenuView extends BasePanel
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         // The panel hides before the listener runs. Each clicked grid view must be a MenuItemView
         // or the cast throws.
         hide(false);
