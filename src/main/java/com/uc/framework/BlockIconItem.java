@@ -1,6 +1,7 @@
 package com.uc.framework;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -29,10 +30,10 @@ public final class BlockIconItem extends BlockItemBase {
 
 	@Override
 	protected final ViewGroup.LayoutParams createLayoutParams() {
-		// left_button_size square, centred (gravity 17).
+		// left_button_size square, centred.
 		int dimenPixels = MainMenuPanel.getDimenPixels(R.dimen.mainmenu_bottom_block_left_button_size);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dimenPixels, dimenPixels);
-		layoutParams.gravity = 17;
+		layoutParams.gravity = Gravity.CENTER;
 		return layoutParams;
 	}
 

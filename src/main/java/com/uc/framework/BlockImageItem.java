@@ -1,6 +1,7 @@
 package com.uc.framework;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -34,7 +35,7 @@ public final class BlockImageItem extends BlockItemBase {
 	protected final ViewGroup.LayoutParams createLayoutParams() {
 		int dimenPixels = MainMenuPanel.getDimenPixels(R.dimen.mainmenu_bottom_block_image_size);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dimenPixels, dimenPixels);
-		layoutParams.gravity = 17;
+		layoutParams.gravity = Gravity.CENTER;
 		return layoutParams;
 	}
 

@@ -1,6 +1,7 @@
 package com.uc.framework;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -42,10 +43,10 @@ abstract class BlockItemBase extends FrameLayout implements NotificationObserver
 		// The round point is attached at the right edge only once it is to be shown.
 		if (getPointView().getParent() == null && this.owner.showLeftDot) {
 			View view = getPointView();
-			// Width is twice the tip radius at full height, aligned right (gravity 5). The parent
+			// Width is twice the tip radius at full height, aligned right. The parent
 			// check keeps it from being added twice.
-			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(MainMenuPanel.getTipRadius(this.owner) * 2, -1);
-			layoutParams.gravity = 5;
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(MainMenuPanel.getTipRadius(this.owner) * 2, FrameLayout.LayoutParams.MATCH_PARENT);
+			layoutParams.gravity = Gravity.RIGHT;
 			addView(view, layoutParams);
 		}
 		// Invalidated on every call, so a changed flag or colour redraws an already attached

@@ -2,6 +2,7 @@ package com.uc.framework;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ public final class BottomBlockView extends LinearLayout implements NotificationO
 	static FrameLayout.LayoutParams createBookmarkItemParams(BottomBlockView bottomBlockView) {
 		int dimenPixels = MainMenuPanel.getDimenPixels(R.dimen.mainmenu_bottom_block_left_button_size);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dimenPixels + MainMenuPanel.getTipRadius(bottomBlockView.owner) + MainMenuPanel.getTipRadius(bottomBlockView.owner), dimenPixels);
-		layoutParams.gravity = 17;
+		layoutParams.gravity = Gravity.CENTER;
 		return layoutParams;
 	}
 
@@ -68,14 +69,14 @@ public final class BottomBlockView extends LinearLayout implements NotificationO
 	static FrameLayout.LayoutParams createHistoryItemParams(BottomBlockView bottomBlockView) {
 		int dimenPixels = MainMenuPanel.getDimenPixels(R.dimen.mainmenu_bottom_block_image_size);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dimenPixels + (MainMenuPanel.getTipRadius(bottomBlockView.owner) * 4), dimenPixels);
-		layoutParams.gravity = 17;
+		layoutParams.gravity = Gravity.CENTER;
 		return layoutParams;
 	}
 
 	static FrameLayout.LayoutParams createDividerParams() {
 		int dimenPixels = MainMenuPanel.getDimenPixels(R.dimen.mainmenu_bottom_block_left_button_size);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dimenPixels, dimenPixels);
-		layoutParams.gravity = 17;
+		layoutParams.gravity = Gravity.CENTER;
 		return layoutParams;
 	}
 

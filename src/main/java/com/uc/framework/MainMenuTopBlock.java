@@ -62,11 +62,11 @@ final class MainMenuTopBlock extends FrameLayout implements NotificationObserver
     // The label is 67% of the avatar height plus the divider strip, bottom-aligned. E.g. avatar
     // 150, margin 10 gives (int)100.5 + 10 = 110 px.
     int nameHeight = (int)(0.67F * MainMenuPanel.getAvatarSize()[1]) + MainMenuPanel.getDimenPixels(R.dimen.mainmenu_top_block_image_bottom_margin);
-    FrameLayout.LayoutParams nameLayout = new FrameLayout.LayoutParams(-2, nameHeight);
+    FrameLayout.LayoutParams nameLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, nameHeight);
     nameLayout.leftMargin = nameLeft;
     // Keeps 17% of the screen free on the right, e.g. 183 px on a 1080 px screen.
     nameLayout.rightMargin = (int)(ScreenMetrics.getScreenWidth() * 0.17F);
-    nameLayout.gravity = 80;
+    nameLayout.gravity = Gravity.BOTTOM;
     addView(nameLocal, nameLayout);
     // Applies the current theme once before subscribing, so the first frame is already styled.
     refreshTheme();

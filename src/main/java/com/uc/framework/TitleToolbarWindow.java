@@ -165,8 +165,8 @@ public class TitleToolbarWindow extends AbstractContainer implements TitleBarVie
     public static RelativeLayout.LayoutParams createToolBarLayoutParams() {
         ThemeManager.getInstance().init();
         int dimension = (int) ThemeResources.getDimension(R.dimen.toolbar_height);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, dimension);
-        layoutParams.addRule(12);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dimension);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         return layoutParams;
     }
 

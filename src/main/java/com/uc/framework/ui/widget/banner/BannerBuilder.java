@@ -204,21 +204,21 @@ public final class BannerBuilder {
                     banner.infoView.setPadding(0, 0, 0, 0);
 
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    lp.addRule(5, R.id.msg);
-                    lp.addRule(3, R.id.msg);
+                    lp.addRule(RelativeLayout.ALIGN_LEFT, R.id.msg);
+                    lp.addRule(RelativeLayout.BELOW, R.id.msg);
 
                     banner.root.addView(banner.infoView, lp);
                     ViewGroup.LayoutParams layoutParams = banner.root.findViewById(R.id.buttonGroup).getLayoutParams();
                     if (layoutParams instanceof RelativeLayout.LayoutParams) {
-                        ((RelativeLayout.LayoutParams) layoutParams).addRule(3, CommonBanner.infoFieldId);
+                        ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.BELOW, CommonBanner.infoFieldId);
                     }
                     banner.messageView.setMaxLines(1);
                     banner.messageView.setSingleLine();
                     banner.messageView.setMinHeight(0);
                     banner.messageView.setMinimumHeight(0);
-                    // Rule 8 (ALIGN_BOTTOM) lines the icon's bottom up with the info line.
+                    // Lines the icon's bottom up with the info line.
                     if (banner.iconView != null && banner.iconView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-                        ((RelativeLayout.LayoutParams) banner.iconView.getLayoutParams()).addRule(8, CommonBanner.infoFieldId);
+                        ((RelativeLayout.LayoutParams) banner.iconView.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, CommonBanner.infoFieldId);
                     }
                 }
                 banner.infoView.setText(infoText);

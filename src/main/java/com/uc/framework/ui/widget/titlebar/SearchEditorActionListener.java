@@ -1,6 +1,7 @@
 package com.uc.framework.ui.widget.titlebar;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.MelvaLor.model.StatsModel;
@@ -14,8 +15,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 3 is IME_ACTION_SEARCH, 0 is IME_ACTION_UNSPECIFIED
-        if (actionId == 3 || actionId == 0) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
             String inputText = this.inputView.getInputText();
             // Unlike the search button, empty text goes to onEmptySubmit instead of the callback's
             // clearInput.

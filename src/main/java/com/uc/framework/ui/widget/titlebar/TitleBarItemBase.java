@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -95,7 +96,7 @@ public abstract class TitleBarItemBase {
                         // from the lowered copy is checked against the original length.
                         if(start >= 0 && start + trimmedKeyword.length() <= ((SpannableString) (result)).length())
                         {
-                            ((SpannableString) (result)).setSpan(new ForegroundColorSpan(color), start, trimmedKeyword.length() + start, 34);
+                            ((SpannableString) (result)).setSpan(new ForegroundColorSpan(color), start, trimmedKeyword.length() + start, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package com.uc.framework.ui.widget.panel.menupanel;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -31,12 +32,11 @@ final class MenuSwitcher extends FrameLayout implements NotificationObserver {
         switchOn = false;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)getIndicatorView().getLayoutParams();
         UCAssert.mustNotNull(layoutParams);
-        // Gravity 5 is RIGHT and 3 is LEFT. switchOn was just set to false, so this always picks
-        // LEFT here.
+        // switchOn was just set to false, so this always picks LEFT here.
         if (switchOn)
-            layoutParams.gravity = 5;
+            layoutParams.gravity = Gravity.RIGHT;
         else
-            layoutParams.gravity = 3;
+            layoutParams.gravity = Gravity.LEFT;
         // updateViewLayout needs the view to be a child of this parent; the addView above
         // guarantees it.
         ViewGroup parent = (ViewGroup)getIndicatorView().getParent();
