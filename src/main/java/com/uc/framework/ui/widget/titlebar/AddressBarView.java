@@ -94,7 +94,7 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
     protected float editTextPaddingLeft;
     protected float textPadding;
     protected float inputPadding;
-    public FrameHandler callback;
+    public AddressBarListener callback;
     private int minTextWidth;
     private Rect rectTemp2 = new Rect();
     private LongPressRunnable longPressRunnable;

@@ -32,7 +32,7 @@ import com.uc.framework.ui.widget.toolbar.ToolBarWindowItem;
  * Title bar that, in landscape, moves its content view into the main toolbar item and shows a
  * bottom toolbar. In portrait it keeps the content view in the container.
  */
-public final class TopBarLayout extends BaseTitleBar implements TitleBarStateListener, FrameHandler {
+public final class TopBarLayout extends BaseTitleBar implements TitleBarStateListener, AddressBarListener {
     public BottomToolBar bottomToolBar = null;
     public ToolBarConfig toolBar = null;
     public TitleBarCallback callback;

@@ -4,7 +4,7 @@ package com.uc.framework.ui.widget.titlebar;
  * Hears the address bar: taps on its parts and the switches between its modes (0 address input,
  * 1 address, 2 search input, 3 search).
  */
-public interface FrameHandler {
+public interface AddressBarListener {
     void onAddressInputClick();
 
     void onSearchInputClick();
