@@ -56,7 +56,7 @@ public class SearchInputView extends AbstractContainer implements SmartUrlViewLi
     /** The input bar: the edit field, the barcode button and the action text. */
     public class InputBar extends LinearLayout {
         public final UrlEditText editText;
-        public AddonBarView listener;
+        public UrlInputOwner listener;
 
         InputBar(Context context) {
             super(context);
@@ -92,7 +92,7 @@ public class SearchInputView extends AbstractContainer implements SmartUrlViewLi
     }
 
     public final Context context;
-    public AddonBarView listener;
+    public UrlInputOwner listener;
     public final InputBar inputBar;
     /** The input bar, under the name the owner uses for the field's hint and text. */
     public final InputBar inputBox;

@@ -53,7 +53,7 @@ import java.util.List;
  * Drives the URL and search input window. Message 1030 opens it, and resetInput closes it. Records
  * of what was submitted are held back until message 1622 arrives.
  */
-public final class UrlInputWindow extends AbstractHandler implements AddonBarView {
+public final class UrlInputWindow extends AbstractHandler implements UrlInputOwner {
     SearchInputView inputWindow;
     private PanelMessageData pendingRecord;
     private SearchHistoryEntry pendingHistoryEntry;
