@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.uc.framework.ui.widget.titlebar.TitleBarViewCallback;
 import com.uc.framework.ui.widget.titlebar.TitleBarView;
-import com.uc.framework.ui.widget.titlebar.action.BasePlayer;
+import com.uc.framework.ui.widget.titlebar.action.BaseActionView;
 
 public final class SkinTitleBar extends TitleBarView {
     
@@ -16,7 +16,7 @@ public final class SkinTitleBar extends TitleBarView {
      * The menu gets this title bar as its click listener.
      */
     @Override
-    public final BasePlayer createActionView() {
+    public final BaseActionView createActionView() {
         return new SkinTitleBarMenu(mContext, this);
     }
     

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.ui.widget.titlebar.action.BasePlayer;
+import com.uc.framework.ui.widget.titlebar.action.BaseActionView;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public abstract class TitleBarView extends LinearLayout implements View.OnClickL
     private FrameLayout leftContainer;
     public ActionItemView searchBox;
     protected FrameLayout rightContainer;
-    public BasePlayer actionView;
+    public BaseActionView actionView;
 
-    public abstract BasePlayer createActionView();
+    public abstract BaseActionView createActionView();
 
     public abstract void setData(Object obj);
 

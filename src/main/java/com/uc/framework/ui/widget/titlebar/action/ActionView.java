@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A title bar's action area (see BasePlayer) under the name the search title bar gives it.
+ * A title bar's action area (see BaseActionView) under the name the search title bar gives it.
  */
-public class ActionView extends BasePlayer {
+public class ActionView extends BaseActionView {
     public ActionView(Context context, View.OnClickListener clickListener) {
         super(context, clickListener);
     }

@@ -13,11 +13,11 @@ import java.util.List;
  * The action area at the right of a title bar: a row of items (CategoryItemView) whose clicks go
  * to the title bar. Subclasses pick the items for a mode (setMode, setData).
  */
-public class BasePlayer extends LinearLayout {
+public class BaseActionView extends LinearLayout {
     protected final View.OnClickListener clickListener;
     private List items;
 
-    public BasePlayer(Context context, View.OnClickListener clickListener) {
+    public BaseActionView(Context context, View.OnClickListener clickListener) {
         super(context);
         this.clickListener = clickListener;
         setOrientation(HORIZONTAL);
