@@ -56,11 +56,11 @@ final class PanelBackgroundView extends View {
             canvas.drawRoundRect(this.rectF, (float) round, (float) round, paint);
         } else {
             Drawable drawable = this.pressed ? ((BaseDialogBlock) block).theme.getPressedDrawable() : ((BaseDialogBlock) block).theme.getNormalDrawable();
-            Rect rect2 = block.getRect();
-            if (rect2 == null) {
+            Rect blockRect = block.getRect();
+            if (blockRect == null) {
                 this.bounds.set(0, 0, getWidth(), getHeight());
             } else {
-                this.bounds.set(rect2);
+                this.bounds.set(blockRect);
             }
             drawable.setBounds(this.bounds);
             drawable.draw(canvas);

@@ -39,7 +39,7 @@ public class BaseViewHost extends FrameLayout {
         invalidate();
     }
 
-    public final BaseView getRootView2() {
+    public final BaseView getRootBaseView() {
         return this.root;
     }
 

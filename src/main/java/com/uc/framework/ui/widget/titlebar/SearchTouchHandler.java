@@ -29,31 +29,31 @@ final class SearchTouchHandler implements TouchEventHandler {
     public final boolean handleTouch(MotionEvent motionEvent) {
         Drawable[] drawableArr = this.inputView.searchInput.drawables;
         String text = this.inputView.searchInput.getInputText();
-        Rect rect = new Rect();
-        int[] iArr = new int[2];
-        // The location is needed because rect is built in screen coordinates. rect stays empty and
-        // matches nothing when there is no right drawable or no text.
-        this.inputView.searchInput.getLocationOnScreen(iArr);
+        Rect clearIconRect = new Rect();
+        int[] location = new int[2];
+        // The location is needed because clearIconRect is built in screen coordinates. It stays
+        // empty and matches nothing when there is no right drawable or no text.
+        this.inputView.searchInput.getLocationOnScreen(location);
         // Hit area of the right icon, in screen coordinates, only while there is text
         if (!(drawableArr == null || drawableArr.length <= 2 || drawableArr[2] == null || text == null || text.length() <= 0)) {
             // The hit area starts the icon's intrinsic width left of the right padding and runs to
             // the full measured width, so the padding also counts.
-            rect.left = iArr[0] + (this.inputView.searchInput.getMeasuredWidth() - this.inputView.searchInput.getPaddingRight())
+            clearIconRect.left = location[0] + (this.inputView.searchInput.getMeasuredWidth() - this.inputView.searchInput.getPaddingRight())
                     - this.inputView.rightIcon.getIntrinsicWidth();
-            rect.right = this.inputView.searchInput.getMeasuredWidth() + iArr[0];
-            rect.top = iArr[1];
-            rect.bottom = this.inputView.searchInput.getMeasuredHeight() + iArr[1];
+            clearIconRect.right = this.inputView.searchInput.getMeasuredWidth() + location[0];
+            clearIconRect.top = location[1];
+            clearIconRect.bottom = this.inputView.searchInput.getMeasuredHeight() + location[1];
         }
         // Hit area of the left icon, widened by the text padding
-        Rect rect2 = new Rect();
-        // rect2 uses the drawable's own bounds in view coordinates, so it is tested against the
-        // raw event position. With no left icon it stays empty.
+        Rect leftIconRect = new Rect();
+        // leftIconRect uses the drawable's own bounds in view coordinates, so it is tested against
+        // the raw event position. With no left icon it stays empty.
         if (this.inputView.leftIcon != null) {
-            rect2.set(this.inputView.leftIcon.getBounds());
+            leftIconRect.set(this.inputView.leftIcon.getBounds());
             ThemeManager.getInstance().getThemeResources();
-            rect2.right += (int) ThemeResources.getDimension(R.dimen.address_input_text_padding_intl);
+            leftIconRect.right += (int) ThemeResources.getDimension(R.dimen.address_input_text_padding_intl);
         }
-        if (rect2.contains((int) motionEvent.getX(), (int) motionEvent.getY())) {
+        if (leftIconRect.contains((int) motionEvent.getX(), (int) motionEvent.getY())) {
             // The panel is created on the first touch of the left icon, whatever the action.
             if (this.inputView.panel == null) {
                 this.inputView.initPanel();
@@ -82,7 +82,7 @@ final class SearchTouchHandler implements TouchEventHandler {
                 }
             }
             return true;
-        } else if (rect.contains(iArr[0] + ((int) motionEvent.getX()), iArr[1] + ((int) motionEvent.getY()))) {
+        } else if (clearIconRect.contains(location[0] + ((int) motionEvent.getX()), location[1] + ((int) motionEvent.getY()))) {
             // Text is cleared only on UP or CANCEL after a DOWN inside the icon has set
             // touchDown. Every other event there is consumed.
             if (!this.inputView.touchDown || !(motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_UP)) {

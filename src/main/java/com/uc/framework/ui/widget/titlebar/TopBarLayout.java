@@ -197,9 +197,9 @@ public final class TopBarLayout extends BaseTitleBar implements TitleBarStateLis
                 if (rootLayout != null) {
                     bottomToolBar.setToolBarListener(rootLayout.getToolBarListener());
                 }
-                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, barHeight);
-                container.addView(bottomToolBar, params2);
+                container.addView(bottomToolBar, barParams);
             }
             bottomToolBar.setVisibility(View.VISIBLE);
 

@@ -101,8 +101,8 @@ public class MainMenuView extends BasePanel
         tabWidget.setTabTextColor(0, ThemeResources.getColor("mainmenu_tab_text_default_color"));
         tabWidget.setTabTextColor(1, ThemeResources.getColor("mainmenu_tab_text_selected_color"));
         drawable = ThemeResources.getDrawable("tab_shadow_left.png");
-        Drawable drawable1 = ThemeResources.getDrawable("tab_shadow_left.png");
-        tabWidget.setShadowDrawables(drawable, drawable1);
+        Drawable rightShadow = ThemeResources.getDrawable("tab_shadow_left.png");
+        tabWidget.setShadowDrawables(drawable, rightShadow);
         tabWidget.setIndicatorBackground(ThemeResources.getDrawable("menu_indicator_bg.fixed.9.png"));
         tabWidget.setCursorDrawable(ThemeResources.getDrawable("indicator_cursor.9.png"));
         tabWidget.setIndicatorItemColor(ThemeResources.getColor("homepage_indicator_item_color"));
