@@ -2,9 +2,9 @@ package com.uc.browser.core.history;
 
 import android.graphics.Rect;
 
-import com.uc.framework.ui.customview.list.FrameHandler;
+import com.uc.framework.ui.customview.list.HistoryListItem;
 
-public final class HistoryItemView extends FrameHandler {
+public final class HistoryItemView extends HistoryListItem {
     public HistoryItemData itemData = null;
     public int index;
     public HistoryItemClickListener listener;
