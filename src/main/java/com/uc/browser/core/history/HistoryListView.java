@@ -2,11 +2,11 @@ package com.uc.browser.core.history;
 
 import com.uc.framework.ui.customview.BaseView;
 import com.uc.framework.ui.customview.ItemEventListener;
-import com.uc.framework.ui.customview.list.BasePlayer;
+import com.uc.framework.ui.customview.list.PlainListView;
 
 import java.util.List;
 
-public final class HistoryListView extends BasePlayer implements ItemEventListener {
+public final class HistoryListView extends PlainListView implements ItemEventListener {
     /**
      * Only delegates to the base class.
      */

@@ -3,7 +3,7 @@ package com.uc.framework.ui.customview.list;
 import com.uc.framework.ui.customview.ItemListView;
 
 /** A plain list of items (the history sorted by name). */
-public class BasePlayer extends ItemListView {
-    public BasePlayer() {
+public class PlainListView extends ItemListView {
+    public PlainListView() {
     }
 }
