@@ -10,13 +10,13 @@ import com.MelvaLor.Row.R;
 import com.uc.framework.ThemeDrawables;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.framework.ui.widget.BasePlayer;
+import com.uc.framework.ui.widget.PressableView;
 
 /**
  * The close control for PromoteBanner. It draws the close icon at the close-icon size, centred
  * inside the larger button bounds.
  */
-public final class CloseIconView extends BasePlayer {
+public final class CloseIconView extends PressableView {
 
     private ImageView iconView;
     final PromoteBanner owner;

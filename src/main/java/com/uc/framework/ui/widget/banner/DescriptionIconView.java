@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.uc.framework.ui.widget.BasePlayer;
+import com.uc.framework.ui.widget.PressableView;
 
 /**
  * A banner's icon: an image (imageView), or the view it wraps, in the middle of the view.
  */
-public class DescriptionIconView extends BasePlayer {
+public class DescriptionIconView extends PressableView {
     /** The image, or null when the view wraps another view. */
     public final ImageView imageView;
     private final View content;

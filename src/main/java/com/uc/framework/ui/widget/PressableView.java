@@ -17,12 +17,12 @@ import com.uc.framework.theme.ThemeResources;
  * A clickable view around a content view (getContentView, placed by getContentLayoutParams). While
  * pressed a mask of the theme's colour covers it; a theme change reaches onThemeChanged.
  */
-public abstract class BasePlayer extends FrameLayout implements NotificationObserver {
+public abstract class PressableView extends FrameLayout implements NotificationObserver {
     private boolean contentAdded;
     private int maskColor;
     private ColorStateList maskColors;
 
-    public BasePlayer(Context context) {
+    public PressableView(Context context) {
         super(context);
         setWillNotDraw(false);
         maskColor = ThemeResources.getColor("banner_click_mask_color");
