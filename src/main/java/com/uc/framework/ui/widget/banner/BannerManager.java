@@ -60,7 +60,7 @@ public final class BannerManager implements NotificationObserver {
      */
     public BannerManager(Context context, BannerCallback callback) {
         banners = new ArrayList();
-        handler = new FrameHandler(this, getClass().getName() + "65");
+        handler = new BannerDismissHandler(this, getClass().getName() + "65");
         this.context = context;
         this.callback = callback;
         // event3 re-themes the shown banners; event1 hands each banner view to onBannerRemoved.

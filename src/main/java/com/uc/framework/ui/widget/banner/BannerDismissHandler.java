@@ -4,11 +4,11 @@ import android.os.Message;
 
 import com.uc.framework.Logger;
 
-final class FrameHandler extends Logger {
+final class BannerDismissHandler extends Logger {
 
     final BannerManager manager;
 
-    FrameHandler(BannerManager bannermanger, String tag) {
+    BannerDismissHandler(BannerManager bannermanger, String tag) {
         super(tag);
         manager = bannermanger;
     }
