@@ -43,7 +43,7 @@ import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2Test;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.framework.ui.widget.AddonBarHolder;
+import com.uc.framework.ui.widget.TouchAreaLayout;
 import com.uc.framework.ui.widget.banner.CloseIconView;
 import com.uc.usdata.model.UsItem;
 
@@ -147,7 +147,7 @@ public class UsDataManagerTest {
         BrowserWindow window = loaded(server.url().replace("127.0.0.1", "localhost") + "/page", "Page");
         // The banner's close area and its message each keep their own room.
         View message = findByText(window, "Add The App");
-        assertTrue(message.getLeft() >= findByClass((View) message.getParent(), AddonBarHolder.class).getRight());
+        assertTrue(message.getLeft() >= findByClass((View) message.getParent(), TouchAreaLayout.class).getRight());
         findByText(window, ThemeResources.getString(334)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         browser.mDispatcher.sendMessage(1106, BrowserWindow.HOME_URL);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.MelvaLor.Row.R;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.framework.ui.widget.AddonBarHolder;
+import com.uc.framework.ui.widget.TouchAreaLayout;
 
 /**
  * 带关闭按钮的Banner
@@ -21,7 +21,7 @@ public final class CustomInterBanner extends CommonBanner {
      * 关闭按钮
      */
     private Button closeButton = null;
-    private AddonBarHolder closeContainer = null;
+    private TouchAreaLayout closeContainer = null;
 
     public CustomInterBanner(Context context) {
         super(context);
@@ -37,7 +37,7 @@ public final class CustomInterBanner extends CommonBanner {
         // The button ignores clicks so they land on the container. The container's response size
         // can differ from the visible button size.
         closeButton.setClickable(false);
-        closeContainer = new AddonBarHolder(context);
+        closeContainer = new TouchAreaLayout(context);
         closeContainer.setId(baseId);
         LinearLayout.LayoutParams lp =
                 new LinearLayout.LayoutParams(closeButtonWidth, closeButtonHeight);

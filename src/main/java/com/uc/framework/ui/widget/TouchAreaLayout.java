@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
  * A touch area around a smaller view (contentView): it takes the clicks and passes its pressed
  * state on to the view it holds.
  */
-public class AddonBarHolder extends LinearLayout {
+public class TouchAreaLayout extends LinearLayout {
     public View contentView;
 
-    public AddonBarHolder(Context context) {
+    public TouchAreaLayout(Context context) {
         super(context);
     }
 
