@@ -108,7 +108,7 @@ import com.uc.framework.service.ServiceRegistry;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.panel.PanelView;
-import com.uc.framework.ui.widget.dialog.AddonBarView;
+import com.uc.framework.ui.widget.dialog.ActionDialog;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.BaseKeyDialog;
 import com.uc.framework.ui.widget.dialog.BaseListDialog;
@@ -191,7 +191,7 @@ public final class BrowserController extends AbstractHandler implements Business
     int firstId = FeatureFlags.nextId();
     int secondId = FeatureFlags.nextId();
     int thirdId = FeatureFlags.nextId();
-    AddonBarView dialog = AddonBarView.create(controller.mContext, DialogStyles.DEFAULT,
+    ActionDialog dialog = ActionDialog.create(controller.mContext, DialogStyles.DEFAULT,
         ThemeManager.getInstance().getResources().getString(257));
     dialog.addItem(ThemeManager.getInstance().getResources().getString(258), firstId)
         .addItem(ThemeManager.getInstance().getResources().getString(259), secondId)
@@ -1544,7 +1544,7 @@ public final class BrowserController extends AbstractHandler implements Business
       ToastManager.getInstance().show(ThemeManager.getInstance().getResources().getString(251), 200);
       int w_id = FeatureFlags.nextId();
       int n_id = FeatureFlags.nextId();
-      AddonBarView dialog = AddonBarView.create(this.mContext,
+      ActionDialog dialog = ActionDialog.create(this.mContext,
           DialogStyles.DEFAULT, ThemeManager.getInstance().getResources().getString(253));
       dialog.setMessage((CharSequence) ThemeManager.getInstance().getResources().getString(254))
           .addButton(ThemeManager.getInstance().getResources().getString(255), w_id)
