@@ -41,7 +41,7 @@ public final class NetDiskDialog extends BaseDialog2 implements NotificationObse
 		containerView.addView(content);
 		this.contentView = content;
 		
-		((Button) findViewById(R.id.uc_net_disk_dlg_close_id)).setOnClickListener(new OverScrollListener(this));
+		((Button) findViewById(R.id.uc_net_disk_dlg_close_id)).setOnClickListener(new NetDiskCloseListener(this));
 		
 		getWindow().setWindowAnimations(R.style.contextmenu_anim);
         

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The close button of a NetDiskDialog: a click closes the dialog.
  */
-final class OverScrollListener implements View.OnClickListener {
+final class NetDiskCloseListener implements View.OnClickListener {
     final NetDiskDialog dialog;
 
-    OverScrollListener(NetDiskDialog dialog) {
+    NetDiskCloseListener(NetDiskDialog dialog) {
         this.dialog = dialog;
     }
 
