@@ -192,7 +192,7 @@ public final class EpisodePlayer extends VideoPlayerBase
                             if (tasks != null && (tasks == null || tasks.size() > 0))
                             {
                                 host = new PlayerHost();
-                                host.type = SourceType2.local;
+                                host.type = EpisodeSourceType.local;
 
                                 List mediaItems = new ArrayList();
                                 // Indexes are 1-based and count only non-null tasks. For [A, null,

@@ -15,7 +15,7 @@ public class PlayerHost {
     /** 1-based index of the selected item. */
     public int selectedIndex;
     public int sourceKind;
-    public SourceType2 type = SourceType2.unknown;
+    public EpisodeSourceType type = EpisodeSourceType.unknown;
     /** MediaItem entries in list order. */
     public List items;
     public boolean downloadEnabled;
@@ -93,12 +93,12 @@ public class PlayerHost {
 
     /** A related list plays on by itself. */
     public final boolean isAutoPlayList() {
-        return type == SourceType2.related;
+        return type == EpisodeSourceType.related;
     }
 
     /** Series and variety lists are picked from by the user. */
     public final boolean isSelectable() {
-        return type == SourceType2.seriesCanFollow || type == SourceType2.varietyCanFollow;
+        return type == EpisodeSourceType.seriesCanFollow || type == EpisodeSourceType.varietyCanFollow;
     }
 
     public final boolean isSeries() {
@@ -106,6 +106,6 @@ public class PlayerHost {
     }
 
     public final boolean isLocal() {
-        return type == SourceType2.local;
+        return type == EpisodeSourceType.local;
     }
 }

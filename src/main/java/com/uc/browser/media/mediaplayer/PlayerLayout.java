@@ -647,7 +647,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             }
         }
         // A panel opens only for sources whose type is neither cannotFollow nor unknown.
-        if (playSource != null && SourceType2.cannotFollow != playSource.type && SourceType2.unknown != playSource.type) {
+        if (playSource != null && EpisodeSourceType.cannotFollow != playSource.type && EpisodeSourceType.unknown != playSource.type) {
             FrameLayout videoPlayerListPopupWindowLayout = (FrameLayout) findViewById(10001);
             BaseMediaPanel baseMediaPanel = (BaseMediaPanel) findViewById(10000);
             if (videoPlayerListPopupWindowLayout != null && baseMediaPanel != null) {
@@ -661,15 +661,15 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                 videoPlayerListPopupWindowLayout.setId(10001);
                 videoPlayerListPopupWindowLayout.setOnClickListener(new PanelOverlayClickListener(this));
                 if (playSource != null) {
-                    if (playSource.type == SourceType2.related) {
+                    if (playSource.type == EpisodeSourceType.related) {
                         StatsManager.getInstance().commit(MediaLogHelper.createEvent("ac_xg_cl"));
                         baseMediaPanel = new RelevanceListView(getContext(), playSource, this);
                     } else {
-                        if (playSource.type == SourceType2.local) {
+                        if (playSource.type == EpisodeSourceType.local) {
                             StatsManager.getInstance().commit(MediaLogHelper.createEvent("ac_la_cl"));
                         }
                         int style = DramaListStyle.NORMAL;
-                        if (playSource.type == SourceType2.seriesCanFollow) {
+                        if (playSource.type == EpisodeSourceType.seriesCanFollow) {
                             style = DramaListStyle.FOLLOWABLE;
                         }
                         baseMediaPanel = new DramaListView(getContext(), playSource, this, style);

@@ -1728,7 +1728,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 }
                 // For related sources, system players get no episode list. Other players default
                 // to episode 1 and switch the item's page URL to the matching episode's play URL.
-                if (source.type == SourceType2.related) {
+                if (source.type == EpisodeSourceType.related) {
                     if (isSystemPlayer()) {
                         source.items = null;
                     } else {
@@ -1815,11 +1815,11 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     protected final void showFollowTip() {
         if (videoSource != null) {
             ThemeManager.getInstance().ensureLoaded();
-            if (videoSource.type != SourceType2.varietyCanFollow
-                    && videoSource.type != SourceType2.seriesCanFollow) {
-                if (videoSource.type == SourceType2.related) {
+            if (videoSource.type != EpisodeSourceType.varietyCanFollow
+                    && videoSource.type != EpisodeSourceType.seriesCanFollow) {
+                if (videoSource.type == EpisodeSourceType.related) {
                     getControlView().showHint(ThemeResources.getString(2504));
-                } else if (videoSource.type == SourceType2.local) {
+                } else if (videoSource.type == EpisodeSourceType.local) {
                     getControlView().showHint(ThemeResources.getString(2505));
                 }
             } else {
@@ -1834,10 +1834,10 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     private boolean hasEpisodeList() {
         // Only the four listed source types with a non-empty episode list count.
         return videoSource != null
-                && (SourceType2.seriesCanFollow == videoSource.type
-                        || SourceType2.varietyCanFollow == videoSource.type
-                        || SourceType2.related == videoSource.type
-                        || SourceType2.local == videoSource.type)
+                && (EpisodeSourceType.seriesCanFollow == videoSource.type
+                        || EpisodeSourceType.varietyCanFollow == videoSource.type
+                        || EpisodeSourceType.related == videoSource.type
+                        || EpisodeSourceType.local == videoSource.type)
                 && videoSource.items != null && videoSource.items.size() > 0;
     }
 
@@ -3284,11 +3284,11 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
      */
     @Override
     public final boolean isRelatedMode() {
-        return videoSource != null && videoSource.type == SourceType2.related;
+        return videoSource != null && videoSource.type == EpisodeSourceType.related;
     }
 
     private boolean isLocalMode() {
-        return videoSource != null && videoSource.type == SourceType2.local;
+        return videoSource != null && videoSource.type == EpisodeSourceType.local;
     }
 
     protected final PlayFrom getPlayFrom() {
@@ -3297,8 +3297,8 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             from = PlayFrom.related;
         } else if (isLocalMode()) {
             from = PlayFrom.localRelated;
-        } else if (videoSource != null && (videoSource.type == SourceType2.seriesCanFollow
-                || videoSource.type == SourceType2.varietyCanFollow)) {
+        } else if (videoSource != null && (videoSource.type == EpisodeSourceType.seriesCanFollow
+                || videoSource.type == EpisodeSourceType.varietyCanFollow)) {
             from = PlayFrom.selectEpisodes;
         }
         return from;

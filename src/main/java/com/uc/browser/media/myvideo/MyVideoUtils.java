@@ -59,7 +59,7 @@ import com.uc.browser.media.mediaplayer.PlayerModeHelper;
 import com.uc.browser.media.mediaplayer.PlayerSourceKind;
 import com.uc.browser.media.mediaplayer.PlayerSourceType;
 import com.uc.browser.media.mediaplayer.SourceItem;
-import com.uc.browser.media.mediaplayer.SourceType2;
+import com.uc.browser.media.mediaplayer.EpisodeSourceType;
 import com.uc.browser.media.mediaplayer.playlist.LocalPlaylistParser;
 import com.uc.browser.media.myvideo.data.DownloadTaskInfo;
 import com.uc.browser.media.myvideo.manager.DownloadTaskStore;
@@ -156,7 +156,7 @@ public final class MyVideoUtils {
                 list.add(mediaItem);
             }
             playlist.items = list;
-            playlist.type = SourceType2.related;
+            playlist.type = EpisodeSourceType.related;
             // restricted is true as soon as at least one item is allowed, and false only when
             // every item is blocked or the list is empty.
             playlist.restricted = anyAllowed;

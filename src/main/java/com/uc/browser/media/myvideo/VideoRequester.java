@@ -23,7 +23,7 @@ import com.uc.browser.media.mediaplayer.MediaItem;
 import com.uc.browser.media.mediaplayer.EpisodeRequest;
 import com.uc.browser.media.mediaplayer.FlvCallback;
 import com.uc.browser.media.mediaplayer.FlvRequest;
-import com.uc.browser.media.mediaplayer.SourceType2;
+import com.uc.browser.media.mediaplayer.EpisodeSourceType;
 import com.uc.browser.media.mediaplayer.ListRequest;
 import com.uc.browser.media.mediaplayer.ListType;
 import com.uc.browser.media.mediaplayer.MediaTask;
@@ -191,7 +191,7 @@ public final class VideoRequester
                         if (episodeRequest.callback != null)
                         {
                             PlayerHost info = new PlayerHost();
-                            SourceType2 followType = SourceType2.fromValue(response.followType);
+                            EpisodeSourceType followType = EpisodeSourceType.fromValue(response.followType);
                             info.type = followType;
                             info.videoId = response.videoId;
                             info.updateCount = response.updateCount;
@@ -204,14 +204,14 @@ public final class VideoRequester
                             info.description = response.description != null ? response.description.toString() : null;
                             List list = new ArrayList();
                             ArrayList episodes = response.episodes;
-                            if (followType != SourceType2.seriesCanFollow && followType != SourceType2.varietyCanFollow)
+                            if (followType != EpisodeSourceType.seriesCanFollow && followType != EpisodeSourceType.varietyCanFollow)
                             {
-                                if (followType == SourceType2.cannotFollow || followType == SourceType2.unknown)
+                                if (followType == EpisodeSourceType.cannotFollow || followType == EpisodeSourceType.unknown)
                                 {
                                     list = buildEpisodeList(response.relatedItems);
                                     if (list != null && list.size() != 0)
                                     {
-                                        info.type = SourceType2.related;
+                                        info.type = EpisodeSourceType.related;
                                     } else
                                     {
                                         list = convertSourceList(episodes);
@@ -223,7 +223,7 @@ public final class VideoRequester
                             }
                             if (list != null && list.size() != 0)
                             {
-                                if (info.type == SourceType2.related)
+                                if (info.type == EpisodeSourceType.related)
                                 {
                                     info.listType = ListType.RELATED;
                                     VideoStatReporter.reportEpisodeList(true, ListType.RELATED, info.source);

@@ -3,7 +3,7 @@ package com.uc.browser.media.myvideo.store;
 import com.uc.browser.media.mediaplayer.MediaItem;
 import com.uc.browser.media.mediaplayer.MediaTask;
 import com.uc.browser.media.mediaplayer.PlayerHost;
-import com.uc.browser.media.mediaplayer.SourceType2;
+import com.uc.browser.media.mediaplayer.EpisodeSourceType;
 import com.uc.browser.media.myvideo.data.DownloadTaskInfo;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class CachedEpisodeLoader {
             }
         });
         PlayerHost host = new PlayerHost();
-        host.type = SourceType2.local;
+        host.type = EpisodeSourceType.local;
         host.videoId = task.videoId;
         List items = new ArrayList();
         int index = 1;

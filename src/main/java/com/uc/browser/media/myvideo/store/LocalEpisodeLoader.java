@@ -3,7 +3,7 @@ package com.uc.browser.media.myvideo.store;
 import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.browser.media.mediaplayer.MediaItem;
 import com.uc.browser.media.mediaplayer.PlayerHost;
-import com.uc.browser.media.mediaplayer.SourceType2;
+import com.uc.browser.media.mediaplayer.EpisodeSourceType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class LocalEpisodeLoader {
         }
         String path = pathOf(url);
         PlayerHost host = new PlayerHost();
-        host.type = SourceType2.local;
+        host.type = EpisodeSourceType.local;
         List items = new ArrayList();
         int index = 1;
         for (Object o : files) {
