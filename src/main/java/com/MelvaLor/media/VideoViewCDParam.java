@@ -98,12 +98,12 @@ public static String extractBody(final String summary) {
         // two parts on ":" are skipped, and a repeated key keeps its last value.
         // "mem:512||country:*" gives {mem=512, country=*}.
         Map contents = null;
-        if (!StringUtils2.isEmpty(content)) {
+        if (!StringUtils.isEmpty(content)) {
             contents = new HashMap();
-            String[] items = StringUtils2.split(content, "\\|\\|");
+            String[] items = StringUtils.split(content, "\\|\\|");
             for (String data : items) {
-                if (StringUtils2.isEmpty(data)) continue;
-                String[] kvPair = StringUtils2.split(data, ":");
+                if (StringUtils.isEmpty(data)) continue;
+                String[] kvPair = StringUtils.split(data, ":");
                 if (kvPair.length == 2) {
                     contents.put(kvPair[0], kvPair[1]);
                 }
@@ -124,7 +124,7 @@ public static String extractBody(final String summary) {
         // fixed-size.
         String tmpString = (content.startsWith("!")) ? content.substring(1) : content;
         tmpString = tmpString.replace("(", "").replace(")", "");
-        String keyArray[] = StringUtils2.split(tmpString, ",");
+        String keyArray[] = StringUtils.split(tmpString, ",");
         List resultList = Arrays.asList(keyArray);
         return resultList;
     }

@@ -1,8 +1,8 @@
 package com.MelvaLor.media;
 
 /** Text helpers of the media code. */
-final class StringUtils2 {
-    private StringUtils2() {
+final class StringUtils {
+    private StringUtils() {
     }
 
     static boolean isEmpty(String s) {
