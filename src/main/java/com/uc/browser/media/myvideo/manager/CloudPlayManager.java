@@ -26,11 +26,11 @@ public final class CloudPlayManager {
     }
 
     /**
-     * str supplies the filename parameter and str2 the url parameter, both url-encoded. The base
+     * filePath supplies the filename parameter and url the url parameter, both url-encoded. The base
      * url comes from cloud config, with a built-in default when that value is empty. gcid and cid
      * are always sent empty, and filesize is always 0.
      */
-    public static String buildCloudPlayUrl(String str, String str2) {
+    public static String buildCloudPlayUrl(String filePath, String url) {
         String baseUrl = CloudConfig.getValue("xunlei_cloud_play_url");
         if (StringUtil.isEmpty(baseUrl)) {
             baseUrl = "http://ci.vod.xunlei.com/query_url";
@@ -38,11 +38,11 @@ public final class CloudPlayManager {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(baseUrl.trim());
         stringBuffer.append("?");
-        stringBuffer.append("url=").append(MyVideoUtils.urlEncode(str2));
+        stringBuffer.append("url=").append(MyVideoUtils.urlEncode(url));
         stringBuffer.append("&gcid=");
         stringBuffer.append("&cid=");
         stringBuffer.append("&filesize=0");
-        stringBuffer.append("&filename=").append(MyVideoUtils.urlEncode(StringUtil.getFileName(str)));
+        stringBuffer.append("&filename=").append(MyVideoUtils.urlEncode(StringUtil2.getFileName(filePath)));
         // "&ip=" is appended before the address lookup. If the lookup throws, the error is
         // reported and the parameter stays empty, as in "...&ip=&vod_type=0".
         try {

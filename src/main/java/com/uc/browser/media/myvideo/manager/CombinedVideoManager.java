@@ -47,18 +47,18 @@ public final class CombinedVideoManager implements ObservableVideoManager, Video
      */
     @Override
     public final List listSortedByScore() {
-        List listSortedByScore = getLocalStore().listSortedByScore();
-        listSortedByScore.addAll(getSecondaryStore().listSortedByScore());
-        Collections.sort(listSortedByScore, new OwnerScoreComparator(this));
-        return listSortedByScore;
+        List items = getLocalStore().listSortedByScore();
+        items.addAll(getSecondaryStore().listSortedByScore());
+        Collections.sort(items, new OwnerScoreComparator(this));
+        return items;
     }
 
     @Override
     public final List listSortedByTime() {
-        List arrayList = getLocalStore().listSortedByTime();
-        arrayList.addAll(getSecondaryStore().listSortedByTime());
-        Collections.sort(arrayList, new OwnerTimeComparator(this));
-        return arrayList;
+        List items = getLocalStore().listSortedByTime();
+        items.addAll(getSecondaryStore().listSortedByTime());
+        Collections.sort(items, new OwnerTimeComparator(this));
+        return items;
     }
 
     /**
@@ -66,21 +66,21 @@ public final class CombinedVideoManager implements ObservableVideoManager, Video
      * positive group id.
      */
     @Override
-    public final void deleteGroups(List list, boolean z) {
-        getLocalStore().deleteGroups(list, z);
-        getSecondaryStore().deleteGroups(list, z);
+    public final void deleteGroups(List keys, boolean deleteFiles) {
+        getLocalStore().deleteGroups(keys, deleteFiles);
+        getSecondaryStore().deleteGroups(keys, deleteFiles);
     }
 
     @Override
-    public final void deleteEpisodes(List list, boolean z) {
-        getLocalStore().deleteEpisodes(list, z);
-        getSecondaryStore().deleteEpisodes(list, z);
+    public final void deleteEpisodes(List keys, boolean deleteFiles) {
+        getLocalStore().deleteEpisodes(keys, deleteFiles);
+        getSecondaryStore().deleteEpisodes(keys, deleteFiles);
     }
 
     @Override
-    public final void rename(String str, String str2) {
-        getLocalStore().rename(str, str2);
-        getSecondaryStore().rename(str, str2);
+    public final void rename(String key, String title) {
+        getLocalStore().rename(key, title);
+        getSecondaryStore().rename(key, title);
     }
 
     @Override
@@ -89,15 +89,15 @@ public final class CombinedVideoManager implements ObservableVideoManager, Video
     }
 
     @Override
-    public final void toggleState(String str) {
-        getLocalStore().toggleState(str);
-        getSecondaryStore().toggleState(str);
+    public final void toggleState(String key) {
+        getLocalStore().toggleState(key);
+        getSecondaryStore().toggleState(key);
     }
 
     @Override
-    public final void updateCover(ServiceRegistry serviceRegistry, String str) {
-        getLocalStore().updateCover(serviceRegistry, str);
-        getSecondaryStore().updateCover(serviceRegistry, str);
+    public final void updateCover(ServiceRegistry serviceRegistry, String key) {
+        getLocalStore().updateCover(serviceRegistry, key);
+        getSecondaryStore().updateCover(serviceRegistry, key);
     }
 
     /**
@@ -105,10 +105,10 @@ public final class CombinedVideoManager implements ObservableVideoManager, Video
      * empty.
      */
     @Override
-    public final String getFilePath(String str) {
-        String filePath = getLocalStore().getFilePath(str);
-        if (StringUtil.isEmpty(filePath)) {
-            return getSecondaryStore().getFilePath(str);
+    public final String getFilePath(String key) {
+        String filePath = getLocalStore().getFilePath(key);
+        if (StringUtil2.isEmpty(filePath)) {
+            return getSecondaryStore().getFilePath(key);
         }
         return filePath;
     }
@@ -118,10 +118,10 @@ public final class CombinedVideoManager implements ObservableVideoManager, Video
      * unlike count().
      */
     @Override
-    public final int countByFilter(WebWindowCallback webWindowCallback) {
-        int countByFilter = getLocalStore().countByFilter(webWindowCallback);
+    public final int countByFilter(WebWindowCallback filter) {
+        int countByFilter = getLocalStore().countByFilter(filter);
         if (countByFilter == 0) {
-            return getSecondaryStore().countByFilter(webWindowCallback);
+            return getSecondaryStore().countByFilter(filter);
         }
         return countByFilter;
     }

@@ -69,124 +69,124 @@ public final class LocalVideoManager implements VideoStore {
 
     /**
      * Keys without a positive group id, or with no stored group, are skipped. Commit, list-cache
-     * refresh, playlist refresh and notification run once after the loop, and only when list is
+     * refresh, playlist refresh and notification run once after the loop, and only when keys is
      * non-null.
      */
     @Override
-    public final void deleteGroups(List list, boolean z) {
-        VideoDownloadManager getManager = getManager();
+    public final void deleteGroups(List keys, boolean deleteFiles) {
+        VideoDownloadManager downloadManager = getManager();
         BatteryCallbackHandler groupStore = MyVideoServices.getDownloadManager().getDownloadGroupStore();
-        if (list != null) {
-            List arrayList = new ArrayList();
-            for (String str : (List<String>) list) {
-                long groupId = MyVideoKeys.parseGroupId(str);
+        if (keys != null) {
+            List paths = new ArrayList();
+            for (String key : (List<String>) keys) {
+                long groupId = MyVideoKeys.parseGroupId(key);
                 if (groupId > 0) {
                     DownloadTaskInfo info = groupStore.getGroup(groupId);
                     if (info != null) {
                         // m3u8Group is 1 only for videoType 2. Such groups never pass true to
-                        // removeTask; when z is set, their file path is collected instead.
+                        // removeTask; when deleteFiles is set, their file path is collected instead.
                         int m3u8Group = info.videoType == 2 ? 1 : 0;
                         for (DownloadEpisodeInfo episode : (List<DownloadEpisodeInfo>) groupStore.getEpisodes(groupId)) {
-                            MyVideoServices.getDownloadManager().getTaskManager().removeTask(MyVideoKeys.getTaskKey(episode), z && m3u8Group == 0);
+                            MyVideoServices.getDownloadManager().getTaskManager().removeTask(MyVideoKeys.getTaskKey(episode), deleteFiles && m3u8Group == 0);
                         }
-                        if (m3u8Group != 0 && z) {
-                            arrayList.add(info.filePath);
+                        if (m3u8Group != 0 && deleteFiles) {
+                            paths.add(info.filePath);
                         }
                         groupStore.removeGroup(groupId);
                     }
                 }
             }
             // Collected paths go to schedulePlaylistLoad as one batch.
-            if (!arrayList.isEmpty()) {
-                MyVideoUtils.schedulePlaylistLoad(arrayList);
+            if (!paths.isEmpty()) {
+                MyVideoUtils.schedulePlaylistLoad(paths);
             }
             groupStore.commit();
             MyVideoServices.getDownloadManager().getListCache().refresh();
             MyVideoPlaylist.getInstance();
             MyVideoPlaylist.refresh();
-            getManager.notifyChanged();
+            downloadManager.notifyChanged();
         }
     }
 
     /**
-     * Works on the success-group store. With z set, paths are collected: for videoType 2 the group
+     * Works on the success-group store. With deleteFiles set, paths are collected: for videoType 2 the group
      * path plus the built path when it is non-empty, otherwise every episode path. The group is
-     * removed whether or not z is set.
+     * removed whether or not deleteFiles is set.
      */
     @Override
-    public final void deleteEpisodes(List list, boolean z) {
-        VideoDownloadManager getManager = getManager();
-        if (list != null) {
-            List arrayList = new ArrayList();
-            for (String str : (List<String>) list) {
-                long groupId = MyVideoKeys.parseGroupId(str);
+    public final void deleteEpisodes(List keys, boolean deleteFiles) {
+        VideoDownloadManager downloadManager = getManager();
+        if (keys != null) {
+            List paths = new ArrayList();
+            for (String key : (List<String>) keys) {
+                long groupId = MyVideoKeys.parseGroupId(key);
                 if (groupId > 0) {
-                    DownloadTaskInfo info = getManager.getSuccessGroupStore().getGroup(groupId);
+                    DownloadTaskInfo info = downloadManager.getSuccessGroupStore().getGroup(groupId);
                     if (info != null) {
                         int m3u8Group = info.videoType == 2 ? 1 : 0;
-                        if (z) {
+                        if (deleteFiles) {
                             if (m3u8Group != 0) {
-                                arrayList.add(info.filePath);
+                                paths.add(info.filePath);
                                 String buildM3u8Path = MyVideoUtils.buildM3u8Path(info.filePath, info.title);
-                                if (StringUtil.isNotEmpty(buildM3u8Path)) {
-                                    arrayList.add(buildM3u8Path);
+                                if (StringUtil2.isNotEmpty(buildM3u8Path)) {
+                                    paths.add(buildM3u8Path);
                                 }
                             } else {
-                                for (DownloadEpisodeInfo episode : (List<DownloadEpisodeInfo>) getManager.getSuccessGroupStore().getEpisodes(groupId)) {
-                                    arrayList.add(episode.filePath);
+                                for (DownloadEpisodeInfo episode : (List<DownloadEpisodeInfo>) downloadManager.getSuccessGroupStore().getEpisodes(groupId)) {
+                                    paths.add(episode.filePath);
                                 }
                             }
                         }
-                        GroupDataUtil.removeGroup(getManager.getSuccessGroupStore().data, groupId);
+                        GroupDataUtil.removeGroup(downloadManager.getSuccessGroupStore().data, groupId);
                     }
                 }
             }
-            if (!arrayList.isEmpty()) {
-                MyVideoUtils.schedulePlaylistLoad(arrayList);
+            if (!paths.isEmpty()) {
+                MyVideoUtils.schedulePlaylistLoad(paths);
             }
-            getManager.getSuccessGroupStore().save();
-            getManager.notifyChanged();
+            downloadManager.getSuccessGroupStore().save();
+            downloadManager.notifyChanged();
         }
     }
 
     /**
-     * Looks in the success store first and then in the download store; z records which store to
+     * Looks in the success store first and then in the download store; inDownloadStore records which store to
      * save. The new title goes through truncateTitle before the empty check. An empty result shows
      * a toast and keeps the old title, but the store is still saved and the change still notified.
      */
     @Override
-    public final void rename(String str, String str2) {
+    public final void rename(String key, String title) {
         DownloadTaskInfo info;
-        long groupId = MyVideoKeys.parseGroupId(str);
+        long groupId = MyVideoKeys.parseGroupId(key);
         if (groupId > 0) {
-            VideoDownloadManager getManager = getManager();
-            info = getManager.getSuccessGroupStore().getGroup(groupId);
-            boolean z = false;
+            VideoDownloadManager downloadManager = getManager();
+            info = downloadManager.getSuccessGroupStore().getGroup(groupId);
+            boolean inDownloadStore = false;
             if (info == null) {
-                info = getManager.getDownloadGroupStore().getGroup(groupId);
-                z = true;
+                info = downloadManager.getDownloadGroupStore().getGroup(groupId);
+                inDownloadStore = true;
             }
             if (info != null) {
-                str2 = MyVideoUtils.truncateTitle(str2);
+                title = MyVideoUtils.truncateTitle(title);
                 if (info == null) {
                     ThemeManager.getInstance().getTheme();
                     String message = ThemeResources.getString(2539);
                     ToastManager.getInstance().show(message, 0);
-                } else if (StringUtil.isEmpty(str2)) {
+                } else if (StringUtil2.isEmpty(title)) {
                     ThemeManager.getInstance().getTheme();
                     String message = ThemeResources.getString(2540);
                     ToastManager.getInstance().show(message, 0);
                 } else {
-                    info.title = str2;
+                    info.title = title;
                 }
                 // Only a group from the success store also gets updateTitle.
-                if (z) {
-                    getManager.getDownloadGroupStore().save();
+                if (inDownloadStore) {
+                    downloadManager.getDownloadGroupStore().save();
                 } else {
-                    getManager.updateTitle(groupId, str2);
-                    getManager.getSuccessGroupStore().save();
+                    downloadManager.updateTitle(groupId, title);
+                    downloadManager.getSuccessGroupStore().save();
                 }
-                getManager.notifyChanged();
+                downloadManager.notifyChanged();
             }
         }
     }
@@ -201,11 +201,11 @@ public final class LocalVideoManager implements VideoStore {
      * and an error also records stats by video type.
      */
     @Override
-    public final void toggleState(String str) {
-        long groupId = MyVideoKeys.parseGroupId(str);
+    public final void toggleState(String key) {
+        long groupId = MyVideoKeys.parseGroupId(key);
         if (groupId > 0) {
-            VideoDownloadManager getManager = getManager();
-            DownloadTaskInfo info = getManager.getDownloadGroupStore().getGroup(groupId);
+            VideoDownloadManager downloadManager = getManager();
+            DownloadTaskInfo info = downloadManager.getDownloadGroupStore().getGroup(groupId);
             if (info != null) {
                 new StringBuilder("groupId: ").append(info.groupId).append("title: ").append(info.title).append(" orginal state: ")
                         .append(DownloadState.fromValue(info.downloadState));
@@ -222,7 +222,7 @@ public final class LocalVideoManager implements VideoStore {
                         StatsManager.getInstance().commit(event);
                     }
                 }
-                getManager.saveDownloadStates();
+                downloadManager.saveDownloadStates();
                 // downloading or watting becomes pause. pause or error becomes downloading when
                 // the scheduler allows a start, otherwise watting. Any other state becomes none.
                 DownloadState destState = DownloadState.none;
@@ -241,13 +241,13 @@ public final class LocalVideoManager implements VideoStore {
                 new StringBuilder("groupId: ").append(info.groupId).append("title: ").append(info.title).append(" dest state: ")
                         .append(destState);
                 info.downloadState = destState.value;
-                getManager.saveDownloadStates();
+                downloadManager.saveDownloadStates();
                 DownloadScheduler.dispatch();
                 // pause also drops the group from the download queue and goes on to the source
                 // handling below. watting returns before that handling.
                 switch (destState) {
                     case pause:
-                        getManager.getDownloadQueue().tasks.remove(info);
+                        downloadManager.getDownloadQueue().tasks.remove(info);
                         break;
                     case watting:
                         return;
@@ -257,24 +257,24 @@ public final class LocalVideoManager implements VideoStore {
                 // When the source is downloading or failed during download, the download restarts
                 // directly. Otherwise the source state is saved and a new source request is sent.
                 if (info.sourceState == SourceState.downloading.value || info.sourceState == SourceState.downloadError.value) {
-                    getManager.startDownload(info);
+                    downloadManager.startDownload(info);
                     return;
                 }
-                getManager.saveSourceStates();
+                downloadManager.saveSourceStates();
                 SourceState noneState = SourceState.none;
                 SourceState sourceState = SourceState.fromValue(info.sourceState);
                 // A failed request is retried as an FLV request; other states are kept.
                 info.sourceState = (sourceState == SourceState.requestError ? SourceState.requestingFlv : sourceState).value;
-                getManager.saveSourceStates();
+                downloadManager.saveSourceStates();
                 SourceRequester.request(info);
             }
         }
     }
 
     @Override
-    public final void updateCover(ServiceRegistry serviceRegistry, String str) {
+    public final void updateCover(ServiceRegistry serviceRegistry, String key) {
         // Keys without a positive group id are ignored.
-        long groupId = MyVideoKeys.parseGroupId(str);
+        long groupId = MyVideoKeys.parseGroupId(key);
         if (groupId > 0) {
             getManager();
             VideoDownloadManager.updateCover(serviceRegistry, groupId);
@@ -282,8 +282,8 @@ public final class LocalVideoManager implements VideoStore {
     }
 
     @Override
-    public final String getFilePath(String str) {
-        long groupId = MyVideoKeys.parseGroupId(str);
+    public final String getFilePath(String key) {
+        long groupId = MyVideoKeys.parseGroupId(key);
         if (groupId > 0) {
             getManager();
             return VideoDownloadManager.getFilePath(groupId);
@@ -293,8 +293,8 @@ public final class LocalVideoManager implements VideoStore {
     }
 
     @Override
-    public final int countByFilter(WebWindowCallback webWindowCallback) {
-        return getManager().countMatching(webWindowCallback);
+    public final int countByFilter(WebWindowCallback filter) {
+        return getManager().countMatching(filter);
     }
 
     /**

@@ -16,15 +16,15 @@ final class OwnerScoreComparator implements Comparator {
      * Higher score sorts first. Scores 5 and 3 give -1, scores 3 and 5 give 1, and a tie gives 0.
      */
     @Override
-    public final int compare(Object obj, Object obj2) {
-        int i = -1;
-        MyVideoItem item1 = (MyVideoItem) obj;
-        MyVideoItem item2 = (MyVideoItem) obj2;
+    public final int compare(Object first, Object second) {
+        int result = -1;
+        MyVideoItem item1 = (MyVideoItem) first;
+        MyVideoItem item2 = (MyVideoItem) second;
         if (item1.score == item2.score) {
-            i = 0;
+            result = 0;
         } else if (item1.score <= item2.score) {
-            i = 1;
+            result = 1;
         }
-        return i;
+        return result;
     }
 }

@@ -17,15 +17,15 @@ final class OwnerTimeComparator implements Comparator {
      * keeps their merged order.
      */
     @Override
-    public final int compare(Object obj, Object obj2) {
-        int i = -1;
-        MyVideoItem item1 = (MyVideoItem) obj;
-        MyVideoItem item2 = (MyVideoItem) obj2;
+    public final int compare(Object first, Object second) {
+        int result = -1;
+        MyVideoItem item1 = (MyVideoItem) first;
+        MyVideoItem item2 = (MyVideoItem) second;
         if (item1.time == item2.time) {
-            i = 0;
+            result = 0;
         } else if (item1.time <= item2.time) {
-            i = 1;
+            result = 1;
         }
-        return i;
+        return result;
     }
 }

@@ -23,13 +23,13 @@ final class StoreCheckTask implements Runnable {
     final HashMap downloadGroupMap;
     final HashMap cloudPlayMap;
 
-    StoreCheckTask(StoreRegisterTask storeRegisterTask, HashMap hashMap, HashMap hashMap2, HashMap hashMap3, HashMap hashMap4, HashMap hashMap5) {
-        this.owner = storeRegisterTask;
-        this.favouriteMap = hashMap;
-        this.historyMap = hashMap2;
-        this.iconMap = hashMap3;
-        this.downloadGroupMap = hashMap4;
-        this.cloudPlayMap = hashMap5;
+    StoreCheckTask(StoreRegisterTask owner, HashMap favouriteMap, HashMap historyMap, HashMap iconMap, HashMap downloadGroupMap, HashMap cloudPlayMap) {
+        this.owner = owner;
+        this.favouriteMap = favouriteMap;
+        this.historyMap = historyMap;
+        this.iconMap = iconMap;
+        this.downloadGroupMap = downloadGroupMap;
+        this.cloudPlayMap = cloudPlayMap;
     }
 
     /**
@@ -38,24 +38,24 @@ final class StoreCheckTask implements Runnable {
      */
     @Override
     public final void run() {
-        // z holds whether every save so far succeeded. z2 holds the download-group result and
+        // allSaved holds whether every save so far succeeded. groupSaved holds the download-group result and
         // stays false unless that save runs.
-        boolean z;
-        boolean z2 = false;
+        boolean allSaved;
+        boolean groupSaved = false;
         String userId = this.owner.userId;
         HashMap favouriteMap = this.favouriteMap;
         if (!StringUtil.isEmpty(userId) && favouriteMap != null) {
             FavouriteVideoData favouriteData = (FavouriteVideoData) favouriteMap.get("video_favourite");
             if (favouriteData == null) {
-                z = false;
+                allSaved = false;
             } else {
-                z = PrefStore.getUserStore(userId).write("my_video", "video_favourite", favouriteData);
+                allSaved = PrefStore.getUserStore(userId).write("my_video", "video_favourite", favouriteData);
             }
         } else {
-            z = false;
+            allSaved = false;
         }
         // Each further store is saved only while all earlier saves succeeded.
-        if (z) {
+        if (allSaved) {
             String currentUserId = this.owner.userId;
             HashMap historyMap = this.historyMap;
             boolean historySaved;
@@ -76,9 +76,9 @@ final class StoreCheckTask implements Runnable {
             } else {
                 historySaved = false;
             }
-            z &= historySaved;
+            allSaved &= historySaved;
         }
-        if (z) {
+        if (allSaved) {
             String currentUserId = this.owner.userId;
             HashMap iconMap = this.iconMap;
             boolean iconSaved;
@@ -89,21 +89,21 @@ final class StoreCheckTask implements Runnable {
                 LocalVideoList iconData = (LocalVideoList) iconMap.get("video_icon");
                 iconSaved = iconData == null ? false : PrefStore.getUserStore(currentUserId).write("my_video", "video_icon", iconData);
             }
-            z &= iconSaved;
+            allSaved &= iconSaved;
         }
-        if (z) {
+        if (allSaved) {
             String currentUserId = this.owner.userId;
             HashMap downloadGroupMap = this.downloadGroupMap;
             if (!StringUtil.isEmpty(currentUserId) && downloadGroupMap != null) {
                 DownloadSuccessGroupData groupData = (DownloadSuccessGroupData) downloadGroupMap.get("video_download_success_group");
                 if (groupData != null) {
-                    z2 = PrefStore.getUserStore(currentUserId).write("my_video", "video_download_success_group", groupData);
+                    groupSaved = PrefStore.getUserStore(currentUserId).write("my_video", "video_download_success_group", groupData);
                 }
             }
-            z &= z2;
+            allSaved &= groupSaved;
         }
         // Reached only when the favourite, history, icon and download-group saves all succeeded.
-        if (z) {
+        if (allSaved) {
             String currentUserId = this.owner.userId;
             HashMap cloudPlayMap = this.cloudPlayMap;
             if (!StringUtil.isEmpty(currentUserId) && cloudPlayMap != null) {

@@ -22,8 +22,8 @@ final class StoreRegisterTask implements Runnable {
      */
     final String userId;
 
-    StoreRegisterTask(String str) {
-        this.userId = str;
+    StoreRegisterTask(String userId) {
+        this.userId = userId;
     }
 
     /**
@@ -34,35 +34,35 @@ final class StoreRegisterTask implements Runnable {
     @Override
     public final void run() {
         BatteryMainHandler favouriteStore = MyVideoServices.getFavouriteStore();
-        HashMap hashMap = new HashMap();
+        HashMap favouriteMap = new HashMap();
         FavouriteVideoData favouriteData = new FavouriteVideoData();
         favouriteStore.store.load("my_video", "video_favourite", favouriteData);
-        hashMap.put("video_favourite", favouriteData);
+        favouriteMap.put("video_favourite", favouriteData);
         MyVideoManager historyStore = MyVideoServices.getHistoryStore();
-        HashMap hashMap2 = new HashMap();
+        HashMap historyMap = new HashMap();
         VideoHistoryData historyData = new VideoHistoryData();
         historyStore.store.load("my_video", "video_history", historyData);
         EpisodesPlayHistoryData episodesPlayHistoryData = new EpisodesPlayHistoryData();
         historyStore.store.load("my_video", "episodes_history", episodesPlayHistoryData);
-        hashMap2.put("video_history", historyData);
-        hashMap2.put("episodes_history", episodesPlayHistoryData);
+        historyMap.put("video_history", historyData);
+        historyMap.put("episodes_history", episodesPlayHistoryData);
         VideoIconStore iconStore = MyVideoServices.getIconStore();
-        HashMap hashMap3 = new HashMap();
+        HashMap iconMap = new HashMap();
         LocalVideoList localVideoList = new LocalVideoList();
         iconStore.store.load("my_video", "video_icon", localVideoList);
-        hashMap3.put("video_icon", localVideoList);
+        iconMap.put("video_icon", localVideoList);
         DomainMatcher successGroupStore = MyVideoServices.getDownloadManager().getSuccessGroupStore();
-        HashMap hashMap4 = new HashMap();
+        HashMap downloadGroupMap = new HashMap();
         DownloadSuccessGroupData successGroupData = new DownloadSuccessGroupData();
         successGroupStore.store.load("my_video", "video_download_success_group", successGroupData);
-        hashMap4.put("video_download_success_group", successGroupData);
+        downloadGroupMap.put("video_download_success_group", successGroupData);
         CloudPlayManager cloudPlayManager = MyVideoServices.getCloudPlayManager();
-        HashMap hashMap5 = new HashMap();
+        HashMap cloudPlayMap = new HashMap();
         CloudPlayData cloudPlayData = new CloudPlayData();
         cloudPlayManager.store.load("my_video", "cloud_play", cloudPlayData);
-        hashMap5.put("cloud_play", cloudPlayData);
+        cloudPlayMap.put("cloud_play", cloudPlayData);
         // Saving is posted as a separate task. The five maps are handed over and not used here
         // again.
-        BackgroundTaskExecutor.post(0, new StoreCheckTask(this, hashMap, hashMap2, hashMap3, hashMap4, hashMap5));
+        BackgroundTaskExecutor.post(0, new StoreCheckTask(this, favouriteMap, historyMap, iconMap, downloadGroupMap, cloudPlayMap));
     }
 }
