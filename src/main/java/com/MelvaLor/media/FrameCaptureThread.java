@@ -46,9 +46,9 @@ final class FrameCaptureThread extends Thread {
         new StringBuilder("video frame source : ").append(width).append(" X ").append(height).append(" dest: ").append(dstRect.width()).append(" X ").append(dstRect.height());
         // The bitmap is sized to dstRect and srcRect covers the whole frame, so the frame is
         // scaled to fit.
-        Bitmap bitmap1 = Bitmap.createBitmap(dstRect.width(), dstRect.height(), Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap1).drawBitmap(frame, srcRect, dstRect, null);
-        owner.frameCaptureListener.onFrameCaptured(dstRect, srcRect, bitmap1);
+        Bitmap scaled = Bitmap.createBitmap(dstRect.width(), dstRect.height(), Bitmap.Config.ARGB_8888);
+        new Canvas(scaled).drawBitmap(frame, srcRect, dstRect, null);
+        owner.frameCaptureListener.onFrameCaptured(dstRect, srcRect, scaled);
         owner.frameCaptured = true;
         if (owner.previewHandler != null) {
           owner.previewHandler.removeMessages(5);

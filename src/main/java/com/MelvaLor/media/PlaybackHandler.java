@@ -65,9 +65,9 @@ final class PlaybackHandler extends Handler {
                 case 2:
                     // arg1 becomes the left margin and arg2 the top margin.
                     if (host.posterLayoutParams != null) {
-                        int i2 = msg.arg1;
+                        int leftMargin = msg.arg1;
                         position = msg.arg2;
-                        host.posterLayoutParams.leftMargin = i2;
+                        host.posterLayoutParams.leftMargin = leftMargin;
                         host.posterLayoutParams.topMargin = position;
                         host.videoView.getView().requestLayout();
                         return;

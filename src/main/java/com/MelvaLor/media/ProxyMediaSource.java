@@ -92,28 +92,28 @@ final class ProxyMediaSource extends PlaybackBase implements IProxyHandler.Sourc
         // the proxy.
         unregister();
         this.url = this.source.sourceUri.toString();
-        IProxyHandler f = IProxyHandler.ProxyFactory.getProxyHandler();
-        if (f != null) {
+        IProxyHandler proxyHandler = IProxyHandler.ProxyFactory.getProxyHandler();
+        if (proxyHandler != null) {
             HashMap param = new HashMap();
             param.put("videoUrl", this.url);
             param.put("userAgent", this.source.userAgent);
             // Message 0 hands the URL and user agent to the proxy before message 2 subscribes this
             // object for results on that same URL.
-            f.sendMessage(0, param);
-            HashMap param2 = new HashMap();
-            param2.put("videoUrl", this.url);
-            param2.put("sourceInfoListener", this);
-            f.sendMessage(2, param2);
+            proxyHandler.sendMessage(0, param);
+            HashMap listenerParam = new HashMap();
+            listenerParam.put("videoUrl", this.url);
+            listenerParam.put("sourceInfoListener", this);
+            proxyHandler.sendMessage(2, listenerParam);
         }
     }
 
     private void unregister() {
         if (this.url != null && this.url.length() > 0) {
-            IProxyHandler f = IProxyHandler.ProxyFactory.getProxyHandler();
-            if (f != null) {
+            IProxyHandler proxyHandler = IProxyHandler.ProxyFactory.getProxyHandler();
+            if (proxyHandler != null) {
                 HashMap param = new HashMap();
                 param.put("videoUrl", this.url);
-                f.sendMessage(1, param);
+                proxyHandler.sendMessage(1, param);
             }
             this.url = null;
         }

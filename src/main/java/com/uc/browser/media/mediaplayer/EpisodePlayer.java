@@ -104,14 +104,14 @@ public final class EpisodePlayer extends VideoPlayerBase
                 onEnterFullScreen();
             break;
         case SET_PARAMS:
-            Map param2 = (Map) param;
-            if (param2 != null)
+            Map params = (Map) param;
+            if (params != null)
             {
-                String url2 = (String) param2.get(playerIdKey);
+                String newUrl = (String) params.get(playerIdKey);
                 // Only a non-empty value replaces url, so a missing or empty entry keeps the
                 // previous one.
-                if (StringUtil.isNotEmpty(url2))
-                    url = url2;
+                if (StringUtil2.isNotEmpty(newUrl))
+                    url = newUrl;
             }
             break;
         case SET_PLAY_INFO:

@@ -74,15 +74,15 @@ final class MediaControllerDispatcher implements IMediaControllerListener {
                 break;
             }
             case onError: {
-                PlayerWrapper wrapper2 = this.playerWrapper;
+                PlayerWrapper wrapper = this.playerWrapper;
                 // Both "what" and "extra" must be Integer values. Otherwise the problem is
                 // reported and player.onError is not called.
                 try {
-                    Map map2 = (Map)data;
-                    if (map2 != null) {
-                        int what = ((Integer)map2.get("what")).intValue();
-                        int extra = ((Integer)map2.get("extra")).intValue();
-                        wrapper2.player.onError(what, extra);
+                    Map map = (Map)data;
+                    if (map != null) {
+                        int what = ((Integer)map.get("what")).intValue();
+                        int extra = ((Integer)map.get("extra")).intValue();
+                        wrapper.player.onError(what, extra);
                     }
                 }
                 catch (Exception e) {
@@ -107,24 +107,24 @@ final class MediaControllerDispatcher implements IMediaControllerListener {
                 break;
             }
             case onInfo: {
-                PlayerWrapper wrapper3 = this.playerWrapper;
+                PlayerWrapper wrapper = this.playerWrapper;
                 // This case has no catch. A non-Map payload, or a missing or non-Integer key,
                 // throws out of notifyMediaController to the caller.
-                Map map3 = (Map)data;
-                if (map3 != null) {
-                    int what2 = ((Integer)map3.get("what")).intValue();
-                    int extra2 = ((Integer)map3.get("extra")).intValue();
-                    wrapper3.player.onInfo(what2, extra2);
+                Map map = (Map)data;
+                if (map != null) {
+                    int what = ((Integer)map.get("what")).intValue();
+                    int extra = ((Integer)map.get("extra")).intValue();
+                    wrapper.player.onInfo(what, extra);
                 }
                 break;
             }
             case onBufferingPercent: {
-                PlayerWrapper wrapper4 = this.playerWrapper;
+                PlayerWrapper wrapper = this.playerWrapper;
                 // data must be a boxed Integer. Anything else, including null, is reported and
                 // dropped.
                 try {
                     int progress = ((Integer)data).intValue();
-                    wrapper4.player.onGestureProgress(progress);
+                    wrapper.player.onGestureProgress(progress);
                 }
                 catch (Exception e) {
                     ErrorReporter.report();
@@ -132,41 +132,41 @@ final class MediaControllerDispatcher implements IMediaControllerListener {
                 break;
             }
             case onSetMediaplayerControl: {
-                PlayerWrapper wrapper5 = this.playerWrapper;
+                PlayerWrapper wrapper = this.playerWrapper;
                 IMediaPlayerControl control = (IMediaPlayerControl)data;
                 // A null control leaves the previously stored control in place.
                 if (control != null) {
-                    wrapper5.mediaPlayerControl = control;
+                    wrapper.mediaPlayerControl = control;
                     break;
                 }
                 break;
             }
             case onSetAnchorview: {
-                PlayerWrapper wrapper6 = this.playerWrapper;
+                PlayerWrapper wrapper = this.playerWrapper;
                 View view = (View)data;
                 if (view != null) {
-                    wrapper6.player.onViewAttached(view);
+                    wrapper.player.onViewAttached(view);
                     break;
                 }
                 break;
             }
             case onSetVideoview: {
-                PlayerWrapper wrapper7 = this.playerWrapper;
-                View view2 = (View)data;
-                if (view2 != null) {
-                    wrapper7.player.onViewDetached(view2);
+                PlayerWrapper wrapper = this.playerWrapper;
+                View view = (View)data;
+                if (view != null) {
+                    wrapper.player.onViewDetached(view);
                     break;
                 }
                 break;
             }
             case onGetCurrentVideoFrameCompletion: {
-                PlayerWrapper wrapper8 = this.playerWrapper;
-                Map map4 = (Map)data;
-                if (map4 != null) {
-                    map4.get("dstRect");
-                    map4.get("srcRect");
-                    Bitmap bitmap = (Bitmap)map4.get("bitmap");
-                    VideoPlayerBase videoPlayerBase = wrapper8.player;
+                PlayerWrapper wrapper = this.playerWrapper;
+                Map map = (Map)data;
+                if (map != null) {
+                    map.get("dstRect");
+                    map.get("srcRect");
+                    Bitmap bitmap = (Bitmap)map.get("bitmap");
+                    VideoPlayerBase videoPlayerBase = wrapper.player;
                     MediaTask currentItem = videoPlayerBase.currentItem;
                     // Sharing needs a current item. Without one the frame is dropped and nothing
                     // is sent.
@@ -204,12 +204,12 @@ final class MediaControllerDispatcher implements IMediaControllerListener {
                 break;
             }
             case onU3PlayerMsg: {
-                Map map5 = (Map)data;
+                Map map = (Map)data;
                 // Any non-null payload triggers the static VideoPlayerBase.onInit, and a null
                 // payload does nothing.
-                if (map5 != null) {
-                    map5.get("type");
-                    map5.get("data");
+                if (map != null) {
+                    map.get("type");
+                    map.get("data");
                     VideoPlayerBase.init();
                     break;
                 }

@@ -66,8 +66,8 @@ public class PageVideoMapBase extends Quake {
         }
         count = struct.getCount(2);
         this.values = new ArrayList(count);
-        for (int i2 = 0; i2 < count; i2++) {
-            this.values.add((PageVideoInfo) struct.getStructAt(2, i2, PageVideoInfo.getInstance()));
+        for (int i = 0; i < count; i++) {
+            this.values.add((PageVideoInfo) struct.getStructAt(2, i, PageVideoInfo.getInstance()));
         }
         return true;
     }

@@ -48,11 +48,11 @@ final class DramaAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int index, View convertView, ViewGroup parent) {
-        View view1 = convertView;
+        View view = convertView;
         // Recycled views are cast to DramaItemView, so this grid must only receive views from this
         // adapter.
         if (convertView == null) {
-            view1 = new DramaItemView(this.owner, owner.context);
+            view = new DramaItemView(this.owner, owner.context);
         }
         MediaItem item = null;
         // A failed lookup, such as an index past a list that has shrunk, is reported. The view is
@@ -63,19 +63,19 @@ final class DramaAdapter extends BaseAdapter {
             ErrorReporter.report();
         }
         if (item != null) {
-            DramaItemView itemView = (DramaItemView) view1;
+            DramaItemView itemView = (DramaItemView) view;
             String title = item.title;
             TextView titleView = (TextView) itemView.findViewById(DramaListView.TITLE_VIEW_ID);
             if (titleView != null) {
                 titleView.setText(title);
             }
-            DramaItemView flagItemView = (DramaItemView) view1;
+            DramaItemView flagItemView = (DramaItemView) view;
             boolean isNew = item.isNew;
             View newFlag = flagItemView.findViewById(DramaListView.NEW_FLAG_VIEW_IDL);
             if (newFlag != null) {
                 newFlag.setVisibility(isNew ? View.VISIBLE : View.GONE);
             }
-            ((DramaItemView) view1).setStatusIcon(owner.getStatus(index));
+            ((DramaItemView) view).setStatusIcon(owner.getStatus(index));
             // Background priority is the selected item first, then any non-NORMAL state, then the
             // normal look. Each selector gives selected, checked and pressed the clicked drawable,
             // and the empty state set, added last, covers the rest.
@@ -101,7 +101,7 @@ final class DramaAdapter extends BaseAdapter {
                 selector.putState(iArr4, drawable);
                 // A fresh selector is set on every bind, because a recycled view may carry another
                 // branch's background.
-                view1.setBackgroundDrawable(selector);
+                view.setBackgroundDrawable(selector);
             } else if (owner.getItemState(index) != ItemState.NORMAL) {
                 StateDrawableMap selector = new StateDrawableMap();
 
@@ -122,7 +122,7 @@ final class DramaAdapter extends BaseAdapter {
                 selector.putState(iArr2, drawable2);
                 selector.putState(iArr3, drawable2);
                 selector.putState(iArr4, drawable);
-                view1.setBackgroundDrawable(selector);
+                view.setBackgroundDrawable(selector);
             } else {
                 StateDrawableMap selector = new StateDrawableMap();
                 ThemeManager.getInstance().refresh();
@@ -142,10 +142,10 @@ final class DramaAdapter extends BaseAdapter {
                 selector.putState(iArr2, drawable2);
                 selector.putState(iArr3, drawable2);
                 selector.putState(iArr4, drawable);
-                view1.setBackgroundDrawable(selector);
+                view.setBackgroundDrawable(selector);
             }
         }
-        return view1;
+        return view;
     }
 
 }
