@@ -359,7 +359,7 @@ public class MediaMessageHandler implements MediaHandler {
 		} else if (msg.what == 1814) {
 			HashMap hashmap = (HashMap) msg.obj;
 			if (hashmap != null) {
-				int i;
+				int widthValue;
 				MediaTask videorequest = new MediaTask();
 				String title = (String) hashmap.get(MediaKeys.TITLE);
 				String srcUrl = (String) hashmap.get(MediaKeys.SOURCE_URL);
@@ -376,11 +376,11 @@ public class MediaMessageHandler implements MediaHandler {
 				int heightValue = StringUtil.parseInt(height, 0);
 				videorequest.height = heightValue;
 				try {
-					i = Integer.parseInt(width);
+					widthValue = Integer.parseInt(width);
 				} catch (NumberFormatException nfe) {
-					i = 0;
+					widthValue = 0;
 				}
-				videorequest.width = i;
+				videorequest.width = widthValue;
 				videorequest.fromSniff = true;
 				// VIDEO_URLS must be non-null. Empty entries are skipped, so the task may end up
 				// with no URLs.
@@ -396,10 +396,10 @@ public class MediaMessageHandler implements MediaHandler {
 					videorequest.addVideoUrl(url);
 				} while (true);
 
-				int i1 = StringUtil.parseInt(duration, 0);
+				int durationValue = StringUtil2.parseInt(duration, 0);
 				EpisodeDescribeID courseandepisode = new EpisodeDescribeID();
-				courseandepisode.sourceId = i;
-				courseandepisode.episodeId = i1;
+				courseandepisode.sourceId = widthValue;
+				courseandepisode.episodeId = durationValue;
 				courseandepisode.courseId = heightValue;
 				videorequest.episodeId = courseandepisode;
 				videorequest.source = MediaSource.thirdparty;
