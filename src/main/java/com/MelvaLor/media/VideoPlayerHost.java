@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -106,7 +107,7 @@ public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerContr
             ViewUtils.hide(this.posterView);
             mediaContainer.setBackgroundColor(-16777216);
             // Match-parent in both directions, centered (gravity 17 is CENTER).
-            this.posterLayoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+            this.posterLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             mediaContainer.addView(this.videoView.getView(), this.posterLayoutParams);
             mediaContainer.addView(this.posterView);
         }
@@ -574,8 +575,8 @@ public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerContr
     @Override
     public final void showVideoView() {
         if (this.posterLayoutParams != null) {
-            this.posterLayoutParams.width = -1;
-            this.posterLayoutParams.height = -1;
+            this.posterLayoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+            this.posterLayoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
             if (this.visibility != 0) {
                 this.visibility = 0;
                 if (!this.userStopped) {

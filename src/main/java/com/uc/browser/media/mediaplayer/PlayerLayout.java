@@ -131,7 +131,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     }
 
     static ViewGroup.LayoutParams createFullLayoutParams() {
-        return new FrameLayout.LayoutParams(-1, -1);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     }
 
     public static void releasePlayer() {
@@ -147,23 +147,23 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         // Children added later draw on top. The two bar sets sit lowest, then ads, error tips, the
         // center view, the lock container and the two hint panels. Popups and panels added later
         // lie above all of these.
-        addView(fullscreenBars, new FrameLayout.LayoutParams(-1, -1));
+        addView(fullscreenBars, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         smallScreenBars = new FrameLayout(mContext);
-        addView(smallScreenBars, new FrameLayout.LayoutParams(-1, -1));
+        addView(smallScreenBars, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         adController = new AdContainer(mContext, (PlayerLayout) this);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         ThemeManager.getInstance().getCurrentTheme();
         int bottomBarHeight = (int) ThemeResources.getDimension(R.dimen.player_bottom_bar_inner_height);
         // The bottom margin keeps ads clear of the bottom control bar.
         layoutParams.bottomMargin = bottomBarHeight;
         addView(adController, layoutParams);
         View errorTipsView = getErrorTips();
-        FrameLayout.LayoutParams errorTipsLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams errorTipsLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 17 is Gravity.CENTER.
-        errorTipsLayoutParams.gravity = 17;
+        errorTipsLayoutParams.gravity = Gravity.CENTER;
         addView(errorTipsView, errorTipsLayoutParams);
         View centerLoadingView = getCenterView();
-        FrameLayout.LayoutParams centerLoadingViewLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams centerLoadingViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         addView(centerLoadingView, centerLoadingViewLayoutParams);
 
         //锁屏播放器按钮容器
@@ -177,14 +177,14 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             lockBtnLayoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.video_player_lock_switch_button_left_margin);
             lockContainer.addView(lockBtn, lockBtnLayoutParams);
             View ufv = this.getFloatingView();
-            lockContainer.addView(ufv, new FrameLayout.LayoutParams(-1, -1));
+            lockContainer.addView(ufv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
-        addView(lockContainer, new FrameLayout.LayoutParams(-1, -1));
+        addView(lockContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         //播放器横竖屏提示面板
         landscapeMenu = new MediaHintPanel(mContext, (PlayerLayout) this, true);
         // The same LayoutParams object is shared by both hint panels.
-        FrameLayout.LayoutParams gravityCenterLayoutParams = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+        FrameLayout.LayoutParams gravityCenterLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         addView(landscapeMenu, gravityCenterLayoutParams);
 
         portraitMenu = new MediaHintPanel(mContext, (PlayerLayout) this, false);
@@ -194,18 +194,18 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         ThemeManager.getInstance().getCurrentTheme();
         topBar = new PlayerTopBar(getContext(), this);
         int topBarHeight = (int) ThemeResources.getDimension(R.dimen.player_topbar_height);
-        FrameLayout.LayoutParams topBarGravityTopLayoutParams = new FrameLayout.LayoutParams(-1, topBarHeight, Gravity.TOP);
+        FrameLayout.LayoutParams topBarGravityTopLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, topBarHeight, Gravity.TOP);
         fullscreenBars.addView(topBar, topBarGravityTopLayoutParams);
 
         //播放器底部栏
         bottomBar = new ControlBarView(getContext(), this);
-        FrameLayout.LayoutParams bottomBarGravityBottomLayoutParams = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+        FrameLayout.LayoutParams bottomBarGravityBottomLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         fullscreenBars.addView(bottomBar, bottomBarGravityBottomLayoutParams);
 
         smallBottomBar = new MiniPlayerView(mContext, (PlayerLayout) this);
         smallBottomBar.playButton.showPauseIcon();
         smallBottomBar.actionButton.reset();
-        FrameLayout.LayoutParams smallBottomBarGravityBottomLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams smallBottomBarGravityBottomLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         smallBottomBarGravityBottomLayoutParams.gravity = Gravity.BOTTOM;
         smallScreenBars.addView(smallBottomBar, smallBottomBarGravityBottomLayoutParams);
         // These calls read topBar, bottomBar, smallBottomBar and both hint panels, so they must
@@ -307,7 +307,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                 errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, errorTipsTextSize);
                 errorText.setGravity(Gravity.CENTER_HORIZONTAL);
             }
-            LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             int errorTipsTextTopMargin = (int) ThemeResources.getDimension(R.dimen.video_player_error_tips_text_top_margin);
             textLayoutParams.topMargin = errorTipsTextTopMargin;
@@ -355,7 +355,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     }
 
     private static ViewGroup.LayoutParams createMenuItemParams() {
-        FrameLayout.LayoutParams menuItemLayoutParams = new FrameLayout.LayoutParams(-2, (int) ThemeResources.getDimension(R.dimen.media_more_menu_item_height));
+        FrameLayout.LayoutParams menuItemLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) ThemeResources.getDimension(R.dimen.media_more_menu_item_height));
         menuItemLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         return menuItemLayoutParams;
     }
@@ -413,7 +413,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                 View splitView = new View(getContext());
                 splitView.setBackgroundColor(ThemeResources.getColor("video_player_controller_quality_menu_split_line_color"));
                 int splitLineHeight = (int) ThemeResources.getDimension(R.dimen.video_sniff_list_view_divider_height);
-                menuLayout.addView(splitView, new LinearLayout.LayoutParams(-1, splitLineHeight));
+                menuLayout.addView(splitView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, splitLineHeight));
             }
 
             //加菜单项
@@ -433,8 +433,8 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             } else {
                 textView.setTextColor(ColorTheme.getColor("media_quality_menu_selecting_item_text_color", "media_quality_menu_normal_item_text_color"));
             }
-            itemLayout.addView(textView, new FrameLayout.LayoutParams(-2, -1));
-            menuLayout.addView(itemLayout, new LinearLayout.LayoutParams(-2, (int) ThemeResources.getDimension(R.dimen.media_quality_menu_item_height)));
+            itemLayout.addView(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            menuLayout.addView(itemLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) ThemeResources.getDimension(R.dimen.media_quality_menu_item_height)));
         }
         // 加外层容器
         FrameLayout menuOuterLayout = new FrameLayout(getContext());
@@ -460,11 +460,11 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         // The expression parses as (left + right) >> 1, because addition binds tighter than shift.
         // The result is the horizontal centre of the quality button on screen, not a width.
         int actualMenuWidth = menuTextGlobalVisibleLeft + menuTextGlobalVisibleRight >> 1;
-        FrameLayout.LayoutParams menuOuterLayoutLayoutParams = new FrameLayout.LayoutParams(menuWidth, -2);
+        FrameLayout.LayoutParams menuOuterLayoutLayoutParams = new FrameLayout.LayoutParams(menuWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
         menuOuterLayoutLayoutParams.gravity = Gravity.BOTTOM;
         menuOuterLayoutLayoutParams.leftMargin = actualMenuWidth - (menuWidth >> 1);
         overlayLayout.addView(menuOuterLayout, menuOuterLayoutLayoutParams);
-        addView(overlayLayout, new FrameLayout.LayoutParams(-1, -1));
+        addView(overlayLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // qualityMenu is set only when a player view exists. While it is set, hideControls leaves
         // the bars up.
         if (playerView != null) {
@@ -720,7 +720,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     private static FrameLayout.LayoutParams createPanelParams() {
         ThemeManager.getInstance().getCurrentTheme();
         int topBarHeight = (int) ThemeResources.getDimension(R.dimen.player_topbar_height);
-        FrameLayout.LayoutParams topBarLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams topBarLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The panel overlay fills the layout below the top bar, leaving the top bar and its tabs
         // uncovered.
         topBarLayoutParams.topMargin = topBarHeight;
@@ -1506,17 +1506,17 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                         secondItem.setOnClickListener(new MoreMenuSecondItemListener(this));
                         secondItem.setPadding(itemPadding, 0, itemPadding, 0);
                         menuLayout.addView(secondItem, createMenuItemParams());
-                        FrameLayout.LayoutParams menuLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+                        FrameLayout.LayoutParams menuLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         menuLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
                         menuLayoutParams.bottomMargin = (int) (ThemeResources.getDimension(R.dimen.media_menu_bottom_margin)
                                 + ThemeResources.getDimension(R.dimen.player_bottom_bar_inner_height));
                         menuOuterLayout.addView(menuLayout, menuLayoutParams);
-                        FrameLayout.LayoutParams menuOuterLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+                        FrameLayout.LayoutParams menuOuterLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         // The more menu is anchored bottom-right, raised above the bottom bar by
                         // the same margin as the quality menu.
                         menuOuterLayoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
                         overlayLayout.addView(menuOuterLayout, menuOuterLayoutParams);
-                        addView(overlayLayout, new FrameLayout.LayoutParams(-1, -1));
+                        addView(overlayLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         // moreMenu is set even without a player view. While it is set,
                         // hideControls leaves the bars up.
                         moreMenu = overlayLayout;

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -2012,11 +2013,11 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         com.uc.framework.ui.widget.dialog.CustomDialog dialog = new com.uc.framework.ui.widget.dialog.ConfirmDialog(
                 context);
         dialog.clickListener = new RetryClickListener(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int margin = (int) ThemeResources.getDimension(com.MelvaLor.Row.R.dimen.addon_detail_dialog_detail_margin);
         params.setMargins(margin, margin, margin, margin);
         TextView view = new TextView(context);
-        view.setTextSize(0, (int) ThemeResources.getDimension(com.MelvaLor.Row.R.dimen.dialog_item_text_size));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(com.MelvaLor.Row.R.dimen.dialog_item_text_size));
         view.setTextColor(ThemeResources.getColor("dialog_text_color"));
         view.setText(ThemeResources.getString(1751));
         dialog.addSpacing();
@@ -3213,7 +3214,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
             }
             postProgressTick(250L);
             try {
-                AudioManager audioManager = (AudioManager) host.getContext().getSystemService("audio");
+                AudioManager audioManager = (AudioManager) host.getContext().getSystemService(Context.AUDIO_SERVICE);
                 // direction is +1 or -1, the values of AudioManager.ADJUST_RAISE and ADJUST_LOWER.
                 // Flags 0 keeps the system volume panel from showing; the player draws its own.
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, 0);

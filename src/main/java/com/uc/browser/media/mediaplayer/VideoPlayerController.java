@@ -82,8 +82,8 @@ public final class VideoPlayerController extends EmptyWindowListener implements 
         notifier.notifyViewAdded(host.getView());
         window = new DefaultWindow(mContext, this);
         FrameLayout content = new FrameLayout(mContext);
-        content.addView(video, new FrameLayout.LayoutParams(-1, -1));
-        content.addView(player.getControlView(), new FrameLayout.LayoutParams(-1, -1));
+        content.addView(video, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        content.addView(player.getControlView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         window.baseLayer.addView(content, window.getContentLayoutParams());
         mWindowMgr.pushWindow(window, true);
     }

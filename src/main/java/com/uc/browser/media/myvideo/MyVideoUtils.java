@@ -17,6 +17,8 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -301,8 +303,8 @@ public final class MyVideoUtils {
             String linkText = ThemeResources.getString(2734);
             ToastClickListener toastClickListener = new ToastClickListener();
             LinearLayout linearLayout = new LinearLayout(context);
-            linearLayout.setGravity(17);
-            linearLayout.setOrientation(0);
+            linearLayout.setGravity(Gravity.CENTER);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             // Text before and after the link text inside the message
             String[] parts = new String[2];
             // The message is split around the first occurrence of the link text. If the link text
@@ -328,17 +330,17 @@ public final class MyVideoUtils {
             int height = (int) ThemeResources.getDimension(R.dimen.clickable_toast_height);
             if (StringUtil.notEmpty(parts[0])) {
                 textView = new TextView(context);
-                layoutParams = new LinearLayout.LayoutParams(-2, height);
+                layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
                 layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.clickable_toast_margin);
-                textView.setTextSize(0, ThemeResources.getDimension(R.dimen.clickable_toast_text_size));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.clickable_toast_text_size));
                 textView.setTextColor(ThemeResources.getColor("clickable_toast_left_text_color"));
                 textView.setText(parts[0]);
-                textView.setGravity(16);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
                 linearLayout.addView(textView, layoutParams);
             }
             textView = new TextView(context);
             height = (int) ThemeResources.getDimension(R.dimen.clickable_toast_height);
-            layoutParams = new LinearLayout.LayoutParams(-2, height);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
             // Outer margins go on whichever view sits at each edge. The link view gets the left
             // gap only when nothing precedes it, and the right margin only when nothing follows
             // it.
@@ -355,20 +357,20 @@ public final class MyVideoUtils {
             // Pressed and focused text uses the half-alpha colour, and every other state uses the
             // full colour.
             textView.setTextColor(new ColorStateList(new int[][]{new int[]{16842919}, new int[]{16842908}, new int[]{16842910}, new int[]{-16842910}}, new int[]{pressedColor, pressedColor, color, color}));
-            textView.setTextSize(0, ThemeResources.getDimension(R.dimen.clickable_toast_text_size));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.clickable_toast_text_size));
             textView.setText(linkText);
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setClickable(true);
             textView.setOnClickListener(toastClickListener);
             linearLayout.addView(textView, layoutParams);
             if (StringUtil.notEmpty(parts[1])) {
                 textView = new TextView(context);
-                layoutParams = new LinearLayout.LayoutParams(-2, height);
+                layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
                 layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.clickable_toast_margin);
-                textView.setTextSize(0, ThemeResources.getDimension(R.dimen.clickable_toast_text_size));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.clickable_toast_text_size));
                 textView.setTextColor(ThemeResources.getColor("clickable_toast_left_text_color"));
                 textView.setText(parts[1]);
-                textView.setGravity(16);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
                 linearLayout.addView(textView, layoutParams);
             }
             linearLayout.setBackgroundDrawable(ThemeResources.getDrawable("prompt_tip_bg.9.png"));
@@ -688,11 +690,11 @@ public final class MyVideoUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        return ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getWidth();
+        return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
     }
 
     public static int getScreenHeight(Context context) {
-        return ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getHeight();
+        return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
     }
 
     /**
@@ -1251,22 +1253,22 @@ public final class MyVideoUtils {
                         BaseDialog dialog = new RollDialogBuilder(context);
                         int dimension = (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_title_margin_top);
                         int dimension2 = (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_margin_top_and_botton);
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(0, dimension, 0, dimension2);
                         TextView textView = new TextView(context);
-                        textView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_title_text_size));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_title_text_size));
                         textView.setTextColor(ThemeResources.getColor("video_downloader_user_guid_title_text_color"));
                         textView.setText(ThemeResources.getString(2107));
-                        textView.setGravity(17);
+                        textView.setGravity(Gravity.CENTER);
                         dialog.useTitleBar();
                         dialog.addViewWithLayout(textView, layoutParams);
-                        layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(0, dimension2, 0, dimension2);
                         TextView textView2 = new TextView(context);
-                        textView2.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_content_text_size));
+                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_content_text_size));
                         textView2.setTextColor(ThemeResources.getColor("video_downloader_user_guid_content_text_color"));
                         textView2.setText(ThemeResources.getString(2108));
-                        textView2.setGravity(16);
+                        textView2.setGravity(Gravity.CENTER_VERTICAL);
                         dialog.useTitleBar();
                         dialog.addViewWithLayout(textView2, layoutParams);
                         ImageView imageView = new ImageView(context);

@@ -3,6 +3,8 @@ package com.uc.browser.media.mediaplayer.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,14 +55,14 @@ public final class PlayerTopBar extends LinearLayout {
         int labelMargin = (int) Theme.getDimension(R.dimen.player_top_bar_label_margin);
         int backDividerHeight = (int) Theme.getDimension(R.dimen.player_top_bar_back_divider_height);
         // 0 is horizontal.
-        this.setOrientation(0);
+        this.setOrientation(LinearLayout.HORIZONTAL);
         this.setBackgroundDrawable(ThemeResources.getDrawable("top_bar_background.png"));
         Drawable backDrawable = ThemeResources.getDrawable("player_top_back.png");
         this.backButton = new ImageView(context);
         this.backButton.setImageDrawable(backDrawable);
         LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams(backSize, backSize);
         backParams.setMargins(backLeftMargin, 0, backRightMargin, 0);
-        backParams.gravity = 17;
+        backParams.gravity = Gravity.CENTER;
         this.addView(this.backButton, backParams);
         // The view id is what TopBarClickListener sends to the player, so 1 identifies back.
         this.backButton.setId(1);
@@ -68,17 +70,17 @@ public final class PlayerTopBar extends LinearLayout {
         View backDivider = new View(context);
         backDivider.setBackgroundDrawable(ThemeResources.getDrawable("player_top_back_divider.png"));
         LinearLayout.LayoutParams backDividerParams = new LinearLayout.LayoutParams(2, backDividerHeight);
-        backDividerParams.gravity = 17;
+        backDividerParams.gravity = Gravity.CENTER;
         this.addView(backDivider, backDividerParams);
         int menuTextSize = (int) Theme.getDimension(R.dimen.player_top_title_menu_text_size);
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.setMargins(backLeftMargin, 0, backRightMargin, 0);
-        titleParams.gravity = 17;
+        titleParams.gravity = Gravity.CENTER;
         // Weight 1 lets the title take the leftover width and pushes the remaining items to the
         // right edge.
         titleParams.weight = 1.0F;
         this.titleView = new TextView(context);
-        this.titleView.setTextSize(0, menuTextSize);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, menuTextSize);
         this.titleView.setTextColor(Theme.getColor("player_label_text_color"));
         this.titleView.setSingleLine();
         // The marquee scrolls only while the view is focused, hence the focus settings and the
@@ -89,17 +91,17 @@ public final class PlayerTopBar extends LinearLayout {
         this.titleView.setFocusableInTouchMode(true);
         this.addView(this.titleView, titleParams);
         this.menuContainer = new LinearLayout(context);
-        this.addView(this.menuContainer, new LinearLayout.LayoutParams(-2, -1));
+        this.addView(this.menuContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         int menuWidth = (int) Theme.getDimension(R.dimen.player_menu_width);
         int menuPadding = (int) Theme.getDimension(R.dimen.player_menu_padding);
-        LinearLayout.LayoutParams menuItemParams = new LinearLayout.LayoutParams(-2, -1);
-        menuItemParams.gravity = 17;
+        LinearLayout.LayoutParams menuItemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        menuItemParams.gravity = Gravity.CENTER;
         // The menu divider is 1 pixel wide and as tall as the menu text size.
         LinearLayout.LayoutParams menuDividerParams = new LinearLayout.LayoutParams(1, menuTextSize);
-        menuDividerParams.gravity = 17;
+        menuDividerParams.gravity = Gravity.CENTER;
         this.firstMenuItem = new MinWidthTextView(context);
         this.firstMenuItem.setPadding(menuPadding, 0, menuPadding, 0);
-        this.firstMenuItem.setTextSize(0, menuTextSize);
+        this.firstMenuItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, menuTextSize);
         this.firstMenuItem.setTextColor(Theme.getColor("player_menu_text_color"));
         // 11 and 12 are the ids matched in buildMenuItems and setMenuItemTextColor.
         this.firstMenuItem.setId(11);
@@ -109,7 +111,7 @@ public final class PlayerTopBar extends LinearLayout {
         this.secondMenuItem = new MinWidthTextView(context);
         this.secondMenuItem.setText(Theme.getString(1660));
         this.secondMenuItem.setPadding(menuPadding, 0, menuPadding, 0);
-        this.secondMenuItem.setTextSize(0, menuTextSize);
+        this.secondMenuItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, menuTextSize);
         this.secondMenuItem.setTextColor(Theme.getColor("player_menu_text_color"));
         this.secondMenuItem.setId(12);
         this.secondMenuItem.setOnClickListener(this.clickListener);
@@ -124,20 +126,20 @@ public final class PlayerTopBar extends LinearLayout {
         this.statusIcon = new NetTypeImageView(context);
         LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(labelSize, labelSize);
         statusParams.setMargins(labelMargin, 0, labelMargin, 0);
-        statusParams.gravity = 17;
+        statusParams.gravity = Gravity.CENTER;
         this.addView(this.statusIcon, statusParams);
         this.networkIcon = new NetworkIcon(context);
         LinearLayout.LayoutParams networkParams = new LinearLayout.LayoutParams(labelSize, labelSize);
         networkParams.setMargins(labelMargin, 0, labelMargin, 0);
-        networkParams.gravity = 17;
+        networkParams.gravity = Gravity.CENTER;
         this.addView(this.networkIcon, networkParams);
         this.timeText = new TextView(context);
         this.timeText.setTextColor(Theme.getColor("player_label_text_color"));
-        this.timeText.setGravity(17);
+        this.timeText.setGravity(Gravity.CENTER);
         this.timeText.setSingleLine();
-        LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(-2, labelSize);
+        LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, labelSize);
         timeParams.setMargins(labelMargin, 0, timeRightMargin, 0);
-        timeParams.gravity = 17;
+        timeParams.gravity = Gravity.CENTER;
         this.addView(this.timeText, timeParams);
     }
 

@@ -3,6 +3,9 @@ package com.uc.browser.media.mediaplayer.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -37,10 +40,10 @@ final class RelevanceItemView extends LinearLayout {
                 this.owner.imageHeight);
         // The right margin equal to padding separates the poster from the text column.
         posterLayoutParams.setMargins(posterLeftMargin, 0, this.owner.padding, 0);
-        posterLayoutParams.gravity = 17;
+        posterLayoutParams.gravity = Gravity.CENTER;
         FrameLayout.LayoutParams posterParams = new FrameLayout.LayoutParams(this.owner.imageWidth,
                 this.owner.imageHeight);
-        posterParams.gravity = 17;
+        posterParams.gravity = Gravity.CENTER;
 
         ImageView posterView = new ImageView(context);
         // These ids must match the constants in RelevanceListView, which the adapter uses to find
@@ -55,27 +58,27 @@ final class RelevanceItemView extends LinearLayout {
         TextView nextView = new TextView(context);
         nextView.setId(65537);
         nextView.setText(Theme.getString(2509));
-        nextView.setGravity(17);
+        nextView.setGravity(Gravity.CENTER);
         nextView.setSingleLine();
         // Unit 0 is pixels, matching the pixel value read from the theme dimension.
-        nextView.setTextSize(0, nextTextSize);
+        nextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, nextTextSize);
         nextView.setTextColor(this.owner.normalTextColor);
         nextView.setBackgroundColor(Theme.getColor("video_player_drama_next"));
         posterLayout.addView(posterView, posterParams);
         posterLayout.addView(nextView, nextParams);
         int contentRightMargin = (int) Theme.getDimension(R.dimen.video_player_relevance_item_content_right_margin);
         FrameLayout contentLayout = new FrameLayout(context);
-        LinearLayout.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams(-1, this.owner.imageHeight);
-        contentLayoutParams.gravity = 17;
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
-        titleParams.gravity = 48;
+        LinearLayout.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.owner.imageHeight);
+        contentLayoutParams.gravity = Gravity.CENTER;
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.gravity = Gravity.TOP;
         titleParams.rightMargin = contentRightMargin;
-        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         iconParams.gravity = 85;
         iconParams.rightMargin = contentRightMargin;
         this.titleView = new TextView(context);
         this.titleView.setId(65539);
-        this.titleView.setGravity(3);
+        this.titleView.setGravity(Gravity.LEFT);
         this.titleView.setTextColor(this.owner.normalTextColor);
         // This size uses the default unit (sp), unlike the pixel sizes of the other labels.
         this.titleView.setTextSize(16.0F);
@@ -84,15 +87,15 @@ final class RelevanceItemView extends LinearLayout {
         ImageView durationIcon = new ImageView(context);
         durationIcon.setId(65540);
         int durationTextSize = (int) Theme.getDimension(R.dimen.video_player_relevance_item_duration_text_size);
-        FrameLayout.LayoutParams durationParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams durationParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 83 is bottom|left, so the duration text sits opposite the icon.
         durationParams.gravity = 83;
         durationParams.rightMargin = contentRightMargin;
         TextView durationView = new TextView(context);
         durationView.setId(65541);
-        durationView.setGravity(3);
+        durationView.setGravity(Gravity.LEFT);
         durationView.setTextColor(this.owner.normalTextColor);
-        durationView.setTextSize(0, durationTextSize);
+        durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, durationTextSize);
         durationView.setMaxLines(2);
         durationView.setEllipsize(TextUtils.TruncateAt.END);
         contentLayout.addView(this.titleView, titleParams);
@@ -107,8 +110,8 @@ final class RelevanceItemView extends LinearLayout {
     }
 
     public final void setNextVisible(boolean visible) {
-        // The tag is never shown in LOCAL mode. 0 is VISIBLE and 8 is GONE.
-        this.findViewById(65537).setVisibility(visible && this.owner.playMode != PlayMode.LOCAL ? 0 : 8);
+        // The tag is never shown in LOCAL mode.
+        this.findViewById(65537).setVisibility(visible && this.owner.playMode != PlayMode.LOCAL ? View.VISIBLE : View.GONE);
     }
 
     public final void setDurationBadge(int state) {
@@ -116,10 +119,10 @@ final class RelevanceItemView extends LinearLayout {
         // No icon for this state hides the badge entirely (GONE) rather than leaving an empty
         // slot.
         if (icon == null) {
-            this.findViewById(65540).setVisibility(8);
+            this.findViewById(65540).setVisibility(View.GONE);
         } else {
             ImageView iconView = (ImageView) this.findViewById(65540);
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setBackgroundDrawable(icon);
         }
     }

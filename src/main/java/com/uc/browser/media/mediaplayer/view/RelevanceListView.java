@@ -3,6 +3,7 @@ package com.uc.browser.media.mediaplayer.view;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -71,14 +72,14 @@ public final class RelevanceListView extends BaseMediaPanel implements AdapterVi
         View divider = new View(this.context);
         ThemeManager.getInstance().getTheme();
         divider.setBackgroundColor(Theme.getColor("video_player_divider_color"));
-        this.addView(divider, new LinearLayout.LayoutParams(-1, 1));
+        this.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         // The adapter reads owner.host.items on every call, so rows follow the host's list
         // without being copied here.
         this.adapter = new RelevanceAdapter(this, (byte) 0);
         // Bottom padding is 0 so the list can reach the panel's lower edge.
         this.setPadding(this.padding, this.padding, this.padding, 0);
         // 1 is vertical, which stacks the divider above the list.
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         this.listView = new ListView(this.context);
         this.listView.setAdapter(this.adapter);
         this.listView.setVerticalScrollBarEnabled(false);
@@ -86,9 +87,9 @@ public final class RelevanceListView extends BaseMediaPanel implements AdapterVi
         // A transparent divider as tall as padding leaves an empty gap of that size between rows.
         this.listView.setDivider(new ColorDrawable(0));
         this.listView.setDividerHeight(this.padding);
-        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // 17 centres the list.
-        listParams.gravity = 17;
+        listParams.gravity = Gravity.CENTER;
         this.addView(this.listView, listParams);
         ThemeManager.getInstance().getTheme();
         this.setBackgroundColor(Theme.getColor("video_player_drama_view_bg"));

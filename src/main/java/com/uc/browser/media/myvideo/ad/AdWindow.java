@@ -95,7 +95,7 @@ public final class AdWindow extends TitleToolbarWindow {
 					ThemeManager.getInstance().getTheme();
 					// The placeholder takes the webviewBg theme colour and fills its parent.
 					this.placeholderView2.setBackgroundColor(ThemeResources.getColor("webviewBg"));
-					this.placeholderView2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+					this.placeholderView2.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     this.contentContainer.addView(this.placeholderView2, this.createContentLayoutParams());
                 }
                 this.loadShadowDrawable();
