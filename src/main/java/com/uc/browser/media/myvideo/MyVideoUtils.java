@@ -175,17 +175,17 @@ public final class MyVideoUtils {
         int dimension2 = (int) ThemeResources.getDimension(R.dimen.my_video_cache_location_setting_storage_info_text_size);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(label);
         int length = spannableStringBuilder.length();
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either end of a span
+        // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either end of a span
         // does not take its style.
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(dimension), 0, length, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, length, 33);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(dimension), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append('\n');
         spannableStringBuilder.append(info);
         int length2 = spannableStringBuilder.length();
         // The info span starts at length + 1, after the newline appended above, so the newline
         // carries neither style.
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(dimension2), length + 1, length2, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(color2), length + 1, length2, 33);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(dimension2), length + 1, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(color2), length + 1, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -196,8 +196,8 @@ public final class MyVideoUtils {
         int dimension = (int) ThemeResources.getDimension(R.dimen.my_video_denifition_message);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(message);
         int length = spannableStringBuilder.length();
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(dimension), 0, length, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, length, 33);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(dimension), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -207,10 +207,10 @@ public final class MyVideoUtils {
         themeManager.getTheme();
         ColorDrawable colorDrawable = new ColorDrawable(ThemeResources.getColor(pressedColor));
         ColorDrawable colorDrawable2 = new ColorDrawable(ThemeResources.getColor(normalColor));
-        // 16842919 is android.R.attr.state_pressed. StateListDrawable uses the first state set
+        // StateListDrawable uses the first state set
         // that matches, so the pressed entry must come before the empty catch-all set, or it would
         // never be chosen.
-        stateListDrawable.addState(new int[]{16842919}, colorDrawable);
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, colorDrawable);
         stateListDrawable.addState(new int[0], colorDrawable2);
         return stateListDrawable;
     }
@@ -243,7 +243,7 @@ public final class MyVideoUtils {
         Drawable drawable2 = ThemeResources.getDrawable(normalDrawable);
         // Same order rule as createPressedStateDrawable: the pressed drawable must be added before
         // the catch-all state.
-        stateListDrawable.addState(new int[]{16842919}, drawable);
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable);
         stateListDrawable.addState(new int[0], drawable2);
         return stateListDrawable;
     }
@@ -356,7 +356,7 @@ public final class MyVideoUtils {
             // The states are pressed, focused, enabled and not enabled, and the first match wins.
             // Pressed and focused text uses the half-alpha colour, and every other state uses the
             // full colour.
-            textView.setTextColor(new ColorStateList(new int[][]{new int[]{16842919}, new int[]{16842908}, new int[]{16842910}, new int[]{-16842910}}, new int[]{pressedColor, pressedColor, color, color}));
+            textView.setTextColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_focused}, new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}}, new int[]{pressedColor, pressedColor, color, color}));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.clickable_toast_text_size));
             textView.setText(linkText);
             textView.setGravity(Gravity.CENTER_VERTICAL);
