@@ -186,7 +186,7 @@ public final class VideoCacheManager extends BaseFragment implements TaskPool {
      * is in use or its page is active, and status 1 always keeps it.
      */
     public final boolean shouldDelete(File file) {
-        boolean z = false;
+        boolean delete = false;
         if (file != null && file.isDirectory() && file.getName().startsWith(".")) {
             String path = file.getPath();
             int lastIndexOf = path.lastIndexOf(".");
@@ -195,21 +195,21 @@ public final class VideoCacheManager extends BaseFragment implements TaskPool {
             if (!hasSession) {
                 String configPath = file.getPath() + "/config.dat";
                 if (!file.isDirectory() || !new File(configPath).exists()) {
-                    z = true;
+                    delete = true;
                 } else {
                     TaskConfig taskConfig = new TaskConfig();
                     if (!taskConfig.load(new File(configPath))) {
-                        z = true;
+                        delete = true;
                     } else {
-                        z = (this.storage.isUrlInUse(taskConfig.url) || this.storage.isPageActive(taskConfig.pageKey)) ? false : true;
+                        delete = (this.storage.isUrlInUse(taskConfig.url) || this.storage.isPageActive(taskConfig.pageKey)) ? false : true;
                         if (taskConfig.status == 1) {
-                            z = false;
+                            delete = false;
                         }
                     }
                 }
             }
         }
-        return z;
+        return delete;
     }
 
     /**

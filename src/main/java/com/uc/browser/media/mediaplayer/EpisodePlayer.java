@@ -705,13 +705,13 @@ public final class EpisodePlayer extends VideoPlayerBase
     }
 
     @Override
-    public final void onFirstFrameShown(int k, int l)
+    public final void onFirstFrameShown(int width, int height)
     {
        // A released player reports nothing and applies no seek.
        if (!released)
        {
           reportPlayResult(true, -1, -1);
-          super.onFirstFrameShown(k, l);
+          super.onFirstFrameShown(width, height);
           // Applied once and then cleared. 0 means play from the start.
           if (pendingSeek > 0)
           {
@@ -782,14 +782,14 @@ public final class EpisodePlayer extends VideoPlayerBase
     }
 
     @Override
-    public final boolean onError(int k, int l)
+    public final boolean onError(int what, int extra)
     {
        boolean result = false;
        // errorCode is stored even after release.
-       errorCode = l;
+       errorCode = extra;
        if (!released)
        {
-          reportPlayResult(false, k, l);
+          reportPlayResult(false, what, extra);
           // Pausing saves the position before the next episode is tried.
           pausePlayback();
 
@@ -811,7 +811,7 @@ public final class EpisodePlayer extends VideoPlayerBase
                 // using "" when the title is null. Returning true skips the generic error toast.
                 if (task.isLocalFile())
                 {
-                   super.onError(k, l);
+                   super.onError(what, extra);
 
                    String title = task.title;
                    if (title == null)

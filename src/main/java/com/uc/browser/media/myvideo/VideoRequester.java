@@ -392,7 +392,7 @@ public final class VideoRequester
 
     public final void sendRequest(PlayerRequest playerrequest)
     {
-        byte abyte0[] = null;
+        byte payload[] = null;
         if (playerrequest != null)
         {
             VideoResponseListener listener = new VideoResponseListener(this, playerrequest);
@@ -489,7 +489,7 @@ public final class VideoRequester
                             body.title = title != null ? EncodedString.fromString(title) : null;
                             body.pageIndex = episoderequest.pageIndex;
                             body.pageSize = episoderequest.pageSize;
-                            abyte0 = encryptPayload(body.toByteArray(), requestPrefix);
+                            payload = encryptPayload(body.toByteArray(), requestPrefix);
                         }
                         break;
 
@@ -530,7 +530,7 @@ public final class VideoRequester
                             {
                                 body.extraList.addAll((ArrayList) flvrequest.extraList);
                             }
-                            abyte0 = encryptPayload(body.toByteArray(), responsePrefix);
+                            payload = encryptPayload(body.toByteArray(), responsePrefix);
                         }
                         break;
 
@@ -548,7 +548,7 @@ public final class VideoRequester
                             body.action = favoriterequest.action;
                             String valueByKey = SettingModel.getValueByKey("UBIDn");
                             body.ubid = valueByKey != null ? EncodedString.fromString(valueByKey) : null;
-                            abyte0 = encryptPayload(body.toByteArray(), requestPrefix);
+                            payload = encryptPayload(body.toByteArray(), requestPrefix);
                         }
                         break;
 
@@ -571,7 +571,7 @@ public final class VideoRequester
                                     item.version = video.version;
                                     body.items.add(item);
                                 }
-                                abyte0 = encryptPayload(body.toByteArray(), requestPrefix);
+                                payload = encryptPayload(body.toByteArray(), requestPrefix);
                             }
                         }
                         break;
@@ -588,7 +588,7 @@ public final class VideoRequester
                             body.pageUrl = pageUrl == null ? null : EncodedString.fromString(pageUrl);
                             String videoUrl = sourcerequest.url;
                             body.videoUrl = videoUrl != null ? EncodedString.fromString(videoUrl) : null;
-                            abyte0 = encryptPayload(body.toByteArray(), sourcePrefix);
+                            payload = encryptPayload(body.toByteArray(), sourcePrefix);
                         }
                         break;
 
@@ -608,7 +608,7 @@ public final class VideoRequester
                             body.flag = adrequest.flag;
                             String episodeName = adrequest.episodeName;
                             body.episodeName = episodeName != null ? EncodedString.fromString(episodeName) : null;
-                            abyte0 = encryptPayload(body.toByteArray(), adPrefix);
+                            payload = encryptPayload(body.toByteArray(), adPrefix);
                         }
                         break;
 
@@ -616,9 +616,9 @@ public final class VideoRequester
                         break;
                     }
                 }
-                if (abyte0 != null)
+                if (payload != null)
                 {
-                    httprequest.setBody(abyte0);
+                    httprequest.setBody(payload);
                 }
                 task.sendRequest(httprequest);
                 if (playerrequest != null)
@@ -746,7 +746,7 @@ public final class VideoRequester
         return CloudConfig.getInt("reparse_support") == 1;
     }
 
-    static void handleFlvResponse(PlayerRequest playerrequest, byte abyte0[], int i)
+    static void handleFlvResponse(PlayerRequest playerrequest, byte data[], int length)
     {
         if (playerrequest instanceof FlvRequest)
         {
@@ -754,13 +754,13 @@ public final class VideoRequester
             HashMap hashmap = new HashMap();
             try
             {
-                byte decoded[] = decryptPayload(abyte0, i, responsePrefix);
+                byte decoded[] = decryptPayload(data, length, responsePrefix);
                 FlvResponse response = new FlvResponse();
                 response.parseFrom(decoded);
-                ArrayList arraylist = new ArrayList();
-                ArrayList arraylist1 = new ArrayList();
-                ArrayList arraylist2 = new ArrayList();
-                ArrayList arraylist3 = new ArrayList();
+                ArrayList urls = new ArrayList();
+                ArrayList resolutions = new ArrayList();
+                ArrayList languages = new ArrayList();
+                ArrayList headers = new ArrayList();
                 int code = response.code;
                 reportFlvStats(flvrequest, code);
                 if (code != 0)
@@ -776,9 +776,9 @@ public final class VideoRequester
                         .append(", Reparse times:").append(CloudConfig.getInt("reparse_maxcount"));
                     if (isReparseSupported())
                     {
-                        ArrayList arraylist4 = new ArrayList();
-                        arraylist4.addAll(response.reparseList);
-                        if (arraylist4.size() > 0)
+                        ArrayList reparseList = new ArrayList();
+                        reparseList.addAll(response.reparseList);
+                        if (reparseList.size() > 0)
                         {
                             if (flvrequest.reparseCount >= CloudConfig.getInt("reparse_maxcount"))
                             {
@@ -787,41 +787,41 @@ public final class VideoRequester
                                 flvrequest.callback.onFlvFailed(flvrequest, 1);
                                 return;
                             }
-                            flvrequest.extraList = arraylist4;
+                            flvrequest.extraList = reparseList;
                             (new ReparseTask(flvrequest)).start();
                             return;
                         }
                     }
                     for (EncodedString protostring : (ArrayList<EncodedString>) response.resolutions)
                     {
-                        String s1 = protostring.toString();
-                        long l = ScreenMetrics.getTotalMemory() / 1024L;
-                        if (StringUtil.isEqual(s1, "normal") || StringUtil.isEqual(s1, "high") && l >= VideoDataManager.getHighQualityMemoryThreshold()
-                            || StringUtil.isEqual(s1, "super") && l >= VideoDataManager.getSuperQualityMemoryThreshold())
+                        String resolution = protostring.toString();
+                        long totalMemory = ScreenMetrics.getTotalMemory() / 1024L;
+                        if (StringUtil2.isEqual(resolution, "normal") || StringUtil2.isEqual(resolution, "high") && totalMemory >= VideoDataManager.getHighQualityMemoryThreshold()
+                            || StringUtil2.isEqual(resolution, "super") && totalMemory >= VideoDataManager.getSuperQualityMemoryThreshold())
                         {
-                            arraylist1.add(s1);
+                            resolutions.add(resolution);
                         }
-                        if (StringUtil.isEqual(s1, "normal"))
+                        if (StringUtil2.isEqual(resolution, "normal"))
                         {
                             StatsModel.addCustomStats("video_dy43");
                             resolutionMask++;
                             continue;
                         }
-                        if (StringUtil.isEqual(s1, "high"))
+                        if (StringUtil2.isEqual(resolution, "high"))
                         {
                             StatsModel.addCustomStats("video_dy44");
                             resolutionMask += 2;
                             continue;
                         }
-                        if (StringUtil.isEqual(s1, "super"))
+                        if (StringUtil2.isEqual(resolution, "super"))
                         {
                             StatsModel.addCustomStats("video_dy45");
                             resolutionMask += 4;
                         }
                     }
-                    arraylist2.addAll(response.languages);
+                    languages.addAll(response.languages);
                     MediaStatsHelper.reportFlvResult(true, code, resolutionMask, flvrequest.pageUrl, flvrequest.index, flvrequest.getSourceKey(), flvrequest.reparseCount);
-                    if (arraylist1.size() <= 0)
+                    if (resolutions.size() <= 0)
                     {
                         flvrequest.extraList = null;
                     }
@@ -829,19 +829,19 @@ public final class VideoRequester
                     {
                         for (FlvUrlItem flvurlitem : (ArrayList<FlvUrlItem>) group.urls)
                         {
-                            arraylist.add(flvurlitem.url == null ? null : flvurlitem.url.toString());
+                            urls.add(flvurlitem.url == null ? null : flvurlitem.url.toString());
                         }
                         for (FlvHeaderItem header : (ArrayList<FlvHeaderItem>) group.headers)
                         {
-                            arraylist3.add(header);
+                            headers.add(header);
                         }
                     }
-                    if (arraylist.size() > 0)
+                    if (urls.size() > 0)
                     {
-                        hashmap.put("url", arraylist);
-                        hashmap.put("resolution", arraylist1);
-                        hashmap.put("lang", arraylist2);
-                        hashmap.put("headers", arraylist3);
+                        hashmap.put("url", urls);
+                        hashmap.put("resolution", resolutions);
+                        hashmap.put("lang", languages);
+                        hashmap.put("headers", headers);
                         if (flvrequest.task != null)
                         {
                             flvrequest.task.sourceId = flvrequest.getSourceKey();
@@ -1024,14 +1024,14 @@ public final class VideoRequester
         }
     }
 
-    static void handleSourceResponse(PlayerRequest playerrequest, byte abyte0[], int i)
+    static void handleSourceResponse(PlayerRequest playerrequest, byte data[], int length)
     {
         if (playerrequest instanceof SourceRequest)
         {
             SourceRequest sourcerequest = (SourceRequest) playerrequest;
             if (sourcerequest != null && sourcerequest.listener != null)
             {
-                byte decoded[] = decryptPayload(abyte0, i, sourcePrefix);
+                byte decoded[] = decryptPayload(data, length, sourcePrefix);
                 if (decoded != null && decoded.length != 0)
                 {
                     SourceResponse response = new SourceResponse();
@@ -1065,7 +1065,7 @@ public final class VideoRequester
         }
     }
 
-    static void handleAdResponse(PlayerRequest playerrequest, byte abyte0[], int i)
+    static void handleAdResponse(PlayerRequest playerrequest, byte data[], int length)
     {
         boolean isAdRequest = playerrequest instanceof AdRequest;
         try
@@ -1075,7 +1075,7 @@ public final class VideoRequester
                 AdRequest adrequest = (AdRequest) playerrequest;
                 if (adrequest != null && adrequest.callback != null)
                 {
-                    byte decoded[] = decryptPayload(abyte0, i, adPrefix);
+                    byte decoded[] = decryptPayload(data, length, adPrefix);
                     if (decoded != null && decoded.length != 0)
                     {
                         AdResponse response = new AdResponse();
@@ -1186,28 +1186,28 @@ public final class VideoRequester
         }
     }
 
-    private static byte[] encryptPayload(byte abyte0[], byte abyte1[])
+    private static byte[] encryptPayload(byte payload[], byte prefix[])
     {
-        if (abyte0 != null && abyte0.length != 0 && abyte1 != null && abyte1.length != 0)
+        if (payload != null && payload.length != 0 && prefix != null && prefix.length != 0)
         {
-            abyte0 = SystemHelper.getInstance().nativeM9Encode(abyte0);
-            byte abyte2[] = new byte[abyte1.length + abyte0.length];
-            System.arraycopy(abyte1, 0, abyte2, 0, abyte1.length);
-            System.arraycopy(abyte0, 0, abyte2, abyte1.length, abyte0.length);
-            return abyte2;
+            payload = SystemHelper.getInstance().nativeM9Encode(payload);
+            byte prefixed[] = new byte[prefix.length + payload.length];
+            System.arraycopy(prefix, 0, prefixed, 0, prefix.length);
+            System.arraycopy(payload, 0, prefixed, prefix.length, payload.length);
+            return prefixed;
         } else
         {
             return null;
         }
     }
 
-    static byte[] decryptPayload(byte abyte0[], int i, byte abyte1[])
+    static byte[] decryptPayload(byte data[], int length, byte prefix[])
     {
-        if (abyte0 != null && abyte0.length != 0 && abyte1 != null && abyte1.length != 0 && i > abyte1.length)
+        if (data != null && data.length != 0 && prefix != null && prefix.length != 0 && length > prefix.length)
         {
-            byte abyte2[] = new byte[i - abyte1.length];
-            System.arraycopy(abyte0, abyte1.length, abyte2, 0, abyte2.length);
-            return SystemHelper.getInstance().nativeM9Decode(abyte2);
+            byte body[] = new byte[length - prefix.length];
+            System.arraycopy(data, prefix.length, body, 0, body.length);
+            return SystemHelper.getInstance().nativeM9Decode(body);
         } else
         {
             return null;

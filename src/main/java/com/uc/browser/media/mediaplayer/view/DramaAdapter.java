@@ -83,22 +83,22 @@ final class DramaAdapter extends BaseAdapter {
                 StateDrawableMap selector = new StateDrawableMap();
 
                 ThemeManager.getInstance().refresh();
-                Drawable drawable = ThemeResources.getDrawable(
+                Drawable normalDrawable = ThemeResources.getDrawable(
                         "darma_item_playing_normal_bg.9.png");
 
                 ThemeManager.getInstance().refresh();
-                Drawable drawable2 = ThemeResources.getDrawable(
+                Drawable clickedDrawable = ThemeResources.getDrawable(
                         "darma_item_playing_clicked_bg.9.png");
 
-                int[] iArr = new int[]{android.R.attr.state_selected};
-                int[] iArr2 = new int[]{android.R.attr.state_checked};
-                int[] iArr3 = new int[]{android.R.attr.state_pressed};
-                int[] iArr4 = new int[0];
+                int[] selectedState = new int[]{android.R.attr.state_selected};
+                int[] checkedState = new int[]{android.R.attr.state_checked};
+                int[] pressedState = new int[]{android.R.attr.state_pressed};
+                int[] defaultState = new int[0];
 
-                selector.putState(iArr, drawable2);
-                selector.putState(iArr2, drawable2);
-                selector.putState(iArr3, drawable2);
-                selector.putState(iArr4, drawable);
+                selector.putState(selectedState, clickedDrawable);
+                selector.putState(checkedState, clickedDrawable);
+                selector.putState(pressedState, clickedDrawable);
+                selector.putState(defaultState, normalDrawable);
                 // A fresh selector is set on every bind, because a recycled view may carry another
                 // branch's background.
                 view.setBackgroundDrawable(selector);
@@ -106,42 +106,42 @@ final class DramaAdapter extends BaseAdapter {
                 StateDrawableMap selector = new StateDrawableMap();
 
                 ThemeManager.getInstance().refresh();
-                Drawable drawable = ThemeResources.getDrawable(
+                Drawable normalDrawable = ThemeResources.getDrawable(
                         "darma_item_downloading_normal_bg.9.png");
 
                 ThemeManager.getInstance().refresh();
-                Drawable drawable2 = ThemeResources.getDrawable(
+                Drawable clickedDrawable = ThemeResources.getDrawable(
                         "darma_item_downloading_clicked_bg.9.png");
 
-                int[] iArr = new int[]{android.R.attr.state_selected};
-                int[] iArr2 = new int[]{android.R.attr.state_checked};
-                int[] iArr3 = new int[]{android.R.attr.state_pressed};
-                int[] iArr4 = new int[0];
+                int[] selectedState = new int[]{android.R.attr.state_selected};
+                int[] checkedState = new int[]{android.R.attr.state_checked};
+                int[] pressedState = new int[]{android.R.attr.state_pressed};
+                int[] defaultState = new int[0];
 
-                selector.putState(iArr, drawable2);
-                selector.putState(iArr2, drawable2);
-                selector.putState(iArr3, drawable2);
-                selector.putState(iArr4, drawable);
+                selector.putState(selectedState, clickedDrawable);
+                selector.putState(checkedState, clickedDrawable);
+                selector.putState(pressedState, clickedDrawable);
+                selector.putState(defaultState, normalDrawable);
                 view.setBackgroundDrawable(selector);
             } else {
                 StateDrawableMap selector = new StateDrawableMap();
                 ThemeManager.getInstance().refresh();
-                Drawable drawable = ThemeResources.getDrawable(
+                Drawable normalDrawable = ThemeResources.getDrawable(
                         "darma_item_normal_bg.9.png");
 
                 ThemeManager.getInstance().refresh();
-                Drawable drawable2 = ThemeResources.getDrawable(
+                Drawable clickedDrawable = ThemeResources.getDrawable(
                         "darma_item_clicked_bg.9.png");
 
-                int[] iArr = new int[]{android.R.attr.state_selected};
-                int[] iArr2 = new int[]{android.R.attr.state_checked};
-                int[] iArr3 = new int[]{android.R.attr.state_pressed};
-                int[] iArr4 = new int[0];
+                int[] selectedState = new int[]{android.R.attr.state_selected};
+                int[] checkedState = new int[]{android.R.attr.state_checked};
+                int[] pressedState = new int[]{android.R.attr.state_pressed};
+                int[] defaultState = new int[0];
 
-                selector.putState(iArr, drawable2);
-                selector.putState(iArr2, drawable2);
-                selector.putState(iArr3, drawable2);
-                selector.putState(iArr4, drawable);
+                selector.putState(selectedState, clickedDrawable);
+                selector.putState(checkedState, clickedDrawable);
+                selector.putState(pressedState, clickedDrawable);
+                selector.putState(defaultState, normalDrawable);
                 view.setBackgroundDrawable(selector);
             }
         }
