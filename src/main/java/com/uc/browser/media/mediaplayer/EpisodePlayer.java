@@ -2,6 +2,7 @@ package com.uc.browser.media.mediaplayer;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.MelvaLor.model.StatsModel;
@@ -389,8 +390,8 @@ public final class EpisodePlayer extends VideoPlayerBase
     @Override
     protected final boolean onUnhandledKey(int keycode)
     {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Returning false lets the key keep propagating.
-        if (4 == keycode && view != null)
+        // Returning false lets the key keep propagating.
+        if (KeyEvent.KEYCODE_BACK == keycode && view != null)
             stopPlayback();
         return false;
     }

@@ -159,7 +159,6 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         addView(adController, layoutParams);
         View errorTipsView = getErrorTips();
         FrameLayout.LayoutParams errorTipsLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        // 17 is Gravity.CENTER.
         errorTipsLayoutParams.gravity = Gravity.CENTER;
         addView(errorTipsView, errorTipsLayoutParams);
         View centerLoadingView = getCenterView();
@@ -980,8 +979,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
 
     public final void updateMenuVisibility() {
         if (smallBottomBar != null && !dataSource.isFullscreen()) {
-            // 8 is View.GONE.
-            smallBottomBar.setBarVisibility(8);
+            smallBottomBar.setBarVisibility(View.GONE);
         }
         if (bottomBar != null && dataSource.isFullscreen()) {
             bottomBar.setItemVisible(23, false);
@@ -1188,8 +1186,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     final View getFresherGuide() {
         if (freshGuide == null) {
             freshGuide = new GuidePanel(112, super.getContext(), new FresherGuideCallback());
-            // 17 is Gravity.CENTER.
-            freshGuide.setImageName("media_controller_fresher_guide.png").setImageGravity(17);
+            freshGuide.setImageName("media_controller_fresher_guide.png").setImageGravity(Gravity.CENTER);
             freshGuide.setOnClickListener(new DownloadGroupView(this));
         }
         return freshGuide;
