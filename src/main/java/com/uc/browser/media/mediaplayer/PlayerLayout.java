@@ -242,7 +242,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
 
     final void beginBuffering() {
         buffering = true;
-        updateCenterDisplay2();
+        updateCenterDisplay();
     }
 
     public final void endBuffering() {
@@ -563,7 +563,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     final void onControlsHidden() {
         if (playerView != null) {
             playerView.handleMessage(PlayerMessage.CONTROLS_CHANGED, null);
-            updateCenterDisplay2();
+            updateCenterDisplay();
             updateControlsState();
         }
     }
@@ -622,7 +622,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         // stay counted as visible. Finishing a show also closes the series panel with animation.
         // It always ends with the floating view hidden, even if showLockButton just showed it.
         controlsShown = false;
-        this.updateCenterDisplay2();
+        this.updateCenterDisplay();
         this.focusTopBarButton();
         this.hidePanel(true);
         this.showLockButton();
@@ -834,9 +834,9 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         try {
             // Any failure, including a missing player view, is reported and yields null, so every
             // caller must handle a null source.
-            Object playMode2 = playerView.query(PlayMode.CURRENT_SOURCE);
-            if (playMode2 != null && playMode2 instanceof PlayerHost) {
-                playSource = (PlayerHost) playMode2;
+            Object currentSource = playerView.query(PlayMode.CURRENT_SOURCE);
+            if (currentSource != null && currentSource instanceof PlayerHost) {
+                playSource = (PlayerHost) currentSource;
             }
         } catch (Exception e) {
             ErrorReporter.report();
@@ -902,7 +902,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     public final void resetDisplay() {
         showCenterInfo = false;
         this.resetTipText();
-        this.updateCenterDisplay2();
+        this.updateCenterDisplay();
     }
 
     private void setLoadingVisible(boolean visible) {
@@ -916,7 +916,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     /**
      * 更新中部显示视图
      */
-    final void updateCenterDisplay2() {
+    final void updateCenterDisplay() {
         // At most one of the three flags ends up true. Visible error tips suppress all of them.
         // Otherwise buffering shows the info block, a player that is not playing shows the play
         // button, and a playing player shows loading only when showCenterInfo is set.
@@ -1128,7 +1128,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                 smallBottomBar.playButton.showPlayIcon();
             }
         }
-        this.updateCenterDisplay2();
+        this.updateCenterDisplay();
     }
 
     private boolean isErrorTipsShown() {
