@@ -169,23 +169,23 @@ public final class MyVideoUtils {
     public static Spanned buildStorageLabelSpan(String label, String info) {
         ThemeManager themeManager = ThemeManager.getInstance();
         themeManager.getTheme();
-        int color = ThemeResources.getColor("my_video_cache_location_storage_label_text_color");
-        int color2 = ThemeResources.getColor("my_video_cache_location_storage_info_text_color");
-        int dimension = (int) ThemeResources.getDimension(R.dimen.my_video_cache_location_setting_storage_label_text_size);
-        int dimension2 = (int) ThemeResources.getDimension(R.dimen.my_video_cache_location_setting_storage_info_text_size);
+        int labelColor = ThemeResources.getColor("my_video_cache_location_storage_label_text_color");
+        int infoColor = ThemeResources.getColor("my_video_cache_location_storage_info_text_color");
+        int labelSize = (int) ThemeResources.getDimension(R.dimen.my_video_cache_location_setting_storage_label_text_size);
+        int infoSize = (int) ThemeResources.getDimension(R.dimen.my_video_cache_location_setting_storage_info_text_size);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(label);
         int length = spannableStringBuilder.length();
         // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either end of a span
         // does not take its style.
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(dimension), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(labelSize), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(labelColor), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append('\n');
         spannableStringBuilder.append(info);
-        int length2 = spannableStringBuilder.length();
+        int end = spannableStringBuilder.length();
         // The info span starts at length + 1, after the newline appended above, so the newline
         // carries neither style.
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(dimension2), length + 1, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(color2), length + 1, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(infoSize), length + 1, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(infoColor), length + 1, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -205,13 +205,13 @@ public final class MyVideoUtils {
         StateListDrawable stateListDrawable = new StateListDrawable();
         ThemeManager themeManager = ThemeManager.getInstance();
         themeManager.getTheme();
-        ColorDrawable colorDrawable = new ColorDrawable(ThemeResources.getColor(pressedColor));
-        ColorDrawable colorDrawable2 = new ColorDrawable(ThemeResources.getColor(normalColor));
+        ColorDrawable pressed = new ColorDrawable(ThemeResources.getColor(pressedColor));
+        ColorDrawable normal = new ColorDrawable(ThemeResources.getColor(normalColor));
         // StateListDrawable uses the first state set
         // that matches, so the pressed entry must come before the empty catch-all set, or it would
         // never be chosen.
-        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, colorDrawable);
-        stateListDrawable.addState(new int[0], colorDrawable2);
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        stateListDrawable.addState(new int[0], normal);
         return stateListDrawable;
     }
 
@@ -239,12 +239,12 @@ public final class MyVideoUtils {
         StateListDrawable stateListDrawable = new StateListDrawable();
         ThemeManager themeManager = ThemeManager.getInstance();
         themeManager.getTheme();
-        Drawable drawable = ThemeResources.getDrawable(pressedDrawable);
-        Drawable drawable2 = ThemeResources.getDrawable(normalDrawable);
+        Drawable pressed = ThemeResources.getDrawable(pressedDrawable);
+        Drawable normal = ThemeResources.getDrawable(normalDrawable);
         // Same order rule as createPressedStateDrawable: the pressed drawable must be added before
         // the catch-all state.
-        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable);
-        stateListDrawable.addState(new int[0], drawable2);
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        stateListDrawable.addState(new int[0], normal);
         return stateListDrawable;
     }
 
@@ -275,10 +275,10 @@ public final class MyVideoUtils {
         }
         NumberFormat instance = NumberFormat.getNumberInstance();
         instance.setMaximumFractionDigits(1);
-        StringBuilder stringBuilder2 = new StringBuilder();
-        stringBuilder2.append(instance.format(speed / 1024.0f));
-        stringBuilder2.append("MB/s");
-        return stringBuilder2.toString();
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(instance.format(speed / 1024.0f));
+        stringBuilder.append("MB/s");
+        return stringBuilder.toString();
     }
 
     public static boolean isAutoFullscreenAllowed(String url) {
@@ -1251,26 +1251,26 @@ public final class MyVideoUtils {
                         ThemeManager themeManager = ThemeManager.getInstance();
                         themeManager.getTheme();
                         BaseDialog dialog = new RollDialogBuilder(context);
-                        int dimension = (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_title_margin_top);
-                        int dimension2 = (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_margin_top_and_botton);
+                        int titleMarginTop = (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_title_margin_top);
+                        int verticalMargin = (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_margin_top_and_botton);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        layoutParams.setMargins(0, dimension, 0, dimension2);
-                        TextView textView = new TextView(context);
-                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_title_text_size));
-                        textView.setTextColor(ThemeResources.getColor("video_downloader_user_guid_title_text_color"));
-                        textView.setText(ThemeResources.getString(2107));
-                        textView.setGravity(Gravity.CENTER);
+                        layoutParams.setMargins(0, titleMarginTop, 0, verticalMargin);
+                        TextView titleView = new TextView(context);
+                        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_title_text_size));
+                        titleView.setTextColor(ThemeResources.getColor("video_downloader_user_guid_title_text_color"));
+                        titleView.setText(ThemeResources.getString(2107));
+                        titleView.setGravity(Gravity.CENTER);
                         dialog.useTitleBar();
-                        dialog.addViewWithLayout(textView, layoutParams);
+                        dialog.addViewWithLayout(titleView, layoutParams);
                         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        layoutParams.setMargins(0, dimension2, 0, dimension2);
-                        TextView textView2 = new TextView(context);
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_content_text_size));
-                        textView2.setTextColor(ThemeResources.getColor("video_downloader_user_guid_content_text_color"));
-                        textView2.setText(ThemeResources.getString(2108));
-                        textView2.setGravity(Gravity.CENTER_VERTICAL);
+                        layoutParams.setMargins(0, verticalMargin, 0, verticalMargin);
+                        TextView contentView = new TextView(context);
+                        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.video_downloader_user_guid_content_text_size));
+                        contentView.setTextColor(ThemeResources.getColor("video_downloader_user_guid_content_text_color"));
+                        contentView.setText(ThemeResources.getString(2108));
+                        contentView.setGravity(Gravity.CENTER_VERTICAL);
                         dialog.useTitleBar();
-                        dialog.addViewWithLayout(textView2, layoutParams);
+                        dialog.addViewWithLayout(contentView, layoutParams);
                         ImageView imageView = new ImageView(context);
                         imageView.setImageDrawable(ThemeResources.getDrawable("dialog_downloader_guide_intl.png"));
                         dialog.useTitleBar();
