@@ -8,7 +8,9 @@ import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -1048,7 +1050,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 StatsModel.addCustomStats("Play_with");
                 if (this.currentItem != null && !StringUtil.isEmpty(this.currentItem.getPlayUri())) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(this.currentItem.getPlayUri()), "video/*");
                     try {
                         host.getContext().startActivity(intent);
@@ -3048,15 +3050,15 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
         float level = 50.0F;
         try {
             Intent batteryIntent = host.getContext().registerReceiver(null,
-                    new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                    new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             // registerReceiver with a null receiver only reads the sticky BATTERY_CHANGED intent.
-            // Status 2 is BatteryManager.BATTERY_STATUS_CHARGING and is returned as -1. A null
+            // Charging is returned as -1. A null
             // intent or any other failure is reported and keeps 50.
-            if (batteryIntent.getIntExtra("status", -1) == 2) {
+            if (batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING) {
                 level = -1.0F;
             } else {
-                int levelData = batteryIntent.getIntExtra("level", -1);
-                int scale = batteryIntent.getIntExtra("scale", -1);
+                int levelData = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+                int scale = batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                 if (levelData != -1 && scale != -1) {
                     // Percentage from level and scale, e.g. level 45 with scale 50 gives 90.0; a
                     // missing extra keeps the default 50.
@@ -4275,8 +4277,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
     public final boolean onInfo(int what, int extra) {
         boolean handled = false;
         if (!released) {
-            // 701 and 702 are MediaPlayer.MEDIA_INFO_BUFFERING_START and MEDIA_INFO_BUFFERING_END.
-            if (701 == what) {
+            if (MediaPlayer.MEDIA_INFO_BUFFERING_START == what) {
                 // 开始缓冲
                 PlayerTimer watcher = getBufferWatcher();
                 long sinceLastBuffer = System.currentTimeMillis() - watcher.elapsed;
@@ -4293,7 +4294,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                 if (stats.startReported && stats.seekPosition == -1) {
                     stats.mark(stats.bufferMark);
                 }
-                // extra 1 is counted once per buffering phase by quality; the matching 702 allows
+                // extra 1 is counted once per buffering phase by quality; the matching buffering end allows
                 // it again.
                 if (1 == extra) {
                     if (currentItem != null && !rebufferStatReported) {
@@ -4308,7 +4309,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                     }
                     rebufferStatReported = true;
                 }
-            } else if (702 == what) {
+            } else if (MediaPlayer.MEDIA_INFO_BUFFERING_END == what) {
                 // 缓冲结束
                 PlayerTimer watcher = getBufferWatcher();
                 watcher.elapsed = System.currentTimeMillis();
