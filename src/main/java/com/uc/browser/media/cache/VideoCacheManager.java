@@ -114,7 +114,7 @@ public final class VideoCacheManager extends BaseFragment implements TaskPool {
                             }
                             // This changes only the in-memory page map; nothing in this method
                             // calls save.
-                            PageVideoStore.getInstance().removeSources(pageKey, (VideoSource[]) staleSources.toArray(new VideoSource[staleSources.size()]));
+                            PageVideoStore.getInstance().removeSources(pageKey, staleSources.toArray(new VideoSource[staleSources.size()]));
                             if (candidate != null) {
                                 String cachedUrl = candidate.url;
                                 String url = sourceInfo.url;

@@ -150,7 +150,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         addView(fullscreenBars, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         smallScreenBars = new FrameLayout(mContext);
         addView(smallScreenBars, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        adController = new AdContainer(mContext, (PlayerLayout) this);
+        adController = new AdContainer(mContext, this);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         ThemeManager.getInstance().getCurrentTheme();
         int bottomBarHeight = (int) ThemeResources.getDimension(R.dimen.player_bottom_bar_inner_height);
@@ -181,12 +181,12 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         addView(lockContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         //播放器横竖屏提示面板
-        landscapeMenu = new MediaHintPanel(mContext, (PlayerLayout) this, true);
+        landscapeMenu = new MediaHintPanel(mContext, this, true);
         // The same LayoutParams object is shared by both hint panels.
         FrameLayout.LayoutParams gravityCenterLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         addView(landscapeMenu, gravityCenterLayoutParams);
 
-        portraitMenu = new MediaHintPanel(mContext, (PlayerLayout) this, false);
+        portraitMenu = new MediaHintPanel(mContext, this, false);
         addView(portraitMenu, gravityCenterLayoutParams);
 
         //播放器顶部栏
@@ -201,7 +201,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         FrameLayout.LayoutParams bottomBarGravityBottomLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         fullscreenBars.addView(bottomBar, bottomBarGravityBottomLayoutParams);
 
-        smallBottomBar = new MiniPlayerView(mContext, (PlayerLayout) this);
+        smallBottomBar = new MiniPlayerView(mContext, this);
         smallBottomBar.playButton.showPauseIcon();
         smallBottomBar.actionButton.reset();
         FrameLayout.LayoutParams smallBottomBarGravityBottomLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -676,7 +676,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                 }
                 ThemeManager.getInstance().getCurrentTheme();
                 int videoWidth = (int) ThemeResources.getDimension(R.dimen.video_player_download_popup_window_width);
-                FrameLayout.LayoutParams panelLayoutParams = new FrameLayout.LayoutParams((int) videoWidth, LayoutParams.MATCH_PARENT);
+                FrameLayout.LayoutParams panelLayoutParams = new FrameLayout.LayoutParams(videoWidth, LayoutParams.MATCH_PARENT);
                 panelLayoutParams.gravity = Gravity.RIGHT;
                 videoPlayerListPopupWindowLayout.addView(baseMediaPanel, panelLayoutParams);
             }

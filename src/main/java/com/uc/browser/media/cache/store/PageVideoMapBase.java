@@ -62,7 +62,7 @@ public class PageVideoMapBase extends Quake {
         // Both lists are replaced, never appended to, so a reparse does not accumulate entries.
         this.keys = new ArrayList(count);
         for (int i = 0; i < count; i++) {
-            this.keys.add((String) struct.getValueAt(1, i));
+            this.keys.add(struct.getValueAt(1, i));
         }
         count = struct.getCount(2);
         this.values = new ArrayList(count);
