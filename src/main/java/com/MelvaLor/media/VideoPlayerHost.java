@@ -664,11 +664,11 @@ public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerContr
         // arg1 is the left margin and arg2 the top margin. The top goes to -1 after 300 ms and
         // back to 0 after 600 ms.
         Message translateMessage = handler.obtainMessage(2, 0, -1);
-        Message msg2 = handler.obtainMessage(2, 0, 0);
+        Message restoreMessage = handler.obtainMessage(2, 0, 0);
         long delay1 = 300;
         long delay2 = 600;
         handler.sendMessageDelayed(translateMessage, delay1);
-        handler.sendMessageDelayed(msg2, delay2);
+        handler.sendMessageDelayed(restoreMessage, delay2);
     }
 
     @Override

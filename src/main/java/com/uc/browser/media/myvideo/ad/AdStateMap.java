@@ -11,15 +11,15 @@ final class AdStateMap {
         stateOrdinals = new int[PageState.values().length];
         try {
             stateOrdinals[PageState.LOADING - 1] = 1;
-        } catch (NoSuchFieldError ex1) {
+        } catch (NoSuchFieldError ex) {
         }
         try {
             stateOrdinals[PageState.LOADED - 1] = 2;
-        } catch (NoSuchFieldError ex2) {
+        } catch (NoSuchFieldError ex) {
         }
         try {
             stateOrdinals[PageState.FAILED - 1] = 3;
-        } catch (NoSuchFieldError ex3) {
+        } catch (NoSuchFieldError ex) {
         }
     }
 
