@@ -665,10 +665,8 @@ public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerContr
         // back to 0 after 600 ms.
         Message translateMessage = handler.obtainMessage(2, 0, -1);
         Message restoreMessage = handler.obtainMessage(2, 0, 0);
-        long delay1 = 300;
-        long delay2 = 600;
-        handler.sendMessageDelayed(translateMessage, delay1);
-        handler.sendMessageDelayed(restoreMessage, delay2);
+        handler.sendMessageDelayed(translateMessage, 300);
+        handler.sendMessageDelayed(restoreMessage, 600);
     }
 
     @Override
