@@ -33,9 +33,9 @@ final class FrameCaptureThread extends Thread {
       if (frame == null) {
         if (owner.frameCaptureListener != null && !owner.frameCaptured) {
           // With no frame, the listener gets empty rects and a null bitmap.
-          Rect dst0 = new Rect(0, 0, 0, 0);
-          Rect dst1 = new Rect(0, 0, 0, 0);
-          owner.frameCaptureListener.onFrameCaptured(dst0, dst1, null);
+          Rect emptyDst = new Rect(0, 0, 0, 0);
+          Rect emptySrc = new Rect(0, 0, 0, 0);
+          owner.frameCaptureListener.onFrameCaptured(emptyDst, emptySrc, null);
           owner.frameCaptured = true;
           if(owner.previewHandler != null) owner.previewHandler.removeMessages(5);
         }

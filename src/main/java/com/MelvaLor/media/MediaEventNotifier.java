@@ -88,9 +88,9 @@ public final class MediaEventNotifier {
             // empty.
             String title = loadInfo.videoUrl;
             if (loadInfo.webView != null) {
-                String title1 = loadInfo.webView.getTitle();
-                if (title1 != null && title1.length() > 0) {
-                    title = title1;
+                String pageTitle = loadInfo.webView.getTitle();
+                if (pageTitle != null && pageTitle.length() > 0) {
+                    title = pageTitle;
                 }
             }
             bundle.putString("title", title);

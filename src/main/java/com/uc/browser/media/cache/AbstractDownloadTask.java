@@ -258,9 +258,9 @@ public abstract class AbstractDownloadTask implements DownloadTask {
         if (listener != null) {
             listener.onSourceUpdate(this, state, bytes, info);
         }
-        for (Object listener2 : this.listeners) {
-            if (ListenerType.OBSERVER.equals(((DownloadListener) listener2).getType())) {
-                ((DownloadListener) listener2).onSourceUpdate(this, state, bytes, info);
+        for (Object observer : this.listeners) {
+            if (ListenerType.OBSERVER.equals(((DownloadListener) observer).getType())) {
+                ((DownloadListener) observer).onSourceUpdate(this, state, bytes, info);
             }
         }
     }

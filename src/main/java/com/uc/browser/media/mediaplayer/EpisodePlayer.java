@@ -237,10 +237,10 @@ public final class EpisodePlayer extends VideoPlayerBase
                     else if (source == MediaSource.local)
                     {
                         long start = System.currentTimeMillis();
-                        String url3 = task.pageUrl;
+                        String pageUrl = task.pageUrl;
                         // Local episodes are files in the configured local video directory that
                         // match the page URL.
-                        PlayerHost localHost = LocalEpisodeLoader.load(LocalEpisodeLoader.findFiles(DownloadTaskStore.getLocalVideoManager().config.directory, url3), url3);
+                        PlayerHost localHost = LocalEpisodeLoader.load(LocalEpisodeLoader.findFiles(DownloadTaskStore.getLocalVideoManager().config.directory, pageUrl), pageUrl);
                         long dt = System.currentTimeMillis() - start;
                         new StringBuilder("use:").append(dt);
 

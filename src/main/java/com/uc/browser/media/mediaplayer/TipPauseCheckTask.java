@@ -20,13 +20,13 @@ final class TipPauseCheckTask implements Runnable {
     @Override
     public final void run() {
         if (this.player.adList != null) {
-            Iterator it = this.player.adList.items.iterator();
-            while (it.hasNext()) {
-                AdItem adItem = (AdItem) it.next();
+            Iterator itemIterator = this.player.adList.items.iterator();
+            while (itemIterator.hasNext()) {
+                AdItem adItem = (AdItem) itemIterator.next();
                 if (adItem.extras != null) {
-                    Iterator it2 = adItem.extras.iterator();
-                    while (it2.hasNext()) {
-                        AdStyle adStyle = (AdStyle) it2.next();
+                    Iterator styleIterator = adItem.extras.iterator();
+                    while (styleIterator.hasNext()) {
+                        AdStyle adStyle = (AdStyle) styleIterator.next();
                         AdStyleController adStyleController = adStyle.controller;
                         VideoPlayerBase videoPlayerBase = this.player;
                         boolean matched;

@@ -138,8 +138,8 @@ public abstract class MyVideoBaseWindow extends DefaultWindow implements MyVideo
 		}
 	}
 	
-	public final void setListener(ToolbarActionListener listener2) {
-		listener = listener2;
+	public final void setListener(ToolbarActionListener listener) {
+		this.listener = listener;
 	}
 
 	/**

@@ -38,24 +38,24 @@ public final class PageVideoMap extends PageVideoMapBase {
     protected final boolean parseFrom(Struct struct) {
         boolean parseFrom = super.parseFrom(struct);
         if (parseFrom) {
-            ArrayList arrayList = this.keys;
-            ArrayList arrayList2 = this.values;
+            ArrayList keyList = this.keys;
+            ArrayList valueList = this.values;
             // Unequal counts mean the pairs cannot be matched, so nothing is merged and parsing
             // fails.
-            if (arrayList.size() != arrayList2.size()) {
+            if (keyList.size() != valueList.size()) {
                 UCAssert.fail("PageVideoData parse error");
                 parseFrom = false;
             } else {
-                int size = arrayList.size();
+                int size = keyList.size();
                 for (int i = 0; i < size; i++) {
                     // Pairs are merged into pages. A key repeated in the data keeps its last
                     // value.
-                    this.pages.put(arrayList.get(i), arrayList2.get(i));
+                    this.pages.put(keyList.get(i), valueList.get(i));
                 }
                 // The lists are cleared after the copy so that pages is the only holder of the
                 // entries.
-                arrayList.clear();
-                arrayList2.clear();
+                keyList.clear();
+                valueList.clear();
             }
         }
         return parseFrom;

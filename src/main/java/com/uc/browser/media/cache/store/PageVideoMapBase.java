@@ -35,9 +35,9 @@ public class PageVideoMapBase extends Quake {
             }
         }
         if (this.values != null) {
-            Iterator it2 = this.values.iterator();
-            while (it2.hasNext()) {
-                struct.addValue(2, "", (PageVideoInfo) it2.next());
+            Iterator it = this.values.iterator();
+            while (it.hasNext()) {
+                struct.addValue(2, "", (PageVideoInfo) it.next());
             }
         }
         return true;

@@ -152,9 +152,9 @@ public final class ControlBarView extends FrameLayout {
 			// Each slot is the icon size plus a margin on both sides, for example 24 + 2*10 = 44.
 			// The matching padding leaves exactly the icon width for the drawable. This params
 			// object is shared by the four views below, so changing it changes them all.
-			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(labelIconSize + labelLabelMargin * 2, LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(labelIconSize + labelLabelMargin * 2, LayoutParams.MATCH_PARENT);
 			{
-				params2.gravity = Gravity.CENTER;
+				slotParams.gravity = Gravity.CENTER;
 			}
 			int menuWidth = (int) ThemeResources.getDimension(R.dimen.player_menu_width), menuPadding = (int) ThemeResources.getDimension(R.dimen.player_menu_padding);
 			{
@@ -173,7 +173,7 @@ public final class ControlBarView extends FrameLayout {
 				timeLabel = new TimeLabelView(context);
 				timeLabel.setId(24);
 				timeLabel.setOnClickListener(clickListener);
-				timeLabel.setLayoutParams(params2);
+				timeLabel.setLayoutParams(slotParams);
 				timeLabel.setPadding(labelLabelMargin, 0, labelLabelMargin, 0);
 			}
 			{
@@ -181,7 +181,7 @@ public final class ControlBarView extends FrameLayout {
 				bottomButton.setId(23);
 				bottomButton.setImageDrawable(ThemeResources.getDrawable("player_btn_bottom.png"));
 				bottomButton.setOnClickListener(clickListener);
-				bottomButton.setLayoutParams(params2);
+				bottomButton.setLayoutParams(slotParams);
 				bottomButton.setPadding(labelLabelMargin, 0, labelLabelMargin, 0);
 			}
 			{
@@ -189,7 +189,7 @@ public final class ControlBarView extends FrameLayout {
 				shareImage.setImageDrawable(ThemeResources.getDrawable("video_share.png"));
 				shareImage.setId(25);
 				shareImage.setOnClickListener(clickListener);
-				shareImage.setLayoutParams(params2);
+				shareImage.setLayoutParams(slotParams);
 				shareImage.setPadding(labelLabelMargin, 0, labelLabelMargin, 0);
 			}
 			{
@@ -197,7 +197,7 @@ public final class ControlBarView extends FrameLayout {
 				settingsImage.setImageDrawable(ThemeResources.getDrawable("player_more_settings.png"));
 				settingsImage.setId(26);
 				settingsImage.setOnClickListener(clickListener);
-				settingsImage.setLayoutParams(params2);
+				settingsImage.setLayoutParams(slotParams);
 				settingsImage.setPadding(labelLabelMargin, 0, labelLabelMargin, 0);
 			}
 			// All five right-hand items start visible. Id 21 is not listed because setItemVisible
@@ -234,8 +234,8 @@ public final class ControlBarView extends FrameLayout {
 		progressBar.setProgress(0);
 		progressBar.setId(28);
 		{
-			FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			addView(progressBar, params2);
+			FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+			addView(progressBar, progressParams);
 			int spec = MeasureSpec.makeMeasureSpec(500, MeasureSpec.AT_MOST);
 			// A width spec of 0 is UNSPECIFIED, and the height is capped at 500px. This gives the
 			// bar's natural height before layout; for example, 20 gives a topMargin of 10.

@@ -28,8 +28,8 @@ final class DramaItemView extends FrameLayout {
         View newIcon = new ImageView(mContext);
         newIcon.setId(DramaListView.NEW_FLAG_VIEW_IDL);
         ((ImageView) newIcon).setScaleType(ImageView.ScaleType.FIT_XY);
-        LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params2.gravity = Gravity.RIGHT | Gravity.TOP;
+        LayoutParams newIconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        newIconParams.gravity = Gravity.RIGHT | Gravity.TOP;
 
         TextView title = new TextView(mContext);
         title.setId(DramaListView.TITLE_VIEW_ID);
@@ -51,7 +51,7 @@ final class DramaItemView extends FrameLayout {
         }
         addView(title, params);
         // The flag is added after the title, so it draws above it.
-        addView(newIcon, params2);
+        addView(newIcon, newIconParams);
 
         ThemeManager.getInstance().refresh();
         newIcon.setBackgroundDrawable(ThemeResources.

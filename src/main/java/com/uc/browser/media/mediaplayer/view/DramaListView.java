@@ -136,9 +136,9 @@ public final class DramaListView extends BaseMediaPanel implements AdapterView.O
         // storage space bar below the grid, overlapping its bottom margin
         if (mode == PlayMode.DOWNLOAD) {
             FrameLayout frameLayout = new FrameLayout(this.context);
-            ViewGroup.MarginLayoutParams params2 = new ViewGroup.MarginLayoutParams(
+            ViewGroup.MarginLayoutParams storageParams = new ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, storageHeight);
-            frameLayout.setLayoutParams(params2);
+            frameLayout.setLayoutParams(storageParams);
             view = new View(this.context);
             ThemeManager.getInstance().refresh();
             view.setBackgroundColor(

@@ -24,7 +24,7 @@ public final class AdWindow extends TitleToolbarWindow {
 	String pendingUrl;
 	DialogCallback webView;
 	private View webContainer;
-	private View placeholderView2;
+	private View placeholderView;
 	private AdErrorView errorView;
 	int state = PageState.INITIAL;
 	private DownloadCallback callback;
@@ -41,7 +41,7 @@ public final class AdWindow extends TitleToolbarWindow {
 	@Override
 	protected final View createPlaceholderView() {
 		this.setState(PageState.LOADING);
-		return placeholderView2;
+		return placeholderView;
 	}
 
 	@Override
@@ -90,18 +90,18 @@ public final class AdWindow extends TitleToolbarWindow {
 		this.state = state;
 		switch (AdStateMap.stateOrdinals[this.state - 1]) {
 			case 1: {
-				if (this.placeholderView2 == null) {
-					this.placeholderView2 = new FrameLayout(this.mContext);
+				if (this.placeholderView == null) {
+					this.placeholderView = new FrameLayout(this.mContext);
 					ThemeManager.getInstance().getTheme();
 					// The placeholder takes the webviewBg theme colour and fills its parent.
-					this.placeholderView2.setBackgroundColor(ThemeResources.getColor("webviewBg"));
-					this.placeholderView2.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                    this.contentContainer.addView(this.placeholderView2, this.createContentLayoutParams());
+					this.placeholderView.setBackgroundColor(ThemeResources.getColor("webviewBg"));
+					this.placeholderView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                    this.contentContainer.addView(this.placeholderView, this.createContentLayoutParams());
                 }
                 this.loadShadowDrawable();
                 this.hideErrorView();
-                if (this.placeholderView2 != null) {
-                    this.placeholderView2.setVisibility(VISIBLE);
+                if (this.placeholderView != null) {
+                    this.placeholderView.setVisibility(VISIBLE);
                 }
                 break;
             }
@@ -143,8 +143,8 @@ public final class AdWindow extends TitleToolbarWindow {
     }
 
 	private void hidePlaceholder() {
-        if (this.placeholderView2 != null) {
-            this.placeholderView2.setVisibility(GONE);
+        if (this.placeholderView != null) {
+            this.placeholderView.setVisibility(GONE);
         }
     }
 

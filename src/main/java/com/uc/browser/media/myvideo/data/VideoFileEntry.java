@@ -21,12 +21,12 @@ public final class VideoFileEntry extends Quake
     public final void setTitle(String s)
     {
         // Passing null clears the title, and serializeTo then omits tag 3.
-        EncodedString aunicode1;
+        EncodedString encodedTitle;
         if (null == s)
-            aunicode1 = null;
+            encodedTitle = null;
         else
-            aunicode1 = EncodedString.fromString(s);
-        title = aunicode1;
+            encodedTitle = EncodedString.fromString(s);
+        title = encodedTitle;
     }
 
     @Override
