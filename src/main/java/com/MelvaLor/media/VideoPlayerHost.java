@@ -377,8 +377,8 @@ public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerContr
     /**
      * Values without a case, 0 included, print as the number.
      */
-    private static String stateName(byte s) {
-        switch (s) {
+    private static String stateName(byte state) {
+        switch (state) {
             case -2:
                 return "error";
             case -1:
@@ -390,7 +390,7 @@ public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerContr
             case 3:
                 return "prepared";
             default:
-                return Byte.valueOf(s).toString();
+                return Byte.valueOf(state).toString();
         }
     }
 

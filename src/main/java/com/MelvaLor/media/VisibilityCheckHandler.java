@@ -14,9 +14,9 @@ final class VisibilityCheckHandler extends Handler {
     private static View view;
     private static MediaEventNotifier listener;
 
-    public VisibilityCheckHandler(MediaEventNotifier p, View v) {
+    public VisibilityCheckHandler(MediaEventNotifier notifier, View v) {
         view = v;
-        listener = p;
+        listener = notifier;
     }
 
     @Override

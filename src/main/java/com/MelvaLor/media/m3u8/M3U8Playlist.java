@@ -23,9 +23,9 @@ public final class M3U8Playlist {
         M3U8Playlist playlist = new M3U8Playlist();
         playlist.entry.url = url;
         for (String line : text.split("\n")) {
-            String l = line.trim();
-            if (l.startsWith("#EXTINF:")) {
-                String value = l.substring(8);
+            String trimmed = line.trim();
+            if (trimmed.startsWith("#EXTINF:")) {
+                String value = trimmed.substring(8);
                 int comma = value.indexOf(',');
                 if (comma >= 0) {
                     value = value.substring(0, comma);
@@ -35,7 +35,7 @@ public final class M3U8Playlist {
                 } catch (NumberFormatException e) {
                     playlist.segmentMillis.add(0);
                 }
-            } else if (l.startsWith("#EXT-X-ENDLIST")) {
+            } else if (trimmed.startsWith("#EXT-X-ENDLIST")) {
                 playlist.ended = true;
             }
         }

@@ -738,8 +738,8 @@ public final class EpisodePlayer extends VideoPlayerBase
           {
              // Per-index stats exist only for indexes 1 to 3. The value is read before the
              // decrement below.
-             int q = group.index;
-             switch (q)
+             int sourceIndex = group.index;
+             switch (sourceIndex)
              {
              case 1:
                 StatsModel.addCustomStats("video_dy140");
@@ -769,7 +769,7 @@ public final class EpisodePlayer extends VideoPlayerBase
              }
              
              boolean succ = true;
-             int type = q;
+             int type = sourceIndex;
              int seek = group.seekPosition;
              MediaStatsHelper.statSourcePlay(succ, type, seek);
              

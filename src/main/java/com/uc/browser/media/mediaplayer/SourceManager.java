@@ -77,12 +77,12 @@ public final class SourceManager implements SourceListener
          MediaStatsHelper.statSourceResult(true, src);
          StatsModel.addCustomStats("video_dy135");
          
-         Iterator i = urls.iterator();
-         while (i.hasNext())
+         Iterator it = urls.iterator();
+         while (it.hasNext())
          {
-            String s = (String) i.next();
-            if (!StringUtil.isEmpty(s) && URLUtil.isValidUrl(s))
-               group.addUrl(s);
+            String url = (String) it.next();
+            if (!StringUtil2.isEmpty(url) && URLUtil.isValidUrl(url))
+               group.addUrl(url);
          }
       }
       // With loaded now false, this advances to the next URL. For urls [src, b1, b2], index goes

@@ -12,26 +12,26 @@ final class CacheDirFilter implements FileFilter {
 
     @Override
     public final boolean accept(File file) {
-        boolean flag = false;
+        boolean accepted = false;
         // Hidden entries are always rejected.
         if (!file.isHidden()) {
-			String s = file.getName();
+			String name = file.getName();
 			// skip directories of ads, apks, caches and thumbnails
-			if(!file.isDirectory() || !(s.endsWith("ad") || s.endsWith("apk") || s.endsWith("cache") || s.endsWith("funshion/funshion") || s.endsWith("imgfiles") || s.endsWith("thumbnails"))) {
+			if(!file.isDirectory() || !(name.endsWith("ad") || name.endsWith("apk") || name.endsWith("cache") || name.endsWith("funshion/funshion") || name.endsWith("imgfiles") || name.endsWith("thumbnails"))) {
 				   // Only directories are tested against the skip suffixes; a file is never
 				   // excluded by them.
 				   if(file.isDirectory()) {
-						flag = true;
+						accepted = true;
 				   } else {
 						// The media check uses the full path here, while the name-based filters
 						// test only the file name.
 						if(MimeTypeUtil.isMediaFileName(file.getPath()) && LocalVideoManager.isValidFile(file)) {
-							flag = true;
+							accepted = true;
 						}
 				   }
 			}
         } 
-		return flag;
+		return accepted;
     }
 
     final LocalVideoManager owner;

@@ -11,9 +11,9 @@ import java.util.List;
  */
 final class ScanResultHandler extends Logger {
 
-    ScanResultHandler(LocalVideoManager localvideomanager, String s) {
-        super(s);
-        owner = localvideomanager;
+    ScanResultHandler(LocalVideoManager owner, String name) {
+        super(name);
+        this.owner = owner;
     }
 
     @Override

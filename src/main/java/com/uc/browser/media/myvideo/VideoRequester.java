@@ -371,14 +371,14 @@ public final class VideoRequester
                 }
             }
             String pageUrl = task.pageUrl;
-            String s = task.referrer;
-            String s1 = task.title;
-            String s2 = task.name;
+            String referrer = task.referrer;
+            String title = task.title;
+            String name = task.name;
             FlvRequest request = new FlvRequest();
             request.pageUrl = pageUrl;
-            request.refererUrl = s;
-            request.title = s1;
-            request.name = s2;
+            request.refererUrl = referrer;
+            request.title = title;
+            request.name = name;
             request.requestType = PlayerSourceKind.FLV;
             request.callback = callback;
             request.event = playerevent;
