@@ -546,8 +546,7 @@ public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerContr
             PlaybackState playbackState = this.videoInfo;
             // Any zero among duration, width and height keeps the poll looking for video info. For
             // example, duration 0 with a 1280x720 size still sets needsVideoInfo.
-            boolean z = playbackState.duration == 0 || playbackState.width == 0 || playbackState.height == 0;
-            this.needsVideoInfo = z;
+            this.needsVideoInfo = playbackState.duration == 0 || playbackState.width == 0 || playbackState.height == 0;
             if (!this.videoInfo.hasNoSize() && this.posterView != null) {
                 ViewUtils.hide(this.posterView);
             }

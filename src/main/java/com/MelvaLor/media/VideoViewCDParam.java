@@ -125,8 +125,7 @@ public static String extractBody(final String summary) {
         String tmpString = (content.startsWith("!")) ? content.substring(1) : content;
         tmpString = tmpString.replace("(", "").replace(")", "");
         String keyArray[] = StringUtils.split(tmpString, ",");
-        List resultList = Arrays.asList(keyArray);
-        return resultList;
+        return Arrays.asList(keyArray);
     }
 
   /**

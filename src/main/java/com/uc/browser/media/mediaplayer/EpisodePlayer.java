@@ -768,10 +768,7 @@ public final class EpisodePlayer extends VideoPlayerBase
                 PlaybackTiming.getInstance().sourceSwitchTime = 0L;
              }
              
-             boolean succ = true;
-             int type = sourceIndex;
-             int seek = group.seekPosition;
-             MediaStatsHelper.statSourcePlay(succ, type, seek);
+             MediaStatsHelper.statSourcePlay(true, sourceIndex, group.seekPosition);
              
              if (PlaybackTiming.getInstance().sourceSwitched)
                 StatsModel.addCustomStats("video_dy144");
