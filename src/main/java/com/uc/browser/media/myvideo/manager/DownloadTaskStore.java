@@ -200,7 +200,7 @@ public final class DownloadTaskStore {
     }
 
     /** The finished downloads as the player's episode source. */
-    public static DomainMatcher getCacheManager() {
+    public static DownloadSuccessGroupStore getCacheManager() {
         return downloads().getSuccessGroupStore();
     }
 

@@ -75,7 +75,7 @@ public final class LocalVideoManager implements VideoStore {
     @Override
     public final void deleteGroups(List keys, boolean deleteFiles) {
         VideoDownloadManager downloadManager = getManager();
-        BatteryCallbackHandler groupStore = MyVideoServices.getDownloadManager().getDownloadGroupStore();
+        DownloadGroupStore groupStore = MyVideoServices.getDownloadManager().getDownloadGroupStore();
         if (keys != null) {
             List paths = new ArrayList();
             for (String key : (List<String>) keys) {

@@ -7,7 +7,7 @@ import com.uc.browser.media.myvideo.data.VideoIconStore;
  */
 final class MyVideoServices {
     private static VideoDownloadManager downloadManager;
-    private static BatteryMainHandler favouriteStore;
+    private static FavouriteVideoStore favouriteStore;
     private static MyVideoManager historyStore;
     private static VideoIconStore iconStore;
     private static CloudPlayManager cloudPlayManager;
@@ -22,9 +22,9 @@ final class MyVideoServices {
         return downloadManager;
     }
 
-    static synchronized BatteryMainHandler getFavouriteStore() {
+    static synchronized FavouriteVideoStore getFavouriteStore() {
         if (favouriteStore == null) {
-            favouriteStore = new BatteryMainHandler();
+            favouriteStore = new FavouriteVideoStore();
         }
         return favouriteStore;
     }

@@ -33,7 +33,7 @@ final class StoreRegisterTask implements Runnable {
      */
     @Override
     public final void run() {
-        BatteryMainHandler favouriteStore = MyVideoServices.getFavouriteStore();
+        FavouriteVideoStore favouriteStore = MyVideoServices.getFavouriteStore();
         HashMap favouriteMap = new HashMap();
         FavouriteVideoData favouriteData = new FavouriteVideoData();
         favouriteStore.store.load("my_video", "video_favourite", favouriteData);
@@ -51,7 +51,7 @@ final class StoreRegisterTask implements Runnable {
         LocalVideoList localVideoList = new LocalVideoList();
         iconStore.store.load("my_video", "video_icon", localVideoList);
         iconMap.put("video_icon", localVideoList);
-        DomainMatcher successGroupStore = MyVideoServices.getDownloadManager().getSuccessGroupStore();
+        DownloadSuccessGroupStore successGroupStore = MyVideoServices.getDownloadManager().getSuccessGroupStore();
         HashMap downloadGroupMap = new HashMap();
         DownloadSuccessGroupData successGroupData = new DownloadSuccessGroupData();
         successGroupStore.store.load("my_video", "video_download_success_group", successGroupData);

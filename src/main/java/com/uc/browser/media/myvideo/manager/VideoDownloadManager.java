@@ -43,19 +43,19 @@ public final class VideoDownloadManager {
     }
 
     ObservableVideoManager owner;
-    private final BatteryCallbackHandler downloadStore = new BatteryCallbackHandler();
-    private final DomainMatcher successStore = new DomainMatcher();
+    private final DownloadGroupStore downloadStore = new DownloadGroupStore();
+    private final DownloadSuccessGroupStore successStore = new DownloadSuccessGroupStore();
     private final ListCache listCache = new ListCache();
 
     VideoDownloadManager() {
         DownloadScheduler.attach(this);
     }
 
-    public BatteryCallbackHandler getDownloadGroupStore() {
+    public DownloadGroupStore getDownloadGroupStore() {
         return downloadStore;
     }
 
-    DomainMatcher getSuccessGroupStore() {
+    DownloadSuccessGroupStore getSuccessGroupStore() {
         return successStore;
     }
 

@@ -6,13 +6,13 @@ import java.util.List;
 /**
  * The store of the finished video downloads, kept under "my_video" in PrefStore.
  */
-public final class DomainMatcher extends BatteryCallbackHandler {
-    DomainMatcher() {
+public final class DownloadSuccessGroupStore extends DownloadGroupStore {
+    DownloadSuccessGroupStore() {
         super("video_download_success_group");
     }
 
     /** This store as the player's cache model. */
-    public DomainMatcher getTaskModel() {
+    public DownloadSuccessGroupStore getTaskModel() {
         return this;
     }
 

@@ -6,11 +6,11 @@ import com.uc.browser.media.myvideo.data.FavouriteVideoData;
 /**
  * The store of the followed videos, kept under "my_video" in PrefStore.
  */
-final class BatteryMainHandler {
+final class FavouriteVideoStore {
     PrefStore store;
     final FavouriteVideoData data = new FavouriteVideoData();
 
-    BatteryMainHandler() {
+    FavouriteVideoStore() {
         store = PrefStore.getInstance();
         store.load("my_video", "video_favourite", data);
     }

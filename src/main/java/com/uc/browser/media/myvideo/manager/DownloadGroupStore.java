@@ -12,16 +12,16 @@ import java.util.List;
  * The store of the running video downloads: their groups and episodes, kept under "my_video" in
  * PrefStore.
  */
-public class BatteryCallbackHandler {
+public class DownloadGroupStore {
     PrefStore store;
     final String key;
     public DownloadSuccessGroupData data = new DownloadSuccessGroupData();
 
-    BatteryCallbackHandler() {
+    DownloadGroupStore() {
         this("video_download_group");
     }
 
-    BatteryCallbackHandler(String key) {
+    DownloadGroupStore(String key) {
         this.key = key;
         this.store = PrefStore.getInstance();
         this.store.load("my_video", key, this.data);
