@@ -28,7 +28,7 @@ import java.util.List;
  */
 public abstract class MyVideoBaseWindow extends DefaultWindow implements MyVideoEventListener {
 
-	int viewMode = BatteryCallbackHandler.MODE_NORMAL;
+	int viewMode = MyVideoViewMode.MODE_NORMAL;
 	protected ToolbarActionListener listener = null;
 	List selectedItems = new ArrayList();
 	MyVideoMenu menuHandler = null;
@@ -40,7 +40,7 @@ public abstract class MyVideoBaseWindow extends DefaultWindow implements MyVideo
 	public MyVideoBaseWindow(Context context, WindowEventListener listener) {
 		super(context, listener);
 		if (imageLoader == null) {
-			imageLoader = new DomainMatcher(this);
+			imageLoader = new MyVideoIconLoader(this);
 		}
 		setTransparent(false);
 		applyTheme();
@@ -61,7 +61,7 @@ public abstract class MyVideoBaseWindow extends DefaultWindow implements MyVideo
 	/* the toolbar is added to the base layer or the extra layer, depending on the window's layer type */
 	@Override
 	protected final ToolBar createToolbar() {
-		ToolBar toolbarWidget = new BatteryMainHandler(getContext());
+		ToolBar toolbarWidget = new MyVideoToolBar(getContext());
 		toolbarWidget.setToolBarListener(this);
 		toolbarWidget.setId(4097);
 		if (getLayerType() == WindowLayerType.BASE) {
@@ -131,7 +131,7 @@ public abstract class MyVideoBaseWindow extends DefaultWindow implements MyVideo
 
 	protected void updateMode() {
 		// Every mode other than MODE_EDIT exits edit mode.
-		if (BatteryCallbackHandler.MODE_EDIT == viewMode) {
+		if (MyVideoViewMode.MODE_EDIT == viewMode) {
 			enterEditMode();
 		} else {
 			exitEditMode();

@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable;
  * The image loader of a my-video list window: item icons, with the window's default icon until
  * they load.
  */
-final class DomainMatcher extends ImageLoadListener {
+final class MyVideoIconLoader extends ImageLoadListener {
     final MyVideoBaseWindow window;
 
-    DomainMatcher(MyVideoBaseWindow window) {
+    MyVideoIconLoader(MyVideoBaseWindow window) {
         this.window = window;
     }
 

@@ -7,8 +7,8 @@ import com.uc.framework.ui.widget.toolbar.ToolBar;
 /**
  * The tool bar of the my-video list windows.
  */
-final class BatteryMainHandler extends ToolBar {
-    BatteryMainHandler(Context context) {
+final class MyVideoToolBar extends ToolBar {
+    MyVideoToolBar(Context context) {
         super(context);
     }
 }
