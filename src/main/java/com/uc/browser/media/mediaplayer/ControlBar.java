@@ -26,7 +26,7 @@ import java.util.Set;
  */
 final class ControlBar extends PlayerLayout {
     /** The player layout reaches its player through this. */
-    private static final class PlayerBridge implements ScrollCallback, DownloadPageCallback {
+    private static final class PlayerBridge implements PlayerHandle, PlayerDataSource {
         final VideoPlayerBase player;
 
         PlayerBridge(VideoPlayerBase player) {

@@ -90,13 +90,13 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     private FrameLayout centerView;
     /**锁屏按钮视图*/
     private FrameLayout lockContainer;
-    private DownloadPageLoadTask floatingView;
+    private FloatingLayerView floatingView;
     private MediaHintPanel landscapeMenu;
     private MediaHintPanel portraitMenu;
     private int currentMenuMode = PanelTab.PRIMARY;
     private View.OnClickListener clickListener = new LockButtonClickListener(this);
     @IField("mPlayerView")
-    com.uc.browser.media.mediaplayer.ScrollCallback playerView = null;
+    com.uc.browser.media.mediaplayer.PlayerHandle playerView = null;
     boolean showCenterInfo = false;
     boolean buffering = false;
     boolean pendingRefresh = false;
@@ -109,7 +109,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     protected boolean touchActive;
     private GuidePanel freshGuide;
     @IField("mDataSource")
-    DownloadPageCallback dataSource;
+    PlayerDataSource dataSource;
 
     /**
      * Clears the quality-menu reference and tells the player; the popup view itself is not removed
@@ -138,7 +138,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         PlayUiStats.getInstance().onPlayerRelease();
     }
 
-    public PlayerLayout(Context context, DownloadPageCallback dataSource) {
+    public PlayerLayout(Context context, PlayerDataSource dataSource) {
         super(context);
         this.dataSource = dataSource;
         this.handler = new Logger(getClass().getName() + "178");
@@ -251,10 +251,10 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         getActiveMenu().hideCurrent();
     }
 
-    final DownloadPageLoadTask getFloatingView() {
+    final FloatingLayerView getFloatingView() {
         // Created once on first request, starting hidden; later calls return the same instance.
         if (floatingView == null) {
-            floatingView = new DownloadPageLoadTask(this, this.getContext());
+            floatingView = new FloatingLayerView(this, this.getContext());
             floatingView.setVisibility(View.GONE);
         }
         return floatingView;
@@ -294,7 +294,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
             errorTips = new LinearLayout(mContext);
             errorTips.setOrientation(LinearLayout.VERTICAL);
             errorTips.setVisibility(View.GONE);
-            errorTips.setOnClickListener(new WebHistoryList(this));
+            errorTips.setOnClickListener(new ErrorTipsClickListener(this));
             int errorTipsImageWidth = (int) ThemeResources.getDimension(R.dimen.video_error_tips_image_width);
             int errorTipsImageHeight = (int) ThemeResources.getDimension(R.dimen.video_error_tips_image_height);
             LinearLayout.LayoutParams errorTipsImageLayoutParams = new LinearLayout.LayoutParams(errorTipsImageWidth, errorTipsImageHeight);
@@ -545,7 +545,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
                     if (fromUserOperation && isAnimationOpen && SystemUtil.isAnimationSupported()) {
                         Animation hideControlAnim = new AlphaAnimation(1.0f, 0.0f);
                         hideControlAnim.setDuration(300);
-                        hideControlAnim.setAnimationListener(new LpLoadTask(this, qualityMenu));
+                        hideControlAnim.setAnimationListener(new HideControlsAnimationListener(this, qualityMenu));
                         qualityMenu.setAnimation(hideControlAnim);
                         hideControlAnim.start();
                     } else if (qualityMenu != null) {
@@ -1187,7 +1187,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         if (freshGuide == null) {
             freshGuide = new GuidePanel(112, super.getContext(), new FresherGuideCallback());
             freshGuide.setImageName("media_controller_fresher_guide.png").setImageGravity(Gravity.CENTER);
-            freshGuide.setOnClickListener(new DownloadGroupView(this));
+            freshGuide.setOnClickListener(new FresherGuideClickListener(this));
         }
         return freshGuide;
     }

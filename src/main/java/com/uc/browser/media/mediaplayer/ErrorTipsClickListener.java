@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A tap on the error tips hides them and asks the player to play again.
  */
-final class WebHistoryList implements View.OnClickListener {
+final class ErrorTipsClickListener implements View.OnClickListener {
     final PlayerLayout owner;
 
-    WebHistoryList(PlayerLayout owner) {
+    ErrorTipsClickListener(PlayerLayout owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A tap on the first-use guide closes it.
  */
-final class DownloadGroupView implements View.OnClickListener {
+final class FresherGuideClickListener implements View.OnClickListener {
     final PlayerLayout owner;
 
-    DownloadGroupView(PlayerLayout owner) {
+    FresherGuideClickListener(PlayerLayout owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 /**
  * Ends the fade-out of the control bars: they go away and the player is told.
  */
-final class LpLoadTask implements Animation.AnimationListener {
+final class HideControlsAnimationListener implements Animation.AnimationListener {
     final PlayerLayout owner;
     final View bar;
 
-    LpLoadTask(PlayerLayout owner, View bar) {
+    HideControlsAnimationListener(PlayerLayout owner, View bar) {
         this.owner = owner;
         this.bar = bar;
     }

@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * The player state its layout draws from.
  */
-public interface DownloadPageCallback {
+public interface PlayerDataSource {
     boolean isFullscreen();
 
     boolean isPlaying();

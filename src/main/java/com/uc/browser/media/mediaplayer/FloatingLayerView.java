@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 /**
  * The floating layer beside the lock button, shown while the controls are away.
  */
-final class DownloadPageLoadTask extends FrameLayout {
+final class FloatingLayerView extends FrameLayout {
     final PlayerLayout owner;
 
-    DownloadPageLoadTask(PlayerLayout owner, Context context) {
+    FloatingLayerView(PlayerLayout owner, Context context) {
         super(context);
         this.owner = owner;
     }
