@@ -72,10 +72,10 @@ class VideoPlayerProxy implements CompletionListener, SeekCompleteListener, Play
 
         this.preloaded = false;
         UCBrowserSettings instance = UCBrowserSettings.getInstance();
-        // The reporter is SwitchablePlayer only when the "VideoSwitch" setting is 1, otherwise the
+        // The reporter is PlayStatsReporter only when the "VideoSwitch" setting is 1, otherwise the
         // no-op reporter. It is never null, so calls on it need no checks.
         this.reporter = (instance != null && instance.getIntValue("VideoSwitch") == 1) ?
-          new SwitchablePlayer() :
+          new PlayStatsReporter() :
           NoOpReporter.INSTANCE;
 
         this.player.setCallback(this);

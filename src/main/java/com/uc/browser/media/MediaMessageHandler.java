@@ -446,7 +446,7 @@ public class MediaMessageHandler implements MediaHandler {
 			// caller is confirmed right away, after an optional tip toast.
 			if (mNoSdcardSpace) {
 				ButtonDialogListener noSdcardSpaceDialog = DownloadTaskStore.createNoSpaceDialog(this.appContext.context);
-				noSdcardSpaceDialog.listener = new FrameHandler(this, waitingplayer);
+				noSdcardSpaceDialog.listener = new NoSpaceDialogListener(this, waitingplayer);
 				noSdcardSpaceDialog.show();
 			} else {
 				if (DownloadTaskStore.shouldShowSpaceTip()) {

@@ -159,7 +159,7 @@ public final class VideoCacheManager extends BaseFragment implements TaskPool {
                         }
                     }
                 }
-                FrameHandler frameHandler = new FrameHandler(this.storage, pendingTask.key, this.storage.getCacheDir(), sourceInfo);
+                CacheDownloadTask frameHandler = new CacheDownloadTask(this.storage, pendingTask.key, this.storage.getCacheDir(), sourceInfo);
                 frameHandler.owner = this;
                 frameHandler.urlResolver = this.storage;
                 // Registered under the hash of the key, the same form shouldDelete looks up.

@@ -80,8 +80,8 @@ final class StoragePathListener implements ClickInterceptor {
 						if (segment == null) {
 							continue;
 						}
-						if (StringUtil.isNotEmpty(AddonBarHolder.getSegmentPath(segment))) {
-							(logic.getFileManager()).deleteFile(AddonBarHolder.getSegmentPath(segment), true);
+						if (StringUtil2.isNotEmpty(SegmentPaths.getSegmentPath(segment))) {
+							(logic.getFileManager()).deleteFile(SegmentPaths.getSegmentPath(segment), true);
 						}
 					}
 					task.segments.clear();
@@ -148,8 +148,8 @@ final class StoragePathListener implements ClickInterceptor {
 						if (segment == null) {
 							continue;
 						}
-						if (StringUtil.isNotEmpty(AddonBarHolder.getSegmentPath(segment))) {
-							(logic.getFileManager()).deleteFile(AddonBarHolder.getSegmentPath(segment), true);
+						if (StringUtil2.isNotEmpty(SegmentPaths.getSegmentPath(segment))) {
+							(logic.getFileManager()).deleteFile(SegmentPaths.getSegmentPath(segment), true);
 						}
 					}
 					task.segments.clear();

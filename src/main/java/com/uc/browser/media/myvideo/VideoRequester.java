@@ -32,7 +32,7 @@ import com.uc.browser.media.mediaplayer.PlayerManager;
 import com.uc.browser.media.mediaplayer.PlayerRequest;
 import com.uc.browser.media.mediaplayer.PlayerSourceKind;
 import com.uc.browser.media.mediaplayer.SourceRequest;
-import com.uc.browser.media.mediaplayer.StatRequest;
+import com.uc.browser.media.mediaplayer.FollowRequest;
 import com.uc.browser.media.mediaplayer.DownloadQuality;
 import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
@@ -249,9 +249,9 @@ public final class VideoRequester
 
         case 3:
             {
-                if (request instanceof StatRequest)
+                if (request instanceof FollowRequest)
                 {
-                    StatRequest favoriteRequest = (StatRequest) request;
+                    FollowRequest favoriteRequest = (FollowRequest) request;
                     byte decoded[] = decryptPayload(data, length, requestPrefix);
                     if (decoded != null && decoded.length != 0 && favoriteRequest.callback != null)
                     {
@@ -535,9 +535,9 @@ public final class VideoRequester
                         break;
 
                     case 3:
-                        if (playerrequest instanceof StatRequest)
+                        if (playerrequest instanceof FollowRequest)
                         {
-                            StatRequest favoriterequest = (StatRequest) playerrequest;
+                            FollowRequest favoriterequest = (FollowRequest) playerrequest;
                             FavoriteRequestBody body = new FavoriteRequestBody();
                             body.clientInfo = buildClientInfo();
                             body.netInfo = buildNetInfo();

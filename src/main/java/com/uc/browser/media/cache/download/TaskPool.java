@@ -1,7 +1,7 @@
 package com.uc.browser.media.cache.download;
 
 import com.MelvaLor.Public.Interface.media.proxy.SourceInfo;
-import com.uc.browser.media.cache.FrameHandler;
+import com.uc.browser.media.cache.CacheDownloadTask;
 import com.uc.browser.media.shell.cache.CacheTask;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public final class TaskPool {
     public synchronized DownloadTask create(String url, SourceInfo sourceInfo) {
         CacheTask task = getTask(url);
         if (task == null && resolver != null) {
-            FrameHandler handler = new FrameHandler(resolver, url, resolver.getCacheDir(), sourceInfo);
+            CacheDownloadTask handler = new CacheDownloadTask(resolver, url, resolver.getCacheDir(), sourceInfo);
             handler.urlResolver = resolver;
             tasks.put(url, handler);
             handler.start();

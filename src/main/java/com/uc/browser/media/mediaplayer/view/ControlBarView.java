@@ -49,7 +49,7 @@ public final class ControlBarView extends FrameLayout {
 	private ImageView nestImage;
 	private TextView timeText;
 	public MenuTextView menuText;
-	public TimeLabelView timeLabel;
+	public FollowButtonView timeLabel;
 	/**
 	 * 更多设置
 	 */
@@ -170,7 +170,7 @@ public final class ControlBarView extends FrameLayout {
 				menuText.setPadding(menuPadding, 0, menuPadding, 0);
 			}
 			{
-				timeLabel = new TimeLabelView(context);
+				timeLabel = new FollowButtonView(context);
 				timeLabel.setId(24);
 				timeLabel.setOnClickListener(clickListener);
 				timeLabel.setLayoutParams(slotParams);

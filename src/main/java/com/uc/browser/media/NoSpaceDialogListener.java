@@ -6,11 +6,11 @@ import com.uc.framework.ui.widget.dialog.ButtonActionListener;
 /**
  * The buttons of the no-space dialog: confirm lets the waiting player go on, cancel stops it.
  */
-final class FrameHandler implements ButtonActionListener {
+final class NoSpaceDialogListener implements ButtonActionListener {
     final MediaMessageHandler owner;
     final IWaitMediaPlayerConfirmCallback waiting;
 
-    FrameHandler(MediaMessageHandler owner, IWaitMediaPlayerConfirmCallback waiting) {
+    NoSpaceDialogListener(MediaMessageHandler owner, IWaitMediaPlayerConfirmCallback waiting) {
         this.owner = owner;
         this.waiting = waiting;
     }

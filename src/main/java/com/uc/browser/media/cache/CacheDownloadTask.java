@@ -24,7 +24,7 @@ import java.util.List;
  * read positions. It waits while paused and tells its listeners of progress, completion and
  * failure.
  */
-public final class FrameHandler extends AbstractDownloadTask implements CacheTask {
+public final class CacheDownloadTask extends AbstractDownloadTask implements CacheTask {
     private static final int PROGRESS_STEP = 65536;
     /** The owner of a background session; told when the session ends. */
     public com.uc.browser.media.cache.task.TaskPool owner;
@@ -35,7 +35,7 @@ public final class FrameHandler extends AbstractDownloadTask implements CacheTas
     private volatile boolean closed;
     private Thread worker;
 
-    public FrameHandler(UrlResolver resolver, String key, String cacheDir, SourceInfo sourceInfo) {
+    public CacheDownloadTask(UrlResolver resolver, String key, String cacheDir, SourceInfo sourceInfo) {
         super(resolver, sourceInfo != null && sourceInfo.url != null ? sourceInfo.url : key, cacheDir, sourceInfo);
         this.key = key;
         this.urlResolver = resolver;

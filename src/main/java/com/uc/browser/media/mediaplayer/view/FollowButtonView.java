@@ -8,10 +8,10 @@ import com.uc.framework.theme.ThemeResources;
 /**
  * The follow button of the bottom bar: its icon tells whether the video is followed.
  */
-public final class TimeLabelView extends ImageView {
+public final class FollowButtonView extends ImageView {
     private boolean followed;
 
-    public TimeLabelView(Context context) {
+    public FollowButtonView(Context context) {
         super(context);
         setFollowed(false);
     }

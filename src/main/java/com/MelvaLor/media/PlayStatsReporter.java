@@ -11,7 +11,7 @@ import com.MelvaLor.business.stat.GenericStatRecorder;
  * player, type, where it was started from, how long it buffered and played, seeks, errors and
  * retries, full-screen use and the farthest position.
  */
-final class SwitchablePlayer implements PlaybackReporter {
+final class PlayStatsReporter implements PlaybackReporter {
     private String url;
     private String backupUrl;
     private PlayerType playerType;

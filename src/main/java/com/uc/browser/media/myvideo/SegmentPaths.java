@@ -5,8 +5,8 @@ import com.uc.browser.media.myvideo.model.VideoSegment;
 /**
  * Where the parts of a segmented download lie.
  */
-final class AddonBarHolder {
-    private AddonBarHolder() {
+final class SegmentPaths {
+    private SegmentPaths() {
     }
 
     static String getSegmentPath(VideoSegment segment) {
