@@ -2,6 +2,7 @@ package com.uc.browser.media.myvideo;
 
 import android.os.Message;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.widget.RadioButton;
 
 import com.MelvaLor.Row.R;
@@ -449,7 +450,7 @@ public final class MyVideoSettingWindow extends EmptyWindowListener implements
 		dialogBuilder.addOption(option2, qualitySuperHighId);
 		dialogBuilder.addOption(option3, qualityCancelId);
 		Spanned spannable = MyVideoUtils.buildDefinitionMessageSpan(message);
-		dialogBuilder.dialog.createMessageView(17).setText(spannable);
+		dialogBuilder.dialog.createMessageView(Gravity.CENTER).setText(spannable);
 		dialogBuilder.dialog.getButtonBar().addCancelButton();
 		ClickInterceptor interceptor = new QualityOptionListener(this);
 		dialogBuilder.setClickInterceptor(interceptor);
