@@ -6,8 +6,8 @@ import java.io.File;
 import java.io.FileFilter;
 
 final class CacheDirFilter implements FileFilter {
-    CacheDirFilter(LocalVideoManager localvideomanager) {
-        owner = localvideomanager;
+    CacheDirFilter(LocalVideoManager owner) {
+        this.owner = owner;
     }
 
     @Override

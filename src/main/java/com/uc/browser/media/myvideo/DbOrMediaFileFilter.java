@@ -6,8 +6,8 @@ import java.io.File;
 import java.io.FileFilter;
 
 final class DbOrMediaFileFilter implements FileFilter {
-    DbOrMediaFileFilter(LocalVideoManager localvideomanager) {
-        owner = localvideomanager;
+    DbOrMediaFileFilter(LocalVideoManager owner) {
+        this.owner = owner;
     }
 
     @Override

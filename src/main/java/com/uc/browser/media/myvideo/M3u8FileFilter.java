@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.FileFilter;
 
 final class M3u8FileFilter implements FileFilter {
-    M3u8FileFilter(LocalVideoManager localvideomanager) {
-        owner = localvideomanager;
+    M3u8FileFilter(LocalVideoManager owner) {
+        this.owner = owner;
     }
 
     @Override

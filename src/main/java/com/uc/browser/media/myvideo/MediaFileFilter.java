@@ -10,8 +10,8 @@ import java.io.FileFilter;
  * isValidFile and its name is not m3u8.
  */
 final class MediaFileFilter implements FileFilter {
-    MediaFileFilter(LocalVideoManager localvideomanager) {
-        owner = localvideomanager;
+    MediaFileFilter(LocalVideoManager owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.io.File;
 import java.io.FileFilter;
 
 final class MediaNameFilter implements FileFilter {
-    MediaNameFilter(LocalVideoManager localvideomanager) {
-        owner = localvideomanager;
+    MediaNameFilter(LocalVideoManager owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -4,13 +4,13 @@ import java.io.File;
 import java.io.FileFilter;
 
 final class PlayableFileFilter implements FileFilter {
-    private PlayableFileFilter(LocalVideoManager localvideomanager) {
-        owner = localvideomanager;
+    private PlayableFileFilter(LocalVideoManager owner) {
+        this.owner = owner;
         excludePlayFiles = false;
     }
 
-    PlayableFileFilter(LocalVideoManager localvideomanager, byte b) {
-        this(localvideomanager);
+    PlayableFileFilter(LocalVideoManager owner, byte b) {
+        this(owner);
     }
 
     @Override

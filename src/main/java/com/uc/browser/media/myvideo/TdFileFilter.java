@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.FileFilter;
 
 final class TdFileFilter implements FileFilter {
-    TdFileFilter(LocalVideoManager localvideomanager) {
-        owner = localvideomanager;
+    TdFileFilter(LocalVideoManager owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -684,10 +684,10 @@ public final class VideoRequester
 
     private static List convertSourceList(List list)
     {
-        List arraylist = null;
+        List mediaItems = null;
         if (list != null && list.size() != 0)
         {
-            arraylist = new ArrayList();
+            mediaItems = new ArrayList();
             for (SourceEntry sourceentry : (List<SourceEntry>) list)
             {
                 if (sourceentry != null)
@@ -698,19 +698,19 @@ public final class VideoRequester
                     item.index = sourceentry.index;
                     item.isNew = sourceentry.newFlag == 1;
                     item.playable = true;
-                    arraylist.add(item);
+                    mediaItems.add(item);
                 }
             }
         }
-        return arraylist;
+        return mediaItems;
     }
 
     static List buildEpisodeList(List list)
     {
-        List arraylist = null;
+        List mediaItems = null;
         if (list != null && list.size() != 0)
         {
-            arraylist = new ArrayList();
+            mediaItems = new ArrayList();
             int i = 1;
             for (RelatedItem relateditem : (List<RelatedItem>) list)
             {
@@ -733,12 +733,12 @@ public final class VideoRequester
                     {
                         item.playable = true;
                     }
-                    arraylist.add(item);
+                    mediaItems.add(item);
                     i++;
                 }
             }
         }
-        return arraylist;
+        return mediaItems;
     }
 
     private static boolean isReparseSupported()
@@ -1044,17 +1044,17 @@ public final class VideoRequester
                         List items = response.items;
                         if (items != null && items.size() != 0)
                         {
-                            List arraylist = new ArrayList();
+                            List urls = new ArrayList();
                             for (SourceItem item : (List<SourceItem>) items)
                             {
                                 if (!StringUtil.isEmpty(item.getUrl()))
                                 {
-                                    arraylist.add(item.getUrl());
+                                    urls.add(item.getUrl());
                                 }
                             }
-                            if (arraylist.size() > 0)
+                            if (urls.size() > 0)
                             {
-                                sourcerequest.listener.onSourceLoaded(sourcerequest.url, sourcerequest.pageUrl, (com.uc.browser.media.mediaplayer.SourceCallback) sourcerequest.callback, arraylist);
+                                sourcerequest.listener.onSourceLoaded(sourcerequest.url, sourcerequest.pageUrl, (com.uc.browser.media.mediaplayer.SourceCallback) sourcerequest.callback, urls);
                                 return;
                             }
                         }
