@@ -59,13 +59,13 @@ public interface MediaPlayerCore {
 
     void triggerPlayerAction();
 
-    void runCommand2001();
+    void showView();
 
-    void runCommand2002();
+    void hideView();
 
-    void runCommand2003();
+    void minimizeView();
 
-    void runCommand2004();
+    void unlockView();
 
     Frame captureFrame();
 

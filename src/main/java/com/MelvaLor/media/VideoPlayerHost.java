@@ -338,17 +338,17 @@ public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerContr
     @Override
     // Commands 2001 to 2003 of the controls show, hide and minimize the video view. 2004 (unlock),
     // which the player sends when it leaves full screen just after unmuting (2006), shows it again.
-    public final void runCommand2001() {
+    public final void showView() {
         showVideoView();
     }
 
     @Override
-    public final void runCommand2003() {
+    public final void minimizeView() {
         minimizeVideoView();
     }
 
     @Override
-    public final void runCommand2004() {
+    public final void unlockView() {
         showVideoView();
     }
 
@@ -358,7 +358,7 @@ public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerContr
     }
 
     @Override
-    public final void runCommand2002() {
+    public final void hideView() {
         hideVideoView();
     }
 
@@ -768,16 +768,16 @@ public final class VideoPlayerHost implements MediaPlayerCore, IMediaPlayerContr
                 holder.mediaPlayer.exitFullScreen();
                 return;
             case 2001:
-                holder.mediaPlayer.runCommand2001();
+                holder.mediaPlayer.showView();
                 return;
             case 2002:
-                holder.mediaPlayer.runCommand2002();
+                holder.mediaPlayer.hideView();
                 return;
             case 2003:
-                holder.mediaPlayer.runCommand2003();
+                holder.mediaPlayer.minimizeView();
                 return;
             case 2004:
-                holder.mediaPlayer.runCommand2004();
+                holder.mediaPlayer.unlockView();
                 return;
             case 2005:
                 holder.mediaPlayer.reset();
