@@ -542,10 +542,10 @@ public final class EpisodePlayer extends VideoPlayerBase
         // item, is reported and swallowed.
         try
         {
-            String url2 = currentItem.getPlayUrl();
-            if (!StringUtil.isEmpty(url2))
+            String playUrl = currentItem.getPlayUrl();
+            if (!StringUtil2.isEmpty(playUrl))
             {
-                setVideoUri(Uri.parse(url2), currentItem.headers);
+                setVideoUri(Uri.parse(playUrl), currentItem.headers);
                 startPlayback();
             }
         }

@@ -18,14 +18,14 @@ public final class VideoFileEntry extends Quake
     {
     }
 
-    public final void setTitle(String s)
+    public final void setTitle(String value)
     {
         // Passing null clears the title, and serializeTo then omits tag 3.
         EncodedString encodedTitle;
-        if (null == s)
+        if (null == value)
             encodedTitle = null;
         else
-            encodedTitle = EncodedString.fromString(s);
+            encodedTitle = EncodedString.fromString(value);
         title = encodedTitle;
     }
 
@@ -84,14 +84,14 @@ public final class VideoFileEntry extends Quake
         return true;
     }
 
-    public final void setUrl(String s)
+    public final void setUrl(String value)
     {
         // Passing null clears the URL, and serializeTo then omits tag 2.
-        EncodedString aunicode1;
-        if (s == null)
-            aunicode1 = null;
+        EncodedString encodedUrl;
+        if (value == null)
+            encodedUrl = null;
         else
-            aunicode1 = EncodedString.fromString(s);
-        url = aunicode1;
+            encodedUrl = EncodedString.fromString(value);
+        url = encodedUrl;
     }
 }
