@@ -1142,7 +1142,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
                             message.obj = adItem.getAdUrl();
                             com.uc.browser.core.download.DownloadTask task = (com.uc.browser.core.download.DownloadTask) MessagePackerController
                                     .getInstance().sendMessageSync(message);
-                            boolean installed = task != null && task.getInt("download_state") == 1005
+                            boolean installed = task != null && task.getInt("download_state") == com.uc.browser.core.download.DownloadTask.STATE_SUCCESS
                                     ? SystemUtil.isApkInstalled(task.getString("download_taskpath")
                                             + task.getString("download_taskname"))
                                     : false;
