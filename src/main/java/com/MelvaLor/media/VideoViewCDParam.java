@@ -122,9 +122,9 @@ public static String extractBody(final String summary) {
         // One leading "!" and all parentheses are removed, so "!(a,b)" and "a,b" both give [a, b]
         // and the caller must track negation. content must not be null. The returned list is
         // fixed-size.
-        String tmpString = (content.startsWith("!")) ? content.substring(1) : content;
-        tmpString = tmpString.replace("(", "").replace(")", "");
-        String keyArray[] = StringUtils.split(tmpString, ",");
+        String stripped = (content.startsWith("!")) ? content.substring(1) : content;
+        stripped = stripped.replace("(", "").replace(")", "");
+        String keyArray[] = StringUtils.split(stripped, ",");
         return Arrays.asList(keyArray);
     }
 

@@ -335,10 +335,10 @@ public class MediaMessageHandler implements MediaHandler {
 				// The toast is sent right after the request is issued, without waiting for its
 				// result.
 				String message = ThemeResources.getString(1750);
-				Message temp = Message.obtain();
-				temp.what = MessageIds.SHOW_TOAST;
-				temp.obj = message;
-				this.messageSender.sendMessageSync(temp);
+				Message toastMessage = Message.obtain();
+				toastMessage.what = MessageIds.SHOW_TOAST;
+				toastMessage.obj = message;
+				this.messageSender.sendMessageSync(toastMessage);
 			}
 		} else if (msg.what == 1812) {
 			DownloadRequest thirdpartitem = (DownloadRequest) msg.obj;
@@ -497,11 +497,11 @@ public class MediaMessageHandler implements MediaHandler {
 							// ":md5" leaves md5 empty, and nothing is set or written.
 							int md5startindex = extractmd5.indexOf("md5:") + 4;
 							if (md5startindex > 0 && md5startindex < extractmd5.length()) {
-								String tmpstr = extractmd5.substring(
+								String afterStart = extractmd5.substring(
 										md5startindex, extractmd5.length());
-								int md5endindex = tmpstr.indexOf(":md5");
-								if (md5endindex > 0 && md5endindex < tmpstr.length()) {
-									md5 = tmpstr.substring(0, md5endindex);
+								int md5endindex = afterStart.indexOf(":md5");
+								if (md5endindex > 0 && md5endindex < afterStart.length()) {
+									md5 = afterStart.substring(0, md5endindex);
 								}
 							}
 

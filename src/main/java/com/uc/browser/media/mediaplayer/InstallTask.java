@@ -35,8 +35,8 @@ final class InstallTask implements Runnable {
         event.put("so_u_tp", String.valueOf(MyVideoUtils.getUpgradeType(type)));
         StatsManager.getInstance().commit(event);
         Context context = AppContextHolder.context;
-        String temp = IVitamioHelper.ContextUtils.getDataDir(context) + "VitamioTemp/";
-        boolean result = owner.installFromTemp(sourceUrl, targetPath, temp, name, type);
+        String tempDir = IVitamioHelper.ContextUtils.getDataDir(context) + "VitamioTemp/";
+        boolean result = owner.installFromTemp(sourceUrl, targetPath, tempDir, name, type);
         if (result) {
             owner.handler.post(new InstallSuccessTask(this));
         } else {
