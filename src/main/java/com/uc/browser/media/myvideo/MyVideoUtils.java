@@ -913,9 +913,9 @@ public final class MyVideoUtils {
         return downloadPlayInfo;
     }
 
-    public static WebWindowCallback parseVideoInfo(Map map) {
+    public static PageVideoDetails parseVideoInfo(Map map) {
         try {
-            WebWindowCallback webWindowCallback = new WebWindowCallback();
+            PageVideoDetails webWindowCallback = new PageVideoDetails();
             // Missing keys leave the field at its default. A null or non-numeric value under any
             // key makes the whole result null.
             if (map.containsKey("videoId")) {

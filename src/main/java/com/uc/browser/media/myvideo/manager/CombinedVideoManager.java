@@ -2,7 +2,7 @@ package com.uc.browser.media.myvideo.manager;
 
 import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.myvideo.MyVideoUtils;
-import com.uc.browser.media.myvideo.WebWindowCallback;
+import com.uc.browser.media.myvideo.PageVideoDetails;
 import com.uc.framework.service.ServiceRegistry;
 
 import java.lang.ref.WeakReference;
@@ -118,7 +118,7 @@ public final class CombinedVideoManager implements ObservableVideoManager, Video
      * unlike count().
      */
     @Override
-    public final int countByFilter(WebWindowCallback filter) {
+    public final int countByFilter(PageVideoDetails filter) {
         int countByFilter = getLocalStore().countByFilter(filter);
         if (countByFilter == 0) {
             return getSecondaryStore().countByFilter(filter);

@@ -7,7 +7,7 @@ import com.uc.browser.media.mediaplayer.stats.MediaLogHelper;
 import com.uc.browser.media.myvideo.MyVideoKeys;
 import com.uc.browser.media.myvideo.MyVideoPlaylist;
 import com.uc.browser.media.myvideo.MyVideoUtils;
-import com.uc.browser.media.myvideo.WebWindowCallback;
+import com.uc.browser.media.myvideo.PageVideoDetails;
 import com.uc.browser.media.myvideo.data.DownloadEpisodeInfo;
 import com.uc.browser.media.myvideo.data.DownloadTaskInfo;
 import com.uc.browser.media.myvideo.manager.download.source.SourceRequester;
@@ -293,7 +293,7 @@ public final class LocalVideoManager implements VideoStore {
     }
 
     @Override
-    public final int countByFilter(WebWindowCallback filter) {
+    public final int countByFilter(PageVideoDetails filter) {
         return getManager().countMatching(filter);
     }
 

@@ -2,7 +2,7 @@ package com.uc.browser.media.myvideo.manager;
 
 import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.myvideo.MyVideoKeys;
-import com.uc.browser.media.myvideo.WebWindowCallback;
+import com.uc.browser.media.myvideo.PageVideoDetails;
 import com.uc.browser.media.myvideo.data.VideoItem;
 import com.uc.browser.media.myvideo.view.MyVideoItem;
 import com.uc.framework.service.ServiceRegistry;
@@ -149,7 +149,7 @@ final class SecondaryVideoStore implements VideoStore {
     }
 
     @Override
-    public int countByFilter(WebWindowCallback filter) {
+    public int countByFilter(PageVideoDetails filter) {
         if (filter == null || StringUtil.isEmpty(filter.videoUri)) {
             return 0;
         }

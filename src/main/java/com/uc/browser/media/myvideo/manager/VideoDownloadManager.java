@@ -8,7 +8,7 @@ import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.message.MessageIds;
 import com.uc.browser.media.myvideo.MyVideoKeys;
-import com.uc.browser.media.myvideo.WebWindowCallback;
+import com.uc.browser.media.myvideo.PageVideoDetails;
 import com.uc.browser.media.myvideo.data.DownloadEpisodeInfo;
 import com.uc.browser.media.myvideo.data.DownloadTaskInfo;
 import com.uc.browser.media.myvideo.download.DownloadConfig;
@@ -150,7 +150,7 @@ public final class VideoDownloadManager {
         }
     }
 
-    int countMatching(WebWindowCallback filter) {
+    int countMatching(PageVideoDetails filter) {
         if (filter == null) {
             return 0;
         }

@@ -1,6 +1,6 @@
 package com.uc.browser.media.myvideo.manager;
 
-import com.uc.browser.media.myvideo.WebWindowCallback;
+import com.uc.browser.media.myvideo.PageVideoDetails;
 import com.uc.framework.service.ServiceRegistry;
 
 import java.util.List;
@@ -37,5 +37,5 @@ interface VideoStore {
     String getFilePath(String key);
 
     /** How many items are the video the filter describes. */
-    int countByFilter(WebWindowCallback filter);
+    int countByFilter(PageVideoDetails filter);
 }
