@@ -104,7 +104,7 @@ import java.util.Map;
  */
 public final class MyVideoUtils {
 
-    static List playlistCache;
+    static List installedPackages;
     private static BaseListDialog listDialog = null;
     /** The video the player plays now; null when none plays. */
     private static volatile MediaTask currentVideo;
@@ -402,8 +402,8 @@ public final class MyVideoUtils {
         return new AccessControlMgr().isResourceAccessible("ResH5VideoCacheWhiteList", url) == 0;
     }
 
-    public static void schedulePlaylistLoad(List list) {
-        BackgroundTaskExecutor.execute(new PlaylistLoadTask(list));
+    public static void scheduleDelete(List list) {
+        BackgroundTaskExecutor.execute(new PathDeleteTask(list));
     }
 
     public static boolean isM3u8Url(String url) {
@@ -1350,13 +1350,13 @@ public final class MyVideoUtils {
         }
     }
 
-    public static List getCachedPlaylist() {
+    public static List getCachedInstalledPackages() {
         // While the cache is null, every call starts another background load and returns null
         // right away. Callers see the list only on a later call.
-        if (playlistCache == null) {
-            BackgroundTaskExecutor.execute(0, new PlaylistCacheLoader());
+        if (installedPackages == null) {
+            BackgroundTaskExecutor.execute(0, new InstalledPackagesLoader());
         }
-        return playlistCache;
+        return installedPackages;
     }
 
     public static long getDownloadGroupId(VideoSegmentInfo videoSegmentInfo) {

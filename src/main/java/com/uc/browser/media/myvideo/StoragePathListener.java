@@ -87,9 +87,9 @@ final class StoragePathListener implements ClickInterceptor {
 					task.segments.clear();
 					/* update path */
 					List<String> urls = new ArrayList<String>();
-					// The old save path is handed to schedulePlaylistLoad before it is replaced.
+					// The old save path is handed to scheduleDelete before it is replaced.
 					urls.add(task.savePath);
-					MyVideoUtils.schedulePlaylistLoad(urls);
+					MyVideoUtils.scheduleDelete(urls);
 					// The new directory is the download path plus a millisecond stamp and a slash.
 					// Each reset task gets a distinct stamp, so no two tasks share a directory.
 					task.savePath = StringUtil.concat(SystemPaths.getVideoDownloadPath(), nextDirStamp() + "/");
@@ -156,7 +156,7 @@ final class StoragePathListener implements ClickInterceptor {
 					/* update path */
 					List<String> urls = new ArrayList<String>();
 					urls.add(task.savePath);
-					MyVideoUtils.schedulePlaylistLoad(urls);
+					MyVideoUtils.scheduleDelete(urls);
 					task.savePath = StringUtil.concat(SystemPaths.getVideoDownloadPath(), nextDirStamp() + "/");
 					if (task.videoType == 2) {
 						task.status = DownloadState.requestingM3u8.value;

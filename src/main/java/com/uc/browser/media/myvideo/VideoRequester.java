@@ -1086,7 +1086,7 @@ public final class VideoRequester
                         if (response != null && response.code == 0)
                         {
                             AdItemList adList = new AdItemList();
-                            List list = MyVideoUtils.getCachedPlaylist();
+                            List list = MyVideoUtils.getCachedInstalledPackages();
                             for (AdItemData itemData : (ArrayList<AdItemData>) response.items)
                             {
                                 if (itemData != null)

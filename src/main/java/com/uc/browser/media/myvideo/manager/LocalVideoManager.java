@@ -96,9 +96,9 @@ public final class LocalVideoManager implements VideoStore {
                     }
                 }
             }
-            // Collected paths go to schedulePlaylistLoad as one batch.
+            // Collected paths go to scheduleDelete as one batch.
             if (!paths.isEmpty()) {
-                MyVideoUtils.schedulePlaylistLoad(paths);
+                MyVideoUtils.scheduleDelete(paths);
             }
             groupStore.commit();
             MyVideoServices.getDownloadManager().getListCache().refresh();
@@ -142,7 +142,7 @@ public final class LocalVideoManager implements VideoStore {
                 }
             }
             if (!paths.isEmpty()) {
-                MyVideoUtils.schedulePlaylistLoad(paths);
+                MyVideoUtils.scheduleDelete(paths);
             }
             downloadManager.getSuccessGroupStore().save();
             downloadManager.notifyChanged();

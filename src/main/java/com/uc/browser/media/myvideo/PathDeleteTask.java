@@ -8,10 +8,10 @@ import java.util.List;
  * Deletes, off the main thread, the files and folders a removed or moved download left (the
  * paths it was given).
  */
-final class PlaylistLoadTask implements Runnable {
+final class PathDeleteTask implements Runnable {
     final List paths;
 
-    PlaylistLoadTask(List paths) {
+    PathDeleteTask(List paths) {
         this.paths = paths == null ? new ArrayList() : new ArrayList(paths);
     }
 

@@ -8,12 +8,12 @@ import com.uc.base.system.app.AppContextHolder;
  * Loads the list of installed packages (PackageInfo) into MyVideoUtils' cache; the ad requests
  * read it to tell which advertised apps are installed.
  */
-final class PlaylistCacheLoader implements Runnable {
+final class InstalledPackagesLoader implements Runnable {
     @Override
     public final void run() {
         Context context = AppContextHolder.getAppContext();
         if (context != null) {
-            MyVideoUtils.playlistCache = context.getPackageManager().getInstalledPackages(0);
+            MyVideoUtils.installedPackages = context.getPackageManager().getInstalledPackages(0);
         }
     }
 }
