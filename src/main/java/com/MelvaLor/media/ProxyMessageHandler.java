@@ -45,12 +45,12 @@ final class ProxyMessageHandler extends Handler {
                             }
                             commitUrl = self.source.sourceUri.toString();
                             String prefix = null;
-                            IProxyHandler f = IProxyHandler.ProxyFactory.getProxyHandler();
-                            if (f != null) {
+                            IProxyHandler proxyHandler = IProxyHandler.ProxyFactory.getProxyHandler();
+                            if (proxyHandler != null) {
                                 // Message 3 returns the proxy URL prefix synchronously. If there
                                 // is no handler or the prefix is null, the resolved URL is used
                                 // unchanged.
-                                prefix = (String) f.sendMessageSync(3, null);
+                                prefix = (String) proxyHandler.sendMessageSync(3, null);
                             }
                             if (prefix != null) {
                                 preUrl = sourceUrl;
