@@ -396,63 +396,63 @@ public final class VideoRequester
         if (playerrequest != null)
         {
             VideoResponseListener listener = new VideoResponseListener(this, playerrequest);
-            int i = playerrequest.requestType;
-            String s1 = "";
-            switch (VideoRequestSwitchMap.requestType[i - 1])
+            int requestType = playerrequest.requestType;
+            String requestUrl = "";
+            switch (VideoRequestSwitchMap.requestType[requestType - 1])
             {
             case 1:
-                s1 = CloudConfig.getValue("v_episodes_url");
-                if (StringUtil.isEmpty(s1))
+                requestUrl = CloudConfig.getValue("v_episodes_url");
+                if (StringUtil2.isEmpty(requestUrl))
                 {
-                    s1 = "http://video.example/android/get_episodes";
+                    requestUrl = "http://video.example/android/get_episodes";
                 }
                 break;
 
             case 2:
-                s1 = CloudConfig.getValue("v_flvcd_url");
-                if (StringUtil.isEmpty(s1))
+                requestUrl = CloudConfig.getValue("v_flvcd_url");
+                if (StringUtil2.isEmpty(requestUrl))
                 {
-                    s1 = "http://parser.example/";
+                    requestUrl = "http://parser.example/";
                 }
                 break;
 
             case 3:
-                s1 = CloudConfig.getValue("v_fav_url");
-                if (StringUtil.isEmpty(s1))
+                requestUrl = CloudConfig.getValue("v_fav_url");
+                if (StringUtil2.isEmpty(requestUrl))
                 {
-                    s1 = "http://video.example/android/deal_fav";
+                    requestUrl = "http://video.example/android/deal_fav";
                 }
                 break;
 
             case 4:
-                s1 = CloudConfig.getValue("v_fav_update_url");
-                if (StringUtil.isEmpty(s1))
+                requestUrl = CloudConfig.getValue("v_fav_update_url");
+                if (StringUtil2.isEmpty(requestUrl))
                 {
-                    s1 = "http://video.example/android/update_fav";
+                    requestUrl = "http://video.example/android/update_fav";
                 }
                 break;
 
             case 5:
-                s1 = CloudConfig.getValue("v_source_url");
-                if (StringUtil.isEmpty(s1))
+                requestUrl = CloudConfig.getValue("v_source_url");
+                if (StringUtil2.isEmpty(requestUrl))
                 {
-                    s1 = "http://video.example/android/video_source";
+                    requestUrl = "http://video.example/android/video_source";
                 }
                 break;
 
             case 6:
-                s1 = CloudConfig.getValue("v_ad_url");
-                if (StringUtil.isEmpty(s1))
+                requestUrl = CloudConfig.getValue("v_ad_url");
+                if (StringUtil2.isEmpty(requestUrl))
                 {
-                    s1 = "http://video.example/android/ad?uc_param_str=dncp";
+                    requestUrl = "http://video.example/android/ad?uc_param_str=dncp";
                 }
                 break;
 
             default:
                 break;
             }
-            String url = UrlResolver.resolve(s1);
-            if (!StringUtil.isEmpty(url))
+            String url = UrlResolver.resolve(requestUrl);
+            if (!StringUtil2.isEmpty(url))
             {
                 HttpTask task = new HttpTask(listener);
                 task.setConnectionTimeout(3000);
