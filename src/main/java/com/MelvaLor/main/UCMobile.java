@@ -16,7 +16,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.ExternalIntentHandler;
 import com.uc.browser.InnerUCMobile;
 import com.uc.browser.business.picview.PicViewHelper;
-import com.uc.browser.splashscreen.SplashScreenHelper2;
+import com.uc.browser.splashscreen.StartupSplashRecorder;
 import com.uc.browser.stats.AppStartHelper;
 import com.uc.framework.ActivityEx;
 
@@ -53,7 +53,7 @@ public class UCMobile extends ActivityEx {
         // A background launch skips the splash and all intent routing.
         if(!(ChannelConfig.isBackgroundLaunch)) {
             if(flag) {
-                SplashScreenHelper2.show(this.getApplicationContext(), ChannelConfig.splashType);
+                StartupSplashRecorder.show(this.getApplicationContext(), ChannelConfig.splashType);
             }
 
             PicViewHelper.handleIntent(this, this.getIntent());

@@ -79,7 +79,7 @@ import com.uc.browser.googleanalytics.GoogleAnalyticsNotifyReceiver;
 import com.uc.browser.launcher.LauncherIntents;
 import com.uc.browser.splashscreen.SplashConfig;
 import com.uc.browser.splashscreen.SplashScreenHelper;
-import com.uc.browser.splashscreen.SplashScreenHelper2;
+import com.uc.browser.splashscreen.StartupSplashRecorder;
 import com.uc.browser.theme.ThemePaths;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.WebWindowController2;
@@ -308,10 +308,10 @@ public final class BrowserController extends AbstractHandler implements Business
     if (!SystemUtil.isSafeMode() && controller.mWindowMgr.hasRestoredWindows()) {
       StatsModel.addCustomStats("s_34");
     }
-    if (SplashScreenHelper2.isQuickStart()) {
+    if (StartupSplashRecorder.isQuickStart()) {
       StatsModel.addCustomStats("kk_7");
     } else if (!SettingModel.getBooleanValueByKey("InstallIsNewInstall", false)) {
-      SplashConfig config = SplashScreenHelper2.loadConfig(controller.mContext);
+      SplashConfig config = StartupSplashRecorder.loadConfig(controller.mContext);
       if (config != null && config.displayed) {
         StatsModel.addCustomStats("kk_10");
       }
@@ -1169,7 +1169,7 @@ public final class BrowserController extends AbstractHandler implements Business
         StatManager.commit("system",
             stat.put("ev_ct", "perfor").put("ev_ac", "start")
                 .put("ifs", NetworkUtil.isNewInstall(AppContextHolder.getContext()) ? "1" : "0")
-                .put("sqk", SplashScreenHelper2.isQuickStart() ? "1" : "0"), "ap");
+                .put("sqk", StartupSplashRecorder.isQuickStart() ? "1" : "0"), "ap");
         if (enableStartup) {
           SettingFlags.increase("counter_start_wa_stats_cnt");
         }

@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
  * Records the start-up splash of the entry activity. A splash type of 0 or less means no splash:
  * the browser starts at once (a quick start).
  */
-public final class SplashScreenHelper2 {
+public final class StartupSplashRecorder {
     private static final String PREFS = "splash_config";
     private static boolean quickStart = true;
 
-    private SplashScreenHelper2() {
+    private StartupSplashRecorder() {
     }
 
     public static void show(Context context, int splashType) {
