@@ -317,7 +317,7 @@ public final class FileActionHandler {
 
     /**
      * Does nothing when storage is unavailable or data is null. browsePath from the bundle is the
-     * parent folder in which RenameDialogListener creates the new one.
+     * parent folder in which NewFolderDialogListener creates the new one.
      */
     public static void showBrowsePathDialog(FileActionCallback cb, Context context, Bundle data) {
         if (FileUtil.isStorageAvailable() && data != null) {
@@ -327,7 +327,7 @@ public final class FileActionHandler {
             InputDialog dialog = InputDialog.create(context, ThemeResources.getString(540));
             dialog.setEditTextId(editTextId).addYesNoButtons();
             dialog.setLifecycleListener(new NewFolderDialogInit(resources, browsePath));
-            dialog.setClickInterceptor(new RenameDialogListener(browsePath, resources, cb, data));
+            dialog.setClickInterceptor(new NewFolderDialogListener(browsePath, resources, cb, data));
             dialog.showDialog();
         }
     }

@@ -18,7 +18,7 @@ import java.io.File;
  * with a non-empty path, it dismisses the dialog and returns true, even when validation failed.
  * Otherwise it returns false.
  */
-final class RenameDialogListener implements ClickInterceptor {
+final class NewFolderDialogListener implements ClickInterceptor {
     /**
      * Fixed at 100, so the onAction(0) check below always passes.
      */
@@ -28,7 +28,7 @@ final class RenameDialogListener implements ClickInterceptor {
     final String browsePath;
     final ThemeResources resources;
 
-    RenameDialogListener(String str, ThemeResources themeResources, FileActionCallback fileActionCallback, Bundle bundle) {
+    NewFolderDialogListener(String str, ThemeResources themeResources, FileActionCallback fileActionCallback, Bundle bundle) {
         this.browsePath = str;
         this.resources = themeResources;
         this.listener = fileActionCallback;
