@@ -311,7 +311,7 @@ public final class FileActionHandler {
         fieldDialog.addExtraField(ThemeResources.getString(604), confirmButtonId);
         dialog.addYesNoButtons();
         dialog.setLifecycleListener(new RenameDialogInit(itemTwo, itemOne, type, dispatcher, dialog));
-        dialog.setClickInterceptor(new RenameDialogListener2(dialog, itemOne, itemTwo, listener));
+        dialog.setClickInterceptor(new RenameDialogListener(dialog, itemOne, itemTwo, listener));
         dialog.showDialog();
     }
 

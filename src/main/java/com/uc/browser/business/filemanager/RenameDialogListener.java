@@ -18,13 +18,13 @@ import com.uc.browser.business.file.FilePathUtils;
  * Handles the rename dialog's buttons: checks the typed name, shortens long names and reports the
  * rename through callback action 7.
  */
-final class RenameDialogListener2 implements ClickInterceptor {
+final class RenameDialogListener implements ClickInterceptor {
     final DialogHandle dialog;
     final ResultItem folderPath;
     final ResultItem currentPath;
     final FileActionCallback callback;
 
-    RenameDialogListener2(DialogHandle dialogHandle, ResultItem folderItem, ResultItem currentItem, FileActionCallback actionCallback) {
+    RenameDialogListener(DialogHandle dialogHandle, ResultItem folderItem, ResultItem currentItem, FileActionCallback actionCallback) {
         dialog = dialogHandle;
         folderPath = folderItem;
         currentPath = currentItem;
