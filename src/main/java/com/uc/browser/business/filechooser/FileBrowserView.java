@@ -15,7 +15,7 @@ import com.uc.browser.business.filemanager.FileActionHandler;
 import com.uc.browser.business.filemanager.FileEditController;
 import com.uc.browser.business.filemanager.Refreshable;
 import com.uc.browser.business.filemanager.SelectionListener;
-import com.uc.browser.business.e.a.imagefolder.FileListAdapter2;
+import com.uc.browser.business.e.a.imagefolder.FileItemAdapter;
 import com.uc.browser.business.e.a.imagefolder.FileListItemView;
 import com.uc.browser.business.e.a.imagefolder.ThemedListView;
 import com.uc.framework.theme.ResTools;
@@ -46,7 +46,7 @@ public final class FileBrowserView extends LinearLayout implements NavigationGua
     private RelativeLayout loadingContainer;
     private TextView loadingText;
     private ThemedListView listView;
-    private FileListAdapter2 adapter;
+    private FileItemAdapter adapter;
     private FileDataManager dataManager;
     /**
      * Shared with the adapter and returned by getItems, so it is cleared and refilled in place,
@@ -97,7 +97,7 @@ public final class FileBrowserView extends LinearLayout implements NavigationGua
             }
         }
         this.listView = new ThemedListView(this.context);
-        this.adapter = new FileListAdapter2(this.context, this.items, this.mode);
+        this.adapter = new FileItemAdapter(this.context, this.items, this.mode);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new ItemClickHandler(this));
         this.listView.setOnItemLongClickListener(new ItemLongClickHandler(this));

@@ -9,7 +9,7 @@ import android.widget.TextView;
  */
 final class FileItemHolder {
 
-    final FileListAdapter2 adapter;
+    final FileItemAdapter adapter;
 
     TextView nameView;
 
@@ -23,7 +23,7 @@ final class FileItemHolder {
 
     ItemState state;
 
-    FileItemHolder(FileListAdapter2 la) {
+    FileItemHolder(FileItemAdapter la) {
         this.adapter = la;
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * Binds ResultItem rows to FileListItemView rows, picking an icon by kind and moving the check box
  * according to layoutMode.
  */
-public final class FileListAdapter2 extends BaseAdapter {
+public final class FileItemAdapter extends BaseAdapter {
 
     private Context context;
 
@@ -45,7 +45,7 @@ public final class FileListAdapter2 extends BaseAdapter {
 
     private Drawable defaultIcon;
 
-    public FileListAdapter2(Context context, List list, int layoutmode) {
+    public FileItemAdapter(Context context, List list, int layoutmode) {
         this.context = context;
         this.layoutMode = layoutmode;
         this.items = list;
