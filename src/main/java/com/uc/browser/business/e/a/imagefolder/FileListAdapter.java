@@ -99,7 +99,7 @@ public final class FileListAdapter extends BaseAdapter implements com.nostra13.u
   @Override
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ItemViewHolder2 itemViewHolder = null;
+    ListItemViewHolder itemViewHolder = null;
 
     // Cached convert view
     View itemView = convertView;
@@ -111,8 +111,8 @@ public final class FileListAdapter extends BaseAdapter implements com.nostra13.u
       ListItemView newItemView = new ListItemView(context);
       itemView = newItemView;
 
-      // 创建一个 ItemViewHolder2 缓存 ListItemView 的子视图
-      itemViewHolder = new ItemViewHolder2(this);
+      // 创建一个 ListItemViewHolder 缓存 ListItemView 的子视图
+      itemViewHolder = new ListItemViewHolder(this);
       
       itemViewHolder.nameView = newItemView.nameView;
       itemViewHolder.sizeView = newItemView.sizeView;
@@ -132,7 +132,7 @@ public final class FileListAdapter extends BaseAdapter implements com.nostra13.u
     } 
     else
     {
-      itemViewHolder = (ItemViewHolder2) itemView.getTag();
+      itemViewHolder = (ListItemViewHolder) itemView.getTag();
     }
     
     // 填充数据

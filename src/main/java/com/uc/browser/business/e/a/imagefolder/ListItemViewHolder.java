@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Caches a row's child views and is stored as the row's tag, so recycled rows skip child lookups.
  */
-final class ItemViewHolder2
+final class ListItemViewHolder
 {
 	final FileListAdapter adapter;
 	
@@ -21,11 +21,11 @@ final class ItemViewHolder2
 	View checkBox;
 	
 	/**
-	 * 每一个 ItemViewHolder2 都对应一个 ListItemView，它会随着 ListItemView 的不同而变化
+	 * 每一个 ListItemViewHolder 都对应一个 ListItemView，它会随着 ListItemView 的不同而变化
 	 */
 	ItemScrollState itemState;
 	
-	ItemViewHolder2(FileListAdapter adapter)
+	ListItemViewHolder(FileListAdapter adapter)
 	{
 		this.adapter = adapter;
 	}
