@@ -309,7 +309,7 @@ public final class FileListItemView extends RelativeLayout implements
         if (this.scrollAnimator == null) {
             this.scrollAnimator = ValueAnimator.ofFloat(v1, v2);
             this.scrollAnimator.setDuration(ANIM_DURATION);
-            this.scrollAnimator.addUpdateListener(new ScrollUpdateListener2(this));
+            this.scrollAnimator.addUpdateListener(new FileListItemScrollListener(this));
             this.scrollAnimator.setInterpolator(new DecelerateInterpolator());
             this.scrollAnimator.addListener(new ScrollAnimatorListener(this));
         } else {

@@ -2,12 +2,12 @@ package com.uc.browser.business.e.a.imagefolder;
 
 import com.uc.framework.animation.ValueAnimator;
 
-final class ScrollUpdateListener2 implements
+final class FileListItemScrollListener implements
         ValueAnimator.AnimatorUpdateListener {
 
     final FileListItemView itemView;
 
-    ScrollUpdateListener2(FileListItemView f) {
+    FileListItemScrollListener(FileListItemView f) {
         this.itemView = f;
     }
 
