@@ -11,7 +11,7 @@ import com.uc.base.util.temp.MimeTypeUtil;
 import com.uc.base.util.text.StringUtil;
 import com.uc.browser.business.e.a.imagefolder.FileBrowserView;
 import com.uc.browser.business.e.a.imagefolder.FileListContainer;
-import com.uc.browser.business.e.a.imagefolder.FileListView2;
+import com.uc.browser.business.e.a.imagefolder.BaseFileView;
 import com.uc.browser.business.e.a.imagefolder.FileListWindow;
 import com.uc.browser.business.filemanager.ui.imagefolder.ViewLevel;
 import com.uc.browser.business.e.a.imagefolder.ViewType;
@@ -103,7 +103,7 @@ public final class FileManagerController extends BaseFileMenuItem {
      * Pushes the view's item onto the history before showing it, so popNavigation can return to
      * it. The item and its name must be non-empty.
      */
-    private void showPresenter(final FileListView2 itemView) {
+    private void showPresenter(final BaseFileView itemView) {
         final ImageLoader manager = ImageLoader.getInstance();
         if (manager.isInited()) {
             manager.clearMemoryCache();
@@ -163,7 +163,7 @@ public final class FileManagerController extends BaseFileMenuItem {
                 break;
         }
         UCAssert.mustOk(ViewType.UNKNOWN != viewType);
-        final FileListView2 presenter = new FileBrowserView(mContext, this, e, viewType);
+        final BaseFileView presenter = new FileBrowserView(mContext, this, e, viewType);
         UCAssert.mustOk(presenter != null);
         presenter.listener = getPresenter();
         showPresenter(presenter);

@@ -12,10 +12,10 @@ import com.uc.browser.business.filemanager.SelectionListener;
 import java.util.List;
 
 /**
- * Holds at most one FileListView2 and forwards messages, item queries and selection events to it.
+ * Holds at most one BaseFileView and forwards messages, item queries and selection events to it.
  */
 public final class ContentContainerView extends RelativeLayout implements FileEditController, SelectionListener {
-	FileListView2 content;
+	BaseFileView content;
     SelectionListener listener;
 
     public ContentContainerView(Context context) {
@@ -38,13 +38,13 @@ public final class ContentContainerView extends RelativeLayout implements FileEd
      * Passing the current content again is a no-op. Otherwise old children lose their listener
      * first, so a removed view stops reporting selection changes here.
      */
-    public final void setContent(FileListView2 contetView,LayoutParams params) {
+    public final void setContent(BaseFileView contetView,LayoutParams params) {
         if (content != contetView) {
             int size = this.getChildCount();
             for (int idx = 0; idx < size; idx++) {
                 View view = getChildAt(idx);
-                if (view instanceof FileListView2) {
-                    FileListView2 item = (FileListView2) view;
+                if (view instanceof BaseFileView) {
+                    BaseFileView item = (BaseFileView) view;
                     item.listener = null;
                 }
             }

@@ -26,7 +26,7 @@ import java.util.List;
  * Empty-state view with a centred image and a description below it. Most list operations are
  * no-ops here.
  */
-public final class EmptyView extends FileListView2 {
+public final class EmptyView extends BaseFileView {
   private ImageView imageView;
   private TextView descriptionView;
   private RelativeLayout container;

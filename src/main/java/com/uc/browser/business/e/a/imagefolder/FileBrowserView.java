@@ -22,11 +22,11 @@ import java.util.List;
  * Hosts exactly one child chosen by mode: an EmptyTextView ("Loading…"), the content view built for
  * viewMode, or an EmptyView. Mode changes are queued through FileDataManager rather than applied at once.
  */
-public final class FileBrowserView extends FileListView2 implements FileEditController, SelectionListener {
+public final class FileBrowserView extends BaseFileView implements FileEditController, SelectionListener {
 
     private ViewType viewMode;
 
-    FileListView2 contentView;
+    BaseFileView contentView;
     int mode = LOAD_MODE;
     Handler handler = new Logger(getClass().getName() + "142");
 
@@ -108,13 +108,13 @@ public final class FileBrowserView extends FileListView2 implements FileEditCont
      * The three list types share FileListView, which tells them apart by the ViewType it is
      * given.
      */
-    final FileListView2 getContentView() {
+    final BaseFileView getContentView() {
         if (contentView == null) {
             Context context = getContext();
             FileActionCallback config = getConfig();
             ResultItem resultItem = item;
             ViewType view = this.viewMode;
-            FileListView2 created = null;
+            BaseFileView created = null;
             switch (view) {
                 case IMAGE_FOLDER_GRID_VIEW:
                     created = new ImageFolderGridController(context, config, resultItem);

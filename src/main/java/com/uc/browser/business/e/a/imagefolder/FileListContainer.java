@@ -9,7 +9,7 @@ import com.uc.browser.business.filemanager.BaseFileMenuItem;
 import com.uc.browser.business.filemanager.FileEditWindow;
 
 /**
- * Edit window hosting a FileListView2. Subclasses supply the view, the index listener, the current
+ * Edit window hosting a BaseFileView. Subclasses supply the view, the index listener, the current
  * position and the item.
  */
 public abstract class FileListContainer extends FileEditWindow {
@@ -18,7 +18,7 @@ public abstract class FileListContainer extends FileEditWindow {
         super(context, menu);
     }
 
-    public abstract void setItemView(FileListView2 fv);
+    public abstract void setItemView(BaseFileView fv);
 
     public abstract void setIndexListener(IndexCallback callback);
 

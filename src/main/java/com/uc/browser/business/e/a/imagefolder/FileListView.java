@@ -23,7 +23,7 @@ import java.util.List;
 * 文件列表视图，负责加载数据并处理列表项的点击、长按和编辑模式切换
 */
 
-public final class FileListView extends FileListView2 implements ItemDataSource, FileEditController,
+public final class FileListView extends BaseFileView implements ItemDataSource, FileEditController,
 		SelectionListener
 {
 	// ~ Variables

@@ -77,7 +77,7 @@ public final class FileListWindow extends FileListContainer implements ViewGroup
     }
 
     @Override
-    public final void setItemView(FileListView2 contetView) {
+    public final void setItemView(BaseFileView contetView) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         getContentContainer().setContent(contetView, params);
         // Runs even when setContent was a no-op, so the toolbar is always reset to the single-item
@@ -87,8 +87,8 @@ public final class FileListWindow extends FileListContainer implements ViewGroup
 
     @Override
 	public final void onChildViewAdded(View parent, View child) {
-        if (child instanceof FileListView2) {
-        	FileListView2 item = (FileListView2) child;
+        if (child instanceof BaseFileView) {
+        	BaseFileView item = (BaseFileView) child;
         	// Each registration here is undone in onChildViewRemoved. The code 101 must match on
         	// both sides.
         	NotificationCenter.getInstance().register(item, NotificationIds.CONTENT_EVENT);
@@ -100,8 +100,8 @@ public final class FileListWindow extends FileListContainer implements ViewGroup
 
     @Override
 	public final void onChildViewRemoved(View parent, View child) {
-        if (child instanceof FileListView2) {
-        	FileListView2 item = (FileListView2) child;
+        if (child instanceof BaseFileView) {
+        	BaseFileView item = (BaseFileView) child;
             NotificationCenter.getInstance().unregister(item, NotificationIds.CONTENT_EVENT);
             // A removed content view is recycled after it stops receiving CONTENT_EVENT.
             item.onRecycle();

@@ -28,7 +28,7 @@ import java.util.List;
  * the subclass makes, loaded from the file cache. Edit commands come in as messages: 0 checks or
  * clears all, 1 asks to delete the checked items, 3 enters edit mode, 4 leaves it.
  */
-public abstract class ImageFolderViewBase extends FileListView2 implements ImageGridHost, AbsListView.OnScrollListener {
+public abstract class ImageFolderViewBase extends BaseFileView implements ImageGridHost, AbsListView.OnScrollListener {
     protected final Context mContext;
     /** Edit mode: the cells show their check boxes. */
     public boolean editMode;

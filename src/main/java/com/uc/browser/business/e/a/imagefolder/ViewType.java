@@ -1,7 +1,7 @@
 package com.uc.browser.business.e.a.imagefolder;
 
 /**
- * Layout a FileListView2 reports. resolveStyle maps each value except UNKNOWN to a ViewLevel.
+ * Layout a BaseFileView reports. resolveStyle maps each value except UNKNOWN to a ViewLevel.
  */
 public enum ViewType {
 

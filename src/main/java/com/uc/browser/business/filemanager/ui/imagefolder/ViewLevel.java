@@ -1,6 +1,6 @@
 package com.uc.browser.business.filemanager.ui.imagefolder;
 
-/** The level a file view shows (FileListView2.resolveStyle): a list of folders, or of files. */
+/** The level a file view shows (BaseFileView.resolveStyle): a list of folders, or of files. */
 public final class ViewLevel {
     public static final int DEFAULT = 0;
     public static final int FOLDER = 1;

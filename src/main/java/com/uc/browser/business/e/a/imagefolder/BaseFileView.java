@@ -16,7 +16,7 @@ import com.uc.framework.notification.NotificationObserver;
  * Base for the file list views. A FileActionCallback is required, and the constructor asserts it
  * is not null.
  */
-public abstract class FileListView2 extends FrameLayout implements
+public abstract class BaseFileView extends FrameLayout implements
         FileEditController, Refreshable, NotificationObserver {
 
     protected final FileActionCallback getConfig() {
@@ -30,7 +30,7 @@ public abstract class FileListView2 extends FrameLayout implements
 
     public ResultItem item;
 
-    public FileListView2(Context c, FileActionCallback callback, ResultItem item) {
+    public BaseFileView(Context c, FileActionCallback callback, ResultItem item) {
         super(c);
         UCAssert.mustOk(callback != null);
         this.config = callback;
