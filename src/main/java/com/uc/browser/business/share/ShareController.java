@@ -112,31 +112,31 @@ public final class ShareController extends AbstractHandler implements ShareCallb
                 shareHelper.callback = this;
                 ShareManager sharemanager = shareHelper;
                 Context context = sharemanager.context;
-                ArrayList arraylist;
+                ArrayList targets;
                 // With no send intent there is no list, and the toast below is shown instead of
                 // the dialog.
                 if (sharemanager.sendIntent == null) {
-                    arraylist = null;
+                    targets = null;
                 } else {
-                    ArrayList arraylist1 = null;
+                    ArrayList candidates = null;
                     PackageManager packagemanager = context.getPackageManager();
-                    List<ResolveInfo> list = packagemanager.queryIntentActivities(sharemanager.sendIntent, 0x10000);
-                    // If no activity matches, arraylist1 stays null and sortTargets receives null.
+                    List<ResolveInfo> list = packagemanager.queryIntentActivities(sharemanager.sendIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                    // If no activity matches, candidates stays null and sortTargets receives null.
                     if (list != null && list.size() != 0) {
-                        arraylist1 = new ArrayList();
+                        candidates = new ArrayList();
                         for (ResolveInfo resolveinfo : list) {
                             // cloneFilter copies action, data, type and categories but not extras,
                             // so the original shareIntent is passed to ShareTarget alongside it.
-                            Intent intent1 = sharemanager.sendIntent.cloneFilter();
+                            Intent targetIntent = sharemanager.sendIntent.cloneFilter();
                             ActivityInfo activityinfo = resolveinfo.activityInfo;
                             // Activities that are not exported cannot be started from this app, so
                             // they are left out.
                             if (activityinfo.exported) {
-                                intent1.setClassName(activityinfo.packageName, activityinfo.name);
-                                String s = intent1.getComponent().flattenToString();
+                                targetIntent.setClassName(activityinfo.packageName, activityinfo.name);
+                                String componentText = targetIntent.getComponent().flattenToString();
                                 // Skip the browser's own activities
-                                if (s == null || !s.startsWith("com.MelvaLor")) {
-                                    ShareTarget sharetarget = new ShareTarget(intent1, sharemanager.shareIntent);
+                                if (componentText == null || !componentText.startsWith("com.MelvaLor")) {
+                                    ShareTarget sharetarget = new ShareTarget(targetIntent, sharemanager.shareIntent);
                                     sharetarget.icon = resolveinfo.loadIcon(packagemanager);
                                     sharetarget.label = String.valueOf(resolveinfo.loadLabel(packagemanager));
                                     ShareTargetData data = sharetarget.data;
@@ -172,22 +172,22 @@ public final class ShareController extends AbstractHandler implements ShareCallb
                                     sharetarget.data.packageName = activityinfo.packageName;
                                     TargetClickListener targetclicklistener = new TargetClickListener(sharemanager);
                                     sharetarget.listener = targetclicklistener;
-                                    arraylist1.add(sharetarget);
+                                    candidates.add(sharetarget);
                                 }
                             }
                         }
                     }
                     // sortTargets may receive null here. A null result leads to the toast rather
                     // than the dialog.
-                    arraylist = sharemanager.sortTargets(arraylist1);
+                    targets = sharemanager.sortTargets(candidates);
                 }
-                if (arraylist == null) {
+                if (targets == null) {
                     ThemeManager.getInstance().getResources();
-                    String s1 = ThemeResources.getString(1581);
-                    ToastManager.getInstance().show(s1, 1);
+                    String noTargetText = ThemeResources.getString(1581);
+                    ToastManager.getInstance().show(noTargetText, 1);
                 } else {
                     ShareDialog sharedialog = sharemanager.dialog;
-                    sharedialog.items = arraylist;
+                    sharedialog.items = targets;
                     sharedialog.show();
                 }
             }
@@ -207,7 +207,7 @@ public final class ShareController extends AbstractHandler implements ShareCallb
      */
     final void sendLocalShare(Intent intent) {
         if (intent != null) {
-            intent.setAction("android.intent.action.SEND");
+            intent.setAction(Intent.ACTION_SEND);
             intent.putExtra("isUCM", "true");
             Message message = Message.obtain();
             message.what = 1451;
@@ -248,128 +248,128 @@ public final class ShareController extends AbstractHandler implements ShareCallb
         }
         if (intent != null) {
             ThemeManager.getInstance().getResources();
-            Intent intent1 = ShareIntentHelper.build(intent);
-            ShareIntentHelper.prepare(intent1);
-            String s = intent1.getStringExtra("content");
-            String s1 = intent1.getStringExtra("url");
-            String s2 = intent1.getStringExtra("share_source_from");
+            Intent shareIntent = ShareIntentHelper.build(intent);
+            ShareIntentHelper.prepare(shareIntent);
+            String text = shareIntent.getStringExtra("content");
+            String url = shareIntent.getStringExtra("url");
+            String source = shareIntent.getStringExtra("share_source_from");
             // A missing or empty source falls back to a theme string, so the suffix check below
             // always has something to compare.
-            if (TextUtils.isEmpty(s2))
-                s2 = ThemeResources.getString(1591);
-            String s3;
+            if (TextUtils.isEmpty(source))
+                source = ThemeResources.getString(1591);
+            String packageName;
             // Strip the source suffix before appending the url
-            if (s != null) {
-                if (s.endsWith(s2))
-                    s = s.substring(0, s.length() - s2.length());
+            if (text != null) {
+                if (text.endsWith(source))
+                    text = text.substring(0, text.length() - source.length());
             } else {
                 // Null content becomes empty, so the text turns out as " u" for url "u", with a
                 // leading space.
-                s = "";
+                text = "";
             }
-            ComponentName componentname = intent1.getComponent();
+            ComponentName componentname = shareIntent.getComponent();
             if (componentname != null) {
-                s3 = componentname.getPackageName();
+                packageName = componentname.getPackageName();
             } else {
-                s3 = null;
+                packageName = null;
             }
-            if (s1 != null)
-                s = s + " " + s1;
+            if (url != null)
+                text = text + " " + url;
             // The same text goes into EXTRA_TEXT and sms_body, so apps that read only one of them
             // still get it.
-            intent1.putExtra("android.intent.extra.TEXT", s);
-            intent1.putExtra("sms_body", s);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+            shareIntent.putExtra("sms_body", text);
             // The first matching branch wins, so reordering branches changes which counter a
             // package is counted under. Anything unmatched counts as lfz_108.
-            if (componentname != null && s3 != null) {
-                if ("ShareEvernoteReceiver".equals(s3))
+            if (componentname != null && packageName != null) {
+                if ("ShareEvernoteReceiver".equals(packageName))
                     StatsModel.addCustomStats("lfz_107");
                 else
-                if ("ShareSinaWeiboReceiver".equals(s3))
+                if ("ShareSinaWeiboReceiver".equals(packageName))
                     StatsModel.addCustomStats("lfz_101");
                 else
-                if ("ShareQzoneReceiver".equals(s3))
+                if ("ShareQzoneReceiver".equals(packageName))
                     StatsModel.addCustomStats("lfz_104");
                 else
-                if (ShareTargetData.isKnownPackage(s3))
+                if (ShareTargetData.isKnownPackage(packageName))
                     StatsModel.addCustomStats("lfz_109");
                 else
-                if ("ShareRenrenReceiver".equals(s3))
+                if ("ShareRenrenReceiver".equals(packageName))
                     StatsModel.addCustomStats("lfz_105");
                 else
-                if ("ShareQQWeiboReceiver".equals(s3))
+                if ("ShareQQWeiboReceiver".equals(packageName))
                     StatsModel.addCustomStats("lfz_106");
                 else
-                if ("ShareWechatFriendsReceiver".equals(s3))
+                if ("ShareWechatFriendsReceiver".equals(packageName))
                     StatsModel.addCustomStats("lfz_103");
                 else
-                if ("ShareWechatTimelineReceiver".equals(s3))
+                if ("ShareWechatTimelineReceiver".equals(packageName))
                     StatsModel.addCustomStats("lfz_102");
                 else
-                if (s3 != null && (s3.contains("com.android.bluetooth") || s3.equals("com.mediatek.bluetooth")))
+                if (packageName != null && (packageName.contains("com.android.bluetooth") || packageName.equals("com.mediatek.bluetooth")))
                     StatsModel.addCustomStats("lfz_203");
                 else
-                if (s3 != null && s3.contains("com.google.android.gm"))
+                if (packageName != null && packageName.contains("com.google.android.gm"))
                     StatsModel.addCustomStats("lfz_202");
                 else
-                if (s3 != null && s3.contains("com.immomo.momo"))
+                if (packageName != null && packageName.contains("com.immomo.momo"))
                     StatsModel.addCustomStats("lfz_204");
                 else
-                if (ShareTargetData.isKnownPackage(s3))
+                if (ShareTargetData.isKnownPackage(packageName))
                     StatsModel.addCustomStats("lfz_201");
                 else
-                if (s3 != null && s3.contains("com.ideashower.readitlater.pro"))
+                if (packageName != null && packageName.contains("com.ideashower.readitlater.pro"))
                     StatsModel.addCustomStats("bl_36");
                 else
-                if (s3 != null && s3.contains("com.bbm"))
+                if (packageName != null && packageName.contains("com.bbm"))
                     StatsModel.addCustomStats("bl_39");
                 else
-                if (s3 != null && s3.contains("com.dropbox.android"))
+                if (packageName != null && packageName.contains("com.dropbox.android"))
                     StatsModel.addCustomStats("bl_44");
                 else
-                if (s3 != null && (s3.contains("com.evernote") || s3.contains("com.evernote.world")))
+                if (packageName != null && (packageName.contains("com.evernote") || packageName.contains("com.evernote.world")))
                     StatsModel.addCustomStats("bl_43");
                 else
-                if (s3 != null && s3.contains("com.facebook.orca"))
+                if (packageName != null && packageName.contains("com.facebook.orca"))
                     StatsModel.addCustomStats("bl_32");
                 else
-                if (s3 != null && s3.contains("com.facebook.katana"))
+                if (packageName != null && packageName.contains("com.facebook.katana"))
                     StatsModel.addCustomStats("bl_30");
                 else
-                if (s3 != null && s3.contains("com.instagram.android"))
+                if (packageName != null && packageName.contains("com.instagram.android"))
                     StatsModel.addCustomStats("bl_38");
                 else
-                if (s3 != null && s3.contains("jp.naver.line.android"))
+                if (packageName != null && packageName.contains("jp.naver.line.android"))
                     StatsModel.addCustomStats("bl_33");
                 else
-                if (s3 != null && s3.contains("com.path"))
+                if (packageName != null && packageName.contains("com.path"))
                     StatsModel.addCustomStats("bl_40");
                 else
-                if (s3 != null && s3.contains("ru.ok.android"))
+                if (packageName != null && packageName.contains("ru.ok.android"))
                     StatsModel.addCustomStats("bl_45");
                 else
-                if (s3 != null && (s3.contains("com.skype.raider") || s3.contains("com.skype.rover")))
+                if (packageName != null && (packageName.contains("com.skype.raider") || packageName.contains("com.skype.rover")))
                     StatsModel.addCustomStats("bl_41");
                 else
-                if (s3 != null && s3.contains("com.twitter.android"))
+                if (packageName != null && packageName.contains("com.twitter.android"))
                     StatsModel.addCustomStats("bl_37");
                 else
-                if (s3 != null && s3.contains("com.viber.voip"))
+                if (packageName != null && packageName.contains("com.viber.voip"))
                     StatsModel.addCustomStats("bl_42");
                 else
-                if (s3 != null && s3.contains("com.vkontakte.android"))
+                if (packageName != null && packageName.contains("com.vkontakte.android"))
                     StatsModel.addCustomStats("bl_31");
                 else
-                if (s3 != null && s3.contains("com.whatsapp"))
+                if (packageName != null && packageName.contains("com.whatsapp"))
                     StatsModel.addCustomStats("bl_35");
                 else
-                if (s3 != null && s3.contains("com.tencent.mm"))
+                if (packageName != null && packageName.contains("com.tencent.mm"))
                     StatsModel.addCustomStats("bl_34");
                 else
-                if ("ShareClipBoardReceiver".equals(s3))
+                if ("ShareClipBoardReceiver".equals(packageName))
                     StatsModel.addCustomStats("lfz_116");
                 else
-                if ("ShareQRcodeGeneratorReceiver".equals(s3))
+                if ("ShareQRcodeGeneratorReceiver".equals(packageName))
                     StatsModel.addCustomStats("lfz_115");
                 else
                     StatsModel.addCustomStats("lfz_108");
@@ -377,8 +377,8 @@ public final class ShareController extends AbstractHandler implements ShareCallb
             // The report is sent before the launch. If startActivity throws, the exception is only
             // reported, and the report has already gone out.
             try {
-                ShareReporter.getInstance().sendReport(intent1, true);
-                mContext.startActivity(intent1);
+                ShareReporter.getInstance().sendReport(shareIntent, true);
+                mContext.startActivity(shareIntent);
             } catch (Exception exception) {
                 ErrorReporter.reportException();
             }
@@ -398,10 +398,10 @@ public final class ShareController extends AbstractHandler implements ShareCallb
                 Bitmap bitmap = mWindowMgr.getCurrentWindow().captureBitmap(null);
                 result = SystemUtil.saveBitmapToFile(bitmap);
             } else {
-                String s6 = (String) message.obj;
-                if (s6 == null)
+                String region = (String) message.obj;
+                if (region == null)
                     return null;
-                Bitmap bitmap1 = (Bitmap) mDispatcher.sendMessageSync(1729, s6);
+                Bitmap bitmap1 = (Bitmap) mDispatcher.sendMessageSync(1729, region);
                 return SystemUtil.saveBitmapToFile(bitmap1);
             }
         return result;
