@@ -3,6 +3,7 @@ package com.uc.browser.business.filechooser;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,34 +71,34 @@ public final class PathNavigationBar extends LinearLayout implements View.OnClic
      * only home. Otherwise home is prefixed, e.g. "/a/b" yields segments home, a and b, with paths
      * "/<home>", "/<home>/a" and "/<home>/a/b".
      */
-    public final void setPath(String str) {
-        String str2;
+    public final void setPath(String relativePath) {
+        String fullPath;
         removeAllViews();
-        LayoutParams layoutParams = new LayoutParams(-2, -1);
-        layoutParams.gravity = 16;
-        if (str == null) {
-            str2 = "";
-        } else if (str.equals(FileUtils.SEPARATOR)) {
-            str2 = "/" + this.homeName;
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
+        if (relativePath == null) {
+            fullPath = "";
+        } else if (relativePath.equals(FileUtils.SEPARATOR)) {
+            fullPath = "/" + this.homeName;
         } else {
-            str2 = "/" + this.homeName + str;
+            fullPath = "/" + this.homeName + relativePath;
         }
-        String[] split = str2.split("/");
+        String[] split = fullPath.split("/");
         if (split != null) {
-            String str3 = null;
+            String segmentPath = null;
             int i = 0;
-            for (String str22 : split) {
+            for (String segment : split) {
                 i++;
                 // Empty pieces from a leading or doubled slash are skipped but still counted in i.
-                if (!TextUtils.isEmpty(str22)) {
+                if (!TextUtils.isEmpty(segment)) {
                     PathSegmentView pathSegmentView = new PathSegmentView(getContext());
-                    if (str3 == null) {
-                        str3 = "/" + str22;
+                    if (segmentPath == null) {
+                        segmentPath = "/" + segment;
                     } else {
-                        str3 = str3 + "/" + str22;
+                        segmentPath = segmentPath + "/" + segment;
                     }
-                    pathSegmentView.path = str3;
-                    String substring = str3;
+                    pathSegmentView.path = segmentPath;
+                    String substring = segmentPath;
                     int lastIndexOf = substring.lastIndexOf("/");
                     // The label is the text after the last slash of the cumulative path.
                     if (lastIndexOf >= 0 && lastIndexOf + 1 < substring.length()) {
