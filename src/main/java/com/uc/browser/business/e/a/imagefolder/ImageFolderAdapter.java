@@ -53,47 +53,47 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
         super.setItems(list);
     }
 
-    private String getCachedPath(String s) {
-        String s1;
+    private String getCachedPath(String path) {
+        String loadPath;
         // Locked because LoadImageTask fills pathCache off this thread.
         synchronized (pathCache) {
-        	s1 = (String) pathCache.get(s);
+        	loadPath = (String) pathCache.get(path);
         }
-        return s1;
+        return loadPath;
     }
 
     /**
      * Reverse lookup from a loader URI to the item name, used to map a load failure back to its
      * item. It scans linearly and returns the first key whose value matches, or null if none
-     * matches or s is null.
+     * matches or loadPath is null.
      */
-    private String findKeyByPath(String s) {
-        String s1;
-        if (s == null) {
-            s1 = null;
+    private String findKeyByPath(String loadPath) {
+        String requestPath;
+        if (loadPath == null) {
+            requestPath = null;
         } else {
             java.util.Map.Entry entry;
             synchronized (pathCache) {
                 Iterator iterator = pathCache.entrySet().iterator();
-                String s2;
+                String cachedLoadPath;
                 do {
                     if (!iterator.hasNext()) {
                     	return null;
                     }
                     entry = (java.util.Map.Entry) iterator.next();
-                    s2 = (String) entry.getValue();
-                } while (!s.equals(s2));
+                    cachedLoadPath = (String) entry.getValue();
+                } while (!loadPath.equals(cachedLoadPath));
                 return (String)entry.getKey();
             }
         }
-        return s1;
+        return requestPath;
     }
 
     @Override
-    protected final View newItemView(int i, View view) {
+    protected final View newItemView(int position, View view) {
         FolderGridItemView foldergriditemview;
         foldergriditemview = null;
-        PathEntry pathentry = (PathEntry) super.getItems().get(i);
+        PathEntry pathentry = (PathEntry) super.getItems().get(position);
         // A new view is built only when nothing is recycled and the entry has an item. Otherwise
         // the result stays null.
         if (view == null) {
@@ -122,23 +122,23 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
             itemviewholder.countView.setText("" + pathentry.item.rank);
             itemviewholder.titleView.setText(FilePathUtils.getDisplayName(pathentry.item.name));
             // This is the path the image view showed before this bind. It must be read before
-            // setPath below overwrites it, or flag1 would always be true.
-            String s = ViewStateManager.getPath(itemviewholder.imageView);
-            boolean flag;
-            boolean flag1;
-            boolean flag2;
+            // setPath below overwrites it, or sameName would always be true.
+            String previousPath = ViewStateManager.getPath(itemviewholder.imageView);
+            boolean scrolling;
+            boolean sameName;
+            boolean hasCachedBitmap;
             ViewEvent viewevent;
             // a non-zero scroll state means the grid is scrolling
             if (owner.scrollState != 0) {
-                flag = true;
+                scrolling = true;
             } else {
-                flag = false;
+                scrolling = false;
             }
-            flag1 = s.equals(pathentry.item.name);
+            sameName = previousPath.equals(pathentry.item.name);
             String cachedPath = getCachedPath(pathentry.item.name);
             // Counts as cached only if the URI is resolved and the bitmap is still held, the same
             // check IMAGE_DISPLAYING uses to draw.
-            flag2 = cachedPath != null && imageCache.get(cachedPath) != null;
+            hasCachedBitmap = cachedPath != null && imageCache.get(cachedPath) != null;
             ViewStateManager.setPath(itemviewholder.imageView, pathentry.item.name);
             // Items that already failed go straight to the error state instead of being loaded
             // again.
@@ -151,27 +151,27 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
                 // The three flags select one of eight events. For example, scrolling plus a
                 // different name with no cached bitmap gives
                 // getView_scrolling_fileNameDiff_withoutbitmapCache.
-                if (flag) {
-                    if (flag1) {
-                        if (flag2) {
+                if (scrolling) {
+                    if (sameName) {
+                        if (hasCachedBitmap) {
                         	viewevent = ViewEvent.getView_scrolling_fileNameSame_withBitmapCache;
                         } else {
                         	viewevent = ViewEvent.getView_scrolling_fileNameSame_withoutbitmapCache;
                         }
                     } else {
-                    	if (flag2) {
+                    	if (hasCachedBitmap) {
                     		viewevent = ViewEvent.getView_scrolling_fileNameDiff_withBitmapCache;
                         } else {
                         	viewevent = ViewEvent.getView_scrolling_fileNameDiff_withoutbitmapCache;
                         }
                     }
-                } else if (flag1) {
-                    if (flag2) {
+                } else if (sameName) {
+                    if (hasCachedBitmap) {
                     	viewevent = ViewEvent.getView_scrollIdel_fileNameSame_withBitmapCache;
                     } else {
                     	viewevent = ViewEvent.getView_scrollIdel_fileNameSame_withoutbitmapCache;
                     }
-                } else if (flag2) {
+                } else if (hasCachedBitmap) {
                 	viewevent = ViewEvent.getView_scrollIdel_fileNameDiff_withBitmapCache;
                 } else {
                 	viewevent = ViewEvent.getView_scrollIdel_fileNameDiff_withoutBitmapCache;
@@ -191,45 +191,45 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
     }
 
     @Override
-    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        String s1 = ViewStateManager.getPath(view);
-        if (s1 != null) {
-            String s2 = getCachedPath(s1);
-            if (s2 != null && s.equals(s2)) {
-                super.onLoadingComplete(s, view, bitmap);
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        String path = ViewStateManager.getPath(view);
+        if (path != null) {
+            String loadPath = getCachedPath(path);
+            if (loadPath != null && imageUri.equals(loadPath)) {
+                super.onLoadingComplete(imageUri, view, bitmap);
                 stateManager.dispatchEvent(view, ViewEvent.loadSuccess);
             }
         }
     }
 
     @Override
-    public final void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+    public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // The URI is mapped back to the item name and remembered, so later binds skip the load. An
         // unknown URI gives null, which addFailedPath ignores.
-        super.onLoadingFailed(s, view, failReason);
-        addFailedPath(findKeyByPath( s));
+        super.onLoadingFailed(imageUri, view, failReason);
+        addFailedPath(findKeyByPath( imageUri));
         stateManager.dispatchEvent(view, ViewEvent.errorHappen);
     }
 
     @Override
-    public final void onStateChanged(View view, ImageLoadState imageloadstate, ImageLoadState imageloadstate1) {
+    public final void onStateChanged(View view, ImageLoadState oldLoadState, ImageLoadState newLoadState) {
         if (view instanceof ImageView) {
             ImageView imageview = (ImageView) view;
-            String s = ViewStateManager.getPath(view);
-            if (s != null) {
-                switch (imageloadstate1) {
+            String path = ViewStateManager.getPath(view);
+            if (path != null) {
+                switch (newLoadState) {
                 default:
                     break;
 
                 case LOADING: 
                     // When LOADING is re-entered from LOADING, the placeholder is not reset.
-                    if (ImageLoadState.LOADING == imageloadstate) {
-                        ImageLoader f1 = ImageLoader.getInstance();
-                        if (f1.isInited()) {
-                            f1.cancelDisplayTask(imageview);
+                    if (ImageLoadState.LOADING == oldLoadState) {
+                        ImageLoader imageLoader = ImageLoader.getInstance();
+                        if (imageLoader.isInited()) {
+                            imageLoader.cancelDisplayTask(imageview);
                         }
                     }
-                    if (ImageLoadState.LOADING != imageloadstate) {
+                    if (ImageLoadState.LOADING != oldLoadState) {
                         ImageFolderViewBase imagefolderviewbase = owner;
                         // The loading drawable is created once and shared by all items through
                         // owner.
@@ -240,23 +240,23 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
                         }
                         imageview.setImageDrawable(imagefolderviewbase.loadingDrawable);
                     }
-                    ImageLoadCallback imageloadcallback = new ImageLoadCallback(this, view, s);
-                    String s2 = getCachedPath(s);
+                    ImageLoadCallback imageloadcallback = new ImageLoadCallback(this, view, path);
+                    String loadPath = getCachedPath(path);
                     // A resolved URI is loaded at once; otherwise it is resolved on
                     // FileDataManager's queue and the callback loads it.
-                    if (s2 != null) {
-                        imageloadcallback.onPathLoaded(s, s2);
+                    if (loadPath != null) {
+                        imageloadcallback.onPathLoaded(path, loadPath);
                     } else {
-                        FileDataManager.getInstance().post(new LoadImageTask(this, s, imageloadcallback));
+                        FileDataManager.getInstance().post(new LoadImageTask(this, path, imageloadcallback));
                     }
                     break;
 
                 case IMAGE_DISPLAYING: 
-                    String s1 = getCachedPath(s);
-                    if (s1 != null) {
+                    String cachedLoadPath = getCachedPath(path);
+                    if (cachedLoadPath != null) {
                         // Only the cached bitmap is drawn here. If it is gone, the view keeps what
                         // it showed.
-                        Bitmap bitmap = imageCache.get(s1);
+                        Bitmap bitmap = imageCache.get(cachedLoadPath);
                         if (bitmap != null) {
                             imageview.setImageBitmap(bitmap);
                         }
@@ -281,13 +281,13 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
     /**
      * Duplicates and null are ignored. The list only grows, and lookups scan it linearly.
      */
-    final void addFailedPath(String s) {
-        if (s != null && !isFailedPath(s)) {
-            failedPaths.add(s);
+    final void addFailedPath(String path) {
+        if (path != null && !isFailedPath(path)) {
+            failedPaths.add(path);
         }
     }
 
-    private boolean isFailedPath(String s) {
-        return failedPaths.contains(s);
+    private boolean isFailedPath(String path) {
+        return failedPaths.contains(path);
     }
 }

@@ -21,10 +21,10 @@ final class ImageLoadCallback implements PathLoadCallback {
     }
 
     @Override
-    public final void onPathLoaded(String s, String s1) {
+    public final void onPathLoaded(String requestPath, String loadPath) {
         // A null URI marks the item as failed.
-        if (s1 == null) {
-            owner.addFailedPath(s);
+        if (loadPath == null) {
+            owner.addFailedPath(requestPath);
         }
         // The load runs only if the view is still bound to this path; a recycled view now showing
         // another item is skipped.
@@ -41,7 +41,7 @@ final class ImageLoadCallback implements PathLoadCallback {
             		}
             		owner.imageLoader2 = builder.preProcessor(owner.imageProcessor).cacheInMemory(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
                 }
-                imageLoader.displayImage(s1, (ImageView) view, owner.imageLoader2, owner);
+                imageLoader.displayImage(loadPath, (ImageView) view, owner.imageLoader2, owner);
             }
         }
     }

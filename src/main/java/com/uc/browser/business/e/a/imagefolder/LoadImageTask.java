@@ -26,13 +26,13 @@ final class LoadImageTask implements Runnable {
         Iterator iterator = FileDataManager.getInstance().query(path, 4, 101);
         if (iterator.hasNext()) {
             ResultItem resultitem = (ResultItem) iterator.next();
-            String s = com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(resultitem.name);
+            String loadPath = com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(resultitem.name);
             synchronized (owner.pathCache) {
                 // The cache is written under the same lock the adapter reads with.
-                owner.pathCache.put(path, s);
+                owner.pathCache.put(path, loadPath);
             }
             // Delivered through owner.handler so the callback runs on that handler's thread.
-            owner.handler.post(new PathLoadedNotifier(this, s));
+            owner.handler.post(new PathLoadedNotifier(this, loadPath));
         }
     }
 
