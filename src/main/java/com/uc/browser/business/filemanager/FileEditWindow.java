@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.uc.base.system.SystemUtil;
 import com.uc.base.util.format.ByteSizeFormatter;
@@ -56,14 +57,14 @@ public class FileEditWindow extends AbstractWindow implements SelectionListener 
         }
     }
 
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         mRenderFlag = 1;
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         mRenderFlag = 1;
-        super.onLayout(z, i, i2, i3, i4);
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     public void draw(Canvas canvas) {
@@ -84,31 +85,31 @@ public class FileEditWindow extends AbstractWindow implements SelectionListener 
     /**
      * Re-applies state with the title and subtitle kept from the previous applyState call.
      */
-    public final void refreshState(int i, int i2) {
-        applyState(i, i2, this.mTitle, this.mSubTitle);
+    public final void refreshState(int screenKind, int mode) {
+        applyState(screenKind, mode, this.mTitle, this.mSubTitle);
     }
 
     /**
-     * i picks the screen kind (100 or 101) and i2 the mode. Mode 1 enters edit mode and any other
+     * screenKind is 100 or 101. Mode 1 enters edit mode and any other
      * value exits it. Title and subtitle are stored first so refreshState can reuse them.
      */
-    public final void applyState(int i, int i2, String str, String str2) {
-        this.mMode = i2;
-        this.mTitle = str;
-        this.mSubTitle = str2;
+    public final void applyState(int screenKind, int mode, String title, String subTitle) {
+        this.mMode = mode;
+        this.mTitle = title;
+        this.mSubTitle = subTitle;
         if (this.mMode == 1) {
             enterEditMode();
         } else {
             exitEditMode();
         }
-        switch (i) {
+        switch (screenKind) {
             case 100:
-                switch (i2) {
+                switch (mode) {
                     case 0:
                         ThemeManager.getInstance().ensureLoaded();
                         setTitle(ResTools.getString(580));
                         if (supportsToolbar()) {
-                            this.mSizeItem.setVisibility(8);
+                            this.mSizeItem.setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -124,16 +125,16 @@ public class FileEditWindow extends AbstractWindow implements SelectionListener 
                         return;
                 }
             // In mode 1 only the count, size label and select-all state are refreshed and the
-            // title is left as is. Otherwise the title is str followed by str2 with no separator,
+            // title is left as is. Otherwise the title is title followed by subTitle with no separator,
             // e.g. "Docs" + "(3)" gives "Docs(3)".
             case 101:
-                if (i2 == 1) {
+                if (mode == 1) {
                     onSelectionChanged();
                     return;
                 }
-                setTitle(str + str2);
+                setTitle(title + subTitle);
                 if (supportsToolbar()) {
-                    this.mSizeItem.setVisibility(8);
+                    this.mSizeItem.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -151,21 +152,21 @@ public class FileEditWindow extends AbstractWindow implements SelectionListener 
         if (this.mListener != null) {
             this.mItems = this.mListener.getItems();
             if (this.mItems != null) {
-                int i = 0;
-                long j = 0;
+                int checkedCount = 0;
+                long checkedBytes = 0;
                 for (ResultItem resultItem : (List<ResultItem>) this.mItems) {
                     if (resultItem.checked) {
-                        i++;
-                        j += resultItem.size;
+                        checkedCount++;
+                        checkedBytes += resultItem.size;
                     }
                 }
-                updateSelectedSize(i, j);
+                updateSelectedSize(checkedCount, checkedBytes);
                 // All-selected holds only when the list is non-empty and every item is checked, so
                 // an empty list never counts as all selected.
-                if (this.mItems.size() == 0 || i != this.mItems.size()) {
+                if (this.mItems.size() == 0 || checkedCount != this.mItems.size()) {
                     setAllSelected(false);
                     return;
-                } else if (this.mItems.size() == i) {
+                } else if (this.mItems.size() == checkedCount) {
                     setAllSelected(true);
                     return;
                 } else {
@@ -195,35 +196,35 @@ public class FileEditWindow extends AbstractWindow implements SelectionListener 
     public void onToolBarItemClick(ToolBarEvent toolBarEvent) {
         switch (toolBarEvent.id) {
             case 60005:
-                boolean z;
-                Message obtain = Message.obtain();
-                obtain.what = 0;
+                boolean selectAll;
+                Message selectMessage = Message.obtain();
+                selectMessage.what = 0;
                 Bundle bundle = new Bundle();
                 // Sends the inverse of the current state, so a click while every item is checked
                 // unchecks them all.
                 if (this.mAllSelected) {
-                    z = false;
+                    selectAll = false;
                 } else {
-                    z = true;
+                    selectAll = true;
                 }
-                bundle.putBoolean("selected", z);
-                obtain.setData(bundle);
+                bundle.putBoolean("selected", selectAll);
+                selectMessage.setData(bundle);
                 if (this.mListener != null) {
-                    this.mListener.handleMessage(obtain);
+                    this.mListener.handleMessage(selectMessage);
                 }
                 break;
             case 60006:
-                Message obtain2 = Message.obtain();
-                obtain2.what = 1;
+                Message message = Message.obtain();
+                message.what = 1;
                 if (this.mListener != null) {
-                    this.mListener.handleMessage(obtain2);
+                    this.mListener.handleMessage(message);
                 }
                 break;
             case 60007:
-                obtain2 = Message.obtain();
-                obtain2.what = 5;
+                message = Message.obtain();
+                message.what = 5;
                 if (this.mListener != null) {
-                    this.mListener.handleMessage(obtain2);
+                    this.mListener.handleMessage(message);
                 }
                 break;
             default:
@@ -233,20 +234,20 @@ public class FileEditWindow extends AbstractWindow implements SelectionListener 
 
     /**
      * Toolbar item 2 gets the checked count. When nothing is checked the size label is hidden and
-     * cleared; otherwise it shows the label text, a colon and the formatted total of j bytes.
+     * cleared; otherwise it shows the label text, a colon and the formatted checkedBytes.
      */
-    private void updateSelectedSize(int i, long j) {
-        mToolBarState.setItemState(2, Integer.valueOf(i));
+    private void updateSelectedSize(int checkedCount, long checkedBytes) {
+        mToolBarState.setItemState(2, Integer.valueOf(checkedCount));
         if (supportsToolbar()) {
             ThemeManager.getInstance().ensureLoaded();
-            String e = ResTools.getString(2394);
-            if (i == 0) {
-                this.mSizeItem.setVisibility(8);
+            String sizeLabel = ResTools.getString(2394);
+            if (checkedCount == 0) {
+                this.mSizeItem.setVisibility(View.GONE);
                 this.mSizeItem.setLabel("");
                 return;
             }
-            this.mSizeItem.setVisibility(0);
-            this.mSizeItem.setLabel(e + ":" + ByteSizeFormatter.format(j));
+            this.mSizeItem.setVisibility(View.VISIBLE);
+            this.mSizeItem.setLabel(sizeLabel + ":" + ByteSizeFormatter.format(checkedBytes));
         }
     }
 
