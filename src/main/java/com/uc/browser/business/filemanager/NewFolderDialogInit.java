@@ -11,37 +11,37 @@ import com.uc.framework.ui.widget.dialog.LifecycleListener;
 import java.io.File;
 
 /**
- * Pre-fills the new-folder dialog with a default name not yet taken in the externalTag directory.
+ * Pre-fills the new-folder dialog with a default name not yet taken in the browsePath directory.
  */
 final class NewFolderDialogInit implements LifecycleListener {
     final ThemeResources resources;
-    final String externalTag;
+    final String browsePath;
 
-    NewFolderDialogInit(ThemeResources themeResources, String tag) {
+    NewFolderDialogInit(ThemeResources themeResources, String path) {
         resources = themeResources;
-        externalTag = tag;
+        browsePath = path;
     }
 
     @Override
-    public final void onDialogCreated(BaseDialog baseDialog, int i) {
-        switch (i) {
+    public final void onDialogCreated(BaseDialog baseDialog, int event) {
+        switch (event) {
             case 9507092:
                 EditText editText = (EditText) baseDialog.findViewById(FileActionHandler.editTextId);
                 editText.setSingleLine();
-                String str = ThemeResources.getString(540);
-                String str2 = this.externalTag;
-                String str3 = str;
-                int i2 = 1;
-                // An empty externalTag uses the plain default name without checking the disk.
-                if (!TextUtils.isEmpty(str2)) {
-                    str3 = str;
+                String defaultName = ThemeResources.getString(540);
+                String folderPath = this.browsePath;
+                String name = defaultName;
+                int suffix = 1;
+                // An empty browsePath uses the plain default name without checking the disk.
+                if (!TextUtils.isEmpty(folderPath)) {
+                    name = defaultName;
                     // Append "(n)" until the name is not taken in the directory
-                    while (FileUtil.exists(str2 + File.separatorChar + str3)) {
-                        str3 = str + "(" + i2 + ")";
-                        i2++;
+                    while (FileUtil.exists(folderPath + File.separatorChar + name)) {
+                        name = defaultName + "(" + suffix + ")";
+                        suffix++;
                     }
                 }
-                editText.setText(str3);
+                editText.setText(name);
                 editText.selectAll();
                 editText.requestFocus();
                 baseDialog.postDelayedTask();
