@@ -50,8 +50,8 @@ public final class FileActionHandler {
     static final int shareGroupId = FeatureFlags.nextId();
     static final int shareOptionOneId = FeatureFlags.nextId();
     static final int shareOptionTwoId = FeatureFlags.nextId();
-    static final int cancelButtonId = FeatureFlags.nextId();
-    static final int confirmButtonId = FeatureFlags.nextId();
+    static final int nameFieldId = FeatureFlags.nextId();
+    static final int folderButtonId = FeatureFlags.nextId();
     static final int editTextId = FeatureFlags.nextId();
     Context context;
     ServiceRegistry mDispatcher;
@@ -306,9 +306,9 @@ public final class FileActionHandler {
         }
         InputDialog dialog = InputDialog.create(context, DialogStyle.EDIT, title);
         ThemeManager.getInstance().getResources();
-        InputDialog fieldDialog = dialog.addInputField(ThemeResources.getString(545), cancelButtonId);
+        InputDialog fieldDialog = dialog.addInputField(ThemeResources.getString(545), nameFieldId);
         ThemeManager.getInstance().getResources();
-        fieldDialog.addExtraField(ThemeResources.getString(604), confirmButtonId);
+        fieldDialog.addExtraField(ThemeResources.getString(604), folderButtonId);
         dialog.addYesNoButtons();
         dialog.setLifecycleListener(new RenameDialogInit(itemTwo, itemOne, type, dispatcher, dialog));
         dialog.setClickInterceptor(new RenameDialogListener(dialog, itemOne, itemTwo, listener));

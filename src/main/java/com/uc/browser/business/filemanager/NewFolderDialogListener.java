@@ -28,26 +28,26 @@ final class NewFolderDialogListener implements ClickInterceptor {
     final String browsePath;
     final ThemeResources resources;
 
-    NewFolderDialogListener(String str, ThemeResources themeResources, FileActionCallback fileActionCallback, Bundle bundle) {
-        this.browsePath = str;
-        this.resources = themeResources;
-        this.listener = fileActionCallback;
+    NewFolderDialogListener(String browsePath, ThemeResources resources, FileActionCallback callback, Bundle bundle) {
+        this.browsePath = browsePath;
+        this.resources = resources;
+        this.listener = callback;
         this.bundle = bundle;
     }
 
     @Override
-    public final boolean onDialogButton(BaseDialog baseDialog, int i) {
-        boolean z = true;
+    public final boolean onDialogButton(BaseDialog baseDialog, int buttonId) {
+        boolean handled = true;
         if (!FileUtil.isStorageAvailable()) {
             baseDialog.dismiss();
-        } else if (BaseDialog.positiveButtonId == i) {
+        } else if (BaseDialog.positiveButtonId == buttonId) {
             // Checks run in order: valid name, no leading dot, at most 79 characters, then write
             // access to the parent. The first failure shows its toast.
             String name = ((EditText) baseDialog.findViewById(FileActionHandler.editTextId)).getText().toString();
             int length = name.length();
             String path = this.browsePath;
             if (TextUtils.isEmpty(path)) {
-                z = false;
+                handled = false;
             } else if (!FileUtil.isValidFileName(name)) {
                 ToastManager.getInstance().showToast(ThemeResources.getString(578), 0);
             } else if (name.startsWith(".")) {
@@ -74,12 +74,12 @@ final class NewFolderDialogListener implements ClickInterceptor {
                 ThemeManager.getInstance().getResources();
                 toast.showToast(ThemeResources.getString(2732), 0);
             }
-            if (z) {
+            if (handled) {
                 baseDialog.dismiss();
             }
         } else {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 }

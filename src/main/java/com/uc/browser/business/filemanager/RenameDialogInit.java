@@ -29,22 +29,22 @@ final class RenameDialogInit implements LifecycleListener {
     }
 
     @Override
-    public final void onDialogCreated(BaseDialog baseDialog, int n) {
-        switch (n) {
+    public final void onDialogCreated(BaseDialog baseDialog, int event) {
+        switch (event) {
             case 9507092:
                 // The name comes from resultItem when it is set, otherwise from entry, so entry
                 // must then be non-null. Part 0 goes to the button and part 1 to the edit field.
                 String[] parts = FilePathUtils.splitPath(resultItem == null ? entry.name : resultItem.name);
-                String string = "";
-                String string2 = "";
+                String folder = "";
+                String fileName = "";
                 // With fewer than two parts, both fields stay empty.
                 if (parts != null && parts.length > 1) {
-                    string2 = parts[1];
-                    string = parts[0];
+                    fileName = parts[1];
+                    folder = parts[0];
                 }
-                final EditText editText = (EditText)baseDialog.findViewById(FileActionHandler.cancelButtonId);
+                final EditText editText = (EditText)baseDialog.findViewById(FileActionHandler.nameFieldId);
                 editText.setSingleLine();
-                editText.setText(string2);
+                editText.setText(fileName);
                 editText.setFocusable(true);
                 editText.requestFocus();
                 // A pinned entry gets its whole name selected. Otherwise the selection stops
@@ -54,12 +54,12 @@ final class RenameDialogInit implements LifecycleListener {
                     editText.selectAll();
                 }
                 else {
-                    final int lastIndex = string2.lastIndexOf(".");
-                    editText.setSelection(0, (lastIndex <= 0) ? string2.length() : lastIndex);
+                    final int lastIndex = fileName.lastIndexOf(".");
+                    editText.setSelection(0, (lastIndex <= 0) ? fileName.length() : lastIndex);
                 }
-                final Button button = (Button)baseDialog.findViewById(FileActionHandler.confirmButtonId);
+                final Button button = (Button)baseDialog.findViewById(FileActionHandler.folderButtonId);
                 button.setSingleLine();
-                button.setText(string);
+                button.setText(folder);
                 button.setFocusable(false);
                 button.setOnClickListener(new RenameConfirmClickListener(this, button, editText));
         }

@@ -32,22 +32,22 @@ final class RenameDialogListener implements ClickInterceptor {
     }
 
     @Override
-    public final boolean onDialogButton(BaseDialog baseDialog, int n) {
+    public final boolean onDialogButton(BaseDialog baseDialog, int buttonId) {
         ThemeManager.getInstance().refresh();
-        if (BaseDialog.positiveButtonId == n) {
+        if (BaseDialog.positiveButtonId == buttonId) {
             dialog.dismiss();
             // With no folderPath or no available storage, the dialog is only dismissed.
             if (this.folderPath != null && FileUtil.isStorageAvailable()) {
-                final EditText editText = (EditText)baseDialog.findViewById(FileActionHandler.cancelButtonId);
-                final Button button = (Button)baseDialog.findViewById(FileActionHandler.confirmButtonId);
+                final EditText editText = (EditText)baseDialog.findViewById(FileActionHandler.nameFieldId);
+                final Button button = (Button)baseDialog.findViewById(FileActionHandler.folderButtonId);
                 // The name is trimmed before any check. A name starting with "." is refused with a
                 // toast.
-                final String string = editText.getText().toString().trim();
-                if (string.startsWith(".")) {
+                final String name = editText.getText().toString().trim();
+                if (name.startsWith(".")) {
                     ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(579), 0);
                     dialog.dismiss();
                 }
-                else if (!FileUtil.isValidName(string)) {
+                else if (!FileUtil.isValidName(name)) {
                     ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(578), 0);
                     dialog.dismiss();
                 }
@@ -57,59 +57,59 @@ final class RenameDialogListener implements ClickInterceptor {
                     toastManager.show(ThemeResources.getString(2732), 0);
                 }
                 else {
-                    final int length = string.length();
-                    String string2 = string;
+                    final int length = name.length();
+                    String shortName = name;
                     // Names of 79 characters or more are shortened, keeping the extension where possible
                     if (length >= 79) {
-                        int n2 = string.lastIndexOf('.');
-                        if (n2 == -1) {
-                            n2 = length;
+                        int extensionStart = name.lastIndexOf('.');
+                        if (extensionStart == -1) {
+                            extensionStart = length;
                         }
                         // The result is always 79 characters. For an 85-character name with its
-                        // dot at 80: tmp=6, n3=74, so 74 characters plus the 5-character
-                        // extension. If the extension alone exceeds 79 characters (n3 < 0), the
+                        // dot at 80: excess=6, keepLength=74, so 74 characters plus the 5-character
+                        // extension. If the extension alone exceeds 79 characters (keepLength < 0), the
                         // first 79 characters are kept.
-                        final int tmp = length - 79;
-                        final String substring = string.substring(n2, length);
-                        final int n3 = n2 - tmp;
-                        if (n3 < 0) {
-                            string2 = string.substring(0, 79);
+                        final int excess = length - 79;
+                        final String extension = name.substring(extensionStart, length);
+                        final int keepLength = extensionStart - excess;
+                        if (keepLength < 0) {
+                            shortName = name.substring(0, 79);
                         }
                         else {
-                            string2 = string.substring(0, n3) + substring;
+                            shortName = name.substring(0, keepLength) + extension;
                         }
                     }
-                    String string3;
+                    String newPath;
                     // Without currentPath, the new name goes into folderPath's directory.
                     // Otherwise the directory is the button text.
                     if (currentPath == null) {
                         final String[] splitPath = FilePathUtils.splitPath(folderPath.name);
                         if (splitPath != null && splitPath.length > 0) {
-                            string3 = String.valueOf(String.valueOf(splitPath[0])) + "/" + string2;
+                            newPath = String.valueOf(String.valueOf(splitPath[0])) + "/" + shortName;
                         }
                         else {
-                            string3 = "";
+                            newPath = "";
                         }
                     }
                     else {
-                        string3 = button.getText().toString() + "/" + string2;
+                        newPath = button.getText().toString() + "/" + shortName;
                     }
-                    final String name = folderPath.name;
+                    final String oldPath = folderPath.name;
                     // If the new path equals the old one, the dialog closes without calling back.
-                    if (name != null && string3 != null && string3.equals(name)) {
+                    if (oldPath != null && newPath != null && newPath.equals(oldPath)) {
                         dialog.dismiss();
                     }
                     else {
                         final Bundle bundle = new Bundle();
-                        bundle.putString("oldFileName", name);
-                        bundle.putString("newFileName", string3);
+                        bundle.putString("oldFileName", oldPath);
+                        bundle.putString("newFileName", newPath);
                         this.callback.onAction(7, bundle);
                         this.dialog.dismiss();
                     }
                 }
             }
         }
-        else if (BaseDialog.negativeButtonId == n) {
+        else if (BaseDialog.negativeButtonId == buttonId) {
             dialog.dismiss();
         }
         // Returns true for every button id, including ids neither branch matches.
