@@ -12,30 +12,30 @@ final class UpdateCountTask
     final AlbumSelectorWindow owner;
     final CountedEntry album;
 
-    UpdateCountTask(AlbumSelectorWindow albumselectorwindow, CountedEntry b1)
+    UpdateCountTask(AlbumSelectorWindow window, CountedEntry entry)
     {
-        owner = albumselectorwindow;
-        album = b1;
+        owner = window;
+        album = entry;
     }
 
     @Override
     public final void run()
     {
-        AlbumSelectorWindow albumselectorwindow = owner;
-        CountedEntry b1 = album;
+        AlbumSelectorWindow window = owner;
+        CountedEntry entry = album;
         List list = owner.items;
-        if(albumselectorwindow.items != null)
+        if(window.items != null)
         {
-            if(albumselectorwindow.items.size() != b1.count)
+            if(window.items.size() != entry.count)
             {
-                b1.count = albumselectorwindow.items.size();
-                albumselectorwindow.gridAdapter.notifyDataSetChanged();
+                entry.count = window.items.size();
+                window.gridAdapter.notifyDataSetChanged();
             }
         } else
-        if(b1.count != 0)
+        if(entry.count != 0)
         {
-            b1.count = 0;
-            albumselectorwindow.gridAdapter.notifyDataSetChanged();
+            entry.count = 0;
+            window.gridAdapter.notifyDataSetChanged();
         }
         // The items are pushed again even when the count was already right.
         owner.updateItems(owner.items);

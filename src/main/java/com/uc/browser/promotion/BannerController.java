@@ -64,32 +64,32 @@ public final class BannerController implements MessageDispatcher
     // The promotion must be switched on and the minimum interval since the last show must have passed.
     final boolean isPromotionDue()
     {
-        boolean flag = false;
-        boolean isHwAcc = false;
+        boolean due = false;
+        boolean enabled = false;
         if (promotionSource != null)
         {
-            isHwAcc = promotionSource.isEnabled();
-            if (isHwAcc)
+            enabled = promotionSource.isEnabled();
+            if (enabled)
             {
                 int lastShowTime = promotionSource.getLastShowTime();
                 int ctime = SystemUtil.getCurrentTime();
                 // Strictly greater, so a gap of exactly 28800 is still too soon.
-                boolean   b  = (ctime - lastShowTime) > 28800;
-                if (b)
+                boolean   intervalPassed  = (ctime - lastShowTime) > 28800;
+                if (intervalPassed)
                 {
-                    boolean b2 = NetworkUtil.canShowPromotion();
-                    if (b2)
+                    boolean networkAllows = NetworkUtil.canShowPromotion();
+                    if (networkAllows)
                     {
-                        flag = true;
+                        due = true;
                     }
                 }
             }
             else
             {
-                flag = isHwAcc;
+                due = enabled;
             }
         }
-        return flag;
+        return due;
     }
 
     // True when the big image key is empty; the banner then also shows the action button.

@@ -51,16 +51,16 @@ final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 }
                 return;
             case 2:
-                String str2 = resultItem.name;
-                Object[] objArr = new Object[]{str2, new BrowsePathTask(this, str2)};
+                String itemPath = resultItem.name;
+                Object[] objArr = new Object[]{itemPath, new BrowsePathTask(this, itemPath)};
                 this.browser.callback.onAction(18, objArr);
                 return;
             case 3:
                 if (resultItem.pinned) {
-                    String str3 = resultItem.name;
-                    this.browser.currentPath = str3;
+                    String pinnedPath = resultItem.name;
+                    this.browser.currentPath = pinnedPath;
                     this.browser.switchMode(this.browser.mode);
-                    this.browser.args.putString("browsePath", str3);
+                    this.browser.args.putString("browsePath", pinnedPath);
                     this.browser.callback.onAction(0, this.browser.args);
                     return;
                 }

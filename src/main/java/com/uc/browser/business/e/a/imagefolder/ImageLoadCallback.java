@@ -13,11 +13,11 @@ final class ImageLoadCallback implements PathLoadCallback {
     final View view;
     final String path;
 
-    ImageLoadCallback(ImageFolderAdapter imagefolderadapter, View view1, String s) {
+    ImageLoadCallback(ImageFolderAdapter imagefolderadapter, View boundView, String requestPath) {
         super();
         owner = imagefolderadapter;
-        view = view1;
-        path = s;
+        view = boundView;
+        path = requestPath;
     }
 
     @Override

@@ -15,9 +15,9 @@ final class LoadImageTask implements Runnable {
     final String path;
     final PathLoadCallback callback;
 
-    LoadImageTask(ImageFolderAdapter imagefolderadapter, String s, PathLoadCallback pathloadcallback) {
+    LoadImageTask(ImageFolderAdapter imagefolderadapter, String requestPath, PathLoadCallback pathloadcallback) {
         owner = imagefolderadapter;
-        path = s;
+        path = requestPath;
         callback = pathloadcallback;
     }
 
