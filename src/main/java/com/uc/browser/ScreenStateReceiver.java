@@ -19,14 +19,14 @@ final class ScreenStateReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public final void onReceive(Context c, Intent i) {
-        if (i == null) {
+    public final void onReceive(Context context, Intent intent) {
+        if (intent == null) {
             return;
         }
 
         PaControl.endTimer("c4812");
 
-        String action = i.getAction();
+        String action = intent.getAction();
 
         if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             if (AppConfig.sCoreLoaded) {

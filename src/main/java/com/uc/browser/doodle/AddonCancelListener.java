@@ -14,8 +14,8 @@ final class AddonCancelListener implements LifecycleListener {
     }
 
     @Override
-    public final void onDialogEvent(BaseDialog baseDialog, int i) {
-        if (i == 9508093) {
+    public final void onDialogEvent(BaseDialog baseDialog, int event) {
+        if (event == 9508093) {
             this.owner.callback.onResult(-1, null);
             this.owner.addonPending = false;
         }

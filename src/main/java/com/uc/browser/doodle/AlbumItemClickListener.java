@@ -19,10 +19,10 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         // The first cell of the "all images" album is not an image
-        if(i == 0 && owner.albums.size() > 0 && ((CountedEntry)owner.albums.get(0)).active)
+        if(position == 0 && owner.albums.size() > 0 && ((CountedEntry)owner.albums.get(0)).active)
         {
             owner.callback.onAttached();
             StatsModel.addCustomStats("uppic_tp");
@@ -30,7 +30,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
         {
             // Every other tap is read as an image, including position 0 when another album is
             // selected.
-            ImageItem item = (ImageItem)owner.gridAdapter.getItem(i);
+            ImageItem item = (ImageItem)owner.gridAdapter.getItem(position);
             owner.callback.onPhotoPicked(item.path);
         }
     }

@@ -15,8 +15,8 @@ final class ChooserDismissListener implements LifecycleListener {
     }
 
     @Override
-    public final void onDialogEvent(BaseDialog baseDialog, int i) {
-        if (i == 9507094) {
+    public final void onDialogEvent(BaseDialog baseDialog, int event) {
+        if (event == 9507094) {
             if (!this.owner.launchingPicker) {
                 this.owner.callback.onResult(-1, null);
             }

@@ -13,8 +13,8 @@ final class ItemClickHandler implements AdapterView.OnItemClickListener {
         this.browser = fileBrowserView;
     }
 
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        ResultItem resultItem = (ResultItem) adapterView.getAdapter().getItem(i);
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        ResultItem resultItem = (ResultItem) adapterView.getAdapter().getItem(position);
         FileBrowserView fileBrowserView = this.browser;
         // Cleared so the next refresh does not jump back to an older selection.
         fileBrowserView.pendingSelection = null;

@@ -16,9 +16,9 @@ final class ItemLongClickHandler implements AdapterView.OnItemLongClickListener 
      * Returns true in every mode, marking the long press handled. Outside mode 1 it also reports
      * action 1 with the item.
      */
-    public final boolean onItemLongClick(AdapterView adapterView, View view, int i, long j) {
+    public final boolean onItemLongClick(AdapterView adapterView, View view, int position, long id) {
         if (this.browser.mode != 1) {
-            this.browser.callback.onAction(1, (ResultItem) adapterView.getAdapter().getItem(i));
+            this.browser.callback.onAction(1, (ResultItem) adapterView.getAdapter().getItem(position));
         }
         return true;
     }

@@ -13,8 +13,8 @@ final class ConfirmDialogListener implements ClickInterceptor {
     }
 
     @Override
-    public final boolean onDialogButton(BaseDialog baseDialog, int i) {
-        if (i == BaseDialog.positiveButtonId) {
+    public final boolean onDialogButton(BaseDialog baseDialog, int buttonId) {
+        if (buttonId == BaseDialog.positiveButtonId) {
             if (this.onConfirm != null) {
                 this.onConfirm.run();
             }

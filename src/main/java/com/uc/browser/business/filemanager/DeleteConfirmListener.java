@@ -17,16 +17,16 @@ final class DeleteConfirmListener implements ClickInterceptor {
     final int menuType;
     final List items;
 
-    DeleteConfirmListener(List list, Context context, int i, FileActionCallback fileActionCallback) {
-        this.items = list;
+    DeleteConfirmListener(List items, Context context, int menuType, FileActionCallback listener) {
+        this.items = items;
         this.context = context;
-        this.menuType = i;
-        this.listener = fileActionCallback;
+        this.menuType = menuType;
+        this.listener = listener;
     }
 
     @Override
-    public final boolean onDialogButton(BaseDialog baseDialog, int i) {
-        if (i == BaseDialog.positiveButtonId && this.items != null) {
+    public final boolean onDialogButton(BaseDialog baseDialog, int buttonId) {
+        if (buttonId == BaseDialog.positiveButtonId && this.items != null) {
             new DeleteFilesTask(this.context, this.menuType, this.listener, this.items).execute(new Void[0]);
         }
         return false;

@@ -25,8 +25,8 @@ final class DeleteItemListener implements ClickInterceptor {
      * before the delete task starts. A null listener skips that notice, but the task still runs.
      */
     @Override
-    public final boolean onDialogButton(BaseDialog baseDialog, int i) {
-        if (i == BaseDialog.positiveButtonId && this.item != null) {
+    public final boolean onDialogButton(BaseDialog baseDialog, int buttonId) {
+        if (buttonId == BaseDialog.positiveButtonId && this.item != null) {
             if (FileUtil.canWrite(this.handler.context, this.item.name)) {
                 if (this.handler.listener != null) {
                     this.handler.listener.onAction(20, this.item.name);

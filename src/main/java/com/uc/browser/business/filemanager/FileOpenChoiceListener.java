@@ -28,10 +28,10 @@ final class FileOpenChoiceListener implements ClickInterceptor {
     }
 
     @Override
-    public final boolean onDialogButton(BaseDialog baseDialog, int i) {
+    public final boolean onDialogButton(BaseDialog baseDialog, int buttonId) {
         ThemeManager.getInstance().getResources();
         RadioGroup radioGroup = (RadioGroup) baseDialog.findViewById(FileActionHandler.shareGroupId);
-        if (i == BaseDialog.positiveButtonId) {
+        if (buttonId == BaseDialog.positiveButtonId) {
             File file = new File(this.item.name);
             if (!file.exists() || !file.isFile()) {
                 baseDialog.dismiss();
@@ -56,7 +56,7 @@ final class FileOpenChoiceListener implements ClickInterceptor {
             // Dismissed after a positive click whichever option is checked. The negative button
             // also dismisses.
             baseDialog.dismiss();
-        } else if (i == BaseDialog.negativeButtonId) {
+        } else if (buttonId == BaseDialog.negativeButtonId) {
             baseDialog.dismiss();
         }
         return false;

@@ -29,9 +29,9 @@ final class RingtoneChoiceListener implements ClickInterceptor {
     }
 
     @Override
-    public final boolean onDialogButton(BaseDialog baseDialog, int i) {
+    public final boolean onDialogButton(BaseDialog baseDialog, int buttonId) {
         RadioGroup radioGroup = (RadioGroup) baseDialog.findViewById(FileActionHandler.radioGroupId);
-        if (i == BaseDialog.positiveButtonId) {
+        if (buttonId == BaseDialog.positiveButtonId) {
             // An id that matches none of the four options sets no flags, changes no default and
             // shows no toast.
             int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
@@ -114,7 +114,7 @@ final class RingtoneChoiceListener implements ClickInterceptor {
             // Dismissed after a positive click whatever the outcome. Buttons other than positive
             // and negative leave the dialog open.
             baseDialog.dismiss();
-        } else if (i == BaseDialog.negativeButtonId) {
+        } else if (buttonId == BaseDialog.negativeButtonId) {
             baseDialog.dismiss();
         }
         return false;

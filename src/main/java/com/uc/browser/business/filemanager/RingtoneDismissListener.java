@@ -11,9 +11,9 @@ final class RingtoneDismissListener implements LifecycleListener {
     }
 
     @Override
-    public final void onDialogCreated(BaseDialog baseDialog, int i) {
+    public final void onDialogCreated(BaseDialog baseDialog, int event) {
         // Dismisses only when the callback reports 9508093. Every other event is ignored.
-        if (i == 9508093) {
+        if (event == 9508093) {
             baseDialog.dismiss();
         }
     }

@@ -23,18 +23,18 @@ final class ShareItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long)i;
+    public final long getItemId(int position) {
+        return (long)position;
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         ShareItem item;
         // Null items give no rows: getItem returns null and getCount returns 0.
         if (owner.items == null)
             item = null;
         else
-            item = (ShareItem)owner.items.get(i);
+            item = (ShareItem)owner.items.get(position);
         return item;
     }
 
@@ -49,14 +49,14 @@ final class ShareItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         // Recycled rows are reused. The click listener is replaced on every bind, so a recycled
         // row never fires its previous item.
         if (view == null)
-            view = owner.inflater.inflate(R.layout.extensin_select_dialog_item, viewgroup, false);
+            view = owner.inflater.inflate(R.layout.extensin_select_dialog_item, parent, false);
         TextView textview = (TextView)view.findViewById(R.id.selectItemDescription);
         ThemeResources themeresources = ThemeManager.getInstance().getResources();
-        ShareItem item = (ShareItem)owner.items.get(i);
+        ShareItem item = (ShareItem)owner.items.get(position);
         ImageView imageview = (ImageView)view.findViewById(R.id.selectItemImage);
         // The theme transform runs on the item's own drawable on every bind.
         themeresources.transformDrawable(item.icon);

@@ -71,7 +71,7 @@ public final class FileItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         FileItemHolder fileItemHolder;
 
         // New rows get a holder stored as their tag; recycled rows reuse it, so any convertView
@@ -102,7 +102,7 @@ public final class FileItemAdapter extends BaseAdapter {
             fileItemHolder = (FileItemHolder) view
                     .getTag();
         }
-        ResultItem resultItem = (ResultItem) items.get(i);
+        ResultItem resultItem = (ResultItem) items.get(position);
         // name
         String[] name = FilePathUtils.splitPath(resultItem.name);
         // With fewer than two parts the whole stored name is shown instead.
@@ -152,7 +152,7 @@ public final class FileItemAdapter extends BaseAdapter {
         }
         // Records which position this row view now shows, since the view is reused across
         // positions.
-        fileItemHolder.state.position = i;
+        fileItemHolder.state.position = position;
         fileItemHolder.checkBox.setSelected(resultItem.checked);
 
         final FileListItemView fileListItemView = (FileListItemView) view;
@@ -189,13 +189,13 @@ public final class FileItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.items.get(i);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is the position, so ids move when the list changes.
-        return i;
+        return position;
     }
 }
