@@ -211,8 +211,8 @@ public final class BrowserController extends AbstractHandler implements Business
       DelayedAction.run(stringValue, 500);
     }
     try {
-      IntentFilter screenFilter = new IntentFilter("android.intent.action.SCREEN_OFF");
-      screenFilter.addAction("android.intent.action.SCREEN_ON");
+      IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+      screenFilter.addAction(Intent.ACTION_SCREEN_ON);
       controller.screenReceiver = new ScreenStateReceiver(controller);
       controller.mContext.getApplicationContext().registerReceiver(controller.screenReceiver, screenFilter);
     } catch (Throwable e) {
@@ -221,31 +221,31 @@ public final class BrowserController extends AbstractHandler implements Business
     WindowPreferences.getInstance().setBoolean("OFFNET_EANBLE", SettingModel.isCdOffNetSwitchOpen());
     controller.receivers = new SystemReceivers(controller);
     SystemReceivers receivers = controller.receivers;
-    IntentFilter mediaFilter = new IntentFilter("android.intent.action.MEDIA_MOUNTED");
-    mediaFilter.addAction("android.intent.action.MEDIA_SCANNER_STARTED");
-    mediaFilter.addAction("android.intent.action.MEDIA_SCANNER_FINISHED");
-    mediaFilter.addAction("android.intent.action.MEDIA_REMOVED");
-    mediaFilter.addAction("android.intent.action.MEDIA_UNMOUNTED");
-    mediaFilter.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
-    mediaFilter.addAction("android.intent.action.MEDIA_EJECT");
+    IntentFilter mediaFilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
+    mediaFilter.addAction(Intent.ACTION_MEDIA_SCANNER_STARTED);
+    mediaFilter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
+    mediaFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
+    mediaFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+    mediaFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
+    mediaFilter.addAction(Intent.ACTION_MEDIA_EJECT);
     mediaFilter.addDataScheme("file");
     receivers.controller.activity.getApplicationContext().registerReceiver(MediaReceiver.getInstance(), mediaFilter);
-    IntentFilter packageFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
-    packageFilter.addAction("android.intent.action.PACKAGE_REPLACED");
-    packageFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+    IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+    packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+    packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
     packageFilter.addDataScheme("package");
     receivers.controller.activity.getApplicationContext().registerReceiver(receivers.packageReceiver, packageFilter);
     if (receivers.inputMethodReceiver == null) {
       receivers.inputMethodReceiver = new InputMethodChangeReceiver(receivers);
-      IntentFilter inputMethodFilter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
+      IntentFilter inputMethodFilter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
       receivers.controller.activity.getApplicationContext().registerReceiver(receivers.inputMethodReceiver,
           inputMethodFilter);
     }
     IntentFilter pluginFilter = new IntentFilter("com.MelvaLor.PluginApp.ActivityState");
-    pluginFilter.addCategory("android.intent.category.DEFAULT");
+    pluginFilter.addCategory(Intent.CATEGORY_DEFAULT);
     receivers.controller.activity.getApplicationContext().registerReceiver(receivers.pluginStateReceiver, pluginFilter);
     IntentFilter shutdownFilter = new IntentFilter();
-    shutdownFilter.addAction("android.intent.action.ACTION_SHUTDOWN");
+    shutdownFilter.addAction(Intent.ACTION_SHUTDOWN);
     receivers.controller.activity.getApplicationContext().registerReceiver(receivers.shutdownReceiver, shutdownFilter);
     if (receivers.referrerReceiver == null) {
       receivers.referrerReceiver = new GoogleAnalyticsNotifyReceiver();
@@ -451,9 +451,9 @@ public final class BrowserController extends AbstractHandler implements Business
       // from recents is counted as such whatever its action.
       if ((intent.getFlags() & 1048576) != 0) {
         StatsModel.addCustomStats("k05");
-      } else if ("android.intent.action.MAIN".equals(action)) {
+      } else if (Intent.ACTION_MAIN.equals(action)) {
         StatsModel.addCustomStats("k04");
-      } else if ("android.intent.action.VIEW".equals(action)) {
+      } else if (Intent.ACTION_VIEW.equals(action)) {
         StatsModel.addCustomStats("k06");
       } else if (LauncherIntents.matches(intent)) {
         StatsModel.addCustomStats("k07");
@@ -785,7 +785,7 @@ public final class BrowserController extends AbstractHandler implements Business
           return;
         }
         try {
-          WindowManager windowManager = (WindowManager) this.mContext.getSystemService("window");
+          WindowManager windowManager = (WindowManager) this.mContext.getSystemService(Context.WINDOW_SERVICE);
           Intent it = new Intent(this.mContext, SGActivity.class);
           it.putExtra("isFullScreen", isFull);
           it.putExtra("orientation", windowManager.getDefaultDisplay().getOrientation());

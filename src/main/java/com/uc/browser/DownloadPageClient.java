@@ -52,7 +52,7 @@ final class DownloadPageClient extends WebViewClient {
                         
                         // DownloadManager is reached through reflection so older API levels still load this class
                         try {
-                            Object downloadManager = context.getSystemService("download");
+                            Object downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE);
                             Class requestClass = Class.forName("android.app.DownloadManager$Request");
                             if (downloadManager != null && requestClass != null) {
                                 Constructor constructor = requestClass.getConstructor(Uri.class);

@@ -116,7 +116,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 int cursorHeight = (int) ThemeResources.getDimension(R.dimen.tabbar_cursor_height);
                 this.tabWidget.setCursorHeight(cursorHeight);
                 // Kept GONE (8) until made visible below.
-                this.tabWidget.setVisibility(8);
+                this.tabWidget.setVisibility(View.GONE);
                 this.tabWidget.setTabChangeListener(this);
 
                 BookmarkWindow3 bookmarkWindow = new BookmarkWindow3(this);
@@ -169,7 +169,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
             }
             // Runs on every load, so a reused window shows the tab bar again (0 is VISIBLE).
             if (this.tabWidget != null) {
-                this.tabWidget.setVisibility(0);
+                this.tabWidget.setVisibility(View.VISIBLE);
             }
             if (this.mode == 1241) {
                 ThemeManager.getInstance().getResources();

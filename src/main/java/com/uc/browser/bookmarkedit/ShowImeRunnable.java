@@ -1,5 +1,6 @@
 package com.uc.browser.bookmarkedit;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -17,7 +18,7 @@ final class ShowImeRunnable implements Runnable {
     public final void run() {
         if ((this.owner.titleEdit != null)
                 && (this.owner.getContext().getResources().getConfiguration().orientation == 1)) {
-            ((InputMethodManager) this.owner.getContext().getSystemService("input_method")).toggleSoftInput(
+            ((InputMethodManager) this.owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(
                     0, 2);
             this.owner.titleEdit.requestFocus();
             if ((this.owner.titleEdit.getText() != null) && (this.owner.titleEdit.getText().length() > 0)) {

@@ -195,8 +195,8 @@ public class CricketBackgroundService extends Service {
         this.scoreUrl = server + "/3/classes/score/lists/notification?_app_id=YOUR_APP_ID&_fetch=1";
         this.competitionUrl = server + "/3/classes/competition/lists/notification?_app_id=YOUR_APP_ID&_fetch=1";
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.SCREEN_OFF");
-        filter.addAction("android.intent.action.SCREEN_ON");
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
         this.screenReceiver = new ScreenReceiver(this);
         registerReceiver(this.screenReceiver, filter);
         CrashHandler.init();

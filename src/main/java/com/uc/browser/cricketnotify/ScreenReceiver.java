@@ -13,12 +13,12 @@ final class ScreenReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             if (!(CricketBackgroundService.pollTask == null || this.service.handler == null)) {
                 this.service.handler.removeCallbacks(CricketBackgroundService.pollTask);
             }
             this.service.screenOn = false;
-        } else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+        } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             this.service.screenOn = true;
             this.service.refresh(false);
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -159,14 +160,14 @@ public final class EmotionEditView extends ShareEditView
     public final void onHide()
     {
         // 4 is View.INVISIBLE, which keeps the logo's space reserved in the layout.
-        adLogo.setVisibility(4);
+        adLogo.setVisibility(View.INVISIBLE);
         super.onHide();
     }
 
     @Override
     public final void onShow()
     {
-        adLogo.setVisibility(0);
+        adLogo.setVisibility(View.VISIBLE);
         super.onShow();
     }
 
@@ -204,7 +205,7 @@ public final class EmotionEditView extends ShareEditView
         int i = (int)Theme.getDimension(R.dimen.image_upload_ad_logo_margin);
         layoutparams.setMargins(0, i, i, 0);
         contentLayout.addView(adLogo, layoutparams);
-        adLogo.setVisibility(4);
+        adLogo.setVisibility(View.INVISIBLE);
         onRefresh();
         // Hidden until RefreshDoodleTask shows it after the image has been sized.
         setContentVisible(4);

@@ -119,13 +119,13 @@ public final class ShareDoodleStyleView extends DoodleStyleBar {
             // VISIBLE) and load their styles; if the map has no entry for the group, the strip
             // keeps its old styles.
             if(!"default".equals(group.groupId)) {
-                this.groupBar.setVisibility(0);
+                this.groupBar.setVisibility(View.VISIBLE);
                 ArrayList styles = (ArrayList) this.getGroupMap().get(group.groupId);
                 if(styles != null) {
                     this.groupBar.setStyles(styles);
                 }
             } else {
-                this.groupBar.setVisibility(8);
+                this.groupBar.setVisibility(View.GONE);
             }
 
             this.groupPager.applyTheme();

@@ -67,7 +67,7 @@ public final class JsMessageHandler {
 							if (args.length > 3) timeoutMinutes = Integer.valueOf(args[3]);
 
 							PowerManager powerManager;
-							powerManager = (PowerManager)wakeLockHelper.context.getSystemService("power");
+							powerManager = (PowerManager)wakeLockHelper.context.getSystemService(Context.POWER_SERVICE);
 
 							if (lockType == 1) {
 								wakeLockHelper.wakeLock = powerManager

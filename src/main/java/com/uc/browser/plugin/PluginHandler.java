@@ -150,7 +150,7 @@ public final class PluginHandler extends AbstractHandler implements GuideHost {
                                     messageView.setText(ThemeResources.getString(707));
                                     // 4 is View.INVISIBLE: the view is hidden but keeps its layout
                                     // space.
-                                    content.actionView.setVisibility(4);
+                                    content.actionView.setVisibility(View.INVISIBLE);
                                     content.indicator.running = false;
                                 }
                                 panel.invalidate();

@@ -2,6 +2,7 @@ package com.uc.browser.promotion;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -98,13 +99,13 @@ final class BannerShowTask implements Runnable
                             if (titleDrawable == null)
                             {
                                 // 8 and 0 are View.GONE and View.VISIBLE.
-                                banner.titleIcon.setVisibility(8);
+                                banner.titleIcon.setVisibility(View.GONE);
                             }
                             else
                             {
                                 banner.themeHelper.applyTheme(titleDrawable);
                                 banner.titleIcon.setBackgroundDrawable(titleDrawable);
-                                banner.titleIcon.setVisibility(0);
+                                banner.titleIcon.setVisibility(View.VISIBLE);
                             }
                             banner.titleView.setText(title);
                             if (this.results[1] != null)
@@ -159,7 +160,7 @@ final class BannerShowTask implements Runnable
 
                             if (iconDrawable == null)
                             {
-                                banner.descriptionIcon.setVisibility(8);
+                                banner.descriptionIcon.setVisibility(View.GONE);
                             }
                             else
                             {
@@ -169,16 +170,16 @@ final class BannerShowTask implements Runnable
                                 {
                                     imgView.imageView.setImageDrawable(iconDrawable);
                                 }
-                                banner.descriptionIcon.setVisibility(0);
+                                banner.descriptionIcon.setVisibility(View.VISIBLE);
                             }
                             if (StringUtil.isEmpty(tab))
                             {
-                                banner.descriptionView.setVisibility(8);
+                                banner.descriptionView.setVisibility(View.GONE);
                             }
                             else
                             {
                                 banner.descriptionView.setText(tab);
-                                banner.descriptionView.setVisibility(0);
+                                banner.descriptionView.setVisibility(View.VISIBLE);
                             }
                             banner.descriptionIcon.setEnabled(iconEnabled);
                             // The action row appears only when bigImageKey is empty, and is hidden
@@ -192,12 +193,12 @@ final class BannerShowTask implements Runnable
                                 String buttonText = owner.buttonText;
                                 if (StringUtil.isEmpty(buttonText))
                                 {
-                                    banner.actionRow.setVisibility(8);
+                                    banner.actionRow.setVisibility(View.GONE);
                                 }
                                 else
                                 {
                                     banner.actionButton.setText(buttonText);
-                                    banner.actionRow.setVisibility(0);
+                                    banner.actionRow.setVisibility(View.VISIBLE);
                                 }
 
                                 // A loaded button bitmap replaces the themed positive background;

@@ -1,6 +1,7 @@
 package com.uc.browser.business.filechooser;
 
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
@@ -538,10 +539,10 @@ public final class FileChooseController extends EmptyWindowListener implements F
             this.mediaReceiver = null;
         }
         if (state == 12 && getWindow() != null) {
-            IntentFilter intentFilter = new IntentFilter("android.intent.action.MEDIA_MOUNTED");
-            intentFilter.addAction("android.intent.action.MEDIA_UNMOUNTED");
-            intentFilter.addAction("android.intent.action.MEDIA_REMOVED");
-            intentFilter.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
+            IntentFilter intentFilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
+            intentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+            intentFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
+            intentFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
             intentFilter.addDataScheme("file");
             this.mediaReceiver = new MediaMountReceiver(this);
             this.mContext.registerReceiver(this.mediaReceiver, intentFilter);

@@ -118,11 +118,11 @@ public final class FileActionHandler {
                             if (StringUtil.isEmpty(mimeType)) {
                                 mimeType = "text/plain";
                             }
-                            Intent intent = new Intent("android.intent.action.SEND");
+                            Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType(mimeType);
                             ThemeManager.getInstance().getResources();
-                            intent.putExtra("android.intent.extra.SUBJECT", ThemeResources.getString(610));
-                            intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                            intent.putExtra(Intent.EXTRA_SUBJECT, ThemeResources.getString(610));
+                            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets the activity
                             // start even when the context is not an Activity.
                             intent.setFlags(268435456);

@@ -51,7 +51,7 @@ public final class CricketEditView extends DoodleView {
         this.textContainer = new FrameLayout(getContext());
         // Stays INVISIBLE until resizeWidth runs with a non-zero delta and posts
         // DelayedShowRunnable.
-        this.textContainer.setVisibility(4);
+        this.textContainer.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-1, -1);
         containerParams.gravity = 1;
         addView(this.textContainer, containerParams);

@@ -28,14 +28,14 @@ final class DialogShowListener implements android.content.DialogInterface.OnShow
             if (FeatureFlags.getOrientation() == 2) {
                 i = ScreenMetrics.height / 3;
                 if (dialog.doodleView != null)
-                    dialog.doodleView.setVisibility(8);
+                    dialog.doodleView.setVisibility(View.GONE);
             } else {
                 i = ScreenMetrics.height * 2 / 3;
                 if (dialog.doodleView != null)
                     if (dialog.doodleVisible)
-                        dialog.doodleView.setVisibility(0);
+                        dialog.doodleView.setVisibility(View.VISIBLE);
                     else
-                        dialog.doodleView.setVisibility(8);
+                        dialog.doodleView.setVisibility(View.GONE);
             }
             // Child 0 is the header and child 1 the first share row. When no row exists, nothing
             // is resized.

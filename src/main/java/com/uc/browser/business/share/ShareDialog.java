@@ -52,7 +52,7 @@ public final class ShareDialog extends BaseListDialog {
         BaseDialog basedialog = dialog;
         ThemeManager.getInstance().getResources();
         basedialog.setPositiveButton((CharSequence) ThemeResources.getString(685));
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         container = new LinearLayout(context);
         containerParams = new LinearLayout.LayoutParams(-1, -2);
         container.setOrientation(LinearLayout.VERTICAL);

@@ -44,7 +44,7 @@ public final class ShareManager implements ShareDialogCallback {
         this.targets = new ArrayList();
         this.context = context;
         this.dialog = new ShareDialog(context);
-        this.sendIntent = new Intent("android.intent.action.SEND");
+        this.sendIntent = new Intent(Intent.ACTION_SEND);
         // Registered before the dialog is shown, so confirm and cancel always reach this manager.
         this.dialog.callback = this;
         String mimeType = ShareIntentHelper.getMimeType(intent);

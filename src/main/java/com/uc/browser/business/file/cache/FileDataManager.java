@@ -209,7 +209,7 @@ public final class FileDataManager implements FileDeleteListener, KeyValueStore,
 		if ((target.exists()) && (target.isDirectory())) {
 			host = this.host;
 			if (host != null) {
-				Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(Environment.getExternalStorageDirectory()));
+				Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(Environment.getExternalStorageDirectory()));
 				host.appContext.sendBroadcast(intent);
 			}
 		} else {
