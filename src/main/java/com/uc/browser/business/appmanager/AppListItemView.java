@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.View;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.temp.FeatureFlags;
@@ -255,9 +256,8 @@ public final class AppListItemView extends LayoutView {
    // Measures with an exact height spec of fixedHeight.
    @Override
    public final boolean onMeasure(int widthSpec, int heightSpec) {
-      // 1073741824 is MeasureSpec.EXACTLY, so adding it yields an exact spec. fixedHeight must fit
-      // in the low 30 bits.
-      return super.onMeasure(widthSpec, this.fixedHeight + 1073741824);
+      // Adding MeasureSpec.EXACTLY yields an exact spec. fixedHeight must fit in the low 30 bits.
+      return super.onMeasure(widthSpec, this.fixedHeight + View.MeasureSpec.EXACTLY);
    }
 
    public final void setDownloadSpeed(String speed) {

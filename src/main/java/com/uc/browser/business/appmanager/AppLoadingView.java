@@ -2,6 +2,7 @@ package com.uc.browser.business.appmanager;
 
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.MelvaLor.Row.R;
 import com.uc.base.util.temp.ListThemeHelper;
@@ -95,7 +96,7 @@ public final class AppLoadingView extends LayoutView {
       // A fixedWidth of 0 or less keeps the parent's height spec; otherwise the height is forced
       // to fixedWidth.
       if(this.fixedWidth > 0) {
-         result = super.onMeasure(widthSpec, this.fixedWidth + 1073741824);
+         result = super.onMeasure(widthSpec, this.fixedWidth + View.MeasureSpec.EXACTLY);
       } else {
          result = super.onMeasure(widthSpec, heightSpec);
       }

@@ -123,9 +123,9 @@ public final class FileActionHandler {
                             ThemeManager.getInstance().getResources();
                             intent.putExtra(Intent.EXTRA_SUBJECT, ThemeResources.getString(610));
                             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets the activity
-                            // start even when the context is not an Activity.
-                            intent.setFlags(268435456);
+                            // FLAG_ACTIVITY_NEW_TASK lets the activity start even when the context
+                            // is not an Activity.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.context.startActivity(intent);
                             return;
                         }
