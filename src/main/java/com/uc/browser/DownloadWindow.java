@@ -401,7 +401,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
         int pwpadding = (int) mContext.getResources().getDimension(R.dimen.app_manager_updateable_count_tip_inner_padding);
         mTipView.setPadding(pwpadding, pwpadding, pwpadding, pwpadding);
         // -2 is WRAP_CONTENT for both width and height.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = (int) mContext.getResources().getDimension(R.dimen.app_manager_updateable_count_tip_topMargin);
         // This is the center of the last of three equal tabs, using integer division. A 1080-pixel
         // width gives 1080 - 1080 / 3 / 2 = 1080 - 180 = 900.
@@ -450,7 +450,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
         // the current ScreenMetrics.width.
         if (param.id == NotificationIds.ORIENTATION_CHANGED) {
             if (mTipView != null && mTipView.getVisibility() == 0) {
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lp.topMargin = (int) mContext.getResources().getDimension(R.dimen.app_manager_updateable_count_tip_topMargin);
                 int tabCenter = ScreenMetrics.width - ScreenMetrics.width / 3 / 2;
                 ThemeManager.getInstance().getCurrentTheme();

@@ -158,7 +158,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 ThemeManager.getInstance().getResources();
                 String addonTabTitle = ThemeResources.getString(714);
                 localTabWidget4.addTab(localAddonBarHolder, addonTabTitle);
-                RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 int topMargin = (int) ThemeResources.getDimension(R.dimen.mynavi_window_tabwidget_margin_top);
                 localLayoutParams.topMargin = topMargin;
                 // Rule 3 is RelativeLayout.BELOW, placing the tabs under the URL field.

@@ -46,7 +46,7 @@ public final class AlbumItemView extends LinearLayout {
         addView(contentLayout, contentParams);
         // The image is full width, and weight 1 makes it take whatever height the two strips below
         // it leave in the square.
-        android.widget.LinearLayout.LayoutParams imageParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        android.widget.LinearLayout.LayoutParams imageParams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         imageParams.weight = 1.0F;
         imageView = new BaseImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -70,7 +70,7 @@ public final class AlbumItemView extends LinearLayout {
         contentLayout.addView(secondBorder, params);
         // Zero width with weight 1 gives the text column all the leftover width, which pushes
         // checkView to the right edge.
-        android.widget.LinearLayout.LayoutParams textLayoutParams = new android.widget.LinearLayout.LayoutParams(0, -2);
+        android.widget.LinearLayout.LayoutParams textLayoutParams = new android.widget.LinearLayout.LayoutParams(0, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         textLayoutParams.weight = 1.0F;
         LinearLayout textLayout = new LinearLayout(getContext());
         textLayout.setOrientation(VERTICAL);
@@ -82,7 +82,7 @@ public final class AlbumItemView extends LinearLayout {
         // then a margin. Read each one only after its latest assignment.
         size = (int) ThemeResources.getDimension(R.dimen.image_upload_albumlist_item_name_text_size);
         int value = ThemeResources.getColor("image_upload_album_list_item_name_color");
-        params = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        params = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, dimen);
         nameView = new TextView(getContext(), null, 0);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because the size comes straight from a pixel
@@ -96,7 +96,7 @@ public final class AlbumItemView extends LinearLayout {
         // The count uses the same colour as the name.
         countView.setTextColor(value);
         textLayout.addView(countView);
-        android.widget.LinearLayout.LayoutParams checkParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams checkParams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         value = (int) ThemeResources.getDimension(R.dimen.image_upload_albumlist_item_check_margin_right);
         checkParams.rightMargin = value;
         checkView = new ImageView(getContext());

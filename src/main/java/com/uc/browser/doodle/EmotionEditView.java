@@ -91,7 +91,7 @@ public final class EmotionEditView extends ShareEditView
     {
         ThemeManager.getInstance().getTheme();
         buttonRow = new LinearLayout(getContext());
-        FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 80 is Gravity.BOTTOM.
         rowParams.gravity = 80;
         addView(buttonRow, rowParams);
@@ -107,13 +107,13 @@ public final class EmotionEditView extends ShareEditView
         buttonRow.addView(emotionIcon, layoutparams);
         contentLayout = new LinearLayout(getContext());
         contentLayout.setOrientation(1);
-        layoutparams = new LinearLayout.LayoutParams(-1, j);
+        layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, j);
         buttonRow.addView(contentLayout, layoutparams);
         LinearLayout editLayout = new LinearLayout(getContext());
         // 19 is CENTER_VERTICAL|LEFT.
         editLayout.setGravity(19);
         // Zero height with weight 1 lets the edit row take whatever height is left.
-        layoutparams = new LinearLayout.LayoutParams(-1, 0);
+        layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         layoutparams.weight = 1.0F;
         contentLayout.addView(editLayout, layoutparams);
         editText = new EditText(getContext());
@@ -125,7 +125,7 @@ public final class EmotionEditView extends ShareEditView
         limiter.maxLines = 3;
         Theme.getDimension(R.dimen.intl_share_doodle_common_edit_parent_height);
         editText.addTextChangedListener(limiter);
-        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         editParams.gravity = 83;
         editLayout.addView(editText, editParams);
         i = (int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_top_gap);
@@ -137,7 +137,7 @@ public final class EmotionEditView extends ShareEditView
     public final FrameLayout.LayoutParams createLayoutParams()
     {
         ThemeManager.getInstance().getTheme();
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 49 is TOP|CENTER_HORIZONTAL.
         layoutparams.gravity = 49;
         layoutparams.setMargins(0, (int)Theme.getDimension(R.dimen.share_doodle_view_marginTop), 0, (int)Theme.getDimension(R.dimen.share_doodle_view_marginBottom));

@@ -52,7 +52,7 @@ public final class ImageDoodleContainerView extends DoodleView
     public final FrameLayout.LayoutParams createLayoutParams()
     {
         ThemeManager.getInstance().getTheme();
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 49 is TOP|CENTER_HORIZONTAL.
         layoutparams.gravity = 49;
         layoutparams.setMargins(0, (int)Theme.getDimension(R.dimen.share_doodle_view_marginTop), 0, (int)Theme.getDimension(R.dimen.share_doodle_view_marginBottom));

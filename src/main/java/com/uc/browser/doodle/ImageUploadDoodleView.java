@@ -56,7 +56,7 @@ public final class ImageUploadDoodleView extends ShareDoodleView
 		ThemeManager.getInstance().getCurrentTheme();
 		
 		ensureContentView();
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		// 49 is Gravity.TOP (48) | Gravity.CENTER_HORIZONTAL (1), the same gravity that
 		// updateLayout() uses; -1 is MATCH_PARENT.
 		params.gravity = 49;

@@ -35,7 +35,7 @@ public class PhotoItemView extends LinearLayout {
         this.setGravity(Gravity.CENTER);
         this.imageView = new ImageViewEx(this.getContext());
         this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        LayoutParams param = new LinearLayout.LayoutParams(-1, -1);
+        LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.addView(this.imageView, param);
         this.refreshTheme();
     }

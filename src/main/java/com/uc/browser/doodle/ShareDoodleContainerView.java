@@ -28,7 +28,7 @@ public final class ShareDoodleContainerView extends DoodleContainer
         // 17 is Gravity.CENTER.
         container.setGravity(17);
         // -1 is MATCH_PARENT in both directions.
-        FrameLayout.LayoutParams obj = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams obj = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         ThemeManager.getInstance().getTheme();
         obj.gravity = 17;
         int i = (int)Theme.getDimension(R.dimen.share_doodle_view_marginTop);

@@ -48,14 +48,14 @@ public final class ShareDoodleStyleView extends DoodleStyleBar {
                 if (this.groupBar == null) {this.groupBar = new DoodleStyleListView(this, this.getContext());}
                 int itemHeight = (int)ThemeResources.getDimension(R.dimen.share_doodle_style_item_view_height);
                 // -2 is WRAP_CONTENT and -1 is MATCH_PARENT; gravity 1 centres horizontally.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, itemHeight);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight);
                 params.gravity = 1;
                 this.addView(this.groupBar, params);
                 if (this.divider == null) {this.divider = new View(this.getContext());}
                 params = new LinearLayout.LayoutParams(-1, (int)ThemeResources.getDimension(R.dimen.share_doodle_divider_height));
                 this.addView(this.divider, params);
                 if (this.groupPager == null) {this.groupPager = new DoodleGroupView(this, this.getContext());}
-                params = new LinearLayout.LayoutParams(-2, -2);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = 1;
                 this.addView(this.groupPager, params);
             } else if (style == StyleMode.NO_GROUP) {
@@ -68,10 +68,10 @@ public final class ShareDoodleStyleView extends DoodleStyleBar {
                 tipsLayout.setOrientation(0);
                 tipsLayout.setGravity(Gravity.CENTER);
                 int height = (int)ThemeResources.getDimension(R.dimen.share_doodle_group_item_height);
-                this.addView(tipsLayout, new LinearLayout.LayoutParams(-1, height));
+                this.addView(tipsLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 
 				// 图片
-                LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 ll.gravity = Gravity.CENTER;
                 ll.setMargins(0, 0, (int)ThemeResources.getDimension(R.dimen.image_upload_invalid_image_tips_margin_right), 0);
                 ImageView tipsImage = new ImageView(this.getContext());
@@ -79,7 +79,7 @@ public final class ShareDoodleStyleView extends DoodleStyleBar {
 				tipsLayout.addView(tipsImage, ll);
 
 				// 文字
-                ll = new LinearLayout.LayoutParams(-2, -2);
+                ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 ll.gravity = Gravity.CENTER;
                 TextView tipsText = new TextView(this.getContext());
                 String tipsStr = ThemeResources.getString(2740);

@@ -30,14 +30,14 @@ public final class TakePhotoItemView extends PhotoItemView {
         this.setGravity(Gravity.CENTER);
         this.imageView2 = new ImageViewEx(this.getContext());
         this.imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ThemeManager.getInstance().getTheme();
         this.addView(this.imageView2, param);
         this.label = new TextView(this.getContext(), null, 0);
         String str = ThemeResources.getString(2743);
         this.label.setText(str);
         this.label.setTextSize(0, ThemeResources.getDimension(R.dimen.image_upload_photo_item_textsize));
-        param = new LinearLayout.LayoutParams(-2, -2);
+        param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param.setMargins(0, (int)ThemeResources.getDimension(R.dimen.image_upload_photo_item_marginbottom), 0, 0);
         this.label.setVisibility(View.VISIBLE);
         this.addView(this.label, param);

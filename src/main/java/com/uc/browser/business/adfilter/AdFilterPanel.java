@@ -33,17 +33,17 @@ final class AdFilterPanel extends AbstractWindow implements View.OnClickListener
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
         settingView = new SettingView(context, settings);
-        root.addView(settingView, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(settingView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         entryView = new TextView(context);
         entryView.setPadding(24, 24, 24, 24);
         entryView.setTextColor(ThemeResources.getColor("setting_item_title_default_color"));
         entryView.setOnClickListener(this);
-        root.addView(entryView, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(entryView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ScrollView scroll = new ScrollView(context);
         recordList = new LinearLayout(context);
         recordList.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(recordList, new ScrollView.LayoutParams(-1, -2));
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
+        scroll.addView(recordList, new ScrollView.LayoutParams(ScrollView.LayoutParams.MATCH_PARENT, ScrollView.LayoutParams.WRAP_CONTENT));
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         contentLayer.addView(root, getContentLayoutParams());
         if (toolBar != null) {
             ToolBarConfig config = new ToolBarConfig();
@@ -69,7 +69,7 @@ final class AdFilterPanel extends AbstractWindow implements View.OnClickListener
             row.setPadding(24, 12, 24, 12);
             row.setTextColor(ThemeResources.getColor("setting_item_title_default_color"));
             row.setText(record.url + "  (" + record.count + ")");
-            recordList.addView(row, new LinearLayout.LayoutParams(-1, -2));
+            recordList.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -113,7 +113,7 @@ final class AdFilterPanel extends AbstractWindow implements View.OnClickListener
             box.setCompoundDrawablesWithIntrinsicBounds(ThemeResources.getDrawable("dialog_checkbox_selector.xml"), null, null, null);
             box.setTag(key);
             box.setOnCheckedChangeListener(this);
-            addView(box, new LinearLayout.LayoutParams(-1, -2));
+            addView(box, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return box;
         }
 

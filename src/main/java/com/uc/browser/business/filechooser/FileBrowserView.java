@@ -63,13 +63,13 @@ public final class FileBrowserView extends LinearLayout implements NavigationGua
     public FileBrowserView(Context context) {
         super(context);
         this.context = context;
-        this.fillParams = new LayoutParams(-1, -1);
+        this.fillParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.dataManager = FileDataManager.getInstance();
         this.loadingContainer = new RelativeLayout(this.context);
         this.loadingText = new TextView(this.context);
         ThemeManager.getInstance().ensureLoaded();
         this.loadingText.setText(ResTools.getString(582));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Rule 13 is RelativeLayout.CENTER_IN_PARENT and -1 is TRUE.
         layoutParams.addRule(13, -1);
         this.loadingContainer.addView(this.loadingText, layoutParams);

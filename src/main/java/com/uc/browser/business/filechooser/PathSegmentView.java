@@ -39,7 +39,7 @@ public final class PathSegmentView extends LinearLayout {
         this.mPathTextView.setPadding((int) ResTools.getDimension(R.dimen.filemanager_navigation_text_padding_left), (int) ResTools.getDimension(R.dimen.filemanager_navigation_text_padding_top), (int) ResTools.getDimension(R.dimen.filemanager_navigation_text_padding_right), (int) ResTools.getDimension(R.dimen.filemanager_navigation_text_padding_bottom));
         this.mPathTextView.setTag(this);
         // -2 and -1 are WRAP_CONTENT and MATCH_PARENT.
-        LayoutParams layoutParams = new LayoutParams(-2, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         layoutParams.gravity = 16;
         addView(this.mPathTextView, layoutParams);
         addView(this.arrowView, layoutParams);

@@ -150,7 +150,7 @@ public final class DeleteFilesTask extends AsyncTask<Object, Void, Object> {
         ThemeManager.getInstance().refresh();
         // -2 is WRAP_CONTENT in both directions. The same bottom-margin dimension is used for the
         // top and bottom margins.
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         Resources resources = context.getResources();
         int left = (int) resources.getDimension(R.dimen.dialog_content_left_padding);
         int right = (int) resources.getDimension(R.dimen.dialog_content_right_padding);

@@ -38,7 +38,7 @@ public final class CricketEditView extends DoodleView {
         super(context);
         // Children are added in z-order: image first, then banner, then text container on top.
         this.imageView = new DoodleImageView(this, getContext());
-        FrameLayout.LayoutParams imageViewLayout = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams imageViewLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         imageViewLayout.gravity = 1;
         addView(this.imageView, imageViewLayout);
         ThemeManager.getInstance().getTheme();
@@ -52,14 +52,14 @@ public final class CricketEditView extends DoodleView {
         // Stays INVISIBLE until resizeWidth runs with a non-zero delta and posts
         // DelayedShowRunnable.
         this.textContainer.setVisibility(View.INVISIBLE);
-        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         containerParams.gravity = 1;
         addView(this.textContainer, containerParams);
         this.textRow = new LinearLayout(getContext());
         // Horizontal row, right-aligned (gravity 5), anchored bottom-right (85) of the container.
         this.textRow.setOrientation(0);
         this.textRow.setGravity(5);
-        FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         rowParams.gravity = 85;
         // A negative bottom margin lets the row hang below the container by the themed offset.
         rowParams.bottomMargin = -((int) ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_edit_emotion_icon_offset));
@@ -75,7 +75,7 @@ public final class CricketEditView extends DoodleView {
         this.editText.setTextSize(0, ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_emotion_edit_textsize));
         int editTextWidth = (int) ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_edit_text_width);
         int editTextHeight = (int) ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_edit_text_height);
-        FrameLayout.LayoutParams editTextLayoutParams = new FrameLayout.LayoutParams(editTextWidth, -2);
+        FrameLayout.LayoutParams editTextLayoutParams = new FrameLayout.LayoutParams(editTextWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
         this.editText.setMinHeight(editTextHeight);
         editTextLayoutParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_edit_text_marginBottom);
         this.textRow.addView(this.editText, editTextLayoutParams);
@@ -142,7 +142,7 @@ public final class CricketEditView extends DoodleView {
     @Override
     public final FrameLayout.LayoutParams createLayoutParams() {
         ThemeManager.getInstance().getTheme();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // 49 is TOP | CENTER_HORIZONTAL, with themed top and bottom margins.
         params.gravity = 49;
         params.setMargins(0, (int) ThemeResources.getDimension(R.dimen.share_doodle_view_marginTop), 0, (int) ThemeResources.getDimension(R.dimen.share_doodle_rm_view_marginBottom));

@@ -54,14 +54,14 @@ public final class ShareDialog extends BaseListDialog {
         basedialog.setPositiveButton((CharSequence) ThemeResources.getString(685));
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         container = new LinearLayout(context);
-        containerParams = new LinearLayout.LayoutParams(-1, -2);
+        containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         container.setOrientation(LinearLayout.VERTICAL);
         containerParams.setMargins(0, 0, 0, 12);
         container.setLayoutParams(containerParams);
         listView = new ListViewEx(context);
         // Height 0 with weight 1 lets the list take whatever space the hint button leaves in the
         // container.
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-1, 0);
+        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0);
         layoutparams1.weight = 1.0F;
         listView.setLayoutParams(layoutparams1);
         container.addView(listView);
@@ -70,7 +70,7 @@ public final class ShareDialog extends BaseListDialog {
         doodleView = inflater.inflate(R.layout.intl_share_dialog_doodle_content, listView, false);
         doodleView.setOnClickListener(new DoodleClickListener(this));
         LinearLayout linearlayout1 = new LinearLayout(mContext);
-        linearlayout1.addView(doodleView, new android.widget.LinearLayout.LayoutParams(-1, -2));
+        linearlayout1.addView(doodleView, new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
         // The header takes list position 0, so getCount includes it and the first share row is
         // child 1, which DialogShowListener relies on.
         listView.addHeaderView(linearlayout1);
@@ -88,7 +88,7 @@ public final class ShareDialog extends BaseListDialog {
         DialogButton dialogbutton1 = hintView;
         ThemeManager.getInstance().getResources();
         dialogbutton1.setText(ThemeResources.getString(261));
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.setMargins(0, 12, 0, 12);
         hintView.setLayoutParams(layoutparams);
         container.addView(hintView);

@@ -41,7 +41,7 @@ public class ShareEditView extends DoodleView {
     protected void buildViews() {
         ThemeManager.getInstance().getTheme();
         this.buttonRow = new LinearLayout(getContext());
-        FrameLayout.LayoutParams linearLayoutParam = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams linearLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 80 is Gravity.BOTTOM, which pins the row to the bottom of the frame.
         linearLayoutParam.gravity = 80;
         addView(this.buttonRow, linearLayoutParam);
@@ -68,7 +68,7 @@ public class ShareEditView extends DoodleView {
         textLengthAdapter.maxLines = 3;
         ThemeResources.getDimension(R.dimen.intl_share_doodle_common_edit_parent_height);
         this.editText.addTextChangedListener(textLengthAdapter);
-        rightParams = new LinearLayout.LayoutParams(-2, -2);
+        rightParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rightParams.gravity = 16 | Gravity.LEFT;
         rightParams.topMargin = (int) ThemeResources.getDimension(R.dimen.intl_share_doodle_common_edit_top_gap);
         // The same negative offset overlaps the edit text with the icon.

@@ -41,7 +41,7 @@ public final class UaSwitcherView extends ScrollView implements UaSwitcherPage {
         super(context);
         this.domain = domain;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ThemeManager.getInstance().refresh();
         int padding = (int) ThemeResources.getDimension(R.dimen.setting_item_padding_top_bottom);
         this.listContainer = new LinearLayout(context);
@@ -65,7 +65,7 @@ public final class UaSwitcherView extends ScrollView implements UaSwitcherPage {
         List list = this.dataModel.items;
 
         ThemeManager.getInstance().refresh();
-        LinearLayout.LayoutParams groupParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams groupParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, (int) ThemeResources.getDimension(R.dimen.setting_item_height));
         LinearLayout headlineParent = this.listContainer;
 

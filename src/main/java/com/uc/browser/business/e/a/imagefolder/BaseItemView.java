@@ -34,13 +34,13 @@ public abstract class BaseItemView extends LinearLayout implements View.OnClickL
         this.host = host;
         imageFrame = new FrameLayout(context);
         imageView = new ImageView(context);
-        imageFrame.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        imageFrame.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         selectBox = new SelectBoxView(context);
-        FrameLayout.LayoutParams boxParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams boxParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         boxParams.gravity = Gravity.TOP | Gravity.RIGHT;
         imageFrame.addView(selectBox, boxParams);
-        addView(imageFrame, new LinearLayout.LayoutParams(-1, 0));
-        addView(getContainer(), new LinearLayout.LayoutParams(-1, -2));
+        addView(imageFrame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
+        addView(getContainer(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setOnClickListener(this);
         setOnLongClickListener(this);
         setSelectable(selectable);

@@ -107,7 +107,7 @@ public final class ClassificationItemView extends FrameLayout implements Notific
                 this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size2);
                 this.titleView.setPadding(0, 0, 0, 0);
                 TextView titleTextView = this.titleView;
-                LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Orientation value 1 selects the plain margin dimension. Any other value selects
                 // the landscape one.
                 if (1 == FeatureFlags.getOrientation()) {
@@ -129,12 +129,12 @@ public final class ClassificationItemView extends FrameLayout implements Notific
                 float size2 = ThemeResources.getDimension(R.dimen.filemanager_classification_item_view_detail_view_text_size);
                 detailTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size2);
                 this.detailView.setPadding(0, 0, 0, 0);
-                content.addView(this.detailView, new LinearLayout.LayoutParams(-2, -2));
+                content.addView(this.detailView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
-            container.addView(content, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             this.container = container;
         }
-        FrameLayout.LayoutParams rootParam = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams rootParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         rootParam.gravity = Gravity.CENTER;
         addView(this.container, rootParam);
         // bind runs before the click listener and theme colors are applied. It fills the detail

@@ -80,7 +80,7 @@ public final class FileBrowserView extends BaseFileView implements FileEditContr
         if (browserView.getChildCount() > 0) {
             browserView.removeAllViews();
         }
-        browserView.addView(group, new FrameLayout.LayoutParams(-1, -1));
+        browserView.addView(group, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**

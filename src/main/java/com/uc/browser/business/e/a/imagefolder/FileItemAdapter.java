@@ -95,7 +95,7 @@ public final class FileItemAdapter extends BaseAdapter {
             int h = (int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_height);
 
             // A width of -1 is MATCH_PARENT; the height comes from the theme dimension.
-            AbsListView.LayoutParams strVal = new AbsListView.LayoutParams(-1, h);
+            AbsListView.LayoutParams strVal = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, h);
             v.setLayoutParams(strVal);
             v.setTag(fileItemHolder);
         } else {

@@ -78,7 +78,7 @@ public final class FileListWindow extends FileListContainer implements ViewGroup
 
     @Override
     public final void setItemView(BaseFileView contetView) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         getContentContainer().setContent(contetView, params);
         // Runs even when setContent was a no-op, so the toolbar is always reset to the single-item
         // menu.

@@ -44,14 +44,14 @@ public final class FolderGridItemView extends BaseItemView {
 			// Title fills the space right of id 1 (rule 1) and left of id 3 (rule 0).
 			// RelativeLayout resolves these rules even though the count view is added later. The
 			// ids 1 to 3 set in the getters must stay distinct.
-			layoutparams = new RelativeLayout.LayoutParams(-1, -1);
+			layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			layoutparams.addRule(1, 1);
 			layoutparams.addRule(0, 3);
 			layout.addView(getTitleView(), layoutparams);
 
 			// Count: wraps its width (-2), fills the height (-1), and aligns to the parent's right
 			// (rule 11).
-			layoutparams = new RelativeLayout.LayoutParams(-2, -1);
+			layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			layoutparams.addRule(11);
 			resource = ThemeManager.getInstance().getResources();
 			layoutparams.leftMargin = (int) resource.getDimension(R.dimen.filemanager_image_folder_grid_view_item_view_icon_left_margin);

@@ -50,7 +50,7 @@ public abstract class ImageFolderViewBase extends BaseFileView implements ImageG
         gridView.setOnScrollListener(this);
         adapter = createAdapter();
         gridView.setAdapter(adapter);
-        addView(gridView, new FrameLayout.LayoutParams(-1, -1));
+        addView(gridView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         applyTheme();
         NotificationCenter.getInstance().addObserver(this, NotificationIds.THEME_CHANGED);
         reloadItems();

@@ -18,7 +18,7 @@ public final class SelectBoxView extends LinearLayout
         super(context);
         // The same params object serves this layout and the text view. Gravity 17 is CENTER, and
         // setting it after setLayoutParams still applies because the object is shared.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         setLayoutParams(params);
         params.gravity = 17;
         setGravity(17);
