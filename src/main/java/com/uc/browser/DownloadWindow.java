@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -392,7 +393,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
         mTipView.setText(sTipText);
         mTipView.setTextColor(ThemeResources.getColor("app_update_count_tip_txt_color"));
         // 17 is Gravity.CENTER.
-        mTipView.setGravity(17);
+        mTipView.setGravity(Gravity.CENTER);
         int sTextSize = (int) FeatureFlags.dpToPx(mContext, 10.0f);
         // Unit 0 is pixels, because the size has already been converted from 10 dp.
         mTipView.setTextSize(0, sTextSize);

@@ -2,6 +2,7 @@ package com.uc.browser.doodle;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,11 +34,11 @@ public final class AlbumItemView extends LinearLayout {
         super(context);
         setOrientation(HORIZONTAL);
         // 16 is Gravity.CENTER_VERTICAL, so the three parts line up on the row's middle.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         ThemeManager.getInstance().getTheme();
         LinearLayout contentLayout = new LinearLayout(getContext());
         contentLayout.setOrientation(VERTICAL);
-        contentLayout.setGravity(17);
+        contentLayout.setGravity(Gravity.CENTER);
         int contentSize = (int) ThemeResources.getDimension(R.dimen.image_upload_albumitem_content_height);
         int marginTop = (int) ThemeResources.getDimension(R.dimen.image_upload_albumlist_item_margin_top);
         int marginLeft = (int) ThemeResources.getDimension(R.dimen.image_upload_albumlist_item_margin_left);
@@ -75,7 +76,7 @@ public final class AlbumItemView extends LinearLayout {
         LinearLayout textLayout = new LinearLayout(getContext());
         textLayout.setOrientation(VERTICAL);
         // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
-        textLayout.setGravity(19);
+        textLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         addView(textLayout, textLayoutParams);
         int dimen = (int) ThemeResources.getDimension(R.dimen.image_upload_albumlist_item_margin_vertical);
         // size, dimen and value are reused for different things: a strip height, then a text size,

@@ -1,6 +1,7 @@
 package com.uc.browser.doodle;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.MelvaLor.Row.R;
@@ -45,7 +46,7 @@ public final class DoodleStyleListView extends DoodleStyleStrip {
                         doodleStyleItemView.setStyle(style);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
                         // 19 is Gravity.CENTER_VERTICAL with LEFT.
-                        params.gravity = 19;
+                        params.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
                         // The first button is inset by marginLeft and later ones by gap. For
                         // example, with size 40, gap 8 and margin 12, buttons start at 12, 60 and
                         // 108.

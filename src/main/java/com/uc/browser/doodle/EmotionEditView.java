@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -93,14 +94,14 @@ public final class EmotionEditView extends ShareEditView
         buttonRow = new LinearLayout(getContext());
         FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 80 is Gravity.BOTTOM.
-        rowParams.gravity = 80;
+        rowParams.gravity = Gravity.BOTTOM;
         addView(buttonRow, rowParams);
         int i = (int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_emotion_icon_width);
         int j = (int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_emotion_icon_height);
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(i, j);
         emotionIcon = new ImageView(getContext());
         // 83 is BOTTOM|LEFT.
-        layoutparams.gravity = 83;
+        layoutparams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         // Negative margins push the icon past the row's left and bottom edges by the offset.
         layoutparams.leftMargin = -(int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_emotion_icon_offset);
         layoutparams.bottomMargin = -(int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_emotion_icon_offset);
@@ -111,14 +112,14 @@ public final class EmotionEditView extends ShareEditView
         buttonRow.addView(contentLayout, layoutparams);
         LinearLayout editLayout = new LinearLayout(getContext());
         // 19 is CENTER_VERTICAL|LEFT.
-        editLayout.setGravity(19);
+        editLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         // Zero height with weight 1 lets the edit row take whatever height is left.
         layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         layoutparams.weight = 1.0F;
         contentLayout.addView(editLayout, layoutparams);
         editText = new EditText(getContext());
         editText.setTextSize(0, Theme.getDimension(R.dimen.share_doodle_emotion_edit_textsize));
-        editText.setGravity(19);
+        editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         editText.setMinEms(3);
         TextLengthLimiter limiter = new TextLengthLimiter(editText);
         limiter.showToastOnLimit = true;
@@ -126,7 +127,7 @@ public final class EmotionEditView extends ShareEditView
         Theme.getDimension(R.dimen.intl_share_doodle_common_edit_parent_height);
         editText.addTextChangedListener(limiter);
         LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        editParams.gravity = 83;
+        editParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         editLayout.addView(editText, editParams);
         i = (int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_top_gap);
         j = (int)Theme.getDimension(R.dimen.image_upload_ad_logo_margin);
@@ -139,7 +140,7 @@ public final class EmotionEditView extends ShareEditView
         ThemeManager.getInstance().getTheme();
         FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 49 is TOP|CENTER_HORIZONTAL.
-        layoutparams.gravity = 49;
+        layoutparams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         layoutparams.setMargins(0, (int)Theme.getDimension(R.dimen.share_doodle_view_marginTop), 0, (int)Theme.getDimension(R.dimen.share_doodle_view_marginBottom));
         return layoutparams;
     }
@@ -201,7 +202,7 @@ public final class EmotionEditView extends ShareEditView
         adLogo.setImageDrawable(Theme.getDrawable("image_upload_doodle_logo.png"));
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, (int)Theme.getDimension(R.dimen.image_upload_ad_logo_height));
         // 85 is BOTTOM|RIGHT.
-        layoutparams.gravity = 85;
+        layoutparams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         int i = (int)Theme.getDimension(R.dimen.image_upload_ad_logo_margin);
         layoutparams.setMargins(0, i, i, 0);
         contentLayout.addView(adLogo, layoutparams);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.Row.R;
@@ -54,7 +55,7 @@ public final class ImageDoodleContainerView extends DoodleView
         ThemeManager.getInstance().getTheme();
         FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 49 is TOP|CENTER_HORIZONTAL.
-        layoutparams.gravity = 49;
+        layoutparams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         layoutparams.setMargins(0, (int)Theme.getDimension(R.dimen.share_doodle_view_marginTop), 0, (int)Theme.getDimension(R.dimen.share_doodle_view_marginBottom));
         return layoutparams;
     }

@@ -59,7 +59,7 @@ public final class ImageUploadDoodleView extends ShareDoodleView
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		// 49 is Gravity.TOP (48) | Gravity.CENTER_HORIZONTAL (1), the same gravity that
 		// updateLayout() uses; -1 is MATCH_PARENT.
-		params.gravity = 49;
+		params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		
 		if(groupIndex != 0){
 		  int marginDimen = R.dimen.share_doodle_content_view_marginBottom;

@@ -2,6 +2,7 @@ package com.uc.browser.doodle;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,11 +27,11 @@ public final class ShareDoodleContainerView extends DoodleContainer
         container = null;
         container = new LinearLayout(getContext());
         // 17 is Gravity.CENTER.
-        container.setGravity(17);
+        container.setGravity(Gravity.CENTER);
         // -1 is MATCH_PARENT in both directions.
         FrameLayout.LayoutParams obj = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         ThemeManager.getInstance().getTheme();
-        obj.gravity = 17;
+        obj.gravity = Gravity.CENTER;
         int i = (int)Theme.getDimension(R.dimen.share_doodle_view_marginTop);
         int j = (int)Theme.getDimension(R.dimen.share_doodle_view_marginBottom);
         int k = (int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_icon_right_gap);

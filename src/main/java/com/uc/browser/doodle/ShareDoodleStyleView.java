@@ -49,14 +49,14 @@ public final class ShareDoodleStyleView extends DoodleStyleBar {
                 int itemHeight = (int)ThemeResources.getDimension(R.dimen.share_doodle_style_item_view_height);
                 // -2 is WRAP_CONTENT and -1 is MATCH_PARENT; gravity 1 centres horizontally.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight);
-                params.gravity = 1;
+                params.gravity = Gravity.CENTER_HORIZONTAL;
                 this.addView(this.groupBar, params);
                 if (this.divider == null) {this.divider = new View(this.getContext());}
                 params = new LinearLayout.LayoutParams(-1, (int)ThemeResources.getDimension(R.dimen.share_doodle_divider_height));
                 this.addView(this.divider, params);
                 if (this.groupPager == null) {this.groupPager = new DoodleGroupView(this, this.getContext());}
                 params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.gravity = 1;
+                params.gravity = Gravity.CENTER_HORIZONTAL;
                 this.addView(this.groupPager, params);
             } else if (style == StyleMode.NO_GROUP) {
                 // The tip row is rebuilt from scratch each time this mode is entered.

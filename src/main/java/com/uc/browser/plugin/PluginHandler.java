@@ -1,6 +1,7 @@
 package com.uc.browser.plugin;
 
 import android.os.Message;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -138,7 +139,7 @@ public final class PluginHandler extends AbstractHandler implements GuideHost {
                             }
                             // 17 is Gravity.CENTER.
                             this.promptView = new GuidePanel(this.mContext, this);
-                            this.promptView.setGravity(17);
+                            this.promptView.setGravity(Gravity.CENTER);
                             this.mWindowMgr.pushWindow(this.promptView, false);
                             GuidePanel panel = this.promptView;
                             if (panel.content != null) {

@@ -2,6 +2,7 @@ package com.uc.browser.business.filechooser;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,12 +36,12 @@ public final class PathSegmentView extends LinearLayout {
         this.mPathTextView.setClickable(true);
         this.mPathTextView.setFocusable(true);
         // 16 is Gravity.CENTER_VERTICAL.
-        this.mPathTextView.setGravity(16);
+        this.mPathTextView.setGravity(Gravity.CENTER_VERTICAL);
         this.mPathTextView.setPadding((int) ResTools.getDimension(R.dimen.filemanager_navigation_text_padding_left), (int) ResTools.getDimension(R.dimen.filemanager_navigation_text_padding_top), (int) ResTools.getDimension(R.dimen.filemanager_navigation_text_padding_right), (int) ResTools.getDimension(R.dimen.filemanager_navigation_text_padding_bottom));
         this.mPathTextView.setTag(this);
         // -2 and -1 are WRAP_CONTENT and MATCH_PARENT.
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         addView(this.mPathTextView, layoutParams);
         addView(this.arrowView, layoutParams);
         applyTheme();

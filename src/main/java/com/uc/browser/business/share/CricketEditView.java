@@ -39,13 +39,13 @@ public final class CricketEditView extends DoodleView {
         // Children are added in z-order: image first, then banner, then text container on top.
         this.imageView = new DoodleImageView(this, getContext());
         FrameLayout.LayoutParams imageViewLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        imageViewLayout.gravity = 1;
+        imageViewLayout.gravity = Gravity.CENTER_HORIZONTAL;
         addView(this.imageView, imageViewLayout);
         ThemeManager.getInstance().getTheme();
         this.backgroundView = new View(getContext());
         FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(-1, (int) ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_edit_parent_height));
         // 81 is BOTTOM | CENTER_HORIZONTAL. The banner height comes from the theme.
-        backgroundParams.gravity = 81;
+        backgroundParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         addView(this.backgroundView, backgroundParams);
         ThemeManager.getInstance().getTheme();
         this.textContainer = new FrameLayout(getContext());
@@ -53,14 +53,14 @@ public final class CricketEditView extends DoodleView {
         // DelayedShowRunnable.
         this.textContainer.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        containerParams.gravity = 1;
+        containerParams.gravity = Gravity.CENTER_HORIZONTAL;
         addView(this.textContainer, containerParams);
         this.textRow = new LinearLayout(getContext());
         // Horizontal row, right-aligned (gravity 5), anchored bottom-right (85) of the container.
         this.textRow.setOrientation(0);
-        this.textRow.setGravity(5);
+        this.textRow.setGravity(Gravity.RIGHT);
         FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        rowParams.gravity = 85;
+        rowParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         // A negative bottom margin lets the row hang below the container by the themed offset.
         rowParams.bottomMargin = -((int) ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_edit_emotion_icon_offset));
         rowParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_edit_text_padding_right);
@@ -71,7 +71,7 @@ public final class CricketEditView extends DoodleView {
         TextLengthLimiter textLengthLimiter = new TextLengthLimiter(this.editText);
         textLengthLimiter.maxLines = 2;
         this.editText.addTextChangedListener(textLengthLimiter);
-        this.editText.setGravity(16);
+        this.editText.setGravity(Gravity.CENTER_VERTICAL);
         this.editText.setTextSize(0, ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_emotion_edit_textsize));
         int editTextWidth = (int) ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_edit_text_width);
         int editTextHeight = (int) ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_edit_text_height);
@@ -144,7 +144,7 @@ public final class CricketEditView extends DoodleView {
         ThemeManager.getInstance().getTheme();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // 49 is TOP | CENTER_HORIZONTAL, with themed top and bottom margins.
-        params.gravity = 49;
+        params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         params.setMargins(0, (int) ThemeResources.getDimension(R.dimen.share_doodle_view_marginTop), 0, (int) ThemeResources.getDimension(R.dimen.share_doodle_rm_view_marginBottom));
         return params;
     }

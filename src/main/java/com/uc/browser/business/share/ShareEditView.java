@@ -43,12 +43,12 @@ public class ShareEditView extends DoodleView {
         this.buttonRow = new LinearLayout(getContext());
         FrameLayout.LayoutParams linearLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 80 is Gravity.BOTTOM, which pins the row to the bottom of the frame.
-        linearLayoutParam.gravity = 80;
+        linearLayoutParam.gravity = Gravity.BOTTOM;
         addView(this.buttonRow, linearLayoutParam);
         int iconWidth = (int) ThemeResources.getDimension(R.dimen.intl_share_doodle_common_edit_emotion_icon_width);
         int iconHeight = (int) ThemeResources.getDimension(R.dimen.intl_share_doodle_common_edit_emotion_icon_height);
         LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(iconWidth, iconHeight);
-        rightParams.gravity = 85;
+        rightParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         rightParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.intl_share_doodle_common_edit_icon_right_gap);
         this.emotionIcon = new ImageView(getContext());
         rightParams.gravity = Gravity.BOTTOM | 3;
@@ -60,7 +60,7 @@ public class ShareEditView extends DoodleView {
         this.editText = new EditText(getContext());
         this.editText.setTextSize(0, ThemeResources.getDimension(R.dimen.share_doodle_emotion_edit_textsize));
         // 16 | 3 is CENTER_VERTICAL | LEFT.
-        this.editText.setGravity(16 | 3);
+        this.editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         this.editText.setMinEms(3);
         TextLengthLimiter textLengthAdapter = new TextLengthLimiter(this.editText);
         textLengthAdapter.showToastOnLimit = true;

@@ -2,6 +2,7 @@ package com.uc.browser.business.uaswitcher;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -117,7 +118,7 @@ public final class UaSwitcherView extends ScrollView implements UaSwitcherPage {
                     item.backgroundSelector = "settingitem_bg_middle_selector.xml";
                 }
                 // 16 is vertical centering.
-                item.setGravity(16);
+                item.setGravity(Gravity.CENTER_VERTICAL);
                 item.setLayoutParams(itemParams);
                 currentGroup.addView(item);
                 group = currentGroup;

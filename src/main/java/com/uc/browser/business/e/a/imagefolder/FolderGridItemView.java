@@ -3,6 +3,7 @@ package com.uc.browser.business.e.a.imagefolder;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -83,7 +84,7 @@ public final class FolderGridItemView extends BaseItemView {
 			titleView = new TextView(getContext());
 			titleView.setId(2);
 			// Gravity 16 is Gravity.CENTER_VERTICAL.
-			titleView.setGravity(16);
+			titleView.setGravity(Gravity.CENTER_VERTICAL);
 			titleView.setSingleLine();
 			titleView.setEllipsize(TextUtils.TruncateAt.END);
 		}
@@ -94,7 +95,7 @@ public final class FolderGridItemView extends BaseItemView {
 		if (countView == null) {
 			countView = new TextView(getContext());
 			countView.setId(3);
-			countView.setGravity(16);
+			countView.setGravity(Gravity.CENTER_VERTICAL);
 		}
 		return countView;
 	}

@@ -2,6 +2,7 @@ package com.uc.browser.business.e.a.imagefolder;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,10 +21,10 @@ public final class SelectBoxView extends LinearLayout
         // setting it after setLayoutParams still applies because the object is shared.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         setLayoutParams(params);
-        params.gravity = 17;
-        setGravity(17);
+        params.gravity = Gravity.CENTER;
+        setGravity(Gravity.CENTER);
         textView = new TextView(context);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         ThemeManager.getInstance().getTheme();
         float f1 = ThemeResources.getDimension(R.dimen.novel_scard_imported_text_size);
         // Unit 0 is COMPLEX_UNIT_PX, so the theme dimension is used as raw pixels.
