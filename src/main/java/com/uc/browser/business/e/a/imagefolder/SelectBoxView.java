@@ -2,6 +2,7 @@ package com.uc.browser.business.e.a.imagefolder;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,9 +27,9 @@ public final class SelectBoxView extends LinearLayout
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         ThemeManager.getInstance().getTheme();
-        float f1 = ThemeResources.getDimension(R.dimen.novel_scard_imported_text_size);
-        // Unit 0 is COMPLEX_UNIT_PX, so the theme dimension is used as raw pixels.
-        textView.setTextSize(0, f1);
+        float textSize = ThemeResources.getDimension(R.dimen.novel_scard_imported_text_size);
+        // The theme dimension is used as raw pixels.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         addView(textView, params);
         refreshBackground();
     }
