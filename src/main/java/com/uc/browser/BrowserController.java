@@ -1115,15 +1115,15 @@ public final class BrowserController extends AbstractHandler implements Business
     return brightness;
   }
 
-  static String stripRepeatedPrefix(String url, String prefix, boolean flag) {
+  static String stripRepeatedPrefix(String url, String prefix, boolean keepPrefixIfNotUrl) {
     String res = "";
     while (url.startsWith(prefix)) {
       res = url;
       int pos = url.indexOf(prefix);
-      int pos2 = pos + prefix.length();
-      url = url.substring(pos2);
+      int prefixEnd = pos + prefix.length();
+      url = url.substring(prefixEnd);
     }
-    if (flag && !url.startsWith("http://") && !url.startsWith("https://")) {
+    if (keepPrefixIfNotUrl && !url.startsWith("http://") && !url.startsWith("https://")) {
       return res;
     }
     return url;

@@ -28,18 +28,18 @@ final class CacheLoadTask implements Runnable {
             if (hs != null) {
                 registry.mKeys.addAll(hs);
             }
-            String str = StoragePaths.getCacheDir();
+            String cacheDir = StoragePaths.getCacheDir();
             CacheRegistry.getInstance();
             HashMap hashMap = new HashMap();
-            if (!StringUtil.isEmpty(str) && hs != null) {
+            if (!StringUtil2.isEmpty(cacheDir) && hs != null) {
                 RowRecord rowRec = new RowRecord();
                 Iterator it = hs.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
-                    String str2 = (String) it.next();
-                    String filePath = str + str2;
+                    String fileName = (String) it.next();
+                    String filePath = cacheDir + fileName;
                     byte[] peData = null;
                     if (!StringUtil.isEmpty(filePath)) {
                         File file = new File(filePath);
@@ -51,7 +51,7 @@ final class CacheLoadTask implements Runnable {
                         }
                     }
                     if (RecordParser.parse(peData, rowRec)) {
-                        CacheRegistry.collect(str2, rowRec, hashMap);
+                        CacheRegistry.collect(fileName, rowRec, hashMap);
                     }
                 }
             }

@@ -2,15 +2,15 @@ package com.uc.browser;
 
 final class FlaggedTask implements Runnable {
     final BrowserController owner;
-    final boolean flag;
+    final boolean appOnTop;
 
-    FlaggedTask(BrowserController owner, boolean flag) {
+    FlaggedTask(BrowserController owner, boolean appOnTop) {
         this.owner = owner;
-        this.flag = flag;
+        this.appOnTop = appOnTop;
     }
 
     @Override
     public final void run() {
-    	BrowserController.updateCrashState(flag);
+    	BrowserController.updateCrashState(appOnTop);
     }
 }

@@ -30,14 +30,14 @@ final class LoadAlbumsTask
     public final void run()
     {
         // Reopen the remembered album only if its paths still exist and it was recorded within the last three minutes
-        boolean flag;
+        boolean reopenRemembered;
         // An empty album name or a missing folder or cover file always falls back to the
         // all-images list.
-        if(!StringUtil.isEmpty(owner.albumName) && FileUtil.exists(owner.folderPath) && FileUtil.exists(owner.coverPath) && System.currentTimeMillis() - owner.timestamp <= 180000L)
-            flag = true;
+        if(!StringUtil2.isEmpty(owner.albumName) && FileUtil.exists(owner.folderPath) && FileUtil.exists(owner.coverPath) && System.currentTimeMillis() - owner.timestamp <= 180000L)
+            reopenRemembered = true;
         else
-            flag = false;
-        if(flag)
+            reopenRemembered = false;
+        if(reopenRemembered)
         {
             owner.items = owner.imageQuery.queryImagesInBucket(owner.albumName);
             owner.isAllAlbum = false;
@@ -89,7 +89,7 @@ final class LoadAlbumsTask
         }
         owner.albums = list;
         // After the all-images load, selection flags are left as constructed.
-        if(flag)
+        if(reopenRemembered)
         {
             for(int i = 0; i < owner.albums.size(); i++)
             {

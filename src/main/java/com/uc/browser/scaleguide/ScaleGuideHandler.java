@@ -77,11 +77,11 @@ public final class ScaleGuideHandler extends AbstractHandler implements GuideLis
                 // Replays a deferred 1770 with the target stored then, unless a guide callback has
                 // cleared it since.
                 if (waitingForSpeedDial && linkTarget != null) {
-                    String s1 = getCid(linkTarget);
+                    String cid = getCid(linkTarget);
                     if (isExpired(linkTarget))
-                        notifyScaleGuide(ScaleType.SCALE_FAMOUSSITE, s1);
+                        notifyScaleGuide(ScaleType.SCALE_FAMOUSSITE, cid);
                     else
-                        notifyScaleGuide(ScaleType.SCALE_NAVIGATION, s1);
+                        notifyScaleGuide(ScaleType.SCALE_NAVIGATION, cid);
                 }
                 // From here on, 1770 decides at once instead of waiting.
                 speedDialReady = true;
@@ -92,9 +92,9 @@ public final class ScaleGuideHandler extends AbstractHandler implements GuideLis
     /**
      * Packs the cid, the chosen type and this handler as guide listener into message 1841.
      */
-    private void notifyScaleGuide(ScaleType scaleType, String s) {
+    private void notifyScaleGuide(ScaleType scaleType, String cid) {
         java.util.Map map = new HashMap();
-        map.put("SCALE_GUIDE_ID", s);
+        map.put("SCALE_GUIDE_ID", cid);
         map.put("SCALE_GUIDE_TYPE", scaleType);
         map.put("SCALE_GUIDE_LISTENER", this);
         Message message = new Message();

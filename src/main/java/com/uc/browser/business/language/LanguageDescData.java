@@ -65,10 +65,10 @@ public class LanguageDescData extends Quake {
 				}
 			} while (dataStruct.id != STRUCT_ID);
 		}
-		int i1 = dataStruct.getCount(1);
+		int count = dataStruct.getCount(1);
 		// Replaces the current list, so earlier items are discarded.
-		items = new ArrayList(i1);
-		for (int i = 0; i < i1; i++) {
+		items = new ArrayList(count);
+		for (int i = 0; i < count; i++) {
 			LanguageDescItem languagedescitem = (LanguageDescItem) dataStruct
 					.getStruct(1, i, LanguageDescItem.getInstance());
 			items.add(languagedescitem);

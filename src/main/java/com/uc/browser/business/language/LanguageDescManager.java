@@ -86,14 +86,14 @@ public final class LanguageDescManager {
 		// Invalid items are rejected with false and change nothing.
 		if (!languagedescitem.isValid())
 			return false;
-		boolean flag;
-		flag = false;
+		boolean found;
+		found = false;
 		int i = 0;
-		int j = languagedescdata.items.size();
+		int count = languagedescdata.items.size();
 		do {
-			if (i >= j) {
+			if (i >= count) {
 
-				if (!flag) {
+				if (!found) {
 					// A new code is appended as given, and its name is not added to its own
 					// countryCodes.
 					languagedescdata.items.add(languagedescitem);
@@ -101,30 +101,30 @@ public final class LanguageDescManager {
 
 				break;
 			}
-			LanguageDescItem languagedescitem1 = (LanguageDescItem) languagedescdata.items
+			LanguageDescItem stored = (LanguageDescItem) languagedescdata.items
 					.get(i);
 			// Every stored item with this code is updated, not just the first one.
-			if (languagedescitem1.languageCode
+			if (stored.languageCode
 					.equals(languagedescitem.languageCode)) {
 				// The incoming name is added as a country code here and removed from every other
 				// item. Each name therefore belongs to at most one language.
-				languagedescitem1.addCountryCode(languagedescitem.name);
-				languagedescitem1.url = languagedescitem.url;
-				languagedescitem1.desc = languagedescitem.desc;
-				languagedescitem1.version = languagedescitem.version;
+				stored.addCountryCode(languagedescitem.name);
+				stored.url = languagedescitem.url;
+				stored.desc = languagedescitem.desc;
+				stored.version = languagedescitem.version;
 				// The setter turns a null subVersion into "".
-				languagedescitem1.setSubVersion(languagedescitem.subVersion);
-				languagedescitem1.md5 = languagedescitem.md5;
-				languagedescitem1.tip1 = languagedescitem.tip1;
-				languagedescitem1.tip2 = languagedescitem.tip2;
-				languagedescitem1.tip3 = languagedescitem.tip3;
-				languagedescitem1.upgradable = languagedescitem.upgradable;
-				languagedescitem1.installed = languagedescitem.installed;
-				languagedescitem1.needTip = languagedescitem.needTip;
-				flag = true;
+				stored.setSubVersion(languagedescitem.subVersion);
+				stored.md5 = languagedescitem.md5;
+				stored.tip1 = languagedescitem.tip1;
+				stored.tip2 = languagedescitem.tip2;
+				stored.tip3 = languagedescitem.tip3;
+				stored.upgradable = languagedescitem.upgradable;
+				stored.installed = languagedescitem.installed;
+				stored.needTip = languagedescitem.needTip;
+				found = true;
 			} else {
 				String name = languagedescitem.name;
-				languagedescitem1.countryCodes.remove(name);
+				stored.countryCodes.remove(name);
 			}
 			i++;
 		} while (true);
@@ -137,23 +137,23 @@ public final class LanguageDescManager {
 			return false;
 		int i;
 		i = 0;
-		int j = languagedescdata.items.size();
+		int count = languagedescdata.items.size();
 		do {
-			if (i >= j) {
+			if (i >= count) {
 				break;
 			}
-			LanguageDescItem languagedescitem1 = (LanguageDescItem) languagedescdata.items
+			LanguageDescItem stored = (LanguageDescItem) languagedescdata.items
 					.get(i);
 			// Installed means an exact match on code, version, subVersion, url and md5, with
 			// installed set on the stored item.
-			if (languagedescitem1.installed
-					&& languagedescitem1.languageCode
+			if (stored.installed
+					&& stored.languageCode
 							.equals(languagedescitem.languageCode)
-					&& languagedescitem1.version.equals(languagedescitem.version)
-					&& languagedescitem1.subVersion
+					&& stored.version.equals(languagedescitem.version)
+					&& stored.subVersion
 							.equals(languagedescitem.subVersion)
-					&& languagedescitem1.url.equals(languagedescitem.url)
-					&& languagedescitem1.md5
+					&& stored.url.equals(languagedescitem.url)
+					&& stored.md5
 							.equals(languagedescitem.md5))
 				return true;
 			i++;

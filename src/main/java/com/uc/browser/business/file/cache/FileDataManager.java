@@ -255,22 +255,22 @@ public final class FileDataManager implements FileDeleteListener, KeyValueStore,
 	public final boolean isPathCached(int hash) {
 	    Iterator entries = this.dataCache.entries.iterator();
 
-	    boolean flag1;
-	    boolean flag2 = flag1 = false;
+	    boolean result;
+	    boolean matched = result = false;
 
 	    while(true) {
-	         flag1 = flag2;
+	         result = matched;
 	         if(!entries.hasNext()) {
 	            break;
 	         }
 
 	         int entry = ((Integer)entries.next()).intValue();
 	         if(entry == hash) {
-	            flag2 = true;
+	            matched = true;
 	         }
 	    }
 
-	    return flag1;
+	    return result;
 	}
 
 	@Override

@@ -13,39 +13,39 @@ import java.util.List;
 public final class NodeUpdater implements EntryProcessor {
 
 	@Override
-	public final void process(ScanEntry scanentry, FileInfo fileinfo) {
-		byte byte0;
-		String s;
-		ScanEntry scanentry1;
-		byte0 = fileinfo.type;
-		s = fileinfo.path;
-		long l = fileinfo.size;
-		long l1 = fileinfo.modified;
-		ScanEntry scanentry2 = new ScanEntry();
-		scanentry2.modified = l1;
-		scanentry2.setPath(s);
-		scanentry2.size = l;
-		scanentry2.type = byte0;
+	public final void process(ScanEntry root, FileInfo fileinfo) {
+		byte type;
+		String path;
+		ScanEntry child;
+		type = fileinfo.type;
+		path = fileinfo.path;
+		long size = fileinfo.size;
+		long modified = fileinfo.modified;
+		ScanEntry newEntry = new ScanEntry();
+		newEntry.modified = modified;
+		newEntry.setPath(path);
+		newEntry.size = size;
+		newEntry.type = type;
 		// Only a directory root with a child list can take the entry. Any other root drops it
 		// silently.
-		if (!(scanentry instanceof DirNode))
+		if (!(root instanceof DirNode))
 			return;
-		List list = ((DirNode)scanentry).children;
+		List list = ((DirNode)root).children;
 		if (list == null)
 			return;
 
 		// add the new entry to the first child directory node of the same type
 		int i = 0;
-        int j = list.size();
+        int count = list.size();
         do
         {
-            if(i >= j)
+            if(i >= count)
                 break;
-            scanentry1 = (ScanEntry)list.get(i);
+            child = (ScanEntry)list.get(i);
             // Null children and non-directory children are skipped. The loop stops at the first
             // match, so no other child of the same type gets the entry.
-            if(scanentry1 != null && scanentry1.type == byte0 && (scanentry1 instanceof DirNode)) {
-                ((DirNode)scanentry1).addChild(scanentry2);
+            if(child != null && child.type == type && (child instanceof DirNode)) {
+                ((DirNode)child).addChild(newEntry);
                 break;
             }
             i++;

@@ -39,7 +39,7 @@ public final class FileManagerToolBar extends ToolBar {
     
     @Override
 	public final void updateState(int type, Object obj) {
-    	String s;
+    	String title;
     	ToolBarEvent event;
     	switch(type) {
     	default:
@@ -48,30 +48,30 @@ public final class FileManagerToolBar extends ToolBar {
     		event = getMultiItemMenu().findItem(60005);
     		if(event != null)
     		{
-    			boolean flag = ((Boolean)obj).booleanValue();
+    			boolean selected = ((Boolean)obj).booleanValue();
     			ThemeManager.getInstance().getTheme();
-    			event.setSelected(flag);
+    			event.setSelected(selected);
     		}
     		break;
     	case 2: 
     		event = getMultiItemMenu().findItem(60006);
             // obj is unboxed before the null check, so a non-Integer obj throws even when the item
             // is absent.
-            int i = ((Integer)obj).intValue();
+            int count = ((Integer)obj).intValue();
             if(event != null)
             {
                 ThemeManager.getInstance().getTheme();
-                s = ThemeResources.getString(2393);
+                title = ThemeResources.getString(2393);
                 // Zero disables the item and shows the bare title. A count of 3 enables it with
                 // the title followed by "(3)".
-                if(i == 0)
+                if(count == 0)
                 {
                     event.setEnabled(false);
-                    event.setTitle(s);
+                    event.setTitle(title);
                 } else
                 {
                 	event.setEnabled(true);
-                    event.setTitle((new StringBuilder()).append(s).append("(").append(i).append(")").toString());
+                    event.setTitle((new StringBuilder()).append(title).append("(").append(count).append(")").toString());
                 }
             }
             break;
@@ -79,8 +79,8 @@ public final class FileManagerToolBar extends ToolBar {
             event = getSingleItemMenu().findItem(60003);
             if(event != null)
             {
-                boolean flag = ((Boolean)obj).booleanValue();
-                event.setEnabled(flag);
+                boolean enabled = ((Boolean)obj).booleanValue();
+                event.setEnabled(enabled);
             }
             break;
     	}

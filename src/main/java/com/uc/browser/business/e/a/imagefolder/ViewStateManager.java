@@ -108,20 +108,20 @@ public final class ViewStateManager {
         return sparsearray;
     }
 
-    private static void putTag(View view, int i, Object obj) {
+    private static void putTag(View view, int key, Object value) {
         SparseArray sparsearray = getTagArray(view);
         if (sparsearray != null) {
-            sparsearray.put(i, obj);
+            sparsearray.put(key, value);
         }
     }
 
-    private static Object getTag(View view, int i) {
+    private static Object getTag(View view, int key) {
         SparseArray sparsearray = getTagArray(view);
-        Object obj = null;
+        Object value = null;
         if (sparsearray != null) {
-            obj = sparsearray.get(i);
+            value = sparsearray.get(key);
         }
-        return obj;
+        return value;
     }
 
     public static ImageLoadState getLoadState(View view) {
@@ -138,18 +138,18 @@ public final class ViewStateManager {
         return (String) getTag(view, 1);
     }
 
-    public static void setPath(View view, String s) {
-        if (s != null && view != null) {
-            putTag(view, 1, s);
+    public static void setPath(View view, String path) {
+        if (path != null && view != null) {
+            putTag(view, 1, path);
         }
     }
 
-    final void notifyStateChanged(View view, ImageLoadState imageloadstate, ImageLoadState imageloadstate1) {
+    final void notifyStateChanged(View view, ImageLoadState oldLoadState, ImageLoadState newLoadState) {
         // The new state is stored before the listener runs, so getLoadState inside onStateChanged
         // sees it.
-        setLoadState(view, imageloadstate1);
+        setLoadState(view, newLoadState);
         if (listener != null) {
-            listener.onStateChanged(view, imageloadstate, imageloadstate1);
+            listener.onStateChanged(view, oldLoadState, newLoadState);
         }
     }
 
