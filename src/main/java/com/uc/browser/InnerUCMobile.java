@@ -231,7 +231,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
         } else if (requestCode == 3) {
             // -1 is Activity.RESULT_OK; any other result code for request 3 is ignored.
             if (resultCode == -1) {
-                instance.mDispatcher.b(1080, resultCode, -1, data);
+                instance.mDispatcher.sendMessageSync(1080, resultCode, -1, data);
             }
         } else if (requestCode != 4) {
             if (requestCode == 5) {
@@ -272,11 +272,11 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
                                 Message message = new Message();
                                 message.obj = panelMessageData;
                                 message.what = 1154;
-                                instance.mDispatcher.b(message);
+                                instance.mDispatcher.sendMessageSync(message);
                                 // The same array goes to the dispatcher and is read again below.
                                 // The history entry uses whatever the array holds after that call.
                                 String[] inputUri = {"", substring};
-                                instance.mDispatcher.a(1044, 3, 0, inputUri);
+                                instance.mDispatcher.sendMessage(1044, 3, 0, inputUri);
                                 // The scan is added to input history only when IsNoFootmark is off
                                 // and the URL helper yields a non-blank result.
                                 if (!SettingModel.getBooleanValueByKey("IsNoFootmark")) {
@@ -305,7 +305,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
                                 Message shareMessage = Message.obtain();
                                 shareMessage.what = 1140;
                                 shareMessage.obj = shareIntent;
-                                instance.mDispatcher.a(shareMessage, 0L);
+                                instance.mDispatcher.sendMessage(shareMessage, 0L);
                                 break;
                         }
                     }
@@ -315,20 +315,20 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
                     Toast.makeText(activity, ThemeResources.getString(951), 0).show();
                 }
             } else if (requestCode == 1) {
-                instance.mDispatcher.a(1074, resultCode, -1, data);
+                instance.mDispatcher.sendMessage(1074, resultCode, -1, data);
             } else if (requestCode == 32973 || requestCode == 32974) {
-                instance.mDispatcher.a(1492, requestCode, resultCode, data);
+                instance.mDispatcher.sendMessage(1492, requestCode, resultCode, data);
             } else if (requestCode == 7) {
                 if (resultCode == -1) {
-                    instance.mDispatcher.b(1603, resultCode, -1, data);
+                    instance.mDispatcher.sendMessageSync(1603, resultCode, -1, data);
                 }
             } else if (requestCode == 9 && resultCode == -1) {
-                instance.mDispatcher.b(1734);
+                instance.mDispatcher.sendMessageSync(1734);
             }
         } else if (resultCode == -1) {
-            instance.mDispatcher.a(1081, resultCode, -1, data);
+            instance.mDispatcher.sendMessage(1081, resultCode, -1, data);
         } else if (resultCode == 2) {
-            instance.mDispatcher.b(1079);
+            instance.mDispatcher.sendMessageSync(1079);
         }
     }
 
@@ -361,7 +361,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
             if (keyEvent.getAction() == 0 && AppConfig.mainReady && WindowPreferences.getInstance().isSet("OFFNET_ON")) {
                 WindowPreferences.getInstance().setBoolean("OFFNET_ON", false);
             }
-            Object result = BrowserController.getInstance().mDispatcher.b(1482);
+            Object result = BrowserController.getInstance().mDispatcher.sendMessageSync(1482);
             AbstractContainer abstractContainer;
             if (result instanceof AbstractContainer) {
                 abstractContainer = (AbstractContainer) result;
@@ -372,7 +372,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
                 handled = abstractContainer.dispatchKeyEvent(keyEvent);
             } else {
                 if (BrowserController.getInstance().isInBackground()) {
-                    Object backgroundResult = BrowserController.getInstance().mDispatcher.b(1134);
+                    Object backgroundResult = BrowserController.getInstance().mDispatcher.sendMessageSync(1134);
                     AbstractContainer backgroundContainer = backgroundResult instanceof AbstractContainer ? (AbstractContainer) backgroundResult : null;
                     if (backgroundContainer != null && backgroundContainer.dispatchKeyEvent(keyEvent)) {
                         // A key consumed by the background container returns here and never
@@ -421,7 +421,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
         BackgroundTaskExecutor.post(new ResumeBackgroundTask(instance));
         NotificationService.setInBackground(false);
         ForegroundState.getInstance().monitor.setInBackground(false);
-        instance.mDispatcher.a(1602);
+        instance.mDispatcher.sendMessage(1602, 0L);
         if (AppConfig.mainReady) {
             WindowPreferences.getInstance().setBoolean("OFFNET_ON", false);
         }
@@ -470,7 +470,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
         BackgroundTaskExecutor.postDelayed(2, new PauseDispatchTask(instance), 100L);
         // The extra message and the 600 ms task are skipped when the browser is exiting.
         if (!instance.exiting) {
-            instance.mDispatcher.b(1396);
+            instance.mDispatcher.sendMessageSync(1396);
             BackgroundTaskExecutor.postDelayed(2, new PauseDelayedTask(instance), 600L);
         }
         FileStats.flush();
@@ -502,7 +502,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
         BrowserController.onAppExit();
         ThemeManager.stop();
         // 180000 ms is three minutes; onResume sends the same message 1602 with no delay.
-        instance.mDispatcher.a(1602, 180000L);
+        instance.mDispatcher.sendMessage(1602, 180000L);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
         Message message = Message.obtain();
         message.what = 1354;
         message.obj = ExternalIntentHandler.getPendingIntent();
-        Object result = controller.mDispatcher.b(message);
+        Object result = controller.mDispatcher.sendMessageSync(message);
         // A null result counts as not consumed. When consumed, the pending external intent is
         // cleared and nothing else runs.
         if (result != null ? ((Boolean) result).booleanValue() : false) {
@@ -531,7 +531,7 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
                 // Only a "type" extra equal to "ucmMessage" sends message 1302. A missing bundle
                 // or type is ignored.
                 if (string != null && string.equals("ucmMessage")) {
-                    controller.mDispatcher.a(1302, 0, 0, Boolean.valueOf(true));
+                    controller.mDispatcher.sendMessage(1302, 0, 0, Boolean.valueOf(true));
                 }
             }
         }
@@ -593,8 +593,8 @@ public class InnerUCMobile extends ActivityEx implements ActivityHost {
                         StatsModel.addCustomStats("sp_85");
                     }
                 }
-                instance.mDispatcher.b(1396);
-                instance.mDispatcher.b(1653);
+                instance.mDispatcher.sendMessageSync(1396);
+                instance.mDispatcher.sendMessageSync(1653);
                 ElapsedTimer.mark();
                 NotificationCenter.getInstance().post(NotificationEvent.create(NotificationIds.APP_EXITING, Boolean.valueOf(instance.exiting)));
                 ElapsedTimer.mark();
