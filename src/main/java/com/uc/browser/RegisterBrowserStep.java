@@ -61,11 +61,11 @@ final class RegisterBrowserStep extends Step {
         if (NetworkUtil.isHardVersion(context)) {
             SettingMigrator.migrate();
             if (!SettingModel.getBooleanValueByKey("IsHardAndSoftACMergerVersion")) {
-                SettingModel.setValueByKey("IsHardAndSoftACMergerVersion", String.valueOf("1"));
+                SettingModel.setValueByKey("IsHardAndSoftACMergerVersion", "1");
             }
         } else if (NetworkUtil.isSoftVersion(context)) {
             SettingModel.resetIntelligentLayout();
-            SettingModel.setValueByKey("IsHardAndSoftACMergerVersion", String.valueOf("1"));
+            SettingModel.setValueByKey("IsHardAndSoftACMergerVersion", "1");
         }
         SmartNoImageModel.initImageMode();
         // A nonzero updateLaunchTime rewrites the stored version and build markers below.

@@ -228,19 +228,19 @@ public final class FileManagerController extends BaseFileMenuItem {
                             UCAssert.mustOk(false);
                             break;
                         case 8:
-                            ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(579), 0);
+                            ToastManager.getInstance().show(ThemeResources.getString(586) + "," + ThemeResources.getString(579), 0);
                             break;
                         case 7:
-                            ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(578), 0);
+                            ToastManager.getInstance().show(ThemeResources.getString(586) + "," + ThemeResources.getString(578), 0);
                             break;
                         case 6:
-                            ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(585), 0);
+                            ToastManager.getInstance().show(ThemeResources.getString(586) + "," + ThemeResources.getString(585), 0);
                             break;
                         case 5:
-                            ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(584), 0);
+                            ToastManager.getInstance().show(ThemeResources.getString(586) + "," + ThemeResources.getString(584), 0);
                             break;
                         case 1:
-                            ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(577), 0);
+                            ToastManager.getInstance().show(ThemeResources.getString(586) + "," + ThemeResources.getString(577), 0);
                             break;
                     }
                 }

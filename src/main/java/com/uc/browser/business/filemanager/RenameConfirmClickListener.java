@@ -43,9 +43,9 @@ final class RenameConfirmClickListener implements View.OnClickListener {
         // oldFileName is set only when the entry name splits into at least two parts. newFileName
         // is always set, as button text + "/" + edit text.
         if (splitOld != null && splitOld.length > 1) {
-            bundle.putString("oldFileName", String.valueOf(String.valueOf(splitOld[0])) + "/" + splitOld[1]);
+            bundle.putString("oldFileName", splitOld[0] + "/" + splitOld[1]);
         }
-        bundle.putString("newFileName",String.valueOf(String.valueOf(splitNew[0])) +"/" +splitNew[1]);
+        bundle.putString("newFileName",splitNew[0] +"/" +splitNew[1]);
         bundle.putString("startPath",parent.entry.name);
         message.obj = bundle;
         parent.handler.postMessage(message,0L);

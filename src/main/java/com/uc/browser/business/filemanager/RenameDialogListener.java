@@ -44,11 +44,11 @@ final class RenameDialogListener implements ClickInterceptor {
                 // toast.
                 final String name = editText.getText().toString().trim();
                 if (name.startsWith(".")) {
-                    ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(579), 0);
+                    ToastManager.getInstance().show(ThemeResources.getString(586) + "," + ThemeResources.getString(579), 0);
                     dialog.dismiss();
                 }
                 else if (!FileUtil.isValidName(name)) {
-                    ToastManager.getInstance().show(String.valueOf(String.valueOf(ThemeResources.getString(586))) + "," + ThemeResources.getString(578), 0);
+                    ToastManager.getInstance().show(ThemeResources.getString(586) + "," + ThemeResources.getString(578), 0);
                     dialog.dismiss();
                 }
                 else if (!FileUtil.canWriteTo(this.dialog.dialogView.getContext(),folderPath.name)) {
@@ -85,7 +85,7 @@ final class RenameDialogListener implements ClickInterceptor {
                     if (currentPath == null) {
                         final String[] splitPath = FilePathUtils.splitPath(folderPath.name);
                         if (splitPath != null && splitPath.length > 0) {
-                            newPath = String.valueOf(String.valueOf(splitPath[0])) + "/" + shortName;
+                            newPath = splitPath[0] + "/" + shortName;
                         }
                         else {
                             newPath = "";
