@@ -88,7 +88,6 @@ public final class FileListItemView extends RelativeLayout implements
         // The check box takes no clicks or focus, so touches on it go to the row.
         this.checkBox.setClickable(false);
         this.checkBox.setFocusable(false);
-        SelectBoxView checkBox1 = this.checkBox;
         ThemeManager.getInstance().getTheme();
         int checkBoxWidth = (int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_checkbox_width);
         int checkBoxHeight = (int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_checkbox_height);
@@ -102,12 +101,11 @@ public final class FileListItemView extends RelativeLayout implements
                 .getDimension(R.dimen.filemanager_listview_item_checkbox_margin_top);
         // Only left and top margins are set; the left margin also feeds maxScrollX.
         params.setMargins(checkBoxMarginLeft, checkBoxMarginTop, 0, 0);
-        addView(checkBox1, params);
+        addView(this.checkBox, params);
 
         this.iconView = new ImageView(this.context);
         this.iconView.setId(1);
 
-        ImageView iconImage1 = this.iconView;
 
         ThemeManager.getInstance().getTheme();
         int iconWidth = (int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_view_icon_width);
@@ -122,36 +120,35 @@ public final class FileListItemView extends RelativeLayout implements
         int iconMarginTop = (int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_icon_image_margin_top);
         relativeLayoutParams.topMargin = iconMarginTop;
 
-        addView(iconImage1, relativeLayoutParams);
+        addView(this.iconView, relativeLayoutParams);
 
         // The right part fills the space right of the icon (id 1) and holds the name and the
         // detail line.
         this.rightView = new RelativeLayout(context);
-        android.widget.RelativeLayout.LayoutParams relativeLayoutParams2 = 
+        android.widget.RelativeLayout.LayoutParams rightLayoutParams = 
                 new android.widget.RelativeLayout.LayoutParams(
                 LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         ThemeManager.getInstance().getTheme();
         int rightViewMarginLeft = (int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_right_view_margin_left);
         int rightViewMarginRight = (int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_right_view_margin_right);
-        relativeLayoutParams2.setMargins(rightViewMarginLeft, 0, rightViewMarginRight, 0);
-        relativeLayoutParams2.addRule(RIGHT_OF, 1);
-        addView(this.rightView, relativeLayoutParams2);
+        rightLayoutParams.setMargins(rightViewMarginLeft, 0, rightViewMarginRight, 0);
+        rightLayoutParams.addRule(RIGHT_OF, 1);
+        addView(this.rightView, rightLayoutParams);
 
         this.nameView = new TextView(this.context);
         this.nameView.setId(2);
         this.nameView.setSingleLine();
         this.nameView.setEllipsize(TextUtils.TruncateAt.END);
 
-        TextView box1 = this.nameView;
-        android.widget.RelativeLayout.LayoutParams box2 = //
+        android.widget.RelativeLayout.LayoutParams nameViewParams = //
         new android.widget.RelativeLayout.LayoutParams(
                 LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         ThemeManager.getInstance().getTheme();
         int nameViewMarginTop = (int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_name_view_margin_top);
-        box2.setMargins(0, nameViewMarginTop, 0, 0);
-        this.rightView.addView(box1, box2);
+        nameViewParams.setMargins(0, nameViewMarginTop, 0, 0);
+        this.rightView.addView(this.nameView, nameViewParams);
 
         this.detailLayout = new LinearLayout(this.context);
         this.detailLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -176,15 +173,14 @@ public final class FileListItemView extends RelativeLayout implements
         this.detailLayout.addView(sview, sizeViewParams);
 
         this.timeView = new TextView(this.context);
-        TextView timeView1 = this.timeView;
 
-        android.widget.LinearLayout.LayoutParams params3 = //
+        android.widget.LinearLayout.LayoutParams timeViewParams = //
         new android.widget.LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         ThemeManager.getInstance().getTheme();
         int timeViewMarginLeft = (int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_time_view_margin_left);
-        params3.setMargins(timeViewMarginLeft, 0, 0, 0);
-        this.detailLayout.addView(timeView1, params3);
+        timeViewParams.setMargins(timeViewMarginLeft, 0, 0, 0);
+        this.detailLayout.addView(this.timeView, timeViewParams);
 
         // Has to run after every child exists, because it styles the check box and all three text
         // views.
@@ -222,38 +218,32 @@ public final class FileListItemView extends RelativeLayout implements
         setBackgroundDrawable(v);
         this.checkBox.refreshBackground();
         // 刷新name
-        TextView name1 = this.nameView;
         ThemeManager.getInstance().getTheme();
         // Theme dimensions are applied as raw pixels, so they are not scaled again by the font
         // size setting.
-        name1.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources
+        this.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources
                 .getDimension(R.dimen.filemanager_listview_item_name_text_size));
 
-        TextView name2 = this.nameView;
         ThemeManager.getInstance().getTheme();
-        name2.setTextColor(ThemeResources
+        this.nameView.setTextColor(ThemeResources
                 .getColor("filemanager_filelist_item_text_black_color"));
 
         // 刷新size
-        TextView name3 = this.sizeView;
         ThemeManager.getInstance().getTheme();
-        name3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources
+        this.sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources
                 .getDimension(R.dimen.filemanager_listview_item_size_text_size));
 
-        TextView name4 = this.sizeView;
         ThemeManager.getInstance().getTheme();
-        name4.setTextColor(ThemeResources
+        this.sizeView.setTextColor(ThemeResources
                 .getColor("filemanager_filelist_item_text_gray_color"));
 
         // 刷新time
-        TextView name5 = this.timeView;
         ThemeManager.getInstance().getTheme();
-        name5.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources
+        this.timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources
                 .getDimension(R.dimen.filemanager_listview_item_time_text_size));
 
-        TextView name6 = this.timeView;
         ThemeManager.getInstance().getTheme();
-        name6.setTextColor(ThemeResources
+        this.timeView.setTextColor(ThemeResources
                 .getColor("filemanager_filelist_item_text_gray_color"));
     }
 
