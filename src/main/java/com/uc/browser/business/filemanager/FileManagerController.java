@@ -54,33 +54,33 @@ public final class FileManagerController extends BaseFileMenuItem {
         if (message.what == 1476) {
             final Bundle bundle = (Bundle)message.obj;
             if (bundle != null) {
-                final String string = bundle.getString("oldFileName");
-                final String string2 = bundle.getString("newFileName");
+                final String oldName = bundle.getString("oldFileName");
+                final String newName = bundle.getString("newFileName");
                 // Both names must split into at least two parts here, because the results are
                 // indexed without a length check.
-                final String[] splitPath = FilePathUtils.splitPath(string);
-                final String[] splitPath2 = FilePathUtils.splitPath(string2);
-                bundle.putString("browsePath", splitPath[0]);
+                final String[] oldParts = FilePathUtils.splitPath(oldName);
+                final String[] newParts = FilePathUtils.splitPath(newName);
+                bundle.putString("browsePath", oldParts[0]);
                 bundle.putInt("browserMode", 0);
                 final ResultItem oldItem = new ResultItem();
-                oldItem.name = string;
+                oldItem.name = oldName;
                 // The new item sits in the returned directory under the new file's name part, e.g.
                 // "/b" + "/" + "x.txt".
-                final String string3 = bundle.getString("bundle_filechoose_return_path") + "/" + splitPath2[1];
+                final String newPath = bundle.getString("bundle_filechoose_return_path") + "/" + newParts[1];
                 final ResultItem newItem = new ResultItem();
-                newItem.name = string3;
+                newItem.name = newPath;
                 FileActionHandler.showRingtoneChoiceDialog(oldItem, newItem, this.mContext, 101, this, this.mDispatcher);
             }
         }
         else if (message.what == 1477 && message.obj instanceof String) {
-            final String s = (String)message.obj;
-            if (StringUtil.isNotEmpty(s)) {
+            final String path = (String)message.obj;
+            if (StringUtil2.isNotEmpty(path)) {
                 final List list = new ArrayList();
                 final ResultItem item = new ResultItem();
                 final TypeRegistry registry = new DefaultClassifier();
-                item.name = s;
+                item.name = path;
                 item.pinned = false;
-                item.kind = registry.resolveType(s);
+                item.kind = registry.resolveType(path);
                 list.add(item);
                 // A null listener works here because onPostExecute never uses it for operation
                 // 101.
@@ -195,32 +195,32 @@ public final class FileManagerController extends BaseFileMenuItem {
     }
 
     @Override
-    public final void onAction(final int n, final Object o) {
-        if (11 == n) {
-            Map<String,Object> map = (Map<String,Object>)o;
+    public final void onAction(final int action, final Object data) {
+        if (11 == action) {
+            Map<String,Object> map = (Map<String,Object>)data;
             // The map must hold "FILE_DATA" and "VIEW_TYPE".
             showPresenter(new FileBrowserView(mContext, this, (ResultItem) map.get("FILE_DATA"), (ViewType) map.get("VIEW_TYPE")));
         }
-        else if (13 == n) {
+        else if (13 == action) {
             popNavigation();
         }
-        else if (14 == n) {
+        else if (14 == action) {
             // History is cleared and the cached file data released before the window is popped.
             history.clear();
             FileDataManager.getInstance().release();
             this.mWindowMgr.popWindow();
         }
-        else if (12 == n) {
+        else if (12 == action) {
             UCAssert.mustOk(false);
         }
-        else if (7 == n) {
-            final Bundle bundle = (Bundle)o;
+        else if (7 == action) {
+            final Bundle bundle = (Bundle)data;
             if (bundle != null) {
-                final String string = bundle.getString("oldFileName");
-                final String string2 = bundle.getString("newFileName");
+                final String oldName = bundle.getString("oldFileName");
+                final String newName = bundle.getString("newFileName");
                 // A non-zero result picks an error toast. Values other than 1, 5, 6, 7 and 8
                 // assert.
-                final int value = FileDataManager.getInstance().getValue(string, string2);
+                final int value = FileDataManager.getInstance().getValue(oldName, newName);
                 if (value != 0) {
                     ThemeManager.getInstance().refresh();
                     switch (value) {
@@ -246,18 +246,18 @@ public final class FileManagerController extends BaseFileMenuItem {
                 }
                 // The browse fields are written into the caller's bundle even after an error.
                 // oldFileName must split into at least one part.
-                final String[] splitPath = FilePathUtils.splitPath(string);
+                final String[] splitPath = FilePathUtils.splitPath(oldName);
                 bundle.putInt("browserRequstController", 1121);
                 bundle.putInt("browserMode", 0);
                 bundle.putString("browsePath", splitPath[0]);
             }
         }
-        else if (10 == n) {
+        else if (10 == action) {
             refreshList();
         }
-        else if (2 == n) {
-            if (o != null) {
-                final ResultItem item = (ResultItem)o;
+        else if (2 == action) {
+            if (data != null) {
+                final ResultItem item = (ResultItem)data;
                 final String name = item.name;
                 // The item is opened first. Then at most one stats counter is added, checked in
                 // the order 42, 47, 52.
@@ -273,15 +273,15 @@ public final class FileManagerController extends BaseFileMenuItem {
                 }
             }
         }
-        else if (17 == n) {
+        else if (17 == action) {
             // Refreshes only an existing window, so this action never creates one.
             if (presenter != null) {
                 getPresenter().refreshToolBar();
             }
         }
-        else if (19 == n) {
-            if (o != null) {
-                final ResultItem item = (ResultItem)o;
+        else if (19 == action) {
+            if (data != null) {
+                final ResultItem item = (ResultItem)data;
                 // Image paths are sent as message 1743; anything else opens through action 8.
                 if (BatteryMainHandler.isImagePath(item.name)) {
                     this.mDispatcher.sendMessage(1743, 0, 0, item.name);
@@ -291,8 +291,8 @@ public final class FileManagerController extends BaseFileMenuItem {
                 }
             }
         }
-        else if (20 == n) {
-            this.mDispatcher.sendMessage(1750, 0, 0, o);
+        else if (20 == action) {
+            this.mDispatcher.sendMessage(1750, 0, 0, data);
         }
         else {
             UCAssert.mustOk(false, "Can not handle message.");
@@ -317,8 +317,8 @@ public final class FileManagerController extends BaseFileMenuItem {
     }
 
     @Override
-    public final void onWindowExitEvent(final boolean b) {
-        super.onWindowExitEvent(b);
+    public final void onWindowExitEvent(final boolean animated) {
+        super.onWindowExitEvent(animated);
     }
 
     @Override
