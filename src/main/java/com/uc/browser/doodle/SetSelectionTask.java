@@ -6,10 +6,10 @@ final class SetSelectionTask
     final EmotionEditView owner;
     final int selection;
 
-    SetSelectionTask(EmotionEditView emotioneditview, int i)
+    SetSelectionTask(EmotionEditView emotioneditview, int selectionEnd)
     {
         owner = emotioneditview;
-        selection = i;
+        selection = selectionEnd;
     }
 
     @Override

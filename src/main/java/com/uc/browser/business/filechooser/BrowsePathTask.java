@@ -7,9 +7,9 @@ final class BrowsePathTask implements Runnable {
     final String path;
     final ItemClickHandler handler;
 
-    BrowsePathTask(ItemClickHandler itemClickHandler, String str) {
+    BrowsePathTask(ItemClickHandler itemClickHandler, String path) {
         this.handler = itemClickHandler;
-        this.path = str;
+        this.path = path;
     }
 
     public final void run() {

@@ -7,9 +7,9 @@ final class PathChangeConsumer implements ItemConsumer {
     final String path;
     final PathNavigationBar bar;
 
-    PathChangeConsumer(PathNavigationBar pathNavigationBar, String str) {
+    PathChangeConsumer(PathNavigationBar pathNavigationBar, String path) {
         this.bar = pathNavigationBar;
-        this.path = str;
+        this.path = path;
     }
 
     public final void accept(Object obj) {

@@ -7,9 +7,9 @@ final class WidthChangeConsumer implements ItemConsumer {
     final int width;
     final PathNavigationBar bar;
 
-    WidthChangeConsumer(PathNavigationBar pathNavigationBar, int i) {
+    WidthChangeConsumer(PathNavigationBar pathNavigationBar, int width) {
         this.bar = pathNavigationBar;
-        this.width = i;
+        this.width = width;
     }
 
     public final void accept(Object obj) {

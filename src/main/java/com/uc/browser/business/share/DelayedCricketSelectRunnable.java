@@ -8,9 +8,9 @@ final class DelayedCricketSelectRunnable implements Runnable {
     final CricketEditView view;
     final int position;
 
-    DelayedCricketSelectRunnable(CricketEditView cricketEditView, int i) {
+    DelayedCricketSelectRunnable(CricketEditView cricketEditView, int position) {
         this.view = cricketEditView;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class DelayedEditSelectRunnable implements Runnable {
     final ShareEditView view;
     final int position;
 
-    DelayedEditSelectRunnable(ShareEditView shareEditView, int i) {
+    DelayedEditSelectRunnable(ShareEditView shareEditView, int position) {
         this.view = shareEditView;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

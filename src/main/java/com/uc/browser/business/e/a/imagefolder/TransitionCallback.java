@@ -14,16 +14,16 @@ final class TransitionCallback
     final FileBrowserView display;
     final int transitionCondition;
 
-    TransitionCallback(FileBrowserView filebrowserview, int i) {
+    TransitionCallback(FileBrowserView filebrowserview, int condition) {
         display = filebrowserview;
-        transitionCondition = i;
+        transitionCondition = condition;
     }
 
     @Override
-    public final void onResult(boolean flag) {
-        int i = 0;
+    public final void onResult(boolean result) {
+        int state = 0;
         // In state 1 the mode comes from LAYOUT_CONFIGS. The last entry matching mode, condition
-        // and result wins; with no match i stays 0 and the assertion below fails.
+        // and result wins; with no match state stays 0 and the assertion below fails.
         if (1 == FileDataManager.getInstance().getCurrentState()) {
             Iterator iterator = FileBrowserView.LAYOUT_CONFIGS.iterator();
             do {
@@ -31,20 +31,20 @@ final class TransitionCallback
                     break;
                 }
                 LayoutConfig layoutconfig = (LayoutConfig) iterator.next();
-                if (layoutconfig.mode == display.mode && layoutconfig.transitionCondition == transitionCondition && layoutconfig.result == flag) {
-                    i = layoutconfig.state;
+                if (layoutconfig.mode == display.mode && layoutconfig.transitionCondition == transitionCondition && layoutconfig.result == result) {
+                    state = layoutconfig.state;
                 }
             } while (true);
-        } else if (flag) {
-            i = 3;
+        } else if (result) {
+            state = 3;
         } else {
-            i = 4;
+            state = 4;
         }
-        UCAssert.mustOk(i != 0, (new StringBuilder()).append("currentDisplayState:").append(display.mode).append(", transCondition:").append(transitionCondition).toString());
+        UCAssert.mustOk(state != 0, (new StringBuilder()).append("currentDisplayState:").append(display.mode).append(", transCondition:").append(transitionCondition).toString());
         // If the mode is unchanged, only mode 3 is refreshed. If it changes, the content is
         // refreshed when leaving 3, and mode is assigned only after addModeView.
-        if (display.mode == i) {
-            if (3 == i) {
+        if (display.mode == state) {
+            if (3 == state) {
                 FileBrowserView.refreshContentIfShown(display);
             }
         } else {
@@ -53,8 +53,8 @@ final class TransitionCallback
             }
             FileBrowserView filebrowserview = display;
             int j = display.mode;
-            FileBrowserView.showView(filebrowserview, i);
-            display.mode = i;
+            FileBrowserView.showView(filebrowserview, state);
+            display.mode = state;
         }
     }
 }
