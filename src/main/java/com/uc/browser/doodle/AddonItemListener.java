@@ -13,7 +13,7 @@ final class AddonItemListener implements AddonItemCallback {
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int index) {
         this.owner.owner.launchCamera();
     }
 

@@ -17,16 +17,16 @@ final class ChooserMenuListener implements ClickInterceptor {
     }
 
     @Override
-    public final boolean onItemClick(BaseDialog baseDialog, int i) {
-        if (this.owner.takePhotoId == i) {
+    public final boolean onItemClick(BaseDialog baseDialog, int id) {
+        if (this.owner.takePhotoId == id) {
             this.owner.showDoodleWindow();
             BusinessStatsReporter.reportUserAction("_fb40");
             StatsModel.addCustomStats("fb40");
-        } else if (this.owner.pickAlbumId == i) {
+        } else if (this.owner.pickAlbumId == id) {
             this.owner.openAddonChooser();
             BusinessStatsReporter.reportUserAction("_fb41");
             StatsModel.addCustomStats("fb41");
-        } else if (this.owner.chooseFileId == i) {
+        } else if (this.owner.chooseFileId == id) {
             this.owner.openFileBrowser();
             BusinessStatsReporter.reportUserAction("_fb42");
             StatsModel.addCustomStats("fb42");

@@ -13,11 +13,11 @@ final class ChooserOptionListener implements ClickInterceptor {
     }
 
     @Override
-    public final boolean onItemClick(BaseDialog baseDialog, int i) {
-        if (this.owner.deleteId == i) {
+    public final boolean onItemClick(BaseDialog baseDialog, int id) {
+        if (this.owner.deleteId == id) {
             this.owner.launchingPicker = true;
             this.owner.callback.onResult(1, Uri.parse("netdisk_file://"));
-        } else if (this.owner.chooseFileId == i) {
+        } else if (this.owner.chooseFileId == id) {
             this.owner.openFileBrowser();
         }
         baseDialog.dismiss();

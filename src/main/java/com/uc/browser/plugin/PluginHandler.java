@@ -59,11 +59,11 @@ public final class PluginHandler extends AbstractHandler implements GuideHost {
     }
 
     @Override
-    public final void onGuideEvent(int i) {
+    public final void onGuideEvent(int id) {
     }
 
     @Override
-    public final void onGuideClosed(int i) {
+    public final void onGuideClosed(int id) {
     }
 
     @Override
@@ -303,8 +303,8 @@ public final class PluginHandler extends AbstractHandler implements GuideHost {
     }
 
     @Override
-    public final void onWindowExitEvent(boolean z) {
-        super.onWindowExitEvent(z);
+    public final void onWindowExitEvent(boolean animated) {
+        super.onWindowExitEvent(animated);
         // Drops the panel reference on window exit; the next delayed 1231 creates a new one.
         this.promptView = null;
     }

@@ -16,8 +16,8 @@ final class DialogActionListener implements LifecycleListener {
     }
 
     @Override
-    public final void onAction(BaseDialog basedialog, int i) {
-        if (i == 9508093) {
+    public final void onAction(BaseDialog basedialog, int event) {
+        if (event == 9508093) {
             owner.dismiss();
             if (owner.callback != null)
                 owner.callback.onConfirm();
