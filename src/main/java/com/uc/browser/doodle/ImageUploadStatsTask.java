@@ -16,10 +16,10 @@ final class ImageUploadStatsTask implements Runnable {
     final FileChooserController owner;
     final String filePath;
 
-    ImageUploadStatsTask(FileChooserController fileChooserController, String str, long j) {
+    ImageUploadStatsTask(FileChooserController fileChooserController, String filePath, long elapsedMillis) {
         this.owner = fileChooserController;
-        this.filePath = str;
-        this.elapsedMillis = j;
+        this.filePath = filePath;
+        this.elapsedMillis = elapsedMillis;
     }
 
     @Override

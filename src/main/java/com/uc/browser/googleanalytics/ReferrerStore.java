@@ -43,20 +43,20 @@ public final class ReferrerStore {
     }
 
     // Index of the first '&' outside double quotes, or -1.
-    private static int findParamEnd(String str) {
+    private static int findParamEnd(String text) {
         int result;
         boolean nextInsideQuotes;
-        if (str == null || str.equals("")) {
+        if (text == null || text.equals("")) {
             return -1;
         }
         int index = 0;
         boolean insideQuotes = false;
         while (true) {
-            if (index >= str.length()) {
+            if (index >= text.length()) {
                 result = -1;
                 break;
             }
-            char charAt = str.charAt(index);
+            char charAt = text.charAt(index);
             if (charAt != '&' || insideQuotes) {
                 // Each double quote toggles quoting, so in x="p&q"&y the first '&' stays part of
                 // the value.

@@ -14,10 +14,10 @@ public final class ModeFileFilter implements NamedFileFilter {
     private String excludedPath;
     private String lastName = "";
 
-    public ModeFileFilter(int i, String[] strArr, String str) {
-        this.extensions = strArr;
-        this.mode = i;
-        this.excludedPath = str;
+    public ModeFileFilter(int mode, String[] extensions, String excludedPath) {
+        this.extensions = extensions;
+        this.mode = mode;
+        this.excludedPath = excludedPath;
     }
 
     public final boolean accept(File file) {

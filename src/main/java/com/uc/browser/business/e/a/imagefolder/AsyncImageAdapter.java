@@ -111,22 +111,22 @@ public abstract class AsyncImageAdapter extends BaseAdapter implements ImageLoad
     protected abstract void refreshItems();
 
     @Override
-    public final void onLoadingStarted(String s, View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override
-    public final void onLoadingCancelled(String s, View view) {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
     /**
      * Stores the loaded bitmap under its key string.
      */
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        this.imageCache.put(s, bitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        this.imageCache.put(imageUri, bitmap);
     }
 }
