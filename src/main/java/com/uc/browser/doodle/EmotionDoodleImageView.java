@@ -20,12 +20,12 @@ import com.uc.framework.theme.ThemeManager;
  */
 final class EmotionDoodleImageView extends DoodleImageView
 {
-    final EmotionEditView owner2;
+    final EmotionEditView emotionEditView;
 
     public EmotionDoodleImageView(EmotionEditView emotioneditview, Context context)
     {
         super(emotioneditview, context);
-        owner2 = emotioneditview;
+        emotionEditView = emotioneditview;
         setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
@@ -54,13 +54,13 @@ final class EmotionDoodleImageView extends DoodleImageView
                     // Example: screen width 1080 and offset 20 give a width of 1040. A ratio of
                     // 0.5 then gives a height of 520.
                     newWidth = ScreenMetrics.width - offset * 2;
-                    newHeight = (int)((float)newWidth * owner2.aspectRatio);
+                    newHeight = (int)((float)newWidth * emotionEditView.aspectRatio);
                 } else
                 {
                     // Portrait height is capped by the height a full width would need and by the
                     // grandparent's height. Example: 1040 / 0.75 gives a cap of 1386; a
                     // grandparent 1200 high gives height 1200 and width 900.
-                    int maxHeight = (int)((float)(ScreenMetrics.width - offset * 2) / owner2.aspectRatio);
+                    int maxHeight = (int)((float)(ScreenMetrics.width - offset * 2) / emotionEditView.aspectRatio);
                     ViewParent parent = getParent();
                     ViewParent grandParent;
                     if(parent != null && (grandParent = parent.getParent()) != null)
@@ -69,7 +69,7 @@ final class EmotionDoodleImageView extends DoodleImageView
                         newHeight = height;
                     if(newHeight > maxHeight)
                         newHeight = maxHeight;
-                    newWidth = (int)((float)newHeight * owner2.aspectRatio);
+                    newWidth = (int)((float)newHeight * emotionEditView.aspectRatio);
                     if(newWidth > ScreenMetrics.width)
                         newWidth = ScreenMetrics.width - offset * 2;
                 }
@@ -83,7 +83,7 @@ final class EmotionDoodleImageView extends DoodleImageView
                         layoutparams.width = newWidth;
                         requestLayout();
                     }
-                    EmotionEditView editView = owner2;
+                    EmotionEditView editView = emotionEditView;
                     if(width != newWidth || height != newHeight)
                     {
                         ViewGroup.LayoutParams editParams = editView.getLayoutParams();

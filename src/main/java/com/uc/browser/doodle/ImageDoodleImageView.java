@@ -17,12 +17,12 @@ import com.uc.browser.business.share.doodle.DoodleImageView;
  */
 final class ImageDoodleImageView extends DoodleImageView
 {
-    final ImageDoodleContainerView owner3;
+    final ImageDoodleContainerView doodleContainer;
 
     public ImageDoodleImageView(ImageDoodleContainerView imagedoodlecontainerview, Context context)
     {
         super(imagedoodlecontainerview, context);
-        owner3 = imagedoodlecontainerview;
+        doodleContainer = imagedoodlecontainerview;
         setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
@@ -47,12 +47,12 @@ final class ImageDoodleImageView extends DoodleImageView
                     // Example: a 720 screen gives a width of 710. A ratio of 0.5 then gives a
                     // height of 355.
                     l = ScreenMetrics.width - 10;
-                    k = (int)((float)l * owner3.aspectRatio);
+                    k = (int)((float)l * doodleContainer.aspectRatio);
                 } else
                 {
                     // Caps the height so the width derived from it fits in screen width minus 10.
                     // Example: 710 / 0.5 gives a cap of 1420.
-                    int maxHeight = (int)((float)(ScreenMetrics.width - 10) / owner3.aspectRatio);
+                    int maxHeight = (int)((float)(ScreenMetrics.width - 10) / doodleContainer.aspectRatio);
                     ViewParent parent = getParent();
                     ViewParent grandParent;
                     if(parent != null && (grandParent = parent.getParent()) != null)
@@ -63,7 +63,7 @@ final class ImageDoodleImageView extends DoodleImageView
                     // grandparent, can lower the height further.
                     if(k > maxHeight)
                         k = maxHeight;
-                    l = (int)((float)k * owner3.aspectRatio);
+                    l = (int)((float)k * doodleContainer.aspectRatio);
                     if(l > ScreenMetrics.width)
                         l = ScreenMetrics.width - 10;
                 }
@@ -77,7 +77,7 @@ final class ImageDoodleImageView extends DoodleImageView
                         layoutparams.width = l;
                         requestLayout();
                     }
-                    ImageDoodleContainerView containerView = owner3;
+                    ImageDoodleContainerView containerView = doodleContainer;
                     if(width != l || height != k)
                     {
                         ViewGroup.LayoutParams containerParams = containerView.getLayoutParams();

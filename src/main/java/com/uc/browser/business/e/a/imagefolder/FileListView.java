@@ -37,7 +37,7 @@ public final class FileListView extends BaseFileView implements ItemDataSource, 
 	 */
 	int viewMode = 0;
 
-	SelectionListener listener3;
+	SelectionListener selectionListener;
 
 	FileIndex dataManager;
 
@@ -117,9 +117,9 @@ public final class FileListView extends BaseFileView implements ItemDataSource, 
 		host.onAction(10, null);
 
 		// 通知选中项状态变更
-		if (listener3 != null)
+		if (selectionListener != null)
 		{
-			listener3.onSelectionChanged();
+			selectionListener.onSelectionChanged();
 		}
 	}
 
@@ -230,7 +230,7 @@ public final class FileListView extends BaseFileView implements ItemDataSource, 
 	@Override
 	public final void setSelectionListener(SelectionListener listener)
 	{
-		this.listener3 = listener;
+		this.selectionListener = listener;
 	}
 
 	@Override
@@ -248,9 +248,9 @@ public final class FileListView extends BaseFileView implements ItemDataSource, 
 	@Override
 	public final void onSelectionChanged()
 	{
-		if (listener3 != null)
+		if (selectionListener != null)
 		{
-			listener3.onSelectionChanged();
+			selectionListener.onSelectionChanged();
 		}
 	}
 

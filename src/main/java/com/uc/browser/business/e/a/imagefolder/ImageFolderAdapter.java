@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemStateListener {
     com.nostra13.universalimageloader.core.process.BitmapProcessor imageProcessor;
-    DisplayImageOptions imageLoader2;
+    DisplayImageOptions displayOptions;
     private ViewStateManager stateManager;
     Map pathCache;
     private List failedPaths;

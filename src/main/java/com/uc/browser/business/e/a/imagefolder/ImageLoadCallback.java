@@ -34,14 +34,14 @@ final class ImageLoadCallback implements PathLoadCallback {
             	// Display options are built once and cached in owner. RGB_565 takes 2 bytes per
             	// pixel against 4 for ARGB_8888, so a 200x200 thumbnail needs 80 KB instead of 160
             	// KB.
-            	if (owner.imageLoader2 == null) {
+            	if (owner.displayOptions == null) {
             		DisplayImageOptions.Builder builder = (new DisplayImageOptions.Builder()).bitmapConfig(Bitmap.Config.RGB_565);
             		if (owner.imageProcessor == null) {
             			owner.imageProcessor = new IdentityBitmapProcessor(owner);
             		}
-            		owner.imageLoader2 = builder.preProcessor(owner.imageProcessor).cacheInMemory(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
+            		owner.displayOptions = builder.preProcessor(owner.imageProcessor).cacheInMemory(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
                 }
-                imageLoader.displayImage(loadPath, (ImageView) view, owner.imageLoader2, owner);
+                imageLoader.displayImage(loadPath, (ImageView) view, owner.displayOptions, owner);
             }
         }
     }

@@ -37,9 +37,9 @@ final class ItemClickListener implements AdapterView.OnItemClickListener
 			itemView.checkBox.setSelected(checked);
 
 			// 通知选中项状态变更
-			if (owner.listener3 != null)
+			if (owner.selectionListener != null)
 			{
-				owner.listener3.onSelectionChanged();
+				owner.selectionListener.onSelectionChanged();
 			}
 
 		}
