@@ -99,7 +99,7 @@ public final class ShareManager implements ShareDialogCallback {
         for (int i = 0; i < arrayList.size(); i++) {
             if (arrayList.get(i) != null && (arrayList.get(i) instanceof ShareTarget)) {
                 ShareTarget shareTarget = (ShareTarget) arrayList.get(i);
-                String packageName = shareTarget.getPackageName2();
+                String packageName = shareTarget.getPackageName();
                 int intValue;
                 // A target with no package name scores 0 and gets no entry in hashMap.
                 if (StringUtil.isEmpty(packageName)) {
@@ -126,7 +126,7 @@ public final class ShareManager implements ShareDialogCallback {
                 } else {
                     // Existing entries missing from hashMap count as 0 here.
                     for (int j = 0; j < arrayList2.size(); j++) {
-                        String packageName2 = ((ShareTarget) arrayList2.get(j)).getPackageName2();
+                        String packageName2 = ((ShareTarget) arrayList2.get(j)).getPackageName();
                         int otherValue;
                         if (packageName2 != null && hashMap.get(packageName2) != null) {
                             otherValue = ((Integer) hashMap.get(packageName2)).intValue();

@@ -31,7 +31,7 @@ public final class ShareTarget extends ShareItem {
      * Null when there is no intent, no component, or no package name. Otherwise the component's
      * package name with surrounding whitespace trimmed.
      */
-    public final String getPackageName2() {
+    public final String getPackageName() {
         if (this.data.intent == null || this.data.intent.getComponent() == null || this.data.intent.getComponent().getPackageName() == null) {
             return null;
         }

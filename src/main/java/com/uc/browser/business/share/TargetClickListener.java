@@ -23,7 +23,7 @@ final class TargetClickListener implements TargetSelectListener {
             this.owner.listener.onTargetSelected(shareTarget);
         }
         if (shareTarget != null) {
-            String packageName2 = shareTarget.getPackageName2();
+            String packageName2 = shareTarget.getPackageName();
             // Targets with no package name are forwarded but neither reported nor counted.
             if (!StringUtil.isEmpty(packageName2)) {
                 if (this.owner.isStatEnabled()) {
