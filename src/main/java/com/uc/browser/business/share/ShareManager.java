@@ -90,72 +90,72 @@ public final class ShareManager implements ShareDialogCallback {
     }
 
     // Orders targets by stored usage count (or the default rank), then by label.
-    final ArrayList sortTargets(ArrayList arrayList) {
-        if (arrayList == null || arrayList.size() <= 0) {
+    final ArrayList sortTargets(ArrayList targets) {
+        if (targets == null || targets.size() <= 0) {
             return null;
         }
-        ArrayList arrayList2 = new ArrayList();
-        Map hashMap = new HashMap();
-        for (int i = 0; i < arrayList.size(); i++) {
-            if (arrayList.get(i) != null && (arrayList.get(i) instanceof ShareTarget)) {
-                ShareTarget shareTarget = (ShareTarget) arrayList.get(i);
+        ArrayList sorted = new ArrayList();
+        Map scores = new HashMap();
+        for (int i = 0; i < targets.size(); i++) {
+            if (targets.get(i) != null && (targets.get(i) instanceof ShareTarget)) {
+                ShareTarget shareTarget = (ShareTarget) targets.get(i);
                 String packageName = shareTarget.getPackageName();
-                int intValue;
-                // A target with no package name scores 0 and gets no entry in hashMap.
-                if (StringUtil.isEmpty(packageName)) {
-                    intValue = 0;
+                int score;
+                // A target with no package name scores 0 and gets no entry in scores.
+                if (StringUtil2.isEmpty(packageName)) {
+                    score = 0;
                 } else {
                     // Usage counts are stored under a hash of the package name.
                     String hashKey = HashUtil.hash(packageName.getBytes());
-                    int intValue2;
-                    if (StringUtil.isEmpty(hashKey)) {
-                        intValue2 = 0;
+                    int count;
+                    if (StringUtil2.isEmpty(hashKey)) {
+                        count = 0;
                     } else {
-                        intValue2 = TempPreferences.getInt(this.context, "A16315F436FB2909B84BF586745AD79D", hashKey, 0);
+                        count = TempPreferences.getInt(this.context, "A16315F436FB2909B84BF586745AD79D", hashKey, 0);
                     }
                     // A stored count of 0 falls back to the default rank. Once a target is picked,
                     // the stored count replaces the rank: rank 4 becomes a stored 5.
-                    if (intValue2 == 0 && packageRanks.get(packageName) != null) {
-                        intValue2 = ((Integer) packageRanks.get(packageName)).intValue();
+                    if (count == 0 && packageRanks.get(packageName) != null) {
+                        count = ((Integer) packageRanks.get(packageName)).intValue();
                     }
-                    hashMap.put(packageName, Integer.valueOf(intValue2));
-                    intValue = intValue2;
+                    scores.put(packageName, Integer.valueOf(count));
+                    score = count;
                 }
-                if (arrayList2.isEmpty()) {
-                    arrayList2.add(shareTarget);
+                if (sorted.isEmpty()) {
+                    sorted.add(shareTarget);
                 } else {
-                    // Existing entries missing from hashMap count as 0 here.
-                    for (int j = 0; j < arrayList2.size(); j++) {
-                        String packageName2 = ((ShareTarget) arrayList2.get(j)).getPackageName();
-                        int otherValue;
-                        if (packageName2 != null && hashMap.get(packageName2) != null) {
-                            otherValue = ((Integer) hashMap.get(packageName2)).intValue();
+                    // Existing entries missing from scores count as 0 here.
+                    for (int j = 0; j < sorted.size(); j++) {
+                        String otherPackageName = ((ShareTarget) sorted.get(j)).getPackageName();
+                        int otherScore;
+                        if (otherPackageName != null && scores.get(otherPackageName) != null) {
+                            otherScore = ((Integer) scores.get(otherPackageName)).intValue();
                         } else {
-                            otherValue = 0;
+                            otherScore = 0;
                         }
-                        if (intValue > otherValue) {
-                            arrayList2.add(j, shareTarget);
+                        if (score > otherScore) {
+                            sorted.add(j, shareTarget);
                             break;
                         }
                         // On equal scores, a labelled target goes before an unlabelled one or
                         // before a label that sorts later, ignoring case. An unlabelled newcomer
                         // ends up after all its equals.
-                        if (intValue == otherValue && !StringUtil.isEmpty(shareTarget.label)
-                                && (StringUtil.isEmpty(((ShareItem) arrayList2.get(j)).label)
-                                || shareTarget.label.compareToIgnoreCase(((ShareItem) arrayList2.get(j)).label) < 0)) {
-                            arrayList2.add(j, shareTarget);
+                        if (score == otherScore && !StringUtil2.isEmpty(shareTarget.label)
+                                && (StringUtil2.isEmpty(((ShareItem) sorted.get(j)).label)
+                                || shareTarget.label.compareToIgnoreCase(((ShareItem) sorted.get(j)).label) < 0)) {
+                            sorted.add(j, shareTarget);
                             break;
                         }
                         // Reached only when no earlier slot matched, so the target is appended
                         // last.
-                        if (j == arrayList2.size() - 1) {
-                            arrayList2.add(shareTarget);
+                        if (j == sorted.size() - 1) {
+                            sorted.add(shareTarget);
                             break;
                         }
                     }
                 }
             }
         }
-        return arrayList2;
+        return sorted;
     }
 }

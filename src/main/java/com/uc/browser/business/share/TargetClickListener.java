@@ -23,20 +23,20 @@ final class TargetClickListener implements TargetSelectListener {
             this.owner.listener.onTargetSelected(shareTarget);
         }
         if (shareTarget != null) {
-            String packageName2 = shareTarget.getPackageName();
+            String packageName = shareTarget.getPackageName();
             // Targets with no package name are forwarded but neither reported nor counted.
-            if (!StringUtil.isEmpty(packageName2)) {
+            if (!StringUtil2.isEmpty(packageName)) {
                 if (this.owner.isStatEnabled()) {
-                    StatsModel.addCustomStats("share_target_" + packageName2);
+                    StatsModel.addCustomStats("share_target_" + packageName);
                 }
-                ShareReporter.getInstance().params.put("_shtg", packageName2);
-                String hashKey = HashUtil.hash(packageName2.getBytes());
-                if (!StringUtil.isEmpty(hashKey)) {
+                ShareReporter.getInstance().params.put("_shtg", packageName);
+                String hashKey = HashUtil.hash(packageName.getBytes());
+                if (!StringUtil2.isEmpty(hashKey)) {
                     int count = TempPreferences.getInt(this.owner.context, "A16315F436FB2909B84BF586745AD79D", hashKey, 0);
                     // The count starts from the default rank when none is stored. A never-picked
                     // rank-4 package is saved as 5, so it stays at or above its default.
-                    if (count == 0 && ShareManager.packageRanks.get(packageName2) != null) {
-                        count = ((Integer) ShareManager.packageRanks.get(packageName2)).intValue();
+                    if (count == 0 && ShareManager.packageRanks.get(packageName) != null) {
+                        count = ((Integer) ShareManager.packageRanks.get(packageName)).intValue();
                     }
                     Context context = this.owner.context;
                     TempPreferences.putInt(context, "A16315F436FB2909B84BF586745AD79D", hashKey, count + 1);
