@@ -6,12 +6,14 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -143,21 +145,18 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
 
                 this.historyView = new NaviListView(this.context, this);
 
-                TabWidget localTabWidget2 = this.tabWidget;
                 View bookmarkPageView = this.bookmarkPage.getContentView();
                 ThemeManager.getInstance().getResources();
                 String bookmarkTabTitle = ThemeResources.getString(712);
-                localTabWidget2.addTab(bookmarkPageView, bookmarkTabTitle);
-                TabWidget localTabWidget3 = this.tabWidget;
+                this.tabWidget.addTab(bookmarkPageView, bookmarkTabTitle);
                 View historyPageView = this.historyPage.getContentView();
                 ThemeManager.getInstance().getResources();
                 String historyTabTitle = ThemeResources.getString(713);
-                localTabWidget3.addTab(historyPageView, historyTabTitle);
-                TabWidget localTabWidget4 = this.tabWidget;
+                this.tabWidget.addTab(historyPageView, historyTabTitle);
                 NaviListView localAddonBarHolder = this.historyView;
                 ThemeManager.getInstance().getResources();
                 String addonTabTitle = ThemeResources.getString(714);
-                localTabWidget4.addTab(localAddonBarHolder, addonTabTitle);
+                this.tabWidget.addTab(localAddonBarHolder, addonTabTitle);
                 RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 int topMargin = (int) ThemeResources.getDimension(R.dimen.mynavi_window_tabwidget_margin_top);
                 localLayoutParams.topMargin = topMargin;
@@ -208,14 +207,12 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
         this.titleLabel.setTextColor(color);
         int urlColor = ThemeResources.getColor("bookmark_item_title_color");
         this.urlLabel.setTextColor(urlColor);
-        TextView localTextView1 = this.titleLabel;
         ThemeManager.getInstance().getResources();
         String titleText = ThemeResources.getString(364);
-        localTextView1.setText(titleText);
-        TextView localTextView2 = this.urlLabel;
+        this.titleLabel.setText(titleText);
         ThemeManager.getInstance().getResources();
         String urlText = ThemeResources.getString(365);
-        localTextView2.setText(urlText);
+        this.urlLabel.setText(urlText);
         if (this.tabWidget != null) {
             Drawable tabBackground = ThemeResources.getDrawable("tab_bg.fixed.9.png");
             this.tabWidget.setTabBackground(tabBackground);
@@ -283,10 +280,9 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
         this.titleEdit = ((EditText) localView.findViewById(R.id.titleEditText));
         this.urlLabel = ((TextView) localView.findViewById(R.id.urlTextView));
         this.urlEdit = ((EditText) localView.findViewById(R.id.urlEditText));
-        // 17 is a text input with the URI variation, and 6 is IME_ACTION_DONE, which
-        // onEditorAction handles.
-        this.urlEdit.setInputType(17);
-        this.urlEdit.setImeOptions(6);
+        // A text input with the URI variation; its Done action is handled by onEditorAction.
+        this.urlEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
+        this.urlEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.urlEdit.setOnEditorActionListener(this);
         // Both fields report changes so the save button tracks their content.
         this.titleEdit.addTextChangedListener(this);
@@ -409,24 +405,24 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     }
 
     @Override
-    public final void saveItem(String paramString1, String paramString2) {
+    public final void saveItem(String title, String url) {
         // A picked list item fills both fields under the same rules as fillFields.
-        fillFields(paramString1, paramString2);
+        fillFields(title, url);
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     @Override
-    public final void afterTextChanged(Editable paramEditable) {
+    public final void afterTextChanged(Editable editable) {
         // Looks only at the field just edited, so an edit to either field can switch save on or
         // off.
-        if (paramEditable.toString().trim().length() <= 0) {
+        if (editable.toString().trim().length() <= 0) {
             if ((this.saveToolbarItem != null) && (this.saveToolbarItem.isEnabled())) {
                 this.saveToolbarItem.setEnabled(false);
             }
@@ -436,11 +432,11 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     }
 
     @Override
-    public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         boolean handled = true;
         // Done on the URL field saves. It returns true after a failed save and false after a
         // successful one, leaving the action to default handling.
-        if ((paramTextView == this.urlEdit) && (paramInt == 6)) {
+        if ((textView == this.urlEdit) && (actionId == EditorInfo.IME_ACTION_DONE)) {
             boolean saved = validateAndSave();
             if (!saved) {
                 return handled;
@@ -452,41 +448,41 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     }
 
     @Override
-    public final void draw(Canvas paramCanvas) {
+    public final void draw(Canvas canvas) {
         this.drawState = 1;
-        super.draw(paramCanvas);
+        super.draw(canvas);
     }
 
     @Override
-    protected final void dispatchDraw(Canvas paramCanvas) {
+    protected final void dispatchDraw(Canvas canvas) {
         this.drawState = 1;
-        super.dispatchDraw(paramCanvas);
+        super.dispatchDraw(canvas);
     }
 
     @Override
-    public final boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
+    public final boolean dispatchKeyEvent(KeyEvent event) {
         this.drawState = 1;
-        return super.dispatchKeyEvent(paramKeyEvent);
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
-    protected final void onMeasure(int paramInt1, int paramInt2) {
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         this.drawState = 1;
-        super.onMeasure(paramInt1, paramInt2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected final void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         this.drawState = 1;
-        super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
-    public final void onTabChanged(int paramInt1, int paramInt2) {
+    public final void onTabChanged(int nextIndex, int currentIndex) {
     }
 
     @Override
-    public final void onTabChanging(int paramInt1, int paramInt2) {
+    public final void onTabChanging(int nextIndex, int currentIndex) {
     }
 
     @Override
