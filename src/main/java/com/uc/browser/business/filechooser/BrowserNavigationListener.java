@@ -13,23 +13,23 @@ final class BrowserNavigationListener implements NavigationListener {
      */
     public final void scrollToEnd() {
         NavigationScrollView navigationScrollView = this.browser.scrollView;
-        int i = 0;
+        int scrollX = 0;
         if (navigationScrollView.getChildCount() > 0) {
-            int width = navigationScrollView.getChildAt(0).getWidth();
-            int width2 = (navigationScrollView.getWidth() - navigationScrollView.getPaddingLeft()) - navigationScrollView.getPaddingRight();
-            i = Math.max(0, width - width2);
+            int contentWidth = navigationScrollView.getChildAt(0).getWidth();
+            int viewportWidth = (navigationScrollView.getWidth() - navigationScrollView.getPaddingLeft()) - navigationScrollView.getPaddingRight();
+            scrollX = Math.max(0, contentWidth - viewportWidth);
         }
-        navigationScrollView.smoothScrollTo(i, navigationScrollView.getScrollY());
+        navigationScrollView.smoothScrollTo(scrollX, navigationScrollView.getScrollY());
     }
 
     /**
      * Same steps as opening a pinned item: store the path, show loading, put "browsePath" into
      * args and report action 0.
      */
-    public final void onPathChanged(String str) {
-        this.browser.currentPath = str;
+    public final void onPathChanged(String path) {
+        this.browser.currentPath = path;
         this.browser.switchMode(this.browser.mode);
-        this.browser.args.putString("browsePath", str);
+        this.browser.args.putString("browsePath", path);
         this.browser.callback.onAction(0, this.browser.args);
     }
 }

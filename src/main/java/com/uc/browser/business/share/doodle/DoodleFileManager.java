@@ -149,10 +149,10 @@ public final class DoodleFileManager {
             filePath = folder + File.separator + filename;
 
             boolean isSaveSuccessful = false;
-            String filePath2 = getShareTmpDir();
+            String dirPath = getShareTmpDir();
             FileOutputStream fOut = null;
             try {
-                File dir = new File(filePath2);
+                File dir = new File(dirPath);
                 if (!dir.exists()) {
                     // The mkdirs result is not checked; a missing folder surfaces as an exception
                     // from FileOutputStream, which is caught below.
@@ -192,20 +192,20 @@ public final class DoodleFileManager {
             filePath = folder + File.separator + filename;
 
             boolean isSaveSuccessful = false;
-            String filePath2 = getScreenshotTmpDir();
+            String dirPath = getScreenshotTmpDir();
             // Cleanup is posted before the write and runs in the background, so it may overlap the
             // write. It receives the new file's name and the folder.
             if (filePath != null) {
-                String filename2 = new File(filePath).getName();
+                String newFileName = new File(filePath).getName();
                 String shareRoot = getScreenshotTmpDir();
                 if (filePath.startsWith(shareRoot)) {
                     // clean up the other temp files in the folder in the background
-                    BackgroundTaskExecutor.post(1, new FileCleanupTask(filename2, shareRoot));
+                    BackgroundTaskExecutor.post(1, new FileCleanupTask(newFileName, shareRoot));
                 }
             }
             FileOutputStream fOut = null;
             try {
-                File dir = new File(filePath2);
+                File dir = new File(dirPath);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }

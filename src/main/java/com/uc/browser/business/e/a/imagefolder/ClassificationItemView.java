@@ -102,9 +102,9 @@ public final class ClassificationItemView extends FrameLayout implements Notific
                 byte type = this.item.kind;
                 String title = FileTypeNames.getTypeName(type);
                 this.titleView.setText(title);
-                float size2 = ThemeResources.getDimension(R.dimen.filemanager_classification_item_view_title_text_size);
+                float textSize = ThemeResources.getDimension(R.dimen.filemanager_classification_item_view_title_text_size);
                 // Text sizes are given in pixels because theme dimensions are already resolved.
-                this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size2);
+                this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 this.titleView.setPadding(0, 0, 0, 0);
                 TextView titleTextView = this.titleView;
                 LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -126,8 +126,8 @@ public final class ClassificationItemView extends FrameLayout implements Notific
             this.detailView.setGravity(Gravity.CENTER);
             {
                 TextView detailTextView = this.detailView;
-                float size2 = ThemeResources.getDimension(R.dimen.filemanager_classification_item_view_detail_view_text_size);
-                detailTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size2);
+                float textSize = ThemeResources.getDimension(R.dimen.filemanager_classification_item_view_detail_view_text_size);
+                detailTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 this.detailView.setPadding(0, 0, 0, 0);
                 content.addView(this.detailView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }

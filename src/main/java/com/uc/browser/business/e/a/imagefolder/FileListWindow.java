@@ -31,7 +31,7 @@ public final class FileListWindow extends FileListContainer implements ViewGroup
      * Last mode passed to applyMode. It starts at -1 so the first applyMode(1) always resets the
      * count item.
      */
-    private int mode2 = -1;
+    private int lastMode = -1;
     private FileActionCallback controller;
 
     public FileListWindow(Context context, BaseFileMenuItem state, FileActionCallback controller) {
@@ -166,11 +166,11 @@ public final class FileListWindow extends FileListContainer implements ViewGroup
             toolBar.switchState(1);
             // The count item is reset only when entering mode 1 from another mode. From -1 or 0 it
             // resets; from 1 to 1 the count is kept.
-            if(mode2 != newMode)
+            if(lastMode != newMode)
                 toolBar.updateState(2, Integer.valueOf(0));
             break;
         }
-        mode2 = newMode;
+        lastMode = newMode;
     }
 
     @Override
