@@ -196,7 +196,7 @@ public final class FileChooseController extends EmptyWindowListener implements F
                     }
                     ResultItem newItem = new ResultItem();
                     newItem.name = newFileName;
-                    FileActionHandler.showRingtoneChoiceDialog(oldItem, newItem, this.mContext, 100, this, this.mDispatcher);
+                    FileActionHandler.showRenameDialog(oldItem, newItem, this.mContext, 100, this, this.mDispatcher);
                 }
             }
         } else if (message.what == 1746) {

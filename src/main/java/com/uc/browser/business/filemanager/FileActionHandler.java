@@ -295,7 +295,7 @@ public final class FileActionHandler {
      * itemOne chooses the title and must not be null. itemTwo may be null, as FileContextMenu
      * passes it. Both items go to the init and click listeners.
      */
-    public static void showRingtoneChoiceDialog(ResultItem itemOne, ResultItem itemTwo, Context context, int type, FileActionCallback listener, ServiceRegistry dispatcher) {
+    public static void showRenameDialog(ResultItem itemOne, ResultItem itemTwo, Context context, int type, FileActionCallback listener, ServiceRegistry dispatcher) {
         String title;
         if (itemOne.pinned) {
             ThemeManager.getInstance().getResources();

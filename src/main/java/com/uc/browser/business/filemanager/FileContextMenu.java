@@ -101,7 +101,7 @@ public final class FileContextMenu extends LegacyEnvironmentBase {
                 return;
             case 20071:
             case 20074:
-                FileActionHandler.showRingtoneChoiceDialog(this.selectedItem, null, mContext, this.menuType, this.listener, mDispatcher);
+                FileActionHandler.showRenameDialog(this.selectedItem, null, mContext, this.menuType, this.listener, mDispatcher);
                 return;
             case 20072:
                 this.actionHandler.handleAction(2, this.selectedItem);

@@ -69,7 +69,7 @@ public final class FileManagerController extends BaseFileMenuItem {
                 final String newPath = bundle.getString("bundle_filechoose_return_path") + "/" + newParts[1];
                 final ResultItem newItem = new ResultItem();
                 newItem.name = newPath;
-                FileActionHandler.showRingtoneChoiceDialog(oldItem, newItem, this.mContext, 101, this, this.mDispatcher);
+                FileActionHandler.showRenameDialog(oldItem, newItem, this.mContext, 101, this, this.mDispatcher);
             }
         }
         else if (message.what == 1477 && message.obj instanceof String) {
