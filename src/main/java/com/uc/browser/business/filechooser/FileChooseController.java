@@ -313,7 +313,7 @@ public final class FileChooseController extends EmptyWindowListener implements F
             if (obj != null) {
                 Bundle bundle = (Bundle) obj;
                 if (bundle != null) {
-                    FileActionHandler.showBrowsePathDialog(this, this.mContext, bundle);
+                    FileActionHandler.showNewFolderDialog(this, this.mContext, bundle);
                     return;
                 }
                 return;

@@ -319,7 +319,7 @@ public final class FileActionHandler {
      * Does nothing when storage is unavailable or data is null. browsePath from the bundle is the
      * parent folder in which NewFolderDialogListener creates the new one.
      */
-    public static void showBrowsePathDialog(FileActionCallback cb, Context context, Bundle data) {
+    public static void showNewFolderDialog(FileActionCallback cb, Context context, Bundle data) {
         if (FileUtil.isStorageAvailable() && data != null) {
             ThemeResources resources = ThemeManager.getInstance().getResources();
             String browsePath = data.getString("browsePath");
