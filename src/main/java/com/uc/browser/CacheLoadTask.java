@@ -31,7 +31,7 @@ final class CacheLoadTask implements Runnable {
             String cacheDir = StoragePaths.getCacheDir();
             CacheRegistry.getInstance();
             HashMap hashMap = new HashMap();
-            if (!StringUtil2.isEmpty(cacheDir) && hs != null) {
+            if (!StringUtil.isEmpty(cacheDir) && hs != null) {
                 RowRecord rowRec = new RowRecord();
                 Iterator it = hs.iterator();
                 while (true) {

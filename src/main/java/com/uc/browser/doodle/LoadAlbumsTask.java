@@ -33,7 +33,7 @@ final class LoadAlbumsTask
         boolean reopenRemembered;
         // An empty album name or a missing folder or cover file always falls back to the
         // all-images list.
-        if(!StringUtil2.isEmpty(owner.albumName) && FileUtil.exists(owner.folderPath) && FileUtil.exists(owner.coverPath) && System.currentTimeMillis() - owner.timestamp <= 180000L)
+        if(!StringUtil.isEmpty(owner.albumName) && FileUtil.exists(owner.folderPath) && FileUtil.exists(owner.coverPath) && System.currentTimeMillis() - owner.timestamp <= 180000L)
             reopenRemembered = true;
         else
             reopenRemembered = false;

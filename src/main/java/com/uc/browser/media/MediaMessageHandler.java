@@ -396,7 +396,7 @@ public class MediaMessageHandler implements MediaHandler {
 					videorequest.addVideoUrl(url);
 				} while (true);
 
-				int durationValue = StringUtil2.parseInt(duration, 0);
+				int durationValue = StringUtil.parseInt(duration, 0);
 				EpisodeDescribeID courseandepisode = new EpisodeDescribeID();
 				courseandepisode.sourceId = widthValue;
 				courseandepisode.episodeId = durationValue;

@@ -74,7 +74,7 @@ public final class FileManagerController extends BaseFileMenuItem {
         }
         else if (message.what == 1477 && message.obj instanceof String) {
             final String path = (String)message.obj;
-            if (StringUtil2.isNotEmpty(path)) {
+            if (StringUtil.isNotEmpty(path)) {
                 final List list = new ArrayList();
                 final ResultItem item = new ResultItem();
                 final TypeRegistry registry = new DefaultClassifier();

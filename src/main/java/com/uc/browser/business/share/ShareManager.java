@@ -102,13 +102,13 @@ public final class ShareManager implements ShareDialogCallback {
                 String packageName = shareTarget.getPackageName();
                 int score;
                 // A target with no package name scores 0 and gets no entry in scores.
-                if (StringUtil2.isEmpty(packageName)) {
+                if (StringUtil.isEmpty(packageName)) {
                     score = 0;
                 } else {
                     // Usage counts are stored under a hash of the package name.
                     String hashKey = HashUtil.hash(packageName.getBytes());
                     int count;
-                    if (StringUtil2.isEmpty(hashKey)) {
+                    if (StringUtil.isEmpty(hashKey)) {
                         count = 0;
                     } else {
                         count = TempPreferences.getInt(this.context, "A16315F436FB2909B84BF586745AD79D", hashKey, 0);
@@ -140,8 +140,8 @@ public final class ShareManager implements ShareDialogCallback {
                         // On equal scores, a labelled target goes before an unlabelled one or
                         // before a label that sorts later, ignoring case. An unlabelled newcomer
                         // ends up after all its equals.
-                        if (score == otherScore && !StringUtil2.isEmpty(shareTarget.label)
-                                && (StringUtil2.isEmpty(((ShareItem) sorted.get(j)).label)
+                        if (score == otherScore && !StringUtil.isEmpty(shareTarget.label)
+                                && (StringUtil.isEmpty(((ShareItem) sorted.get(j)).label)
                                 || shareTarget.label.compareToIgnoreCase(((ShareItem) sorted.get(j)).label) < 0)) {
                             sorted.add(j, shareTarget);
                             break;

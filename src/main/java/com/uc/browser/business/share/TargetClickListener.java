@@ -25,13 +25,13 @@ final class TargetClickListener implements TargetSelectListener {
         if (shareTarget != null) {
             String packageName = shareTarget.getPackageName();
             // Targets with no package name are forwarded but neither reported nor counted.
-            if (!StringUtil2.isEmpty(packageName)) {
+            if (!StringUtil.isEmpty(packageName)) {
                 if (this.owner.isStatEnabled()) {
                     StatsModel.addCustomStats("share_target_" + packageName);
                 }
                 ShareReporter.getInstance().params.put("_shtg", packageName);
                 String hashKey = HashUtil.hash(packageName.getBytes());
-                if (!StringUtil2.isEmpty(hashKey)) {
+                if (!StringUtil.isEmpty(hashKey)) {
                     int count = TempPreferences.getInt(this.owner.context, "A16315F436FB2909B84BF586745AD79D", hashKey, 0);
                     // The count starts from the default rank when none is stored. A never-picked
                     // rank-4 package is saved as 5, so it stays at or above its default.

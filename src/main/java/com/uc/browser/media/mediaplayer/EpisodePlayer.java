@@ -111,7 +111,7 @@ public final class EpisodePlayer extends VideoPlayerBase
                 String newUrl = (String) params.get(playerIdKey);
                 // Only a non-empty value replaces url, so a missing or empty entry keeps the
                 // previous one.
-                if (StringUtil2.isNotEmpty(newUrl))
+                if (StringUtil.isNotEmpty(newUrl))
                     url = newUrl;
             }
             break;
@@ -543,7 +543,7 @@ public final class EpisodePlayer extends VideoPlayerBase
         try
         {
             String playUrl = currentItem.getPlayUrl();
-            if (!StringUtil2.isEmpty(playUrl))
+            if (!StringUtil.isEmpty(playUrl))
             {
                 setVideoUri(Uri.parse(playUrl), currentItem.headers);
                 startPlayback();

@@ -81,7 +81,7 @@ public final class SourceManager implements SourceListener
          while (it.hasNext())
          {
             String url = (String) it.next();
-            if (!StringUtil2.isEmpty(url) && URLUtil.isValidUrl(url))
+            if (!StringUtil.isEmpty(url) && URLUtil.isValidUrl(url))
                group.addUrl(url);
          }
       }

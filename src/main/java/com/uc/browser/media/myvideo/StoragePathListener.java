@@ -80,7 +80,7 @@ final class StoragePathListener implements ClickInterceptor {
 						if (segment == null) {
 							continue;
 						}
-						if (StringUtil2.isNotEmpty(SegmentPaths.getSegmentPath(segment))) {
+						if (StringUtil.isNotEmpty(SegmentPaths.getSegmentPath(segment))) {
 							(logic.getFileManager()).deleteFile(SegmentPaths.getSegmentPath(segment), true);
 						}
 					}
@@ -148,7 +148,7 @@ final class StoragePathListener implements ClickInterceptor {
 						if (segment == null) {
 							continue;
 						}
-						if (StringUtil2.isNotEmpty(SegmentPaths.getSegmentPath(segment))) {
+						if (StringUtil.isNotEmpty(SegmentPaths.getSegmentPath(segment))) {
 							(logic.getFileManager()).deleteFile(SegmentPaths.getSegmentPath(segment), true);
 						}
 					}

@@ -402,7 +402,7 @@ public final class VideoRequester
             {
             case 1:
                 requestUrl = CloudConfig.getValue("v_episodes_url");
-                if (StringUtil2.isEmpty(requestUrl))
+                if (StringUtil.isEmpty(requestUrl))
                 {
                     requestUrl = "http://video.example/android/get_episodes";
                 }
@@ -410,7 +410,7 @@ public final class VideoRequester
 
             case 2:
                 requestUrl = CloudConfig.getValue("v_flvcd_url");
-                if (StringUtil2.isEmpty(requestUrl))
+                if (StringUtil.isEmpty(requestUrl))
                 {
                     requestUrl = "http://parser.example/";
                 }
@@ -418,7 +418,7 @@ public final class VideoRequester
 
             case 3:
                 requestUrl = CloudConfig.getValue("v_fav_url");
-                if (StringUtil2.isEmpty(requestUrl))
+                if (StringUtil.isEmpty(requestUrl))
                 {
                     requestUrl = "http://video.example/android/deal_fav";
                 }
@@ -426,7 +426,7 @@ public final class VideoRequester
 
             case 4:
                 requestUrl = CloudConfig.getValue("v_fav_update_url");
-                if (StringUtil2.isEmpty(requestUrl))
+                if (StringUtil.isEmpty(requestUrl))
                 {
                     requestUrl = "http://video.example/android/update_fav";
                 }
@@ -434,7 +434,7 @@ public final class VideoRequester
 
             case 5:
                 requestUrl = CloudConfig.getValue("v_source_url");
-                if (StringUtil2.isEmpty(requestUrl))
+                if (StringUtil.isEmpty(requestUrl))
                 {
                     requestUrl = "http://video.example/android/video_source";
                 }
@@ -442,7 +442,7 @@ public final class VideoRequester
 
             case 6:
                 requestUrl = CloudConfig.getValue("v_ad_url");
-                if (StringUtil2.isEmpty(requestUrl))
+                if (StringUtil.isEmpty(requestUrl))
                 {
                     requestUrl = "http://video.example/android/ad?uc_param_str=dncp";
                 }
@@ -452,7 +452,7 @@ public final class VideoRequester
                 break;
             }
             String url = UrlResolver.resolve(requestUrl);
-            if (!StringUtil2.isEmpty(url))
+            if (!StringUtil.isEmpty(url))
             {
                 HttpTask task = new HttpTask(listener);
                 task.setConnectionTimeout(3000);
@@ -796,24 +796,24 @@ public final class VideoRequester
                     {
                         String resolution = protostring.toString();
                         long totalMemory = ScreenMetrics.getTotalMemory() / 1024L;
-                        if (StringUtil2.isEqual(resolution, "normal") || StringUtil2.isEqual(resolution, "high") && totalMemory >= VideoDataManager.getHighQualityMemoryThreshold()
-                            || StringUtil2.isEqual(resolution, "super") && totalMemory >= VideoDataManager.getSuperQualityMemoryThreshold())
+                        if (StringUtil.isEqual(resolution, "normal") || StringUtil.isEqual(resolution, "high") && totalMemory >= VideoDataManager.getHighQualityMemoryThreshold()
+                            || StringUtil.isEqual(resolution, "super") && totalMemory >= VideoDataManager.getSuperQualityMemoryThreshold())
                         {
                             resolutions.add(resolution);
                         }
-                        if (StringUtil2.isEqual(resolution, "normal"))
+                        if (StringUtil.isEqual(resolution, "normal"))
                         {
                             StatsModel.addCustomStats("video_dy43");
                             resolutionMask++;
                             continue;
                         }
-                        if (StringUtil2.isEqual(resolution, "high"))
+                        if (StringUtil.isEqual(resolution, "high"))
                         {
                             StatsModel.addCustomStats("video_dy44");
                             resolutionMask += 2;
                             continue;
                         }
-                        if (StringUtil2.isEqual(resolution, "super"))
+                        if (StringUtil.isEqual(resolution, "super"))
                         {
                             StatsModel.addCustomStats("video_dy45");
                             resolutionMask += 4;

@@ -42,7 +42,7 @@ public final class CloudPlayManager {
         stringBuffer.append("&gcid=");
         stringBuffer.append("&cid=");
         stringBuffer.append("&filesize=0");
-        stringBuffer.append("&filename=").append(MyVideoUtils.urlEncode(StringUtil2.getFileName(filePath)));
+        stringBuffer.append("&filename=").append(MyVideoUtils.urlEncode(StringUtil.getFileName(filePath)));
         // "&ip=" is appended before the address lookup. If the lookup throws, the error is
         // reported and the parameter stays empty, as in "...&ip=&vod_type=0".
         try {

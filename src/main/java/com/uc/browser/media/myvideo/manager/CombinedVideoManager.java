@@ -107,7 +107,7 @@ public final class CombinedVideoManager implements ObservableVideoManager, Video
     @Override
     public final String getFilePath(String key) {
         String filePath = getLocalStore().getFilePath(key);
-        if (StringUtil2.isEmpty(filePath)) {
+        if (StringUtil.isEmpty(filePath)) {
             return getSecondaryStore().getFilePath(key);
         }
         return filePath;

@@ -128,7 +128,7 @@ public final class LocalVideoManager implements VideoStore {
                             if (m3u8Group != 0) {
                                 paths.add(info.filePath);
                                 String buildM3u8Path = MyVideoUtils.buildM3u8Path(info.filePath, info.title);
-                                if (StringUtil2.isNotEmpty(buildM3u8Path)) {
+                                if (StringUtil.isNotEmpty(buildM3u8Path)) {
                                     paths.add(buildM3u8Path);
                                 }
                             } else {
@@ -172,7 +172,7 @@ public final class LocalVideoManager implements VideoStore {
                     ThemeManager.getInstance().getTheme();
                     String message = ThemeResources.getString(2539);
                     ToastManager.getInstance().show(message, 0);
-                } else if (StringUtil2.isEmpty(title)) {
+                } else if (StringUtil.isEmpty(title)) {
                     ThemeManager.getInstance().getTheme();
                     String message = ThemeResources.getString(2540);
                     ToastManager.getInstance().show(message, 0);

@@ -199,8 +199,8 @@ public final class UrlInputWindow extends AbstractHandler implements UrlInputOwn
                 String clipboardText;
                 // Prefill an empty box with a new valid URL taken from the clipboard
                 if (this.inputTracker != null && message.arg2 == 1 && (tracker = this.inputTracker).inputView != null
-                        && StringUtil2.isEmpty(initialText)
-                        && !StringUtil2.isEmpty(clipboardText = SystemUtil.getClipboardText())
+                        && StringUtil.isEmpty(initialText)
+                        && !StringUtil.isEmpty(clipboardText = SystemUtil.getClipboardText())
                         && !clipboardText.toLowerCase().startsWith("ext:") && URLUtil.isValidUrl(clipboardText)
                         && (StringUtil.isEmpty(tracker.lastClipboardUrl) || !tracker.lastClipboardUrl.equals(clipboardText))) {
                     // autoFilledUrl is later compared with the submitted text (lr_054) and used
@@ -224,9 +224,9 @@ public final class UrlInputWindow extends AbstractHandler implements UrlInputOwn
                     String defaultHint = ThemeResources.getString(305);
                     ThemeManager.getInstance().getTheme();
                     String alternateHint = ThemeResources.getString(306);
-                    if (StringUtil2.isEmpty(initialText)) {
+                    if (StringUtil.isEmpty(initialText)) {
                         SearchInputView window = this.inputWindow;
-                        if (!StringUtil2.isEmpty(defaultHint)) {
+                        if (!StringUtil.isEmpty(defaultHint)) {
                             window.inputBox.setHint(defaultHint);
                         }
                     } else if (!defaultHint.equals(initialText) && !alternateHint.equals(initialText)) {
@@ -401,7 +401,7 @@ public final class UrlInputWindow extends AbstractHandler implements UrlInputOwn
             panelMessageData.type = 11;
             this.pendingRecord = panelMessageData;
             String title;
-            if (StringUtil2.isEmpty((String) null)) {
+            if (StringUtil.isEmpty((String) null)) {
                 title = "";
             } else {
                 title = null;
@@ -720,7 +720,7 @@ public final class UrlInputWindow extends AbstractHandler implements UrlInputOwn
                 int size = notifyData.suggestions.size();
                 for (int i = 0; i < size; i++) {
                     String word = ((SuggestionInfo) notifyData.suggestions.get(i)).word;
-                    if (!StringUtil2.isEmpty(word)) {
+                    if (!StringUtil.isEmpty(word)) {
                         word = word.trim();
                         if (word.length() != 0) {
                             arrayList.add(word);
