@@ -5201,7 +5201,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
                 this.checkAdBlock();
                 if (this.currentWebWindow().delayedRefreshPending) {
-                    this.currentWebWindow().postDelayed(new DispatchTask2(this), 50L);
+                    this.currentWebWindow().postDelayed(new SendWindowStateTask(this), 50L);
                 }
                 break;
             case 14:
