@@ -5,7 +5,7 @@ import com.uc.framework.ui.widget.WidgetCallback;
 /**
  * Forwards widget callbacks to the web container and does nothing once the container is null.
  */
-final class WebWindowCallback2 implements WidgetCallback {
+final class ContainerWidgetCallback implements WidgetCallback {
   @Override
   public final void onCallback() {
     if (webWindow.webContainer != null) {
@@ -13,7 +13,7 @@ final class WebWindowCallback2 implements WidgetCallback {
     }
   }
 
-  WebWindowCallback2(BrowserWindow browserWindow) {
+  ContainerWidgetCallback(BrowserWindow browserWindow) {
     webWindow = browserWindow;
   }
 
