@@ -96,7 +96,7 @@ public final class WebWindowDialogs
     public final void showCheckBoxDialog()
     {
         CheckBoxDialog checkDialog = CheckBoxDialog.create(context);
-        ReadModeController2 listener = new ReadModeController2(this);
+        ReadModeSettingsStore listener = new ReadModeSettingsStore(this);
         checkDialog.listener = listener;
         // The state comes from the listener before showing. A null state leaves the three boxes at
         // their defaults.

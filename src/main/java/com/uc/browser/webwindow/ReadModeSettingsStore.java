@@ -8,10 +8,10 @@ import com.uc.framework.ui.panel.ReadModeState;
 /**
  * Loads and saves the three scroll and read-mode settings, stored as "1" or "0".
  */
-final class ReadModeController2 implements ReadModeSettings {
+final class ReadModeSettingsStore implements ReadModeSettings {
 	final WebWindowDialogs owner;
 
-	ReadModeController2(WebWindowDialogs owner) {
+	ReadModeSettingsStore(WebWindowDialogs owner) {
 		this.owner = owner;
 	}
 
