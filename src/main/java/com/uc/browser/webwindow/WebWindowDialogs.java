@@ -96,8 +96,7 @@ public final class WebWindowDialogs
     public final void showCheckBoxDialog()
     {
         CheckBoxDialog checkDialog = CheckBoxDialog.create(context);
-        ReadModeSettingsStore listener = new ReadModeSettingsStore(this);
-        checkDialog.listener = listener;
+        checkDialog.listener = new ReadModeSettingsStore(this);
         // The state comes from the listener before showing. A null state leaves the three boxes at
         // their defaults.
         CheckBoxState result = checkDialog.listener.getState();
