@@ -675,8 +675,8 @@ public final class WebWindowClient extends ChromeClientCallback {
 		{
 			window.finishProgress();
 			if (window.isProgressHidden() && controller.mPanelManager != null
-					&& controller.getController().isShowing()) {
-				controller.getController().hide(true);
+					&& controller.getMainMenu().isShowing()) {
+				controller.getMainMenu().hide(true);
 			}
 			
 			String curUrl = controller.getCurrentUrl2();
@@ -813,9 +813,9 @@ public final class WebWindowClient extends ChromeClientCallback {
 				}
 				WebWindowController2.skipTitleNotify = false;
 			}
-			if (controller.controller != null && controller.getController().isOpened())
+			if (controller.mainMenu != null && controller.getMainMenu().isOpened())
 			{
-				controller.getController().close();
+				controller.getMainMenu().close();
 			}
 			controller.onTitleUpdated();
 		}

@@ -362,7 +362,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     private boolean initialized = false;
     JsDialogHelper addonHelper;
 
-    ReadModeController controller;
+    MainMenuController mainMenu;
     private boolean busy = false;
     private GestureView gestureDetector;
     private boolean volumeKeyScrollEnabled = false;
@@ -1268,8 +1268,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         boolean defaultValue = false;
         boolean flag = true;
         if (1213 == candidate.what) {
-            if (controller != null && getController().canDismiss()) {
-                getController().dismiss();
+            if (mainMenu != null && getMainMenu().canDismiss()) {
+                getMainMenu().dismiss();
             }
             return;
         }
@@ -1935,7 +1935,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             return;
         }
         if (candidate.what == 1323) {
-            if (!getController().isVisible()) {
+            if (!getMainMenu().isVisible()) {
                 toggleMenu(false);
             }
             return;
@@ -2547,9 +2547,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             return;
         }
         if (1681 == candidate.what) {
-            if (getController().isVisible()) {
-                getController().close();
-                getController().setOnClosedCallback(new PanelClosedCallback(this));
+            if (getMainMenu().isVisible()) {
+                getMainMenu().close();
+                getMainMenu().setOnClosedCallback(new PanelClosedCallback(this));
             }
             return;
         }
@@ -2644,7 +2644,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         }
         if (1839 == candidate.what) {
             SettingFlags.setFlag("0D6D1991A412DF5B831E86911D688E3D", true);
-            if (controller == null || !getController().isVisible()) {
+            if (mainMenu == null || !getMainMenu().isVisible()) {
                 SettingFlags.setFlag("flag_webwindow_toolbar_need_show_new_tip", true);
                 stopAllWindows();
             }
@@ -2673,11 +2673,11 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     }
 
     private void hideToolbarButton(int buttonId){
-        getController().hideButton(buttonId);
+        getMainMenu().hideButton(buttonId);
     }
 
     private void showToolbarButton(int buttonId){
-        getController().showButton(buttonId);
+        getMainMenu().showButton(buttonId);
     }
 
     /**
@@ -4121,12 +4121,12 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
     /**
      * New tips are cleared in every window first. The upgrade flag is reset only while the
-     * controller is showing, but button 10024 is shown again either way.
+     * main menu is showing, but button 10024 is shown again either way.
      */
     private void dismissUpgradeTip() {
         MenuTips.updateUpgradeTip();
         clearNewTips();
-        if (getController().isShowing()) {
+        if (getMainMenu().isShowing()) {
             SettingFlags.setFlag("flag_upgrade_has_new_ucbrowser", false);
         }
         showToolbarButton(10024);
@@ -4470,19 +4470,19 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     /** The main menu's bottom block: add the page as a bookmark (1062), open the history, share the page. */
     @Override
     public final void onBookmarkItemClick() {
-        getController().hide(false);
+        getMainMenu().hide(false);
         this.mDispatcher.sendMessage(1062, 0L);
     }
 
     @Override
     public final void onHistoryItemClick() {
-        getController().hide(false);
+        getMainMenu().hide(false);
         this.mDispatcher.sendMessage(1268, 0L);
     }
 
     @Override
     public final void onDividerItemClick() {
-        getController().hide(false);
+        getMainMenu().hide(false);
         shareCurrentPage();
     }
 
@@ -4510,10 +4510,10 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.ACCOUNT_TIP_CHANGED));
         }
 
-        // The null check on controller comes first, so getController() is reached only when that
+        // The null check on mainMenu comes first, so getMainMenu() is reached only when that
         // field is set.
-        if (controller != null && getController().isShowing()) {
-            getController().dismiss();
+        if (mainMenu != null && getMainMenu().isShowing()) {
+            getMainMenu().dismiss();
         }
         this.mDispatcher.sendMessage(1488, 0L);
         StatsModel.addMenuStats("a176");
@@ -4628,7 +4628,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (currentWebWindow.titleBar != null) {
             currentWebWindow.titleBar.setNoFootmark(booleanValueByKey);
         }
-        getController().setNoFootmark(booleanValueByKey);
+        getMainMenu().setNoFootmark(booleanValueByKey);
         Iterator it = getAllWebWindows().iterator();
         while (it.hasNext()) {
             BrowserWindow browserWindow = (BrowserWindow) it.next();
@@ -4648,7 +4648,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
      */
     private void setNoImageMode(boolean enabled) {
         SmartNoImageModel.switchImageMode(enabled);
-        getController().refreshImageMode();
+        getMainMenu().refreshImageMode();
         if (enabled) {
             if (!SettingFlags.getFlag("0A280F2B6E07147ABBC35FF456FAD2E4")) {
                 ToastManager toastManager = ToastManager.getInstance();
@@ -4679,13 +4679,13 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             ToastManager toastManager = ToastManager.getInstance();
             ThemeManager.getInstance().getTheme();
             toastManager.showToast(ThemeResources.getString(206), 0);
-            getController().setZoomLayout(false);
+            getMainMenu().setZoomLayout(false);
             } else if (SettingModel.isAdaptedScreen()) {
                 SettingModel.setValueByKey("LayoutStyle", "1");
                 ToastManager toastManager2 = ToastManager.getInstance();
                 ThemeManager.getInstance().getTheme();
                 toastManager2.showToast(ThemeResources.getString(208), 0);
-                getController().setZoomLayout(true);
+                getMainMenu().setZoomLayout(true);
             }
         BrowserWindow currentWebWindow = currentWebWindow();
         if (currentWebWindow != null) {
@@ -4889,15 +4889,15 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             this.mDispatcher.sendMessageSync(1095);
         }
 
-        // The web contents run at LOW priority while the controller initializes and return to
-        // NORMAL afterwards. A controller that is already initialized skips both steps.
-        if (!this.getController().isInitialized()) {
+        // The web contents run at LOW priority while the main menu initializes and return to
+        // NORMAL afterwards. A main menu that is already initialized skips both steps.
+        if (!this.getMainMenu().isInitialized()) {
             BrowserWindow window = this.currentWebWindow();
             if (window != null && window.webView != null) {
                 window.setRenderPriority("LOW");
             }
 
-            this.getController().initialize();
+            this.getMainMenu().initialize();
             if (window != null && window.webView != null) {
                 window.setRenderPriority("NORMAL");
             }
@@ -4910,7 +4910,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             // Here isShowing() is the state before the toggle below. A menu about to close
             // restores the bars only for a key press, and a menu about to open hides them in full
             // screen.
-            if (this.getController().isShowing()) {
+            if (this.getMainMenu().isShowing()) {
                 if (fromKey) {
                     this.currentWebWindow().showBars(true);
                 }
@@ -4919,15 +4919,15 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             }
         }
 
-        if (this.getController().isShowing()) {
-            this.getController().hide(true);
+        if (this.getMainMenu().isShowing()) {
+            this.getMainMenu().hide(true);
         } else {
             if (this.currentWebWindow() != null) {
-                this.getController().prepare();
+                this.getMainMenu().prepare();
                 this.currentWebWindow().showTitleBar(200L);
             }
 
-            this.getController().show();
+            this.getMainMenu().show();
             StatsModel.addMenuStats("a79");
         }
 
@@ -5073,7 +5073,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     }
 
     private void setFullScreen(boolean fullScreen, boolean save) {
-        this.getController().setFullScreen(fullScreen);
+        this.getMainMenu().setFullScreen(fullScreen);
         // The window mode byte is 1 for full screen and 0 otherwise. The setting is persisted only
         // when save is true.
         if (fullScreen) {
@@ -5299,8 +5299,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                                         this.mPanelManager.hide(2, true);
                                     }
 
-                                    if (this.getController().isShowing()) {
-                                        this.getController().hide(true);
+                                    if (this.getMainMenu().isShowing()) {
+                                        this.getMainMenu().hide(true);
                                     }
                                 }
                             }
@@ -5733,7 +5733,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
     @Override
     public final void onPanelOpened(BasePanel panel) {
-        if (this.getController().isInitialized() && panel.equals(this.getController().getPanel())) {
+        if (this.getMainMenu().isInitialized() && panel.equals(this.getMainMenu().getPanel())) {
             ActionTracker.onMenuShown();
         }
 
@@ -6886,9 +6886,9 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
     @Override
     public final void onPause() {
-        // The c10 timer is ended only while the controller is inactive, but it is reported on
+        // The c10 timer is ended only while the main menu is inactive, but it is reported on
         // every pause.
-        if (!getController().isActive()) {
+        if (!getMainMenu().isActive()) {
             PaControl.endTimer("c10");
         }
         toggleMenu(false);
@@ -7247,15 +7247,15 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                     refreshWindowIfIdle();
                 } else
                     if (event.id == NotificationIds.MULTI_WINDOW_CHANGED) {
-                        if (getController().isShowing()) {
+                        if (getMainMenu().isShowing()) {
                             if (mWindowMgr.getTopWindow() != null) {
-                                if (getController().isExpanded()) {
-                                    getController().setExpanded(false);
+                                if (getMainMenu().isExpanded()) {
+                                    getMainMenu().setExpanded(false);
                                 }
-                                getController().hide();
-                                getController().release();
+                                getMainMenu().hide();
+                                getMainMenu().release();
                             }
-                            getController().reset();
+                            getMainMenu().reset();
                         }
                         mMultiWindowMgr.dismiss();
                         BrowserWindow browserwindow4 = currentWebWindow();
@@ -7306,7 +7306,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                                     setFullScreen(false, false);
                                     currentWebWindow().resetState();
                                     updateZoomLayout();
-                                    getController().resetSettings();
+                                    getMainMenu().resetSettings();
                                     refreshNoFootmarkState();
                                     setNoImageMode(false);
                                     refreshSmartReader();
@@ -7564,8 +7564,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             }
             if (event.id == NotificationIds.WINDOW_PAUSE) {
                 // An open panel is closed before windows are paused or stopped.
-                if (controller != null && getController().isShowing()) {
-                    getController().dismiss();
+                if (mainMenu != null && getMainMenu().isShowing()) {
+                    getMainMenu().dismiss();
                 }
                 ScreenStateHelper.refresh();
                 // A screen-off pause stops all windows, and any other pause only pauses them. Both
@@ -7580,13 +7580,13 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
             } else if (event.id == NotificationIds.WINDOW_RESUME) {
                 // Resume and restart are handled the same way: close the open panel, then refresh
                 // the toolbar.
-                if (controller != null && getController().isShowing()) {
-                    getController().dismiss();
+                if (mainMenu != null && getMainMenu().isShowing()) {
+                    getMainMenu().dismiss();
                 }
                 refreshToolbarState();
             } else if (event.id == NotificationIds.WINDOW_RESTART) {
-                if (controller != null && getController().isShowing()) {
-                    getController().dismiss();
+                if (mainMenu != null && getMainMenu().isShowing()) {
+                    getMainMenu().dismiss();
                 }
                 refreshToolbarState();
             }
@@ -7640,18 +7640,18 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     }
 
     private void refreshSmartReader() {
-        ReadModeController addonsession = getController();
+        MainMenuController menu = getMainMenu();
         SettingModel.getBooleanValueByKey("EnableSmartReader", false);
-        addonsession.updateSmartReader();
+        menu.updateSmartReader();
     }
 
     private void updateZoomLayout() {
         // Zoom mode takes priority. When neither setting applies, the zoom mode is left unchanged.
         if (SettingModel.isZoomModel()) {
-            getController().setZoomMode(true);
+            getMainMenu().setZoomMode(true);
         } else
         if (SettingModel.isAdaptedScreen()) {
-            getController().setZoomMode(false);
+            getMainMenu().setZoomMode(false);
         }
     }
 
@@ -8860,8 +8860,8 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
                 ((NavigationEvent) listener).onReset();
             }
         }
-        if (this.controller != null && this.getController().isShowing()) {
-            this.getController().dismiss();
+        if (this.mainMenu != null && this.getMainMenu().isShowing()) {
+            this.getMainMenu().dismiss();
         }
         this.UpdateForwardButton();
     }
@@ -9150,12 +9150,12 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         this.mDispatcher.sendMessage(1430, 0L);
     }
 
-    final ReadModeController getController() {
+    final MainMenuController getMainMenu() {
         // Created on first use and reused afterwards.
-        if (this.controller == null) {
-            this.controller = new ReadModeController(this, new OpenReaderAction(this), new CloseReaderAction(this));
+        if (this.mainMenu == null) {
+            this.mainMenu = new MainMenuController(this, new MenuOpenedAction(this), new MenuClosedAction(this));
         }
-        return this.controller;
+        return this.mainMenu;
     }
 
     private void showDownloadResult(Bundle bundle) {
@@ -9648,10 +9648,10 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         if (!(currentWebWindow == null || currentWebWindow.isNativePage())) {
             View webView = currentWebWindow.getWebView();
             // True only for a non-native page whose U3 web view is scrolled below its top and
-            // whose read mode controller is showing. Calling getController here creates that
-            // controller if it does not exist yet.
+            // whose main menu is showing. Calling getMainMenu here creates that
+            // menu controller if it does not exist yet.
             if ((webView instanceof IWebViewU3) && webView.getScrollY() > 0) {
-                return getController().isShowing();
+                return getMainMenu().isShowing();
             }
         }
         return false;
@@ -9734,7 +9734,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     public final void refreshPanelState() {
         BrowserWindow ww = currentWebWindow();
         if (mPanelManager != null && ww != null) {
-            boolean hasPanel = getController().isShowing();
+            boolean hasPanel = getMainMenu().isShowing();
             ww.setPanelShowing(hasPanel);
             // Panel 2 is the one whose content view is handed to the window as its menu panel.
             // Nothing is set when that panel does not exist.
@@ -10053,7 +10053,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
     @Override
     public final boolean isPanelShown() {
-        return getController().isShowing();
+        return getMainMenu().isShowing();
     }
 
     @Override
@@ -10568,21 +10568,21 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
     @Override
     public final void showMenu() {
-        if (!getController().isShowing()) {
+        if (!getMainMenu().isShowing()) {
             toggleMenu(false);
         }
     }
 
     @Override
     public final void hideMenu() {
-        if (getController().isShowing()) {
+        if (getMainMenu().isShowing()) {
             toggleMenu(false);
         }
     }
 
     @Override
     public final boolean isMenuShowing() {
-        return getController().isShowing();
+        return getMainMenu().isShowing();
     }
 
     @Override
@@ -11044,7 +11044,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
 
     /** The menu's bookmark item: add for a page not yet bookmarked, remove for one that is. */
     final void refreshBookmarkItem() {
-        BasePanel panel = getController().getPanel();
+        BasePanel panel = getMainMenu().getPanel();
         String[] titleAndUrl = getCurrentTitleAndUrl();
         if (!(panel instanceof MenuPanelBase) || ((MenuPanelBase) panel).menuInfo == null
                 || titleAndUrl == null || titleAndUrl.length < 2) {

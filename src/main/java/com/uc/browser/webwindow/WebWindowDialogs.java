@@ -376,7 +376,7 @@ public final class WebWindowDialogs
 
     /** The menu, opened to all its items. */
     public final void showMorePanel() {
-        controller.getController().setExpanded(true);
+        controller.getMainMenu().setExpanded(true);
         controller.showMenu();
     }
 

@@ -13,7 +13,7 @@ import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
  * pictures, zoom, full screen). onOpen runs when it shows, onClose when it goes away, and a
  * one-time callback after the next close.
  */
-final class ReadModeController {
+final class MainMenuController {
     static final int MENU_PANEL_ID = 1;
 
     final WebWindowController2 owner;
@@ -27,7 +27,7 @@ final class ReadModeController {
     boolean zoomLayout;
     private Runnable closedCallback;
 
-    ReadModeController(WebWindowController2 owner, Runnable onOpen, Runnable onClose) {
+    MainMenuController(WebWindowController2 owner, Runnable onOpen, Runnable onClose) {
         this.owner = owner;
         this.onOpen = onOpen;
         this.onClose = onClose;

@@ -3,10 +3,10 @@ package com.uc.browser.webwindow;
 /**
  * Runs when the main menu goes away: the other panels close and the title bar is reset.
  */
-final class CloseReaderAction implements Runnable {
+final class MenuClosedAction implements Runnable {
     final WebWindowController2 controller;
 
-    CloseReaderAction(WebWindowController2 controller) {
+    MenuClosedAction(WebWindowController2 controller) {
         this.controller = controller;
     }
 
