@@ -32,7 +32,7 @@ import java.util.Locale;
 /**
  * A browser tab: a title bar, the page's web view with its banners and custom views, and a
  * toolbar. It keeps what the controller (WebWindowController2) and its listeners
- * (WebWindowListener2, WebWindowClient) know about the page: url, title, progress, load state,
+ * (WindowWebViewListener, WebWindowClient) know about the page: url, title, progress, load state,
  * read mode, toolbar mode and the many per-page flags they set and read.
  */
 public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
@@ -66,7 +66,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     // Collaborators.
     public WebWindowController windowController;
     public final WebWindowController2 controller;
-    public final WebWindowListener2 webListener;
+    public final WindowWebViewListener webListener;
     public ChromeClientCallback webClient;
     public final BackForwardListClient backForwardClient;
     /** The page's web view; webContainer is the same view seen as its container. */
@@ -215,7 +215,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     public boolean webApp;
     public boolean blockNextDialog;
 
-    public BrowserWindow(Context context, WebWindowController2 controller, WebWindowListener2 listener,
+    public BrowserWindow(Context context, WebWindowController2 controller, WindowWebViewListener listener,
             WebWindowClient client, BackForwardListClient backForward) {
         super(context, controller);
         this.controller = controller;
@@ -382,7 +382,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         WebWindowTouchListener touchListener = new WebWindowTouchListener(this);
         content.setOnTouchListener(touchListener);
         content.setOnLongClickListener(touchListener);
-        // RelativeLayout params: WebWindowListener2.onSizeChangedExt sets the view's bottom margin through them.
+        // RelativeLayout params: WindowWebViewListener.onSizeChangedExt sets the view's bottom margin through them.
         this.pageFrame.addView(content, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         this.webView = view;

@@ -10,9 +10,9 @@ import com.uc.base.util.shellnetwork.URLUtil;
  */
 final class FacebookGuideTask implements Runnable
 {
-    final WebWindowListener2 listener;
+    final WindowWebViewListener listener;
 
-    FacebookGuideTask(WebWindowListener2 owner)
+    FacebookGuideTask(WindowWebViewListener owner)
     {
         listener = owner;
     }

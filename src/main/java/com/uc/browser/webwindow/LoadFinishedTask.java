@@ -11,9 +11,9 @@ import com.uc.base.util.assistant.BackgroundTaskExecutor;
 final class LoadFinishedTask implements Runnable
 {
     // owner of this task
-    final WebWindowListener2 listener;
+    final WindowWebViewListener listener;
 
-    LoadFinishedTask(WebWindowListener2 owner)
+    LoadFinishedTask(WindowWebViewListener owner)
     {
         listener = owner;
     }

@@ -7,10 +7,10 @@ import com.uc.base.util.shellnetwork.URLUtil;
 
 final class ReadModePrereadTask implements Runnable
 {
-    final WebWindowListener2 owner;
+    final WindowWebViewListener owner;
     final String url;
 
-    ReadModePrereadTask(WebWindowListener2 listener, String url)
+    ReadModePrereadTask(WindowWebViewListener listener, String url)
     {
         owner = listener;
         this.url = url;

@@ -14,7 +14,7 @@ import com.uc.framework.ui.widget.titlebar.TitleBarListener;
  * Contract between a BrowserWindow and its owner, covering navigation, window list, full screen,
  * night and incognito modes, menus, toolbar, title bar, zoom and page commands. It also combines
  * the window event, widget, panel and title bar listener roles (the web view's listener is
- * WebWindowListener2, a WebViewListener).
+ * WindowWebViewListener, a WebViewListener).
  */
 public interface WebWindowController extends WindowEventListener, WidgetListener,
         PanelEventListener, TitleBarListener {

@@ -3753,7 +3753,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     }
 
     private BrowserWindow buildWindow(int index, boolean initFlag, boolean initExtraFlag) {
-        WebWindowListener2 listener = new WebWindowListener2(this);
+        WindowWebViewListener listener = new WindowWebViewListener(this);
         WebWindowClient client = new WebWindowClient(this);
         BackForwardListClient backForward = new BackForwardListClient(this);
         BrowserWindow window = new BrowserWindow(mContext, this, listener, client, backForward);

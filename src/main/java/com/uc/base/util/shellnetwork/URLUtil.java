@@ -10,7 +10,7 @@ import java.util.Locale;
  * URL helpers of the shell: hosts, file names, validity and the browser's own "ext:" URLs.
  */
 public final class URLUtil {
-    /** The browser's help page: the local page that its links name (WebWindowListener2). */
+    /** The browser's help page: the local page that its links name (WindowWebViewListener). */
     public static final String HELP_PAGE_URL = "ext:lp:lp_help";
 
     private URLUtil() {

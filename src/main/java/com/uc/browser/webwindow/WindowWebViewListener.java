@@ -79,13 +79,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
-public final class WebWindowListener2 extends WebViewListener {
+public final class WindowWebViewListener extends WebViewListener {
 
     final WebWindowController2 controller;
     Runnable delayedLoadTask = new LoadFinishedTask(this);
     BrowserWindow window;
 
-    public WebWindowListener2(WebWindowController2 controller) {
+    public WindowWebViewListener(WebWindowController2 controller) {
         this.controller = controller;
     }
 
