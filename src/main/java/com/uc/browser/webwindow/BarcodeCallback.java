@@ -11,19 +11,19 @@ final class BarcodeCallback implements BitmapCallback {
     ContextMenuParams ContextMenuParams = webWindow.getContextMenuParams();
     // Decoding starts only if the context menu is still open for this same image url. A bitmap
     // that arrives after the menu closed or moved to another image is dropped.
-    if (mainWindow.getContextMenuManager().isShowing() && ContextMenuParams != null && url.equals(ContextMenuParams.getImageUrl())) {
+    if (controller.getContextMenuManager().isShowing() && ContextMenuParams != null && url.equals(ContextMenuParams.getImageUrl())) {
       // The barcode code is loaded on demand, and the callback keeps the bitmap for decoding.
       DexLoader.load(DexType.BARCODE, new BarcodeSaveCallback(this, bitmap));
     }
   }
 
-  BarcodeCallback(WebWindowController2 WebWindowController2, BrowserWindow browserWindow, String requestUrl) {
-    mainWindow = WebWindowController2;
+  BarcodeCallback(WebWindowController2 controller, BrowserWindow browserWindow, String requestUrl) {
+    this.controller = controller;
     webWindow = browserWindow;
     url = requestUrl;
   }
 
-    final WebWindowController2 mainWindow;
+    final WebWindowController2 controller;
     final BrowserWindow webWindow;
     final String url;
 }

@@ -5,11 +5,11 @@ import com.uc.browser.barcode.BarcodeWorkerLoader;
 final class BarcodeDecodeTask implements Runnable {
   @Override
   public final void run() {
-    String result = BarcodeWorkerLoader.decodeBitmap(callback.callback.mainWindow.mContext, callback.bitmap);
+    String result = BarcodeWorkerLoader.decodeBitmap(callback.callback.controller.mContext, callback.bitmap);
     // The result is stored even when null, which replaces any earlier result for this window.
     callback.callback.webWindow.barcodeResult = result;
     if (result != null) {
-      callback.callback.mainWindow.sendPageMessage(callback.callback.webWindow);
+      callback.callback.controller.sendPageMessage(callback.callback.webWindow);
     }
     // The bitmap is recycled after decoding and must not be drawn or decoded again.
     if (callback.bitmap != null) {

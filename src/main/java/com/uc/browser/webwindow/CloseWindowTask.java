@@ -9,11 +9,11 @@ final class CloseWindowTask implements Runnable {
     }
   }
 
-  CloseWindowTask(WebWindowController2 WebWindowController2, DialogCallback DialogCallback) {
-    mainWindow = WebWindowController2;
+  CloseWindowTask(WebWindowController2 controller, DialogCallback DialogCallback) {
+    this.controller = controller;
     dialogCallback = DialogCallback;
   }
 
-    final WebWindowController2 mainWindow;
+    final WebWindowController2 controller;
     final DialogCallback dialogCallback;
 }

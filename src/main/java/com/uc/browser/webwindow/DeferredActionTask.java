@@ -1,7 +1,7 @@
 package com.uc.browser.webwindow;
 
 /**
- * Runs the window's deferred action when posted. mainWindow is not used.
+ * Runs the window's deferred action when posted. controller is not used.
  */
 final class DeferredActionTask implements Runnable {
   @Override
@@ -9,11 +9,11 @@ final class DeferredActionTask implements Runnable {
     webWindow.runDeferredAction();
   }
 
-  DeferredActionTask(WebWindowController2 WebWindowController2, BrowserWindow browserWindow) {
-    mainWindow = WebWindowController2;
+  DeferredActionTask(WebWindowController2 controller, BrowserWindow browserWindow) {
+    this.controller = controller;
     webWindow = browserWindow;
   }
 
-    final WebWindowController2 mainWindow;
+    final WebWindowController2 controller;
     final BrowserWindow webWindow;
 }

@@ -4,14 +4,14 @@ final class HideWindowTask implements Runnable {
   @Override
   public final void run() {
     // Hides the current window, and does nothing if there is none.
-    if (mainWindow.currentWebWindow() != null) {
-      mainWindow.currentWebWindow().setShown(false);
+    if (controller.currentWebWindow() != null) {
+      controller.currentWebWindow().setShown(false);
     }
   }
 
-  HideWindowTask(WebWindowController2 WebWindowController2) {
-    mainWindow = WebWindowController2;
+  HideWindowTask(WebWindowController2 controller) {
+    this.controller = controller;
   }
 
-    final WebWindowController2 mainWindow;
+    final WebWindowController2 controller;
 }

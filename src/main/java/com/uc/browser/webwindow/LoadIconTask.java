@@ -15,9 +15,9 @@ final class LoadIconTask extends AsyncTask {
     return IconLoader.loadIcon(iconUrl);
   }
 
-  LoadIconTask(WebWindowController2 WebWindowController2, BannerBuilder bannerBuilder) {
+  LoadIconTask(WebWindowController2 controller, BannerBuilder bannerBuilder) {
     super();
-    mainWindow = WebWindowController2;
+    this.controller = controller;
     builder = bannerBuilder;
   }
 
@@ -26,14 +26,14 @@ final class LoadIconTask extends AsyncTask {
     // Runs on the UI thread after loading. The banner is built and shown even if no icon loaded.
     Drawable drawable = (Drawable)object;
     builder.icon = drawable;
-    if (mainWindow.currentWebWindow() == null) {
+    if (controller.currentWebWindow() == null) {
       return;
     }
     // The stat is counted once per banner shown.
     StatsModel.addCustomStats("cais_1");
-    mainWindow.currentWebWindow().showBanner(builder.build(), 10000);
+    controller.currentWebWindow().showBanner(builder.build(), 10000);
   }
 
-    final WebWindowController2 mainWindow;
+    final WebWindowController2 controller;
     final BannerBuilder builder;
 }

@@ -9,12 +9,12 @@ import com.uc.base.util.assistant.MessageCallback;
 final class ResumeCallback implements MessageCallback {
   @Override
   public final void onMessage(DelayedRunner message) {
-    WebWindowController2.resumeWindows(mainWindow);
+    WebWindowController2.resumeWindows(controller);
   }
 
-  ResumeCallback(WebWindowController2 WebWindowController2) {
-    mainWindow = WebWindowController2;
+  ResumeCallback(WebWindowController2 controller) {
+    this.controller = controller;
   }
 
-    final WebWindowController2 mainWindow;
+    final WebWindowController2 controller;
 }

@@ -11,24 +11,24 @@ final class SemaphoreReleaseTask implements Runnable {
   public final void run() {
     Semaphore semaphore;
     try {
-      mainWindow.ensurePanel();
+      controller.ensurePanel();
     } catch (Throwable e) {
-      if (this.mainWindow.lockSemaphore != null) {
-        semaphore = this.mainWindow.lockSemaphore;
+      if (this.controller.lockSemaphore != null) {
+        semaphore = this.controller.lockSemaphore;
         semaphore.release();
       }
       return;
     }
-    if (this.mainWindow.lockSemaphore == null) {
+    if (this.controller.lockSemaphore == null) {
       return;
     }
-    semaphore = this.mainWindow.lockSemaphore;
+    semaphore = this.controller.lockSemaphore;
     semaphore.release();
   }
 
-  SemaphoreReleaseTask(WebWindowController2 WebWindowController2) {
-    mainWindow = WebWindowController2;
+  SemaphoreReleaseTask(WebWindowController2 controller) {
+    this.controller = controller;
   }
 
-    final WebWindowController2 mainWindow;
+    final WebWindowController2 controller;
 }

@@ -5,7 +5,7 @@ import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toast.ToastManager;
 
 /**
- * Shows a fixed themed toast string. mainWindow is kept but never read.
+ * Shows a fixed themed toast string. controller is kept but never read.
  */
 final class ShowToastTask implements Runnable {
   @Override
@@ -15,9 +15,9 @@ final class ShowToastTask implements Runnable {
     toastManager.show(ThemeResources.getString(227), 1);
   }
 
-  ShowToastTask(WebWindowController2 WebWindowController2) {
-    mainWindow = WebWindowController2;
+  ShowToastTask(WebWindowController2 controller) {
+    this.controller = controller;
   }
 
-    final WebWindowController2 mainWindow;
+    final WebWindowController2 controller;
 }

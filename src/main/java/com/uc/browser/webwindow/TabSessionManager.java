@@ -202,8 +202,8 @@ public final class TabSessionManager {
     }
   }
 
-  private TabSessionManager(WebWindowController2 WebWindowController2) {
-    mainWindow = WebWindowController2;
+  private TabSessionManager(WebWindowController2 controller) {
+    mainWindow = controller;
     uiHandler = new com.uc.framework.Logger(getClass().getName() + "126");
     openHomePageFlag = SettingFlags.getFlag("E22B69B8916227BEB262B29C0458F581");
     // Save work runs on the background executor's looper, off the UI handler.
@@ -214,11 +214,11 @@ public final class TabSessionManager {
    * The first call creates the instance. Later calls only swap in the new controller and keep
    * saved state, handlers and queued tasks.
    */
-  public static TabSessionManager init(WebWindowController2 WebWindowController2) {
+  public static TabSessionManager init(WebWindowController2 controller) {
     if (instance == null) {
-      instance = new TabSessionManager(WebWindowController2);
+      instance = new TabSessionManager(controller);
     } else {
-      instance.mainWindow = WebWindowController2;
+      instance.mainWindow = controller;
     }
     return instance;
   }

@@ -6,14 +6,14 @@ package com.uc.browser.webwindow;
 final class ToggleTask implements Runnable {
   @Override
   public final void run() {
-    mainWindow.continueVolumeScroll(visible);
+    controller.continueVolumeScroll(visible);
   }
 
-  ToggleTask(WebWindowController2 WebWindowController2, boolean isVisible) {
-    mainWindow = WebWindowController2;
+  ToggleTask(WebWindowController2 controller, boolean isVisible) {
+    this.controller = controller;
     visible = isVisible;
   }
 
-    final WebWindowController2 mainWindow;
+    final WebWindowController2 controller;
     final boolean visible;
 }

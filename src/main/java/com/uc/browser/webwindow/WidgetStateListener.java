@@ -17,9 +17,9 @@ final class WidgetStateListener implements BannerListener {
     bannerManager.dismissBanner(bannerId, true, false);
   }
 
-  WidgetStateListener(WebWindowController2 WebWindowController2) {
-    mainWindow = WebWindowController2;
+  WidgetStateListener(WebWindowController2 controller) {
+    this.controller = controller;
   }
 
-    final WebWindowController2 mainWindow;
+    final WebWindowController2 controller;
 }
