@@ -82,7 +82,7 @@ import com.uc.browser.splashscreen.SplashScreenHelper;
 import com.uc.browser.splashscreen.StartupSplashRecorder;
 import com.uc.browser.theme.ThemePaths;
 import com.uc.browser.webwindow.BrowserWindow;
-import com.uc.browser.webwindow.WebWindowController2;
+import com.uc.browser.webwindow.WebWindowControllerImpl;
 import com.uc.browser.webwindow.WebWindowEvent;
 import com.uc.browser.webwindow.WebWindowTasks;
 import com.uc.browser.webwindow.WindowPreferences;
@@ -135,7 +135,7 @@ public final class BrowserController extends AbstractHandler implements Business
   private int pendingFlags = 0;
   private List pendingIntents = null;
   DataService dataService = null;
-  public WebWindowController2 webWindowHelper = null;
+  public WebWindowControllerImpl webWindowHelper = null;
   ConfigRegistrar windowDispatcher;
   FrameworkContext addonManager = null;
 

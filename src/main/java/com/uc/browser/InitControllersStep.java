@@ -4,7 +4,7 @@ import com.MelvaLor.jnibridge.ModelAgent;
 import com.uc.base.util.timing.StartupStep;
 import com.uc.browser.core.homepage.navigation.NavigationController;
 import com.uc.browser.doodle.DoodleManager;
-import com.uc.browser.webwindow.WebWindowController2;
+import com.uc.browser.webwindow.WebWindowControllerImpl;
 import com.uc.framework.ModelNotifyListener;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.ui.widget.state.WidgetState;
@@ -33,7 +33,7 @@ final class InitControllersStep extends Step {
             // Message 1069 is dispatched only when the widget state is enabled.
             controller.mDispatcher.dispatch(1069);
         }
-        controller.webWindowHelper = new WebWindowController2(controller.addonManager);
+        controller.webWindowHelper = new WebWindowControllerImpl(controller.addonManager);
         // The homepage navigation registers its messages (guide 1773-1779, 1757, 1277, ...) when built.
         NavigationController.getInstance();
         DoodleManager.init(controller.mContext);

@@ -14,7 +14,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.core.guide.BubblePanel;
 import com.uc.browser.core.setting.view.PreloadItemView;
 import com.uc.browser.webwindow.BrowserWindow;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.framework.theme.ThemeResources;
 
 import java.time.Duration;
@@ -34,7 +34,7 @@ public class FacebookSettingsTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
@@ -43,7 +43,7 @@ public class FacebookSettingsTest {
         manager.prefs.putBoolean("init", false);
         manager.prefs.putString("title", null);
         assertNull(manager.prefs.getString("title"));
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The push's title and defaults are there before any push arrives.
         assertNotNull(manager.prefs.getString("title"));
@@ -51,17 +51,17 @@ public class FacebookSettingsTest {
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
         String label = ThemeResources.getString("setting_facebook_push");
-        WebWindowController2Test.tappable(WebWindowController2Test.findByText(browser.activity.getWindow().getDecorView(),
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findByText(browser.activity.getWindow().getDecorView(),
                 label.isEmpty() ? "facebook_push" : label)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof FacebookSettingsWindow);
         // A device without Google Play services: the window says so.
-        assertNotNull(WebWindowController2Test.findByText(browser.mWindowMgr.getCurrentWindow(), ThemeResources.getString(2668)));
+        assertNotNull(WebWindowControllerImplTest.findByText(browser.mWindowMgr.getCurrentWindow(), ThemeResources.getString(2668)));
         // A long-press on the push row shows its tip in a bubble.
-        WebWindowController2Test.findByClass(browser.mWindowMgr.getCurrentWindow(), PreloadItemView.class).performLongClick();
+        WebWindowControllerImplTest.findByClass(browser.mWindowMgr.getCurrentWindow(), PreloadItemView.class).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View bubble = WebWindowController2Test.findShown(browser.activity.getWindow().getDecorView(), BubblePanel.class);
-        assertNotNull(WebWindowController2Test.findByText(bubble, ThemeResources.getString(2658)));
+        View bubble = WebWindowControllerImplTest.findShown(browser.activity.getWindow().getDecorView(), BubblePanel.class);
+        assertNotNull(WebWindowControllerImplTest.findByText(bubble, ThemeResources.getString(2658)));
         // Closed again, as the next start in this process finds the same window stack.
         while (!(browser.mWindowMgr.getCurrentWindow() instanceof BrowserWindow)) {
             browser.mWindowMgr.popWindow(false);
@@ -76,15 +76,15 @@ public class FacebookSettingsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gsf);
         // The device is checked once a process, as in a new process here.
         ReflectionHelpers.setStaticField(GcmSupport.class, "checked", false);
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
-        WebWindowController2Test.tappable(WebWindowController2Test.findByText(browser.activity.getWindow().getDecorView(),
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findByText(browser.activity.getWindow().getDecorView(),
                 ThemeResources.getString("setting_facebook_push"))).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View window = browser.mWindowMgr.getCurrentWindow();
-        assertNotNull(WebWindowController2Test.findByText(window, ThemeResources.getString(2665)));
-        WebWindowController2Test.findByText(window, ThemeResources.getString(2664)).performClick();
+        assertNotNull(WebWindowControllerImplTest.findByText(window, ThemeResources.getString(2665)));
+        WebWindowControllerImplTest.findByText(window, ThemeResources.getString(2664)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(browser.mWindowMgr.getCurrentWindow() instanceof FacebookSettingsWindow);
         while (!(browser.mWindowMgr.getCurrentWindow() instanceof BrowserWindow)) {

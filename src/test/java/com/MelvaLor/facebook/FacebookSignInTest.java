@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.setting.view.PreloadItemView;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.AddonManager;
 import com.uc.framework.theme.ThemeResources;
@@ -48,7 +48,7 @@ public class FacebookSignInTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
@@ -74,7 +74,7 @@ public class FacebookSignInTest {
         ConfigManager.getInstance().setParam("fb_site_url", server.url());
         ConfigManager.getInstance().setParam("fb_graph_url", server.url());
         try {
-            BrowserController browser = WebWindowController2Test.start();
+            BrowserController browser = WebWindowControllerImplTest.start();
             FacebookPushManager manager = FacebookPushManager.getInstance();
             FacebookPushController controller = (FacebookPushController) browser.mDispatcher.getHandler(1796);
             until(() -> app.getSharedPreferences("com.google.android.gcm", 0).getBoolean("pending", false)
@@ -88,19 +88,19 @@ public class FacebookSignInTest {
             browser.mDispatcher.sendMessage(1796);
             shadowOf(Looper.getMainLooper()).idle();
             View decor = browser.activity.getWindow().getDecorView();
-            WebWindowController2Test.findByText(decor, ThemeResources.getString(2659)).performClick();
+            WebWindowControllerImplTest.findByText(decor, ThemeResources.getString(2659)).performClick();
             until(() -> controller.state == AddonBarHolder.REGISTERED);
             assertEquals("100", manager.getUserId());
             assertTrue(manager.isFbRegistered());
 
             browser.mDispatcher.sendMessage(1796);
             shadowOf(Looper.getMainLooper()).idle();
-            View pushSwitch = WebWindowController2Test.findByClass(
-                    WebWindowController2Test.findByClass(decor, FacebookSettingsWindow.class), PreloadItemView.class);
+            View pushSwitch = WebWindowControllerImplTest.findByClass(
+                    WebWindowControllerImplTest.findByClass(decor, FacebookSettingsWindow.class), PreloadItemView.class);
             pushSwitch.performClick();
             assertFalse(manager.isNotificationsOn());
             // Push off: the window asks to turn it on with the switch, which takes the tap.
-            assertTrue(WebWindowController2Test.findByText(decor, ThemeResources.getString(2663)).isShown());
+            assertTrue(WebWindowControllerImplTest.findByText(decor, ThemeResources.getString(2663)).isShown());
             assertTrue(pushSwitch.isEnabled());
             pushSwitch.performClick();
             until(() -> controller.state == AddonBarHolder.REGISTERED);

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.uc.browser.webwindow.WebWindowController2Test.findByText;
-import static com.uc.browser.webwindow.WebWindowController2Test.findShown;
-import static com.uc.browser.webwindow.WebWindowController2Test.frames;
-import static com.uc.browser.webwindow.WebWindowController2Test.touch;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.findByText;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.findShown;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.frames;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +28,7 @@ import com.uc.browser.core.h.a.drawable.DrawableButton;
 import com.uc.browser.core.homepage.navigation.FamousSiteGrid;
 import com.uc.browser.core.userguide.GuidePager;
 import com.uc.browser.webwindow.BrowserWindow;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationCenter;
 
@@ -73,7 +73,7 @@ public class UCMobileStartTest {
         final boolean[] serverDataIn = new boolean[1];
         NotificationCenter.getInstance().register(event -> serverDataIn[0] = true, NotificationIds.REFRESH_REQUESTED);
         // Android creates a bound service when the program binds it (the download service), then UCMobile from the launcher.
-        Activity shown = WebWindowController2Test.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        Activity shown = WebWindowControllerImplTest.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         // The licence shows on a first start; the user accepts it.
         View decor = shown.getWindow().getDecorView();
         View accept = findByText(decor, shown.getString(R.string.license_agree));

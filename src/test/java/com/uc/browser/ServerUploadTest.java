@@ -15,7 +15,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.AppConfig;
 import com.uc.analytics.wa.WaManager;
 import com.uc.base.wa.StatEvent;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.business.ucparam.ConfigManager;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public class ServerUploadTest {
 
     @Before
     public void standIn() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
         File served = folder.newFolder("served");
         received = folder.newFolder("received");
         new File(served, "wa").createNewFile();
@@ -62,7 +62,7 @@ public class ServerUploadTest {
     @After
     public void stop() throws Exception {
         server.stop();
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     /** Waits for the stand-in to have kept this many bodies. */
@@ -92,7 +92,7 @@ public class ServerUploadTest {
 
     @Test
     public void aCrashIsLoggedOnceAndReachesTheLogServerAtTheNextStart() throws Exception {
-        WebWindowController2Test.start();
+        WebWindowControllerImplTest.start();
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("crashed");
         });
@@ -100,8 +100,8 @@ public class ServerUploadTest {
         crashing.join();
         File logs = CrashLogWriter.getLogDir(RuntimeEnvironment.getApplication());
         assertEquals(1, logs.list().length);
-        new WebWindowController2Test().forgetTheStart();
-        WebWindowController2Test.start();
+        new WebWindowControllerImplTest().forgetTheStart();
+        WebWindowControllerImplTest.start();
         assertEquals(1, kept(1).length);
         assertTrue(new String(Files.readAllBytes(new File(received, kept(1)[0]).toPath()), "UTF-8")
                 .contains("java.lang.IllegalStateException: crashed\n"));
@@ -117,7 +117,7 @@ public class ServerUploadTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
-        Activity shown = WebWindowController2Test.start().activity;
+        Activity shown = WebWindowControllerImplTest.start().activity;
         for (int i = 0; i < 200 && (WaManager.getInstance().core == null || !WaManager.getInstance().core.ready); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);

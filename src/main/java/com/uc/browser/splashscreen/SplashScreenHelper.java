@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.uc.browser.webwindow.BrowserWindow;
-import com.uc.browser.webwindow.WebWindowController2;
+import com.uc.browser.webwindow.WebWindowControllerImpl;
 
 /**
  * Covers the current web window with a plain screen while the browser goes down (message 1653),
@@ -18,7 +18,7 @@ public final class SplashScreenHelper {
     private SplashScreenHelper() {
     }
 
-    public static void show(BrowserWindow window, WebWindowController2 controller, int blank) {
+    public static void show(BrowserWindow window, WebWindowControllerImpl controller, int blank) {
         if (window == null) {
             return;
         }

@@ -13,10 +13,10 @@ import java.util.List;
  * The banner that counts the ads blocked on the page: its button lists them.
  */
 final class AdBlockDialogListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final List blockedAds;
 
-    AdBlockDialogListener(WebWindowController2 controller, List blockedAds) {
+    AdBlockDialogListener(WebWindowControllerImpl controller, List blockedAds) {
         this.controller = controller;
         this.blockedAds = blockedAds;
     }

@@ -11,10 +11,10 @@ import com.uc.framework.ui.widget.dialog.ClickInterceptor;
  * way the browser then leaves (message 1275).
  */
 final class AddToDesktopListener implements ClickInterceptor {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final int type;
 
-    AddToDesktopListener(WebWindowController2 controller, int type) {
+    AddToDesktopListener(WebWindowControllerImpl controller, int type) {
         this.controller = controller;
         this.type = type;
     }

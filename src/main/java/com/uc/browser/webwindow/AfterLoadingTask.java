@@ -8,9 +8,9 @@ import com.MelvaLor.model.StatsModel;
  * while loading are saved.
  */
 final class AfterLoadingTask implements Runnable {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    AfterLoadingTask(WebWindowController2 controller) {
+    AfterLoadingTask(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

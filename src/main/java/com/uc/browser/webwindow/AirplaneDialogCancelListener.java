@@ -7,10 +7,10 @@ import android.graphics.drawable.AnimationDrawable;
  * The airplane-mode dialog was cancelled: its switch animation stops.
  */
 final class AirplaneDialogCancelListener implements DialogInterface.OnCancelListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final AnimationDrawable animation;
 
-    AirplaneDialogCancelListener(WebWindowController2 controller, AnimationDrawable animation) {
+    AirplaneDialogCancelListener(WebWindowControllerImpl controller, AnimationDrawable animation) {
         this.controller = controller;
         this.animation = animation;
     }

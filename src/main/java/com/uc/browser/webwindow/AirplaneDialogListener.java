@@ -10,10 +10,10 @@ import com.uc.framework.ui.widget.dialog.LifecycleListener;
  */
 final class AirplaneDialogListener implements LifecycleListener {
     static final int EVENT_STOP = 9507094;
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final AnimationDrawable animation;
 
-    AirplaneDialogListener(WebWindowController2 controller, AnimationDrawable animation) {
+    AirplaneDialogListener(WebWindowControllerImpl controller, AnimationDrawable animation) {
         this.controller = controller;
         this.animation = animation;
     }

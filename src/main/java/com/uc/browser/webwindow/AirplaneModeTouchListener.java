@@ -14,13 +14,13 @@ import com.uc.framework.ui.widget.dialog.BaseDialog;
  * it is turned off, while the switch shows its animation.
  */
 final class AirplaneModeTouchListener implements View.OnTouchListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final View toggle;
     final AnimationDrawable animation;
     final BaseDialog dialog;
     final ThemeResources resources;
 
-    AirplaneModeTouchListener(WebWindowController2 controller, View toggle, AnimationDrawable animation,
+    AirplaneModeTouchListener(WebWindowControllerImpl controller, View toggle, AnimationDrawable animation,
             BaseDialog dialog, ThemeResources resources) {
         this.controller = controller;
         this.toggle = toggle;

@@ -14,7 +14,7 @@ public final class BackForwardListClient
     implements IWebBackForwardListClient
 {
 
-    public BackForwardListClient(WebWindowController2 controller)
+    public BackForwardListClient(WebWindowControllerImpl controller)
     {
         // Because this starts at -1, a first onIndexChanged at index 0 differs by 1 and is handled
         // as a forward step.
@@ -27,7 +27,7 @@ public final class BackForwardListClient
     {
         // Every index change clears the current preview id and sets advancedEnabled.
         MultiWindowManager.currentPreviewId = -1;
-        WebWindowController2.advancedEnabled = true;
+        WebWindowControllerImpl.advancedEnabled = true;
         if (window == owner.currentWebWindow())
         {
             window.refreshNavigationState();
@@ -141,7 +141,7 @@ public final class BackForwardListClient
         stringbuilder.append(lastIndex);
     }
 
-    final WebWindowController2 owner;
+    final WebWindowControllerImpl owner;
     private int lastIndex;
     BrowserWindow window;
 }

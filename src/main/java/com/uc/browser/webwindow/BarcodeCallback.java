@@ -17,13 +17,13 @@ final class BarcodeCallback implements BitmapCallback {
     }
   }
 
-  BarcodeCallback(WebWindowController2 controller, BrowserWindow browserWindow, String requestUrl) {
+  BarcodeCallback(WebWindowControllerImpl controller, BrowserWindow browserWindow, String requestUrl) {
     this.controller = controller;
     webWindow = browserWindow;
     url = requestUrl;
   }
 
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final BrowserWindow webWindow;
     final String url;
 }

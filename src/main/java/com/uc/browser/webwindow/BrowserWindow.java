@@ -31,7 +31,7 @@ import java.util.Locale;
 
 /**
  * A browser tab: a title bar, the page's web view with its banners and custom views, and a
- * toolbar. It keeps what the controller (WebWindowController2) and its listeners
+ * toolbar. It keeps what the controller (WebWindowControllerImpl) and its listeners
  * (WindowWebViewListener, WebWindowClient) know about the page: url, title, progress, load state,
  * read mode, toolbar mode and the many per-page flags they set and read.
  */
@@ -47,7 +47,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
      * name): the controller's callback first, then the title or text.
      */
     public interface TextListener {
-        void setCallback(WebWindowController2 controller);
+        void setCallback(WebWindowControllerImpl controller);
 
         void setTitle(String title);
 
@@ -65,7 +65,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
 
     // Collaborators.
     public WebWindowController windowController;
-    public final WebWindowController2 controller;
+    public final WebWindowControllerImpl controller;
     public final WindowWebViewListener webListener;
     public ChromeClientCallback webClient;
     public final BackForwardListClient backForwardClient;
@@ -215,7 +215,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     public boolean webApp;
     public boolean blockNextDialog;
 
-    public BrowserWindow(Context context, WebWindowController2 controller, WindowWebViewListener listener,
+    public BrowserWindow(Context context, WebWindowControllerImpl controller, WindowWebViewListener listener,
             WebWindowClient client, BackForwardListClient backForward) {
         super(context, controller);
         this.controller = controller;
@@ -1568,7 +1568,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     public com.uc.framework.ui.widget.popup.PopupLayer popupLayer;
     /** The toolbar marks its menu button as having something new. */
     public boolean toolBarNewTip;
-    /** The toolbar's look: 0 the page's, 1 a web app's (WebWindowController2.appModeToolbarState). */
+    /** The toolbar's look: 0 the page's, 1 a web app's (WebWindowControllerImpl.appModeToolbarState). */
     public int toolbarState;
 
     /** The window is shown: what waited for it runs. */

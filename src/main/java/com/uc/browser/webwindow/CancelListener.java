@@ -7,11 +7,11 @@ import android.graphics.drawable.AnimationDrawable;
  * The no-network dialog was cancelled: the animations of its two switches stop.
  */
 final class CancelListener implements DialogInterface.OnCancelListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final AnimationDrawable wifiAnimation;
     final AnimationDrawable networkAnimation;
 
-    CancelListener(WebWindowController2 controller, AnimationDrawable wifiAnimation, AnimationDrawable networkAnimation) {
+    CancelListener(WebWindowControllerImpl controller, AnimationDrawable wifiAnimation, AnimationDrawable networkAnimation) {
         this.controller = controller;
         this.wifiAnimation = wifiAnimation;
         this.networkAnimation = networkAnimation;

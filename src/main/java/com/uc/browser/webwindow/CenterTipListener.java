@@ -8,9 +8,9 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * The banner of a broadcast message (message 1303): its button opens the messages (message 1302).
  */
 final class CenterTipListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    CenterTipListener(WebWindowController2 controller) {
+    CenterTipListener(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

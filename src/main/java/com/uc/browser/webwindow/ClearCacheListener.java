@@ -13,9 +13,9 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * folder in the background.
  */
 final class ClearCacheListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    ClearCacheListener(WebWindowController2 controller) {
+    ClearCacheListener(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

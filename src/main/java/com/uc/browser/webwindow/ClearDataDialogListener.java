@@ -27,7 +27,7 @@ final class ClearDataDialogListener implements ClickInterceptor {
 			boolean clearData = settingsPanel.view.historyCheckBox.isChecked();
 			boolean isNoFootMark = settingsPanel.view.noFootmarkMode;
 			boolean isClearPassword = settingsPanel.view.settingFlagCheckBox.isChecked();
-			WebWindowController2 window = owner.controller;
+			WebWindowControllerImpl window = owner.controller;
 			ExitConfirmPanel panel = settingsPanel;
 			boolean needClearUrl = false;
 			// The send-to-desktop box may be absent. In that case no shortcut is made.

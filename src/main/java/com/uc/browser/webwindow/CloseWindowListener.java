@@ -37,7 +37,7 @@ final class CloseWindowListener implements ClickInterceptor {
 					if (window == null || window.getWebView() != webView) {
 						continue;
 					}
-					WebWindowController2 controller2 = owner.controller;
+					WebWindowControllerImpl controller2 = owner.controller;
 					if (window != null) {
 						controller2.mMultiWindowMgr.closeWindow(controller2.mWindowMgr.indexOf(window));
 					}

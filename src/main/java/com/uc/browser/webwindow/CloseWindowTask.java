@@ -5,15 +5,15 @@ final class CloseWindowTask implements Runnable {
   public final void run() {
     // Acts only on a dialog callback that exists and is still open, using that callback's own url.
     if (dialogCallback != null && !dialogCallback.isClosed()) {
-      WebWindowController2.injectBaiduVideoJs(dialogCallback, dialogCallback.getUrl());
+      WebWindowControllerImpl.injectBaiduVideoJs(dialogCallback, dialogCallback.getUrl());
     }
   }
 
-  CloseWindowTask(WebWindowController2 controller, DialogCallback DialogCallback) {
+  CloseWindowTask(WebWindowControllerImpl controller, DialogCallback DialogCallback) {
     this.controller = controller;
     dialogCallback = DialogCallback;
   }
 
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final DialogCallback dialogCallback;
 }

@@ -7,9 +7,9 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * A notice banner (message 1548) with one button that closes it.
  */
 final class ConfirmBannerListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    ConfirmBannerListener(WebWindowController2 controller) {
+    ConfirmBannerListener(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

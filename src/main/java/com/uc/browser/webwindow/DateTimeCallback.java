@@ -12,9 +12,9 @@ import java.util.TimeZone;
  * ("yyyy-MM-ddTHH:mm", GMT).
  */
 final class DateTimeCallback implements TimestampListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    DateTimeCallback(WebWindowController2 controller) {
+    DateTimeCallback(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

@@ -5,11 +5,11 @@ package com.uc.browser.webwindow;
  * action keeps it until the user closes it.
  */
 final class DeferredActionRunnable implements Runnable {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final boolean locked;
     final String addonId;
 
-    DeferredActionRunnable(WebWindowController2 controller, boolean locked, String addonId) {
+    DeferredActionRunnable(WebWindowControllerImpl controller, boolean locked, String addonId) {
         this.controller = controller;
         this.locked = locked;
         this.addonId = addonId;

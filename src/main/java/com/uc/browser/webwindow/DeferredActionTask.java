@@ -9,11 +9,11 @@ final class DeferredActionTask implements Runnable {
     webWindow.runDeferredAction();
   }
 
-  DeferredActionTask(WebWindowController2 controller, BrowserWindow browserWindow) {
+  DeferredActionTask(WebWindowControllerImpl controller, BrowserWindow browserWindow) {
     this.controller = controller;
     webWindow = browserWindow;
   }
 
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final BrowserWindow webWindow;
 }

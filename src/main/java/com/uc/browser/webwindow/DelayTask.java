@@ -8,9 +8,9 @@ import com.uc.base.util.assistant.MessageCallback;
  * running 2000 ms later, so the next back press starts over.
  */
 final class DelayTask implements MessageCallback {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    DelayTask(WebWindowController2 controller) {
+    DelayTask(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

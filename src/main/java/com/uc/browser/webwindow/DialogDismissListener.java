@@ -9,11 +9,11 @@ import com.uc.framework.ui.widget.dialog.LifecycleListener;
  * Stops the animations of the no-network dialog's two switches when the dialog stops.
  */
 final class DialogDismissListener implements LifecycleListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final AnimationDrawable wifiAnimation;
     final AnimationDrawable networkAnimation;
 
-    DialogDismissListener(WebWindowController2 controller, AnimationDrawable wifiAnimation, AnimationDrawable networkAnimation) {
+    DialogDismissListener(WebWindowControllerImpl controller, AnimationDrawable wifiAnimation, AnimationDrawable networkAnimation) {
         this.controller = controller;
         this.wifiAnimation = wifiAnimation;
         this.networkAnimation = networkAnimation;

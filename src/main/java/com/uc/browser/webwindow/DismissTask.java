@@ -5,9 +5,9 @@ package com.uc.browser.webwindow;
  * the controller to app mode 3.
  */
 final class DismissTask implements Runnable {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    DismissTask(WebWindowController2 controller) {
+    DismissTask(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

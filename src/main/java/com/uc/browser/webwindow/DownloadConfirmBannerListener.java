@@ -9,10 +9,10 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * The banner that asks before a download (file name and size): its button starts it.
  */
 final class DownloadConfirmBannerListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final DownloadInfo info;
 
-    DownloadConfirmBannerListener(WebWindowController2 controller, DownloadInfo info) {
+    DownloadConfirmBannerListener(WebWindowControllerImpl controller, DownloadInfo info) {
         this.controller = controller;
         this.info = info;
     }

@@ -9,10 +9,10 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * The banner of a download that failed (its reason): its button tries it again.
  */
 final class DownloadFailedBannerListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final DownloadInfo info;
 
-    DownloadFailedBannerListener(WebWindowController2 controller, DownloadInfo info) {
+    DownloadFailedBannerListener(WebWindowControllerImpl controller, DownloadInfo info) {
         this.controller = controller;
         this.info = info;
     }

@@ -37,7 +37,7 @@ final class DownloadPathCallback
     public final void onPathChosen(String fileName, String dir, String extra)
     {
     	// get current window
-    	WebWindowController2 owner = dialogs.controller;
+    	WebWindowControllerImpl owner = dialogs.controller;
         BrowserWindow browserWindow = owner.currentWebWindow();
         if (browserWindow != null) {
             // Plain concatenation, so dir must end with a separator: "/sdcard/" + "a.html" works,

@@ -12,12 +12,12 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * a package, installs it); after a failure it retries the task.
  */
 final class DownloadResultBannerListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final boolean success;
     final byte type;
     final Bundle bundle;
 
-    DownloadResultBannerListener(WebWindowController2 controller, boolean success, byte type, Bundle bundle) {
+    DownloadResultBannerListener(WebWindowControllerImpl controller, boolean success, byte type, Bundle bundle) {
         this.controller = controller;
         this.success = success;
         this.type = type;

@@ -11,9 +11,9 @@ import com.uc.browser.core.download.DownloadRequest;
  * new; a failure offers to try again.
  */
 final class DownloadResultCallback implements DownloadResultListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    DownloadResultCallback(WebWindowController2 controller) {
+    DownloadResultCallback(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

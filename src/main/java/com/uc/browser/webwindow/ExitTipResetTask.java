@@ -4,9 +4,9 @@ package com.uc.browser.webwindow;
  * The press-back-again-to-exit tip lasts 2000 ms: then state 1 returns to 0.
  */
 final class ExitTipResetTask implements Runnable {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    ExitTipResetTask(WebWindowController2 controller) {
+    ExitTipResetTask(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

@@ -20,7 +20,7 @@ final class FacebookGuideTask implements Runnable
     @Override
     public final void run()
     {
-        WebWindowController2 controller = listener.controller;
+        WebWindowControllerImpl controller = listener.controller;
         boolean needGuide = SettingModel.getBooleanValueByKey("flag_need_guide_add_facebook_to_homescreen", true);
 
         // Once the need flag is false, the task never counts or shows anything again.

@@ -5,9 +5,9 @@ package com.uc.browser.webwindow;
  * offers the shortcut when its rules say (FacebookGuideTask; a visit counts once in 12 hours).
  */
 final class FacebookHook implements PageTask {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    FacebookHook(WebWindowController2 controller) {
+    FacebookHook(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

@@ -10,10 +10,10 @@ import com.uc.base.system.app.AppContextHolder;
  * finished and released with the controller.
  */
 public final class FileChooser {
-    WebWindowController2 controller;
+    WebWindowControllerImpl controller;
     Context context;
 
-    public FileChooser(WebWindowController2 controller, Context context) {
+    public FileChooser(WebWindowControllerImpl controller, Context context) {
         this.controller = controller;
         this.context = context;
     }

@@ -5,9 +5,9 @@ package com.uc.browser.webwindow;
  * after this point can still offer the page again.
  */
 final class FirstLoadTask implements Runnable {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    FirstLoadTask(WebWindowController2 controller) {
+    FirstLoadTask(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

@@ -9,11 +9,11 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * The flash banner: its button plays the page's flash video in the browser's own player.
  */
 final class FlashBannerListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final DialogCallback page;
     final String mimeType;
 
-    FlashBannerListener(WebWindowController2 controller, DialogCallback page, String mimeType) {
+    FlashBannerListener(WebWindowControllerImpl controller, DialogCallback page, String mimeType) {
         this.controller = controller;
         this.page = page;
         this.mimeType = mimeType;

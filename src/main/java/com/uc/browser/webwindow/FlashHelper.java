@@ -8,13 +8,13 @@ import android.os.Looper;
  * task that hides the panel, and the clicks that open the download list (message 1121, tab 1).
  */
 final class FlashHelper {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final PlayMode playMode = new PlayMode(this);
     boolean animating;
     Runnable hideTask;
     private Handler handler;
 
-    FlashHelper(WebWindowController2 controller) {
+    FlashHelper(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

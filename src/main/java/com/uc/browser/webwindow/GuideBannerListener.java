@@ -9,9 +9,9 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * The banner that tells of the no-footmark (incognito) mode: its button turns the mode on.
  */
 final class GuideBannerListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    GuideBannerListener(WebWindowController2 controller) {
+    GuideBannerListener(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

@@ -9,9 +9,9 @@ final class HideWindowTask implements Runnable {
     }
   }
 
-  HideWindowTask(WebWindowController2 controller) {
+  HideWindowTask(WebWindowControllerImpl controller) {
     this.controller = controller;
   }
 
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 }

@@ -6,10 +6,10 @@ import com.uc.framework.ui.widget.banner.BannerManager;
 
 /** The tip about an image of the page (message 1559): its button saves the image. */
 final class ImageTipsCallback implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     String url;
 
-    ImageTipsCallback(WebWindowController2 controller) {
+    ImageTipsCallback(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

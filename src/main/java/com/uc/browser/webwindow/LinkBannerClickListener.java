@@ -11,11 +11,11 @@ import com.uc.framework.ui.widget.toast.ToastManager;
  * link gave for that answer ("yesinfo"/"cancelinfo").
  */
 final class LinkBannerClickListener implements View.OnClickListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final String confirmInfo;
     final String cancelInfo;
 
-    LinkBannerClickListener(WebWindowController2 controller, String confirmInfo, String cancelInfo) {
+    LinkBannerClickListener(WebWindowControllerImpl controller, String confirmInfo, String cancelInfo) {
         this.controller = controller;
         this.confirmInfo = confirmInfo;
         this.cancelInfo = cancelInfo;

@@ -21,7 +21,7 @@ final class LoadFinishedTask implements Runnable
     @Override
     public final void run()
     {
-        WebWindowController2 controller = listener.controller;
+        WebWindowControllerImpl controller = listener.controller;
         boolean inBackground = SystemHelper.isRunningInBackground();
 
         // Post-load work is skipped only when the app is in the background and the switch is open.

@@ -15,7 +15,7 @@ final class LoadIconTask extends AsyncTask {
     return IconLoader.loadIcon(iconUrl);
   }
 
-  LoadIconTask(WebWindowController2 controller, BannerBuilder bannerBuilder) {
+  LoadIconTask(WebWindowControllerImpl controller, BannerBuilder bannerBuilder) {
     super();
     this.controller = controller;
     builder = bannerBuilder;
@@ -34,6 +34,6 @@ final class LoadIconTask extends AsyncTask {
     controller.currentWebWindow().showBanner(builder.build(), 10000);
   }
 
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final BannerBuilder builder;
 }

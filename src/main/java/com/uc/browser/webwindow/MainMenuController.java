@@ -16,7 +16,7 @@ import com.uc.framework.ui.widget.panel.menupanel.MenuItemView;
 final class MainMenuController {
     static final int MENU_PANEL_ID = 1;
 
-    final WebWindowController2 owner;
+    final WebWindowControllerImpl owner;
     final Runnable onOpen;
     final Runnable onClose;
     private MenuPanelBase panel;
@@ -27,7 +27,7 @@ final class MainMenuController {
     boolean zoomLayout;
     private Runnable closedCallback;
 
-    MainMenuController(WebWindowController2 owner, Runnable onOpen, Runnable onClose) {
+    MainMenuController(WebWindowControllerImpl owner, Runnable onOpen, Runnable onClose) {
         this.owner = owner;
         this.onOpen = onOpen;
         this.onClose = onClose;

@@ -4,9 +4,9 @@ package com.uc.browser.webwindow;
  * Runs when the main menu goes away: the other panels close and the title bar is reset.
  */
 final class MenuClosedAction implements Runnable {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    MenuClosedAction(WebWindowController2 controller) {
+    MenuClosedAction(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

@@ -4,9 +4,9 @@ package com.uc.browser.webwindow;
  * Runs when the main menu shows: its bookmark item follows the current page.
  */
 final class MenuOpenedAction implements Runnable {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    MenuOpenedAction(WebWindowController2 controller) {
+    MenuOpenedAction(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

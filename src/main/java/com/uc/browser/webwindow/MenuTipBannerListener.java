@@ -8,10 +8,10 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * The one-time tip about the menu: its button opens the menu.
  */
 final class MenuTipBannerListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final int bannerId;
 
-    MenuTipBannerListener(WebWindowController2 controller, int bannerId) {
+    MenuTipBannerListener(WebWindowControllerImpl controller, int bannerId) {
         this.controller = controller;
         this.bannerId = bannerId;
     }

@@ -25,7 +25,7 @@ public final class MultiWindowManager implements com.uc.browser.webwindow.galler
     public static int pendingIndex = -1;
 
     public Context context;
-    public WebWindowController2 listener;
+    public WebWindowControllerImpl listener;
     public WindowSwitcher windowSwitcher;
     public WindowStackManager windowStack;
     /** The window stack the card pager swipes through (the same as windowStack). */

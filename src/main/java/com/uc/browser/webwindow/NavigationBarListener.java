@@ -6,10 +6,10 @@ package com.uc.browser.webwindow;
  */
 public final class NavigationBarListener extends ChromeClientCallback
 {
-    final WebWindowController2 window;
+    final WebWindowControllerImpl window;
     private DialogCallback listener;
 
-    NavigationBarListener(WebWindowController2 controller, DialogCallback callback)
+    NavigationBarListener(WebWindowControllerImpl controller, DialogCallback callback)
     {
         super();
         window = controller;

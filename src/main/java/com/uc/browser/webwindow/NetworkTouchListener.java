@@ -15,13 +15,13 @@ import com.uc.framework.ui.widget.dialog.BaseDialog;
  * settings, where data is turned on, while the switch shows its animation.
  */
 final class NetworkTouchListener implements View.OnTouchListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final ToggleButton toggle;
     final AnimationDrawable animation;
     final BaseDialog dialog;
     final Theme theme;
 
-    NetworkTouchListener(WebWindowController2 controller, ToggleButton toggle, AnimationDrawable animation,
+    NetworkTouchListener(WebWindowControllerImpl controller, ToggleButton toggle, AnimationDrawable animation,
             BaseDialog dialog, Theme theme) {
         this.controller = controller;
         this.toggle = toggle;

@@ -9,7 +9,7 @@ import com.uc.framework.PanelMessageData;
  * open with.
  */
 final class OpenUrlTask implements Runnable {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final String url;
     final boolean append;
     final boolean record;
@@ -17,7 +17,7 @@ final class OpenUrlTask implements Runnable {
     final boolean requirePrefix;
     final boolean smartReader;
 
-    OpenUrlTask(WebWindowController2 controller, String url, boolean append, boolean record,
+    OpenUrlTask(WebWindowControllerImpl controller, String url, boolean append, boolean record,
             boolean useSearchEngine, boolean requirePrefix, boolean smartReader) {
         this.controller = controller;
         this.url = url;

@@ -4,9 +4,9 @@ package com.uc.browser.webwindow;
  * After the menu closed on request (message 1681): the bars come back over the page.
  */
 final class PanelClosedCallback implements Runnable {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    PanelClosedCallback(WebWindowController2 controller) {
+    PanelClosedCallback(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

@@ -10,9 +10,9 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * 1051), where the picture mode is chosen. Either way the tip is not offered again.
  */
 final class PictureModeBannerListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    PictureModeBannerListener(WebWindowController2 controller) {
+    PictureModeBannerListener(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

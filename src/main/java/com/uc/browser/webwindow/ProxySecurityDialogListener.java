@@ -38,8 +38,8 @@ final class ProxySecurityDialogListener implements ClickInterceptor {
 				SettingModel.setValueByKey("NetworkUseUcproxySecurity", "1");
 				SettingModel.setUseUCProxySecurityFlag(true);
 				// Unused local. clearStaticState is a static call.
-				WebWindowController2 window = owner.controller;
-				WebWindowController2.clearStaticState();
+				WebWindowControllerImpl window = owner.controller;
+				WebWindowControllerImpl.clearStaticState();
 			}
 		}
 		// Runs for every button, including the negative one, so a waiting thread is always

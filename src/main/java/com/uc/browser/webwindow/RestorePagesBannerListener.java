@@ -9,9 +9,9 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * drops them.
  */
 final class RestorePagesBannerListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    RestorePagesBannerListener(WebWindowController2 controller) {
+    RestorePagesBannerListener(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

@@ -9,12 +9,12 @@ import com.uc.base.util.assistant.MessageCallback;
 final class ResumeCallback implements MessageCallback {
   @Override
   public final void onMessage(DelayedRunner message) {
-    WebWindowController2.resumeWindows(controller);
+    WebWindowControllerImpl.resumeWindows(controller);
   }
 
-  ResumeCallback(WebWindowController2 controller) {
+  ResumeCallback(WebWindowControllerImpl controller) {
     this.controller = controller;
   }
 
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 }

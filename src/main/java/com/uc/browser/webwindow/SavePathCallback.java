@@ -36,7 +36,7 @@ final class SavePathCallback
     public final void onPathChosen(String fileName, String dir, String extra)
     {
         // get current window
-        WebWindowController2 owner = dialogs.controller;
+        WebWindowControllerImpl owner = dialogs.controller;
         BrowserWindow browserWindow = owner.currentWebWindow();
         // With no current window, nothing is saved and SavePath keeps its old value.
         if (browserWindow != null) {

@@ -26,9 +26,9 @@ final class SemaphoreReleaseTask implements Runnable {
     semaphore.release();
   }
 
-  SemaphoreReleaseTask(WebWindowController2 controller) {
+  SemaphoreReleaseTask(WebWindowControllerImpl controller) {
     this.controller = controller;
   }
 
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 }

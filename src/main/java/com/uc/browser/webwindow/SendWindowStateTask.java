@@ -9,9 +9,9 @@ final class SendWindowStateTask implements Runnable {
     controller.mDispatcher.sendMessage(1251, 0, 0, controller.currentWebWindow().getStateData());
   }
 
-  SendWindowStateTask(WebWindowController2 controller) {
+  SendWindowStateTask(WebWindowControllerImpl controller) {
     this.controller = controller;
   }
 
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 }

@@ -15,9 +15,9 @@ final class ShowToastTask implements Runnable {
     toastManager.show(ThemeResources.getString(227), 1);
   }
 
-  ShowToastTask(WebWindowController2 controller) {
+  ShowToastTask(WebWindowControllerImpl controller) {
     this.controller = controller;
   }
 
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 }

@@ -9,9 +9,9 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * tab (message 1121).
  */
 final class SquareTipListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    SquareTipListener(WebWindowController2 controller) {
+    SquareTipListener(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

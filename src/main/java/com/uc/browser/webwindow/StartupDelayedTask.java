@@ -8,9 +8,9 @@ import com.MelvaLor.model.SettingModel;
  * mode is off, it is shown on the main thread.
  */
 final class StartupDelayedTask implements Runnable {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    StartupDelayedTask(WebWindowController2 controller) {
+    StartupDelayedTask(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

@@ -4,9 +4,9 @@ package com.uc.browser.webwindow;
  * After the start: the recommendation prompt, which shows only as its own counts allow.
  */
 final class StartupPostTask implements Runnable {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    StartupPostTask(WebWindowController2 controller) {
+    StartupPostTask(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

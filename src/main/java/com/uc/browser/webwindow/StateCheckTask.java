@@ -17,7 +17,7 @@ final class StateCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        WebWindowController2 controller = this.owner.mainWindow;
+        WebWindowControllerImpl controller = this.owner.mainWindow;
         if (controller == null || controller.mWindowMgr == null) {
             return;
         }

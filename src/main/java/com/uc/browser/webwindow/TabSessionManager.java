@@ -44,7 +44,7 @@ public final class TabSessionManager {
   private static TabSessionManager instance;
   Handler uiHandler;
   Handler workHandler;
-  WebWindowController2 mainWindow;
+  WebWindowControllerImpl mainWindow;
   /**
    * LinkedHashMap keeps entries in insertion order.
    */
@@ -202,7 +202,7 @@ public final class TabSessionManager {
     }
   }
 
-  private TabSessionManager(WebWindowController2 controller) {
+  private TabSessionManager(WebWindowControllerImpl controller) {
     mainWindow = controller;
     uiHandler = new com.uc.framework.Logger(getClass().getName() + "126");
     openHomePageFlag = SettingFlags.getFlag("E22B69B8916227BEB262B29C0458F581");
@@ -214,7 +214,7 @@ public final class TabSessionManager {
    * The first call creates the instance. Later calls only swap in the new controller and keep
    * saved state, handlers and queued tasks.
    */
-  public static TabSessionManager init(WebWindowController2 controller) {
+  public static TabSessionManager init(WebWindowControllerImpl controller) {
     if (instance == null) {
       instance = new TabSessionManager(controller);
     } else {
@@ -267,8 +267,8 @@ public final class TabSessionManager {
       }
     } else if (shouldAskRestore()) {
       if (mainWindow != null) {
-        WebWindowController2 controller = mainWindow;
-        BannerBuilder bannerBuilder = controller.currentWebWindow().createBannerBuilder(WebWindowController2.RESTORE_BANNER_ID);
+        WebWindowControllerImpl controller = mainWindow;
+        BannerBuilder bannerBuilder = controller.currentWebWindow().createBannerBuilder(WebWindowControllerImpl.RESTORE_BANNER_ID);
         if (bannerBuilder != null) {
           ThemeManager.getInstance().getCurrentTheme();
           bannerBuilder.message = ThemeResources.getString(724);

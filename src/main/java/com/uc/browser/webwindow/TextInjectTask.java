@@ -4,10 +4,10 @@ package com.uc.browser.webwindow;
  * The scripts injected into a site's pages (JavascriptInjection), run once the page has loaded.
  */
 final class TextInjectTask implements PageTask {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final String script;
 
-    TextInjectTask(WebWindowController2 controller, String script) {
+    TextInjectTask(WebWindowControllerImpl controller, String script) {
         this.controller = controller;
         this.script = script;
     }

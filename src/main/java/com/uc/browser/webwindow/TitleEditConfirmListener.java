@@ -35,7 +35,7 @@ final class TitleEditConfirmListener implements ClickInterceptor {
 			} else {
 				BrowserWindow window = owner.controller.getCurrentWindow();
 				if (window != null) {
-					final WebWindowController2 webWindowController = owner.controller;
+					final WebWindowControllerImpl webWindowController = owner.controller;
 					if (window.listener != null) {
 						// The callback is set before the title.
 						window.listener.setCallback(webWindowController);

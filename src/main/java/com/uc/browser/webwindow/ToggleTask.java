@@ -9,11 +9,11 @@ final class ToggleTask implements Runnable {
     controller.continueVolumeScroll(visible);
   }
 
-  ToggleTask(WebWindowController2 controller, boolean isVisible) {
+  ToggleTask(WebWindowControllerImpl controller, boolean isVisible) {
     this.controller = controller;
     visible = isVisible;
   }
 
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final boolean visible;
 }

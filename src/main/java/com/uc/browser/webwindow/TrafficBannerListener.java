@@ -10,9 +10,9 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * count again.
  */
 final class TrafficBannerListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    TrafficBannerListener(WebWindowController2 controller) {
+    TrafficBannerListener(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

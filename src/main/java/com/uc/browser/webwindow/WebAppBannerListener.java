@@ -9,10 +9,10 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  * app mode.
  */
 final class WebAppBannerListener implements BannerListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final String appId;
 
-    WebAppBannerListener(WebWindowController2 controller, String appId) {
+    WebAppBannerListener(WebWindowControllerImpl controller, String appId) {
         this.controller = controller;
         this.appId = appId;
     }

@@ -7,9 +7,9 @@ import com.uc.addon.sdk.AddonCallback;
  * its add-on shows the add-on's tip over the web window.
  */
 final class WebWindowAddonCallback implements AddonCallback {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    WebWindowAddonCallback(WebWindowController2 controller) {
+    WebWindowAddonCallback(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

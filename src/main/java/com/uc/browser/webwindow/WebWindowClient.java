@@ -107,10 +107,10 @@ public final class WebWindowClient extends ChromeClientCallback {
 	 */
 	private boolean homeLoaded;
 	
-	final WebWindowController2 controller;
+	final WebWindowControllerImpl controller;
 	BrowserWindow window;
 	
-	public WebWindowClient(WebWindowController2 c) {
+	public WebWindowClient(WebWindowControllerImpl c) {
 		refererKey  = "referer";
 		urlKey = "url";
 		httpCodeKey = "httpcode";
@@ -144,13 +144,13 @@ public final class WebWindowClient extends ChromeClientCallback {
 	@Override
 	public final void onPageLoadInfo(String url, String pluginInfo)
 	{
-		WebWindowController2.addPluginStats(url, pluginInfo);
+		WebWindowControllerImpl.addPluginStats(url, pluginInfo);
 	}
 
 	@Override
 	public final void onUrlChanged(String url)
 	{
-		WebWindowController2.addVideoPluginStats(url);
+		WebWindowControllerImpl.addVideoPluginStats(url);
 	}
 	
 	@Override
@@ -168,7 +168,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	 */
 	@Override
 	public final void onScaleChanged(boolean show, int offset, double scale) {
-		WebWindowController2 controller = this.controller;
+		WebWindowControllerImpl controller = this.controller;
 		if (show)
 		{
 			DateTimeRequest request = new DateTimeRequest(controller.mContext, offset, scale,
@@ -628,7 +628,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	@Override
 	public final void onReceivedError(DialogCallback webWindow, String mimeType, String url)
 	{
-		WebWindowController2 controller;
+		WebWindowControllerImpl controller;
 
 		controller = this.controller;
 		if (!StringUtil.isEmpty(url))
@@ -646,7 +646,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	@Override
 	public final void onDataChanged(String url, String postData)
 	{
-		WebWindowController2.handleFavoRec(url, postData);
+		WebWindowControllerImpl.handleFavoRec(url, postData);
 	}
 	
 	/**
@@ -659,7 +659,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	{
 		window.updateProgress(newProgress);
 
-		WebWindowController2 controller = this.controller;
+		WebWindowControllerImpl controller = this.controller;
 		if (newProgress < 100)
 		{
 			if (!window.isProgressHidden()
@@ -752,7 +752,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 			}
 		}
 		// This runs for every size, including transfers too small to show text.
-		WebWindowController2.checkLoadProgress(window, size,
+		WebWindowControllerImpl.checkLoadProgress(window, size,
 				downloaded);
 	}
 
@@ -780,7 +780,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 			// even for a null title.
 			if (title != null)
 			{
-				WebWindowController2 controller = this.controller;
+				WebWindowControllerImpl controller = this.controller;
 				String url = webView.getUrl();
 				String originalUrl = webView.getOriginalUrl();
 				Message msg = new Message();
@@ -793,7 +793,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 			{
 				collector.record.title = title;
 			}
-			WebWindowController2.updateVisitedHistory(title, webView.getUrl(), this.window.incognitoMode);
+			WebWindowControllerImpl.updateVisitedHistory(title, webView.getUrl(), this.window.incognitoMode);
 			window.updateUrl(webView.getUrl());
 			String url = webView.getUrl();
 			if (!StringUtil.isEmpty(url))
@@ -806,12 +806,12 @@ public final class WebWindowClient extends ChromeClientCallback {
 				params.put("curUrl", curUrl);
 				// skipTitleNotify suppresses one title notification. It is reset whenever a
 				// non-empty url arrives, even if nothing was skipped.
-				if (!WebWindowController2.skipTitleNotify)
+				if (!WebWindowControllerImpl.skipTitleNotify)
 				{
 					NotificationCenter.getInstance().post(
 							new NotificationEvent(NotificationIds.TITLE_RECEIVED, params));
 				}
-				WebWindowController2.skipTitleNotify = false;
+				WebWindowControllerImpl.skipTitleNotify = false;
 			}
 			if (controller.mainMenu != null && controller.getMainMenu().isOpened())
 			{
@@ -830,7 +830,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	@Override
 	public final void onWebStatus(String url, String iconHash)
 	{
-		WebWindowController2.updateIcon(url, iconHash);
+		WebWindowControllerImpl.updateIcon(url, iconHash);
 		if (iconHash != null && iconHash.trim().length() > 0)
 		{
 			ThemeResources res = ThemeManager.getInstance().getResources();
@@ -851,7 +851,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	@Override
 	public final void onFormData(HashMap formBarHashMap)
 	{
-		WebWindowController2.updateIcons(formBarHashMap);
+		WebWindowControllerImpl.updateIcons(formBarHashMap);
 	}
 	
 	@Override
@@ -984,7 +984,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	@Override
 	public final void onValueResult(ValueCallbackWrapper callback, int callbackId) 
 	{
-		WebWindowController2 controller = this.controller;
+		WebWindowControllerImpl controller = this.controller;
 		new ValueSelectDialog(controller.mContext, callback, callbackId).display();
 	}
 	
@@ -1307,7 +1307,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 			}
 			if (!controller.fullScreenFlag && errorCode >= 5)
 			{
-				if (!SettingFlags.getFlag("flag_picture_mode_banner_tip") && WebWindowController2.getStoredCount() < 3)
+				if (!SettingFlags.getFlag("flag_picture_mode_banner_tip") && WebWindowControllerImpl.getStoredCount() < 3)
 				{
 					BrowserWindow w = controller.getCurrentWindow();
 					ThemeResources res = ThemeManager.getInstance().getResources();
@@ -1333,7 +1333,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	@Override
 	public final void onPageStarted(Bitmap favicon, String pageUrl, int id, int duration)
 	{
-		WebWindowController2 controller = this.controller;
+		WebWindowControllerImpl controller = this.controller;
 		PicViewInfo bgInfo = new PicViewInfo(favicon, pageUrl, id, duration);
 		controller.mDispatcher.sendMessage(1258, 0, 0, bgInfo);
 	}
@@ -1349,7 +1349,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 
 	@Override
 	public final void onMessage(String message) {
-		WebWindowController2.dispatchPageMessage(message);
+		WebWindowControllerImpl.dispatchPageMessage(message);
 	}
 
 	/**
@@ -1360,7 +1360,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	@Override
 	public final void onLoadingStateChanged(int frameId, int state, int subState, double loadTime, int loadMode)
 	{
-		WebWindowController2 controller = this.controller;
+		WebWindowControllerImpl controller = this.controller;
 		BrowserWindow w = window;
 		StatsModel.loadingStateChange(frameId, state, subState, controller.getCurrentUrl2(),
 				loadMode == 0 || loadMode == 2, loadTime);
@@ -1502,7 +1502,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	@Override
 	public final void onAdFilterResult(AdFilterResult result)
 	{
-		WebWindowController2 controller = this.controller;
+		WebWindowControllerImpl controller = this.controller;
 		BrowserWindow w = window;
 		NotificationEvent event = new NotificationEvent(NotificationIds.AD_FILTER_RESULT);
 		event.data = result;

@@ -38,7 +38,7 @@ public final class WebWindowDialogs
     /**
      * pendingPath starts empty, not null, and pendingItems starts null.
      */
-    public WebWindowDialogs(Context dialogContext, WebWindowController2 controller)
+    public WebWindowDialogs(Context dialogContext, WebWindowControllerImpl controller)
     {
         pendingPath = "";
         pendingItems = null;
@@ -325,7 +325,7 @@ public final class WebWindowDialogs
 
     // context and owner of window
     Context context;
-    WebWindowController2 controller;
+    WebWindowControllerImpl controller;
     /** The codec prompt is shown once at a time; the keys of the pages it must not come back for. */
     boolean codecPromptShown;
     java.util.HashSet ignoredKeys;

@@ -30,7 +30,7 @@ final class WebWindowSkinTipTask implements Runnable
     @Override
     public final void run()
     {
-        WebWindowController2 controller = host.controller;
+        WebWindowControllerImpl controller = host.controller;
         int action = this.action;
         String url = this.url;
         // Only action 7 is handled, and only while the mode isn't 2 and the flag is still unset.

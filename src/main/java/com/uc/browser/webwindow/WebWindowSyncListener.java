@@ -5,10 +5,10 @@ import com.uc.framework.ui.widget.dialog.NetDiskDialog;
 
 public final class WebWindowSyncListener extends WebViewListener
 {
-    final WebWindowController2 window;
+    final WebWindowControllerImpl window;
     private NetDiskDialog dialog;
 
-    WebWindowSyncListener(WebWindowController2 controller, NetDiskDialog netDiskDialog)
+    WebWindowSyncListener(WebWindowControllerImpl controller, NetDiskDialog netDiskDialog)
     {
         super();
         window = controller;

@@ -17,9 +17,9 @@ final class WidgetStateListener implements BannerListener {
     bannerManager.dismissBanner(bannerId, true, false);
   }
 
-  WidgetStateListener(WebWindowController2 controller) {
+  WidgetStateListener(WebWindowControllerImpl controller) {
     this.controller = controller;
   }
 
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 }

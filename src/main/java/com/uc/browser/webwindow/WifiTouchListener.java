@@ -15,13 +15,13 @@ import com.uc.framework.ui.widget.dialog.BaseDialog;
  * animation while the connection comes.
  */
 final class WifiTouchListener implements View.OnTouchListener {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final ToggleButton toggle;
     final AnimationDrawable animation;
     final BaseDialog dialog;
     final Theme theme;
 
-    WifiTouchListener(WebWindowController2 controller, ToggleButton toggle, AnimationDrawable animation,
+    WifiTouchListener(WebWindowControllerImpl controller, ToggleButton toggle, AnimationDrawable animation,
             BaseDialog dialog, Theme theme) {
         this.controller = controller;
         this.toggle = toggle;

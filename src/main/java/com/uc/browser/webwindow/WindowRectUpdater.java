@@ -8,7 +8,7 @@ import com.uc.base.util.assistant.MessageCallback;
 final class WindowRectUpdater implements MessageCallback {
   @Override
   public final void onMessage(DelayedRunner message) {
-    WebWindowController2 controller = this.controller;
+    WebWindowControllerImpl controller = this.controller;
     // Nothing is sent while no current window exists.
     if (controller.currentWebWindow() != null) {
       // Uses the title bar bounds with the right edge widened to the window's right edge.
@@ -23,9 +23,9 @@ final class WindowRectUpdater implements MessageCallback {
     }
   }
 
-  WindowRectUpdater(WebWindowController2 controller) {
+  WindowRectUpdater(WebWindowControllerImpl controller) {
     this.controller = controller;
   }
 
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 }

@@ -81,17 +81,17 @@ import java.util.Vector;
 
 public final class WindowWebViewListener extends WebViewListener {
 
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     Runnable delayedLoadTask = new LoadFinishedTask(this);
     BrowserWindow window;
 
-    public WindowWebViewListener(WebWindowController2 controller) {
+    public WindowWebViewListener(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 
     @Override
     public final void onResourceLoad(ResourceLocation resLocation) {
-        WebWindowController2 controller = this.controller;
+        WebWindowControllerImpl controller = this.controller;
         BrowserWindow win = this.window;
         boolean fromCache = false;
         if (resLocation == ResourceLocation.APPCACHE || resLocation == ResourceLocation.LOCALCACHE) {
@@ -131,7 +131,7 @@ public final class WindowWebViewListener extends WebViewListener {
         }
         this.controller.openUrl(iShellWebView, url);
         if (this.window == this.controller.currentWebWindow() && this.controller.mAppMode == 3) {
-            this.window.setToolbarState(WebWindowController2.appModeToolbarState);
+            this.window.setToolbarState(WebWindowControllerImpl.appModeToolbarState);
         }
         if (!(url == null || url.equals("about:blank"))) {
             PageTracker tracker = this.window.pageTracker;
@@ -220,7 +220,7 @@ public final class WindowWebViewListener extends WebViewListener {
         if (-2 == i) {
             TaskScheduler.getInstance().schedule(0L);
         }
-        WebWindowController2.resetPendingState();
+        WebWindowControllerImpl.resetPendingState();
         if (this.window.titleBar != null) {
             this.window.titleBar.setProgressVisible(false);
             // The failed page has no title: the bar shows its address.
@@ -231,7 +231,7 @@ public final class WindowWebViewListener extends WebViewListener {
         }
         try {
             if (SystemHelper.isAirplaneModeOn(this.controller.mContext)) {
-                final WebWindowController2 webWindowController2 = this.controller;
+                final WebWindowControllerImpl webWindowController2 = this.controller;
                 final BaseDialog rollDialogBuilder = new RollDialogBuilder(webWindowController2.mContext);
                 final ToggleButton toggleButton = new ToggleButton(webWindowController2.mContext);
                 final ThemeResources themeResources = ThemeManager.getInstance().getResources();
@@ -320,7 +320,7 @@ public final class WindowWebViewListener extends WebViewListener {
             this.window.homeToolbarLocked = false;
         }
         if ((StringUtil.startsWith(url, "http://") || StringUtil.startsWith(url, "https://") || StringUtil.startsWith(url, "ext:e:") || StringUtil.startsWith(url, "ext:a:")) && this.window.windowEntry.visible) {
-            WebWindowController2 webWindowController2 = this.controller;
+            WebWindowControllerImpl webWindowController2 = this.controller;
             if (SettingModel.getBooleanValueByKey("EnableAdBlock", false)) {
                 int intValueByKey = SettingModel.getIntValueByKey("AdvFilterTotal", 0);
                 if (intValueByKey > 0 && !SettingModel.getBooleanValueByKey("flag_adv_filter_has_guided")) {
@@ -335,7 +335,7 @@ public final class WindowWebViewListener extends WebViewListener {
             }
             BackgroundTaskExecutor.execute(new FacebookGuideTask(this));
         }
-        WebWindowController2 webWindowController22 = this.controller;
+        WebWindowControllerImpl webWindowController22 = this.controller;
         BrowserWindow browserWindow2 = this.window;
         String m = iShellWebView.getTitle();
         if (StringUtil.startsWith(url, "http://") || StringUtil.startsWith(url, "https://") || StringUtil.startsWith(url, "ext:e:") || StringUtil.startsWith(url, "ext:a:")) {
@@ -516,7 +516,7 @@ public final class WindowWebViewListener extends WebViewListener {
         BrowserWindow currentWebWindow = this.controller.currentWebWindow();
         if (currentWebWindow != null) {
             WindowEntry windowEntry = currentWebWindow.windowEntry;
-            WebWindowController2 webWindowController2 = this.controller;
+            WebWindowControllerImpl webWindowController2 = this.controller;
             int entryId = windowEntry.id;
             Message message = new Message();
             message.what = 1436;
@@ -626,13 +626,13 @@ public final class WindowWebViewListener extends WebViewListener {
             toastManager.show(ThemeResources.getString(750), 0);
             SettingFlags.increase("counter_preread_page_opened_toast");
         }
-        WebWindowController2.handlePrereadPageOpened(iShellWebView, url);
+        WebWindowControllerImpl.handlePrereadPageOpened(iShellWebView, url);
         this.controller.postStringPair(iShellWebView.getTitle(), url);
     }
 
     @Override
     public final void onUnhandledKey() {
-        WebWindowController2.resetState();
+        WebWindowControllerImpl.resetState();
     }
 
     @Override
@@ -648,7 +648,7 @@ public final class WindowWebViewListener extends WebViewListener {
 
     @Override
     public final void onReceivedPageInfo(DialogCallback iShellWebView, String url, String title) {
-        WebWindowController2 webWindowController2 = this.controller;
+        WebWindowControllerImpl webWindowController2 = this.controller;
         String m = iShellWebView.getTitle();
         Message message = new Message();
         message.what = 1044;
@@ -658,22 +658,22 @@ public final class WindowWebViewListener extends WebViewListener {
 
     @Override
     public final void onStateRefresh() {
-        WebWindowController2.refreshState();
+        WebWindowControllerImpl.refreshState();
     }
 
     @Override
     public final void onHeadersReceived(HashMap hashMap) {
-        WebWindowController2.setUploadCdParams(hashMap);
+        WebWindowControllerImpl.setUploadCdParams(hashMap);
     }
 
     @Override
     public final void onHistoryItems(Vector vector) {
-        WebWindowController2.saveFoxyParams(vector);
+        WebWindowControllerImpl.saveFoxyParams(vector);
     }
 
     @Override
     public final boolean shouldInterceptRequest(String url) {
-        WebWindowController2 webWindowController2 = this.controller;
+        WebWindowControllerImpl webWindowController2 = this.controller;
         BrowserWindow browserWindow = this.window;
         new UrlHandler(null).handleUrl(browserWindow, url, webWindowController2.mContext, 1);
         return !TextUtils.isEmpty(url) && url.contains("ext:open_novel_web:");
@@ -746,7 +746,7 @@ public final class WindowWebViewListener extends WebViewListener {
         }
         this.window.onLoadFinished(url);
         this.window.hasFinishedLoad = true;
-        WebWindowController2 webWindowController2 = this.controller;
+        WebWindowControllerImpl webWindowController2 = this.controller;
         BrowserWindow browserWindow2 = this.window;
         this.window.isReadModeOn();
         if (browserWindow2 != null) {
@@ -881,7 +881,7 @@ public final class WindowWebViewListener extends WebViewListener {
         if (this.window != null) {
             this.window.setSafeType(i);
         }
-        WebWindowController2.addHttpsSafeType(url, i);
+        WebWindowControllerImpl.addHttpsSafeType(url, i);
     }
 
     @Override
@@ -899,7 +899,7 @@ public final class WindowWebViewListener extends WebViewListener {
 
     @Override
     public final String resolveRedirect(String str, String str2, String[] strArr) {
-        return WebWindowController2.dispatchShellCommand(str, str2, strArr, this.window.getWindowKey());
+        return WebWindowControllerImpl.dispatchShellCommand(str, str2, strArr, this.window.getWindowKey());
     }
 
     @Override
@@ -917,7 +917,7 @@ public final class WindowWebViewListener extends WebViewListener {
 
     @Override
     public final void onProgressChanged(int fullscreen) {
-        WebWindowController2 webWindowController2 = this.controller;
+        WebWindowControllerImpl webWindowController2 = this.controller;
         if (webWindowController2.mContext != null) {
             NotificationManager notificationManager = (NotificationManager) webWindowController2.mContext.getSystemService("notification");
             if (notificationManager != null) {

@@ -5,11 +5,11 @@ package com.uc.browser.webwindow;
  * in a banner, as the settings say (TabSessionManager.restoreSession).
  */
 final class WorkCallback implements Runnable {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     /** The state WorkTask read, when the session had none yet. */
     volatile android.os.Bundle loadedState;
 
-    WorkCallback(WebWindowController2 controller) {
+    WorkCallback(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

@@ -5,10 +5,10 @@ package com.uc.browser.webwindow;
  * from its file (the first window may have been built before it could be).
  */
 final class WorkTask implements Runnable {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
     final WorkCallback callback;
 
-    WorkTask(WebWindowController2 controller, WorkCallback callback) {
+    WorkTask(WebWindowControllerImpl controller, WorkCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

@@ -16,7 +16,7 @@ import android.os.Looper;
 import com.MelvaLor.Row.R;
 import com.uc.browser.BrowserController;
 import com.uc.browser.webwindow.BrowserWindow;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.theme.ThemeResources;
 
@@ -49,7 +49,7 @@ public class CricketServiceTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
@@ -69,7 +69,7 @@ public class CricketServiceTest {
         // The cloud parameters are read again at this start, as in a new process.
         ReflectionHelpers.setStaticField(ConfigManager.class, "sInstance", null);
         app.getSharedPreferences("flags_counter", 0).edit().putString("cricket_server", server.url()).commit();
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!started.getComponent().getClassName().equals(CricketBackgroundService.class.getName())) {
@@ -92,7 +92,7 @@ public class CricketServiceTest {
         // Messages: the cricket switch off takes the card away and stops the service.
         browser.mDispatcher.sendMessage(1502);
         shadowOf(Looper.getMainLooper()).idle();
-        WebWindowController2Test.tappable(WebWindowController2Test.findByText(browser.activity.getWindow().getDecorView(),
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findByText(browser.activity.getWindow().getDecorView(),
                 ThemeResources.getString("msg_setting_app_3"))).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(notifications).getNotification(R.layout.cricket_notification_layout));
@@ -109,7 +109,7 @@ public class CricketServiceTest {
         ConfigManager.getInstance().setParam("switch_cricketlivescore", "0");
         browser.mDispatcher.sendMessage(1502);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(WebWindowController2Test.findByText(browser.activity.getWindow().getDecorView(), ThemeResources.getString("msg_setting_app_3")));
+        assertNull(WebWindowControllerImplTest.findByText(browser.activity.getWindow().getDecorView(), ThemeResources.getString("msg_setting_app_3")));
         while (!(browser.mWindowMgr.getCurrentWindow() instanceof BrowserWindow)) {
             browser.mWindowMgr.popWindow(false);
         }

@@ -11,7 +11,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.core.guide.ScaleGuidePanel;
 import com.uc.browser.core.homepage.specsite.HomepageDataManager;
 import com.uc.browser.link.LinkTarget;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.usdata.model.UsItem;
 
 import java.io.File;
@@ -37,12 +37,12 @@ public class ScaleGuideTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
     public void aLinkWithASitesCidShowsTheScaleGuide() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         // The home page's sites as the us-data server hands them: one with its icon.
         File icon = folder.newFile("icon.png");
         try (FileOutputStream out = new FileOutputStream(icon)) {
@@ -59,7 +59,7 @@ public class ScaleGuideTest {
         link.extras.put("cid", link.url);
         browser.mDispatcher.sendMessageSync(1113, link);
         shadowOf(Looper.getMainLooper()).idle();
-        ScaleGuidePanel guide = WebWindowController2Test.findByClass(browser.activity.getWindow().getDecorView(), ScaleGuidePanel.class);
+        ScaleGuidePanel guide = WebWindowControllerImplTest.findByClass(browser.activity.getWindow().getDecorView(), ScaleGuidePanel.class);
         // The guide ran (the looper's frames play its animation through): the site's icon flew onto its place.
         assertNotNull(guide.iconDrawable);
         assertFalse(guide.targetRect.isEmpty());

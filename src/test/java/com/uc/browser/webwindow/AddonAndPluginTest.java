@@ -44,7 +44,7 @@ public class AddonAndPluginTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
@@ -60,13 +60,13 @@ public class AddonAndPluginTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addReceiverIfNotPresent(entry);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addIntentFilterForReceiver(entry, new IntentFilter(AddonLoader.ACTION_ADDON));
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         // The engine looks for installed add-ons a moment after the start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         View decor = browser.activity.getWindow().getDecorView();
-        WebWindowController2Test.findByClass(decor, ToolBarMenuItem.class).performClick();
+        WebWindowControllerImplTest.findByClass(decor, ToolBarMenuItem.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MainMenuPanel menu = WebWindowController2Test.findByClass(decor, MainMenuPanel.class);
+        MainMenuPanel menu = WebWindowControllerImplTest.findByClass(decor, MainMenuPanel.class);
         for (List<MenuItemView> items : menu.menuInfo.itemGroups) {
             for (MenuItemView item : items) {
                 if (item.id == 10045) {
@@ -87,18 +87,18 @@ public class AddonAndPluginTest {
 
     @Test
     public void backClosesThePluginPrompt() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         // A page asks for a plug-in that the browser knows; the prompt shows while it is verified.
         browser.mDispatcher.sendMessage(1231, 1, 0, new Object[] {
                 browser.webWindowHelper.currentWebWindow().webView, "application/x-qvod", "page", "movie"});
         shadowOf(Looper.getMainLooper()).idle();
         View decor = browser.activity.getWindow().getDecorView();
-        assertNotNull(WebWindowController2Test.findByClass(decor, GuidePanel.class));
+        assertNotNull(WebWindowControllerImplTest.findByClass(decor, GuidePanel.class));
         // The dimmed prompt lies over the page, which stays in sight.
         assertTrue(browser.webWindowHelper.currentWebWindow().isShown());
         // Its player is not installed: the user is asked to install it, in lines that each fit the
         // width, in a row that holds them all.
-        TextView question = (TextView) WebWindowController2Test.findByText(
+        TextView question = (TextView) WebWindowControllerImplTest.findByText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(660));
         for (int i = 0; i < question.getLineCount(); i++) {
             assertTrue(question.getLayout().getLineWidth(i) <= question.getWidth());
@@ -108,7 +108,7 @@ public class AddonAndPluginTest {
         browser.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         browser.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(WebWindowController2Test.findByClass(decor, GuidePanel.class));
+        assertNull(WebWindowControllerImplTest.findByClass(decor, GuidePanel.class));
 
         // With the player installed the prompt reports the plug-in installed.
         PackageInfo player = new PackageInfo();
@@ -117,7 +117,7 @@ public class AddonAndPluginTest {
         browser.mDispatcher.sendMessage(1231, 1, 0, new Object[] {
                 browser.webWindowHelper.currentWebWindow().webView, "application/x-qvod", "page", "movie"});
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, GuidePanel.class),
+        assertNotNull(WebWindowControllerImplTest.findByText(WebWindowControllerImplTest.findByClass(decor, GuidePanel.class),
                 ThemeResources.getString("plugin_install_success")));
     }
 }

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.uc.browser.webwindow.WebWindowController2Test.findShown;
-import static com.uc.browser.webwindow.WebWindowController2Test.findShownText;
-import static com.uc.browser.webwindow.WebWindowController2Test.frames;
-import static com.uc.browser.webwindow.WebWindowController2Test.touch;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.findShown;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.findShownText;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.frames;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,12 +71,12 @@ public class AddressBarTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
     public void typedAddressesLoadAWordSearchesAndEarlierAddressesAreSuggested() throws Exception {
-        browser = WebWindowController2Test.start();
+        browser = WebWindowControllerImplTest.start();
         assertEquals("http://127.0.0.1:9/a", typeInBar("http://127.0.0.1:9/a").url);
         assertEquals("http://127.0.0.1:9/b", typeInBar("http://127.0.0.1:9/b").url);
         assertEquals(SmartUriModel.getDefaultSearchUrl("kittens"), typeInBar("kittens").url);
@@ -94,7 +94,7 @@ public class AddressBarTest {
 
     @Test
     public void theEmptyBoxListsTheTypedAddressesMostUsedFirstWithARowThatClearsThemOnceConfirmed() throws Exception {
-        browser = WebWindowController2Test.start();
+        browser = WebWindowControllerImplTest.start();
         typeInBar("http://127.0.0.1:9/a");
         typeInBar("http://127.0.0.1:9/b");
         typeInBar("http://127.0.0.1:9/b");
@@ -117,7 +117,7 @@ public class AddressBarTest {
     @Test
     public void theBoxOpenedOnAPageSelectsItsAddressAndEmptiedListsTheTypedAddressesWithARowWhoseDialogAsksToClearThem()
             throws Exception {
-        browser = WebWindowController2Test.start();
+        browser = WebWindowControllerImplTest.start();
         typeInBar("http://127.0.0.1:9/a");
         tapBar(0.3f);
         SearchInputView input = findShown(decor(), SearchInputView.class);
@@ -125,9 +125,9 @@ public class AddressBarTest {
         assertEquals("http://127.0.0.1:9/a",
                 field.getText().subSequence(field.getSelectionStart(), field.getSelectionEnd()).toString());
         // A typed letter replaces the selected address; the delete key empties the box.
-        WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_P);
+        WebWindowControllerImplTest.press(decor(), KeyEvent.KEYCODE_P);
         assertEquals("p", input.getInputText());
-        WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_DEL);
+        WebWindowControllerImplTest.press(decor(), KeyEvent.KEYCODE_DEL);
         frames(decor(), 1000);
         // The typed addresses, then the clear-all row (null).
         java.util.List<Object> listed = listed(input);
@@ -143,7 +143,7 @@ public class AddressBarTest {
         Files.write(new File(served, "tides.html").toPath(), "<title>Tide Table</title>Tides".getBytes("UTF-8"));
         StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
         try {
-            browser = WebWindowController2Test.start();
+            browser = WebWindowControllerImplTest.start();
             String typed = server.url().replace("http://127.0.0.1", "localhost") + "/tides.html";
             typeInBar(typed);
             for (int i = 0; i < 200 && !"Tide Table".equals(window().getPageTitle()); i++) {
@@ -176,7 +176,7 @@ public class AddressBarTest {
         StandInServer server = StandInServer.start(new File("stubs/standin/www"), Files.createTempDirectory("received").toFile(), 0);
         try {
             ConfigManager.getInstance().setParam("suggestion_server_url", server.url() + "/suggest");
-            browser = WebWindowController2Test.start();
+            browser = WebWindowControllerImplTest.start();
             typeInBar("http://127.0.0.1:9/pier");
             tapBar(0.3f);
             SearchInputView input = findShown(decor(), SearchInputView.class);
@@ -200,16 +200,16 @@ public class AddressBarTest {
 
     @Test
     public void theExitDialogsClearHistoryBoxForgetsTheHistoryAndTheTypedAddresses() throws Exception {
-        browser = WebWindowController2Test.start();
+        browser = WebWindowControllerImplTest.start();
         typeInBar("http://127.0.0.1:9/a");
         assertFalse(HistoryModel.getInstance().isEmpty());
         Dialog exit = null;
         for (int i = 0; i < 5 && exit == null; i++) {
-            WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_BACK);
+            WebWindowControllerImplTest.press(decor(), KeyEvent.KEYCODE_BACK);
             Dialog latest = ShadowDialog.getLatestDialog();
             exit = latest != null && latest.isShowing() ? latest : null;
         }
-        CheckBox box = WebWindowController2Test.findByClass(exit.getWindow().getDecorView(), CheckBox.class);
+        CheckBox box = WebWindowControllerImplTest.findByClass(exit.getWindow().getDecorView(), CheckBox.class);
         if (!box.isChecked()) {
             box.performClick();
         }
@@ -220,7 +220,7 @@ public class AddressBarTest {
 
     @Test
     public void theSearchBoxsPanelShowsItsCategoriesWholeAndEachSearchesWithTheEnginePicked() throws Exception {
-        browser = WebWindowController2Test.start();
+        browser = WebWindowControllerImplTest.start();
         tapBar(0.8f);
         SuperSearchInputView search = findShown(decor(), SuperSearchInputView.class);
         EditText box = findShown(search, EditText.class);
@@ -272,7 +272,7 @@ public class AddressBarTest {
 
     @Test
     public void theEmptySearchBoxListsThePastSearchesAfterARestartWithARowThatClearsThem() throws Exception {
-        browser = WebWindowController2Test.start();
+        browser = WebWindowControllerImplTest.start();
         for (String word : new String[] {"paris", "kiwi"}) {
             tapBar(0.8f);
             EditText box = findShown(findShown(decor(), SuperSearchInputView.class), EditText.class);
@@ -285,7 +285,7 @@ public class AddressBarTest {
         java.lang.reflect.Field loaded = Class.forName("android.app.ContextImpl").getDeclaredField("sSharedPrefsCache");
         loaded.setAccessible(true);
         loaded.set(null, null);
-        browser = WebWindowController2Test.start();
+        browser = WebWindowControllerImplTest.start();
         tapBar(0.8f);
         SuperSearchInputView search = findShown(decor(), SuperSearchInputView.class);
         assertEquals("[kiwi, paris, Clear search history]", rows(search));
@@ -306,8 +306,8 @@ public class AddressBarTest {
 
     /** "p" typed in the box, then erased, as keys. */
     private void typeAndErase() {
-        WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_P);
-        WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_DEL);
+        WebWindowControllerImplTest.press(decor(), KeyEvent.KEYCODE_P);
+        WebWindowControllerImplTest.press(decor(), KeyEvent.KEYCODE_DEL);
         frames(decor(), 100);
     }
 
@@ -339,7 +339,7 @@ public class AddressBarTest {
 
     @Test
     public void theWindowsPanelOpensSwitchesAndClosesWindowsAndHomeShowsTheHomePage() throws Exception {
-        browser = WebWindowController2Test.start();
+        browser = WebWindowControllerImplTest.start();
         tap(findShown(decor(), ToolBarWindowItem.class));
         tap(findShownText(decor(), "+"));
         assertEquals(2, browser.mWindowMgr.getWindowCount());
@@ -360,7 +360,7 @@ public class AddressBarTest {
         assertTrue(window().isHomePage());
         // The bar is in its home state; Back returns to the page that was left.
         assertEquals(com.uc.framework.theme.ThemeResources.getString(305), findShown(decor(), AddressBarView.class).getText());
-        WebWindowController2Test.press(decor(), KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor(), KeyEvent.KEYCODE_BACK);
         assertEquals("http://127.0.0.1:9/a", window().getUrl());
 
         // Past the window's height the rows scroll: a drag up brings '+' in, up to the limit's toast at ten.
@@ -379,7 +379,7 @@ public class AddressBarTest {
     @Test
     public void aViewIntentAPushedMessageAndTheQuickSearchNotificationOpenTheirPageOrSearch() throws Exception {
         ConfigManager.getInstance().setParam("quickaccess_search_switch", "1");
-        browser = WebWindowController2Test.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:9/view")));
+        browser = WebWindowControllerImplTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:9/view")));
         assertEquals("http://127.0.0.1:9/view", window().url);
 
         Intent click = new Intent(RuntimeEnvironment.getApplication(), RemoteBackgroundProcess.class)
@@ -400,7 +400,7 @@ public class AddressBarTest {
 
     @Test
     public void theFirstStartTipTurnsOnNoFootmark() throws Exception {
-        browser = WebWindowController2Test.start();
+        browser = WebWindowControllerImplTest.start();
         String turnOn = com.uc.framework.theme.ThemeResources.getString(734);
         // The tip is decided on a background thread after the start.
         for (int i = 0; i < 50 && findShownText(decor(), turnOn) == null; i++) {
@@ -415,7 +415,7 @@ public class AddressBarTest {
         theFirstStartTipTurnsOnNoFootmark();
         // A restart: a new process on the saved settings.
         forgetTheStart();
-        browser = WebWindowController2Test.start();
+        browser = WebWindowControllerImplTest.start();
         assertNull(findShownText(decor(), com.uc.framework.theme.ThemeResources.getString(732)));
         assertTrue(SettingModel.getBooleanValueByKey("IsNoFootmark"));
     }

@@ -26,7 +26,7 @@ public class BrowserWindowToolBarTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     /**
@@ -35,7 +35,7 @@ public class BrowserWindowToolBarTest {
      */
     @Test
     public void theToolBarsMenuItemOpensTheMainMenuAndClosesIt() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         BrowserWindow window = browser.webWindowHelper.currentWebWindow();
         assertFalse(browser.webWindowHelper.mPanelManager.isShowing(1));
 
@@ -48,8 +48,8 @@ public class BrowserWindowToolBarTest {
         int[] at = new int[2];
         item.getLocationInWindow(at);
         View decor = window.getRootView();
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + item.getWidth() / 2f, at[1] + item.getHeight() / 2f);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + item.getWidth() / 2f, at[1] + item.getHeight() / 2f);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, at[0] + item.getWidth() / 2f, at[1] + item.getHeight() / 2f);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, at[0] + item.getWidth() / 2f, at[1] + item.getHeight() / 2f);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(browser.webWindowHelper.mPanelManager.isShowing(1));
     }

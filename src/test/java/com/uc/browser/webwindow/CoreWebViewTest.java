@@ -1,6 +1,6 @@
 package com.uc.browser.webwindow;
 
-import static com.uc.browser.webwindow.WebWindowController2Test.findByClass;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.findByClass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -112,12 +112,12 @@ public class CoreWebViewTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
     public void theCoreStartsAndGoingHomeAndBackThrowsNothing() throws Exception {
-        Activity activity = WebWindowController2Test.start().activity;
+        Activity activity = WebWindowControllerImplTest.start().activity;
         assertNotNull(DebugLogger.getInstance());
         Instrumentation instrumentation = new Instrumentation();
         instrumentation.callActivityOnPause(activity);
@@ -131,7 +131,7 @@ public class CoreWebViewTest {
 
     @Test
     public void theTimersPausedInTheBackgroundStayPausedAcrossAScreenOffAndOnUntilTheAppResumes() throws Exception {
-        Activity activity = WebWindowController2Test.start().activity;
+        Activity activity = WebWindowControllerImplTest.start().activity;
         Application app = RuntimeEnvironment.getApplication();
         // The screen receiver is registered a second after the start.
         until(() -> !shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_ON)).isEmpty());
@@ -167,7 +167,7 @@ public class CoreWebViewTest {
         Files.write(new File(www, "b.html").toPath(), "<html><title>Page B</title>b</html>".getBytes());
         StandInServer server = StandInServer.start(www, folder.newFolder("received"), 0);
         try {
-            BrowserController browser = WebWindowController2Test.start();
+            BrowserController browser = WebWindowControllerImplTest.start();
             type(browser, server.url() + "/a.html");
             // A scheme is the same in capitals.
             BrowserWindow window = type(browser, "HTTP" + server.url().substring(4) + "/b.html");
@@ -189,7 +189,7 @@ public class CoreWebViewTest {
 
     @Test
     public void aCookieIsKeptAndReadBackUntilTheDataIsCleared() throws Exception {
-        WebWindowController2Test.start();
+        WebWindowControllerImplTest.start();
         CookieManagerAdpater cookies = CookieManagerAdpater.getInstance();
         cookies.setCookie("http://127.0.0.1:9/a/page.html", "sid=42; Path=/");
         cookies.setCookie("http://127.0.0.1:9/", "old=1; Max-Age=0");
@@ -209,7 +209,7 @@ public class CoreWebViewTest {
             exchange.close();
         });
         try {
-            BrowserController browser = WebWindowController2Test.start();
+            BrowserController browser = WebWindowControllerImplTest.start();
             type(browser, url(site) + "/a");
             type(browser, url(site) + "/b");
             // Settings > Clear data, with the cookies' box checked.
@@ -234,7 +234,7 @@ public class CoreWebViewTest {
             exchange.close();
         });
         try {
-            BrowserController browser = WebWindowController2Test.start();
+            BrowserController browser = WebWindowControllerImplTest.start();
             PanelMessageData typed = new PanelMessageData();
             typed.url = url(site) + "/slow";
             browser.mDispatcher.sendMessage(1154, typed);
@@ -254,7 +254,7 @@ public class CoreWebViewTest {
     public void aFailedPageAndAnEmpty404AreErrorsThatShowTheNetworkTip() throws Exception {
         StandInServer server = StandInServer.start(folder.newFolder("www"), folder.newFolder("received"), 0);
         try {
-            BrowserController browser = WebWindowController2Test.start();
+            BrowserController browser = WebWindowControllerImplTest.start();
             ConnectivityManager network =
                     (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
             shadowOf(network).setActiveNetworkInfo(null);
@@ -265,7 +265,7 @@ public class CoreWebViewTest {
                 assertEquals(failed, window.titleBar.getAddressBar().getText());
                 assertFalse(window.titleBar.isLoading());
                 View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-                assertNotNull(WebWindowController2Test.findByText(tip, "Turn on a network connection to load pages"));
+                assertNotNull(WebWindowControllerImplTest.findByText(tip, "Turn on a network connection to load pages"));
                 ShadowDialog.getLatestDialog().dismiss();
             }
         } finally {
@@ -275,13 +275,13 @@ public class CoreWebViewTest {
 
     @Test
     public void theNetworkTipsSwitchesStandSideBySideAndActAndItsOkClosesIt() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         type(browser, "http://127.0.0.1:1/x");
         BaseDialog tip = (BaseDialog) ShadowDialog.getLatestDialog();
-        View wifi = (View) WebWindowController2Test.findByText(tip.getWindow().getDecorView(), "Wi-Fi").getParent();
-        View data = (View) WebWindowController2Test.findByText(tip.getWindow().getDecorView(), "Mobile data").getParent();
+        View wifi = (View) WebWindowControllerImplTest.findByText(tip.getWindow().getDecorView(), "Wi-Fi").getParent();
+        View data = (View) WebWindowControllerImplTest.findByText(tip.getWindow().getDecorView(), "Mobile data").getParent();
         assertTrue(wifi.getWidth() > 0 && data.getWidth() > 0);
         assertEquals(wifi.getTop(), data.getTop());
         assertTrue(wifi.getRight() < data.getLeft());
@@ -293,7 +293,7 @@ public class CoreWebViewTest {
         data.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
-        WebWindowController2Test.findByText(tip.getWindow().getDecorView(), "OK").performClick();
+        WebWindowControllerImplTest.findByText(tip.getWindow().getDecorView(), "OK").performClick();
         assertFalse(tip.isShowing());
     }
 
@@ -302,8 +302,8 @@ public class CoreWebViewTest {
         StandInServer server = pictureFieldPage(folder.newFolder("received"));
         DownloadsAndFilesTest.MediaFiles.files = new File[] {folder.newFile("a.jpg"), folder.newFile("b.jpg")};
         try {
-            GridView album = album(WebWindowController2Test.start(), server.url());
-            assertNotNull(WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Take photo"));
+            GridView album = album(WebWindowControllerImplTest.start(), server.url());
+            assertNotNull(WebWindowControllerImplTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Take photo"));
             // The camera's cell, then the pictures.
             assertEquals(3, album.getCount());
         } finally {
@@ -316,11 +316,11 @@ public class CoreWebViewTest {
         File received = folder.newFolder("received");
         StandInServer server = pictureFieldPage(received);
         try {
-            BrowserController browser = WebWindowController2Test.start();
+            BrowserController browser = WebWindowControllerImplTest.start();
             View decor = browser.activity.getWindow().getDecorView();
             File small = photo(100, 160);
             doodle(browser, server.url());
-            WebWindowController2Test.tappable(WebWindowController2Test.findByText(decor, ThemeResources.getString(2739))).performClick();
+            WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findByText(decor, ThemeResources.getString(2739))).performClick();
             until(() -> received.list().length > 0);
             byte[] body = Files.readAllBytes(received.listFiles()[0].toPath());
             String text = new String(body, "ISO-8859-1");
@@ -337,9 +337,9 @@ public class CoreWebViewTest {
             photo(480, 768);
             doodle(browser, server.url());
             assertTrue(pictureBottom(decor) <= top(findByClass(decor, ShareDoodleStyleView.class)));
-            View tab = WebWindowController2Test.find(decor, view -> view instanceof DoodleGroupItemView
+            View tab = WebWindowControllerImplTest.find(decor, view -> view instanceof DoodleGroupItemView
                     && "default".equals(((DoodleGroupItemView) view).getGroup().groupId));
-            WebWindowController2Test.tappable(tab).performClick();
+            WebWindowControllerImplTest.tappable(tab).performClick();
             DownloadsAndFilesTest.runFor(1000);
             assertTrue(pictureBottom(decor) <= top(tab));
         } finally {
@@ -382,12 +382,12 @@ public class CoreWebViewTest {
         BrowserWindow window = type(browser, server + "/up.html");
         ((ViewGroup) window.getWebView()).getChildAt(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idle();
-        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        WebWindowControllerImplTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "Choose from album").performClick();
         View decor = browser.activity.getWindow().getDecorView();
-        until(() -> WebWindowController2Test.findShown(decor, GridView.class) != null
-                && WebWindowController2Test.findShown(decor, GridView.class).getCount() > 1);
-        return WebWindowController2Test.findShown(decor, GridView.class);
+        until(() -> WebWindowControllerImplTest.findShown(decor, GridView.class) != null
+                && WebWindowControllerImplTest.findShown(decor, GridView.class).getCount() > 1);
+        return WebWindowControllerImplTest.findShown(decor, GridView.class);
     }
 
     /** The album, then the media store's photo's cell: its doodle. */
@@ -401,7 +401,7 @@ public class CoreWebViewTest {
 
     @Test
     public void helpShowsTheEnginesHelpPage() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         // The tools panel's Help.
         browser.mDispatcher.sendMessage(1264);
         shadowOf(Looper.getMainLooper()).idle();
@@ -413,7 +413,7 @@ public class CoreWebViewTest {
 
     @Test
     public void aPagesFileFieldOpensTheBrowsersFileChooserWhichAnswersThePage() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         BrowserWindow window = type(browser, "file:///nowhere.html");
         android.webkit.WebView renderer = (android.webkit.WebView) ((ViewGroup) window.getWebView()).getChildAt(0);
         final Uri[][] answer = new Uri[1][];
@@ -439,7 +439,7 @@ public class CoreWebViewTest {
 
     @Test
     public void aPagesShellCallReachesTheWindowsController() throws Exception {
-        BrowserWindow window = type(WebWindowController2Test.start(), "file:///nowhere.html");
+        BrowserWindow window = type(WebWindowControllerImplTest.start(), "file:///nowhere.html");
         android.webkit.WebView renderer = (android.webkit.WebView) ((ViewGroup) window.getWebView()).getChildAt(0);
         ShellJsInterface shell = (ShellJsInterface) shadowOf(renderer).getJavascriptInterface("UCShellJava");
         shell.call("addNotification", "page", new String[] {"", "7", "Train", "At 9", "0", "1", "0", "0", "file:///b"}, "done");
@@ -456,7 +456,7 @@ public class CoreWebViewTest {
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         try {
-            BrowserController browser = WebWindowController2Test.start();
+            BrowserController browser = WebWindowControllerImplTest.start();
             type(browser, server.url() + "/v.html");
             View decor = browser.activity.getWindow().getDecorView();
             until(() -> findByClass(decor, VideoView.class) != null
@@ -476,10 +476,10 @@ public class CoreWebViewTest {
             });
             fetch.start();
             prepare(video, handed);
-            until(() -> served[0] != null && WebWindowController2Test.find(decor,
+            until(() -> served[0] != null && WebWindowControllerImplTest.find(decor,
                     v -> v instanceof ProgressBar && ((ProgressBar) v).getSecondaryProgress() > 0) != null);
             assertTrue(Arrays.equals(Files.readAllBytes(new File(folder.getRoot(), "www/clip.mp4").toPath()), served[0]));
-            assertNotNull(WebWindowController2Test.find(decor, v -> v instanceof ProgressBar && ((ProgressBar) v).getSecondaryProgress() > 0));
+            assertNotNull(WebWindowControllerImplTest.find(decor, v -> v instanceof ProgressBar && ((ProgressBar) v).getSecondaryProgress() > 0));
             decor.findViewById(100).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(video.isPlaying());
@@ -496,12 +496,12 @@ public class CoreWebViewTest {
             decor.findViewById(103).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(player.getTitleBar().isShown() || player.findViewById(4097).isShown());
-            assertNull(WebWindowController2Test.find(decor, v -> v.isShown() && v.getClass().getSimpleName().equals("StatusBar")));
+            assertNull(WebWindowControllerImplTest.find(decor, v -> v.isShown() && v.getClass().getSimpleName().equals("StatusBar")));
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, browser.activity.getRequestedOrientation());
             findByClass(decor, PlayerTopBar.class).findViewById(1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(player.getTitleBar().isShown() && player.findViewById(4097).isShown() && video.isShown());
-            assertNotNull(WebWindowController2Test.find(decor, v -> v.isShown() && v.getClass().getSimpleName().equals("StatusBar")));
+            assertNotNull(WebWindowControllerImplTest.find(decor, v -> v.isShown() && v.getClass().getSimpleName().equals("StatusBar")));
             assertEquals(-1, browser.activity.getRequestedOrientation());
         } finally {
             server.stop();
@@ -513,7 +513,7 @@ public class CoreWebViewTest {
         StandInServer server = videoPage();
         try {
             // Robolectric's network is a mobile one.
-            BrowserController browser = WebWindowController2Test.start();
+            BrowserController browser = WebWindowControllerImplTest.start();
             type(browser, server.url() + "/v.html");
             View decor = browser.activity.getWindow().getDecorView();
             until(() -> findByClass(decor, VideoView.class) != null && ShadowDialog.getLatestDialog() != null
@@ -549,7 +549,7 @@ public class CoreWebViewTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", server.url().replaceAll(".*:", ""));
         try {
-            BrowserController browser = WebWindowController2Test.start();
+            BrowserController browser = WebWindowControllerImplTest.start();
             ConfigManager.getInstance().setParam("fb_upload_switch", "1");
             ConfigManager.getInstance().setParam("fblite", "Mozilla/5.0 (Linux; U) UCWEB/2.0 U2/1.0.0 Mobile");
             // The Facebook settings' switch for the light Facebook (its user agent).

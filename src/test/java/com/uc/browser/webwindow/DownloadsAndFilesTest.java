@@ -95,12 +95,12 @@ public class DownloadsAndFilesTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     /** Runs the looper for the given time, drawing the window every 16 ms as the display would. */
     static void runFor(long millis) {
-        WebWindowController2Test.frames(BrowserController.getInstance().activity.getWindow().getDecorView(), (int) millis);
+        WebWindowControllerImplTest.frames(BrowserController.getInstance().activity.getWindow().getDecorView(), (int) millis);
     }
 
     /** The stand-in server, serving one file of the given size. */
@@ -113,14 +113,14 @@ public class DownloadsAndFilesTest {
     @Test
     public void aFileLinkDownloadsNotifiesAndIsDeletedWhenFinished() throws Exception {
         StandInServer server = serve("file.zip", 30000);
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         String url = server.url() + "/file.zip";
         browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
                 browser.webWindowHelper.currentWebWindow());
         runFor(300);
         // With no Content-Disposition the name field holds the name in the address.
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("file.zip", WebWindowController2Test.findByClass(confirm, EditText.class).getText().toString());
+        assertEquals("file.zip", WebWindowControllerImplTest.findByClass(confirm, EditText.class).getText().toString());
         confirm.findViewById(BaseDialog.positiveButtonId).performClick();
         File file = new File(SystemPaths.getDefaultDownloadPath(), "file.zip");
         for (int i = 0; i < 100 && DownloadManager.getFinishedTasks(0).isEmpty(); i++) {
@@ -155,7 +155,7 @@ public class DownloadsAndFilesTest {
     @Test
     public void aQuotedNameWithAnApostropheIsTheNameTheConfirmOffers() throws Exception {
         StandInServer server = serve("get", 100);
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         String url = server.url() + "/get";
         browser.webWindowHelper.startDownload(url, url, null, "attachment; filename=\"Tom's list.zip\"; size=100", 0,
                 true, false, null, url, browser.webWindowHelper.currentWebWindow());
@@ -169,7 +169,7 @@ public class DownloadsAndFilesTest {
         StandInServer server = serve("file.zip", 30000);
         File music = new File(SystemPaths.getDefaultDownloadPath(), "Music");
         music.mkdirs();
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         runFor(3500);
         String url = server.url() + "/file.zip";
         browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
@@ -184,13 +184,13 @@ public class DownloadsAndFilesTest {
         runFor(300);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         View decor = browser.activity.getWindow().getDecorView();
-        View folder = WebWindowController2Test.findShownText(decor, "Music");
+        View folder = WebWindowControllerImplTest.findShownText(decor, "Music");
         int[] at = new int[2];
         folder.getLocationInWindow(at);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
         runFor(300);
-        ((View) WebWindowController2Test.findByText(WebWindowController2Test.findShown(decor, SimpleToolBar.class), "OK")
+        ((View) WebWindowControllerImplTest.findByText(WebWindowControllerImplTest.findShown(decor, SimpleToolBar.class), "OK")
                 .getParent()).performClick();
         runFor(300);
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -209,8 +209,8 @@ public class DownloadsAndFilesTest {
 
     /** The name and folder fields of the confirm dialog. */
     private static EditText[] fields(View dialog) {
-        EditText name = WebWindowController2Test.findByClass(dialog, EditText.class);
-        return new EditText[] {name, (EditText) WebWindowController2Test.find(dialog, v -> v instanceof EditText && v != name)};
+        EditText name = WebWindowControllerImplTest.findByClass(dialog, EditText.class);
+        return new EditText[] {name, (EditText) WebWindowControllerImplTest.find(dialog, v -> v instanceof EditText && v != name)};
     }
 
     @Test
@@ -219,7 +219,7 @@ public class DownloadsAndFilesTest {
         Files.write(new File(served, "a.zip").toPath(), new byte[1000]);
         Files.write(new File(served, "b.zip").toPath(), new byte[1000]);
         StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         for (String name : new String[] {"a.zip", "b.zip"}) {
             String url = server.url() + "/" + name;
             browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
@@ -245,7 +245,7 @@ public class DownloadsAndFilesTest {
     public void theFailedBannersRetryDownloadsTheFileAgain() throws Exception {
         File served = Files.createTempDirectory("served").toFile();
         StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         SettingModel.setBooleanValueByKey("DownloadNotificationBln", true);
         String url = server.url() + "/late.zip";
         browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
@@ -253,13 +253,13 @@ public class DownloadsAndFilesTest {
         runFor(300);
         ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
         View decor = browser.activity.getWindow().getDecorView();
-        for (int i = 0; i < 50 && WebWindowController2Test.findByText(decor, "Download failed") == null; i++) {
+        for (int i = 0; i < 50 && WebWindowControllerImplTest.findByText(decor, "Download failed") == null; i++) {
             runFor(100);
             Thread.sleep(20);
         }
         // The server answered 404; now it has the file.
         Files.write(new File(served, "late.zip").toPath(), new byte[5000]);
-        View retry = WebWindowController2Test.findByText(decor, "Retry");
+        View retry = WebWindowControllerImplTest.findByText(decor, "Retry");
         retry.performClick();
         for (int i = 0; i < 50 && DownloadManager.getFinishedTasks(0).isEmpty(); i++) {
             runFor(100);
@@ -272,10 +272,10 @@ public class DownloadsAndFilesTest {
     /** A tap on the download list's view at its centre. */
     private static void tap(View decor, BaseView view) {
         int[] at = new int[2];
-        WebWindowController2Test.findByClass(decor, ListHostView.class).getLocationInWindow(at);
+        WebWindowControllerImplTest.findByClass(decor, ListHostView.class).getLocationInWindow(at);
         float x = at[0] + view.getAbsoluteLeft() + view.getWidth() / 2f, y = at[1] + view.getAbsoluteTop() + view.getHeight() / 2f;
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, x, y);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, x, y);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, x, y);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, x, y);
     }
 
     @Test
@@ -287,7 +287,7 @@ public class DownloadsAndFilesTest {
         // The device runs an older build of the browser than the downloaded one (version code 0).
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionCode = -1;
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         browser.webWindowHelper.currentWebWindow().loadUrl(server.url() + "/app.apk");
         for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
             runFor(100);
@@ -303,7 +303,7 @@ public class DownloadsAndFilesTest {
         browser.mDispatcher.sendMessage(1121, 0, 0);
         runFor(300);
         View decor = browser.activity.getWindow().getDecorView();
-        WebWindowController2Test.findByClass(decor, DownloadPageView.class).downloadModel
+        WebWindowControllerImplTest.findByClass(decor, DownloadPageView.class).downloadModel
                 .openTask((DownloadTask) DownloadManager.getFinishedTasks(0).get(0));
         runFor(300);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -312,7 +312,7 @@ public class DownloadsAndFilesTest {
 
         // The Apps group lists it, an update, once the native app model has loaded, with its size in the
         // summary (372579 bytes); its Install starts the install.
-        DownloadPageView page = WebWindowController2Test.findByClass(decor, DownloadPageView.class);
+        DownloadPageView page = WebWindowControllerImplTest.findByClass(decor, DownloadPageView.class);
         tap(decor, page.appGroup);
         for (int i = 0; i < 20 && !(page.appGroup.getChildAt(0) instanceof AppListItemView); i++) {
             runFor(100);
@@ -343,7 +343,7 @@ public class DownloadsAndFilesTest {
             zip.putNextEntry(new ZipEntry("theme.xml"));
             zip.write("<theme/>".getBytes());
         }
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         assertEquals(0, ThemeManager.getInstance().checkThemeFile(skin.getPath(), new Object[1]));
         // Downloads and the file manager open a file through 1294.
         browser.mDispatcher.sendMessage(1294, 0, 0, Collections.singletonMap("open_media_key_uri", skin.getPath()));
@@ -383,8 +383,8 @@ public class DownloadsAndFilesTest {
 
     /** A tap on the file manager's tool bar item of the text. */
     private static void tapBar(View decor, String text) {
-        WebWindowController2Test.tappable(WebWindowController2Test.findByText(
-                WebWindowController2Test.findByClass(decor, FileManagerToolBar.class), text)).performClick();
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findByText(
+                WebWindowControllerImplTest.findByClass(decor, FileManagerToolBar.class), text)).performClick();
     }
 
     /** The device's media store: one row a file given, as Android keeps them. */
@@ -438,15 +438,15 @@ public class DownloadsAndFilesTest {
     public void aCategoryOpenedWhileTheScanRunsSaysLoadingOnTheListsGround() throws Exception {
         Files.write(mediaFiles("Music", "a.mp3")[0].toPath(), new byte[1000]);
         MediaFiles.held = new CountDownLatch(1);
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         View decor = browser.activity.getWindow().getDecorView();
         SkinMgmtWindowTest.tapMenuItem(decor, 10004);
         browser.mDispatcher.sendMessage(1121, 1, 0);
         runFor(300);
-        WebWindowController2Test.tappable(WebWindowController2Test.findByText(decor, "Music")).performClick();
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findByText(decor, "Music")).performClick();
         runFor(500);
-        EmptyTextView loading = WebWindowController2Test.findShown(decor, EmptyTextView.class);
-        TextView words = WebWindowController2Test.findByClass(loading, TextView.class);
+        EmptyTextView loading = WebWindowControllerImplTest.findShown(decor, EmptyTextView.class);
+        TextView words = WebWindowControllerImplTest.findByClass(loading, TextView.class);
         assertEquals(ThemeResources.getString(582), words.getText().toString());
         int[] at = new int[2];
         loading.getLocationInWindow(at);
@@ -460,11 +460,11 @@ public class DownloadsAndFilesTest {
         Thread.sleep(300);
         runFor(300);
         busy.countDown();
-        for (int i = 0; i < 40 && WebWindowController2Test.findShown(decor, ListView.class) == null; i++) {
+        for (int i = 0; i < 40 && WebWindowControllerImplTest.findShown(decor, ListView.class) == null; i++) {
             runFor(100);
             Thread.sleep(20);
         }
-        assertEquals(1, WebWindowController2Test.findShown(decor, ListView.class).getCount());
+        assertEquals(1, WebWindowControllerImplTest.findShown(decor, ListView.class).getCount());
     }
 
     @Test
@@ -472,27 +472,27 @@ public class DownloadsAndFilesTest {
         for (File file : mediaFiles("Music", "a.mp3", "b.mp3")) {
             Files.write(file.toPath(), new byte[1000]);
         }
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         View decor = filesTab(browser, " 2 files, 2.0 KB");
-        View count = WebWindowController2Test.findByText(decor, " 2 files, 2.0 KB");
-        View label = WebWindowController2Test.findByText(decor, "Music");
+        View count = WebWindowControllerImplTest.findByText(decor, " 2 files, 2.0 KB");
+        View label = WebWindowControllerImplTest.findByText(decor, "Music");
         assertSame(label.getParent(), count.getParent());
-        WebWindowController2Test.tappable(label).performClick();
+        WebWindowControllerImplTest.tappable(label).performClick();
         runFor(500);
-        ListView files = WebWindowController2Test.findByClass(decor, ListView.class);
+        ListView files = WebWindowControllerImplTest.findByClass(decor, ListView.class);
         assertEquals(2, files.getCount());
 
         // a.mp3 renamed to b.mp3, the other file's name, from its long-press menu: both stay, and the toast says why.
         int[] at = new int[2];
         files.getChildAt(0).getLocationInWindow(at);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20);
         runFor(1500);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 20);
-        WebWindowController2Test.tappable(WebWindowController2Test.findByText(
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 20);
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findByText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(553))).performClick();
         View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        WebWindowController2Test.findByClass(rename, EditText.class).setText("b.mp3");
-        WebWindowController2Test.findByText(rename, "OK").performClick();
+        WebWindowControllerImplTest.findByClass(rename, EditText.class).setText("b.mp3");
+        WebWindowControllerImplTest.findByText(rename, "OK").performClick();
         runFor(500);
         assertEquals("Failed,The name already exists", ShadowToast.getTextOfLatestToast());
         assertTrue(MediaFiles.files[0].exists() && MediaFiles.files[1].exists());
@@ -500,15 +500,15 @@ public class DownloadsAndFilesTest {
         // Select mode (the bar's Delete), the first row tapped: its mark is drawn, sized, apart from the second's.
         tapBar(decor, ThemeResources.getString(588));
         runFor(500);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 20);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 20);
         runFor(300);
         assertTrue(((ResultItem) files.getItemAtPosition(0)).checked);
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(screen));
         int[] marks = new int[2];
         for (int row = 0; row < 2; row++) {
-            View mark = WebWindowController2Test.findByClass(files.getChildAt(row), SelectBoxView.class).getChildAt(0);
+            View mark = WebWindowControllerImplTest.findByClass(files.getChildAt(row), SelectBoxView.class).getChildAt(0);
             mark.getLocationInWindow(at);
             assertTrue(mark.getWidth() > 0 && at[0] >= 0);
             marks[row] = screen.getPixel(at[0] + mark.getWidth() / 2, at[1] + mark.getHeight() / 2);
@@ -525,12 +525,12 @@ public class DownloadsAndFilesTest {
         }
         assertFalse(MediaFiles.files[0].exists());
         runFor(500);
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         runFor(500);
         assertTrue(files.isShown());
         files.getChildAt(0).getLocationInWindow(at);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 20);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 20);
         runFor(300);
         assertFalse(((ResultItem) files.getItemAtPosition(0)).checked);
         // b.mp3 plays in the player's window.
@@ -542,17 +542,17 @@ public class DownloadsAndFilesTest {
         for (File file : mediaFiles("Music", "a.mp3", "b.mp3")) {
             Files.write(file.toPath(), new byte[2000]);
         }
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         View decor = filesTab(browser, " 2 files, 3.9 KB");
-        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Music")).performClick();
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findShownText(decor, "Music")).performClick();
         runFor(500);
         // The first row chosen in select mode and deleted, the file worker busy as the delete ends.
         tapBar(decor, ThemeResources.getString(588));
         runFor(300);
         int[] at = new int[2];
-        WebWindowController2Test.findShown(decor, ListView.class).getChildAt(0).getLocationInWindow(at);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 20);
+        WebWindowControllerImplTest.findShown(decor, ListView.class).getChildAt(0).getLocationInWindow(at);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 20);
         runFor(300);
         tapBar(decor, ThemeResources.getString(2393) + "(1)");
         runFor(300);
@@ -566,13 +566,13 @@ public class DownloadsAndFilesTest {
         runFor(300);
         busy.countDown();
         // Back leaves select mode, then returns to the Files tab, whose Music tile counts the file left.
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
-        for (int i = 0; i < 20 && WebWindowController2Test.findShownText(decor, " 1 files, 2.0 KB") == null; i++) {
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
+        for (int i = 0; i < 20 && WebWindowControllerImplTest.findShownText(decor, " 1 files, 2.0 KB") == null; i++) {
             runFor(100);
             Thread.sleep(20);
         }
-        assertNotNull(WebWindowController2Test.findShownText(decor, " 1 files, 2.0 KB"));
+        assertNotNull(WebWindowControllerImplTest.findShownText(decor, " 1 files, 2.0 KB"));
     }
 
     @Test
@@ -582,9 +582,9 @@ public class DownloadsAndFilesTest {
         for (int i = 0; i < 2; i++) {
             jpeg(MediaFiles.files[i], 120, 90, colors[i]);
         }
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         View decor = filesTab(browser, " 2 files, 2.0 KB");
-        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Images")).performClick();
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findShownText(decor, "Images")).performClick();
         // The folder's cover is one of its pictures, and a tap on it shows each picture in its cell, with
         // nothing of the Files tab through the grid's empty right side.
         int ground = ThemeResources.getColor("filemanager_filelist_background_color");
@@ -595,7 +595,7 @@ public class DownloadsAndFilesTest {
             for (int i = 0; i < 50 && (screen == null || !shows(screen, grid, names, colors)); i++) {
                 runFor(100);
                 Thread.sleep(50);
-                grid = (GridView) WebWindowController2Test.find(decor, v -> v instanceof GridView && v.isShown());
+                grid = (GridView) WebWindowControllerImplTest.find(decor, v -> v instanceof GridView && v.isShown());
                 screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
                 decor.draw(new Canvas(screen));
             }
@@ -606,42 +606,42 @@ public class DownloadsAndFilesTest {
                     assertEquals(ground, screen.getPixel(x, y));
                 }
             }
-            WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20);
-            WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 20, at[1] + 20);
+            WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20);
+            WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, at[0] + 20, at[1] + 20);
             runFor(500);
         }
         // The tap on a picture opens it in the system's viewer.
         assertEquals("image/jpeg", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
 
         // Back to the folder, chosen and deleted with the bar's Delete(1): the grid and the bar count again.
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         runFor(500);
         tapBar(decor, ThemeResources.getString(588));
         runFor(300);
-        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Pictures")).performClick();
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findShownText(decor, "Pictures")).performClick();
         runFor(300);
         tapBar(decor, ThemeResources.getString(2393) + "(1)");
         runFor(300);
         ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
-        for (int i = 0; i < 30 && WebWindowController2Test.findShownText(decor, "Pictures") != null; i++) {
+        for (int i = 0; i < 30 && WebWindowControllerImplTest.findShownText(decor, "Pictures") != null; i++) {
             runFor(100);
             Thread.sleep(20);
         }
         assertFalse(MediaFiles.files[0].exists() || MediaFiles.files[1].exists());
-        assertNull(WebWindowController2Test.findShownText(decor, "Pictures"));
-        assertNull(WebWindowController2Test.findByText(decor, ThemeResources.getString(2393) + "(1)"));
+        assertNull(WebWindowControllerImplTest.findShownText(decor, "Pictures"));
+        assertNull(WebWindowControllerImplTest.findByText(decor, ThemeResources.getString(2393) + "(1)"));
         // Back leaves select mode, then returns to the Files tab.
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         runFor(500);
-        assertTrue(WebWindowController2Test.findShownText(decor, "Images").isShown());
+        assertTrue(WebWindowControllerImplTest.findShownText(decor, "Images").isShown());
     }
 
     /** Downloads > Files, once a tile reads count; returns the window's decor. */
     private static View filesTab(BrowserController browser, String count) throws Exception {
         browser.mDispatcher.sendMessage(1121, 1, 0);
         View decor = browser.activity.getWindow().getDecorView();
-        for (int i = 0; i < 40 && WebWindowController2Test.findShownText(decor, count) == null; i++) {
+        for (int i = 0; i < 40 && WebWindowControllerImplTest.findShownText(decor, count) == null; i++) {
             runFor(100);
             Thread.sleep(20);
         }
@@ -654,11 +654,11 @@ public class DownloadsAndFilesTest {
             return false;
         }
         for (int i = 0; i < names.length; i++) {
-            ImageView image = WebWindowController2Test.findByClass(grid.getChildAt(i), ImageView.class);
+            ImageView image = WebWindowControllerImplTest.findByClass(grid.getChildAt(i), ImageView.class);
             int[] at = new int[2];
             image.getLocationInWindow(at);
             int pixel = screen.getPixel(at[0] + image.getWidth() / 2, at[1] + image.getHeight() / 2);
-            String name = names[0] == null ? null : ((TextView) WebWindowController2Test.find(grid.getChildAt(i),
+            String name = names[0] == null ? null : ((TextView) WebWindowControllerImplTest.find(grid.getChildAt(i),
                     v -> v instanceof TextView && ((TextView) v).getText().length() > 0)).getText().toString();
             boolean near = false;
             for (int c = 0; c < colors.length; c++) {
@@ -674,7 +674,7 @@ public class DownloadsAndFilesTest {
 
     @Test
     public void removingTheStorageDropsTheFileLists() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         // The system receivers are registered a second after the start.
         runFor(1500);
         browser.mDispatcher.sendMessage(1121, 1, 0);
@@ -691,13 +691,13 @@ public class DownloadsAndFilesTest {
         File dir = new File(SystemPaths.getDefaultPath());
         dir.mkdirs();
         Files.write(new File(dir, "notes.txt").toPath(), "hello".getBytes());
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         final Object[] answer = askForFile(browser, (byte) 0, (byte) 1);
         ListView files = null;
         for (int i = 0; i < 30 && (files == null || files.getCount() == 0); i++) {
             runFor(100);
             Thread.sleep(20);
-            files = WebWindowController2Test.findByClass(browser.activity.getWindow().getDecorView(), ListView.class);
+            files = WebWindowControllerImplTest.findByClass(browser.activity.getWindow().getDecorView(), ListView.class);
         }
         for (int i = 0; i < files.getCount(); i++) {
             if (((ResultItem) files.getItemAtPosition(i)).name.endsWith("notes.txt")) {
@@ -744,7 +744,7 @@ public class DownloadsAndFilesTest {
         }
         MediaFiles.files = new File[] {photo};
         Robolectric.setupContentProvider(MediaFiles.class, "media");
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         // Type 2: the album; its first cell is the camera, the photo follows.
         Object[] answer = askForFile(browser, (byte) 2, (byte) 0);
         View decor = browser.activity.getWindow().getDecorView();
@@ -752,15 +752,15 @@ public class DownloadsAndFilesTest {
         for (int i = 0; i < 30 && (album == null || album.getCount() < 2); i++) {
             runFor(100);
             Thread.sleep(20);
-            album = WebWindowController2Test.findShown(decor, GridView.class);
+            album = WebWindowControllerImplTest.findShown(decor, GridView.class);
         }
         album.performItemClick(null, 1, 1);
         runFor(1000);
-        View done = WebWindowController2Test.findShownText(decor, ThemeResources.getString(2739));
+        View done = WebWindowControllerImplTest.findShownText(decor, ThemeResources.getString(2739));
         int[] at = new int[2];
         done.getLocationInWindow(at);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f);
         runFor(500);
         // The photo fits the window's width, so the doodle is cropped from the window and saved.
         assertTrue(String.valueOf(answer[0]), String.valueOf(answer[0]).startsWith("0 "));
@@ -773,7 +773,7 @@ public class DownloadsAndFilesTest {
         File dir = new File(SystemPaths.getDefaultDownloadPath());
         dir.mkdirs();
         Files.write(new File(dir, "song.mp3").toPath(), new byte[100]);
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         runFor(3500);
         Bundle folder = new Bundle();
         folder.putString("bundle_filechoose_file_path", new File(dir, "song.mp3").getPath());
@@ -782,7 +782,7 @@ public class DownloadsAndFilesTest {
         for (int i = 0; i < 30 && (files == null || files.getCount() == 0); i++) {
             runFor(100);
             Thread.sleep(20);
-            files = WebWindowController2Test.findByClass(browser.activity.getWindow().getDecorView(), ListView.class);
+            files = WebWindowControllerImplTest.findByClass(browser.activity.getWindow().getDecorView(), ListView.class);
         }
         assertEquals(new File(dir, "song.mp3").getPath(), ((ResultItem) files.getItemAtPosition(0)).name);
     }

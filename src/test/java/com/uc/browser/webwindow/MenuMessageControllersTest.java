@@ -51,12 +51,12 @@ public class MenuMessageControllersTest {
         if (browser != null) {
             NotificationCenter.getInstance().unregister(browser.webWindowHelper);
         }
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     /** The start, and the few seconds after it in which the browser registers its later controllers. */
     private BrowserController start() throws Exception {
-        browser = WebWindowController2Test.start();
+        browser = WebWindowControllerImplTest.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return browser;
     }
@@ -75,7 +75,7 @@ public class MenuMessageControllersTest {
         typed.url = "file://" + file.getPath();
         browser.mDispatcher.sendMessage(1154, typed);
         shadowOf(Looper.getMainLooper()).idle();
-        WebView page = WebWindowController2Test.findByClass(browser.webWindowHelper.currentWebWindow(), WebView.class);
+        WebView page = WebWindowControllerImplTest.findByClass(browser.webWindowHelper.currentWebWindow(), WebView.class);
         assertEquals("One", titleOnceLoaded(page, "One"));
         Files.write(file.toPath(), "<title>Two</title>".getBytes());
         menu(browser, 10003);
@@ -105,15 +105,15 @@ public class MenuMessageControllersTest {
         BrowserController browser = start();
         menu(browser, 10047);
         // The tool bar's first item: new folder (30015).
-        ToolBarEvent newFolder = WebWindowController2Test.findByClass(browser.mWindowMgr.getCurrentWindow(), ToolBarEvent.class);
+        ToolBarEvent newFolder = WebWindowControllerImplTest.findByClass(browser.mWindowMgr.getCurrentWindow(), ToolBarEvent.class);
         assertEquals(30015, newFolder.id);
         newFolder.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        WebWindowController2Test.findByClass(dialog, EditText.class).setText("Reading");
+        WebWindowControllerImplTest.findByClass(dialog, EditText.class).setText("Reading");
         dialog.findViewById(BaseDialog.positiveButtonId).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        WebWindowController2Test.bookmarksDone();
+        WebWindowControllerImplTest.bookmarksDone();
         BookmarkNode folder = BookmarkStore.findFolder(BookmarkNode.ROOT_DIR_ID, "Reading");
         assertEquals(BookmarkNode.TYPE_DIRECTORY, folder.type);
     }
@@ -126,7 +126,7 @@ public class MenuMessageControllersTest {
         BrowserController browser = start();
         menu(browser, 10026);
         assertEquals(2, browser.mWindowMgr.getWindowCount());
-        WebView page = WebWindowController2Test.findByClass(browser.webWindowHelper.currentWebWindow(), WebView.class);
+        WebView page = WebWindowControllerImplTest.findByClass(browser.webWindowHelper.currentWebWindow(), WebView.class);
         assertEquals("Feedback", titleOnceLoaded(page, "Feedback"));
         server.stop();
     }

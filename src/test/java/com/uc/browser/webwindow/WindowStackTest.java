@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static com.uc.browser.webwindow.WebWindowController2Test.find;
-import static com.uc.browser.webwindow.WebWindowController2Test.findShown;
-import static com.uc.browser.webwindow.WebWindowController2Test.findShownText;
-import static com.uc.browser.webwindow.WebWindowController2Test.frames;
-import static com.uc.browser.webwindow.WebWindowController2Test.touch;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.find;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.findShown;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.findShownText;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.frames;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.touch;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -52,13 +52,13 @@ public class WindowStackTest {
 
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Before
     public void start() throws Exception {
         forgetTheStart();
-        stack = WebWindowController2Test.start().mWindowMgr;
+        stack = WebWindowControllerImplTest.start().mWindowMgr;
         decor = ((Activity) stack.context).getWindow().getDecorView();
     }
 

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.uc.browser.webwindow.WebWindowController2Test.findByClass;
-import static com.uc.browser.webwindow.WebWindowController2Test.findByText;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.findByClass;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.findByText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -40,7 +40,7 @@ import com.uc.browser.core.homepage.specsite.HomepageDataManager;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.core.skinmgmt.SkinMgmtWindowTest;
 import com.uc.browser.webwindow.BrowserWindow;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.TouchAreaLayout;
@@ -82,7 +82,7 @@ public class UsDataManagerTest {
 
     @Before
     public void start() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
         // The home page's controller and data are made once a process; this start makes its own.
         for (Class<?> once : new Class<?>[] {NavigationController.class, HomepageDataManager.class}) {
             Field instance = once.getDeclaredField("instance");
@@ -106,7 +106,7 @@ public class UsDataManagerTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
-        browser = WebWindowController2Test.start();
+        browser = WebWindowControllerImplTest.start();
         for (int i = 0; i < 200 && (grid == null || grid.getChildCount() != 2); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -122,7 +122,7 @@ public class UsDataManagerTest {
         // The warm-up made the analytics core, once a process; the next start makes its own.
         WaManager.getInstance().core = null;
         WaManager.getInstance().initialized = false;
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     private static void serve(File served, String key, String data) throws Exception {
@@ -165,8 +165,8 @@ public class UsDataManagerTest {
     public void theRecentHistoryCardWithNothingVisitedSaysSoWhole() throws Exception {
         findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryFoldingItem.class).performClick();
         View decor = browser.activity.getWindow().getDecorView();
-        WebWindowController2Test.frames(decor, 300);
-        TextView words = (TextView) WebWindowController2Test.findShownText(decor, ThemeResources.getString(1186));
+        WebWindowControllerImplTest.frames(decor, 300);
+        TextView words = (TextView) WebWindowControllerImplTest.findShownText(decor, ThemeResources.getString(1186));
         assertTrue(words.getHeight() >= words.getLineHeight());
     }
 
@@ -177,10 +177,10 @@ public class UsDataManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryFoldingItem.class).performClick();
         View decor = browser.activity.getWindow().getDecorView();
-        WebWindowController2Test.frames(decor, 300);
+        WebWindowControllerImplTest.frames(decor, 300);
         // The first opening's bubble: its words within the screen, above the home button; a tap closes it,
         // and a finger's long-press on the row then gives the row's menu.
-        View words = WebWindowController2Test.findShownText(decor, ThemeResources.getString(2583));
+        View words = WebWindowControllerImplTest.findShownText(decor, ThemeResources.getString(2583));
         View home = browser.webWindowHelper.currentWebWindow().getToolBar().itemContainer.findItem(30040);
         int[] at = new int[2];
         int[] homeAt = new int[2];
@@ -189,14 +189,14 @@ public class UsDataManagerTest {
         assertTrue(words.getWidth() > 0 && words.getHeight() > 0 && at[0] >= 0 && at[0] + words.getWidth() <= decor.getWidth()
                 && at[0] < homeAt[0] + home.getWidth() / 2 && homeAt[0] + home.getWidth() / 2 < at[0] + words.getWidth()
                 && at[1] >= 0 && at[1] + words.getHeight() <= homeAt[1]);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, 10, 300);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, 10, 300);
-        assertNull(WebWindowController2Test.findShownText(decor, ThemeResources.getString(2583)));
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, 10, 300);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, 10, 300);
+        assertNull(WebWindowControllerImplTest.findShownText(decor, ThemeResources.getString(2583)));
         View row = findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryItemView.class);
         row.getLocationInWindow(at);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10);
-        WebWindowController2Test.frames(decor, 1000);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10);
+        WebWindowControllerImplTest.frames(decor, 1000);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10);
         shadowOf(Looper.getMainLooper()).idle();
         findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeResources.getString(1170)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -244,8 +244,8 @@ public class UsDataManagerTest {
         HistoryModel.getInstance().delAllCommonReadModelAllHistory();
         assertEquals(Arrays.asList(), recentRows());
         // The first opening's bubble closes at a tap, the card at its title bar's close.
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, 10, 300);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, 10, 300);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, 10, 300);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, 10, 300);
         ((ViewGroup) findByClass(decor, FullPageTitleBar.class)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         loaded(server.url() + "/page", "Page");
@@ -272,18 +272,18 @@ public class UsDataManagerTest {
                 + "{\"type\":1,\"title\":\"Card\",\"subtitle\":\"Today\",\"url\":\"http://127.0.0.1:9/card\"},"
                 + "{\"type\":1,\"title\":\"Hot\",\"subtitle\":\"Now\",\"url\":\"http://127.0.0.1:9/hot\","
                 + "\"flags\":[{\"key\":\"sflag\",\"value\":\"1\"}]},{\"type\":2}]}").getBytes("UTF-8"), 0));
-        WebWindowController2Test.frames(decor, 300);
-        FoldingItemView hot = (FoldingItemView) WebWindowController2Test.find(decor, view -> view instanceof FoldingItemView
+        WebWindowControllerImplTest.frames(decor, 300);
+        FoldingItemView hot = (FoldingItemView) WebWindowControllerImplTest.find(decor, view -> view instanceof FoldingItemView
                 && view.isShown() && "Hot".equals(ReflectionHelpers.getField(view, "title")));
         int day = subtitleReads(decor, hot);
         SkinMgmtWindowTest.night(decor);
         assertNotEquals(day, subtitleReads(decor, hot));
         findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryFoldingItem.class).performClick();
-        WebWindowController2Test.frames(decor, 300);
+        WebWindowControllerImplTest.frames(decor, 300);
         FullPageTitleBar page = findByClass(decor, FullPageTitleBar.class);
         TextView title = ReflectionHelpers.getField(page, "titleView");
         View bar = (View) title.getParent();
-        TextView words = (TextView) WebWindowController2Test.findShownText(decor, ThemeResources.getString(1186));
+        TextView words = (TextView) WebWindowControllerImplTest.findShownText(decor, ThemeResources.getString(1186));
         int[] dayColours = {R.color.inter_fullpage_background_color, R.color.inter_fullpage_title_bg,
                 R.color.inter_fullpage_title_text_color, R.color.homepage_most_recent_history_empty_textcolor};
         int[] pageColours = colours(page, bar, title, words);
@@ -321,7 +321,7 @@ public class UsDataManagerTest {
     /** Opens the Recent history card; the titles of its rows. */
     private List<String> recentRows() throws Exception {
         findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryFoldingItem.class).performClick();
-        WebWindowController2Test.frames(browser.activity.getWindow().getDecorView(), 300);
+        WebWindowControllerImplTest.frames(browser.activity.getWindow().getDecorView(), 300);
         RecentHistoryListView list = findByClass(browser.webWindowHelper.currentWebWindow(), RecentHistoryListView.class);
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -2,8 +2,8 @@ package com.uc.browser.business.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.uc.browser.webwindow.WebWindowController2Test.findByClass;
-import static com.uc.browser.webwindow.WebWindowController2Test.findByText;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.findByClass;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.findByText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -20,7 +20,7 @@ import android.widget.GridView;
 import com.MelvaLor.model.ServiceModel;
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.bookmark.BookmarkStore;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.BottomBlockView;
 import com.uc.framework.MenuPanelBase;
@@ -57,7 +57,7 @@ public class ShareTest {
 
     @Before
     public void start() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
         ComponentName chat = new ComponentName("org.chat", "org.chat.Send");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chat).exported = true;
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
@@ -70,7 +70,7 @@ public class ShareTest {
         new File(served, "usdata").mkdir();
         Files.write(new File(served, "usdata/cd_param").toPath(), ("lp_dl_url=" + server.url() + "/app").getBytes("UTF-8"));
         ConfigManager.getInstance().setParam("usdata_server_url", server.url() + "/usdata");
-        browser = WebWindowController2Test.start();
+        browser = WebWindowControllerImplTest.start();
     }
 
     /** Runs the main looper until the condition holds, 5 s at most. */
@@ -89,7 +89,7 @@ public class ShareTest {
     @After
     public void forget() throws Exception {
         server.stop();
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
@@ -130,7 +130,7 @@ public class ShareTest {
     private BottomBlockView theMenusBottomBlock() {
         browser.webWindowHelper.currentWebWindow().getToolBar().items.findItem(MenuItemIds.MENU).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return WebWindowController2Test.findShown(browser.webWindowHelper.getPanelManager().getPanel(1), BottomBlockView.class);
+        return WebWindowControllerImplTest.findShown(browser.webWindowHelper.getPanelManager().getPanel(1), BottomBlockView.class);
     }
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.uc.browser.webwindow.WebWindowController2Test.frames;
+import static com.uc.browser.webwindow.WebWindowControllerImplTest.frames;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
@@ -27,7 +27,7 @@ import com.uc.browser.core.bookmark.actions.BookmarkListView;
 import com.uc.browser.core.bookmark.actions.BookmarkWindow;
 import com.uc.browser.core.bookmark.actions.BookmarkEditListWindow;
 import com.uc.browser.webwindow.DownloadsAndFilesTest;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.framework.MoreActionPanel;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.customview.container.ListContainer;
@@ -64,7 +64,7 @@ public class BookmarkWindowTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
         BookmarkStore.flush();
     }
 
@@ -74,10 +74,10 @@ public class BookmarkWindowTest {
         assertTrue(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
 
         longPress("Edit bookmark");
-        View form = WebWindowController2Test.findByClass(decor, BookmarkEditWindow.class);
-        assertTrue(WebWindowController2Test.findByClass(form, CheckBox.class).isChecked());
-        WebWindowController2Test.findByClass(form, EditText.class).setText("Renamed");
-        touch(WebWindowController2Test.findByText(form, "OK"));
+        View form = WebWindowControllerImplTest.findByClass(decor, BookmarkEditWindow.class);
+        assertTrue(WebWindowControllerImplTest.findByClass(form, CheckBox.class).isChecked());
+        WebWindowControllerImplTest.findByClass(form, EditText.class).setText("Renamed");
+        touch(WebWindowControllerImplTest.findByText(form, "OK"));
         frames(decor, 1000);
         assertEquals("Renamed", BookmarkStore.findUrl(BookmarkNode.ROOT_DIR_ID, "http://127.0.0.1:9/first").title);
 
@@ -85,19 +85,19 @@ public class BookmarkWindowTest {
         newFolder("Work");
         long folder = BookmarkStore.findFolder(BookmarkNode.ROOT_DIR_ID, "Work").id;
         longPress("Edit bookmark");
-        WebWindowController2Test.findByClass(decor, BookmarkEditDialog.FolderItem.class).performClick();
+        WebWindowControllerImplTest.findByClass(decor, BookmarkEditDialog.FolderItem.class).performClick();
         frames(decor, 1000);
-        PositionChoiceHelper chooser = WebWindowController2Test.findByClass(decor, PositionChoiceHelper.class);
-        assertNotNull(WebWindowController2Test.findByText(chooser, ThemeResources.getString(367)));
-        touch(WebWindowController2Test.findByText(chooser, "Work"));
-        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkEditWindow.class), "OK"));
+        PositionChoiceHelper chooser = WebWindowControllerImplTest.findByClass(decor, PositionChoiceHelper.class);
+        assertNotNull(WebWindowControllerImplTest.findByText(chooser, ThemeResources.getString(367)));
+        touch(WebWindowControllerImplTest.findByText(chooser, "Work"));
+        touch(WebWindowControllerImplTest.findByText(WebWindowControllerImplTest.findByClass(decor, BookmarkEditWindow.class), "OK"));
         frames(decor, 1000);
         assertNotNull(BookmarkStore.findUrl(folder, "http://127.0.0.1:9/first"));
 
         // In the folder, a long press deletes it.
         touch(75, 0);
         longPress("Delete");
-        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        WebWindowControllerImplTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 ThemeResources.getString(358)).performClick();
         frames(decor, 1000);
         assertFalse(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
@@ -110,8 +110,8 @@ public class BookmarkWindowTest {
 
         longPress(ThemeResources.getString(332));
         View edit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(WebWindowController2Test.findByText(edit, ThemeResources.getString(332)));
-        assertEquals("Work", WebWindowController2Test.findByClass(edit, EditText.class).getText().toString());
+        assertNotNull(WebWindowControllerImplTest.findByText(edit, ThemeResources.getString(332)));
+        assertEquals("Work", WebWindowControllerImplTest.findByClass(edit, EditText.class).getText().toString());
     }
 
     @Test
@@ -119,7 +119,7 @@ public class BookmarkWindowTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         startOnThePage(1062, 1267);
         more("Export bookmarks");
-        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
+        WebWindowControllerImplTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
         File folder = new File(FileUtil.getStorageRoot() + "/AcmeDownloads/Acmefavorite");
         framesUntil(() -> folder.list() != null && folder.list().length > 0);
         File[] backups = folder.listFiles();
@@ -127,8 +127,8 @@ public class BookmarkWindowTest {
 
         BookmarkStore.deleteUrl("http://127.0.0.1:9/first");
         importFrom("Import from backup");
-        touch(WebWindowController2Test.findByText(decor, "Acmefavorite"));
-        touch(WebWindowController2Test.findByText(decor, backups[0].getName()));
+        touch(WebWindowControllerImplTest.findByText(decor, "Acmefavorite"));
+        touch(WebWindowControllerImplTest.findByText(decor, backups[0].getName()));
         framesUntil(() -> BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
         assertTrue(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
 
@@ -136,13 +136,13 @@ public class BookmarkWindowTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         importFrom("Import from backup");
         assertEquals(ThemeResources.getString(548), ShadowToast.getTextOfLatestToast());
-        assertNull(WebWindowController2Test.findShown(decor, FileChooseWindow.class));
+        assertNull(WebWindowControllerImplTest.findShown(decor, FileChooseWindow.class));
     }
 
     @Test
     public void theDefaultBrowsersBookmarksAreImportedWithTheirOutcomeSaid() throws Exception {
         startOnThePage(1267);
-        View newFolder = WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor,
+        View newFolder = WebWindowControllerImplTest.findByText(WebWindowControllerImplTest.findByClass(decor,
                 BookmarkWindow.class), ThemeResources.getString(351));
 
         // With no system browser the import fails, and the window's loading ends all the same.
@@ -172,27 +172,27 @@ public class BookmarkWindowTest {
         // A row checked, then Back: the list again, nothing deleted.
         BookmarkEditListWindow edit = edit();
         checkFirstRow(edit);
-        assertNotNull(WebWindowController2Test.findByText(edit, "Delete(1)"));
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        assertNotNull(WebWindowControllerImplTest.findByText(edit, "Delete(1)"));
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         frames(decor, 1000);
-        assertNull(WebWindowController2Test.findShown(decor, BookmarkEditListWindow.class));
+        assertNull(WebWindowControllerImplTest.findShown(decor, BookmarkEditListWindow.class));
         assertTrue(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
 
         // Edit again has no row checked; the row deleted, Back shows the list without it, and the next Back leaves.
         edit = edit();
-        assertNotNull(WebWindowController2Test.findByText(edit, "Delete(0)"));
+        assertNotNull(WebWindowControllerImplTest.findByText(edit, "Delete(0)"));
         checkFirstRow(edit);
-        touch(WebWindowController2Test.findByText(edit, "Delete(1)"));
-        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete").performClick();
+        touch(WebWindowControllerImplTest.findByText(edit, "Delete(1)"));
+        WebWindowControllerImplTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete").performClick();
         frames(decor, 1000);
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         frames(decor, 1000);
-        assertNull(WebWindowController2Test.findShown(decor, BookmarkEditListWindow.class));
+        assertNull(WebWindowControllerImplTest.findShown(decor, BookmarkEditListWindow.class));
         assertFalse(BookmarkStore.containsUrl("http://127.0.0.1:9/first"));
         assertTrue(listed("Work"));
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         frames(decor, 1000);
-        assertNull(WebWindowController2Test.findShown(decor, BookmarkWindow.class));
+        assertNull(WebWindowControllerImplTest.findShown(decor, BookmarkWindow.class));
     }
 
     /** The system browser's bookmarks provider, holding two bookmarks (as the media store's stand-in, another query). */
@@ -208,7 +208,7 @@ public class BookmarkWindowTest {
 
     /** Whether the bookmark list shows a row of that title. */
     private boolean listed(String title) {
-        BookmarkListView list = WebWindowController2Test.findByClass(decor, BookmarkListView.class);
+        BookmarkListView list = WebWindowControllerImplTest.findByClass(decor, BookmarkListView.class);
         for (int i = 0; i < list.bookmarkList.getItemCount(); i++) {
             Object row = list.bookmarkList.getItem(i);
             if (row instanceof ListItemView && title.equals(((ListItemView) row).title)) {
@@ -222,14 +222,14 @@ public class BookmarkWindowTest {
     private void importFrom(String item) {
         ShadowToast.reset();
         more("Import bookmarks");
-        ((View) WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        ((View) WebWindowControllerImplTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 item).getParent()).performClick();
         frames(decor, 1000);
     }
 
     /** The program's start with a page loaded, then the messages. */
     private BrowserController startOnThePage(int... messages) throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         decor = browser.activity.getWindow().getDecorView();
         browser.mDispatcher.sendMessage(1106, "http://127.0.0.1:9/first");
         for (int message : messages) {
@@ -241,38 +241,38 @@ public class BookmarkWindowTest {
 
     /** The bookmark window's tool bar: New folder, named in its dialog. */
     private void newFolder(String name) {
-        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkWindow.class),
+        touch(WebWindowControllerImplTest.findByText(WebWindowControllerImplTest.findByClass(decor, BookmarkWindow.class),
                 ThemeResources.getString(351)));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        WebWindowController2Test.findByClass(dialog, EditText.class).setText(name);
-        WebWindowController2Test.findByText(dialog, "OK").performClick();
+        WebWindowControllerImplTest.findByClass(dialog, EditText.class).setText(name);
+        WebWindowControllerImplTest.findByText(dialog, "OK").performClick();
         frames(decor, 1000);
     }
 
     /** A long press on the first row, then the item of its menu. */
     private void longPress(String item) {
         touch(75, 1200);
-        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
+        WebWindowControllerImplTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
         frames(decor, 1000);
     }
 
     /** The title bar's more button, then the item of its panel. */
     private void more(String item) {
-        touch(WebWindowController2Test.findByClass(decor, SearchActionView.class));
-        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, MoreActionPanel.class), item));
+        touch(WebWindowControllerImplTest.findByClass(decor, SearchActionView.class));
+        touch(WebWindowControllerImplTest.findByText(WebWindowControllerImplTest.findByClass(decor, MoreActionPanel.class), item));
     }
 
     /** The bookmark window's tool bar: Edit, which opens the edit window. */
     private BookmarkEditListWindow edit() {
-        touch(WebWindowController2Test.findByText(WebWindowController2Test.findByClass(decor, BookmarkWindow.class),
+        touch(WebWindowControllerImplTest.findByText(WebWindowControllerImplTest.findByClass(decor, BookmarkWindow.class),
                 "Edit"));
-        return WebWindowController2Test.findShown(decor, BookmarkEditListWindow.class);
+        return WebWindowControllerImplTest.findShown(decor, BookmarkEditListWindow.class);
     }
 
     /** A tap on the check mark of the edit list's first row. */
     private void checkFirstRow(BookmarkEditListWindow edit) {
         int[] at = new int[2];
-        WebWindowController2Test.findByClass(edit, ListContainer.class).getLocationInWindow(at);
+        WebWindowControllerImplTest.findByClass(edit, ListContainer.class).getLocationInWindow(at);
         touch(at[0] + 32, at[1] + 28, 0);
     }
 

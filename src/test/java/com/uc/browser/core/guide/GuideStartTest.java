@@ -22,7 +22,7 @@ import com.uc.browser.core.h.a.drawable.DrawableButton;
 import com.uc.browser.core.h.a.drawable.TextButtonDrawable;
 import com.uc.browser.core.userguide.GuidePager;
 import com.uc.browser.webwindow.BrowserWindow;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 
 import java.time.Duration;
 
@@ -42,7 +42,7 @@ public class GuideStartTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
@@ -50,12 +50,12 @@ public class GuideStartTest {
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
         Activity first = launch();
         View decor = first.getWindow().getDecorView();
-        assertNull(WebWindowController2Test.findShown(decor, GuidePager.class));
-        WebWindowController2Test.findShownText(decor, first.getString(R.string.license_agree)).performClick();
+        assertNull(WebWindowControllerImplTest.findShown(decor, GuidePager.class));
+        WebWindowControllerImplTest.findShownText(decor, first.getString(R.string.license_agree)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        GuidePager guide = WebWindowController2Test.findShown(decor, GuidePager.class);
+        GuidePager guide = WebWindowControllerImplTest.findShown(decor, GuidePager.class);
         assertNotNull(guide);
-        WebWindowController2Test.frames(decor, 100);
+        WebWindowControllerImplTest.frames(decor, 100);
         // Its first frame puts it on its first page.
         assertEquals(-guide.getWidth(), guide.offset);
         // A short, slow drag to the left springs back to the first page.
@@ -64,33 +64,33 @@ public class GuideStartTest {
         // Skip runs to the last page, whose start button closes the guide.
         tap(decor, guide, 0, TextButtonDrawable.class);
         tap(decor, guide, guide.pages.length - 1, DrawableButton.class);
-        assertNull(WebWindowController2Test.findShown(decor, GuidePager.class));
+        assertNull(WebWindowControllerImplTest.findShown(decor, GuidePager.class));
         assertTrue(BrowserController.getInstance().mWindowMgr.getCurrentWindow() instanceof BrowserWindow);
         first.finish();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         Activity second = launch();
         decor = second.getWindow().getDecorView();
-        assertNull(WebWindowController2Test.findShownText(decor, second.getString(R.string.license_agree)));
-        assertNull(WebWindowController2Test.findShown(decor, GuidePager.class));
+        assertNull(WebWindowControllerImplTest.findShownText(decor, second.getString(R.string.license_agree)));
+        assertNull(WebWindowControllerImplTest.findShown(decor, GuidePager.class));
         // Neither start asked anything else (no damaged-files or store prompt).
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static Activity launch() throws Exception {
-        return WebWindowController2Test.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        return WebWindowControllerImplTest.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 
     /** A finger's slow drag by dx across the guide's upper part. */
     private static void drag(View decor, GuidePager guide, int dx) {
         int x = guide.getWidth() / 2, y = guide.getHeight() / 4;
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, x, y);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= 4; i++) {
-            WebWindowController2Test.touch(decor, MotionEvent.ACTION_MOVE, x + dx * i / 4, y);
-            WebWindowController2Test.frames(decor, 100);
+            WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_MOVE, x + dx * i / 4, y);
+            WebWindowControllerImplTest.frames(decor, 100);
         }
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, x + dx, y);
-        WebWindowController2Test.frames(decor, 1500);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, x + dx, y);
+        WebWindowControllerImplTest.frames(decor, 1500);
     }
 
     /** A finger's tap on the page's element of the type, then the guide's scroll. */
@@ -99,8 +99,8 @@ public class GuideStartTest {
         for (AnimatedDrawable element : guide.pages[page].getElements()) {
             at = type.isInstance(element) ? element.getDstRect() : at;
         }
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY());
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at.centerX(), at.centerY());
-        WebWindowController2Test.frames(decor, 1500);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY());
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, at.centerX(), at.centerY());
+        WebWindowControllerImplTest.frames(decor, 1500);
     }
 }

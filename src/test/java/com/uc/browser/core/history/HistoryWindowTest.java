@@ -17,7 +17,7 @@ import com.MelvaLor.Row.R;
 import com.MelvaLor.model.HistoryModel;
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.skinmgmt.SkinMgmtWindowTest;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.framework.theme.ThemeResources;
 
 import java.time.Duration;
@@ -39,18 +39,18 @@ public class HistoryWindowTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
     public void aRowOpensItsPageAndRowsAreDeletedAndCleared() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         decor = browser.activity.getWindow().getDecorView();
         browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"First page", "http://127.0.0.1:9/one"});
         browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"Second page", "http://127.0.0.1:9/two"});
         browser.mDispatcher.sendMessage(1268);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        WebWindowController2Test.bookmarksDone();
+        WebWindowControllerImplTest.bookmarksDone();
         // The rows under "Today": the newest first.
         touch(MotionEvent.ACTION_DOWN, 180, 0);
         touch(MotionEvent.ACTION_UP, 180, 0);
@@ -58,17 +58,17 @@ public class HistoryWindowTest {
 
         browser.mDispatcher.sendMessage(1268);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        WebWindowController2Test.bookmarksDone();
+        WebWindowControllerImplTest.bookmarksDone();
         touch(MotionEvent.ACTION_DOWN, 130, 1200);
         touch(MotionEvent.ACTION_UP, 130, 0);
         tap(ShadowDialog.getLatestDialog(), "Delete");
         // The prompt names the row it deletes.
-        assertNotNull(WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        assertNotNull(WebWindowControllerImplTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "Delete this history entry \"http://127.0.0.1:9/one\"?"));
         tap(ShadowDialog.getLatestDialog(), "OK");
         assertEquals(1, HistoryModel.getInstance().getToday().size());
 
-        ((View) WebWindowController2Test.findByText(decor, "Clear").getParent()).performClick();
+        ((View) WebWindowControllerImplTest.findByText(decor, "Clear").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tap(ShadowDialog.getLatestDialog(), "OK");
         assertEquals(0, HistoryModel.getInstance().getToday().size());
@@ -76,7 +76,7 @@ public class HistoryWindowTest {
 
     @Test
     public void withRowsAndEmptyTheWindowLiesOnTheListsGroundItsWordsReadingByDayAndUnderNight() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         decor = browser.activity.getWindow().getDecorView();
         for (int night = 0; night < 2; night++) {
             if (night == 1) {
@@ -84,12 +84,12 @@ public class HistoryWindowTest {
             }
             browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"First page", "http://127.0.0.1:9/one"});
             browser.mDispatcher.sendMessage(1268);
-            WebWindowController2Test.frames(decor, 1000);
-            HistoryContentView content = WebWindowController2Test.findShown(decor, HistoryContentView.class);
+            WebWindowControllerImplTest.frames(decor, 1000);
+            HistoryContentView content = WebWindowControllerImplTest.findShown(decor, HistoryContentView.class);
             int ground = ThemeResources.getColor("baselist_bg_color");
             // Below the rows, and then behind the empty view, nothing under the window shows.
             assertEquals(ground, SkinMgmtWindowTest.pixel(content, 2, content.getHeight() - 2));
-            ((View) WebWindowController2Test.findByText(decor, "Clear").getParent()).performClick();
+            ((View) WebWindowControllerImplTest.findByText(decor, "Clear").getParent()).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             tap(ShadowDialog.getLatestDialog(), "OK");
             assertEquals(ground, SkinMgmtWindowTest.pixel(content, 2, content.getHeight() - 2));
@@ -98,7 +98,7 @@ public class HistoryWindowTest {
                 TextView words = (TextView) content.emptyView.findViewById(id);
                 assertTrue(SkinMgmtWindowTest.contrast(words.getCurrentTextColor(), ground) >= 4.5);
             }
-            WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+            WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         }
     }
 
@@ -111,7 +111,7 @@ public class HistoryWindowTest {
     }
 
     private static void tap(Dialog dialog, String text) {
-        WebWindowController2Test.findByText(dialog.getWindow().getDecorView(), text).performClick();
+        WebWindowControllerImplTest.findByText(dialog.getWindow().getDecorView(), text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

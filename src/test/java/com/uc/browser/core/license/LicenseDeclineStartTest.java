@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.MelvaLor.Row.R;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.framework.MainMenuPanel;
 
 import java.time.Duration;
@@ -35,9 +35,9 @@ public class LicenseDeclineStartTest {
     public void declinedLicenceShowsAgainOnTheNextLaunch() throws Exception {
         Activity first = launch();
         View decor = first.getWindow().getDecorView();
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_MENU);
-        assertNull(WebWindowController2Test.findShown(decor, MainMenuPanel.class));
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_MENU);
+        assertNull(WebWindowControllerImplTest.findShown(decor, MainMenuPanel.class));
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(first.isFinishing());
         // The finish ends the browser a second later.
@@ -51,16 +51,16 @@ public class LicenseDeclineStartTest {
         Activity third = launch();
         assertTrue(tapText(third, third.getString(R.string.license_agree)));
         assertEquals(Boolean.FALSE, Boolean.valueOf(LicenseController.isDue()));
-        WebWindowController2Test.press(third.getWindow().getDecorView(), KeyEvent.KEYCODE_MENU);
-        assertNotNull(WebWindowController2Test.findShown(third.getWindow().getDecorView(), MainMenuPanel.class));
+        WebWindowControllerImplTest.press(third.getWindow().getDecorView(), KeyEvent.KEYCODE_MENU);
+        assertNotNull(WebWindowControllerImplTest.findShown(third.getWindow().getDecorView(), MainMenuPanel.class));
     }
 
     private static Activity launch() throws Exception {
-        return WebWindowController2Test.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        return WebWindowControllerImplTest.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 
     private static boolean tapText(Activity activity, String text) {
-        View view = WebWindowController2Test.findShownText(activity.getWindow().getDecorView(), text);
+        View view = WebWindowControllerImplTest.findShownText(activity.getWindow().getDecorView(), text);
         if (view == null) {
             return false;
         }

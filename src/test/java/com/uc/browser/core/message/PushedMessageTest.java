@@ -16,7 +16,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.uc.base.push.UcwebPushManager;
 import com.uc.browser.BrowserController;
 import com.uc.browser.webwindow.BrowserWindow;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.framework.theme.ThemeResources;
 
 import java.time.Duration;
@@ -38,13 +38,13 @@ public class PushedMessageTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
     public void eachPushedMessageShowsInTheStatusBarAndSendInMessagesOpensItsAddress() throws Exception {
         UcwebPushManager.getInstance().mReceiverRegistered = false;
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         // The push receiver is registered at the start's second stage, ten seconds in.
         for (int i = 0; i < 50 && !UcwebPushManager.getInstance().mReceiverRegistered; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -71,7 +71,7 @@ public class PushedMessageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(browser.mWindowMgr.getCurrentWindow() instanceof BcMessageDialog);
         assertEquals(1, BcMsgModel.getMsgCount());
-        WebWindowController2Test.tappable(WebWindowController2Test.findByText(browser.mWindowMgr.getCurrentWindow(),
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findByText(browser.mWindowMgr.getCurrentWindow(),
                 ThemeResources.getString(678))).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1:9/m", ((BrowserWindow) browser.mWindowMgr.getCurrentWindow()).url);

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.BrowserController;
 import com.uc.browser.webwindow.BrowserWindow;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.framework.theme.ThemeResources;
 
 import java.util.ArrayList;
@@ -34,20 +34,20 @@ public class MessageSettingsTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
     public void theStatusBarMessagesRowShowsAndSwitchesTheirSetting() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         // Settings > Message settings.
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
         View decor = browser.activity.getWindow().getDecorView();
-        WebWindowController2Test.tappable(WebWindowController2Test.findByText(decor,
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findByText(decor,
                 ThemeResources.getString("setting_message_management"))).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View tap = WebWindowController2Test.tappable(WebWindowController2Test.findByText(decor, ThemeResources.getString("msg_setting_app_2")));
+        View tap = WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findByText(decor, ThemeResources.getString("msg_setting_app_2")));
         View row = tap;
         while (!(row instanceof MessageSwitchItemView)) {
             row = (View) row.getParent();
@@ -67,7 +67,7 @@ public class MessageSettingsTest {
 
     @Test
     public void aRowUsedAgainForARowWithoutIconShowsNone() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         MessageListAdapter adapter = (MessageListAdapter) new MessageListView(browser.activity, null).getAdapter();
         Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         View row = adapter.getCellView(new MsgSettingItem(1, true, "With icon", icon, ItemKind.KIND_SWITCHABLE), CellType.CellOnlyOne, null);
@@ -77,7 +77,7 @@ public class MessageSettingsTest {
 
     @Test
     public void eachSectionKeepsItsTitleAsGroupedRowsGrowAndInASecondList() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         List on = new ArrayList(Arrays.asList(new MsgSettingItem(1, true, "On", null, ItemKind.KIND_SWITCHABLE)));
         List off = new ArrayList(Arrays.asList(new MsgSettingItem(2, false, "Off", null, ItemKind.KIND_SWITCHABLE)));
         List grouped = new ArrayList(Arrays.asList(new MsgSettingItem(3, true, "Fixed", null, ItemKind.KIND_FIXED)));

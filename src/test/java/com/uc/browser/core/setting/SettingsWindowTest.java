@@ -35,7 +35,7 @@ import com.uc.data.store.DataStore;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
 import com.uc.browser.core.setting.view.LocalSettingWindow;
 import com.uc.browser.webwindow.BrowserWindow;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.CheckBox;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
@@ -59,12 +59,12 @@ public class SettingsWindowTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
     public void rotationIsFollowedAndResetRestoresTheDefaults() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         Activity activity = browser.activity;
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +72,7 @@ public class SettingsWindowTest {
 
         settings.findItem("KEY_ROTATESCREEN").performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        WebWindowController2Test.findByText(choices.getContentView(), "Portrait").performClick();
+        WebWindowControllerImplTest.findByText(choices.getContentView(), "Portrait").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertEquals("1", SettingModel.getValueByKey("ScreenSensorMode"));
@@ -91,7 +91,7 @@ public class SettingsWindowTest {
 
     @Test
     public void hardwareAccelerationRestartsTheBrowserWhenTheUserAgrees() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
         ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("OpenHWAC").performClick();
@@ -103,14 +103,14 @@ public class SettingsWindowTest {
 
     @Test
     public void aLanguageChosenInSettingsIsKeptAndTheBrowserRestartsIntoIt() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
         ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("local").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((LocalSettingWindow) browser.getCurrentWindow()).findItem("SystemSettingLang").performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        WebWindowController2Test.findByText(choices.getContentView(), "Tiếng Việt").performClick();
+        WebWindowControllerImplTest.findByText(choices.getContentView(), "Tiếng Việt").performClick();
         ShadowDialog.getLatestDialog().findViewById(RollDialogBuilder.ID_BUTTON_YES).performClick();
         assertEquals("vi", SettingModel.getValueByKey("SystemSettingLang"));
         assertTrue(browser.activity.isFinishing());
@@ -118,18 +118,18 @@ public class SettingsWindowTest {
 
     @Test
     public void theUaSwitcherListsTheSitesAsMobileAndKeepsTheChosenVersion() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         // The site list as the data service stores it.
         DataStore.write("inter_special_site_ua_list", "specialua^|^google||lite\n".getBytes("UTF-8"));
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
         ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("ua_switcher").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View google = (View) WebWindowController2Test.findByText((View) browser.getCurrentWindow(), "google").getParent().getParent();
-        assertNotNull(WebWindowController2Test.findByText(google, "Mobile"));
+        View google = (View) WebWindowControllerImplTest.findByText((View) browser.getCurrentWindow(), "google").getParent().getParent();
+        assertNotNull(WebWindowControllerImplTest.findByText(google, "Mobile"));
         google.performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        WebWindowController2Test.findByText(choices.getContentView(), "Desktop").performClick();
+        WebWindowControllerImplTest.findByText(choices.getContentView(), "Desktop").performClick();
         assertEquals("InterDesktopUA", SettingModel.getUATypesInUASwitcher().get("google"));
         // the user agent that the engine sends for the site's pages
         assertEquals(DeviceInfo.getUserAgent(DeviceInfo.UA_DESKTOP), UCBrowserSettings.getInstance().getUserAgent("http://www.google.com/", null));
@@ -137,17 +137,17 @@ public class SettingsWindowTest {
 
     @Test
     public void pagesLoadWithoutImagesOnceNoImagesIsChosenAndAfterARestart() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         BrowserWindow page = browser.webWindowHelper.currentWebWindow();
         page.loadUrl("file:///nowhere/a.html");
         shadowOf(Looper.getMainLooper()).idle();
-        android.webkit.WebView renderer = WebWindowController2Test.findByClass(page, android.webkit.WebView.class);
+        android.webkit.WebView renderer = WebWindowControllerImplTest.findByClass(page, android.webkit.WebView.class);
         assertTrue(renderer.getSettings().getLoadsImagesAutomatically());
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
         ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("ImageQuality").performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        WebWindowController2Test.findByText(choices.getContentView(), "No images").performClick();
+        WebWindowControllerImplTest.findByText(choices.getContentView(), "No images").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         page.loadUrl("file:///nowhere/b.html");
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,16 +156,16 @@ public class SettingsWindowTest {
         // A restart: a new process, whose engine has no settings yet.
         forgetTheStart();
         UCBrowserSettings.getInstance().setStringValue("ImageQuality", null);
-        page = WebWindowController2Test.start().webWindowHelper.currentWebWindow();
+        page = WebWindowControllerImplTest.start().webWindowHelper.currentWebWindow();
         page.loadUrl("file:///nowhere/c.html");
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(WebWindowController2Test.findByClass(page, android.webkit.WebView.class).getSettings().getLoadsImagesAutomatically());
+        assertFalse(WebWindowControllerImplTest.findByClass(page, android.webkit.WebView.class).getSettings().getLoadsImagesAutomatically());
     }
 
     @Test
     public void withSmartNoImagePagesFollowTheNetworkWithoutImagesOnMobileAndWithTheChosenOnesOnWifi() throws Exception {
         network(ConnectivityManager.TYPE_MOBILE);
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         // The start registers its receivers of the system's broadcasts a second after it ends.
         for (int i = 0; i < 150 && shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .noneMatch(r -> r.broadcastReceiver instanceof NetworkStateChangeReceiver); i++) {
@@ -185,7 +185,7 @@ public class SettingsWindowTest {
         network(ConnectivityManager.TYPE_MOBILE);
         settings.findItem("ImageQuality").performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        WebWindowController2Test.findByText(choices.getContentView(), "Low quality").performClick();
+        WebWindowControllerImplTest.findByText(choices.getContentView(), "Low quality").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(loadsImages(page, "file:///nowhere/a.html"));
         // The phone moves to Wi-Fi, and back, during the run.
@@ -207,24 +207,24 @@ public class SettingsWindowTest {
     private static boolean loadsImages(BrowserWindow page, String url) {
         page.loadUrl(url);
         shadowOf(Looper.getMainLooper()).idle();
-        return WebWindowController2Test.findByClass(page, android.webkit.WebView.class).getSettings().getLoadsImagesAutomatically();
+        return WebWindowControllerImplTest.findByClass(page, android.webkit.WebView.class).getSettings().getLoadsImagesAutomatically();
     }
 
     @Test
     public void clearDataClearsTheKindsTickedInEachWindowAndKeepsTheOthers() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"First page", "http://127.0.0.1:9/one"});
         SmartUriModel.addInputUri("http://127.0.0.1:9/one", "", 0, 0);
         View decor = browser.activity.getWindow().getDecorView();
-        tap(decor, WebWindowController2Test.findShown(decor, ToolBarWindowItem.class));
-        tap(decor, WebWindowController2Test.findShownText(decor, "+"));
+        tap(decor, WebWindowControllerImplTest.findShown(decor, ToolBarWindowItem.class));
+        tap(decor, WebWindowControllerImplTest.findShownText(decor, "+"));
         assertEquals(2, browser.webWindowHelper.getAllWebWindows().size());
         // History alone: the history goes; the typed addresses and the windows' form data stay.
         clearData(browser, "10000");
         assertTrue(HistoryModel.getInstance().isEmpty());
         assertEquals(1, SmartUriModel.generatePreloadUrlList(5).size());
         for (Object window : browser.webWindowHelper.getAllWebWindows()) {
-            assertFalse(shadowOf(WebWindowController2Test.findByClass((View) window, WebView.class)).wasClearFormDataCalled());
+            assertFalse(shadowOf(WebWindowControllerImplTest.findByClass((View) window, WebView.class)).wasClearFormDataCalled());
         }
         // Input history and Form data: the typed addresses go and every window's engine forgets its forms; the history stays.
         browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"Second page", "http://127.0.0.1:9/two"});
@@ -232,7 +232,7 @@ public class SettingsWindowTest {
         assertFalse(HistoryModel.getInstance().isEmpty());
         assertTrue(SmartUriModel.generatePreloadUrlList(5).isEmpty());
         for (Object window : browser.webWindowHelper.getAllWebWindows()) {
-            assertTrue(shadowOf(WebWindowController2Test.findByClass((View) window, WebView.class)).wasClearFormDataCalled());
+            assertTrue(shadowOf(WebWindowControllerImplTest.findByClass((View) window, WebView.class)).wasClearFormDataCalled());
         }
     }
 
@@ -244,7 +244,7 @@ public class SettingsWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         java.util.List<CheckBox> boxes = new java.util.ArrayList<CheckBox>();
-        WebWindowController2Test.find(dialog, view -> view instanceof CheckBox && !boxes.add((CheckBox) view));
+        WebWindowControllerImplTest.find(dialog, view -> view instanceof CheckBox && !boxes.add((CheckBox) view));
         for (int kind = 0; kind < boxes.size(); kind++) {
             if (boxes.get(kind).isChecked() != (flags.charAt(kind) == '1')) {
                 boxes.get(kind).performClick();
@@ -258,14 +258,14 @@ public class SettingsWindowTest {
     private static void tap(View decor, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-        WebWindowController2Test.frames(decor, 1000);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        WebWindowControllerImplTest.frames(decor, 1000);
     }
 
     @Test
     public void withAdBlockingOnAnotherHostsFramesAreLeftOutAndTheAdFilterCountsThem() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
         DefaultBrowserWindow settings = (DefaultBrowserWindow) browser.getCurrentWindow();
@@ -284,17 +284,17 @@ public class SettingsWindowTest {
         settings.findItem("ad_filter").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View window = browser.activity.getWindow().getDecorView();
-        assertNotNull(WebWindowController2Test.findByText(window, "2 ads blocked"));
-        assertNotNull(WebWindowController2Test.findByText(window, "file://" + page.getPath() + "  (2)"));
+        assertNotNull(WebWindowControllerImplTest.findByText(window, "2 ads blocked"));
+        assertNotNull(WebWindowControllerImplTest.findByText(window, "file://" + page.getPath() + "  (2)"));
         // Clear records, tapped where the tool bar shows it, asks first; OK clears.
-        View clear = WebWindowController2Test.findByText(window, ThemeResources.getString(1277));
+        View clear = WebWindowControllerImplTest.findByText(window, ThemeResources.getString(1277));
         int[] at = new int[2];
         clear.getLocationInWindow(at);
-        WebWindowController2Test.touch(window, MotionEvent.ACTION_DOWN, at[0] + clear.getWidth() / 2f, at[1] + clear.getHeight() / 2f);
-        WebWindowController2Test.touch(window, MotionEvent.ACTION_UP, at[0] + clear.getWidth() / 2f, at[1] + clear.getHeight() / 2f);
+        WebWindowControllerImplTest.touch(window, MotionEvent.ACTION_DOWN, at[0] + clear.getWidth() / 2f, at[1] + clear.getHeight() / 2f);
+        WebWindowControllerImplTest.touch(window, MotionEvent.ACTION_UP, at[0] + clear.getWidth() / 2f, at[1] + clear.getHeight() / 2f);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(WebWindowController2Test.findByText(window, "file://" + page.getPath() + "  (2)"));
+        assertNull(WebWindowControllerImplTest.findByText(window, "file://" + page.getPath() + "  (2)"));
     }
 }

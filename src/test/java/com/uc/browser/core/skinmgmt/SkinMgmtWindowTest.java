@@ -46,7 +46,7 @@ import com.uc.browser.core.setting.view.LocalSettingWindow;
 import com.uc.browser.core.setting.view.PreloadItemView;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.DownloadsAndFilesTest;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.MainMenuPanel;
 import com.uc.framework.theme.ThemeManager;
@@ -89,14 +89,14 @@ public class SkinMgmtWindowTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
     public void nightModeDarkensTheWindowAndDayModeRestoresIt() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         BrowserWindow window = browser.webWindowHelper.currentWebWindow();
-        AddressBarView address = WebWindowController2Test.findByClass(window, AddressBarView.class);
+        AddressBarView address = WebWindowControllerImplTest.findByClass(window, AddressBarView.class);
         int dayBar = barPixel(window), dayAddress = pixel(address, 12, address.getHeight() / 2);
         tapMenuItem(window, 10004);
         assertEquals(window.getContext().getColor(R.color.night_inter_defaultwindow_title_bg_color),
@@ -113,12 +113,12 @@ public class SkinMgmtWindowTest {
     @Test
     public void afterAVisitToHistoryNightModeReachesTheWindowsOpenedLaterAndHistorysRows() throws Exception {
         ConfigManager.getInstance().setParam("advise_menu", "http://127.0.0.1:9/feedback/");
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         View decor = browser.activity.getWindow().getDecorView();
         browser.mDispatcher.sendMessage(1044, 0, 0, new String[] {"A page", "http://127.0.0.1:9/a"});
         // History from the menu and Back; then Feedback, a second window, and Night mode.
         tapMenuItem(decor, 10048);
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         tapMenuItem(decor, 10026);
         BrowserWindow second = browser.webWindowHelper.currentWebWindow();
         tapMenuItem(decor, 10004);
@@ -131,53 +131,53 @@ public class SkinMgmtWindowTest {
 
     @Test
     public void nightModeLightensTheToolBarsLabelsAndTheTabsAndDarkensMyVideosAndDayModeRestoresThem() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         View decor = browser.activity.getWindow().getDecorView();
         tapMenuItem(decor, 10004);
         tapMenuItem(decor, 10042);
         assertEquals(decor.getContext().getColor(R.color.night_skin_window_background_color),
                 ((ColorDrawable) ((View) browser.getCurrentWindow()).getBackground()).getColor());
         assertEquals(decor.getContext().getColor(R.color.night_setting_item_title_color),
-                ((TextView) WebWindowController2Test.findShownText(decor, "Downloaded videos")).getCurrentTextColor());
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+                ((TextView) WebWindowControllerImplTest.findShownText(decor, "Downloaded videos")).getCurrentTextColor());
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         tapMenuItem(decor, 10007);
         assertEquals(decor.getContext().getColorStateList(R.color.night_toolbar_item_text_color_selector).getDefaultColor(),
-                ((TextView) WebWindowController2Test.findShownText(decor, "Settings")).getCurrentTextColor());
+                ((TextView) WebWindowControllerImplTest.findShownText(decor, "Settings")).getCurrentTextColor());
         assertEquals(decor.getContext().getColor(R.color.night_inter_tab_text_default_color),
-                ((TextView) WebWindowController2Test.findShownText(decor, "Files")).getCurrentTextColor());
+                ((TextView) WebWindowControllerImplTest.findShownText(decor, "Files")).getCurrentTextColor());
         assertEquals(decor.getContext().getColor(R.color.night_inter_tab_text_selected_color),
-                ((TextView) WebWindowController2Test.findShownText(decor, "Downloads")).getCurrentTextColor());
+                ((TextView) WebWindowControllerImplTest.findShownText(decor, "Downloads")).getCurrentTextColor());
         // Day mode while the window is closed on its Files tab: opened again, the Downloads tab's tool bar
         // takes the day colours too. The Files tab's tiles and an empty category lie on the night ground.
-        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Files")).performClick();
-        WebWindowController2Test.frames(decor, 500);
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findShownText(decor, "Files")).performClick();
+        WebWindowControllerImplTest.frames(decor, 500);
         assertEquals(decor.getContext().getColor(R.color.night_filemanager_classification_view_bg_color),
-                ((ColorDrawable) WebWindowController2Test.findShown(decor, ClassificationGridView.class).getBackground()).getColor());
+                ((ColorDrawable) WebWindowControllerImplTest.findShown(decor, ClassificationGridView.class).getBackground()).getColor());
         assertEquals(decor.getContext().getColor(R.color.night_filemanager_classification_item_view_detail_text_color),
-                ((TextView) WebWindowController2Test.findShown(decor, ClassificationItemView.class).findViewById(3)).getCurrentTextColor());
-        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Videos")).performClick();
-        WebWindowController2Test.frames(decor, 500);
+                ((TextView) WebWindowControllerImplTest.findShown(decor, ClassificationItemView.class).findViewById(3)).getCurrentTextColor());
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findShownText(decor, "Videos")).performClick();
+        WebWindowControllerImplTest.frames(decor, 500);
         assertEquals(decor.getContext().getColor(R.color.night_filemanager_file_empty_background_color),
-                ((ColorDrawable) WebWindowController2Test.findShown(decor, EmptyView.class).getBackground()).getColor());
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+                ((ColorDrawable) WebWindowControllerImplTest.findShown(decor, EmptyView.class).getBackground()).getColor());
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         tapMenuItem(decor, 10005);
         tapMenuItem(decor, 10007);
         assertEquals(decor.getContext().getColorStateList(R.color.toolbar_item_text_color_selector).getDefaultColor(),
-                ((TextView) WebWindowController2Test.findShownText(decor, "Settings")).getCurrentTextColor());
+                ((TextView) WebWindowControllerImplTest.findShownText(decor, "Settings")).getCurrentTextColor());
         assertEquals(decor.getContext().getColor(R.color.inter_tab_text_default_color),
-                ((TextView) WebWindowController2Test.findShownText(decor, "Files")).getCurrentTextColor());
+                ((TextView) WebWindowControllerImplTest.findShownText(decor, "Files")).getCurrentTextColor());
     }
 
     @Test
     public void settingsTabsItsCheckBoxesAndTheLanguageListTakeTheNightGroundAndTextAndDayModeBringsTheDayBack() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         View decor = browser.activity.getWindow().getDecorView();
         tapMenuItem(decor, 10004);
         tapMenuItem(decor, 10011);
         // A check box is seen on the dark ground, unchecked and checked, and the two are told apart.
         PreloadItemView smartNoImage = ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("KEY_SMART_NOPIC");
-        CheckBox box = WebWindowController2Test.findByClass(smartNoImage, CheckBox.class);
+        CheckBox box = WebWindowControllerImplTest.findByClass(smartNoImage, CheckBox.class);
         int ground = decor.getContext().getColor(R.color.night_skin_window_background_color);
         int unchecked = centre(decor, box);
         smartNoImage.performClick();
@@ -189,30 +189,30 @@ public class SkinMgmtWindowTest {
         assertEquals(nightText, ((TextView) languages.getChildAt(0)).getCurrentTextColor());
         assertEquals(nightText, ((TextView) languages.getChildAt(1)).getCurrentTextColor());
         assertTrue(contrast(nightText, pixel(languages, 2, 2)) >= 4.5);
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("tabs").performClick();
-        WebWindowController2Test.frames(decor, 500);
+        WebWindowControllerImplTest.frames(decor, 500);
         // Settings > Tabs, built once and kept: its value reads on the dark ground.
-        TextView value = (TextView) WebWindowController2Test.findByText(decor, "List");
+        TextView value = (TextView) WebWindowControllerImplTest.findByText(decor, "List");
         assertEquals(nightText, value.getCurrentTextColor());
         assertEquals(ground, pixel(decor, 300, 300));
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         // Facebook notifications: its top panel lies on the night ground, its hint in the night summary colour.
         ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("facebook_push").performClick();
-        WebWindowController2Test.frames(decor, 500);
-        UserInfoView panel = WebWindowController2Test.findShown(decor, UserInfoView.class);
+        WebWindowControllerImplTest.frames(decor, 500);
+        UserInfoView panel = WebWindowControllerImplTest.findShown(decor, UserInfoView.class);
         assertEquals(decor.getContext().getColor(R.color.night_window_fb_push_user_info_bg), ((ColorDrawable) panel.getBackground()).getColor());
-        assertEquals(decor.getContext().getColor(R.color.night_window_fb_push_hint_text), ((TextView) WebWindowController2Test.find(panel,
+        assertEquals(decor.getContext().getColor(R.color.night_window_fb_push_hint_text), ((TextView) WebWindowControllerImplTest.find(panel,
                 v -> v instanceof TextView && !(v instanceof Button) && v.isShown())).getCurrentTextColor());
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         tapMenuItem(decor, 10005);
         tapMenuItem(decor, 10011);
         languages = languageChoices(browser);
         assertTrue(contrast(((TextView) languages.getChildAt(0)).getCurrentTextColor(), pixel(languages, 2, 2)) >= 4.5);
-        WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         ((DefaultBrowserWindow) browser.getCurrentWindow()).findItem("tabs").performClick();
-        WebWindowController2Test.frames(decor, 500);
+        WebWindowControllerImplTest.frames(decor, 500);
         assertEquals(decor.getContext().getColor(R.color.skin_window_background_color), pixel(decor, 300, 300));
     }
 
@@ -229,7 +229,7 @@ public class SkinMgmtWindowTest {
 
     @Test
     public void aThemeAddedFromThePhoneAndTappedInTheGridIsAppliedAndEditDeletesIt() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         // A theme package on the phone: its own search icon, 3 pixels wide, a blue tool bar and a red title bar.
         ZipOutputStream uct = new ZipOutputStream(new FileOutputStream(new File(SystemPaths.getSdcardPath(), "red.uct")));
         uct.putNextEntry(new ZipEntry("add_serch_icon.png"));
@@ -259,19 +259,19 @@ public class SkinMgmtWindowTest {
 
         // Edit: the grid stays with the selection bar, and the installed theme is selected and deleted.
         View decor = browser.activity.getWindow().getDecorView();
-        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Edit")).performClick();
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findShownText(decor, "Edit")).performClick();
         assertTrue(grid.isShown() && grid.getAdapter().isEnabled(1));
         tapItem(grid, 1);
-        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Delete(1)")).performClick();
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findShownText(decor, "Delete(1)")).performClick();
         ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
-        WebWindowController2Test.frames(decor, 3000);
+        WebWindowControllerImplTest.frames(decor, 3000);
         assertEquals("theme/default/", ThemeManager.getInstance().getTheme().getThemePath());
         assertFalse(new File(browser.activity.getFilesDir(), "theme/red/").exists());
     }
 
     @Test
     public void aBannerOnTheScreenTakesTheAppliedThemesColoursAndNightModes() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         ZipOutputStream uct = new ZipOutputStream(new FileOutputStream(new File(SystemPaths.getSdcardPath(), "blue.uct")));
         uct.putNextEntry(new ZipEntry("values/colors.xml"));
         uct.write("<resources><color name=\"banner_text_field_color\">#FF0000FF</color></resources>".getBytes("UTF-8"));
@@ -292,7 +292,7 @@ public class SkinMgmtWindowTest {
 
     @Test
     public void aWallpaperFromThePhoneShowsInItsCellAndTheDefaultIsAppliedAndTakesOverFromItsDelete() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         View decor = browser.activity.getWindow().getDecorView();
         GridView grid = applyAWallpaperFromThePhone(browser);
         // The built-in Default's placeholder, then the picture, each in its own cell.
@@ -307,11 +307,11 @@ public class SkinMgmtWindowTest {
         assertNear(0x3366cc, BitmapScaler.sharedBitmap.getPixel(1, 1));
 
         // Deleted while in use: the Default is applied.
-        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Edit")).performClick();
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findShownText(decor, "Edit")).performClick();
         tapItem(grid, 1);
-        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Delete(1)")).performClick();
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findShownText(decor, "Delete(1)")).performClick();
         ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
-        WebWindowController2Test.frames(decor, 3000);
+        WebWindowControllerImplTest.frames(decor, 3000);
         assertFalse(new File(custom).exists());
         assertEquals("UCMobile/images/default_customskin.jpg", SettingModel.getValueByKey("CurrentCustomSkinBg"));
         assertNear(0x607d8b, BitmapScaler.sharedBitmap.getPixel(1, 1));
@@ -319,7 +319,7 @@ public class SkinMgmtWindowTest {
 
     @Test
     public void aWallpaperShowsBehindTheHomePagesSitesWhoseNamesReadOnItAndTheDefaultThemeCoversItAgain() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         BrowserWindow window = browser.webWindowHelper.currentWebWindow();
         View decor = browser.activity.getWindow().getDecorView();
         // The home page's sites as the us-data server hands them.
@@ -327,8 +327,8 @@ public class SkinMgmtWindowTest {
                 "{\"sites\":[{\"title\":\"Mail\",\"url\":\"http://127.0.0.1:9/mail\"}]}".getBytes("UTF-8"), 0));
         applyAWallpaperFromThePhone(browser);
         browser.mWindowMgr.popWindow(false);
-        WebWindowController2Test.frames(decor, 1000);
-        FamousSiteItemView site = WebWindowController2Test.findShown(decor, FamousSiteItemView.class);
+        WebWindowControllerImplTest.frames(decor, 1000);
+        FamousSiteItemView site = WebWindowControllerImplTest.findShown(decor, FamousSiteItemView.class);
         int[] at = new int[2];
         site.getLocationInWindow(at);
         // A point of the home page between the sites and the tool bar.
@@ -340,18 +340,18 @@ public class SkinMgmtWindowTest {
 
         // The Themes tab's built-in default theme.
         tapMenuItem(window, 10012);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_DOWN, 53, 72);
-        WebWindowController2Test.touch(decor, MotionEvent.ACTION_UP, 53, 72);
-        WebWindowController2Test.frames(decor, 500);
-        tapItem(WebWindowController2Test.findByClass(decor, GridView.class), 0);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_DOWN, 53, 72);
+        WebWindowControllerImplTest.touch(decor, MotionEvent.ACTION_UP, 53, 72);
+        WebWindowControllerImplTest.frames(decor, 500);
+        tapItem(WebWindowControllerImplTest.findByClass(decor, GridView.class), 0);
         browser.mWindowMgr.popWindow(false);
-        WebWindowController2Test.frames(decor, 1000);
+        WebWindowControllerImplTest.frames(decor, 1000);
         assertEquals(0xfff7f7f7, pixel(decor, decor.getWidth() / 2, belowY));
     }
 
     @Test
     public void theTransparentPageColourKeepsTheUsersWallpaperAndBringsTheDefaultOneUnderTheDefaultTheme() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         View decor = browser.activity.getWindow().getDecorView();
         // A device's free memory, past the low-memory check.
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
@@ -359,20 +359,20 @@ public class SkinMgmtWindowTest {
         shadowOf((ActivityManager) browser.activity.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         GridView grid = applyAWallpaperFromThePhone(browser);
         String custom = SettingModel.getValueByKey("CurrentCustomSkinBg");
-        ViewGroup tabs = (ViewGroup) WebWindowController2Test.findShownText(decor, "Wallpapers").getParent();
+        ViewGroup tabs = (ViewGroup) WebWindowControllerImplTest.findShownText(decor, "Wallpapers").getParent();
 
         tapPageColour(decor, tabs, "5");
         assertEquals(custom, SettingModel.getValueByKey("CurrentCustomSkinBg"));
         assertNear(0x3366cc, BitmapScaler.sharedBitmap.getPixel(1, 1));
         assertEquals("5", SettingModel.getValueByKey("PageColorTheme"));
-        WebWindowController2Test.tappable(tabs.getChildAt(1)).performClick();
+        WebWindowControllerImplTest.tappable(tabs.getChildAt(1)).performClick();
         tapItem(grid, 1);
         assertEquals("5", SettingModel.getValueByKey("PageColorTheme"));
 
         // The Themes tab's default theme, then Transparent: the first built-in wallpaper.
-        WebWindowController2Test.tappable(tabs.getChildAt(0)).performClick();
-        WebWindowController2Test.frames(decor, 500);
-        tapItem(WebWindowController2Test.findShown(decor, GridView.class), 0);
+        WebWindowControllerImplTest.tappable(tabs.getChildAt(0)).performClick();
+        WebWindowControllerImplTest.frames(decor, 500);
+        tapItem(WebWindowControllerImplTest.findShown(decor, GridView.class), 0);
         tapPageColour(decor, tabs, "5");
         assertEquals("UCMobile/images/default_customskin.jpg", SettingModel.getValueByKey("CurrentCustomSkinBg"));
         assertEquals("5", SettingModel.getValueByKey("PageColorTheme"));
@@ -380,11 +380,11 @@ public class SkinMgmtWindowTest {
 
     /** Themes' page colour tab, then the swatch of that colour. */
     private static void tapPageColour(View decor, ViewGroup tabs, String id) {
-        WebWindowController2Test.tappable(tabs.getChildAt(2)).performClick();
-        WebWindowController2Test.frames(decor, 500);
-        WebWindowController2Test.tappable(WebWindowController2Test.find(decor, view -> view instanceof PageColorView
+        WebWindowControllerImplTest.tappable(tabs.getChildAt(2)).performClick();
+        WebWindowControllerImplTest.frames(decor, 500);
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.find(decor, view -> view instanceof PageColorView
                 && view.isShown() && id.equals(((PageColorView) view).colorTheme[0]))).performClick();
-        WebWindowController2Test.frames(decor, 1000);
+        WebWindowControllerImplTest.frames(decor, 1000);
     }
 
     /**
@@ -395,22 +395,22 @@ public class SkinMgmtWindowTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tapMenuItem(browser.webWindowHelper.currentWebWindow(), 10012);
         View decor = browser.activity.getWindow().getDecorView();
-        WebWindowController2Test.tappable(WebWindowController2Test.findShownText(decor, "Wallpapers")).performClick();
-        WebWindowController2Test.frames(decor, 1000);
-        GridView grid = WebWindowController2Test.findShown(decor, GridView.class);
+        WebWindowControllerImplTest.tappable(WebWindowControllerImplTest.findShownText(decor, "Wallpapers")).performClick();
+        WebWindowControllerImplTest.frames(decor, 1000);
+        GridView grid = WebWindowControllerImplTest.findShown(decor, GridView.class);
         tapItem(grid, grid.getCount() - 1);
-        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "From this phone").performClick();
+        WebWindowControllerImplTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "From this phone").performClick();
         File picture = new File(SystemPaths.getSdcardPath(), "blue.jpg");
         DownloadsAndFilesTest.jpeg(picture, 400, 600, 0xff3366cc);
         ShadowActivity activity = shadowOf(browser.activity);
         Intent gallery = activity.getNextStartedActivityForResult().intent;
         activity.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        WebWindowController2Test.frames(decor, 500);
+        WebWindowControllerImplTest.frames(decor, 500);
         Intent crop = activity.getNextStartedActivityForResult().intent;
         Activity cropper = Robolectric.buildActivity(CropImage.class, crop).setup().get();
-        WebWindowController2Test.findByText(cropper.getWindow().getDecorView(), ThemeResources.getString(263)).performClick();
+        WebWindowControllerImplTest.findByText(cropper.getWindow().getDecorView(), ThemeResources.getString(263)).performClick();
         activity.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        WebWindowController2Test.frames(decor, 1500);
+        WebWindowControllerImplTest.frames(decor, 1500);
         return grid;
     }
 
@@ -424,11 +424,11 @@ public class SkinMgmtWindowTest {
     private static GridView applyTheThemeOnThePhone(BrowserController browser) {
         tapMenuItem(browser.webWindowHelper.currentWebWindow(), 10012);
         View decor = browser.activity.getWindow().getDecorView();
-        GridView grid = WebWindowController2Test.findByClass(decor, GridView.class);
+        GridView grid = WebWindowControllerImplTest.findByClass(decor, GridView.class);
         tapItem(grid, grid.getCount() - 1);
-        WebWindowController2Test.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "From this phone").performClick();
+        WebWindowControllerImplTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "From this phone").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        tapItem(WebWindowController2Test.findByClass(decor, ListView.class), 0);
+        tapItem(WebWindowControllerImplTest.findByClass(decor, ListView.class), 0);
         return grid;
     }
 
@@ -475,18 +475,18 @@ public class SkinMgmtWindowTest {
     /** Night mode from the menu; the first Night opens the menu once more, and Back closes it. */
     public static void night(View decor) {
         tapMenuItem(decor, 10004);
-        if (WebWindowController2Test.findShown(decor, MainMenuPanel.class) != null) {
-            WebWindowController2Test.press(decor, KeyEvent.KEYCODE_BACK);
+        if (WebWindowControllerImplTest.findShown(decor, MainMenuPanel.class) != null) {
+            WebWindowControllerImplTest.press(decor, KeyEvent.KEYCODE_BACK);
         }
     }
 
     public static void tapMenuItem(View window, int id) {
         View decor = window.getRootView();
-        WebWindowController2Test.findByClass(decor, ToolBarMenuItem.class).performClick();
+        WebWindowControllerImplTest.findByClass(decor, ToolBarMenuItem.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MainMenuPanel menu = WebWindowController2Test.findByClass(decor, MainMenuPanel.class);
+        MainMenuPanel menu = WebWindowControllerImplTest.findByClass(decor, MainMenuPanel.class);
         menu.onItemClick(null, menu.menuInfo.findItem(id), 0, 0);
         // The day/night scene plays as the screen draws it; the theme changes when it ends.
-        WebWindowController2Test.frames(decor, 3000);
+        WebWindowControllerImplTest.frames(decor, 3000);
     }
 }

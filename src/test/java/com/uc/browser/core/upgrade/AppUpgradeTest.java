@@ -22,7 +22,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.setting.view.CheckUpdateWindow;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
@@ -64,7 +64,7 @@ public class AppUpgradeTest {
 
     @Before
     public void startServer() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
         server = StandInServer.start(folder.newFolder("www"), folder.newFolder("received"), 0);
         new File(folder.getRoot(), "www/upgrade").mkdirs();
         RuntimeEnvironment.getApplication().getSharedPreferences("setting_cd_params", 0).edit()
@@ -78,7 +78,7 @@ public class AppUpgradeTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     private void answer(String text) throws Exception {
@@ -92,12 +92,12 @@ public class AppUpgradeTest {
         // The delta: the installed package's first 4 bytes, then 3 new ones.
         Files.write(new File(folder.getRoot(), "www/pkg/new.apk").toPath(), "UCDELTA1\nC 0 4\nA 3\nnew".getBytes());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         browser.mDispatcher.sendMessage(1296, 0, 0, null);
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(WebWindowController2Test.findByText(dialog, ThemeResources.getString(1020) + "(99.1)") != null);
-        WebWindowController2Test.findByText(dialog, ThemeResources.getString(1024)).performClick();
+        assertTrue(WebWindowControllerImplTest.findByText(dialog, ThemeResources.getString(1020) + "(99.1)") != null);
+        WebWindowControllerImplTest.findByText(dialog, ThemeResources.getString(1024)).performClick();
         Intent install = null;
         for (int i = 0; i < 100 && install == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -126,7 +126,7 @@ public class AppUpgradeTest {
                 + "\ndownloadUrl=/th.zip\ncpKey=" + FileUtil.md5(zip) + "\nlang_code=th\nlang_desc=Thai\nlang_tip2=Restart in Thai?\n").getBytes());
         Locale.setDefault(new Locale("th", "TH"));
         try {
-            WebWindowController2Test.start();
+            WebWindowControllerImplTest.start();
             File pack = new File(GlobalConst.gDataDir, "downloadLanguage/th/string.data");
             for (int i = 0; i < 400 && (!pack.isFile() || ShadowDialog.getLatestDialog() == null); i++) {
                 Thread.sleep(25);
@@ -143,7 +143,7 @@ public class AppUpgradeTest {
     @Test
     public void theFlashPlayerInstalledDuringARunIsToldToReloadThePage() throws Exception {
         answer("newVersion=false\n");
-        WebWindowController2Test.start();
+        WebWindowControllerImplTest.start();
         Intent installed = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.adobe.flashplayer"));
         // The start registers its receivers of the system's broadcasts, the network's last, a second after it ends.
         for (int i = 0; i < 150 && shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
@@ -159,15 +159,15 @@ public class AppUpgradeTest {
     @Test
     public void noNewerVersionOrNoAnswerIsToldAndNothingIsOffered() throws Exception {
         answer("newVersion=false\n");
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         Dialog before = ShadowDialog.getLatestDialog();
         // Settings > Check for updates > Check for updates.
         browser.mDispatcher.sendMessage(1051);
         shadowOf(Looper.getMainLooper()).idle();
         View decor = browser.activity.getWindow().getDecorView();
-        WebWindowController2Test.findByClass(decor, DefaultBrowserWindow.class).findItem("check_update").performClick();
+        WebWindowControllerImplTest.findByClass(decor, DefaultBrowserWindow.class).findItem("check_update").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        WebWindowController2Test.findByClass(decor, CheckUpdateWindow.class).findItem("check_update").performClick();
+        WebWindowControllerImplTest.findByClass(decor, CheckUpdateWindow.class).findItem("check_update").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals(ThemeResources.getString(1008), ShadowToast.getTextOfLatestToast());

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.MelvaLor.Public.Interface.IMediaPlayerControl;
 import com.MelvaLor.media.MediaEventNotifier;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.framework.service.ServiceRegistry;
 
 import java.util.ArrayList;
@@ -30,12 +30,12 @@ public class EngineEventsTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
     public void theEngineReportsPlayingPausedAndTheLengthWithoutBeingCommandedAgain() throws Exception {
-        WebWindowController2Test.start();
+        WebWindowControllerImplTest.start();
         final ServiceRegistry dispatcher = new ServiceRegistry();
         EpisodePlayer player = new EpisodePlayer(new PlayerContext() {
             @Override

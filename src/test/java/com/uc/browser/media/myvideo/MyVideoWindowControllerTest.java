@@ -15,7 +15,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.media.message.MessageIds;
 import com.uc.browser.media.myvideo.manager.DownloadTaskStore;
 import com.uc.browser.media.service.MediaSyncHandler;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.framework.MenuPanelBase;
 import com.uc.framework.ui.widget.menu.MenuItemIds;
 
@@ -36,7 +36,7 @@ public class MyVideoWindowControllerTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
@@ -47,7 +47,7 @@ public class MyVideoWindowControllerTest {
             new File(root, name).getParentFile().mkdirs();
             Files.write(new File(root, name).toPath(), new byte[64]);
         }
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         // The menu's My videos covers the home page; the my-video window, once shown, asks for a refresh.
         browser.webWindowHelper.currentWebWindow().getToolBar().items.findItem(MenuItemIds.MENU).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,7 +19,7 @@ import com.uc.base.util.idn.IdnCodec;
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.setting.SettingsWindowTest;
 import com.uc.browser.media.cache.ShellFactory;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -95,7 +95,7 @@ public class MediaProxyTest {
         CountDownLatch rest = new CountDownLatch(1);
         final String url = serve(file, rest);
         // The program's start sets up the proxy, its cache and their listeners.
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         IProxyHandler proxy = IProxyHandler.ProxyFactory.getProxyHandler();
         assertEquals(Boolean.TRUE, proxy.sendMessageSync(4, null));
         final ShellFactory cache = (ShellFactory) SourceFragmentFactory.Factory.getShellFactory();

@@ -1,15 +1,15 @@
 package com.uc.browser.core.feature.ads;
 
-import com.uc.browser.webwindow.WebWindowController2;
+import com.uc.browser.webwindow.WebWindowControllerImpl;
 
 /**
  * Stand-in for the page ad service, which is not rebuilt here: no ad service is present, so the
  * helper is never enabled and the web window controller runs without one.
  */
 public final class AdHelper {
-    final WebWindowController2 controller;
+    final WebWindowControllerImpl controller;
 
-    public AdHelper(WebWindowController2 controller) {
+    public AdHelper(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.uc.browser.BrowserController;
-import com.uc.browser.webwindow.WebWindowController2Test;
+import com.uc.browser.webwindow.WebWindowControllerImplTest;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
@@ -24,12 +24,12 @@ public class ToolPanelTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        new WebWindowController2Test().forgetTheStart();
+        new WebWindowControllerImplTest().forgetTheStart();
     }
 
     @Test
     public void nightModeTogglesNightAndDay() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         tapNightMode(browser);
         assertEquals(1, ThemeManager.getInstance().getTheme().getThemeType());
         tapNightMode(browser);
@@ -38,12 +38,12 @@ public class ToolPanelTest {
 
     @Test
     public void theLabelsBreakOnlyBetweenWords() throws Exception {
-        BrowserController browser = WebWindowController2Test.start();
+        BrowserController browser = WebWindowControllerImplTest.start();
         browser.mDispatcher.sendMessage(1474, 0L);
-        WebWindowController2Test.frames(browser.activity.getWindow().getDecorView(), 500);
-        ToolPanel panel = WebWindowController2Test.findShown(browser.activity.getWindow().getDecorView(), ToolPanel.class);
+        WebWindowControllerImplTest.frames(browser.activity.getWindow().getDecorView(), 500);
+        ToolPanel panel = WebWindowControllerImplTest.findShown(browser.activity.getWindow().getDecorView(), ToolPanel.class);
         for (String name : ToolPanel.NAMES) {
-            TextView label = (TextView) WebWindowController2Test.findByText(panel, ThemeResources.getString(name));
+            TextView label = (TextView) WebWindowControllerImplTest.findByText(panel, ThemeResources.getString(name));
             for (int i = 0; i < label.getLineCount() - 1; i++) {
                 assertEquals(label.getText() + " breaks inside a word", ' ',
                         label.getText().charAt(label.getLayout().getLineEnd(i) - 1));
@@ -54,10 +54,10 @@ public class ToolPanelTest {
     private static void tapNightMode(BrowserController browser) {
         View decor = browser.activity.getWindow().getDecorView();
         browser.mDispatcher.sendMessage(1474, 0L);
-        WebWindowController2Test.frames(decor, 500);
-        ToolPanel panel = WebWindowController2Test.findShown(decor, ToolPanel.class);
-        WebWindowController2Test.findByText(panel, ThemeResources.getString("tool_night_mode")).performClick();
+        WebWindowControllerImplTest.frames(decor, 500);
+        ToolPanel panel = WebWindowControllerImplTest.findShown(decor, ToolPanel.class);
+        WebWindowControllerImplTest.findByText(panel, ThemeResources.getString("tool_night_mode")).performClick();
         // The day/night scene plays as the screen draws it; the theme changes when it ends.
-        WebWindowController2Test.frames(decor, 3000);
+        WebWindowControllerImplTest.frames(decor, 3000);
     }
 }

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 // The native shell library loads into one sandbox only: the one of the start test.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
-public class WebWindowController2Test {
+public class WebWindowControllerImplTest {
     /**
      * One process starts the program once; a start that ran before in this sandbox (the start test's)
      * is let go, and so is this one afterwards.

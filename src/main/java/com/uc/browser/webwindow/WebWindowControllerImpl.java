@@ -265,7 +265,7 @@ import java.util.concurrent.Semaphore;
  * 网页窗口控制器 (功能: 页面窗口控制器.)
  * 包含菜单提示、沉浸模式、小说识别、添加到桌面提示、分享等 UI 交互功能
  */
-public final class WebWindowController2 extends EmptyWindowListener implements WebWindowListener,
+public final class WebWindowControllerImpl extends EmptyWindowListener implements WebWindowListener,
         WebWindowController, WidgetPanelListener, IWebWindowDelegate, WidgetEventListener,
         DownloadModel, ContextMenuListener, GestureListener, GestureCallback, MenuListener,
         NoticeListener, WidgetCallback, PanelCallback, ScrollTrackerListener,
@@ -426,7 +426,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
         };
     }
 
-    public WebWindowController2(FrameworkContext context) {
+    public WebWindowControllerImpl(FrameworkContext context) {
         super(context);
         mMultiWindowMgr = new MultiWindowManager(mContext, mWindowMgr);
         navigationState = 0;
@@ -10434,7 +10434,7 @@ public final class WebWindowController2 extends EmptyWindowListener implements W
     }
 
     /** Resumes the windows after a pause (ResumeCallback). */
-    static void resumeWindows(WebWindowController2 controller) {
+    static void resumeWindows(WebWindowControllerImpl controller) {
         for (Object window : controller.getAllWebWindows()) {
             if (((BrowserWindow) window).webView != null) {
                 ((BrowserWindow) window).webView.onResumeEvent();
