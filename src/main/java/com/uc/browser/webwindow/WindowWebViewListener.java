@@ -150,14 +150,14 @@ public final class WindowWebViewListener extends WebViewListener {
                 tracker.setReferrer(referrer);
             }
         }
-        boolean z;
+        boolean handled;
         if (url == null || url.equals(this.controller.getCurrentUrl2()) || (!url.startsWith("https://market.android.com/details?id=") && !url.startsWith("https://play.google.com/store/apps/details?id="))) {
             if (url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://") || url.startsWith("about:") || url.startsWith("content://") || url.startsWith("javascript:") || url.startsWith("ext:") || url.startsWith("rtsp://") || url.startsWith("data:") || url.startsWith("uc://"))) {
                 if (url.equalsIgnoreCase("ext:lp:lp_help")) {
                     this.controller.loadHelpPage();
-                    z = true;
+                    handled = true;
                 } else {
-                    z = false;
+                    handled = false;
                 }
             } else if (url != null && url.startsWith("UCCloud://ext:cs:userlogin:")) {
                 AccountManager loginManager = AccountManager.getInstance();
@@ -188,11 +188,11 @@ public final class WindowWebViewListener extends WebViewListener {
                         }
                     }
                 }
-                z = true;
+                handled = true;
             } else if (TextUtils.isEmpty(url) || !url.toLowerCase().startsWith("ucweb://")) {
-                z = new UrlHandler(null).handleUrl(this.window, url, this.controller.mContext, 1) ? true : SystemHelper.getInstance().openUrlByOtherApp(this.controller.mContext, url);
+                handled = new UrlHandler(null).handleUrl(this.window, url, this.controller.mContext, 1) ? true : SystemHelper.getInstance().openUrlByOtherApp(this.controller.mContext, url);
             } else if (url.toLowerCase().contains("javascript:") || url.toLowerCase().contains("file:") || url.toLowerCase().contains("ext:")) {
-                z = true;
+                handled = true;
             } else {
                 try {
                     String target = LinkTarget.resolve(Uri.parse(url));
@@ -203,21 +203,21 @@ public final class WindowWebViewListener extends WebViewListener {
                 } catch (Exception e) {
                     ErrorReporter.reportCaught();
                 }
-                z = false;
+                handled = false;
             }
         } else if (UrlHandler.isMarketRedirectEnabled()) {
             StatsModel.addCustomStats("apkdl_1");
-            z = UrlHandler.openMarketUrl(this.controller.mContext, url, true);
+            handled = UrlHandler.openMarketUrl(this.controller.mContext, url, true);
         } else {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 
     @Override
-    public final void onReceivedError(DialogCallback iShellWebView, int i, String str, String str2) {
-        StatsModel.addErrorPage(i, str, str2);
-        if (-2 == i) {
+    public final void onReceivedError(DialogCallback iShellWebView, int errorCode, String description, String failingUrl) {
+        StatsModel.addErrorPage(errorCode, description, failingUrl);
+        if (-2 == errorCode) {
             TaskScheduler.getInstance().schedule(0L);
         }
         WebWindowControllerImpl.resetPendingState();
@@ -231,9 +231,9 @@ public final class WindowWebViewListener extends WebViewListener {
         }
         try {
             if (SystemHelper.isAirplaneModeOn(this.controller.mContext)) {
-                final WebWindowControllerImpl webWindowController2 = this.controller;
-                final BaseDialog rollDialogBuilder = new RollDialogBuilder(webWindowController2.mContext);
-                final ToggleButton toggleButton = new ToggleButton(webWindowController2.mContext);
+                final WebWindowControllerImpl controller = this.controller;
+                final BaseDialog rollDialogBuilder = new RollDialogBuilder(controller.mContext);
+                final ToggleButton toggleButton = new ToggleButton(controller.mContext);
                 final ThemeResources themeResources = ThemeManager.getInstance().getResources();
                 final AnimationDrawable animationDrawable = new AnimationDrawable();
                 animationDrawable.addFrame(ThemeResources.getDrawable("airplane_1.png"), 500);
@@ -243,9 +243,9 @@ public final class WindowWebViewListener extends WebViewListener {
                 animationDrawable.setOneShot(false);
                 toggleButton.setChecked(true);
                 toggleButton.iconView.setBackgroundDrawable(ThemeResources.getDrawable("airplane_on.png"));
-                toggleButton.setOnTouchListener(new AirplaneModeTouchListener(webWindowController2, toggleButton, animationDrawable, rollDialogBuilder, themeResources));
+                toggleButton.setOnTouchListener(new AirplaneModeTouchListener(controller, toggleButton, animationDrawable, rollDialogBuilder, themeResources));
                 toggleButton.setText(ThemeResources.getString(1432));
-                Resources resources = webWindowController2.mContext.getResources();
+                Resources resources = controller.mContext.getResources();
                 toggleButton.setPadding(0, 
                         (int) resources.getDimension(R.dimen.toggle_button_paddingtop), 0, 
                         (int) resources.getDimension(R.dimen.toggle_button_paddingBottom));
@@ -253,15 +253,15 @@ public final class WindowWebViewListener extends WebViewListener {
                 rollDialogBuilder.useTitleBar();
                 rollDialogBuilder.setTitle((CharSequence) ThemeResources.getString(1433));
                 rollDialogBuilder.useTitleBar();
-                LinearLayout linearLayout = new LinearLayout(webWindowController2.mContext);
+                LinearLayout linearLayout = new LinearLayout(controller.mContext);
                 linearLayout.setGravity(17);
                 linearLayout.addView(toggleButton);
                 rollDialogBuilder.addView(linearLayout);
                 rollDialogBuilder.useTitleBar();
                 rollDialogBuilder.setMessage(ThemeResources.getString(262));
                 rollDialogBuilder.show();
-                rollDialogBuilder.setOnCancelListener(new AirplaneDialogCancelListener(webWindowController2, animationDrawable));
-                rollDialogBuilder.lifecycleListener = new AirplaneDialogListener(webWindowController2, animationDrawable);
+                rollDialogBuilder.setOnCancelListener(new AirplaneDialogCancelListener(controller, animationDrawable));
+                rollDialogBuilder.lifecycleListener = new AirplaneDialogListener(controller, animationDrawable);
             } else if (!(NetworkUtil.isNetworkConnected() || NetworkUtil.isConnecting())) {
                 this.controller.showNetworkErrorTip();
             }
@@ -272,7 +272,7 @@ public final class WindowWebViewListener extends WebViewListener {
         } catch (Throwable e3) {
             ErrorReporter.reportCaught();
         }
-        super.onReceivedError(iShellWebView, i, str, str2);
+        super.onReceivedError(iShellWebView, errorCode, description, failingUrl);
     }
 
     @Override
@@ -302,9 +302,9 @@ public final class WindowWebViewListener extends WebViewListener {
                 this.controller.getWorkHandler().postDelayed(this.delayedLoadTask, 10000L);
             }
         }
-        boolean equals = "ext:lp:home".equals(this.window.getUrl());
-        if (equals || this.window.toolbarMode == 1 || this.window.keepToolbarMode) {
-            if (equals && this.window.toolbarMode != 0 && !this.window.homeToolbarLocked && !this.window.isSwitchingHome) {
+        boolean isHome = "ext:lp:home".equals(this.window.getUrl());
+        if (isHome || this.window.toolbarMode == 1 || this.window.keepToolbarMode) {
+            if (isHome && this.window.toolbarMode != 0 && !this.window.homeToolbarLocked && !this.window.isSwitchingHome) {
                 this.window.setToolbarMode(0);
             }
         } else {
@@ -315,16 +315,16 @@ public final class WindowWebViewListener extends WebViewListener {
             this.window.setToolbarMode(0);
             this.window.resetToolbarPending = false;
         }
-        if (!equals) {
+        if (!isHome) {
             this.window.homeExtra = null;
             this.window.homeToolbarLocked = false;
         }
-        if ((StringUtil.startsWith(url, "http://") || StringUtil.startsWith(url, "https://") || StringUtil.startsWith(url, "ext:e:") || StringUtil.startsWith(url, "ext:a:")) && this.window.windowEntry.visible) {
-            WebWindowControllerImpl webWindowController2 = this.controller;
+        if ((StringUtil2.startsWith(url, "http://") || StringUtil2.startsWith(url, "https://") || StringUtil2.startsWith(url, "ext:e:") || StringUtil2.startsWith(url, "ext:a:")) && this.window.windowEntry.visible) {
+            WebWindowControllerImpl controller = this.controller;
             if (SettingModel.getBooleanValueByKey("EnableAdBlock", false)) {
                 int intValueByKey = SettingModel.getIntValueByKey("AdvFilterTotal", 0);
                 if (intValueByKey > 0 && !SettingModel.getBooleanValueByKey("flag_adv_filter_has_guided")) {
-                    webWindowController2.deferTip("adb", 2601);
+                    controller.deferTip("adb", 2601);
                     SettingModel.setValueByKey("flag_adv_filter_has_guided", "1");
                 }
                 if (SettingModel.getBooleanValueByKey("AdvFilterShow", false) && intValueByKey < 10000) {
@@ -335,28 +335,28 @@ public final class WindowWebViewListener extends WebViewListener {
             }
             BackgroundTaskExecutor.execute(new FacebookGuideTask(this));
         }
-        WebWindowControllerImpl webWindowController22 = this.controller;
-        BrowserWindow browserWindow2 = this.window;
-        String m = iShellWebView.getTitle();
-        if (StringUtil.startsWith(url, "http://") || StringUtil.startsWith(url, "https://") || StringUtil.startsWith(url, "ext:e:") || StringUtil.startsWith(url, "ext:a:")) {
-            webWindowController22.refreshWindow(browserWindow2, browserWindow2.getPageState(), null);
+        WebWindowControllerImpl controller = this.controller;
+        BrowserWindow window = this.window;
+        String pageTitle = iShellWebView.getTitle();
+        if (StringUtil2.startsWith(url, "http://") || StringUtil2.startsWith(url, "https://") || StringUtil2.startsWith(url, "ext:e:") || StringUtil2.startsWith(url, "ext:a:")) {
+            controller.refreshWindow(window, window.getPageState(), null);
         }
         if ("ext:lp:home".equals(url)) {
-            browserWindow2.onPageCommitted();
+            window.onPageCommitted();
         } else {
-            browserWindow2.showingHome = false;
-            browserWindow2.homeRequested = false;
+            window.showingHome = false;
+            window.homeRequested = false;
             if (AppConfig.firstPageReported || !AppConfig.isNewInstall) {
-                browserWindow2.onPageCommitted();
+                window.onPageCommitted();
             } else if (AppConfig.skipFirstPage) {
                 AppConfig.skipFirstPage = false;
             } else {
                 StatsModel.addCustomStats("cc_6");
                 AppConfig.firstPageReported = true;
-                browserWindow2.onPageCommitted();
+                window.onPageCommitted();
             }
         }
-        PageTracker tracker = browserWindow2.pageTracker;
+        PageTracker tracker = window.pageTracker;
         if (tracker != null) {
             String startUrl = null;
             if (tracker.pageInfo != null) {
@@ -368,18 +368,18 @@ public final class WindowWebViewListener extends WebViewListener {
             tracker.lastUrl = url;
             tracker.setLoading(false);
         }
-        int windowId = browserWindow2.getWindowKey();
-        if (!StringUtil.isEmpty(url)) {
-            String currentUrl = webWindowController22.getCurrentUrl2();
+        int windowId = window.getWindowKey();
+        if (!StringUtil2.isEmpty(url)) {
+            String currentUrl = controller.getCurrentUrl2();
             Map hashMap = new HashMap();
             hashMap.put("url", url);
-            hashMap.put("title", m);
+            hashMap.put("title", pageTitle);
             hashMap.put("windowID", Integer.valueOf(windowId));
             hashMap.put("curUrl", currentUrl);
             NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.PAGE_URL_CHANGED, hashMap));
         }
-        if (browserWindow2.webClient != null) {
-            WebWindowClient webWindowClient = (WebWindowClient) browserWindow2.webClient;
+        if (window.webClient != null) {
+            WebWindowClient webWindowClient = (WebWindowClient) window.webClient;
             if (webWindowClient != null) {
                 if (webWindowClient.cachedParams != null) {
                     String location = (String) webWindowClient.cachedParams.get("newLocation");
@@ -396,14 +396,14 @@ public final class WindowWebViewListener extends WebViewListener {
                     webWindowClient.cachedParams.put("title", title);
                 }
                 if (webWindowClient.cachedParams != null) {
-                    String str = (String) webWindowClient.cachedParams.get("url");
+                    String loadedUrl = (String) webWindowClient.cachedParams.get("url");
                     String referer = (String) webWindowClient.cachedParams.get("referer");
-                    String str2 = (String) webWindowClient.cachedParams.get("httpcode");
-                    String str3 = (String) webWindowClient.cachedParams.get("newLocation");
-                    String str4 = (String) webWindowClient.cachedParams.get("title");
-                    if (webWindowClient.shouldReport(str, referer)) {
+                    String httpCode = (String) webWindowClient.cachedParams.get("httpcode");
+                    String newLocation = (String) webWindowClient.cachedParams.get("newLocation");
+                    String title = (String) webWindowClient.cachedParams.get("title");
+                    if (webWindowClient.shouldReport(loadedUrl, referer)) {
                         Date date = new Date(System.currentTimeMillis());
-                        StatsModel.addAliUrlStats(SystemUtil.getDateFormat("yyyyMMddHHmmss").format(date), str, referer, str2, str3, str4);
+                        StatsModel.addAliUrlStats(SystemUtil.getDateFormat("yyyyMMddHHmmss").format(date), loadedUrl, referer, httpCode, newLocation, title);
                     }
                 }
                 if (webWindowClient.cachedParams != null) {
@@ -438,39 +438,39 @@ public final class WindowWebViewListener extends WebViewListener {
             }
         }
         if (!TextUtils.isEmpty(url)) {
-            switch (webWindowController22.mAppMode) {
+            switch (controller.mAppMode) {
                 case 1:
-                    if (url.startsWith(webWindowController22.pendingUrl)) {
-                        if (webWindowController22.mAppMode == 1 && !TextUtils.isEmpty(webWindowController22.pendingUrl)) {
-                            webWindowController22.handler.postDelayed(webWindowController22.dismissTask, 3000L);
-                            webWindowController22.mAppMode = 2;
+                    if (url.startsWith(controller.pendingUrl)) {
+                        if (controller.mAppMode == 1 && !TextUtils.isEmpty(controller.pendingUrl)) {
+                            controller.handler.postDelayed(controller.dismissTask, 3000L);
+                            controller.mAppMode = 2;
                         }
                         break;
                     }
-                    webWindowController22.resetAppMode();
+                    controller.resetAppMode();
                     break;
                 case 2:
-                    if (!url.startsWith(webWindowController22.pendingUrl)) {
-                        webWindowController22.resetAppMode();
+                    if (!url.startsWith(controller.pendingUrl)) {
+                        controller.resetAppMode();
                     }
                     break;
                 case 3:
-                    if (!url.startsWith(webWindowController22.pendingUrl)) {
-                        webWindowController22.resetAppMode();
+                    if (!url.startsWith(controller.pendingUrl)) {
+                        controller.resetAppMode();
                     }
                     break;
                 default:
                     break;
             }
         }
-        webWindowController22.sendMessage(1598, 0, 0, url);
-        if (browserWindow2.notifyUrlChange && webWindowController22.currentWebWindow() == browserWindow2) {
-            webWindowController22.mDispatcher.dispatch(1251, 0, 0, url);
+        controller.sendMessage(1598, 0, 0, url);
+        if (window.notifyUrlChange && controller.currentWebWindow() == window) {
+            controller.mDispatcher.dispatch(1251, 0, 0, url);
         }
-        if (!(browserWindow2 == null || webWindowController22.currentWebWindow() != browserWindow2 || !browserWindow2.notifyLoadState)) {
-            webWindowController22.mDispatcher.dispatchEmpty(1253, 0L);
+        if (!(window == null || controller.currentWebWindow() != window || !window.notifyLoadState)) {
+            controller.mDispatcher.dispatchEmpty(1253, 0L);
         }
-        webWindowController22.sendNovelStatus(true);
+        controller.sendNovelStatus(true);
         this.controller.mDispatcher.dispatch(1845, 0, 0, url);
         PerformanceMonitor.checkpoint();
         BackgroundTaskExecutor.execute(new ReadModePrereadTask(this, url));
@@ -494,35 +494,35 @@ public final class WindowWebViewListener extends WebViewListener {
         }
         CookieCacheManager.getInstance().onCookieUpdated(url);
         WindowEntry windowEntry = this.window.windowEntry;
-        if (!equals) {
+        if (!isHome) {
             windowEntry.referrer = null;
         }
         if (!windowEntry.pinned) {
             windowEntry.originalUrl = null;
-        } else if (!equals) {
+        } else if (!isHome) {
             windowEntry.pinned = false;
         }
     }
 
     @Override
-    public final void onPageStarted(DialogCallback iShellWebView, String str, Bitmap bitmap) {
+    public final void onPageStarted(DialogCallback iShellWebView, String url, Bitmap bitmap) {
         if (iShellWebView.getView() != null) {
             TabSessionManager sessionManager = this.controller.mController;
             int hashCode = iShellWebView.getView().hashCode();
-            sessionManager.positionMap.put(hashCode, str);
+            sessionManager.positionMap.put(hashCode, url);
             sessionManager.uiHandler.removeCallbacks(sessionManager.restoreStateTask);
             sessionManager.uiHandler.postDelayed(sessionManager.restoreStateTask, 0L);
         }
         BrowserWindow currentWebWindow = this.controller.currentWebWindow();
         if (currentWebWindow != null) {
             WindowEntry windowEntry = currentWebWindow.windowEntry;
-            WebWindowControllerImpl webWindowController2 = this.controller;
+            WebWindowControllerImpl controller = this.controller;
             int entryId = windowEntry.id;
             Message message = new Message();
             message.what = 1436;
             message.arg1 = entryId;
-            message.obj = str;
-            webWindowController2.mDispatcher.postMessage(message, 0L);
+            message.obj = url;
+            controller.mDispatcher.postMessage(message, 0L);
         }
         BrowserWindow browserWindow = this.window;
         if (browserWindow.windowEntry != null) {
@@ -542,21 +542,21 @@ public final class WindowWebViewListener extends WebViewListener {
         PerformanceMonitor.checkpoint();
         this.controller.mDispatcher.dispatchSync(1186);
         CookieCacheManager cookieCache = CookieCacheManager.getInstance();
-        if (!StringUtil.isEmpty(str) && cookieCache.listenerMap != null) {
+        if (!StringUtil2.isEmpty(url) && cookieCache.listenerMap != null) {
             String host = null;
             try {
-                host = new UrlInfo(str).host;
+                host = new UrlInfo(url).host;
             } catch (Exception e) {
                 ErrorReporter.reportIgnored();
             }
-            if (!StringUtil.isEmpty(host) && cookieCache.listenerMap.containsKey(host)) {
-                cookieCache.cookiePair = new Pair<>(host, CookieManagerAdpater.getInstance().getCookie(str));
+            if (!StringUtil2.isEmpty(host) && cookieCache.listenerMap.containsKey(host)) {
+                cookieCache.cookiePair = new Pair<>(host, CookieManagerAdpater.getInstance().getCookie(url));
             }
         }
         if (currentWebWindow != null) {
-            WindowEntry windowEntry2 = currentWebWindow.windowEntry;
-            if (!StringUtil.startsWith(str, "ext:")) {
-                this.controller.visitRecorder.recordStart(windowEntry2.id, str);
+            WindowEntry windowEntry = currentWebWindow.windowEntry;
+            if (!StringUtil2.startsWith(url, "ext:")) {
+                this.controller.visitRecorder.recordStart(windowEntry.id, url);
             }
         }
     }
@@ -567,8 +567,8 @@ public final class WindowWebViewListener extends WebViewListener {
         if (!this.window.isPrereading()) {
             this.window.isReadModeAvailable = readModeAvailable;
             this.window.setPrereadFinished(true);
-            boolean z = 4 == this.window.webView.getRenderType();
-            this.controller.updateLoadState(url, this.window.pendingRefresh, this.window.isReadModeOn(), z, true);
+            boolean renderTypeMatched = 4 == this.window.webView.getRenderType();
+            this.controller.updateLoadState(url, this.window.pendingRefresh, this.window.isReadModeOn(), renderTypeMatched, true);
             this.window.onPrereadUrl(url);
             if (readModeAvailable && !SettingFlags.getFlag("flag_shown_first_finish_read_mode")) {
                 int prereadOptions = 0;
@@ -636,24 +636,24 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final void onReceivedTitle(DialogCallback iShellWebView, String str, boolean z) {
-        if (!z) {
-            String m = iShellWebView.getTitle();
-            if (TextUtils.isEmpty(m)) {
-                m = str;
+    public final void onReceivedTitle(DialogCallback iShellWebView, String title, boolean fromCache) {
+        if (!fromCache) {
+            String pageTitle = iShellWebView.getTitle();
+            if (TextUtils.isEmpty(pageTitle)) {
+                pageTitle = title;
             }
-            this.controller.postStringPair(m, str);
+            this.controller.postStringPair(pageTitle, title);
         }
     }
 
     @Override
     public final void onReceivedPageInfo(DialogCallback iShellWebView, String url, String title) {
-        WebWindowControllerImpl webWindowController2 = this.controller;
-        String m = iShellWebView.getTitle();
+        WebWindowControllerImpl controller = this.controller;
+        String pageTitle = iShellWebView.getTitle();
         Message message = new Message();
         message.what = 1044;
-        message.obj = new String[] { m, url, title };
-        webWindowController2.mDispatcher.postMessage(message, 0L);
+        message.obj = new String[] { pageTitle, url, title };
+        controller.mDispatcher.postMessage(message, 0L);
     }
 
     @Override
@@ -673,9 +673,9 @@ public final class WindowWebViewListener extends WebViewListener {
 
     @Override
     public final boolean shouldInterceptRequest(String url) {
-        WebWindowControllerImpl webWindowController2 = this.controller;
+        WebWindowControllerImpl controller = this.controller;
         BrowserWindow browserWindow = this.window;
-        new UrlHandler(null).handleUrl(browserWindow, url, webWindowController2.mContext, 1);
+        new UrlHandler(null).handleUrl(browserWindow, url, controller.mContext, 1);
         return !TextUtils.isEmpty(url) && url.contains("ext:open_novel_web:");
     }
 
@@ -746,53 +746,53 @@ public final class WindowWebViewListener extends WebViewListener {
         }
         this.window.onLoadFinished(url);
         this.window.hasFinishedLoad = true;
-        WebWindowControllerImpl webWindowController2 = this.controller;
-        BrowserWindow browserWindow2 = this.window;
+        WebWindowControllerImpl controller = this.controller;
+        BrowserWindow window = this.window;
         this.window.isReadModeOn();
-        if (browserWindow2 != null) {
+        if (window != null) {
             String[] keys = WebRequest.getRequestKeys();
             for (String key : keys) {
-                WebRequest request = browserWindow2.findRequest(WebRequest.buildKey(key, browserWindow2));
+                WebRequest request = window.findRequest(WebRequest.buildKey(key, window));
                 if (request != null) {
                     request.cancel();
                 }
             }
-            if (webWindowController2.currentWebWindow() == browserWindow2 && browserWindow2.notifyLoadState) {
-                webWindowController2.mDispatcher.dispatchEmpty(1253, 0L);
+            if (controller.currentWebWindow() == window && window.notifyLoadState) {
+                controller.mDispatcher.dispatchEmpty(1253, 0L);
             }
-            webWindowController2.mDispatcher.dispatchEmpty(1272, 0L);
+            controller.mDispatcher.dispatchEmpty(1272, 0L);
             boolean equalsIgnoreCase = "ext:lp:home".equalsIgnoreCase(url);
-            webWindowController2.sendNovelStatus(false);
-            DialogCallback dialogCallback = browserWindow2.webView;
+            controller.sendNovelStatus(false);
+            DialogCallback dialogCallback = window.webView;
             if (dialogCallback != null && !equalsIgnoreCase) {
-                webWindowController2.getWorkHandler().post(new CloseWindowTask(webWindowController2, dialogCallback));
+                controller.getWorkHandler().post(new CloseWindowTask(controller, dialogCallback));
             }
-            BrowserWindow currentWindow = webWindowController2.currentWebWindow();
+            BrowserWindow currentWindow = controller.currentWebWindow();
             if (currentWindow != null) {
                 currentWindow.refreshToolbarState();
             }
-            if (browserWindow2 != null) {
-                if (browserWindow2.webView != null && browserWindow2.webView.isLocalPage()) {
-                    browserWindow2.setSafeType(10);
+            if (window != null) {
+                if (window.webView != null && window.webView.isLocalPage()) {
+                    window.setSafeType(10);
                 } else {
-                    String pageUrl = browserWindow2.getUrl();
+                    String pageUrl = window.getUrl();
                     if (pageUrl != null && !"".equals(pageUrl)) {
                         if (UrlSafeModel.isCloseUrlSafeCheck()) {
-                            browserWindow2.setSafeType(10);
+                            window.setSafeType(10);
                         } else {
                             String toLowerCase = pageUrl.toLowerCase();
                             if (toLowerCase.startsWith("http://") || toLowerCase.startsWith("https://")) {
-                                browserWindow2.setSafeType(10);
-                                UrlSafeModel.checkUrlSafe(browserWindow2, pageUrl);
-                            } else if (browserWindow2.isPrereading()) {
-                                browserWindow2.setSafeType(10);
+                                window.setSafeType(10);
+                                UrlSafeModel.checkUrlSafe(window, pageUrl);
+                            } else if (window.isPrereading()) {
+                                window.setSafeType(10);
                             }
                         }
                     }
                 }
             }
-            BrowserWindow currentWebWindow = webWindowController2.currentWebWindow();
-            if (currentWebWindow != null && !currentWebWindow.isPrereading() && (webWindowController2.getCurrentWindow() instanceof BrowserWindow)) {
+            BrowserWindow currentWebWindow = controller.currentWebWindow();
+            if (currentWebWindow != null && !currentWebWindow.isPrereading() && (controller.getCurrentWindow() instanceof BrowserWindow)) {
                 if (!SettingFlags.getFlag("F56B56A4027BD5AADA5B9474B6F792E8") && !currentWebWindow.isReadModeOn() && SettingModel.isZoomModel()) {
                     ToastManager toastManager = ToastManager.getInstance();
                     ThemeManager.getInstance().getResources();
@@ -803,7 +803,7 @@ public final class WindowWebViewListener extends WebViewListener {
             PerformanceMonitor.checkpoint();
             Map hashMap = new HashMap();
             hashMap.put("url", url);
-            hashMap.put("windowID", Integer.valueOf(browserWindow2.getWindowKey()));
+            hashMap.put("windowID", Integer.valueOf(window.getWindowKey()));
             NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.PAGE_LOAD_FINISHED, hashMap));
         }
         boolean renderTypeMatched = 4 == this.window.webView.getRenderType();
@@ -814,8 +814,8 @@ public final class WindowWebViewListener extends WebViewListener {
         if (!StringUtil.isEmpty(url)) {
             String[] scripts = JavascriptInjection.getScripts(Uri.parse(url).getHost(), 1);
             if (scripts != null) {
-                for (int i3 = 0; i3 < scripts.length; i3++) {
-                    this.controller.forwardToPage("javascript: " + scripts[i3], this.window.getWindowKey(), url);
+                for (int index = 0; index < scripts.length; index++) {
+                    this.controller.forwardToPage("javascript: " + scripts[index], this.window.getWindowKey(), url);
                 }
             }
         }
@@ -823,12 +823,12 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final void onSizeChangedExt(int i, int i2, int i3) {
+    public final void onSizeChangedExt(int scrollX, int scrollY, int bottomMargin) {
         BrowserWindow browserWindow = this.window;
-        if (i3 >= 0 && browserWindow.webView != null) {
+        if (bottomMargin >= 0 && browserWindow.webView != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) browserWindow.webView.getView().getLayoutParams();
-            if (i3 > 0) {
-                layoutParams.bottomMargin = i3;
+            if (bottomMargin > 0) {
+                layoutParams.bottomMargin = bottomMargin;
             } else if (browserWindow.isFullScreen() || browserWindow.isToolbarHidden) {
                 layoutParams.bottomMargin = 0;
             } else {
@@ -836,7 +836,7 @@ public final class WindowWebViewListener extends WebViewListener {
                 layoutParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.toolbar_height);
             }
             browserWindow.webView.updateLayoutParams(layoutParams);
-            new Logger(browserWindow.getClass().getName() + "4718", new ScrollMessageHandler(browserWindow, i, i2)).sendEmptyMessageDelayed(0, 0L);
+            new Logger(browserWindow.getClass().getName() + "4718", new ScrollMessageHandler(browserWindow, scrollX, scrollY)).sendEmptyMessageDelayed(0, 0L);
         }
     }
 
@@ -877,11 +877,11 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final void onProgress(String url, int i) {
+    public final void onProgress(String url, int safeType) {
         if (this.window != null) {
-            this.window.setSafeType(i);
+            this.window.setSafeType(safeType);
         }
-        WebWindowControllerImpl.addHttpsSafeType(url, i);
+        WebWindowControllerImpl.addHttpsSafeType(url, safeType);
     }
 
     @Override
@@ -898,8 +898,8 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final String resolveRedirect(String str, String str2, String[] strArr) {
-        return WebWindowControllerImpl.dispatchShellCommand(str, str2, strArr, this.window.getWindowKey());
+    public final String resolveRedirect(String url, String frameUrl, String[] headers) {
+        return WebWindowControllerImpl.dispatchShellCommand(url, frameUrl, headers, this.window.getWindowKey());
     }
 
     @Override
@@ -917,9 +917,9 @@ public final class WindowWebViewListener extends WebViewListener {
 
     @Override
     public final void onProgressChanged(int fullscreen) {
-        WebWindowControllerImpl webWindowController2 = this.controller;
-        if (webWindowController2.mContext != null) {
-            NotificationManager notificationManager = (NotificationManager) webWindowController2.mContext.getSystemService("notification");
+        WebWindowControllerImpl controller = this.controller;
+        if (controller.mContext != null) {
+            NotificationManager notificationManager = (NotificationManager) controller.mContext.getSystemService("notification");
             if (notificationManager != null) {
                 if (fullscreen == 1) {
                     ThemeManager.getInstance().getResources();
@@ -928,10 +928,10 @@ public final class WindowWebViewListener extends WebViewListener {
                     String title = ThemeResources.getString(1116);
                     ThemeManager.getInstance().getResources();
                     String text = ThemeResources.getString(1117);
-                    Intent intent = new Intent(webWindowController2.mContext, InnerUCMobile.class);
+                    Intent intent = new Intent(controller.mContext, InnerUCMobile.class);
                     intent.addFlags(536870912);
-                    PendingIntent activity = PendingIntent.getActivity(webWindowController2.mContext, 0, intent, 0);
-                    NotificationBuilder builder = new NotificationBuilder(webWindowController2.mContext);
+                    PendingIntent activity = PendingIntent.getActivity(controller.mContext, 0, intent, 0);
+                    NotificationBuilder builder = new NotificationBuilder(controller.mContext);
                     builder.ticker = ticker;
                     builder.when = System.currentTimeMillis();
                     builder.title = title;
@@ -982,7 +982,7 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final boolean onPostRequest(IWebViewU3 iWebViewU3, String str, String str2, HashMap hashMap, byte[][] bArr, String[] strArr) {
-        return PostRequestInterceptor.getInstance().intercept(iWebViewU3, str, str2, hashMap, bArr, strArr);
+    public final boolean onPostRequest(IWebViewU3 webView, String url, String method, HashMap headers, byte[][] data, String[] headerParams) {
+        return PostRequestInterceptor.getInstance().intercept(webView, url, method, headers, data, headerParams);
     }
 }
