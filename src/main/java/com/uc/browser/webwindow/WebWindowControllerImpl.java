@@ -2962,41 +2962,41 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     /** Keeps at most the last three labels of the url's host. */
-    private static String extractDomain(String str) {
-        String str2 = str;
+    private static String extractDomain(String url) {
+        String domain = url;
         // An empty input is returned as is. A url whose host is empty also returns the
         // original string, not null.
-        if (!TextUtils.isEmpty(str)) {
-            String host = Uri.parse(URLUtil.getValidUrl(str)).getHost();
+        if (!TextUtils.isEmpty(url)) {
+            String host = Uri.parse(URLUtil.getValidUrl(url)).getHost();
             if (!TextUtils.isEmpty(host)) {
                 String[] split = TextUtils.split(host, "\\.");
                 if (!(split == null || split.length == 0)) {
                     int length = split.length;
-                    str2 = null;
+                    domain = null;
                     if (length > 3) {
                         for (int i = 0; i < 3; i++) {
-                            String str3 = split[(length - i) - 1];
-                            if (str2 != null) {
-                                str3 = str3 + "." + str2;
+                            String part = split[(length - i) - 1];
+                            if (domain != null) {
+                                part = part + "." + domain;
                             }
-                            str2 = str3;
+                            domain = part;
                         }
                     } else {
-                        str2 = host;
+                        domain = host;
                     }
                 }
             }
         }
-        return str2;
+        return domain;
     }
 
     private void showDownloadConfirm(final DownloadInfo downloadInfo) {
         ThemeManager.getInstance().getTheme();
-        String p2 = ThemeResources.getString(1637) + Formatter.formatFileSize(mContext, downloadInfo.size);
+        String subMessage = ThemeResources.getString(1637) + Formatter.formatFileSize(mContext, downloadInfo.size);
         BannerBuilder bannerBuilder = currentWebWindow().newBannerBuilder(FeatureFlags.nextId());
         bannerBuilder.style = 2;
         bannerBuilder.message = downloadInfo.fileName;
-        bannerBuilder.subMessage = p2;
+        bannerBuilder.subMessage = subMessage;
         bannerBuilder.positiveText = ThemeResources.getString(418);
         bannerBuilder.negativeText = ThemeResources.getString(1636);
         bannerBuilder.listener = new DownloadConfirmBannerListener(this, downloadInfo);
@@ -3061,33 +3061,33 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
     private void reportCurrentPage() {
         BrowserWindow currentWebWindow = currentWebWindow();
-        String str = currentWebWindow.getUrl();
+        String url = currentWebWindow.getUrl();
         // Skips the home page, blank URLs, "ext:" pages and the local traffic page.
         if (
                 !currentWebWindow.isHomePage()
-                && str != null && str.trim().length() != 0
-                && !str.startsWith("ext:")
-                && !str.startsWith("file://" + GlobalConst.gDataDir + "/UCMobile/traffic/index1.html")) {
+                && url != null && url.trim().length() != 0
+                && !url.startsWith("ext:")
+                && !url.startsWith("file://" + GlobalConst.gDataDir + "/UCMobile/traffic/index1.html")) {
             // The key and value vectors pair up by index, so every add to one must be matched
             // in the other.
-            Vector vector = new Vector();
-            Vector vector2 = new Vector();
-            vector.add("web_url");
-            vector2.add(str);
+            Vector keys = new Vector();
+            Vector values = new Vector();
+            keys.add("web_url");
+            values.add(url);
             String title = currentWebWindow.getPageTitle();
-            vector.add("web_name");
-            vector2.add(title == null ? "" : title);
-            vector.add("x_back");
-            vector2.add("ext:startpage");
+            keys.add("web_name");
+            values.add(title == null ? "" : title);
+            keys.add("x_back");
+            values.add("ext:startpage");
             String address = ConfigManager.getInstance().getValue("urlsafe_server_report_addr");
             // Nothing is posted unless a report address is configured.
             if (address != null && address.trim().length() != 0) {
-                currentWebWindow.postForm(address, "utf-8", vector, vector2);
+                currentWebWindow.postForm(address, "utf-8", keys, values);
             }
         }
     }
 
-    private void postResourceScan(String str, String str2, String str3) {
+    private void postResourceScan(String url, String filePath, String md5) {
         // Posts from a new window marked temporary when one is created, otherwise from the
         // current window.
         BrowserWindow createWindow = createWindow(false);
@@ -3099,43 +3099,43 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
         createWindow.setLoadType(1);
 
-        Vector vector = new Vector();
-        Vector vector2 = new Vector();
+        Vector keys = new Vector();
+        Vector values = new Vector();
         String value = SettingModel.getValueByKey("UBISiPlatform");
-        vector.add("ucparam_fr");
-        vector2.add(value == null ? "" : value);
+        keys.add("ucparam_fr");
+        values.add(value == null ? "" : value);
         value = SettingModel.getValueByKey("UBISiPrd");
-        vector.add("ucparam_pf");
-        vector2.add(value == null ? "" : value);
+        keys.add("ucparam_pf");
+        values.add(value == null ? "" : value);
         value = SettingModel.getValueByKey("UBISiVersion");
-        vector.add("ucparam_ve");
-        vector2.add(value == null ? "" : value);
-        vector.add("caller");
-        vector2.add("ucm-android");
-        vector.add("request_id");
-        vector2.add("0");
-        vector.add("request_type");
-        vector2.add("2");
+        keys.add("ucparam_ve");
+        values.add(value == null ? "" : value);
+        keys.add("caller");
+        values.add("ucm-android");
+        keys.add("request_id");
+        values.add("0");
+        keys.add("request_type");
+        values.add("2");
         // URLEncoder with "utf-8" does not throw, since Java requires UTF-8 support. The empty
         // catch therefore only matters for a failure here, which skips the post.
         try {
-            value = URLEncoder.encode(str, "utf-8");
-            vector.add("resource_name");
-            vector2.add(value);
-            value = URLEncoder.encode(str2, "utf-8");
-            vector.add("resource_url");
-            vector2.add(value);
-            vector.add("resource_md5");
-            vector2.add(str3);
+            value = URLEncoder.encode(url, "utf-8");
+            keys.add("resource_name");
+            values.add(value);
+            value = URLEncoder.encode(filePath, "utf-8");
+            keys.add("resource_url");
+            values.add(value);
+            keys.add("resource_md5");
+            values.add(md5);
             value = ConfigManager.getInstance().getValue("downsafe_server_post_scan_addr");
             if (value != null && value.trim().length() != 0) {
-                createWindow.postForm(value, "utf-8", vector, vector2);
+                createWindow.postForm(value, "utf-8", keys, values);
             }
         } catch (UnsupportedEncodingException e) {
         }
     }
 
-    private void reportResource(String str, String str2) {
+    private void reportResource(String fileName, String url) {
         BrowserWindow createWindow = createWindow(false);
         if (createWindow == null) {
             createWindow = currentWebWindow();
@@ -3145,32 +3145,32 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
         createWindow.setLoadType(1);
 
-        Vector vector = new Vector();
-        Vector vector2 = new Vector();
+        Vector keys = new Vector();
+        Vector values = new Vector();
         try {
-            String encode = URLEncoder.encode(str, "utf-8");
-            vector.add("resource_title");
-            vector2.add(encode);
-            encode = URLEncoder.encode(str2, "utf-8");
-            vector.add("resource_url");
-            vector2.add(encode);
+            String encode = URLEncoder.encode(fileName, "utf-8");
+            keys.add("resource_title");
+            values.add(encode);
+            encode = URLEncoder.encode(url, "utf-8");
+            keys.add("resource_url");
+            values.add(encode);
             encode = URLEncoder.encode("ext:startpage", "utf-8");
-            vector.add("x_back");
-            vector2.add(encode);
+            keys.add("x_back");
+            values.add(encode);
             // Unlike postResourceScan, these setting values are added without replacing null
             // with "".
             encode = SettingModel.getValueByKey("UBISn");
-            vector.add("user_sn");
-            vector2.add(encode);
+            keys.add("user_sn");
+            values.add(encode);
             encode = SettingModel.getValueByKey("UBIMiImsi");
-            vector.add("user_imsi");
-            vector2.add(encode);
+            keys.add("user_imsi");
+            values.add(encode);
             encode = SettingModel.getValueByKey("UBIMiImei");
-            vector.add("user_imei");
-            vector2.add(encode);
+            keys.add("user_imei");
+            values.add(encode);
             encode = ConfigManager.getInstance().getValue("downsafe_server_report_addr");
             if (encode != null && encode.trim().length() != 0) {
-                createWindow.postForm(encode, "utf-8", vector, vector2);
+                createWindow.postForm(encode, "utf-8", keys, values);
             }
         } catch (UnsupportedEncodingException e) {
         }
