@@ -3027,10 +3027,8 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             }
 
             ThemeManager.getInstance().getTheme();
-            String p2 = ThemeResources.getString(1633);
-            String p3 = ThemeResources.getString(1634);
-            bannerBuilder.message = p2;
-            bannerBuilder.positiveText = p3;
+            bannerBuilder.message = ThemeResources.getString(1633);
+            bannerBuilder.positiveText = ThemeResources.getString(1634);
             bannerBuilder.listener = new ConfirmBannerListener(this);
 
             // Only a BrowserWindow gets the 10000 ms timeout. Other window types return before
