@@ -3177,38 +3177,38 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     private void handleShareLink(String text) {
         if (text != null) {
             String replyTo = text.substring(14);
-            int pivot1 = replyTo.indexOf('|');
-            if (pivot1 >= 0) {
-                int pivot2 = replyTo.indexOf('|', pivot1 + 1);
-                if (pivot2 >= 0) {
-                    int pivot3 = replyTo.indexOf('|', pivot2 + 1);
+            int firstSeparator = replyTo.indexOf('|');
+            if (firstSeparator >= 0) {
+                int secondSeparator = replyTo.indexOf('|', firstSeparator + 1);
+                if (secondSeparator >= 0) {
+                    int thirdSeparator = replyTo.indexOf('|', secondSeparator + 1);
                     // A trailing '|' is removed only when it is the third separator and the
                     // last character. Any other later '|' stays in the content.
-                    if (pivot3 != -1 && pivot3 == replyTo.length() - 1) {
+                    if (thirdSeparator != -1 && thirdSeparator == replyTo.length() - 1) {
                         replyTo = replyTo.substring(0, replyTo.length() - 1);
                     }
-                    String keyword = replyTo.substring(0, pivot1);
-                    if (pivot1 + 1 <= pivot2) {
-                        String address = replyTo.substring(pivot1 + 1, pivot2);
+                    String keyword = replyTo.substring(0, firstSeparator);
+                    if (firstSeparator + 1 <= secondSeparator) {
+                        String address = replyTo.substring(firstSeparator + 1, secondSeparator);
                         // An empty address falls back to the current page's URL.
                         if (address == null || address.length() == 0) {
                             address = currentWebWindow().getUrl();
                         }
-                        if (pivot2 + 1 <= replyTo.length()) {
-                            String content = replyTo.substring(pivot2 + 1);
+                        if (secondSeparator + 1 <= replyTo.length()) {
+                            String content = replyTo.substring(secondSeparator + 1);
                             ThemeManager.getInstance().getTheme();
-                            String p3 = ThemeResources.getString(1583) + ThemeResources.getString(1590) + ThemeResources.getString(1584);
-                            p3 += content;
+                            String shareText = ThemeResources.getString(1583) + ThemeResources.getString(1590) + ThemeResources.getString(1584);
+                            shareText += content;
                             ShareIntentHelper shareHelper = ShareIntentHelper.obtain();
-                            shareHelper.content = p3;
+                            shareHelper.content = shareText;
                             shareHelper.mimeType = "text/plain";
                             shareHelper.target = keyword;
                             shareHelper.url = address;
                             shareHelper.shareType = 3;
-                            Intent c = shareHelper.buildIntent();
+                            Intent intent = shareHelper.buildIntent();
                             Message msg = Message.obtain();
                             msg.what = 1140;
-                            msg.obj = c;
+                            msg.obj = intent;
                             mDispatcher.sendMessage(msg, 0L);
                         }
                     }
@@ -6624,10 +6624,10 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
      */
     private static String uniqueFileName(String savePath, String fileName) {
         if (fileName != null) {
-            int p2 = fileName.lastIndexOf(".");
-            if (p2 >= 0) {
-                String prefix = fileName.substring(0, p2);
-                String suffix = fileName.substring(p2);
+            int dotIndex = fileName.lastIndexOf(".");
+            if (dotIndex >= 0) {
+                String prefix = fileName.substring(0, dotIndex);
+                String suffix = fileName.substring(dotIndex);
                 int k = 1;
 
                 String uniqueName = fileName;
@@ -6701,14 +6701,14 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         String name = null;
         if (url != null) {
             try {
-                int p1 = url.lastIndexOf("/");
-                if (p1 >= 0) {
-                    int p2 = url.indexOf('?', p1);
-                    if (p2 > 0) {
-                        url = url.substring(p1 + 1, p2);
+                int slashIndex = url.lastIndexOf("/");
+                if (slashIndex >= 0) {
+                    int queryIndex = url.indexOf('?', slashIndex);
+                    if (queryIndex > 0) {
+                        url = url.substring(slashIndex + 1, queryIndex);
                     }
                     else {
-                        url = url.substring(p1 + 1);
+                        url = url.substring(slashIndex + 1);
                     }
                 }
                 // URLDecoder throws IllegalArgumentException on a malformed % sequence. The catch
@@ -7170,59 +7170,59 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             // settings and the synchronous message 1405 happen first, before windows are marked
             // inactive.
             if (event.id == NotificationIds.FOREGROUND_CHANGED && event.data != null && !((Boolean) event.data).booleanValue()) {
-                BrowserWindow abstractcontainer1 = currentWebWindow();
-                if (abstractcontainer1 != null && abstractcontainer1.controlBar instanceof WebWindowControlBar) {
-                    ((WebWindowControlBar) abstractcontainer1.controlBar).saveSettings();
+                BrowserWindow currentWindow = currentWebWindow();
+                if (currentWindow != null && currentWindow.controlBar instanceof WebWindowControlBar) {
+                    ((WebWindowControlBar) currentWindow.controlBar).saveSettings();
                 }
                 mDispatcher.sendMessageSync(1405);
             }
             if (event.id == NotificationIds.URL_REQUEST) {
                 PanelMessageData panelmessagedata = (PanelMessageData) event.data;
-                BrowserWindow browserwindow1 = currentWebWindow();
-                if (browserwindow1 != null && panelmessagedata.url.equals(browserwindow1.getUrl())) {
+                BrowserWindow currentWindow = currentWebWindow();
+                if (currentWindow != null && panelmessagedata.url.equals(currentWindow.getUrl())) {
                     loadRequest(panelmessagedata);
                 }
             }
             if (event.id == NotificationIds.FOREGROUND_CHANGED && !destroyed) {
                 enabled = ((Boolean) event.data).booleanValue();
-                BrowserWindow browserwindow2 = currentWebWindow();
+                BrowserWindow currentWindow = currentWebWindow();
                 // A current window in state 1 makes the controller reselect the last window and
                 // post message 1164.
-                if (enabled && browserwindow2 != null && browserwindow2.state == 1) {
+                if (enabled && currentWindow != null && currentWindow.state == 1) {
                     selectLastWindow();
                     mDispatcher.sendMessage(1164);
                 }
-                int j = mWindowMgr.getWindowCount();
-                for (int k1 = 0; k1 < j; k1++) {
-                    AbstractContainer abstractcontainer2 = mWindowMgr.getWindowAt(k1);
-                    if (abstractcontainer2 != null && (abstractcontainer2 instanceof BrowserWindow)) {
-                        BrowserWindow browserwindow7 = (BrowserWindow) abstractcontainer2;
+                int windowCount = mWindowMgr.getWindowCount();
+                for (int index = 0; index < windowCount; index++) {
+                    AbstractContainer container = mWindowMgr.getWindowAt(index);
+                    if (container != null && (container instanceof BrowserWindow)) {
+                        BrowserWindow window = (BrowserWindow) container;
                         // The foreground value is captured once, so every window in this pass sees
                         // the same value.
                         boolean flag = enabled;
-                        if (browserwindow7.webView != null) {
+                        if (window.webView != null) {
                             if (flag) {
-                                browserwindow7.webView.onResumeEvent();
+                                window.webView.onResumeEvent();
                             } else {
-                                browserwindow7.webView.onPauseEvent();
+                                window.webView.onPauseEvent();
                             }
                         }
                         // Only loaded windows outside state 1 change. Going to the background puts
                         // them in state 2, and coming back turns 2 into 0. A window in state 0
                         // stays 0 in both directions.
-                        if (browserwindow7.loaded && browserwindow7.state != 1) {
+                        if (window.loaded && window.state != 1) {
                             if (!flag)
-                                browserwindow7.state = 2;
-                            else if (flag && browserwindow7.state == 2)
-                                browserwindow7.state = 0;
+                                window.state = 2;
+                            else if (flag && window.state == 2)
+                                window.state = 0;
                         }
                     }
                 }
 
                 if (enabled) {
-                    BrowserWindow browserwindow3 = currentWebWindow();
-                    if (browserwindow3 != null)
-                        browserwindow3.resumeWindow();
+                    BrowserWindow window = currentWebWindow();
+                    if (window != null)
+                        window.resumeWindow();
                 } else if (!enabled && !destroyed) {
                     // The session is saved only on the way into the background, and never after
                     // BEFORE_EXIT.
@@ -7230,13 +7230,13 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 }
                 mWindowMgr.refreshWindow(mWindowMgr.getCurrentWindow());
                 if (listeners != null) {
-                    Iterator iterator1 = listeners.iterator();
+                    Iterator iterator = listeners.iterator();
                     // Every listener must be a NavigationEvent, or the cast throws
                     // ClassCastException.
                     do {
-                        if (!iterator1.hasNext())
+                        if (!iterator.hasNext())
                             break;
-                        NavigationEvent navigationEvent = (NavigationEvent) iterator1.next();
+                        NavigationEvent navigationEvent = (NavigationEvent) iterator.next();
                         navigationEvent.onWindowActive(enabled);
                     } while (true);
                 }
@@ -7256,9 +7256,9 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                             getMainMenu().reset();
                         }
                         mMultiWindowMgr.dismiss();
-                        BrowserWindow browserwindow4 = currentWebWindow();
-                        if (browserwindow4 != null && browserwindow4.loaded) {
-                            browserwindow4.updateLayout();
+                        BrowserWindow currentWindow = currentWebWindow();
+                        if (currentWindow != null && currentWindow.loaded) {
+                            currentWindow.updateLayout();
                         }
                     } else
                         if (event.id == NotificationIds.WINDOW_REFRESH_REQUEST) {
@@ -7269,9 +7269,9 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                             }
                         } else
                             if (event.id == NotificationIds.ORIENTATION_CHANGED) {
-                                BrowserWindow browserwindow5 = currentWebWindow();
-                                if (browserwindow5 != null && browserwindow5.webView != null) {
-                                    browserwindow5.webView.onConfigChange();
+                                BrowserWindow currentWindow = currentWebWindow();
+                                if (currentWindow != null && currentWindow.webView != null) {
+                                    currentWindow.webView.onConfigChange();
                                 }
                             } else
                                 if (event.id == NotificationIds.SETTINGS_RESET) {
@@ -7330,11 +7330,11 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                                                         currentWebWindow().refreshZoomWidget();
                                                     } else
                                                         if (s.equals("WebAppMode")) {
-                                                            BrowserWindow browserwindow6 = currentWebWindow();
-                                                            if (browserwindow6 != null) {
+                                                            BrowserWindow currentWindow = currentWebWindow();
+                                                            if (currentWindow != null) {
                                                                 // The flag follows the setting only when a current
                                                                 // window exists. Otherwise it keeps its old value.
-                                                                if (BrowserWindow.isWebAppModeEnabled() && browserwindow6.webApp) {
+                                                                if (BrowserWindow.isWebAppModeEnabled() && currentWindow.webApp) {
                                                                     hasPendingLoad = true;
                                                                 } else {
                                                                     hasPendingLoad = false;
@@ -7342,18 +7342,18 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                                                             }
                                                         } else
                                                             if (s.equals("ShowStatusBarOnFullScreen")) {
-                                                                BrowserWindow browserwindow7 = currentWebWindow();
-                                                                if (browserwindow7 != null && browserwindow7.isFullScreen() && !browserwindow7.overlayShown && !browserwindow7.capturing && !browserwindow7.blocked) {
+                                                                BrowserWindow currentWindow = currentWebWindow();
+                                                                if (currentWindow != null && currentWindow.isFullScreen() && !currentWindow.overlayShown && !currentWindow.capturing && !currentWindow.blocked) {
                                                                     updateStatusBarVisibility();
                                                                 }
                                                             } else
                                                                 if (s.equals("PageColorTheme")) {
-                                                                    BrowserWindow browserwindow8 = currentWebWindow();
+                                                                    BrowserWindow currentWindow = currentWebWindow();
                                                                     // IsTransparentTheme is true exactly when
                                                                     // PageColorTheme is "5". It is written before the
                                                                     // theme is applied, so applyTheme can read it.
                                                                     SettingModel.setBooleanValueByKey("IsTransparentTheme", "5".equals(SettingModel.getValueByKey("PageColorTheme")));
-                                                                    if (browserwindow8 != null && browserwindow8.webView != null) {
+                                                                    if (currentWindow != null && currentWindow.webView != null) {
                                                                         PageThemeManager.getInstance().applyTheme();
                                                                     }
                                                                 } else
@@ -7381,9 +7381,9 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                                                     if (file.exists()) {
                                                         file.delete();
                                                     }
-                                                    File file1 = new File(TabSessionManager.getPagesFilePath());
-                                                    if (file1.exists()) {
-                                                        file1.delete();
+                                                    File pagesFile = new File(TabSessionManager.getPagesFilePath());
+                                                    if (pagesFile.exists()) {
+                                                        pagesFile.delete();
                                                     }
                                                 }
                                                 if (mWindowMgr != null) {
@@ -7426,54 +7426,54 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                                                         mWindowMgr.onDeviceChanged(mDeviceMgr.getDeviceState());
                                                     } else
                                                         if (event.id == NotificationIds.REPORT_MEMORY) {
-                                                            int l1 = ThemeManager.getCacheSize(true);
+                                                            int resourceCacheSize = ThemeManager.getCacheSize(true);
                                                             // Sizes are sent in whole KB by integer division.
                                                             // For example, 3000 bytes report as 2.
-                                                            DebugLogger.getInstance().reportMemory("ResourceCache", l1 / 1024);
-                                                            int i2 = ThemeManager.getCacheSize(false);
-                                                            DebugLogger.getInstance().reportMemory("ResourceCache_CacheSize", i2 / 1024);
-                                                            int j2 = BitmapUtils.getByteCount(BitmapScaler.sharedBitmap);
-                                                            DebugLogger.getInstance().reportMemory("Wallpaper", j2 / 1024);
-                                                            int k2 = getBackForwardCacheSize();
-                                                            DebugLogger.getInstance().reportMemory("ForwardBackward", k2 / 1024);
+                                                            DebugLogger.getInstance().reportMemory("ResourceCache", resourceCacheSize / 1024);
+                                                            int cacheSize = ThemeManager.getCacheSize(false);
+                                                            DebugLogger.getInstance().reportMemory("ResourceCache_CacheSize", cacheSize / 1024);
+                                                            int wallpaperSize = BitmapUtils.getByteCount(BitmapScaler.sharedBitmap);
+                                                            DebugLogger.getInstance().reportMemory("Wallpaper", wallpaperSize / 1024);
+                                                            int backForwardSize = getBackForwardCacheSize();
+                                                            DebugLogger.getInstance().reportMemory("ForwardBackward", backForwardSize / 1024);
                                                             // The window count is sent as a raw count, not
                                                             // divided.
                                                             DebugLogger.getInstance().reportMemory("WebWindowCount", mWindowMgr.getWindowCount());
                                                         } else
                                                             if (event.id == NotificationIds.COLLECT_WINDOW_RECORDS) {
-                                                                int k = mWindowMgr.getWindowCount();
+                                                                int windowCount = mWindowMgr.getWindowCount();
                                                                 // The collector is cleared first, so the records
                                                                 // reflect only the windows open now.
                                                                 StatsCollector.getInstance().clear();
-                                                                for (int i1 = 0; i1 < k; i1++) {
-                                                                    AbstractContainer abstractcontainer3 = mWindowMgr.getWindowAt(i1);
-                                                                    if (abstractcontainer3 instanceof BrowserWindow) {
-                                                                        BrowserWindow browserwindow9 = (BrowserWindow) abstractcontainer3;
+                                                                for (int index = 0; index < windowCount; index++) {
+                                                                    AbstractContainer container = mWindowMgr.getWindowAt(index);
+                                                                    if (container instanceof BrowserWindow) {
+                                                                        BrowserWindow window = (BrowserWindow) container;
                                                                         // Home pages and windows without an entry add no
                                                                         // record.
-                                                                        if (!browserwindow9.isHomePage()) {
-                                                                            WindowEntry windowentry1 = browserwindow9.windowEntry;
+                                                                        if (!window.isHomePage()) {
+                                                                            WindowEntry entry = window.windowEntry;
                                                                             StatsCollector statscollector = StatsCollector.getInstance();
-                                                                            if (windowentry1 != null) {
+                                                                            if (entry != null) {
                                                                                 StatsRecord statsrecord = new StatsRecord();
                                                                                 statsrecord.deviceType = "phone";
                                                                                 statsrecord.setPlatform(0);
                                                                                 statsrecord.osType = "android";
                                                                                 statsrecord.setHash(0);
-                                                                                statsrecord.url = windowentry1.url;
-                                                                                statsrecord.title = windowentry1.title;
+                                                                                statsrecord.url = entry.url;
+                                                                                statsrecord.title = entry.title;
                                                                                 statsrecord.model = Build.MODEL;
                                                                                 DeviceInfo.getInstance();
-                                                                                String s1 = DeviceInfo.getDeviceId();
-                                                                                statsrecord.deviceId = s1;
-                                                                                statsrecord.recordKey = (new StringBuilder()).append(DeviceInfo.getKeyPrefix()).append(s1).toString();
+                                                                                String deviceId = DeviceInfo.getDeviceId();
+                                                                                statsrecord.deviceId = deviceId;
+                                                                                statsrecord.recordKey = (new StringBuilder()).append(DeviceInfo.getKeyPrefix()).append(deviceId).toString();
                                                                                 // index is the window position, not the record
                                                                                 // position. With window 0 on the home page and
                                                                                 // window 1 on a page, the single record has index 1.
-                                                                                statsrecord.index = i1;
+                                                                                statsrecord.index = index;
                                                                                 // The hash is computed only after url, deviceId and
                                                                                 // recordKey are set, since it covers them.
-                                                                                statsrecord.setHash(StatsCollector.computeHash(i1, statsrecord.recordKey, statsrecord.deviceId, statsrecord.url));
+                                                                                statsrecord.setHash(StatsCollector.computeHash(index, statsrecord.recordKey, statsrecord.deviceId, statsrecord.url));
                                                                                 statscollector.records.add(statsrecord);
                                                                             }
                                                                         }
@@ -7485,39 +7485,39 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                                                                      sendMessageSync(1500);
                                                             } else if (event.id == NotificationIds.VIDEO_CODEC_PROMPT) {
                                                                  if (event.data != null && (event.data instanceof HashMap)) {
-                                                                     HashMap hashmap1 = (HashMap) event.data;
-                                                                     Iterator iterator2 = hashmap1.entrySet().iterator();
+                                                                     HashMap prompts = (HashMap) event.data;
+                                                                     Iterator iterator = prompts.entrySet().iterator();
                                                                      // Only the first map entry is handled. Any further
                                                                      // entries in the same event are ignored.
-                                                                     if (iterator2.hasNext()) {
-                                                                         Map.Entry entry = (Map.Entry) iterator2.next();
-                                                                         WebWindowDialogs webwindowdialogs1 = getPanel();
-                                                                         String s2 = (String) entry.getKey();
-                                                                         IWebViewU3 iwebviewu3 = (IWebViewU3) entry.getValue();
+                                                                     if (iterator.hasNext()) {
+                                                                         Map.Entry entry = (Map.Entry) iterator.next();
+                                                                         WebWindowDialogs dialogs = getPanel();
+                                                                         String key = (String) entry.getKey();
+                                                                         IWebViewU3 webView = (IWebViewU3) entry.getValue();
                                                                          // At most one codec prompt is shown, and keys in
                                                                          // ignoredKeys never get one. The flag is set before
                                                                          // show(), so a second event arriving during display
                                                                          // is skipped.
-                                                                         if (!webwindowdialogs1.codecPromptShown && iwebviewu3 != null && (webwindowdialogs1.ignoredKeys == null || !webwindowdialogs1.ignoredKeys.contains(s2))) {
+                                                                         if (!dialogs.codecPromptShown && webView != null && (dialogs.ignoredKeys == null || !dialogs.ignoredKeys.contains(key))) {
                                                                              ThemeManager.getInstance().prepare();
-                                                                             String s3 = ThemeResources.getString(1824);
+                                                                             String title = ThemeResources.getString(1824);
                                                                              ThemeManager.getInstance().prepare();
-                                                                             String s4 = ThemeResources.getString(1825);
+                                                                             String messageStart = ThemeResources.getString(1825);
                                                                              ThemeManager.getInstance().prepare();
-                                                                             String s5 = ThemeResources.getString(1826);
+                                                                             String messageEnd = ThemeResources.getString(1826);
                                                                              ThemeManager.getInstance().prepare();
-                                                                             String s6 = ThemeResources.getString(1828);
+                                                                             String positiveText = ThemeResources.getString(1828);
                                                                              ThemeManager.getInstance().prepare();
-                                                                             String s7 = ThemeResources.getString(1827);
-                                                                             MessageDialog messagedialog = MessageDialog.create(webwindowdialogs1.context, s3);
+                                                                             String negativeText = ThemeResources.getString(1827);
+                                                                             MessageDialog messagedialog = MessageDialog.create(dialogs.context, title);
                                                                              // The message reads string 1825, then the page
                                                                              // title, then string 1826.
-                                                                             messagedialog.setMessage((CharSequence) (s4 + iwebviewu3.getTitle() + s5));
-                                                                             messagedialog.setButtons(s6, s7);
+                                                                             messagedialog.setMessage((CharSequence) (messageStart + webView.getTitle() + messageEnd));
+                                                                             messagedialog.setButtons(positiveText, negativeText);
                                                                              messagedialog.dialog.defaultButton = BaseDialog.positiveButtonId;
-                                                                             messagedialog.setListener(new CodecPromptListener(webwindowdialogs1, iwebviewu3, s2));
-                                                                             messagedialog.dialog.setOnKeyListener(new CodecPromptKeyListener(webwindowdialogs1, s2));
-                                                                             webwindowdialogs1.codecPromptShown = true;
+                                                                             messagedialog.setListener(new CodecPromptListener(dialogs, webView, key));
+                                                                             messagedialog.dialog.setOnKeyListener(new CodecPromptKeyListener(dialogs, key));
+                                                                             dialogs.codecPromptShown = true;
                                                                              messagedialog.show();
                                                                              StatsModel.addCustomStats("h_264");
                                                                          }
@@ -7535,9 +7535,9 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 Bundle bundle = (Bundle) event.data;
                 // Only caller type 0 forwards the injected script, using the caller URL.
                 if (bundle.getInt("key_taobao_login_js_caller_type") == 0) {
-                    String s8 = bundle.getString("key_taobao_login_js_caller_url");
-                    String s9 = bundle.getString("key_taobao_login_result_inject_js");
-                    forwardToPage(s9, -1, s8);
+                    String callerUrl = bundle.getString("key_taobao_login_js_caller_url");
+                    String injectScript = bundle.getString("key_taobao_login_result_inject_js");
+                    forwardToPage(injectScript, -1, callerUrl);
                 }
             }
             if (NotificationIds.SHOPPING_RESULT == event.id && (event.data instanceof ShoppingResult)) {
