@@ -8112,9 +8112,9 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 break;
             }
             case 5: {
-                String str2;
-                HashMap intent2 = target.params;
-                String winType = (String) intent2.get("windowType");
+                String entry;
+                HashMap params = target.params;
+                String winType = (String) params.get("windowType");
                 if (winType == null) {
                     winType = "input_url";
                 }
@@ -8136,13 +8136,13 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                     StatsModel.addCustomStats("bl_4");
                     break;
                 } else if (winType.equals("search")) {
-                    str2 = (String) intent2.get("entry");
-                    boolean isQsnEntry = "qsn".equals(str2);
-                    boolean aIsQsnTag = "qsd".equals(str2);
+                    entry = (String) params.get("entry");
+                    boolean isQsnEntry = "qsn".equals(entry);
+                    boolean aIsQsnTag = "qsd".equals(entry);
                     if (isQsnEntry || aIsQsnTag) {
                         boolean isOnIndex = this.currentPage == null;
                         SearchStats.getInstance().startSession(isOnIndex);
-                        SearchStats.getInstance().statsParams.put("_swre", str2);
+                        SearchStats.getInstance().statsParams.put("_swre", entry);
                         if (isQsnEntry) {
                             SettingFlags.setBoolean("3ECA0C96EC11B7C871C3E8EC949A52EB", true);
                             sendMessage(1860);
@@ -8174,16 +8174,16 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             }
             case 8: {
                 ThemeManager.getInstance().ensureLoaded();
-                String str3 = ResStrings.getString(1640);
+                String message = ResStrings.getString(1640);
                 ThemeManager.getInstance().ensureLoaded();
-                String str4 = ResStrings.getString(1641);
+                String title = ResStrings.getString(1641);
                 ThemeManager.getInstance().ensureLoaded();
-                String str5 = ResStrings.getString(1642);
+                String positiveText = ResStrings.getString(1642);
                 ThemeManager.getInstance().ensureLoaded();
-                String str6 = ResStrings.getString(261);
-                AlertDialogBuilder dialog = BaseKeyDialog.create(this.mContext, str4);
-                dialog.setMessage(str3);
-                dialog.setButtonTexts(str5, str6);
+                String negativeText = ResStrings.getString(261);
+                AlertDialogBuilder dialog = BaseKeyDialog.create(this.mContext, title);
+                dialog.setMessage(message);
+                dialog.setButtonTexts(positiveText, negativeText);
                 dialog.buttonConfig.defaultButtonId = BaseDialog.positiveButtonId;
                 dialog.setOnClickListener(new StoreRedirectListener(getPanel()));
                 dialog.showDialog();
@@ -8198,12 +8198,12 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 break;
             }
             case 10: {
-                HashMap intent3 = target.params;
-                String str9 = (String) intent3.get("title");
-                String str10 = (String) intent3.get("video_id");
-                String str11 = (String) intent3.get("page_url");
-                String str12 = (String) intent3.get("index");
-                String str13 = (String) intent3.get("src");
+                HashMap params = target.params;
+                String title = (String) params.get("title");
+                String videoId = (String) params.get("video_id");
+                String pageUrl = (String) params.get("page_url");
+                String index = (String) params.get("index");
+                String src = (String) params.get("src");
                 ArrayList<String> uriLists = new ArrayList<String>();
                 HashMap extras = target.extras;
                 if (extras != null) {
@@ -8219,11 +8219,11 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 }
 
                 HashMap<String, Object> map = new HashMap<String, Object>();
-                map.put(MediaKeys.TITLE, str9);
-                map.put(MediaKeys.PAGE_URL, str11);
-                map.put(MediaKeys.SRC, str13);
-                map.put(MediaKeys.INDEX, str12);
-                map.put(MediaKeys.VIDEO_ID, str10);
+                map.put(MediaKeys.TITLE, title);
+                map.put(MediaKeys.PAGE_URL, pageUrl);
+                map.put(MediaKeys.SRC, src);
+                map.put(MediaKeys.INDEX, index);
+                map.put(MediaKeys.VIDEO_ID, videoId);
                 map.put(MediaKeys.URI_LIST, uriLists);
                 this.mDispatcher.postMessageWithObject(1814, 0, 0, map);
                 break;
@@ -8240,12 +8240,12 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 break;
             }
             case 13: {
-                HashMap intent8 = target.params;
-                String text1 = (String) intent8.get("canceltext");
-                String text2 = (String) intent8.get("cancelinfo");
-                String text3 = (String) intent8.get("yestext");
-                String text4 = (String) intent8.get("yesinfo");
-                String text5 = (String) intent8.get("content");
+                HashMap params = target.params;
+                String cancelText = (String) params.get("canceltext");
+                String cancelInfo = (String) params.get("cancelinfo");
+                String yesText = (String) params.get("yestext");
+                String yesInfo = (String) params.get("yesinfo");
+                String content = (String) params.get("content");
                 BannerBuilder builder = null;
                 BrowserWindow bannerWindow = null;
                 AbstractContainer window = this.getCurrentWindow();
@@ -8255,10 +8255,10 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                         builder = bannerWindow.createBanner(FeatureFlags.generateId());
                     }
                     if (null != bannerWindow) {
-                        builder.content = text5;
-                        builder.positiveText = text3;
-                        builder.negativeText = text1;
-                        builder.clickListener = new LinkBannerClickListener(this, text4, text2);
+                        builder.content = content;
+                        builder.positiveText = yesText;
+                        builder.negativeText = cancelText;
+                        builder.clickListener = new LinkBannerClickListener(this, yesInfo, cancelInfo);
                         bannerWindow.showBanner(builder.build(), 10000);
                     }
                 }
@@ -8279,8 +8279,8 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             }
 
             case 15: {
-                HashMap intent7 = target.extras;
-                if (intent7 == null || !StringUtil.isNotEmpty((String) intent7.get("cid"))) {
+                HashMap extras = target.extras;
+                if (extras == null || !StringUtil2.isNotEmpty((String) extras.get("cid"))) {
                     if (target.url != null && target.url.length() > 0) {
                         handleLinkAction(target);
                     }
@@ -8291,8 +8291,8 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 break;
             }
             case 16: {
-                String str19 = (String) target.params.get("type");
-                this.sendMessage(1798, this.mWindowMgr.getWindowCount(), 0, str19);
+                String type = (String) target.params.get("type");
+                this.sendMessage(1798, this.mWindowMgr.getWindowCount(), 0, type);
                 if (target.url != null && target.url.length() > 0) {
                     this.handleLinkAction(target);
                 }
@@ -8300,14 +8300,14 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             }
 
             case 17: {
-                String str20 = (String) target.params.get("entry");
-                if ("qsn".equals(str20)) {
+                String entry = (String) target.params.get("entry");
+                if ("qsn".equals(entry)) {
                     boolean isFirstInit = this.currentPage == null;
                     SearchStats.getInstance().startSession(isFirstInit);
                     SearchStats.getInstance().statsParams.put("_nsbc", "1");
                     SettingFlags.setBoolean("3ECA0C96EC11B7C871C3E8EC949A52EB", true);
                     sendMessage(1860);
-                } else if (CricketNotifyUtil.ENTRY.equals(str20)) {
+                } else if (CricketNotifyUtil.ENTRY.equals(entry)) {
                     StatsModel.addCustomStats("lr_110");
                 }
                 this.mDispatcher.postMessageDelayed(1502, 0L);
@@ -8315,26 +8315,26 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             }
 
             case 18: {
-                String str21;
+                String action;
                 boolean mustLoadContent = false;
-                HashMap intent11 = target.params;
-                String str22 = (String) intent11.get("baseurl");
-                if (!StringUtil.isEmpty(target.url)) {
+                HashMap params = target.params;
+                String baseUrl = (String) params.get("baseurl");
+                if (!StringUtil2.isEmpty(target.url)) {
                     newOpenedWindow = findOrCreateWindow(target);
-                    newOpenedWindow.loadDataWithBaseURL(str22, target.url, "text/html", "UTF-8", (String) intent11.get("historyurl"));
+                    newOpenedWindow.loadDataWithBaseURL(baseUrl, target.url, "text/html", "UTF-8", (String) params.get("historyurl"));
                     mustLoadContent = true;
-                } else if (!StringUtil.isEmpty(str22)) {
+                } else if (!StringUtil2.isEmpty(baseUrl)) {
                     newOpenedWindow = findOrCreateWindow(target);
                     PanelMessageData messageData = new PanelMessageData();
-                    messageData.url = str22;
-                    newOpenedWindow.loadUrl(str22, messageData);
+                    messageData.url = baseUrl;
+                    newOpenedWindow.loadUrl(baseUrl, messageData);
                     mustLoadContent = true;
                 }
                 if (mustLoadContent) {
-                    str21 = (String) intent11.get("action");
+                    action = (String) params.get("action");
                     boolean mustStartUpload = false;
-                    if (!StringUtil.isEmpty(str21)) {
-                        if ("FBUPLOAD".equals(str21)) {
+                    if (!StringUtil2.isEmpty(action)) {
+                        if ("FBUPLOAD".equals(action)) {
                             mustStartUpload = true;
                         }
                         if (mustStartUpload) {
@@ -8715,17 +8715,17 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     // Listed shell commands are handled for any page; all others only for pages on internal hosts.
-    public static String dispatchShellCommand(String name, String arg1, String[] arg2, int arg3) {
+    public static String dispatchShellCommand(String name, String url, String[] args, int windowKey) {
         if ("shell.isFullscreen".equals(name) || "shell.setURLAndTitle".equals(name) || "shell.set_uc_param".equals(name)
                 || "shell.videoBox".equals(name) || "shell.page_share".equals(name)
                 || "shell.pp.imageloadstart".equals(name) || "shell.gouwu.detailJifen".equals(name)
                 || "shell.pp.imageloadfinished".equals(name) || "shell.pp.check".equals(name)
                 || "shell.debugcmd.sysdata".equals(name)
                 || "shell.picview.set_previous_and_next_page_title_and_url".equals(name)
-                || AccessControlMgr.isHostInUCInternalDomain(URLUtil.getHostFromUrl(arg1))
+                || AccessControlMgr.isHostInUCInternalDomain(URLUtil.getHostFromUrl(url))
                 || "shell.ac_type_tips_text".equals(name) || "shell.ac_type_tips_text_push".equals(name)
                 || "shell.google.exit_custom_page".equals(name)) {
-            return ShellCommandHelper.getInstance().handle(name, arg2, arg1, arg3);
+            return ShellCommandHelper.getInstance().handle(name, args, url, windowKey);
         }
         return "";
     }
@@ -9595,18 +9595,18 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         this.mDispatcher.sendMessage(1164, 100L);
     }
 
-    void forwardToPage(String str, int i, String str2) {
-        // A null or empty str does nothing, and an id that matches no window does nothing either.
-        if (!StringUtil.isEmpty(str)) {
+    void forwardToPage(String script, int windowKey, String expectedUrl) {
+        // A null or empty script does nothing, and an id that matches no window does nothing either.
+        if (!StringUtil2.isEmpty(script)) {
             // A window id of -1 targets the current window.
             BrowserWindow currentWebWindow = null;
-            if (i == -1) {
+            if (windowKey == -1) {
                 currentWebWindow = currentWebWindow();
             } else {
                 Iterator iterator = getAllWebWindows().iterator();
                 while (iterator.hasNext()) {
                     BrowserWindow window = (BrowserWindow) iterator.next();
-                    if (window.getWindowKey() == i) {
+                    if (window.getWindowKey() == windowKey) {
                         currentWebWindow = window;
                         break;
                     }
@@ -9614,21 +9614,21 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             }
             if (currentWebWindow != null) {
                 DialogCallback downloadWebWindow = currentWebWindow.webView;
-                // An empty expected URL matches any page. Otherwise str is executed only if the
+                // An empty expected URL matches any page. Otherwise script is executed only if the
                 // content window still shows that URL.
-                if (downloadWebWindow != null && (TextUtils.isEmpty(str2) || str2.equals(downloadWebWindow.getUrl()))) {
-                    downloadWebWindow.loadUrl(str);
+                if (downloadWebWindow != null && (TextUtils.isEmpty(expectedUrl) || expectedUrl.equals(downloadWebWindow.getUrl()))) {
+                    downloadWebWindow.loadUrl(script);
                 }
             }
         }
     }
 
     @Override
-    public final void addListener(String str, WindowEventListener listener) {
-        List list = (List) this.extraParams.get(str);
+    public final void addListener(String key, WindowEventListener listener) {
+        List list = (List) this.extraParams.get(key);
         if (list == null) {
             list = new ArrayList();
-            this.extraParams.put(str, list);
+            this.extraParams.put(key, list);
         }
         // Listeners accumulate per key, and adding the same listener twice registers it twice.
         list.add(listener);

@@ -898,8 +898,8 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final String resolveRedirect(String url, String frameUrl, String[] headers) {
-        return WebWindowControllerImpl.dispatchShellCommand(url, frameUrl, headers, this.window.getWindowKey());
+    public final String resolveRedirect(String name, String url, String[] args) {
+        return WebWindowControllerImpl.dispatchShellCommand(name, url, args, this.window.getWindowKey());
     }
 
     @Override
