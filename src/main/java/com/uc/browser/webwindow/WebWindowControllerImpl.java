@@ -1437,12 +1437,12 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         if (candidate.what == 1124) {
             Object saved = mDispatcher.sendMessageSync(1711);
             if (saved != null && saved instanceof Boolean ? ((Boolean) saved).booleanValue() : defaultValue) {
-                String saveDir2 = (String) mDispatcher.sendMessageSync(1712);
+                String saveDir = (String) mDispatcher.sendMessageSync(1712);
                 Bundle data = (Bundle) candidate.obj;
                 // A directory from message 1712 overwrites the one in the bundle. When 1712 gives
                 // null, the bundle's own directory is used.
-                if (saveDir2 != null) {
-                    data.putString("bundle_save_picview_image_document_tmp", saveDir2);
+                if (saveDir != null) {
+                    data.putString("bundle_save_picview_image_document_tmp", saveDir);
                 }
                 WebWindowDialogs panel = getPanel();
                 String savePath = data.getString("bundle_save_picview_image_document_tmp");
@@ -1810,8 +1810,8 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                             String saveFileName = task.filePath;
                             int saveType = task.saveType;
 
-                            BrowserWindow win2 = currentWebWindow();
-                            if (win2 != null) {
+                            BrowserWindow window = currentWebWindow();
+                            if (window != null) {
                                 // With no save path, the name is built from the download dir, the
                                 // page title and the extension for saveType. For type 3 and title
                                 // "News" this gives "<download dir>/News.mht". saveType must be 0
@@ -1820,7 +1820,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                                         || saveFileName.trim()
                                                 .equalsIgnoreCase("")) {
                                     saveFileName = SystemPaths.getDownloadDir() + File.separator
-                                            + win2.getPageTitle() + "."
+                                            + window.getPageTitle() + "."
                                             + SAVE_EXTENSIONS[saveType];
                                 }
                                 // savePage takes the folder and the file name separately, so the
@@ -1828,7 +1828,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                                 File file = new File(saveFileName);
                                 String diskPath = file.getParent();
                                 String fileName = file.getName();
-                                win2.saveFile(diskPath, fileName, saveType, task.hashCode());
+                                window.saveFile(diskPath, fileName, saveType, task.hashCode());
                             }
                             // The resolved path is written back even when no window was found to
                             // save into.
@@ -2555,7 +2555,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         }
         if (1705 == candidate.what) {
             if (!SettingModel.getBooleanValueByKey("IsNoFootmark")) {
-                resetPendingState2();
+                saveOpenPages();
             }
             return;
         }
@@ -2918,9 +2918,9 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         if (CloudConfig.getInt("webapp_sdclick") == 0) {
             return false;
         }
-        boolean z = false;
+        boolean listed = false;
         if (!TextUtils.isEmpty(url)) {
-            String extractDomain = extractDomain(url);
+            String domain = extractDomain(url);
             ArrayList<AppCenterCard> hostArrayList = LauncherAppCenterModel.getAppList();
             ArrayList arrayList = new ArrayList();
             Iterator<AppCenterCard> it = hostArrayList.iterator();
@@ -2931,19 +2931,19 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 }
             }
 
-            Iterator it2 = arrayList.iterator();
+            Iterator domainIterator = arrayList.iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!domainIterator.hasNext()) {
                     break;
-                } else if (extractDomain.equals((String) it2.next())) {
-                    z = true;
+                } else if (domain.equals((String) domainIterator.next())) {
+                    listed = true;
                     break;
                 }
             }
         }
         // Returns true when the url's domain is not among the app center domains, and also for
         // an empty url. Returns false whenever the cloud value "webapp_sdclick" is 0.
-        return !z;
+        return !listed;
     }
 
     final void resetAppMode() {
@@ -4778,7 +4778,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             // The pending state is reset only once per focus gain, because hasFocus is cleared
             // right after.
             if (hasFocus) {
-                resetPendingState2();
+                saveOpenPages();
                 hasFocus = false;
             }
         }
@@ -4843,7 +4843,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             // The pending state is reset once after a load and the flag is cleared, so later
             // navigation changes skip it.
             if (this.mHasLoadedFlag) {
-                this.resetPendingState2();
+                this.saveOpenPages();
                 this.mHasLoadedFlag = false;
             }
         }
@@ -9061,15 +9061,15 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         addBlockedAd(currentWebWindow, currentWebWindow.getWebView(), null);
     }
 
-    final void addBlockedAd(BrowserWindow browserWindow, View view, String str) {
+    final void addBlockedAd(BrowserWindow browserWindow, View view, String adName) {
         if (browserWindow != null && view != null) {
             // A window that is not current, or is in the background, only has the ad name stored.
             // The banner appears only for the current foreground window.
             if (currentWebWindow() != browserWindow || browserWindow.inBackground) {
                 // Not on screen: remember the blocked ad for the view, dropping views already collected.
                 TrafficHandler trafficHandler = this.homeStore;
-                // Nothing is stored in this branch when str is null or empty.
-                if (!StringUtil.isEmpty(str)) {
+                // Nothing is stored in this branch when adName is null or empty.
+                if (!StringUtil2.isEmpty(adName)) {
                     // Cleared references are gathered while iterating and removed afterwards.
                     // Removing keys from the map while walking its key set would break the
                     // iterator.
@@ -9083,33 +9083,33 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                             staleReferences.add(reference);
                         } else if (trackedView == view) {
                             found = true;
-                            ((ArrayList) trafficHandler.adRecords.get(reference)).add(str);
+                            ((ArrayList) trafficHandler.adRecords.get(reference)).add(adName);
                         }
                     }
                     // Each view gets at most one entry; when a live entry already exists, the name
                     // is appended to it instead.
                     if (!found) {
                         ArrayList newRecords = new ArrayList();
-                        newRecords.add(str);
+                        newRecords.add(adName);
                         trafficHandler.adRecords.put(new WeakReference(view), newRecords);
                     }
                     if (staleReferences.size() > 0) {
-                        Iterator it2 = staleReferences.iterator();
-                        while (it2.hasNext()) {
-                            trafficHandler.adRecords.remove(it2.next());
+                        Iterator staleIterator = staleReferences.iterator();
+                        while (staleIterator.hasNext()) {
+                            trafficHandler.adRecords.remove(staleIterator.next());
                         }
                     }
                 }
             } else {
-                TrafficHandler trafficHandler2 = this.homeStore;
+                TrafficHandler trafficHandler = this.homeStore;
                 // Names stored earlier for this view are shown together with the new one.
                 // checkAdBlock passes null, so only the stored names are shown.
-                ArrayList blockedAds = trafficHandler2.getBlockedAds(view);
+                ArrayList blockedAds = trafficHandler.getBlockedAds(view);
                 if (blockedAds == null) {
                     blockedAds = new ArrayList();
                 }
-                if (!StringUtil.isEmpty(str)) {
-                    blockedAds.add(str);
+                if (!StringUtil2.isEmpty(adName)) {
+                    blockedAds.add(adName);
                 }
                 if (blockedAds != null && blockedAds.size() != 0) {
                     StatsModel.addAddonSpacStat("adb", "2");
@@ -9483,34 +9483,34 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
     public final void showWifiNetworkDialog() {
         BaseDialog rollDialogBuilder = new RollDialogBuilder(this.mContext);
-        ToggleButton toggleButton = new ToggleButton(this.mContext);
-        ToggleButton toggleButton2 = new ToggleButton(this.mContext);
+        ToggleButton wifiButton = new ToggleButton(this.mContext);
+        ToggleButton networkButton = new ToggleButton(this.mContext);
         ImageView imageView = new ImageView(this.mContext);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         Theme theme = ThemeManager.getInstance().getTheme();
         Resources resources = this.mContext.getResources();
-        toggleButton.setPadding(0, (int) resources.getDimension(R.dimen.toggle_button_paddingtop), 0, (int) resources.getDimension(R.dimen.toggle_button_paddingBottom));
-        toggleButton2.setPadding(0, (int) resources.getDimension(R.dimen.toggle_button_paddingtop), 0, (int) resources.getDimension(R.dimen.toggle_button_paddingBottom));
-        AnimationDrawable animationDrawable = new AnimationDrawable();
-        animationDrawable.addFrame(Theme.getDrawable("wifi_off.png"), 500);
-        animationDrawable.addFrame(Theme.getDrawable("Wifi_1.png"), 500);
-        animationDrawable.addFrame(Theme.getDrawable("Wifi_2.png"), 500);
-        animationDrawable.addFrame(Theme.getDrawable("Wifi_3.png"), 500);
-        animationDrawable.setOneShot(false);
-        toggleButton.iconView.setBackgroundDrawable(Theme.getDrawable("wifi_off.png"));
-        toggleButton.setToggled(false);
-        toggleButton.setLabel(Theme.getString(1428));
-        toggleButton.setOnTouchListener(new WifiTouchListener(this, toggleButton, animationDrawable, rollDialogBuilder, theme));
-        AnimationDrawable animationDrawable2 = new AnimationDrawable();
-        animationDrawable2.addFrame(Theme.getDrawable("network_1.png"), 500);
-        animationDrawable2.addFrame(Theme.getDrawable("network_2.png"), 500);
-        animationDrawable2.addFrame(Theme.getDrawable("network_3.png"), 500);
-        animationDrawable2.addFrame(Theme.getDrawable("network_on.png"), 500);
-        animationDrawable2.setOneShot(false);
-        toggleButton2.iconView.setBackgroundDrawable(Theme.getDrawable("network_off.png"));
-        toggleButton2.setToggled(false);
-        toggleButton2.setLabel(Theme.getString(1430));
-        toggleButton2.setOnTouchListener(new NetworkTouchListener(this, toggleButton2, animationDrawable2, rollDialogBuilder, theme));
+        wifiButton.setPadding(0, (int) resources.getDimension(R.dimen.toggle_button_paddingtop), 0, (int) resources.getDimension(R.dimen.toggle_button_paddingBottom));
+        networkButton.setPadding(0, (int) resources.getDimension(R.dimen.toggle_button_paddingtop), 0, (int) resources.getDimension(R.dimen.toggle_button_paddingBottom));
+        AnimationDrawable wifiAnimation = new AnimationDrawable();
+        wifiAnimation.addFrame(Theme.getDrawable("wifi_off.png"), 500);
+        wifiAnimation.addFrame(Theme.getDrawable("Wifi_1.png"), 500);
+        wifiAnimation.addFrame(Theme.getDrawable("Wifi_2.png"), 500);
+        wifiAnimation.addFrame(Theme.getDrawable("Wifi_3.png"), 500);
+        wifiAnimation.setOneShot(false);
+        wifiButton.iconView.setBackgroundDrawable(Theme.getDrawable("wifi_off.png"));
+        wifiButton.setToggled(false);
+        wifiButton.setLabel(Theme.getString(1428));
+        wifiButton.setOnTouchListener(new WifiTouchListener(this, wifiButton, wifiAnimation, rollDialogBuilder, theme));
+        AnimationDrawable networkAnimation = new AnimationDrawable();
+        networkAnimation.addFrame(Theme.getDrawable("network_1.png"), 500);
+        networkAnimation.addFrame(Theme.getDrawable("network_2.png"), 500);
+        networkAnimation.addFrame(Theme.getDrawable("network_3.png"), 500);
+        networkAnimation.addFrame(Theme.getDrawable("network_on.png"), 500);
+        networkAnimation.setOneShot(false);
+        networkButton.iconView.setBackgroundDrawable(Theme.getDrawable("network_off.png"));
+        networkButton.setToggled(false);
+        networkButton.setLabel(Theme.getString(1430));
+        networkButton.setOnTouchListener(new NetworkTouchListener(this, networkButton, networkAnimation, rollDialogBuilder, theme));
         imageView.setImageDrawable(Theme.getDrawable("divid_line.png"));
         rollDialogBuilder.addTextById(DialogIds.TIP_TEXT, Theme.getString(1431));
         rollDialogBuilder.useTitleBar();
@@ -9519,27 +9519,27 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         // The dialog stacks what is added one under another; the switches and their divider
         // share one line of their own.
         LinearLayout switches = new LinearLayout(this.mContext);
-        switches.addView(toggleButton);
+        switches.addView(wifiButton);
         switches.addView(imageView);
-        switches.addView(toggleButton2);
+        switches.addView(networkButton);
         rollDialogBuilder.addView(switches);
         rollDialogBuilder.useTitleBar();
         rollDialogBuilder.setMessageString(Theme.getString(262));
         rollDialogBuilder.show();
         // Width 0 with weight 1 splits the line equally between the two switches, and the
         // divider is 2 px wide and fills the height.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) toggleButton.getLayoutParams();
-        layoutParams.width = 0;
-        layoutParams.weight = 1.0f;
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) toggleButton2.getLayoutParams();
-        layoutParams2.width = 0;
-        layoutParams2.weight = 1.0f;
-        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        layoutParams3.width = 2;
-        layoutParams3.height = -1;
-        layoutParams3.topMargin = (int) resources.getDimension(R.dimen.toggle_devide_margin_top);
-        rollDialogBuilder.setOnCancelListener(new CancelListener(this, animationDrawable, animationDrawable2));
-        rollDialogBuilder.lifecycleListener = new DialogDismissListener(this, animationDrawable, animationDrawable2);
+        LinearLayout.LayoutParams wifiParams = (LinearLayout.LayoutParams) wifiButton.getLayoutParams();
+        wifiParams.width = 0;
+        wifiParams.weight = 1.0f;
+        LinearLayout.LayoutParams networkParams = (LinearLayout.LayoutParams) networkButton.getLayoutParams();
+        networkParams.width = 0;
+        networkParams.weight = 1.0f;
+        LinearLayout.LayoutParams dividerParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+        dividerParams.width = 2;
+        dividerParams.height = -1;
+        dividerParams.topMargin = (int) resources.getDimension(R.dimen.toggle_devide_margin_top);
+        rollDialogBuilder.setOnCancelListener(new CancelListener(this, wifiAnimation, networkAnimation));
+        rollDialogBuilder.lifecycleListener = new DialogDismissListener(this, wifiAnimation, networkAnimation);
     }
 
     @Override
@@ -10175,7 +10175,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     /** Saves the open pages, so that they can be restored (not in no-footmark mode). */
-    private void resetPendingState2() {
+    private void saveOpenPages() {
         if (mController != null && !SettingModel.getBooleanValueByKey("IsNoFootmark")) {
             mController.postSaveState();
         }
