@@ -7711,40 +7711,40 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             AbstractContainer container = mWindowMgr.getWindowAt(index);
             if (container instanceof BrowserWindow) {
                 BrowserWindow browserwindow = (BrowserWindow)container;
-                Bundle bundle1;
+                Bundle state;
                 if (browserwindow.webView == null) {
-                    bundle1 = null;
+                    state = null;
                 } else {
                     if (browserwindow.savedState != null) {
                         // A state saved earlier is copied, so changes below do not touch
                         // browserwindow.savedState.
-                        bundle1 = new Bundle(browserwindow.savedState);
+                        state = new Bundle(browserwindow.savedState);
                     } else {
-                        bundle1 = new Bundle();
+                        state = new Bundle();
                         if (browserwindow.webView != null) {
-                            browserwindow.webView.saveState(bundle1);
+                            browserwindow.webView.saveState(state);
                         }
                         // For an image document, the last history entry is dropped. A history of 3
                         // entries is saved as 2.
                         if (browserwindow.getAttachment("image_document", 1) != null) {
-                            Serializable serializable = bundle1.getSerializable("history");
+                            Serializable serializable = state.getSerializable("history");
                             if (serializable != null) {
                                 java.util.List list = (java.util.List)serializable;
                                 int l = list.size();
                                 if (l > 0) {
                                     list.remove(l - 1);
-                                    bundle1.putSerializable("history", (Serializable)list);
+                                    state.putSerializable("history", (Serializable)list);
                                 }
                             }
                         }
                         // Home page state, title and URL are added only to freshly saved bundles,
                         // not to copies of savedState.
-                        bundle1.putBoolean("inHomePage", browserwindow.isHomePage());
-                        bundle1.putString("title", browserwindow.getTitle());
-                        bundle1.putString("url",  browserwindow.getUrl());
+                        state.putBoolean("inHomePage", browserwindow.isHomePage());
+                        state.putString("title", browserwindow.getTitle());
+                        state.putString("url",  browserwindow.getUrl());
                     }
                 }
-                if (bundle1 != null) {
+                if (state != null) {
                     // In the background, pages are flushed and memory freed first, and pages2disk
                     // records that.
                     if (!enabled) {
@@ -7752,13 +7752,13 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                             browserwindow.webView.onSaveInstance();
                             browserwindow.webView.onTrimMemory();
                         }
-                        bundle1.putBoolean("pages2disk", true);
+                        state.putBoolean("pages2disk", true);
                     } else {
-                        bundle1.putBoolean("pages2disk", false);
+                        state.putBoolean("pages2disk", false);
                     }
                     // Every window except the current one is marked invisible.
-                    bundle1.putBoolean("invisible",  currentWindow != browserwindow);
-                    bundle.putBundle(String.valueOf(index), bundle1);
+                    state.putBoolean("invisible",  currentWindow != browserwindow);
+                    bundle.putBundle(String.valueOf(index), state);
                 }
             }
         }
@@ -9407,42 +9407,42 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             if (!(toolBar == null || toolBar.itemContainer == null || (menuItem = toolBar.itemContainer.findItem(30029)) == null)) {
                 Rect rect = new Rect();
                 menuItem.getGlobalVisibleRect(rect);
-                GuideMetrics guideMetrics2 = new GuideMetrics();
+                GuideMetrics metrics = new GuideMetrics();
                 ThemeManager.getInstance().getTheme();
-                guideMetrics2.pinned = true;
-                guideMetrics2.scrollX = 0;
+                metrics.pinned = true;
+                metrics.scrollX = 0;
                 // pageIndex holds the bubble width here, and it is used below to centre the bubble
                 // over the item.
-                guideMetrics2.pageIndex = (int) Theme.getDimension(R.dimen.bubble_commond_default_width);
+                metrics.pageIndex = (int) Theme.getDimension(R.dimen.bubble_commond_default_width);
                 int y;
                 int x;
                 if (FeatureFlags.toolbarInTitleBar) {
-                    guideMetrics2.enabled = true;
+                    metrics.enabled = true;
                     y = (int) (((float) currentWebWindow().getTitleBarHeight()) + Theme.getDimension(R.dimen.bubble_commond_topgap));
-                    guideMetrics2.scrollY = 2;
+                    metrics.scrollY = 2;
                     int paddingLeft = (int) Theme.getDimension(R.dimen.bubble_guide_normal_padding_left);
-                    guideMetrics2.scrollX = 1;
+                    metrics.scrollX = 1;
                     // With the toolbar in the title bar, the bubble sits below the title bar, and
                     // x is the item's centre plus the left padding.
                     x = paddingLeft + (rect.left + rect.right) / 2;
-                    guideMetrics2.alpha = 1.0f;
+                    metrics.alpha = 1.0f;
                 } else {
-                    guideMetrics2.enabled = false;
-                    guideMetrics2.scrollY = 3;
+                    metrics.enabled = false;
+                    metrics.scrollY = 3;
                     y = (int) (((float) currentWebWindow().getToolBar().getTop()) - Theme.getDimension(R.dimen.bubble_commond_topgap));
                     // Otherwise the bubble sits above the bottom toolbar, centred on the item. A
                     // width of 300 with the item at left 600 and width 100 gives x = 600 - 100 =
                     // 500.
-                    x = rect.left - (guideMetrics2.pageIndex - rect.width()) / 2;
-                    guideMetrics2.alpha = 0.5f;
+                    x = rect.left - (metrics.pageIndex - rect.width()) / 2;
+                    metrics.alpha = 0.5f;
                 }
                 // A translucent status bar that is not hidden overlaps the window, so its height
                 // is added to y.
                 if (SystemUtil.isStatusBarTranslucent() && !SystemUtil.isStatusBarHidden()) {
                     y += SystemUtil.getStatusBarHeight(this.mContext);
                 }
-                guideMetrics2.anchorPoint = new Point(x, y);
-                guideMetrics = guideMetrics2;
+                metrics.anchorPoint = new Point(x, y);
+                guideMetrics = metrics;
             }
         }
         return guideMetrics;
@@ -9675,9 +9675,9 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                     topToast.positiveButtonText = ThemeResources.getString(889);
                     topToast.negativeButtonText = ThemeResources.getString(890);
                     topToast.listener = new MenuTipBannerListener(this, topToastId);
-                    BannerBase topToast2 = topToast.build();
-                    if (topToast2 != null) {
-                        topWindow.showBanner(topToast2, 10000);
+                    BannerBase banner = topToast.build();
+                    if (banner != null) {
+                        topWindow.showBanner(banner, 10000);
                     }
                 }
                 // Marked as shown even when there is no current window or the banner fails to
@@ -9805,23 +9805,23 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             bw.setExtra("extracted_novel_available", true);
             boolean currentNovel = bw == currentWebWindow();
             if (currentNovel) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("ext", callbackId);
-                bundle1.putStringArray("args", params);
+                Bundle data = new Bundle();
+                data.putString("ext", callbackId);
+                data.putStringArray("args", params);
                 DialogCallback callback = bw.mainView;
                 // The url is empty when the window has no main view. "from" is added only when
                 // source info exists.
                 String s = (callback != null) ? callback.getUrl() : "";
-                bundle1.putString("url", s);
-                PanelMessageData mgr2 = bw.sourceInfo;
-                if (mgr2 != null) {
-                    bundle1.putInt("from", mgr2.source);
+                data.putString("url", s);
+                PanelMessageData sourceInfo = bw.sourceInfo;
+                if (sourceInfo != null) {
+                    data.putInt("from", sourceInfo.source);
                 }
                 sendNovelStatus(false);
                 if (mDispatcher != null) {
                     Message msg = Message.obtain();
                     msg.what = 1533;
-                    msg.setData(bundle1);
+                    msg.setData(data);
                     mDispatcher.sendMessage(msg, 0L);
                 }
             } else {
@@ -9833,11 +9833,11 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             if (!extractedNovel) {
                 return false;
             }
-            BrowserWindow bw2 = getWindowById(windowId);
-            if (bw2 == null) {
+            BrowserWindow bw = getWindowById(windowId);
+            if (bw == null) {
                 return false;
             }
-            checkReaderAvailable(params, bw2);
+            checkReaderAvailable(params, bw);
             return true;
         }
     }
@@ -9980,8 +9980,8 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                     current = System.currentTimeMillis();
                     long nowInterval = Math.abs(current - ingoreTime);
                     // 864000000 ms = 10 × 86400000, i.e. 10 days since the first prompt.
-                    boolean nowInterval2 = nowInterval < 864000000;
-                    if (nowInterval2) {
+                    boolean withinTenDays = nowInterval < 864000000;
+                    if (withinTenDays) {
                         return false;
                     }
                     int openCount = SettingModel.getIntValueByKey("StartAppCount_inter", 0);
@@ -10012,8 +10012,8 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                     }
                     current = System.currentTimeMillis();
                     long nowInterval = Math.abs(current - ingoreTime);
-                    boolean nowInterval2 = nowInterval < 864000000;
-                    if (nowInterval2) {
+                    boolean withinTenDays = nowInterval < 864000000;
+                    if (withinTenDays) {
                         return false;
                     }
                     int openCount = SettingModel.getIntValueByKey("StartAppCount_inter", 0);
