@@ -8,10 +8,10 @@ import com.uc.base.system.DexType;
 final class BarcodeCallback implements BitmapCallback {
   @Override
   public final void onBitmapReady(Bitmap bitmap, String imageUrl, int status) {
-    ContextMenuParams ContextMenuParams = webWindow.getContextMenuParams();
+    ContextMenuParams menuParams = webWindow.getContextMenuParams();
     // Decoding starts only if the context menu is still open for this same image url. A bitmap
     // that arrives after the menu closed or moved to another image is dropped.
-    if (controller.getContextMenuManager().isShowing() && ContextMenuParams != null && url.equals(ContextMenuParams.getImageUrl())) {
+    if (controller.getContextMenuManager().isShowing() && menuParams != null && url.equals(menuParams.getImageUrl())) {
       // The barcode code is loaded on demand, and the callback keeps the bitmap for decoding.
       DexLoader.load(DexType.BARCODE, new BarcodeSaveCallback(this, bitmap));
     }

@@ -17,8 +17,8 @@ final class BarcodeDecodeTask implements Runnable {
     }
   }
 
-  BarcodeDecodeTask(BarcodeSaveCallback BarcodeSaveCallback) {
-    callback = BarcodeSaveCallback;
+  BarcodeDecodeTask(BarcodeSaveCallback callback) {
+    this.callback = callback;
   }
 
     final BarcodeSaveCallback callback;

@@ -8,7 +8,7 @@ import com.uc.base.util.assistant.BackgroundTaskExecutor;
 
 final class BarcodeSaveCallback implements DexLoadCallback {
   @Override
-  public final void onLoaded(boolean success, DexLoadResult DexLoadResult) {
+  public final void onLoaded(boolean success, DexLoadResult result) {
     // If loading fails, nothing runs. If it succeeds, decoding goes to the background executor
     // instead of this callback's thread.
     if (success) {
@@ -16,8 +16,8 @@ final class BarcodeSaveCallback implements DexLoadCallback {
     }
   }
 
-  BarcodeSaveCallback(BarcodeCallback BarcodeCallback, Bitmap image) {
-    callback = BarcodeCallback;
+  BarcodeSaveCallback(BarcodeCallback callback, Bitmap image) {
+    this.callback = callback;
     bitmap = image;
   }
 

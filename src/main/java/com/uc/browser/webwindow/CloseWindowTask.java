@@ -9,9 +9,9 @@ final class CloseWindowTask implements Runnable {
     }
   }
 
-  CloseWindowTask(WebWindowControllerImpl controller, DialogCallback DialogCallback) {
+  CloseWindowTask(WebWindowControllerImpl controller, DialogCallback webView) {
     this.controller = controller;
-    dialogCallback = DialogCallback;
+    dialogCallback = webView;
   }
 
     final WebWindowControllerImpl controller;
