@@ -13,7 +13,7 @@ final class BarcodeCallback implements BitmapCallback {
     // that arrives after the menu closed or moved to another image is dropped.
     if (controller.getContextMenuManager().isShowing() && menuParams != null && url.equals(menuParams.getImageUrl())) {
       // The barcode code is loaded on demand, and the callback keeps the bitmap for decoding.
-      DexLoader.load(DexType.BARCODE, new BarcodeSaveCallback(this, bitmap));
+      DexLoader.load(DexType.BARCODE, new BarcodeLoadCallback(this, bitmap));
     }
   }
 

@@ -17,9 +17,9 @@ final class BarcodeDecodeTask implements Runnable {
     }
   }
 
-  BarcodeDecodeTask(BarcodeSaveCallback callback) {
+  BarcodeDecodeTask(BarcodeLoadCallback callback) {
     this.callback = callback;
   }
 
-    final BarcodeSaveCallback callback;
+    final BarcodeLoadCallback callback;
 }

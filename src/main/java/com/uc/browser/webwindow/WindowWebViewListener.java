@@ -765,7 +765,7 @@ public final class WindowWebViewListener extends WebViewListener {
             controller.sendNovelStatus(false);
             DialogCallback dialogCallback = window.webView;
             if (dialogCallback != null && !equalsIgnoreCase) {
-                controller.getWorkHandler().post(new CloseWindowTask(controller, dialogCallback));
+                controller.getWorkHandler().post(new InjectVideoScriptTask(controller, dialogCallback));
             }
             BrowserWindow currentWindow = controller.currentWebWindow();
             if (currentWindow != null) {

@@ -6,7 +6,7 @@ import com.uc.base.system.DexLoadCallback;
 import com.uc.base.system.DexLoadResult;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 
-final class BarcodeSaveCallback implements DexLoadCallback {
+final class BarcodeLoadCallback implements DexLoadCallback {
   @Override
   public final void onLoaded(boolean success, DexLoadResult result) {
     // If loading fails, nothing runs. If it succeeds, decoding goes to the background executor
@@ -16,7 +16,7 @@ final class BarcodeSaveCallback implements DexLoadCallback {
     }
   }
 
-  BarcodeSaveCallback(BarcodeCallback callback, Bitmap image) {
+  BarcodeLoadCallback(BarcodeCallback callback, Bitmap image) {
     this.callback = callback;
     bitmap = image;
   }

@@ -1,6 +1,6 @@
 package com.uc.browser.webwindow;
 
-final class CloseWindowTask implements Runnable {
+final class InjectVideoScriptTask implements Runnable {
   @Override
   public final void run() {
     // Acts only on a dialog callback that exists and is still open, using that callback's own url.
@@ -9,7 +9,7 @@ final class CloseWindowTask implements Runnable {
     }
   }
 
-  CloseWindowTask(WebWindowControllerImpl controller, DialogCallback webView) {
+  InjectVideoScriptTask(WebWindowControllerImpl controller, DialogCallback webView) {
     this.controller = controller;
     dialogCallback = webView;
   }
