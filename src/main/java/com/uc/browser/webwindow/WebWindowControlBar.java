@@ -181,16 +181,16 @@ public final class WebWindowControlBar extends RelativeLayout
 
 	private ImageButton getRefreshButton() {
 		if (refreshButton == null) {
-			LayoutParams params1 = new LayoutParams(-2, -2);
-			params1.addRule(11, -1);
-			params1.topMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_normal_margin_top_finished)
+			LayoutParams params = new LayoutParams(-2, -2);
+			params.addRule(11, -1);
+			params.topMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_normal_margin_top_finished)
 					+ (int) resources.getDimension(R.dimen.refresh_timer_launchicon_sidelength);
-			params1.rightMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_margin_right);
-			ImageButton imageButton1 = new ImageButton(getContext());
-			imageButton1.setOnClickListener(this);
-			imageButton1.setVisibility(4);
-			imageButton1.setLayoutParams(params1);
-			refreshButton = imageButton1;
+			params.rightMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_margin_right);
+			ImageButton button = new ImageButton(getContext());
+			button.setOnClickListener(this);
+			button.setVisibility(4);
+			button.setLayoutParams(params);
+			refreshButton = button;
 			addViewAt(refreshButton, 6);
 			updateRefreshState();
 		}
@@ -199,18 +199,18 @@ public final class WebWindowControlBar extends RelativeLayout
 
 	private TextView getRefreshLabel() {
 		if (refreshLabel == null) {
-			LayoutParams params1 = new LayoutParams(-2, -2);
-			params1.addRule(11, -1);
-			params1.topMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_normal_margin_top_finished)
+			LayoutParams params = new LayoutParams(-2, -2);
+			params.addRule(11, -1);
+			params.topMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_normal_margin_top_finished)
 					+ (int) resources.getDimension(R.dimen.refresh_timer_launchicon_sidelength)
 					+ (int) resources.getDimension(R.dimen.refresh_timer_launchicon_length);
-			params1.rightMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_margin_right);
+			params.rightMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_margin_right);
 			TextView textView = new TextView(mContext);
 			textView.setOnClickListener(this);
 			ThemeManager.getInstance().getCurrentTheme();
 			textView.setText(ThemeResources.getString(1247));
 			textView.setVisibility(4);
-			textView.setLayoutParams(params1);
+			textView.setLayoutParams(params);
 			refreshLabel = textView;
 			addViewAt(refreshLabel, 6);
 			applyRefreshBackground();
@@ -220,12 +220,12 @@ public final class WebWindowControlBar extends RelativeLayout
 
 	final ZoomWidget getZoomWidget() {
 		if (zoomWidget == null) {
-			ZoomWidget zoomLayout1 = new ZoomWidget(mContext);
-			zoomLayout1.listener = this;
-			zoomLayout1.setVisibility(4);
-			LayoutParams params1 = new LayoutParams(-2, -2);
-			params1.addRule(12);
-			params1.addRule(11);
+			ZoomWidget widget = new ZoomWidget(mContext);
+			widget.listener = this;
+			widget.setVisibility(4);
+			LayoutParams params = new LayoutParams(-2, -2);
+			params.addRule(12);
+			params.addRule(11);
 			ThemeManager.getInstance().getCurrentTheme();
 			int i = (int) ThemeResources.getDimension(R.dimen.zoom_widget_bottom_offset);
 			// The starting bottom margin includes the toolbar height only when the toolbar is both
@@ -233,10 +233,10 @@ public final class WebWindowControlBar extends RelativeLayout
 			// later.
 			if ((toolbarVisible) && (!FeatureFlags.hideToolbar))
 				i += toolbarHeight;
-			params1.bottomMargin = i;
-			params1.rightMargin = (int) ThemeResources.getDimension(R.dimen.zoom_widget_right_offset);
-			zoomLayout1.setLayoutParams(params1);
-			zoomWidget = zoomLayout1;
+			params.bottomMargin = i;
+			params.rightMargin = (int) ThemeResources.getDimension(R.dimen.zoom_widget_right_offset);
+			widget.setLayoutParams(params);
+			zoomWidget = widget;
 			addViewAt(zoomWidget, 4);
 			refreshZoomWidget();
 		}
@@ -245,13 +245,13 @@ public final class WebWindowControlBar extends RelativeLayout
 
 	private PersistentDraggableButton getStopButton() {
 		if (stopButton == null) {
-			LayoutParams params1 = new LayoutParams(-2, -2);
-			PersistentDraggableButton draggableButton1 = new PersistentDraggableButton(
-					getContext(), params1, new String[] { "STOPBTN_H_X", "STOPBTN_H_Y",
+			LayoutParams params = new LayoutParams(-2, -2);
+			PersistentDraggableButton button = new PersistentDraggableButton(
+					getContext(), params, new String[] { "STOPBTN_H_X", "STOPBTN_H_Y",
 							"STOPBTN_V_X", "STOPBTN_V_Y" }, sharedPrefs);
-			draggableButton1.setOnClickListener(this);
-			draggableButton1.setVisibility(4);
-			stopButton = draggableButton1;
+			button.setOnClickListener(this);
+			button.setVisibility(4);
+			stopButton = button;
 			addViewAt(stopButton, 3);
 			updateStopButtonDrawable();
 		}
@@ -260,13 +260,13 @@ public final class WebWindowControlBar extends RelativeLayout
 
 	private PersistentDraggableButton getFullScreenButton() {
 		if (fullScreenButton == null) {
-			LayoutParams params1 = new LayoutParams(-2, -2);
-			PersistentDraggableButton fullScreenButton1 = new PersistentDraggableButton(
-					getContext(), params1, new String[] { "FULLSCREENBTN_H_X", "FULLSCREENBTN_H_Y",
+			LayoutParams params = new LayoutParams(-2, -2);
+			PersistentDraggableButton button = new PersistentDraggableButton(
+					getContext(), params, new String[] { "FULLSCREENBTN_H_X", "FULLSCREENBTN_H_Y",
 							"FULLSCREENBTN_V_X", "FULLSCREENBTN_V_Y" }, sharedPrefs);
-			fullScreenButton1.setOnClickListener(this);
-			fullScreenButton1.setVisibility(4);
-			fullScreenButton = fullScreenButton1;
+			button.setOnClickListener(this);
+			button.setVisibility(4);
+			fullScreenButton = button;
 			addViewAt(fullScreenButton, 2);
 			updateFullScreenDrawable();
 		}
@@ -275,13 +275,13 @@ public final class WebWindowControlBar extends RelativeLayout
 
 	private PageButtonsLayout getPageNavView() {
 		if (pageNavView == null) {
-			LayoutParams params1 = new LayoutParams(-2, -2);
-			PageButtonsLayout pageButtonsLayout1 = new PageButtonsLayout(getContext(), params1);
-			pageButtonsLayout1.setOnClickListener(this);
-			pageButtonsLayout1.setOnLongClickListener(this);
-			pageButtonsLayout1.setVisibility(4);
-			pageButtonsLayout1.setLayoutParams(params1);
-			pageNavView = pageButtonsLayout1;
+			LayoutParams params = new LayoutParams(-2, -2);
+			PageButtonsLayout layout = new PageButtonsLayout(getContext(), params);
+			layout.setOnClickListener(this);
+			layout.setOnLongClickListener(this);
+			layout.setVisibility(4);
+			layout.setLayoutParams(params);
+			pageNavView = layout;
 			addViewAt(pageNavView, 1);
 			refreshPageNav();
 		}
@@ -358,12 +358,12 @@ public final class WebWindowControlBar extends RelativeLayout
 		} else {
 
 			ThemeManager.getInstance().getCurrentTheme();
-			Drawable[] arrayOfDrawable1 = { ThemeResources.getDrawable("frame_multi_window_left_ls.9.png"),
+			Drawable[] parts = { ThemeResources.getDrawable("frame_multi_window_left_ls.9.png"),
 					ThemeResources.getDrawable("frame_multi_window_mid_ls.9.png"),
 					ThemeResources.getDrawable("frame_multi_window_right_ls.9.png") };
-			ThreePartDrawable drawable1 = new ThreePartDrawable(arrayOfDrawable1);
-			drawable1.setScale(0.9F);
-			refreshLabel.setBackgroundDrawable(drawable1);
+			ThreePartDrawable background = new ThreePartDrawable(parts);
+			background.setScale(0.9F);
+			refreshLabel.setBackgroundDrawable(background);
 		}
 	}
 
@@ -382,26 +382,26 @@ public final class WebWindowControlBar extends RelativeLayout
 	private void updateStopButtonDrawable() {
 		if (stopButton != null) {
 			ThemeManager.getInstance().getCurrentTheme();
-			Drawable localDrawable = null;
-			PatchDrawable localObject = (PatchDrawable) ThemeResources
+			Drawable selectedDrawable = null;
+			PatchDrawable patchDrawable = (PatchDrawable) ThemeResources
 					.getDrawable("toolbar_fs_patchdrawable.xml");
 
 			// When the patch drawable is missing, the previous stopDrawable is kept. It may still
 			// be null if no theme ever supplied one.
-			if (localObject != null) {
+			if (patchDrawable != null) {
 
-				Drawable localDrawable1 = ((PatchDrawable) localObject)
+				Drawable normalDrawable = ((PatchDrawable) patchDrawable)
 						.getSubDrawable("controlbar_fs_stop");
-				localDrawable = ((PatchDrawable) localObject).getSubDrawable(
+				selectedDrawable = ((PatchDrawable) patchDrawable).getSubDrawable(
 						"controlbar_fs_stop_selected");
 
 				stopDrawable = new StateDrawableMap();
-				stopDrawable.addState(View.PRESSED_ENABLED_STATE_SET, localDrawable);
-				stopDrawable.addState(View.EMPTY_STATE_SET, localDrawable1);
+				stopDrawable.addState(View.PRESSED_ENABLED_STATE_SET, selectedDrawable);
+				stopDrawable.addState(View.EMPTY_STATE_SET, normalDrawable);
 			}
 
-			Object localObject1 = stopDrawable;
-			stopButton.setBackgroundDrawable((Drawable) localObject1);
+			Object drawable = stopDrawable;
+			stopButton.setBackgroundDrawable((Drawable) drawable);
 		}
 	}
 
@@ -570,37 +570,37 @@ public final class WebWindowControlBar extends RelativeLayout
 				updateFloatButtonBackground();
 			}
 			ThemeManager.getInstance().getCurrentTheme();
-			int i = (int) ThemeResources.getDimension(R.dimen.float_download_button_size);
+			int size = (int) ThemeResources.getDimension(R.dimen.float_download_button_size);
 			// Centred horizontally: with width 480 and a size of 100, the left margin is 190.
 			// getWidth() is 0 before the first layout.
-			int j = getWidth() / 2 - i / 2;
-			int k = 0;
+			int left = getWidth() / 2 - size / 2;
+			int marginY = 0;
 			if ((toolbarHost != null) && (!toolbarHost.isToolbarHidden())) {
-				k = (int) ThemeResources.getDimension(R.dimen.float_download_button_marginY);
+				marginY = (int) ThemeResources.getDimension(R.dimen.float_download_button_marginY);
 			}
-			int m = getHeight() - i - k;
+			int top = getHeight() - size - marginY;
 			if (toolbarHost != null) {
 				BottomToolBar bottomToolBar = toolbarHost.getBottomToolBar();
 				// When the bottom toolbar shows, the button also clears the toolbar height.
 				// Example: height 800, toolbar 96, size 100 gives a top of 604 minus the marginY
 				// offset.
 				if ((bottomToolBar != null) && (bottomToolBar.isToolbarShown())) {
-					int i1 = (int) ThemeResources.getDimension(R.dimen.toolbar_height);
-					m = getHeight() - i1 - k - i;
+					int barHeight = (int) ThemeResources.getDimension(R.dimen.toolbar_height);
+					top = getHeight() - barHeight - marginY - size;
 				}
 			}
 			RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) view
 					.getLayoutParams();
 			if (localLayoutParams == null) {
-				localLayoutParams = new RelativeLayout.LayoutParams(i, i);
-				localLayoutParams.leftMargin = j;
-				localLayoutParams.topMargin = m;
+				localLayoutParams = new RelativeLayout.LayoutParams(size, size);
+				localLayoutParams.leftMargin = left;
+				localLayoutParams.topMargin = top;
 				view.setLayoutParams(localLayoutParams);
-			} else if ((j != localLayoutParams.leftMargin) || (m != localLayoutParams.topMargin)) {
-				localLayoutParams.leftMargin = j;
-				localLayoutParams.topMargin = m;
-				localLayoutParams.width = i;
-				localLayoutParams.height = i;
+			} else if ((left != localLayoutParams.leftMargin) || (top != localLayoutParams.topMargin)) {
+				localLayoutParams.leftMargin = left;
+				localLayoutParams.topMargin = top;
+				localLayoutParams.width = size;
+				localLayoutParams.height = size;
 				view.setLayoutParams(localLayoutParams);
 			}
 		}
@@ -632,8 +632,8 @@ public final class WebWindowControlBar extends RelativeLayout
 		if (visible) {
 			// The slide-in runs only on the change from INVISIBLE, so repeated calls do not
 			// restart it. It moves down from the start offset to its place over 1000 ms.
-			boolean flag1 = 4 == refreshButton.getVisibility();
-			if (!flag1) {
+			boolean wasInvisible = 4 == refreshButton.getVisibility();
+			if (!wasInvisible) {
 
 			} else {
 				refreshButton.setVisibility(0);
@@ -643,11 +643,11 @@ public final class WebWindowControlBar extends RelativeLayout
 
 				TranslateAnimation translateAnimation = new TranslateAnimation(0.0F,
 						0.0F, i * -1, 0.0F);
-				TranslateAnimation localObject2 = translateAnimation;
+				TranslateAnimation animation = translateAnimation;
 				AccelerateDecelerateInterpolator accelerateDecelerateInterpolator = new AccelerateDecelerateInterpolator();
-				((Animation) localObject2).setInterpolator(accelerateDecelerateInterpolator);
-				((Animation) localObject2).setDuration(1000L);
-				imageButton.startAnimation((Animation) localObject2);
+				((Animation) animation).setInterpolator(accelerateDecelerateInterpolator);
+				((Animation) animation).setDuration(1000L);
+				imageButton.startAnimation((Animation) animation);
 			}
 		} else {
 			refreshButton.setVisibility(4);
@@ -831,9 +831,9 @@ public final class WebWindowControlBar extends RelativeLayout
 			downloadModeButton.applyPosition(n, m);
 			// Its bottom is then capped at screenHeight minus toolbarHeight, whichever branch ran
 			// above.
-			int i1 = screenHeight - toolbarHeight;
-			if (downloadModeButton.layoutParams.topMargin + downloadModeButton.getHeight() > i1) {
-				downloadModeButton.layoutParams.topMargin = (i1 - downloadModeButton.getHeight());
+			int maxBottom = screenHeight - toolbarHeight;
+			if (downloadModeButton.layoutParams.topMargin + downloadModeButton.getHeight() > maxBottom) {
+				downloadModeButton.layoutParams.topMargin = (maxBottom - downloadModeButton.getHeight());
 			}
 		}
 		LayoutParams lps = (RelativeLayout.LayoutParams) addonLayout.getLayoutParams();
@@ -884,10 +884,10 @@ public final class WebWindowControlBar extends RelativeLayout
 	public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
 		layoutBounds.set(getLeft(), getTop(), getRight(), getBottom());
 		boolean isAddonTouched = false;
-		AddonLayout addonLayout1 = addonLayout;
-		int count = addonLayout1.getChildCount();
+		AddonLayout layout = addonLayout;
+		int count = layout.getChildCount();
 		for (int i = 0; i < count; i++) {
-			isAddonTouched |= ((AddonView) addonLayout1
+			isAddonTouched |= ((AddonView) layout
 					.getChildAt(i)).touching;
 		}
 
@@ -921,27 +921,27 @@ public final class WebWindowControlBar extends RelativeLayout
 		}
 
 		if (!touched) {
-			AddonLayout addonLayout2 = addonLayout;
-			int childCount = addonLayout2.getChildCount();
-			Rect rect2 = new Rect();
+			AddonLayout hitLayout = addonLayout;
+			int childCount = hitLayout.getChildCount();
+			Rect hitRect = new Rect();
 
 			// The touch point is moved into addonLayout's coordinates by subtracting its hit-rect
 			// origin, so it can be tested against the children's hit rects.
-			int i1 = (int) motionEvent.getX();
-			int j = (int) motionEvent.getY();
-			addonLayout2.getHitRect(rect2);
-			int m = i1 - rect2.left;
-			int n = j - rect2.top;
+			int x = (int) motionEvent.getX();
+			int y = (int) motionEvent.getY();
+			hitLayout.getHitRect(hitRect);
+			int localX = x - hitRect.left;
+			int localY = y - hitRect.top;
 			boolean hit = false;
-			int i3 = 0;
-			while (i3 < childCount) {
-				AddonView addonView = (AddonView) addonLayout2.getChildAt(i3);
-				addonView.getHitRect(rect2);
-				if (rect2.contains(m, n)) {
+			int index = 0;
+			while (index < childCount) {
+				AddonView addonView = (AddonView) hitLayout.getChildAt(index);
+				addonView.getHitRect(hitRect);
+				if (hitRect.contains(localX, localY)) {
 					hit = true;
 					break;
 				}
-				i3++;
+				index++;
 			}
 			// With no control dragging, the touch counts as handled only if it lands on an add-on
 			// view or passThrough is set.
