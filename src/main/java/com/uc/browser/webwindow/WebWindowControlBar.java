@@ -390,9 +390,9 @@ public final class WebWindowControlBar extends RelativeLayout
 			// be null if no theme ever supplied one.
 			if (patchDrawable != null) {
 
-				Drawable normalDrawable = ((PatchDrawable) patchDrawable)
+				Drawable normalDrawable = patchDrawable
 						.getSubDrawable("controlbar_fs_stop");
-				selectedDrawable = ((PatchDrawable) patchDrawable).getSubDrawable(
+				selectedDrawable = patchDrawable.getSubDrawable(
 						"controlbar_fs_stop_selected");
 
 				stopDrawable = new StateDrawableMap();
@@ -400,8 +400,7 @@ public final class WebWindowControlBar extends RelativeLayout
 				stopDrawable.addState(View.EMPTY_STATE_SET, normalDrawable);
 			}
 
-			Object drawable = stopDrawable;
-			stopButton.setBackgroundDrawable((Drawable) drawable);
+			stopButton.setBackgroundDrawable(stopDrawable);
 		}
 	}
 
@@ -641,13 +640,11 @@ public final class WebWindowControlBar extends RelativeLayout
 				ImageButton imageButton = refreshButton;
 				int i = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_anim_start_offset);
 
-				TranslateAnimation translateAnimation = new TranslateAnimation(0.0F,
+				TranslateAnimation animation = new TranslateAnimation(0.0F,
 						0.0F, i * -1, 0.0F);
-				TranslateAnimation animation = translateAnimation;
-				AccelerateDecelerateInterpolator accelerateDecelerateInterpolator = new AccelerateDecelerateInterpolator();
-				((Animation) animation).setInterpolator(accelerateDecelerateInterpolator);
-				((Animation) animation).setDuration(1000L);
-				imageButton.startAnimation((Animation) animation);
+				animation.setInterpolator(new AccelerateDecelerateInterpolator());
+				animation.setDuration(1000L);
+				imageButton.startAnimation(animation);
 			}
 		} else {
 			refreshButton.setVisibility(4);
@@ -914,8 +911,7 @@ public final class WebWindowControlBar extends RelativeLayout
 				bounds.top += addressBarHeight;
 				bounds.bottom -= toolbarHeight;
 				downloadModeButton.handleDrag(motionEvent, bounds);
-				Rect rect4 = layoutBounds;
-				rect4.set(getLeft(), getTop(), getRight(), getBottom());
+				layoutBounds.set(getLeft(), getTop(), getRight(), getBottom());
 				touched = downloadModeButton.moved;
 			}
 		}
