@@ -117,7 +117,7 @@ public final class WebWindowControlBar extends RelativeLayout
 		addonLayout = new AddonLayout(context);
 		// The add-on layout fills the parent minus the address bar at the top and, unless the
 		// toolbar is hidden by the flag, the toolbar at the bottom.
-		LayoutParams lp = new LayoutParams(-1, -1);
+		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		lp.topMargin = addressBarHeight;
 		if(FeatureFlags.hideToolbar)
 			lp.bottomMargin = 0;
@@ -134,7 +134,7 @@ public final class WebWindowControlBar extends RelativeLayout
 	public final void hideDownloadModeButton() {
 		// The panel is hidden and dropped, so the next showDownloadPanel builds a new one.
 		if (downloadModeButton != null) {
-			downloadModeButton.setVisibility(8);
+			downloadModeButton.setVisibility(View.GONE);
 			downloadModeButton = null;
 		} 
 	}
@@ -181,14 +181,14 @@ public final class WebWindowControlBar extends RelativeLayout
 
 	private ImageButton getRefreshButton() {
 		if (refreshButton == null) {
-			LayoutParams params = new LayoutParams(-2, -2);
-			params.addRule(11, -1);
+			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			params.topMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_normal_margin_top_finished)
 					+ (int) resources.getDimension(R.dimen.refresh_timer_launchicon_sidelength);
 			params.rightMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_margin_right);
 			ImageButton button = new ImageButton(getContext());
 			button.setOnClickListener(this);
-			button.setVisibility(4);
+			button.setVisibility(View.INVISIBLE);
 			button.setLayoutParams(params);
 			refreshButton = button;
 			addViewAt(refreshButton, 6);
@@ -199,8 +199,8 @@ public final class WebWindowControlBar extends RelativeLayout
 
 	private TextView getRefreshLabel() {
 		if (refreshLabel == null) {
-			LayoutParams params = new LayoutParams(-2, -2);
-			params.addRule(11, -1);
+			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			params.topMargin = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_normal_margin_top_finished)
 					+ (int) resources.getDimension(R.dimen.refresh_timer_launchicon_sidelength)
 					+ (int) resources.getDimension(R.dimen.refresh_timer_launchicon_length);
@@ -209,7 +209,7 @@ public final class WebWindowControlBar extends RelativeLayout
 			textView.setOnClickListener(this);
 			ThemeManager.getInstance().getCurrentTheme();
 			textView.setText(ThemeResources.getString(1247));
-			textView.setVisibility(4);
+			textView.setVisibility(View.INVISIBLE);
 			textView.setLayoutParams(params);
 			refreshLabel = textView;
 			addViewAt(refreshLabel, 6);
@@ -222,10 +222,10 @@ public final class WebWindowControlBar extends RelativeLayout
 		if (zoomWidget == null) {
 			ZoomWidget widget = new ZoomWidget(mContext);
 			widget.listener = this;
-			widget.setVisibility(4);
-			LayoutParams params = new LayoutParams(-2, -2);
-			params.addRule(12);
-			params.addRule(11);
+			widget.setVisibility(View.INVISIBLE);
+			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			ThemeManager.getInstance().getCurrentTheme();
 			int i = (int) ThemeResources.getDimension(R.dimen.zoom_widget_bottom_offset);
 			// The starting bottom margin includes the toolbar height only when the toolbar is both
@@ -245,12 +245,12 @@ public final class WebWindowControlBar extends RelativeLayout
 
 	private PersistentDraggableButton getStopButton() {
 		if (stopButton == null) {
-			LayoutParams params = new LayoutParams(-2, -2);
+			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			PersistentDraggableButton button = new PersistentDraggableButton(
 					getContext(), params, new String[] { "STOPBTN_H_X", "STOPBTN_H_Y",
 							"STOPBTN_V_X", "STOPBTN_V_Y" }, sharedPrefs);
 			button.setOnClickListener(this);
-			button.setVisibility(4);
+			button.setVisibility(View.INVISIBLE);
 			stopButton = button;
 			addViewAt(stopButton, 3);
 			updateStopButtonDrawable();
@@ -260,12 +260,12 @@ public final class WebWindowControlBar extends RelativeLayout
 
 	private PersistentDraggableButton getFullScreenButton() {
 		if (fullScreenButton == null) {
-			LayoutParams params = new LayoutParams(-2, -2);
+			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			PersistentDraggableButton button = new PersistentDraggableButton(
 					getContext(), params, new String[] { "FULLSCREENBTN_H_X", "FULLSCREENBTN_H_Y",
 							"FULLSCREENBTN_V_X", "FULLSCREENBTN_V_Y" }, sharedPrefs);
 			button.setOnClickListener(this);
-			button.setVisibility(4);
+			button.setVisibility(View.INVISIBLE);
 			fullScreenButton = button;
 			addViewAt(fullScreenButton, 2);
 			updateFullScreenDrawable();
@@ -275,11 +275,11 @@ public final class WebWindowControlBar extends RelativeLayout
 
 	private PageButtonsLayout getPageNavView() {
 		if (pageNavView == null) {
-			LayoutParams params = new LayoutParams(-2, -2);
+			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			PageButtonsLayout layout = new PageButtonsLayout(getContext(), params);
 			layout.setOnClickListener(this);
 			layout.setOnLongClickListener(this);
-			layout.setVisibility(4);
+			layout.setVisibility(View.INVISIBLE);
 			layout.setLayoutParams(params);
 			pageNavView = layout;
 			addViewAt(pageNavView, 1);
@@ -331,7 +331,7 @@ public final class WebWindowControlBar extends RelativeLayout
 			// The explanatory label appears only the first time the timer is turned on. The flag
 			// is set at once, and the label hides after 3000 ms.
 			if (!SettingFlags.getFlag("689B2745B1CCB9002B1402CABDE8E7D4")) {
-				refreshLabel.setVisibility(0);
+				refreshLabel.setVisibility(View.VISIBLE);
 				SettingFlags.setFlag("689B2745B1CCB9002B1402CABDE8E7D4", true);
 				refreshLabel.postDelayed(hideTimerTask,
 						3000L);
@@ -555,7 +555,7 @@ public final class WebWindowControlBar extends RelativeLayout
 	public final void layoutFloatButton(int type) {
 		if (floatButton == null) {
 			floatButton = new View(getContext());
-			floatButton.setVisibility(8);
+			floatButton.setVisibility(View.GONE);
 			floatButton.setClickable(true);
 			addViewAt(floatButton, 5);
 		}
@@ -618,7 +618,7 @@ public final class WebWindowControlBar extends RelativeLayout
 	public final void hideFloatButton() {
 		View view = floatButton;
 		if ((view != null) && (view.getVisibility() != 8)) {
-			view.setVisibility(8);
+			view.setVisibility(View.GONE);
 		}
 
 	}
@@ -631,11 +631,11 @@ public final class WebWindowControlBar extends RelativeLayout
 		if (visible) {
 			// The slide-in runs only on the change from INVISIBLE, so repeated calls do not
 			// restart it. It moves down from the start offset to its place over 1000 ms.
-			boolean wasInvisible = 4 == refreshButton.getVisibility();
+			boolean wasInvisible = View.INVISIBLE == refreshButton.getVisibility();
 			if (!wasInvisible) {
 
 			} else {
-				refreshButton.setVisibility(0);
+				refreshButton.setVisibility(View.VISIBLE);
 
 				ImageButton imageButton = refreshButton;
 				int i = (int) resources.getDimension(R.dimen.refresh_timer_launchicon_anim_start_offset);
@@ -647,7 +647,7 @@ public final class WebWindowControlBar extends RelativeLayout
 				imageButton.startAnimation(animation);
 			}
 		} else {
-			refreshButton.setVisibility(4);
+			refreshButton.setVisibility(View.INVISIBLE);
 		}
 
 	}
@@ -870,7 +870,7 @@ public final class WebWindowControlBar extends RelativeLayout
 			} else if (view == refreshButton) {
 				callback.onRefreshTimerClick();
 			} else if (view == refreshLabel) {
-				view.setVisibility(8);
+				view.setVisibility(View.GONE);
 			}
 
 		}
@@ -951,7 +951,7 @@ public final class WebWindowControlBar extends RelativeLayout
 
 		// On ACTION_UP the handled flag is always cleared and the controller is told, so the next
 		// gesture starts fresh. The event always reaches super, whether handled or not.
-		if (motionEvent.getAction() == 1) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 			touched = false;
 			touchHandled = touched;
 			if (callback != null) {
