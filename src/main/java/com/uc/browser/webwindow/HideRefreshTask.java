@@ -1,5 +1,7 @@
 package com.uc.browser.webwindow;
 
+import android.view.View;
+
 final class HideRefreshTask implements Runnable {
     final WebWindowControlBar fileStorageView;
 
@@ -9,7 +11,7 @@ final class HideRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        // 4 is View.INVISIBLE: the view is hidden but keeps its layout space.
-        this.fileStorageView.refreshLabel.setVisibility(4);
+        // The view is hidden but keeps its layout space.
+        this.fileStorageView.refreshLabel.setVisibility(View.INVISIBLE);
     }
 }

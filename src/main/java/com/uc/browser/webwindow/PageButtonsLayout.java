@@ -66,11 +66,10 @@ public final class PageButtonsLayout extends LinearLayout {
         this.downButton = new ImageButton(context);
         this.downButton.setId(R.dimen.page_down_btn_margin_up);
         updateBackgrounds();
-        // -2 is WRAP_CONTENT for both width and height.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params1.bottomMargin = (int) this.context.getResources().getDimension(R.dimen.page_up_btn_margin_bottom);
         addView(this.upButton, params1);
-        params1 = new LinearLayout.LayoutParams(-2, -2);
+        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params1.topMargin = (int) this.context.getResources().getDimension(R.dimen.page_down_btn_margin_up);
         addView(this.downButton, params1);
         try {
@@ -164,8 +163,8 @@ public final class PageButtonsLayout extends LinearLayout {
     }
 
     public final void handleTouch(MotionEvent event, Rect screenRect) {
-        // 0 is View.VISIBLE. A null event or a hidden layout ends any drag.
-        if (event == null || getVisibility() != 0) {
+        // A null event or a hidden layout ends any drag.
+        if (event == null || getVisibility() != View.VISIBLE) {
             this.dragging = false;
             this.moved = false;
             return;

@@ -5371,7 +5371,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         // 1, KEYCODE_BACK 4) closes it.
         if (this.mMultiWindowMgr.isShowing()) {
             InputTracker.onInput();
-            if (event.getAction() == 1 && keyCode == 4) {
+            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                 this.mMultiWindowMgr.hide();
             }
 
@@ -5380,10 +5380,10 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             BrowserWindow window = this.currentWebWindow();
             if (window != null) {
                 if (window.inPlayerMode) {
-                    if (event.getAction() == 1) {
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
                         InputTracker.onInput();
                         switch(keyCode) {
-                            case 4:
+                            case KeyEvent.KEYCODE_BACK:
                                 // In player mode, back first goes to the 1807 handler, and the
                                 // player mode is exited only if that handler does not report true.
                                 if (!ValueUtil.isTrue(this.mDispatcher.sendMessageSync(1807, event))) {
@@ -5391,17 +5391,17 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                                 }
 
                                 return true;
-                            case 82:
+                            case KeyEvent.KEYCODE_MENU:
                                 if (ValueUtil.isTrue(this.mDispatcher.sendMessageSync(1807, event))) {
                                     return true;
                                 }
                         }
-                    } else if (keyCode == 25 || keyCode == 24) {
+                    } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                         this.mDispatcher.sendMessageSync(1807, event);
                         return true;
                     }
                 } else if (window.inImmersiveMode) {
-                    if (keyCode == 25 || keyCode == 24) {
+                    if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                         Boolean consumed = (Boolean)this.mDispatcher.sendMessageSync(1807, event);
                         if (consumed != null && consumed) {
                             return true;
@@ -5410,21 +5410,21 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                         return false;
                     }
 
-                    if (event.getAction() == 1) {
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
                         InputTracker.onInput();
                         switch(keyCode) {
-                            case 4:
+                            case KeyEvent.KEYCODE_BACK:
                                 window.exitImmersiveMode();
                                 return true;
                         }
                     }
-                } else if (event.getAction() == 0) {
+                } else if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch(keyCode) {
-                        case 4:
+                        case KeyEvent.KEYCODE_BACK:
                             ++this.backPressCount;
                             break;
-                        case 24:
-                        case 25:
+                        case KeyEvent.KEYCODE_VOLUME_UP:
+                        case KeyEvent.KEYCODE_VOLUME_DOWN:
                             if (window == this.getCurrentWindow()) {
                                 if (this.volumeKeyScrollEnabled && SettingModel.getBooleanValueByKey("VolumeKeyScrollMode")) {
                                     StatsModel.addCustomStats("wei_7");
@@ -5433,16 +5433,16 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                                     // restarting a scroll that is already running, but they are
                                     // still consumed.
                                     if (!this.busy) {
-                                        this.startVolumeScroll(keyCode == 24);
+                                        this.startVolumeScroll(keyCode == KeyEvent.KEYCODE_VOLUME_UP);
                                     }
 
                                     return true;
                                 }
                             }
                     }
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == KeyEvent.ACTION_UP) {
                     switch(keyCode) {
-                        case 4:
+                        case KeyEvent.KEYCODE_BACK:
                             // Only the up of a single press, or an up that InputTracker does not
                             // report as repeating, runs the back handling. backPressCount is reset
                             // at 668, which a handled back returns before reaching.
@@ -5487,8 +5487,8 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                             this.backPressCount = 0;
                             StatsModel.addCustomStats("bl_80");
                             break;
-                        case 24:
-                        case 25:
+                        case KeyEvent.KEYCODE_VOLUME_UP:
+                        case KeyEvent.KEYCODE_VOLUME_DOWN:
                             if (window == this.getCurrentWindow()) {
                                 if (SettingModel.getBooleanValueByKey("VolumeKeyScrollMode")) {
                                     this.busy = false;
@@ -5496,7 +5496,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                                 }
                             }
                             break;
-                        case 82:
+                        case KeyEvent.KEYCODE_MENU:
                             InputTracker.onInput();
                             // The menu key is consumed even when it is ignored in find mode or
                             // while allowVisible is false.
@@ -5510,7 +5510,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
                             StatsModel.addCustomStats("bl_81");
                             return true;
-                        case 84:
+                        case KeyEvent.KEYCODE_SEARCH:
                             InputTracker.onInput();
 
                             if (!this.currentWebWindow().inPanelMode) {
@@ -5645,10 +5645,10 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         boolean handled = false;
         // Back up hides all panels and menu up toggles the menu. Any other key goes to the
         // superclass.
-        if (event.getAction() == 1 && event.getKeyCode() == 4) {
+        if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             this.hideAllPanels(true);
             handled = true;
-        } else if (event.getKeyCode() == 82 && event.getAction() == 1) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_UP) {
             this.toggleMenu(true);
             handled = true;
         }
@@ -5790,11 +5790,11 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 // The gesture is left to the toolbar host only for a move (action 2) with more
                 // than one pointer, on a non-blank page whose host exists and reports it handles
                 // multi-touch. Every other event goes to the gesture detector.
-                if (event.getAction() != 2 || event.getPointerCount() <= 1 || window == null
+                if (event.getAction() != MotionEvent.ACTION_MOVE || event.getPointerCount() <= 1 || window == null
                         || (!window.isBlankPage() ? window.getWebView() == null : true)) {
                     // allowBack is cleared on down (0) and up (1), so a long-press cancel happens
                     // at most once per touch sequence.
-                    if (event.getAction() == 0 || event.getAction() == 1) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP) {
                         this.allowBack = false;
                     }
 
@@ -5803,7 +5803,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                     if (this.gestureDetector == null && event.getPointerCount() > 1) {
                         this.gestureDetector = new GestureView(this.mContext, this);
                         this.mWindowMgr.addOverlay(this.gestureDetector);
-                        this.gestureDetector.setVisibility(8);
+                        this.gestureDetector.setVisibility(View.GONE);
                     }
 
                     // On the first consumed event of a sequence, the host's pending long press is
@@ -8519,7 +8519,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     @Override
     public final boolean handleTouchEvent(MotionEvent event) {
         boolean handled = true;
-        if (event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             return false;
         }
         boolean z;
@@ -8531,7 +8531,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         } else {
             z = false;
         }
-        if (event.getAction() == 0 && this.mPanelManager.dismissPanels(true)) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && this.mPanelManager.dismissPanels(true)) {
             z = true;
         }
         if (current != null && current.fullscreenMode && !current.barsVisible) {
@@ -9205,7 +9205,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     private boolean isPageVisible() {
         BrowserWindow currentWebWindow = currentWebWindow();
         // Visibility 0 is View.VISIBLE.
-        return currentWebWindow != null && currentWebWindow.getVisibility() == 0;
+        return currentWebWindow != null && currentWebWindow.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -9226,12 +9226,12 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                     if (iWebViewU3.getWebViewType() == 0) {
                         // The web view counts as shown only if it and all its parents are visible.
                         View view = (View) iWebViewU3;
-                        boolean visible = view != null && view.getVisibility() == 0;
+                        boolean visible = view != null && view.getVisibility() == View.VISIBLE;
                         if (visible) {
                             // The walk stops at the first parent that is not a ViewGroup, which is
                             // the top of the view hierarchy.
                             for (ViewParent parent = view.getParent(); parent != null && parent instanceof ViewGroup; parent = parent.getParent()) {
-                                visible = ((ViewGroup) parent).getVisibility() == 0;
+                                visible = ((ViewGroup) parent).getVisibility() == View.VISIBLE;
                                 if (!visible) {
                                     break;
                                 }
@@ -9536,7 +9536,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         networkParams.weight = 1.0f;
         LinearLayout.LayoutParams dividerParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         dividerParams.width = 2;
-        dividerParams.height = -1;
+        dividerParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
         dividerParams.topMargin = (int) resources.getDimension(R.dimen.toggle_devide_margin_top);
         rollDialogBuilder.setOnCancelListener(new CancelListener(this, wifiAnimation, networkAnimation));
         rollDialogBuilder.lifecycleListener = new DialogDismissListener(this, wifiAnimation, networkAnimation);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
@@ -254,7 +255,7 @@ public final class WindowWebViewListener extends WebViewListener {
                 rollDialogBuilder.setTitle((CharSequence) ThemeResources.getString(1433));
                 rollDialogBuilder.useTitleBar();
                 LinearLayout linearLayout = new LinearLayout(controller.mContext);
-                linearLayout.setGravity(17);
+                linearLayout.setGravity(Gravity.CENTER);
                 linearLayout.addView(toggleButton);
                 rollDialogBuilder.addView(linearLayout);
                 rollDialogBuilder.useTitleBar();
@@ -929,7 +930,7 @@ public final class WindowWebViewListener extends WebViewListener {
                     ThemeManager.getInstance().getResources();
                     String text = ThemeResources.getString(1117);
                     Intent intent = new Intent(controller.mContext, InnerUCMobile.class);
-                    intent.addFlags(536870912);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     PendingIntent activity = PendingIntent.getActivity(controller.mContext, 0, intent, 0);
                     NotificationBuilder builder = new NotificationBuilder(controller.mContext);
                     builder.ticker = ticker;
