@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.uc.browser.shell.ShellCallDispatcher;
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.browser.webwindow.ShellCallback;
 import com.uc.browser.webwindow.ShellJsInterface;
 import com.uc.browser.webwindow.ShellWebViewBuilder;
@@ -13,7 +13,7 @@ import com.uc.browser.webwindow.WindowPreferences;
 public final class BackgroundTaskHost implements ShellCallback {
 	private static BackgroundTaskHost instance = null;
 	private Context context;
-	DialogCallback webView;
+	ShellWebView webView;
 
 	public static BackgroundTaskHost getInstance(Context context) {
 		if (instance == null) {

@@ -1,6 +1,6 @@
 package com.uc.browser.notify;
 
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.browser.webwindow.WebViewListener;
 
 public final class ShellWebClient extends WebViewListener {
@@ -12,7 +12,7 @@ public final class ShellWebClient extends WebViewListener {
 	}
 
 	@Override
-	public final boolean shouldOverrideUrlLoading(DialogCallback webView, String url) {
+	public final boolean shouldOverrideUrlLoading(ShellWebView webView, String url) {
 		return false;
 	}
 }

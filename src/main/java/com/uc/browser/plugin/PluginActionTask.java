@@ -1,6 +1,6 @@
 package com.uc.browser.plugin;
 
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 
 /**
  * Delivers a stored plugin result through onPluginResultDelayed. PluginHandler posts it one second
@@ -8,12 +8,12 @@ import com.uc.browser.webwindow.DialogCallback;
  */
 final class PluginActionTask implements Runnable {
     final PluginHandler handler;
-    final DialogCallback client;
+    final ShellWebView client;
     final String mimeType;
     final int state;
     final String detail;
 
-    PluginActionTask(PluginHandler pluginHandler, DialogCallback dialogCallback, String mimeType, int state, String detail) {
+    PluginActionTask(PluginHandler pluginHandler, ShellWebView dialogCallback, String mimeType, int state, String detail) {
         this.handler = pluginHandler;
         this.client = dialogCallback;
         this.mimeType = mimeType;

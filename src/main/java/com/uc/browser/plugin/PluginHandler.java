@@ -11,7 +11,7 @@ import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.browser.core.guide.GuideContent;
 import com.uc.browser.core.guide.GuideHost;
 import com.uc.browser.core.guide.GuidePanel;
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.framework.core.AbstractHandler;
 import com.uc.framework.core.FrameworkContext;
 import com.uc.framework.theme.ThemeManager;
@@ -49,7 +49,7 @@ public final class PluginHandler extends AbstractHandler implements GuideHost {
      * Delivers the result one second later on the UI thread through the client's view. Nothing is
      * sent if the client or its view is null.
      */
-    private void postPluginAction(String mimeType, String detail, int state, DialogCallback client) {
+    private void postPluginAction(String mimeType, String detail, int state, ShellWebView client) {
         if (client != null) {
             View view = client.getView();
             if (view != null) {
@@ -74,7 +74,7 @@ public final class PluginHandler extends AbstractHandler implements GuideHost {
             Object obj = message.obj;
             if (obj != null && 3 <= ((Object[]) obj).length) {
                 Object[] args = (Object[]) message.obj;
-                DialogCallback client = (DialogCallback) args[0];
+                ShellWebView client = (ShellWebView) args[0];
                 String mimeType = (String) args[1];
                 String pluginId = PluginModel.getPluginIdByMimeType(mimeType);
                 String host = (String) args[2];
@@ -101,7 +101,7 @@ public final class PluginHandler extends AbstractHandler implements GuideHost {
                 // Expects args [client, mimeType, source, detail].
                 if (obj != null && 4 <= ((Object[]) obj).length) {
                     Object[] args = (Object[]) message.obj;
-                    DialogCallback client = (DialogCallback) args[0];
+                    ShellWebView client = (ShellWebView) args[0];
                     String mimeType = (String) args[1];
                     String pluginId = PluginModel.getPluginIdByMimeType(mimeType);
                     String source = (String) args[2];
@@ -200,7 +200,7 @@ public final class PluginHandler extends AbstractHandler implements GuideHost {
                                         } else {
                                             state = Integer.parseInt(stateText);
                                         }
-                                        DialogCallback client = (DialogCallback) PluginModel.findClient(clientId);
+                                        ShellWebView client = (ShellWebView) PluginModel.findClient(clientId);
                                         // Pending clients get a delayed result plus a dialog,
                                         // while others get the result at once.
                                         boolean contains = getPendingPlugins().contains(clientId);

@@ -27,7 +27,7 @@ public final class BrowserWebView extends WebView {
     int type;
     int mode;
     int source;
-    DialogCallback opener;
+    ShellWebView opener;
     boolean destroyed;
     boolean errorPage;
     boolean contextMenuShowing;
@@ -49,7 +49,7 @@ public final class BrowserWebView extends WebView {
     /**
      * With no listener this returns false, so the caller loads the URL itself.
      */
-    public final boolean handleUrlLoading(DialogCallback view, String url) {
+    public final boolean handleUrlLoading(ShellWebView view, String url) {
         return scrollListener != null ? scrollListener.shouldOverrideUrlLoading(view, url) : false;
     }
 

@@ -39,7 +39,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         com.uc.framework.ui.widget.titlebar.BaseTitleBar.RootLayout {
     /** Told when the window has restored a saved page (its url). */
     public interface RestoreListener {
-        void onRestored(DialogCallback view, String url);
+        void onRestored(ShellWebView view, String url);
     }
 
     /**
@@ -70,9 +70,9 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     public ChromeClientCallback webClient;
     public final BackForwardListClient backForwardClient;
     /** The page's web view; webContainer is the same view seen as its container. */
-    public DialogCallback webView;
-    public DialogCallback webContainer;
-    public DialogCallback mainView;
+    public ShellWebView webView;
+    public ShellWebView webContainer;
+    public ShellWebView mainView;
     RelativeLayout pageFrame;
     View customView;
     ViewFeature customViewCallback;
@@ -366,7 +366,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
         if (this.webView != null) {
             return;
         }
-        DialogCallback view = new ShellWebViewBuilder(getContext()).build();
+        ShellWebView view = new ShellWebViewBuilder(getContext()).build();
         view.initialize();
         view.setWebViewListener(this.webListener);
         view.setChromeClientListener(this.webClient);

@@ -7,10 +7,10 @@ import com.uc.framework.ui.widget.dialog.ClickInterceptor;
  * Forwards the positive button as true and the negative as false to the callback.
  */
 final class ChoiceDialogListener implements ClickInterceptor {
-	final DialogCallback callback;
+	final ShellWebView callback;
 	final WebWindowDialogs owner;
 
-	ChoiceDialogListener(WebWindowDialogs owner, DialogCallback callback) {
+	ChoiceDialogListener(WebWindowDialogs owner, ShellWebView callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

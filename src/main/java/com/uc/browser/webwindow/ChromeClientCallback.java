@@ -33,7 +33,7 @@ public class ChromeClientCallback {
     /**
      * WebChromeClientDelegate calls this from onReceivedTitle and passes the page title as url.
      */
-    public void onLoadUrl(DialogCallback loadedWebView, String url) {
+    public void onLoadUrl(ShellWebView loadedWebView, String url) {
     }
 
     public void onShowCustomView(View view, int requestedOrientation, ViewFeature viewFeature) {
@@ -46,18 +46,18 @@ public class ChromeClientCallback {
      * WebChromeClientDelegate does not call this. Its own onCreateWindow returns false whatever
      * this returns.
      */
-    public boolean onCreateWindow(DialogCallback openeredByWv, Message resultMsg, IWindowFeatures winFeatures) {
+    public boolean onCreateWindow(ShellWebView openeredByWv, Message resultMsg, IWindowFeatures winFeatures) {
         return false;
     }
 
-    public void onCloseWindow(DialogCallback closedWv) {
+    public void onCloseWindow(ShellWebView closedWv) {
     }
 
     /**
      * WebChromeClientDelegate passes the dialog message as url and returns this value to the
      * WebView. With false, the WebView shows its own alert.
      */
-    public boolean onJsAlert(DialogCallback shownDialogOnWv, String url, JsDialogCallback callback) {
+    public boolean onJsAlert(ShellWebView shownDialogOnWv, String url, JsDialogCallback callback) {
         return false;
     }
 
@@ -65,7 +65,7 @@ public class ChromeClientCallback {
      * As with onJsAlert, url carries the dialog message and false leaves the dialog to the
      * WebView.
      */
-    public boolean onJsConfirm(DialogCallback shownDialogOnWv, String url, JsDialogCallback callback) {
+    public boolean onJsConfirm(ShellWebView shownDialogOnWv, String url, JsDialogCallback callback) {
         return false;
     }
 
@@ -73,7 +73,7 @@ public class ChromeClientCallback {
      * url carries the prompt message and defaultText the prompt's default value. With false, the
      * WebView handles the prompt itself.
      */
-    public boolean onJsPrompt(DialogCallback shownDialogOnWv, String url, String defaultText, JsPromptCallback callback) {
+    public boolean onJsPrompt(ShellWebView shownDialogOnWv, String url, String defaultText, JsPromptCallback callback) {
         return false;
     }
 
@@ -112,20 +112,20 @@ public class ChromeClientCallback {
     public void onValueResult(ValueCallbackWrapper cb, int errCode) {
     }
 
-    public void onReceivedTitle(DialogCallback forWv, String url, String newTitle) {
+    public void onReceivedTitle(ShellWebView forWv, String url, String newTitle) {
     }
 
-    public void onReceivedIcon(DialogCallback forWv, String url, String newIcon) {
+    public void onReceivedIcon(ShellWebView forWv, String url, String newIcon) {
     }
 
-    public boolean onReceivedTouchIcon(DialogCallback forWv, String url) {
+    public boolean onReceivedTouchIcon(ShellWebView forWv, String url) {
         return false;
     }
 
-    public void onExceededQuota(DialogCallback forWv, String origin, String currentQuota, String totalUsedQuota) {
+    public void onExceededQuota(ShellWebView forWv, String origin, String currentQuota, String totalUsedQuota) {
     }
 
-    public void onReachedAppCacheLimit(DialogCallback forWv, String requiredStorage, String totalUsedQuota, String quotaUpdater) {
+    public void onReachedAppCacheLimit(ShellWebView forWv, String requiredStorage, String totalUsedQuota, String quotaUpdater) {
     }
 
     public void onPageLoadInfo(String url, String noPicMode) {
@@ -134,7 +134,7 @@ public class ChromeClientCallback {
     public void onUrlChanged(String oldurl) {
     }
 
-    public void onReceivedError(DialogCallback forWv, String failingUrl, String description) {
+    public void onReceivedError(ShellWebView forWv, String failingUrl, String description) {
     }
 
     public void onLoadingChanged(boolean isLoading) {
@@ -244,7 +244,7 @@ public class ChromeClientCallback {
     public void onPause() {
     }
 
-    public void onWindowEvent(DialogCallback forWv, int action, String params) {
+    public void onWindowEvent(ShellWebView forWv, int action, String params) {
     }
 
     public void onDestroy() {
@@ -267,7 +267,7 @@ public class ChromeClientCallback {
     }
 
     /** With the default false, the engine handles the missing plug-in itself. */
-    public boolean onPluginDownload(DialogCallback view, String mimeType) {
+    public boolean onPluginDownload(ShellWebView view, String mimeType) {
         return false;
     }
 
@@ -284,7 +284,7 @@ public class ChromeClientCallback {
     public void onResponseInfo(HashMap params) {
     }
 
-    public void onUpdateVisitedHistory(DialogCallback view, String title) {
+    public void onUpdateVisitedHistory(ShellWebView view, String title) {
     }
 
     public void onAdFilterResult(AdFilterResult result) {

@@ -28,11 +28,11 @@ import java.util.Map;
 import java.util.Vector;
 
 /**
- * Presents the engine's web view (IWebViewU3) through DialogCallback, and hands the engine's
+ * Presents the engine's web view (IWebViewU3) through ShellWebView, and hands the engine's
  * client callbacks on to the window's WebViewListener and ChromeClientCallback. Calls that the
  * engine's view has no counterpart for keep WebViewAdapter's answers.
  */
-public final class CoreWebViewAdapter implements DialogCallback {
+public final class CoreWebViewAdapter implements ShellWebView {
     private final IWebViewU3 webView;
     private WebViewListener listener;
     private ChromeClientCallback chromeListener;
@@ -409,7 +409,7 @@ public final class CoreWebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final boolean handleUrlLoading(DialogCallback webView, String url) {
+    public final boolean handleUrlLoading(ShellWebView webView, String url) {
         return this.urlListener != null && this.urlListener.shouldOverrideUrlLoading(webView, url);
     }
 
@@ -588,7 +588,7 @@ public final class CoreWebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final void setOpener(DialogCallback opener) {
+    public final void setOpener(ShellWebView opener) {
     }
 
     @Override
@@ -616,7 +616,7 @@ public final class CoreWebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final boolean interceptUrl(DialogCallback view, String url) {
+    public final boolean interceptUrl(ShellWebView view, String url) {
         return handleUrlLoading(view, url);
     }
 

@@ -8,9 +8,9 @@ import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 final class DialogButtonListener implements ClickInterceptor
 {
     final WebWindowDialogs dialogs;
-    final DialogCallback callback;
+    final ShellWebView callback;
 
-    DialogButtonListener(WebWindowDialogs owner, DialogCallback dialogCallback)
+    DialogButtonListener(WebWindowDialogs owner, ShellWebView dialogCallback)
     {
         dialogs = owner;
         callback = dialogCallback;

@@ -3,10 +3,10 @@ package com.uc.browser.webwindow;
 /** A load a page asks to be dispatched (name) in the web view panel, of the given type. */
 public final class DispatchTask {
     public final int type;
-    public final DialogCallback panel;
+    public final ShellWebView panel;
     public final String name;
 
-    public DispatchTask(int type, DialogCallback panel, String name) {
+    public DispatchTask(int type, ShellWebView panel, String name) {
         this.type = type;
         this.panel = panel;
         this.name = name;

@@ -12,7 +12,7 @@ final class FacebookHook implements PageTask {
     }
 
     @Override
-    public final void run(DialogCallback page) {
+    public final void run(ShellWebView page) {
         BrowserWindow window = controller.currentWebWindow();
         if (window != null && window.webListener != null && window.webView != null
                 && window.webView.getView() == page.getView()) {

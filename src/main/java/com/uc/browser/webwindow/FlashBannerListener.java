@@ -10,10 +10,10 @@ import com.uc.framework.ui.widget.banner.BannerManager;
  */
 final class FlashBannerListener implements BannerListener {
     final WebWindowControllerImpl controller;
-    final DialogCallback page;
+    final ShellWebView page;
     final String mimeType;
 
-    FlashBannerListener(WebWindowControllerImpl controller, DialogCallback page, String mimeType) {
+    FlashBannerListener(WebWindowControllerImpl controller, ShellWebView page, String mimeType) {
         this.controller = controller;
         this.page = page;
         this.mimeType = mimeType;

@@ -9,11 +9,11 @@ final class InjectVideoScriptTask implements Runnable {
     }
   }
 
-  InjectVideoScriptTask(WebWindowControllerImpl controller, DialogCallback webView) {
+  InjectVideoScriptTask(WebWindowControllerImpl controller, ShellWebView webView) {
     this.controller = controller;
     dialogCallback = webView;
   }
 
     final WebWindowControllerImpl controller;
-    final DialogCallback dialogCallback;
+    final ShellWebView dialogCallback;
 }

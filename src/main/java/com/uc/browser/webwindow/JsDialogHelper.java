@@ -77,7 +77,7 @@ public final class JsDialogHelper {
     }
 
     /** The panel style: the dialog of the type, for the page of the view. */
-    public final void showPanelDialog(String message, JsDialogCallback callback, JsDialogType type, DialogCallback view) {
+    public final void showPanelDialog(String message, JsDialogCallback callback, JsDialogType type, ShellWebView view) {
         if (type == JsDialogType.CONFIRM) {
             showConfirm(message, callback);
         } else {

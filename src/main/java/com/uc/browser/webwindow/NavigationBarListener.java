@@ -7,9 +7,9 @@ package com.uc.browser.webwindow;
 public final class NavigationBarListener extends ChromeClientCallback
 {
     final WebWindowControllerImpl window;
-    private DialogCallback listener;
+    private ShellWebView listener;
 
-    NavigationBarListener(WebWindowControllerImpl controller, DialogCallback callback)
+    NavigationBarListener(WebWindowControllerImpl controller, ShellWebView callback)
     {
         super();
         window = controller;

@@ -2,8 +2,8 @@ package com.uc.browser.webwindow;
 
 /**
  * Work a page gets once it has loaded (scripts to inject, hooks): queued with
- * DialogCallback.addTask and run when the page has finished.
+ * ShellWebView.addTask and run when the page has finished.
  */
 interface PageTask {
-    void run(DialogCallback page);
+    void run(ShellWebView page);
 }

@@ -9,11 +9,11 @@ import com.uc.framework.ui.widget.dialog.ClickInterceptor;
 final class PromptConfirmListener implements ClickInterceptor {
     final JsDialogHelper helper;
     final JsPromptCallback callback;
-    final DialogCallback view;
+    final ShellWebView view;
     final String url;
     final String defaultValue;
 
-    PromptConfirmListener(JsDialogHelper helper, JsPromptCallback callback, DialogCallback view, String url,
+    PromptConfirmListener(JsDialogHelper helper, JsPromptCallback callback, ShellWebView view, String url,
             String defaultValue) {
         this.helper = helper;
         this.callback = callback;

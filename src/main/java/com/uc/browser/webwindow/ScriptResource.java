@@ -21,7 +21,7 @@ final class ScriptResource implements PageTask {
     }
 
     @Override
-    public final void run(DialogCallback page) {
+    public final void run(ShellWebView page) {
         if (requestId != null && (request == null || request.cancelled)) {
             return;
         }

@@ -8,7 +8,7 @@ import com.uc.AppConfig;
 /**
  * Builds the web views of the browser's windows, dialogs, background tasks and pop-ups: the
  * engine's web view once the engine is loaded, else a BrowserWebView, presented as a
- * DialogCallback.
+ * ShellWebView.
  */
 public final class ShellWebViewBuilder {
     private final Context context;
@@ -17,7 +17,7 @@ public final class ShellWebViewBuilder {
         this.context = context;
     }
 
-    public final DialogCallback build() {
+    public final ShellWebView build() {
         if (AppConfig.sCoreLoaded) {
             return new CoreWebViewAdapter(CoreFactory.createWebView(this.context));
         }

@@ -13,7 +13,7 @@ final class TextInjectTask implements PageTask {
     }
 
     @Override
-    public final void run(DialogCallback page) {
+    public final void run(ShellWebView page) {
         page.loadUrl("javascript:" + script);
     }
 }

@@ -3,7 +3,7 @@ package com.uc.browser.webwindow;
 import android.webkit.WebSettings;
 
 /**
- * The settings of a platform web view, as DialogCallback.getSettings hands them out.
+ * The settings of a platform web view, as ShellWebView.getSettings hands them out.
  */
 public final class WebSettingsWrapper {
     final WebSettings settings;

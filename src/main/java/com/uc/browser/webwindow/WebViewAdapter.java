@@ -16,12 +16,12 @@ import java.util.HashMap;
 import java.util.Vector;
 
 /**
- * Presents a BrowserWebView through DialogCallback. Calls with no counterpart here do nothing or
+ * Presents a BrowserWebView through ShellWebView. Calls with no counterpart here do nothing or
  * return a fixed answer. isLoading, canForward and isPrivate return false. isReady, isUrlAllowed
  * and setZoomLevel return true. getSelectedText returns an empty string, and most other getters
  * return null.
  */
-public final class WebViewAdapter implements DialogCallback {
+public final class WebViewAdapter implements ShellWebView {
     private BrowserWebView webView;
 
     /**
@@ -215,7 +215,7 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final boolean handleUrlLoading(DialogCallback webView, String url) {
+    public final boolean handleUrlLoading(ShellWebView webView, String url) {
         // Forwards the given view, not this adapter, to the listener.
         return this.webView.handleUrlLoading(webView, url);
     }
@@ -405,7 +405,7 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final void setOpener(DialogCallback opener) {
+    public final void setOpener(ShellWebView opener) {
         this.webView.opener = opener;
     }
 
@@ -435,7 +435,7 @@ public final class WebViewAdapter implements DialogCallback {
     }
 
     @Override
-    public final boolean interceptUrl(DialogCallback view, String url) {
+    public final boolean interceptUrl(ShellWebView view, String url) {
         return this.webView.handleUrlLoading(view, url);
     }
 

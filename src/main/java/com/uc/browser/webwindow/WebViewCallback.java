@@ -6,7 +6,7 @@ package com.uc.browser.webwindow;
  */
 public interface WebViewCallback {
     /** True when the url was handled and the view must not load it. */
-    boolean shouldOverrideUrlLoading(DialogCallback view, String url);
+    boolean shouldOverrideUrlLoading(ShellWebView view, String url);
 
     void onScrollChanged(BrowserWebView view, int oldOffset, int newOffset);
 }

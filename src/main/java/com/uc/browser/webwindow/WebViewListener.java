@@ -74,17 +74,17 @@ public class WebViewListener {
      * False lets the view load the URL. True stops the platform load through WebViewClientAdapter
      * and skips loadUrl in WebViewAdapter.
      */
-    public boolean shouldOverrideUrlLoading(DialogCallback webView, String url) {
+    public boolean shouldOverrideUrlLoading(ShellWebView webView, String url) {
         return false;
     }
 
-    public void onPageStarted(DialogCallback webView, String url, Bitmap favicon) {
+    public void onPageStarted(ShellWebView webView, String url, Bitmap favicon) {
     }
 
-    public void onPageFinished(DialogCallback webView, String url) {
+    public void onPageFinished(ShellWebView webView, String url) {
     }
 
-    public void onReceivedError(DialogCallback webView, int errorCode, String description, String failingUrl) {
+    public void onReceivedError(ShellWebView webView, int errorCode, String description, String failingUrl) {
     }
 
     public void onFormResubmit() {
@@ -94,7 +94,7 @@ public class WebViewListener {
         return 0;
     }
 
-    public void onUpdateHistory(DialogCallback webView, String url, boolean isReload) {
+    public void onUpdateHistory(ShellWebView webView, String url, boolean isReload) {
     }
 
     public void onScaleChanged() {
@@ -104,7 +104,7 @@ public class WebViewListener {
         return null;
     }
 
-    public void onPageCommitted(DialogCallback webView, String url) {
+    public void onPageCommitted(ShellWebView webView, String url) {
     }
 
     public void onRenderState(int state, boolean crashed, boolean minimized, Bitmap snapshot, boolean killed) {
@@ -116,7 +116,7 @@ public class WebViewListener {
     public void onRenderCrash() {
     }
 
-    public void onReceivedTitle(DialogCallback webView, String title, String url) {
+    public void onReceivedTitle(ShellWebView webView, String title, String url) {
     }
 
     /** The next page was read ahead; readModeAvailable when it can be shown in read mode. */
@@ -124,14 +124,14 @@ public class WebViewListener {
     }
 
     /** A page read ahead was opened. */
-    public void onPrereadPageOpened(DialogCallback webView, String url) {
+    public void onPrereadPageOpened(ShellWebView webView, String url) {
     }
 
     /** The title arrived; fromCache when it is the title kept for the page. */
-    public void onReceivedTitle(DialogCallback webView, String title, boolean fromCache) {
+    public void onReceivedTitle(ShellWebView webView, String title, boolean fromCache) {
     }
 
-    public void onReceivedPageInfo(DialogCallback webView, String url, String title) {
+    public void onReceivedPageInfo(ShellWebView webView, String url, String title) {
     }
 
     /** The page asks the window to take its state again. */

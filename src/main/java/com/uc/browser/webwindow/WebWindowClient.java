@@ -128,14 +128,14 @@ public final class WebWindowClient extends ChromeClientCallback {
 	 * arg1: 0 here and 1 in onExceededQuota.
 	 */
 	@Override
-	public final void onReachedAppCacheLimit(DialogCallback view, String requiredStorageName, String url, String estimateSize)
+	public final void onReachedAppCacheLimit(ShellWebView view, String requiredStorageName, String url, String estimateSize)
 	{
 		Object[] eventParams = new Object[] { view, requiredStorageName, url, estimateSize };
 		controller.mDispatcher.sendMessage(1231, 0, 0, eventParams);
 	}
 	
 	@Override
-	public final void onExceededQuota(DialogCallback view, String requiredStorageName, String url, String estimateSize)
+	public final void onExceededQuota(ShellWebView view, String requiredStorageName, String url, String estimateSize)
 	{
 		Object[] eventParams = new Object[] { view, requiredStorageName, url, estimateSize };
 		controller.mDispatcher.sendMessage(1231, 1, 0, eventParams);
@@ -247,7 +247,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	 * apply to prompt and confirm.
 	 */
 	@Override
-	public final boolean onJsAlert(DialogCallback dialogCallback, String url, JsDialogCallback callback)
+	public final boolean onJsAlert(ShellWebView dialogCallback, String url, JsDialogCallback callback)
 	{
 		JsDialogStyle.ensureInitialized();
 		boolean isBlockPopup = controller.getCurrentWindow().blockNextDialog;
@@ -269,7 +269,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	}
 	
 	@Override
-	public final boolean onJsPrompt(DialogCallback dialogCallback, String curUrl, String defaultValue, JsPromptCallback callback)
+	public final boolean onJsPrompt(ShellWebView dialogCallback, String curUrl, String defaultValue, JsPromptCallback callback)
 	{
 		JsDialogStyle.ensureInitialized();
 		boolean isBlockPopup = controller.getCurrentWindow().blockNextDialog;
@@ -305,7 +305,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	}
 	
 	@Override
-	public final boolean onJsConfirm(DialogCallback dialogCallback, String url, JsDialogCallback callback)
+	public final boolean onJsConfirm(ShellWebView dialogCallback, String url, JsDialogCallback callback)
 	{
 		JsDialogStyle.ensureInitialized();
 		boolean isBlockPopup = controller.getCurrentWindow().blockNextDialog;
@@ -325,7 +325,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	}
 	
 	@Override
-	public final boolean onPluginDownload(DialogCallback dialogCallback, String mimeType) 
+	public final boolean onPluginDownload(ShellWebView dialogCallback, String mimeType) 
 	{
 		PluginInstallInfo downloadInfo = new PluginInstallInfo();
 		downloadInfo.webView = dialogCallback;
@@ -341,7 +341,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	 * sent, when this window is not visible or no new window can be opened.
 	 */
 	@Override
-	public final boolean onCreateWindow(DialogCallback webview, Message resultMsg, IWindowFeatures windowFeatures)
+	public final boolean onCreateWindow(ShellWebView webview, Message resultMsg, IWindowFeatures windowFeatures)
 	{
 		boolean handle = false;
 		do
@@ -361,7 +361,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 							sDownloadPrefix))
 			{
 				// create a net browser, and return it to the browser engine
-				DialogCallback netWindow = new ShellWebViewBuilder(controller.mContext).build();
+				ShellWebView netWindow = new ShellWebViewBuilder(controller.mContext).build();
 				IWebViewU3 netWebView = (IWebViewU3) netWindow.getCoreView();
 				((IWebViewU3.IWebViewTransport) resultMsg.obj).setWebView(netWebView);
 				resultMsg.sendToTarget();
@@ -626,7 +626,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	 * An empty url sends nothing. The plugin info is marked with source 1.
 	 */
 	@Override
-	public final void onReceivedError(DialogCallback webWindow, String mimeType, String url)
+	public final void onReceivedError(ShellWebView webWindow, String mimeType, String url)
 	{
 		WebWindowControllerImpl controller;
 
@@ -760,7 +760,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	 * The first "ext:uc:home" entry only sets homeLoaded. Every later one clears the title.
 	 */
 	@Override
-	public final void onUpdateVisitedHistory(DialogCallback webView, String title)
+	public final void onUpdateVisitedHistory(ShellWebView webView, String title)
 	{
 		if ("ext:uc:home".equals(title))
 		{
@@ -855,17 +855,17 @@ public final class WebWindowClient extends ChromeClientCallback {
 	}
 	
 	@Override
-	public final void onReceivedTitle(DialogCallback webWindow, String url, String title) {
+	public final void onReceivedTitle(ShellWebView webWindow, String url, String title) {
 		controller.dispatchJsCallback(webWindow, url, title);
 	}
 
 	@Override
-	public final void onReceivedIcon(DialogCallback webWindow, String url, String title) {
+	public final void onReceivedIcon(ShellWebView webWindow, String url, String title) {
 		controller.dispatchJsCallback(webWindow, url, title);
 	}
 	
 	@Override
-	public final void onCloseWindow(DialogCallback webWindow) {
+	public final void onCloseWindow(ShellWebView webWindow) {
 		controller.closeWindowForEvent(webWindow);
 	}
 	
@@ -1339,7 +1339,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	}
 
 	@Override
-	public final void onWindowEvent(DialogCallback webView, int eventType, String mimeType)
+	public final void onWindowEvent(ShellWebView webView, int eventType, String mimeType)
 	{
 		if((eventType == 0) && PluginModel.isFlashPlugin(mimeType))
 		{
@@ -1463,7 +1463,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 		}
 		if (w.statsCollector.isSampling() && (state == 1 || state == 3))
 		{
-			DialogCallback webView = w.webView;
+			ShellWebView webView = w.webView;
 			float scale = webView.getScale();
 			// The height is in scaled pixels, rounded. For example, a content height of 1000 at
 			// scale 1.5 gives 1500.

@@ -756,7 +756,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     // Shows the flash plugin install banner once per run, and at most three times overall.
-    void showFlashInstallBanner(DialogCallback page, String url) {
+    void showFlashInstallBanner(ShellWebView page, String url) {
         long tipCount = 0L;
         // The flag is set before the count check, so a process makes only one attempt, even when
         // the stored count has reached its limit.
@@ -1232,7 +1232,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         if (webwindow == null || TextUtils.isEmpty(str)) {
             return bitmap;
         }
-        DialogCallback windowCallback = webwindow.webView;
+        ShellWebView windowCallback = webwindow.webView;
         if (windowCallback == null) {
             return bitmap;
         }
@@ -2490,8 +2490,8 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         if (candidate.what == 1641) {
             // A close request for a browser window is acted on only if obj is that current window
             // or null. Any other top window is closed directly.
-            WeakReference<DialogCallback> callbackRef = (WeakReference) candidate.obj;
-            DialogCallback dlgCallBack = callbackRef.get();
+            WeakReference<ShellWebView> callbackRef = (WeakReference) candidate.obj;
+            ShellWebView dlgCallBack = callbackRef.get();
             if (null != dlgCallBack && !dlgCallBack.isClosed()) {
                 StatsModel.addCustomStats("h_237");
                 // The upload data must hold at least four entries. Entries 0 and 2 are the text
@@ -3261,7 +3261,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
                 WindowEntry wEntry = currentWebWindow.windowEntry;
                 String savedPath = (wEntry != null) ? wEntry.savedPath : null;
-                DialogCallback storePageWebWindow = currentWebWindow.webView;
+                ShellWebView storePageWebWindow = currentWebWindow.webView;
                 String pageSource = null;
 
                 if(storePageWebWindow != null){
@@ -4060,7 +4060,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
      * Looks up the BrowserWindow whose key equals the callback's key and selects it. Nothing is
      * closed here.
      */
-    public final void closeWindowForEvent(DialogCallback dialogCallback) {
+    public final void closeWindowForEvent(ShellWebView dialogCallback) {
         WindowStackManager windowManager = mWindowMgr;
         int i = 0;
         BrowserWindow window;
@@ -6796,7 +6796,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     @Override
-    public final void openUrl(DialogCallback panel, String url) {
+    public final void openUrl(ShellWebView panel, String url) {
         if ((panel == null) || (url == null)) {
             return;
         }
@@ -6809,7 +6809,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         sendMessage(1637);
     }
 
-    private void injectScripts(final DialogCallback panel, String url) {
+    private void injectScripts(final ShellWebView panel, String url) {
         // Nothing is injected into the home page; that match ignores case.
         if ((panel == null) || (StringUtil.isEmpty(url)) || ("ext:lp:home".equalsIgnoreCase(url))) {
             return;
@@ -7036,7 +7036,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         }
     }
 
-    public final boolean dispatchJsCallback(DialogCallback callback, String report, String mime) {
+    public final boolean dispatchJsCallback(ShellWebView callback, String report, String mime) {
         // The receiver of message 1228 gets callback, report and mime in this order. The return
         // value is always true.
         Object[] array = new Object[] { callback, report, mime };
@@ -7068,7 +7068,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     @Override
-    public final boolean dispatchLoad(DialogCallback panel, String name) {
+    public final boolean dispatchLoad(ShellWebView panel, String name) {
         return DispatchManager.getInstance().dispatch(new DispatchTask(DispatchManager.taskType, panel, name));
     }
 
@@ -7554,7 +7554,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             // Settings > Clear data: its fifth box, Form data, has each window's engine forget its form data.
             if (event.id == NotificationIds.RECORDS_CLEARED && ((int[]) event.data)[4] == 1) {
                 for (Object window : getAllWebWindows()) {
-                    DialogCallback webView = ((BrowserWindow) window).webView;
+                    ShellWebView webView = ((BrowserWindow) window).webView;
                     if (webView != null) {
                         webView.clearFormData();
                     }
@@ -7867,7 +7867,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         mDispatcher.postMessage(msg, 0L);
     }
 
-    static void injectBaiduVideoJs(DialogCallback callback, String url) {
+    static void injectBaiduVideoJs(ShellWebView callback, String url) {
         if (null != callback) {
             boolean privateMode = callback.isPrivate();
             if (!privateMode) {
@@ -9613,7 +9613,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 }
             }
             if (currentWebWindow != null) {
-                DialogCallback downloadWebWindow = currentWebWindow.webView;
+                ShellWebView downloadWebWindow = currentWebWindow.webView;
                 // An empty expected URL matches any page. Otherwise script is executed only if the
                 // content window still shows that URL.
                 if (downloadWebWindow != null && (TextUtils.isEmpty(expectedUrl) || expectedUrl.equals(downloadWebWindow.getUrl()))) {
@@ -9808,7 +9808,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 Bundle data = new Bundle();
                 data.putString("ext", callbackId);
                 data.putStringArray("args", params);
-                DialogCallback callback = bw.mainView;
+                ShellWebView callback = bw.mainView;
                 // The url is empty when the window has no main view. "from" is added only when
                 // source info exists.
                 String s = (callback != null) ? callback.getUrl() : "";
@@ -10290,7 +10290,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     private int getBackForwardCacheSize() {
         int size = 0;
         for (Object window : getAllWebWindows()) {
-            DialogCallback webView = ((BrowserWindow) window).webView;
+            ShellWebView webView = ((BrowserWindow) window).webView;
             if (webView != null) {
                 BackForwardListWrapper list = webView.getBackForwardList();
                 if (list != null) {
@@ -10417,7 +10417,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     /** A pre-read page was opened: it is kept in the read-mode history. */
-    static void handlePrereadPageOpened(DialogCallback webView, String url) {
+    static void handlePrereadPageOpened(ShellWebView webView, String url) {
         if (!TextUtils.isEmpty(url)) {
             com.MelvaLor.model.HistoryModel.saveReadModeDataHistory(url, webView != null ? webView.getTitle() : url);
         }
@@ -10789,7 +10789,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     @Override
-    public final void showDialog(DialogCallback dialog, String message) {
+    public final void showDialog(ShellWebView dialog, String message) {
         getAddonHelper().showAlert(message, new JsDialogCallback() {
             @Override
             public void confirm() {

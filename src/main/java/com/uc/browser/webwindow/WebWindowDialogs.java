@@ -154,7 +154,7 @@ public final class WebWindowDialogs
      * The save and delete dialogs share message strings 263 and 264 and the default button. They
      * differ only in title and listener.
      */
-    public final void showSaveDialog(DialogCallback callback)
+    public final void showSaveDialog(ShellWebView callback)
     {
         Context dialogContext = context;
         ThemeManager.getInstance().getTheme();
@@ -169,7 +169,7 @@ public final class WebWindowDialogs
         dialog.showDialog();
     }
 
-    public final void showDeleteDialog(DialogCallback callback)
+    public final void showDeleteDialog(ShellWebView callback)
     {
     	Context context = this.context;
         ThemeManager.getInstance().getTheme();
@@ -343,7 +343,7 @@ public final class WebWindowDialogs
         dialogs.busy = false;
     }
 
-    public final void showProgress(DialogCallback webView) {
+    public final void showProgress(ShellWebView webView) {
         if (progressDialog == null) {
             progressDialog = new android.app.ProgressDialog(context);
             progressDialog.setIndeterminate(true);
@@ -354,7 +354,7 @@ public final class WebWindowDialogs
         }
     }
 
-    public final void hideProgress(DialogCallback webView) {
+    public final void hideProgress(ShellWebView webView) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -126,7 +126,7 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(DialogCallback iShellWebView, String url) {
+    public final boolean shouldOverrideUrlLoading(ShellWebView iShellWebView, String url) {
         if (iShellWebView.interceptUrl(iShellWebView, url)) {
             return true;
         }
@@ -216,7 +216,7 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final void onReceivedError(DialogCallback iShellWebView, int errorCode, String description, String failingUrl) {
+    public final void onReceivedError(ShellWebView iShellWebView, int errorCode, String description, String failingUrl) {
         StatsModel.addErrorPage(errorCode, description, failingUrl);
         if (-2 == errorCode) {
             TaskScheduler.getInstance().schedule(0L);
@@ -293,7 +293,7 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final void onPageFinished(DialogCallback iShellWebView, String url) {
+    public final void onPageFinished(ShellWebView iShellWebView, String url) {
         this.window.onLoadEnded();
         if (StringUtil.startsWith(url, "http://") || StringUtil.startsWith(url, "https://")) {
             if (StartupState.isFinished) {
@@ -506,7 +506,7 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final void onPageStarted(DialogCallback iShellWebView, String url, Bitmap bitmap) {
+    public final void onPageStarted(ShellWebView iShellWebView, String url, Bitmap bitmap) {
         if (iShellWebView.getView() != null) {
             TabSessionManager sessionManager = this.controller.mController;
             int hashCode = iShellWebView.getView().hashCode();
@@ -618,7 +618,7 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final void onPrereadPageOpened(DialogCallback iShellWebView, String url) {
+    public final void onPrereadPageOpened(ShellWebView iShellWebView, String url) {
         this.window.isReadModeAvailable = false;
         this.window.setPrereadFinished(false);
         if (SettingFlags.getCounter("counter_preread_page_opened_toast") <= 0) {
@@ -637,7 +637,7 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final void onReceivedTitle(DialogCallback iShellWebView, String title, boolean fromCache) {
+    public final void onReceivedTitle(ShellWebView iShellWebView, String title, boolean fromCache) {
         if (!fromCache) {
             String pageTitle = iShellWebView.getTitle();
             if (TextUtils.isEmpty(pageTitle)) {
@@ -648,7 +648,7 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final void onReceivedPageInfo(DialogCallback iShellWebView, String url, String title) {
+    public final void onReceivedPageInfo(ShellWebView iShellWebView, String url, String title) {
         WebWindowControllerImpl controller = this.controller;
         String pageTitle = iShellWebView.getTitle();
         Message message = new Message();
@@ -682,7 +682,7 @@ public final class WindowWebViewListener extends WebViewListener {
 
     @Override
     public final void onRenderCrash() {
-        DialogCallback dialogCallback = this.window.webView;
+        ShellWebView dialogCallback = this.window.webView;
         if (dialogCallback != null) {
             dialogCallback.recoverFromCrash();
         }
@@ -764,7 +764,7 @@ public final class WindowWebViewListener extends WebViewListener {
             controller.mDispatcher.dispatchEmpty(1272, 0L);
             boolean equalsIgnoreCase = "ext:lp:home".equalsIgnoreCase(url);
             controller.sendNovelStatus(false);
-            DialogCallback dialogCallback = window.webView;
+            ShellWebView dialogCallback = window.webView;
             if (dialogCallback != null && !equalsIgnoreCase) {
                 controller.getWorkHandler().post(new InjectVideoScriptTask(controller, dialogCallback));
             }

@@ -30,7 +30,7 @@ import com.uc.browser.business.appmanager.AppManagerCallback;
 import com.uc.browser.business.appmanager.DownloadViewHelper;
 import com.uc.browser.business.appmanager.ProgressBarViewFactory;
 import com.uc.browser.webwindow.ActionTracker;
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.browser.webwindow.ShellWebViewBuilder;
 import com.uc.browser.webwindow.WebViewListener;
 import com.uc.framework.NotificationIds;
@@ -1018,8 +1018,8 @@ public final class DownloadPageView extends LinearLayout
     static final int FLAG_UNCOMPLETED = 1;
     private boolean visible = false;
     AddonBarHolder addonBarHolder;
-    DialogCallback lpWindow;
-    DialogCallback downloadPageWindow;
+    ShellWebView lpWindow;
+    ShellWebView downloadPageWindow;
     private List cachedAddonItems;
     private BaseView webWindowView;
 

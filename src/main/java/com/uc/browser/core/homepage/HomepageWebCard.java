@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.browser.webwindow.ShellCallback;
 import com.uc.browser.webwindow.ShellJsInterface;
 import com.uc.browser.webwindow.ShellWebViewBuilder;
@@ -22,7 +22,7 @@ public final class HomepageWebCard implements ShellCallback {
     /** Web views are made for the web cards (card type 1) only. */
     static final int CARD_TYPE = 1;
 
-    public final DialogCallback webWindow;
+    public final ShellWebView webWindow;
     public final LoadingController controller;
     /** The url the card was opened to load. */
     public String targetUrl;

@@ -1,7 +1,7 @@
 package com.uc.browser.core.homepage;
 
 import com.uc.base.util.temp.ShellCommandHelper;
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.browser.webwindow.WebViewListener;
 
 /**
@@ -15,12 +15,12 @@ public class HomepageWebViewHandler extends WebViewListener {
     protected int viewId;
 
     @Override
-    public boolean shouldOverrideUrlLoading(DialogCallback webView, String url) {
+    public boolean shouldOverrideUrlLoading(ShellWebView webView, String url) {
         return url != null && handleUrl(url);
     }
 
     @Override
-    public void onPageFinished(DialogCallback webView, String url) {
+    public void onPageFinished(ShellWebView webView, String url) {
         if (webView != null && webView.getWebView() != null) {
             viewId = webView.getWebView().getId();
         }
@@ -44,7 +44,7 @@ public class HomepageWebViewHandler extends WebViewListener {
     }
 
     /** The page opens toWinUrl in a new window; true when that was done. */
-    public boolean openInNewWindow(DialogCallback webWindow, String toWinUrl) {
+    public boolean openInNewWindow(ShellWebView webWindow, String toWinUrl) {
         return false;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.browser.webwindow.ShellWebViewBuilder;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.WindowEventListener;
@@ -34,7 +34,7 @@ public final class BcMessageDialog extends TitleToolbarWindow
 	private String textNeedSend;
 	private MessageCallback callback;
 
-	private DialogCallback webWindow;
+	private ShellWebView webWindow;
 	
     public BcMessageDialog(Context context, WindowEventListener windowEventListener, int layoutType, MessageCallback callback) {
         super(context, windowEventListener, layoutType);
@@ -81,7 +81,7 @@ public final class BcMessageDialog extends TitleToolbarWindow
 	 * Built once, on the first refresh that has a message. Links opened in the page come back
 	 * through DialogWebListener as text to send.
 	 */
-	private DialogCallback getWebWindow() {
+	private ShellWebView getWebWindow() {
 	  if (this.webWindow == null) {
 		  this.webWindow = new ShellWebViewBuilder(this.getContext()).build();
 		  this.webWindow.setWebViewListener(new DialogWebListener(this, (byte)0));

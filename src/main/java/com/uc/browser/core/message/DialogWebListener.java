@@ -1,7 +1,7 @@
 package com.uc.browser.core.message;
 
 import com.MelvaLor.Public.Interface.IGenenalSyncResult;
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.browser.webwindow.WebViewListener;
 import com.uc.uidl.bridge.MessagePackerController;
 
@@ -22,7 +22,7 @@ final class DialogWebListener extends WebViewListener
 	}
 	
 	@Override
-	public final boolean shouldOverrideUrlLoading(final DialogCallback webWindow, final String url){
+	public final boolean shouldOverrideUrlLoading(final ShellWebView webWindow, final String url){
 		
 	    // Every URL the page tries to open is passed to the dialog as text to send; the method
 	    // answers true for all of them.

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.browser.webwindow.ShellWebViewBuilder;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.common.BaseContentDialog;
@@ -20,7 +20,7 @@ import com.uc.framework.ui.widget.dialog.ContentChangeListener;
 public final class UpgradeDialog extends BaseContentDialog implements ContentChangeListener {
     String content = null;
     UpgradeDialogListener listener;
-    private DialogCallback webWindow = null;
+    private ShellWebView webWindow = null;
     private Context context = null;
 
     Handler handler = new Handler();

@@ -25,7 +25,7 @@ import com.uc.browser.core.langpack.LanguagePackManager;
 import com.uc.browser.core.upgrade.task.DownloadTaskManager;
 import com.uc.browser.core.upgrade.module.ExpectedModule;
 import com.uc.browser.core.upgrade.module.UpgradeResponse;
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.browser.webwindow.WebWindowEvent;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NotificationIds;
@@ -443,7 +443,7 @@ public final class UpgradeManager extends EmptyWindowListener {
                             DownloadServiceManager.addTask(task, true);
                             return;
                         } else if (task.getIntValue("download_state") == DownloadTask.STATE_SUCCESS) {
-                            DialogCallback expectedCallback = expectedInfo.webWindow;
+                            ShellWebView expectedCallback = expectedInfo.webWindow;
                             if (expectedCallback != null && !expectedCallback.isDestroyed()) {
                                 expectedCallback.onDownloadStateChanged(moduleName2, 1);
                                 return;
@@ -452,7 +452,7 @@ public final class UpgradeManager extends EmptyWindowListener {
                         } else {
                             DownloadServiceManager.getInstance();
                             DownloadManager.resumeTask(task.getIntValue("download_taskid"), false);
-                            DialogCallback expectedCallback2 = expectedInfo.webWindow;
+                            ShellWebView expectedCallback2 = expectedInfo.webWindow;
                             if (expectedCallback2 != null && !expectedCallback2.isDestroyed()) {
                                 expectedCallback2.onDownloadStateChanged(moduleName2, 0);
                                 return;

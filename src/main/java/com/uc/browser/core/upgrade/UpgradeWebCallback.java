@@ -1,6 +1,6 @@
 package com.uc.browser.core.upgrade;
 
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.browser.webwindow.WebViewListener;
 
 /**
@@ -27,7 +27,7 @@ public final class UpgradeWebCallback extends WebViewListener {
     }
 
     @Override
-    public final void onPageFinished(DialogCallback webWindow, String url) {
+    public final void onPageFinished(ShellWebView webWindow, String url) {
         super.onPageFinished(webWindow, url);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.dialog.ResultCallback;
@@ -29,7 +29,7 @@ final class FileChooseCallback implements ResultCallback {
 
     @Override
     public final void onResult(String fileName, String path, String url) {
-        DialogCallback webwindow = owner.pageView.getWebWindow();
+        ShellWebView webwindow = owner.pageView.getWebWindow();
         // Without a web window nothing is saved and the path is not remembered.
         if (webwindow != null) {
             String newurl = url;

@@ -5,7 +5,7 @@ import com.uc.base.util.temp.ShellCommandHelper;
 import com.uc.browser.core.homepage.HomepageWebCard;
 import com.uc.browser.core.homepage.HomepageWebViewHandler;
 import com.uc.browser.core.link.UrlHandler;
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.framework.ui.widget.dialog.InputDialog;
 
 import java.util.Iterator;
@@ -68,7 +68,7 @@ final class HomepageEventHandler extends HomepageWebViewHandler {
                     url = url.substring(beginIndex);
                 }
             }
-            DialogCallback callback = this.owner.getWebWindow();
+            ShellWebView callback = this.owner.getWebWindow();
             String str = callback != null ? callback.getUrl() : null;
             this.owner.host.openUrl(url, str);
             return true;
@@ -93,7 +93,7 @@ final class HomepageEventHandler extends HomepageWebViewHandler {
     }
 
     @Override
-    public final boolean openInNewWindow(DialogCallback webWindow, String toWinUrl) {
+    public final boolean openInNewWindow(ShellWebView webWindow, String toWinUrl) {
         this.owner.host.openUrl(toWinUrl, null);
         return true;
     }

@@ -28,7 +28,7 @@ import com.uc.browser.core.homepage.HomepageWebCard;
 import com.uc.browser.core.homepage.HomepageWebManager;
 import com.uc.browser.core.homepage.specsite.FamousSiteInfo;
 import com.uc.browser.webwindow.ContextMenuParams;
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
@@ -255,7 +255,7 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
     @Override
     public final void onContextMenuHide() {
         // Clears the flag the long-click listener set when it opened the menu.
-        DialogCallback card = getWebWindow();
+        ShellWebView card = getWebWindow();
         if (card != null) {
             card.setContextMenuShowing(false);
         }
@@ -284,19 +284,19 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
                     host.refreshItems();
                     break;
                 case 20021:
-                    DialogCallback card1 = getWebWindow();
+                    ShellWebView card1 = getWebWindow();
                     if (card1 != null) {
                         card1.selectAll();
                     }
                     break;
                 case 20022:
-                    DialogCallback card2 = getWebWindow();
+                    ShellWebView card2 = getWebWindow();
                     if (card2 != null) {
                         card2.copyText();
                     }
                     break;
                 case 20081:
-                    DialogCallback card3 = getWebWindow();
+                    ShellWebView card3 = getWebWindow();
                     if (card3 != null) {
                         card3.selectText();
                     }
@@ -372,7 +372,7 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
     public final void dismiss() {
         // Resets the menu flag before hidePanel clears the current item, because after that
         // getWebWindow returns null.
-        DialogCallback card = getWebWindow();
+        ShellWebView card = getWebWindow();
         if (card != null) {
             card.setContextMenuShowing(false);
         }
@@ -446,13 +446,13 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
     }
 
     public final void inputText(String text) {
-        DialogCallback card = getWebWindow();
+        ShellWebView card = getWebWindow();
         if (card != null) {
             card.pasteText(text);
         }
     }
 
-    public final DialogCallback getWebWindow() {
+    public final ShellWebView getWebWindow() {
         HomepageWebCard card = findCurrentCard();
         return card != null ? card.webWindow : null;
     }
@@ -492,7 +492,7 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
                 postDelayed(new ShowInputMethodTask(this), 30L);
             }
         } else {
-            DialogCallback card = getWebWindow();
+            ShellWebView card = getWebWindow();
             if (card != null && card.getWebView() != null) {
                 View webView = card.getWebView();
                 // Outside landscape the text argument is not used; the keyboard is toggled for the
@@ -503,7 +503,7 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
     }
 
     final void hideWebViewInput() {
-        DialogCallback card = getWebWindow();
+        ShellWebView card = getWebWindow();
         if (card != null) {
             View webView = card.getWebView();
             if (webView != null) {
@@ -518,7 +518,7 @@ public final class HomepageSearchView extends FrameLayout implements Notificatio
      * view.
      */
     public final void hideInput() {
-        DialogCallback card = getWebWindow();
+        ShellWebView card = getWebWindow();
         if (card != null) {
             View webView = card.getWebView();
             if (webView != null) {

@@ -1,6 +1,6 @@
 package com.uc.browser.core.homepage.navigation;
 
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.framework.ui.widget.dialog.InputDialogListener;
 
 final class InputDialogCallback implements InputDialogListener {
@@ -12,7 +12,7 @@ final class InputDialogCallback implements InputDialogListener {
 
     @Override
     public final void onInputConfirmed(String inputText) {
-        DialogCallback window = this.owner.owner.getWebWindow();
+        ShellWebView window = this.owner.owner.getWebWindow();
         if (window != null) {
             window.submitInput(inputText);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.MelvaLor.model.ClipboardModel;
 import com.MelvaLor.model.SettingFlags;
 import com.uc.browser.webwindow.ContextMenuParams;
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.contextmenu.ContextMenuAdapter;
@@ -19,7 +19,7 @@ final class SearchLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        DialogCallback card = owner.getWebWindow();
+        ShellWebView card = owner.getWebWindow();
         if (card != null) {
             ContextMenuParams params = card.getContextMenuParams();
             if (params != null) {

@@ -3,7 +3,7 @@ package com.uc.browser.core.homepage.navigation;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 
 final class SearchTextWatcher implements TextWatcher {
     final HomepageSearchView owner;
@@ -26,7 +26,7 @@ final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // Mirrors every edit into the current web window, sending a null Editable as "". Edits are
         // dropped when no card is current.
-        DialogCallback callback = owner.getWebWindow();
+        ShellWebView callback = owner.getWebWindow();
         if (callback != null) {
             callback.setInputText(s == null ? "" : s.toString());
         }

@@ -1,6 +1,6 @@
 package com.uc.browser.core.upgrade.module;
 
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 
 /**
  * A module the browser asked for and waits on: whether to ask the user before downloading
@@ -11,7 +11,7 @@ public final class ExpectedModule {
     public final String name;
     public boolean needPopup;
     public int mode;
-    public DialogCallback webWindow;
+    public ShellWebView webWindow;
 
     public ExpectedModule(String name) {
         this.name = name;

@@ -5,7 +5,7 @@ import com.uc.base.util.temp.RedirectResolver;
 import com.uc.browser.core.link.UrlHandler;
 import com.uc.browser.media.message.MessageIds;
 import com.uc.browser.media.service.MediaSyncHandler;
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.browser.webwindow.WebViewListener;
 
 /**
@@ -29,7 +29,7 @@ final class AdWebListener extends WebViewListener {
 	}
 
 	@Override
-	public final void onReceivedError(final DialogCallback webView, final int errorCode, final String description, final String failingUrl) {
+	public final void onReceivedError(final ShellWebView webView, final int errorCode, final String description, final String failingUrl) {
         this.owner.setState(PageState.FAILED);
     }
 
@@ -39,7 +39,7 @@ final class AdWebListener extends WebViewListener {
 	}
 
 	@Override
-	public final void onPageFinished(final DialogCallback webView, final String url) {
+	public final void onPageFinished(final ShellWebView webView, final String url) {
 		// Only a page that is still LOADING moves to LOADED, so a finish after an error leaves the
 		// FAILED view showing.
 		if (this.owner.state == PageState.LOADING) {

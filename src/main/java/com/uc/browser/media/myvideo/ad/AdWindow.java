@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.browser.media.myvideo.view.AdErrorView;
-import com.uc.browser.webwindow.DialogCallback;
+import com.uc.browser.webwindow.ShellWebView;
 import com.uc.browser.webwindow.ShellWebViewBuilder;
 import com.uc.browser.webwindow.DownloadCallback;
 import com.uc.framework.TitleToolbarWindow;
@@ -22,7 +22,7 @@ import com.uc.framework.theme.ThemeResources;
  */
 public final class AdWindow extends TitleToolbarWindow {
 	String pendingUrl;
-	DialogCallback webView;
+	ShellWebView webView;
 	private View webContainer;
 	private View placeholderView;
 	private AdErrorView errorView;

@@ -18,7 +18,7 @@ import java.util.Vector;
  * A web view as the browser's windows, clients and plug-ins drive it (WebViewAdapter presents an
  * Android WebView this way).
  */
-public interface DialogCallback {
+public interface ShellWebView {
     void addJavascriptInterface(Object object, String name);
     boolean canGoBack();
     boolean canGoBackOrForward(int steps);
@@ -73,7 +73,7 @@ public interface DialogCallback {
     void setNetworkAvailable(boolean networkAvailable);
     void setWebChromeClient(ChromeClientCallback listener);
     void setWebViewClient(WebViewListener listener);
-    boolean handleUrlLoading(DialogCallback webView, String url);
+    boolean handleUrlLoading(ShellWebView webView, String url);
     default void onLayoutPass() {
     }
     default void onLoadEnd() {
@@ -271,7 +271,7 @@ public interface DialogCallback {
 
     void setSource(int source);
 
-    void setOpener(DialogCallback opener);
+    void setOpener(ShellWebView opener);
 
     boolean isDestroyed();
 
@@ -285,7 +285,7 @@ public interface DialogCallback {
     /** Shows the given HTML as the page. */
     void loadContent(String html);
 
-    boolean interceptUrl(DialogCallback view, String url);
+    boolean interceptUrl(ShellWebView view, String url);
 
     /** The answer of the save dialog opened for this view. */
     default void onChoice(boolean save) {
