@@ -3,17 +3,17 @@ package com.uc.browser.webwindow;
 final class InjectVideoScriptTask implements Runnable {
   @Override
   public final void run() {
-    // Acts only on a dialog callback that exists and is still open, using that callback's own url.
-    if (dialogCallback != null && !dialogCallback.isClosed()) {
-      WebWindowControllerImpl.injectBaiduVideoJs(dialogCallback, dialogCallback.getUrl());
+    // Acts only on a web view that exists and is still open, using that view's own url.
+    if (webView != null && !webView.isClosed()) {
+      WebWindowControllerImpl.injectBaiduVideoJs(webView, webView.getUrl());
     }
   }
 
   InjectVideoScriptTask(WebWindowControllerImpl controller, ShellWebView webView) {
     this.controller = controller;
-    dialogCallback = webView;
+    this.webView = webView;
   }
 
     final WebWindowControllerImpl controller;
-    final ShellWebView dialogCallback;
+    final ShellWebView webView;
 }

@@ -247,7 +247,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	 * apply to prompt and confirm.
 	 */
 	@Override
-	public final boolean onJsAlert(ShellWebView dialogCallback, String url, JsDialogCallback callback)
+	public final boolean onJsAlert(ShellWebView webView, String url, JsDialogCallback callback)
 	{
 		JsDialogStyle.ensureInitialized();
 		boolean isBlockPopup = controller.getCurrentWindow().blockNextDialog;
@@ -259,7 +259,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 		else if (JsDialogStyle.isPanelStyle())
 		{
 			controller.getAddonHelper().showPanelDialog(url, callback,
-					JsDialogType.ALERT, dialogCallback);
+					JsDialogType.ALERT, webView);
 		}
 		else
 		{
@@ -269,7 +269,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	}
 	
 	@Override
-	public final boolean onJsPrompt(ShellWebView dialogCallback, String curUrl, String defaultValue, JsPromptCallback callback)
+	public final boolean onJsPrompt(ShellWebView webView, String curUrl, String defaultValue, JsPromptCallback callback)
 	{
 		JsDialogStyle.ensureInitialized();
 		boolean isBlockPopup = controller.getCurrentWindow().blockNextDialog;
@@ -293,7 +293,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 			// it, and both receive the url and the default value.
 			promptDialog.dialog.dismissOnClick = false;
 			promptDialog.dialog.buttonStyle = DialogStyle.PROMPT;
-			promptDialog.setConfirmListener(new PromptConfirmListener(helper, callback, dialogCallback, curUrl, defaultValue));
+			promptDialog.setConfirmListener(new PromptConfirmListener(helper, callback, webView, curUrl, defaultValue));
 			promptDialog.setCancelListener(new PromptCancelListener(helper, curUrl, defaultValue, callback));
 			promptDialog.display();
 		}
@@ -305,7 +305,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	}
 	
 	@Override
-	public final boolean onJsConfirm(ShellWebView dialogCallback, String url, JsDialogCallback callback)
+	public final boolean onJsConfirm(ShellWebView webView, String url, JsDialogCallback callback)
 	{
 		JsDialogStyle.ensureInitialized();
 		boolean isBlockPopup = controller.getCurrentWindow().blockNextDialog;
@@ -316,7 +316,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 		}
 		else if (JsDialogStyle.isPanelStyle()) {
 			controller.getAddonHelper().showPanelDialog(url, callback,
-					JsDialogType.CONFIRM, dialogCallback);
+					JsDialogType.CONFIRM, webView);
 		}
 		else {
 			controller.getAddonHelper().showConfirm(url, callback);
@@ -325,10 +325,10 @@ public final class WebWindowClient extends ChromeClientCallback {
 	}
 	
 	@Override
-	public final boolean onPluginDownload(ShellWebView dialogCallback, String mimeType) 
+	public final boolean onPluginDownload(ShellWebView webView, String mimeType) 
 	{
 		PluginInstallInfo downloadInfo = new PluginInstallInfo();
-		downloadInfo.webView = dialogCallback;
+		downloadInfo.webView = webView;
 		downloadInfo.mimeType = mimeType;
 		downloadInfo.pluginId = PluginModel.getPluginIdByMimeType(mimeType);
 		downloadInfo.autoInstall = false;

@@ -90,7 +90,7 @@ public interface WebWindowController extends WindowEventListener, WidgetListener
 
     void onScrollChanged(int dx, int dy);
 
-    void showDialog(ShellWebView dialog, String message);
+    void showDialog(ShellWebView webView, String message);
 
     void removeWindow(BrowserWindow window);
 

@@ -1228,12 +1228,12 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     private Bitmap captureRegion(String str) {
         Bitmap bitmap = null;
         BrowserWindow webwindow = currentWebWindow();
-        // Returns null for no current window, a null or empty string, or no dialog callback.
+        // Returns null for no current window, a null or empty string, or no web view.
         if (webwindow == null || TextUtils.isEmpty(str)) {
             return bitmap;
         }
-        ShellWebView windowCallback = webwindow.webView;
-        if (windowCallback == null) {
+        ShellWebView webView = webwindow.webView;
+        if (webView == null) {
             return bitmap;
         }
         // Anything other than exactly four comma-separated parts yields null.
@@ -1248,10 +1248,10 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 // Input is x,y,width,height, so right = x + width. For example, "10,20,100,50"
                 // with scale 2 gives source (10,20,110,70) and a 200x100 RGB_565 bitmap.
                 Rect sourceRect = new Rect(sourceX, sourceY, sourceWidth + sourceX, sourceHeight + sourceY);
-                float scale  = windowCallback.getScale();
+                float scale  = webView.getScale();
                 Rect dstRect = new Rect(0, 0, (int) (sourceWidth * scale), (int) (sourceHeight * scale));
                 bitmap = com.uc.util.BitmapUtils.createBitmap((int) (sourceWidth * scale), (int) (sourceHeight * scale), Bitmap.Config.RGB_565);
-                windowCallback.captureArea(dstRect, sourceRect, bitmap);
+                webView.captureArea(dstRect, sourceRect, bitmap);
             }
         } catch (NumberFormatException e) {
             ErrorReporter.report();
@@ -2491,12 +2491,12 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             // A close request for a browser window is acted on only if obj is that current window
             // or null. Any other top window is closed directly.
             WeakReference<ShellWebView> callbackRef = (WeakReference) candidate.obj;
-            ShellWebView dlgCallBack = callbackRef.get();
-            if (null != dlgCallBack && !dlgCallBack.isClosed()) {
+            ShellWebView webView = callbackRef.get();
+            if (null != webView && !webView.isClosed()) {
                 StatsModel.addCustomStats("h_237");
                 // The upload data must hold at least four entries. Entries 0 and 2 are the text
                 // fields and entries 1 and 3 are their values.
-                dlgCallBack.onShowEvent();
+                webView.onShowEvent();
             }
             return;
         }
@@ -4060,7 +4060,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
      * Looks up the BrowserWindow whose key equals the callback's key and selects it. Nothing is
      * closed here.
      */
-    public final void closeWindowForEvent(ShellWebView dialogCallback) {
+    public final void closeWindowForEvent(ShellWebView webView) {
         WindowStackManager windowManager = mWindowMgr;
         int i = 0;
         BrowserWindow window;
@@ -4074,7 +4074,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             AbstractContainer container = mWindowMgr.getWindowAt(i);
             if ((container instanceof BrowserWindow)) {
                 window = (BrowserWindow) container;
-                if (window.webView == dialogCallback) {
+                if (window.webView == webView) {
                     break;
                 }
             }
@@ -6796,22 +6796,22 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     @Override
-    public final void openUrl(ShellWebView panel, String url) {
-        if ((panel == null) || (url == null)) {
+    public final void openUrl(ShellWebView webView, String url) {
+        if ((webView == null) || (url == null)) {
             return;
         }
         boolean isHTTP_URL = url.startsWith("http://") || url.startsWith("https://");
         if (!isHTTP_URL) {
             url = "http://" + url;
         }
-        // The scripts are queued on the panel before message 1637 is sent.
-        injectScripts(panel, url);
+        // The scripts are queued on the webView before message 1637 is sent.
+        injectScripts(webView, url);
         sendMessage(1637);
     }
 
-    private void injectScripts(final ShellWebView panel, String url) {
+    private void injectScripts(final ShellWebView webView, String url) {
         // Nothing is injected into the home page; that match ignores case.
-        if ((panel == null) || (StringUtil.isEmpty(url)) || ("ext:lp:home".equalsIgnoreCase(url))) {
+        if ((webView == null) || (StringUtil2.isEmpty(url)) || ("ext:lp:home".equalsIgnoreCase(url))) {
             return;
         }
         String[][] scripts = new String[][] { { "ResH5Reader", "h5_reader_basejs", "H5Reader" },
@@ -6824,18 +6824,18 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
             // A resource is injected only when the access check returns 0. Resources with no id
             // for a request get an unbound ScriptResource. The others are bound to a request on
-            // the window whose anchor view is the panel's view.
+            // the window whose anchor view is the webView's view.
             int result = AccessControlMgr.getAccessible(resName, url);
             if (result == 0) {
                 String js = ModelAgent.getInstance().getCDRes(id);
                 if (StringUtil.isEmpty(js)) {
                     new StringBuilder().append("CDRes ").append(id).append(" is empty");
                 } else if (rid == null) {
-                    panel.addTask(new ScriptResource(js));
+                    webView.addTask(new ScriptResource(js));
                 } else {
                     ScriptResource task = new ScriptResource(js, rid, rid);
-                    task.request = findWindowForView(rid, panel.getView());
-                    panel.addTask(task);
+                    task.request = findWindowForView(rid, webView.getView());
+                    webView.addTask(task);
                 }
             }
         }
@@ -6851,14 +6851,14 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 }
             }
             String s = fullScript.toString();
-            if (!StringUtil.isEmpty(s)){
-                panel.addTask(new TextInjectTask(this, s));
+            if (!StringUtil2.isEmpty(s)){
+                webView.addTask(new TextInjectTask(this, s));
             }
         }
 
         // Any URL containing "facebook" anywhere also gets the hook, including in its query.
-        if (!StringUtil.isEmpty(url) && url.contains("facebook")) {
-            panel.addTask(new FacebookHook(this));
+        if (!StringUtil2.isEmpty(url) && url.contains("facebook")) {
+            webView.addTask(new FacebookHook(this));
         }
     }
 
@@ -7036,10 +7036,10 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         }
     }
 
-    public final boolean dispatchJsCallback(ShellWebView callback, String report, String mime) {
-        // The receiver of message 1228 gets callback, report and mime in this order. The return
+    public final boolean dispatchJsCallback(ShellWebView webView, String report, String mime) {
+        // The receiver of message 1228 gets webView, report and mime in this order. The return
         // value is always true.
-        Object[] array = new Object[] { callback, report, mime };
+        Object[] array = new Object[] { webView, report, mime };
         mDispatcher.sendMessage(1228, 0, 0, array);
         return true;
     }
@@ -7068,8 +7068,8 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     @Override
-    public final boolean dispatchLoad(ShellWebView panel, String name) {
-        return DispatchManager.getInstance().dispatch(new DispatchTask(DispatchManager.taskType, panel, name));
+    public final boolean dispatchLoad(ShellWebView webView, String name) {
+        return DispatchManager.getInstance().dispatch(new DispatchTask(DispatchManager.taskType, webView, name));
     }
 
     @Override
@@ -7867,9 +7867,9 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         mDispatcher.postMessage(msg, 0L);
     }
 
-    static void injectBaiduVideoJs(ShellWebView callback, String url) {
-        if (null != callback) {
-            boolean privateMode = callback.isPrivate();
+    static void injectBaiduVideoJs(ShellWebView webView, String url) {
+        if (null != webView) {
+            boolean privateMode = webView.isPrivate();
             if (!privateMode) {
                 int resBaiduVideoList = AccessControlMgr.getAccessible("ResBaiduVideoList", URLUtil.getHostFromUrl(url));
                 // only a result of 0 lets the script be injected
@@ -7880,7 +7880,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 if (!privateMode) {
                     String js = PluginModel.getBaiduVideoJS(url);
                     if (null != js && js.trim().length() > 0) {
-                        callback.loadUrl("javascript:"+js);
+                        webView.loadUrl("javascript:"+js);
                     }
                 }
             }
@@ -10789,7 +10789,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     @Override
-    public final void showDialog(ShellWebView dialog, String message) {
+    public final void showDialog(ShellWebView webView, String message) {
         getAddonHelper().showAlert(message, new JsDialogCallback() {
             @Override
             public void confirm() {

@@ -14,10 +14,10 @@ public interface WebWindowListener {
     void onContextMenuCreate(ContextMenuTarget menuTarget, ContextMenuBuilder menu, String pageUrl);
 
     /** The page goes on to url. */
-    void openUrl(ShellWebView panel, String url);
+    void openUrl(ShellWebView webView, String url);
 
     /** A load the page asks to be dispatched; true when it was taken. */
-    boolean dispatchLoad(ShellWebView panel, String name);
+    boolean dispatchLoad(ShellWebView webView, String name);
 
     void addDownload(String url, String referer, String contentDisposition, String contentType, long size,
             boolean hideToolBar, boolean show, String path, String originalUrl, BrowserWindow window);

@@ -682,9 +682,9 @@ public final class WindowWebViewListener extends WebViewListener {
 
     @Override
     public final void onRenderCrash() {
-        ShellWebView dialogCallback = this.window.webView;
-        if (dialogCallback != null) {
-            dialogCallback.recoverFromCrash();
+        ShellWebView webView = this.window.webView;
+        if (webView != null) {
+            webView.recoverFromCrash();
         }
     }
 
@@ -764,9 +764,9 @@ public final class WindowWebViewListener extends WebViewListener {
             controller.mDispatcher.dispatchEmpty(1272, 0L);
             boolean equalsIgnoreCase = "ext:lp:home".equalsIgnoreCase(url);
             controller.sendNovelStatus(false);
-            ShellWebView dialogCallback = window.webView;
-            if (dialogCallback != null && !equalsIgnoreCase) {
-                controller.getWorkHandler().post(new InjectVideoScriptTask(controller, dialogCallback));
+            ShellWebView webView = window.webView;
+            if (webView != null && !equalsIgnoreCase) {
+                controller.getWorkHandler().post(new InjectVideoScriptTask(controller, webView));
             }
             BrowserWindow currentWindow = controller.currentWebWindow();
             if (currentWindow != null) {
