@@ -37,9 +37,9 @@ final class CloseWindowListener implements ClickInterceptor {
 					if (window == null || window.getWebView() != webView) {
 						continue;
 					}
-					WebWindowControllerImpl controller2 = owner.controller;
+					WebWindowControllerImpl controller = owner.controller;
 					if (window != null) {
-						controller2.mMultiWindowMgr.closeWindow(controller2.mWindowMgr.indexOf(window));
+						controller.mMultiWindowMgr.closeWindow(controller.mWindowMgr.indexOf(window));
 					}
 				}
 

@@ -66,12 +66,12 @@ public final class PageButtonsLayout extends LinearLayout {
         this.downButton = new ImageButton(context);
         this.downButton.setId(R.dimen.page_down_btn_margin_up);
         updateBackgrounds();
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params1.bottomMargin = (int) this.context.getResources().getDimension(R.dimen.page_up_btn_margin_bottom);
-        addView(this.upButton, params1);
-        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params1.topMargin = (int) this.context.getResources().getDimension(R.dimen.page_down_btn_margin_up);
-        addView(this.downButton, params1);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        buttonParams.bottomMargin = (int) this.context.getResources().getDimension(R.dimen.page_up_btn_margin_bottom);
+        addView(this.upButton, buttonParams);
+        buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        buttonParams.topMargin = (int) this.context.getResources().getDimension(R.dimen.page_down_btn_margin_up);
+        addView(this.downButton, buttonParams);
         try {
             // configLoaded stays true only until the first instance reads the preferences. They
             // are therefore read once per process, and later instances use the statics.

@@ -131,7 +131,7 @@ public interface ShellWebView {
     }
     void setId(int id);
     void setJavaScriptEnabled(boolean enabled);
-    default void setTextZoom(int i) {
+    default void setTextZoom(int textZoom) {
     }
     default void setDomStorageEnabled(boolean enabled) {
     }

@@ -982,8 +982,8 @@ public final class WebWindowControlBar extends RelativeLayout
 	}
 
 	private void setStopVisibility(int visibility, boolean withAnimation) {
-		float f1 = 1.0F;
-		float f2 = 0.0F;
+		float fromAlpha = 1.0F;
+		float toAlpha = 0.0F;
 		// Nothing happens when the visibility is already the requested one. The fade runs 1 to 0
 		// when hiding and 0 to 1 when showing, over 500 ms.
 		if ((stopButton != null) && (stopButton.getVisibility() != visibility)) {
@@ -991,10 +991,10 @@ public final class WebWindowControlBar extends RelativeLayout
 			stopButton.setVisibility(visibility);
 			if (withAnimation) {
 				if (visibility != 4) {
-					f1 = 0.0F;
-					f2 = 1.0F;
+					fromAlpha = 0.0F;
+					toAlpha = 1.0F;
 				}
-				AlphaAnimation animation = new AlphaAnimation(f1, f2);
+				AlphaAnimation animation = new AlphaAnimation(fromAlpha, toAlpha);
 				animation.setDuration(500L);
 				stopButton.startAnimation(animation);
 			}
@@ -1019,9 +1019,9 @@ public final class WebWindowControlBar extends RelativeLayout
 			callback.zoomIn();
 			// After each zoom step, both zoom buttons are enabled according to the controller's
 			// current limits.
-			boolean bool = callback.canZoomIn();
-			boolean bool2 = callback.canZoomOut();
-			setZoomEnabled(bool, bool2);
+			boolean canZoomIn = callback.canZoomIn();
+			boolean canZoomOut = callback.canZoomOut();
+			setZoomEnabled(canZoomIn, canZoomOut);
 		}
 	}
 
@@ -1029,9 +1029,9 @@ public final class WebWindowControlBar extends RelativeLayout
 	public final void onZoomOut() {
 		if (callback != null) {
 			callback.zoomOut();
-			boolean bool = callback.canZoomIn();
-			boolean bool2 = callback.canZoomOut();
-			setZoomEnabled(bool, bool2);
+			boolean canZoomIn = callback.canZoomIn();
+			boolean canZoomOut = callback.canZoomOut();
+			setZoomEnabled(canZoomIn, canZoomOut);
 		}
 	}
 }

@@ -1225,11 +1225,11 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
      * @param str 以逗号分隔的 x,y,width,height
      * @return 指定区域的bitmap
      */
-    private Bitmap captureRegion(String str) {
+    private Bitmap captureRegion(String region) {
         Bitmap bitmap = null;
         BrowserWindow webwindow = currentWebWindow();
         // Returns null for no current window, a null or empty string, or no web view.
-        if (webwindow == null || TextUtils.isEmpty(str)) {
+        if (webwindow == null || TextUtils.isEmpty(region)) {
             return bitmap;
         }
         ShellWebView webView = webwindow.webView;
@@ -1237,7 +1237,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             return bitmap;
         }
         // Anything other than exactly four comma-separated parts yields null.
-        String[] rectInfo = str.split(",");
+        String[] rectInfo = region.split(",");
         try {
             if (rectInfo != null && rectInfo.length == 4) {
                 int sourceX = Integer.parseInt(rectInfo[0]);
@@ -3229,11 +3229,11 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         mDispatcher.sendMessageSync(msg);
     }
 
-    private void showAdviseMenuWithPage(String str) {
+    private void showAdviseMenuWithPage(String webpage) {
         PanelMessageData panelData = new PanelMessageData();
         String url = appendAdviseParams(ConfigManager.getInstance().getValue("advise_menu"));
-        if (!StringUtil.isEmpty(str)) {
-            url = URLUtil.addParamsToUrl(url, "webpage_fill", str);
+        if (!StringUtil2.isEmpty(webpage)) {
+            url = URLUtil.addParamsToUrl(url, "webpage_fill", webpage);
         }
         panelData.url = url;
         panelData.newWindow = true;
@@ -3241,23 +3241,23 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         loadRequest(panelData);
     }
 
-    private String appendAdviseParams(String str) {
+    private String appendAdviseParams(String url) {
         // An empty base address is returned unchanged. Each added value is encoded with
         // m9Base64UrlEncodeStr.
-        if (!StringUtil.isEmpty(str)) {
-            str = URLUtil.addParamsToUrl(str, "hwac", SystemHelper.m9Base64UrlEncodeStr(SystemUtil.isHardwareAccelerated() ? "1" : "0"));
-            str = URLUtil.addParamsToUrl(str, "bt", SystemHelper.m9Base64UrlEncodeStr("150430103818"));
-            str = URLUtil.addParamsToUrl(str, "mem", SystemHelper.m9Base64UrlEncodeStr(String.valueOf(ScreenMetrics.getTotalMemory())));
-            str = URLUtil.addParamsToUrl(str, "rom", SystemHelper.m9Base64UrlEncodeStr(Build.VERSION.RELEASE));
-            str = URLUtil.addParamsToUrl(str, "brows", SystemHelper.m9Base64UrlEncodeStr(SettingModel.isZoomModel() ? "zoom" : "screen"));
-            str = URLUtil.addParamsToUrl(str, "v_de", SystemHelper.m9Base64UrlEncodeStr((String) mDispatcher.sendMessageSync(1818)));
-            str = URLUtil.addParamsToUrl(str, "v_p_er", SystemHelper.m9Base64UrlEncodeStr((String) mDispatcher.sendMessageSync(1819)));
-            str = URLUtil.addParamsToUrl(str, "v_dn", SystemHelper.m9Base64UrlEncodeStr(SettingModel.getValueByKey("UBIDn")));
+        if (!StringUtil2.isEmpty(url)) {
+            url = URLUtil.addParamsToUrl(url, "hwac", SystemHelper.m9Base64UrlEncodeStr(SystemUtil.isHardwareAccelerated() ? "1" : "0"));
+            url = URLUtil.addParamsToUrl(url, "bt", SystemHelper.m9Base64UrlEncodeStr("150430103818"));
+            url = URLUtil.addParamsToUrl(url, "mem", SystemHelper.m9Base64UrlEncodeStr(String.valueOf(ScreenMetrics.getTotalMemory())));
+            url = URLUtil.addParamsToUrl(url, "rom", SystemHelper.m9Base64UrlEncodeStr(Build.VERSION.RELEASE));
+            url = URLUtil.addParamsToUrl(url, "brows", SystemHelper.m9Base64UrlEncodeStr(SettingModel.isZoomModel() ? "zoom" : "screen"));
+            url = URLUtil.addParamsToUrl(url, "v_de", SystemHelper.m9Base64UrlEncodeStr((String) mDispatcher.sendMessageSync(1818)));
+            url = URLUtil.addParamsToUrl(url, "v_p_er", SystemHelper.m9Base64UrlEncodeStr((String) mDispatcher.sendMessageSync(1819)));
+            url = URLUtil.addParamsToUrl(url, "v_dn", SystemHelper.m9Base64UrlEncodeStr(SettingModel.getValueByKey("UBIDn")));
             BrowserWindow currentWebWindow = currentWebWindow();
             if (currentWebWindow != null && !currentWebWindow.isHomePage()) {
                 // The CRC parameters are added only off the home page. URLs are cut to 512
                 // characters before encoding.
-                str = URLUtil.addParamsToUrl(str, "CRC1", SystemHelper.m9Base64UrlEncodeStr(StringUtil.truncate(currentWebWindow.getUrl(), 512)));
+                url = URLUtil.addParamsToUrl(url, "CRC1", SystemHelper.m9Base64UrlEncodeStr(StringUtil2.truncate(currentWebWindow.getUrl(), 512)));
 
                 WindowEntry wEntry = currentWebWindow.windowEntry;
                 String savedPath = (wEntry != null) ? wEntry.savedPath : null;
@@ -3277,48 +3277,48 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
                 // pageSource is "0" for a WebViewAdapter, "3" with no saved path and "4" with
                 // one. It stays null when there is no content window.
-                str = URLUtil.addParamsToUrl(str, "CRC2", SystemHelper.m9Base64UrlEncodeStr(pageSource));
-                str = URLUtil.addParamsToUrl(str, "CRC3", SystemHelper.m9Base64UrlEncodeStr(StringUtil.truncate(currentWebWindow.originalUrl, 512)));
-                str = URLUtil.addParamsToUrl(str, "CRC4", SystemHelper.m9Base64UrlEncodeStr(savedPath));
+                url = URLUtil.addParamsToUrl(url, "CRC2", SystemHelper.m9Base64UrlEncodeStr(pageSource));
+                url = URLUtil.addParamsToUrl(url, "CRC3", SystemHelper.m9Base64UrlEncodeStr(StringUtil2.truncate(currentWebWindow.originalUrl, 512)));
+                url = URLUtil.addParamsToUrl(url, "CRC4", SystemHelper.m9Base64UrlEncodeStr(savedPath));
             }
 
-            str = URLUtil.addParamsToUrl(str, "fsize", SystemHelper.m9Base64UrlEncodeStr(SettingModel.getValueByKey("UCCustomFontSize") + "%"));
+            url = URLUtil.addParamsToUrl(url, "fsize", SystemHelper.m9Base64UrlEncodeStr(SettingModel.getValueByKey("UCCustomFontSize") + "%"));
             // The value is inverted: "0" when intelligent layout is enabled.
-            str = URLUtil.addParamsToUrl(str, "lmode", SystemHelper.m9Base64UrlEncodeStr(SettingModel.getBooleanValueByKey("PageEnableIntelligentLayout", false) ? "0" : "1"));
+            url = URLUtil.addParamsToUrl(url, "lmode", SystemHelper.m9Base64UrlEncodeStr(SettingModel.getBooleanValueByKey("PageEnableIntelligentLayout", false) ? "0" : "1"));
             // "0" means ad blocking is off, "1" on, and "2" on with AdvFilterForce set to "1".
-            str = URLUtil.addParamsToUrl(str, "ad", SystemHelper.m9Base64UrlEncodeStr("1".equals(SettingModel.getValueByKey("EnableAdBlock")) ? "1".equals(SettingModel.getValueByKey("AdvFilterForce")) ? "2" : "1" : "0"));
+            url = URLUtil.addParamsToUrl(url, "ad", SystemHelper.m9Base64UrlEncodeStr("1".equals(SettingModel.getValueByKey("EnableAdBlock")) ? "1".equals(SettingModel.getValueByKey("AdvFilterForce")) ? "2" : "1" : "0"));
         }
-        return str;
+        return url;
     }
 
-    private boolean openLocalMedia(String str) {
-        boolean z = false;
-        if (StringUtil.startsWithIgnoreCase(str, "file://") || StringUtil.startsWithIgnoreCase(str, "file%3a%2f%2f")) {
-            String substring;
-            if (StringUtil.startsWithIgnoreCase(str, "file://")) {
-                substring = str.substring("file://".length());
-            } else if (StringUtil.startsWithIgnoreCase(str, "file%3a%2f%2f")) {
-                substring = str.substring("file%3a%2f%2f".length());
+    private boolean openLocalMedia(String url) {
+        boolean opened = false;
+        if (StringUtil2.startsWithIgnoreCase(url, "file://") || StringUtil2.startsWithIgnoreCase(url, "file%3a%2f%2f")) {
+            String path;
+            if (StringUtil2.startsWithIgnoreCase(url, "file://")) {
+                path = url.substring("file://".length());
+            } else if (StringUtil2.startsWithIgnoreCase(url, "file%3a%2f%2f")) {
+                path = url.substring("file%3a%2f%2f".length());
             } else {
-                substring = null;
+                path = null;
             }
 
-            if (substring != null) {
+            if (path != null) {
                 // The stat is counted even when the file does not exist.
                 StatsModel.addCustomStats("call_lc");
-                if (new File(substring).exists()) {
+                if (new File(path).exists()) {
                     Map hashMap = new HashMap();
-                    hashMap.put("open_media_key_uri", str);
+                    hashMap.put("open_media_key_uri", url);
                     // The original string, not the stripped path, is passed on. Returns true
                     // only when the file exists.
                     mDispatcher.sendMessage(1294, 0, 0, hashMap);
-                    z = true;
+                    opened = true;
                 }
 
             }
 
         }
-        return z;
+        return opened;
     }
 
     /**
@@ -3539,9 +3539,9 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
      * The URL is loaded as given, without resolution. It goes only to a target that is a
      * BrowserWindow; anything else is dropped.
      */
-    private static void deliverRequest(Object obj) {
-        if (obj != null) {
-            PanelMessageData data = (PanelMessageData) obj;
+    private static void deliverRequest(Object request) {
+        if (request != null) {
+            PanelMessageData data = (PanelMessageData) request;
             String text = data.url;
             BrowserWindow window = null;
             if (data.targetWindow instanceof BrowserWindow) {
@@ -4041,15 +4041,15 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
      * Walks the window stack in order and skips containers that are not BrowserWindow. Returns the
      * first window whose id matches, or null when none does.
      */
-    public final BrowserWindow getWindowById(int i) {
+    public final BrowserWindow getWindowById(int windowId) {
         BrowserWindow window;
-        for (int i2 = 0; i2 < mWindowMgr.getWindowCount(); i2++) {
-            AbstractContainer container = mWindowMgr.getWindowAt(i2);
+        for (int index = 0; index < mWindowMgr.getWindowCount(); index++) {
+            AbstractContainer container = mWindowMgr.getWindowAt(index);
             if (!(container instanceof BrowserWindow)) {
                 continue;
             }
             window = (BrowserWindow) container;
-            if (window.getWindowKey() == i) {
+            if (window.getWindowKey() == windowId) {
                 return window;
             }
         }
@@ -4766,12 +4766,12 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     @Override
-      public final void onPageEvent(int i, boolean z) {
+      public final void onPageEvent(int event, boolean z) {
         // Event 0 sends the input-box url. Event 1 sends 1622 synchronously, hides the keyboard
         // and restores page focus. Other values are ignored.
-        if (i == 0) {
+        if (event == 0) {
             sendInputBoxUrl(z);
-        } else if (i == 1) {
+        } else if (event == 1) {
             this.mDispatcher.sendMessageSync(1622);
             mDeviceMgr.hideSoftKeyboard();
             currentWebWindow().activate();
@@ -7592,25 +7592,25 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     @Override
-    public final void onNotify(int i, int j, Object obj) {
-        switch (i) {
+    public final void onNotify(int event, int kind, Object data) {
+        switch (event) {
         // result of a URL safety check
         case 25:
             // Only kind 3 with at least three elements is handled. Element 0 is the client key and
             // element 2 the safety type as text. Element 1 is not read.
-            if (j == 3 && obj != null) {
-                Object[] aobj = (Object[]) obj;
-                if (aobj.length >= 3 && aobj[0] != null) {
-                    String key = (String) aobj[0];
+            if (kind == 3 && data != null) {
+                Object[] values = (Object[]) data;
+                if (values.length >= 3 && values[0] != null) {
+                    String key = (String) values[0];
                     if (key != null) {
                         BrowserWindow client = (BrowserWindow) UrlSafeModel.findClient(key);
                         if (client != null) {
-                            String s3 = (String) aobj[2];
+                            String typeText = (String) values[2];
                             int type;
-                            if(!TextUtils.isEmpty(s3)) {
+                            if(!TextUtils.isEmpty(typeText)) {
                                 // A non-numeric type throws NumberFormatException here. An empty
                                 // or null type falls back to 10.
-                                type = Integer.parseInt(s3);
+                                type = Integer.parseInt(typeText);
                             } else {
                                 type = 10;
                             }
@@ -7656,13 +7656,13 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     @Override
     public final void applyScreenSensorMode(int i) {
         // Stays -1 when ScreenSensorMode is missing or not numeric, and -1 is still sent.
-        int j = -1;
+        int sensorMode = -1;
         try {
-            j = Integer.valueOf(SettingModel.getValueByKey("ScreenSensorMode")).intValue();
-        } catch (Exception exception1) {
+            sensorMode = Integer.valueOf(SettingModel.getValueByKey("ScreenSensorMode")).intValue();
+        } catch (Exception exception) {
             ErrorReporter.report();
         }
-        sendMessageWithArgs(j, i);
+        sendMessageWithArgs(sensorMode, i);
     }
 
     /**
@@ -8544,17 +8544,17 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     // Builds the network error description and hands it to the current page.
-    private void reportNetError(String str) {
+    private void reportNetError(String errorInfo) {
         int errorCode = 0;
-        if (str.trim().length() > 23) {
+        if (errorInfo.trim().length() > 23) {
             boolean network = NetworkUtil.isWifiActive();
             boolean netError = false;
-            int index = str.indexOf("ErrorCode=");
+            int index = errorInfo.indexOf("ErrorCode=");
             if (index > 0) {
-                int endIndex = str.indexOf(";", index + 10);
+                int endIndex = errorInfo.indexOf(";", index + 10);
                 if (endIndex > 0) {
                     try {
-                        errorCode = Integer.valueOf(str.substring(index + 10, endIndex));
+                        errorCode = Integer.valueOf(errorInfo.substring(index + 10, endIndex));
                     } catch (Exception e) {
                     }
                     if (errorCode < -22 || errorCode > -17) {
@@ -8567,7 +8567,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             StringBuffer sb = new StringBuffer("ext:lp:lp_netErrorInfo:");
             Map config = null;
             if (!netError) {
-                config = parseKeyValueMap(str.substring(23), ";", "=");
+                config = parseKeyValueMap(errorInfo.substring(23), ";", "=");
                 sb.append("WifiState=");
                 ThemeManager.getInstance().getTheme();
                 sb.append(ThemeResources.getString(1057)).append(" : ");
@@ -9047,12 +9047,12 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         }
     }
 
-    public static void copyText(String str) {
+    public static void copyText(String text) {
         // Null and empty text are ignored. Other text goes both to the system clipboard and to the
         // clipboard history.
-        if (str != null && !str.equals("")) {
-            SystemUtil.setClipboardText(str);
-            ClipboardModel.getInstance().addClipboardData(str);
+        if (text != null && !text.equals("")) {
+            SystemUtil.setClipboardText(text);
+            ClipboardModel.getInstance().addClipboardData(text);
         }
     }
 
@@ -9300,8 +9300,8 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         if (currentWebWindow != null) {
             // A positive delta pushes the bar out. scrollDistance sums the deltas since
             // onScrollBegin reset it to 0.
-            int i3 = i - i2;
-            currentWebWindow.scrollDistance += i3;
+            int delta = i - i2;
+            currentWebWindow.scrollDistance += delta;
             // A running animation owns the bar. Tracking stays off for the rest of this gesture,
             // since only onScrollBegin can turn it back on.
             if (currentWebWindow.titleBar.isAnimating()) {
@@ -9311,11 +9311,11 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             // A negative delta moves the bar back in only once the gesture as a whole has a
             // negative sum. A short reversal after a longer positive scroll leaves the bar where
             // it is.
-            if (currentWebWindow.scrollTrackingEnabled && i3 != 0 && (i3 >= 0 || currentWebWindow.scrollDistance < 0)) {
+            if (currentWebWindow.scrollTrackingEnabled && delta != 0 && (delta >= 0 || currentWebWindow.scrollDistance < 0)) {
                 currentWebWindow.titleBarMoved = true;
                 // Moving the bar back in by hand cancels any queued delayed show, so the two do
                 // not compete for the position.
-                if (i3 < 0 && currentWebWindow.showTitleBarRunnable != null) {
+                if (delta < 0 && currentWebWindow.showTitleBarRunnable != null) {
                     currentWebWindow.removeCallbacks(currentWebWindow.showTitleBarRunnable);
                 }
                 int barHeight = currentWebWindow.titleBar.getBarHeight();
@@ -9323,7 +9323,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 // Keeps the bar top within [-barHeight, 0], so the bar never moves past fully
                 // hidden or fully shown. With barHeight 120, top -30 and a delta of 50, the new
                 // top is max(-120, -80) = -80.
-                int min = Math.min(0, Math.max(-barHeight, top - i3));
+                int min = Math.min(0, Math.max(-barHeight, top - delta));
                 if (min != top) {
                     currentWebWindow.titleBar.setBarTop(min);
                 }
@@ -9344,41 +9344,41 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         }
     }
 
-    void showAddonTip(String str, int i) {
-        showAddonTip(str, i, false);
+    void showAddonTip(String addonId, int stringId) {
+        showAddonTip(addonId, stringId, false);
     }
 
     /** pinned: the tip stays until the user closes it. */
-    void showAddonTip(String str, int i, boolean pinned) {
+    void showAddonTip(String addonId, int stringId, boolean pinned) {
         // Tips appear only over a browser window and only while allowBack is set.
         if ((this.mWindowMgr.getTopWindow() instanceof BrowserWindow) && this.allowBack) {
             ThemeManager.getInstance().getTheme();
             String tipText;
-            // A positive i is taken as a string id. Otherwise the tip is the add-on name followed
+            // A positive stringId is taken as a string id. Otherwise the tip is the add-on name followed
             // by a fixed suffix. An unknown add-on, or one without info, shows nothing.
-            if (i > 0) {
-                tipText = Theme.getString(i);
+            if (stringId > 0) {
+                tipText = Theme.getString(stringId);
             } else {
-                Addon addon = AddonManager.getInstance().findAddon(str);
+                Addon addon = AddonManager.getInstance().findAddon(addonId);
                 if (addon == null || addon.getInfo() == null) {
                     return;
                 }
                 tipText = addon.getInfo().name + " " + Theme.getString(405);
             }
-            GuideMetrics createBubbleConfig = createBubbleConfig();
-            if (createBubbleConfig != null) {
-                createBubbleConfig.titleText = tipText;
-                createBubbleConfig.pinned = createBubbleConfig.pinned || pinned;
-                showBubbleGuide(createBubbleConfig, null);
+            GuideMetrics metrics = createBubbleConfig();
+            if (metrics != null) {
+                metrics.titleText = tipText;
+                metrics.pinned = metrics.pinned || pinned;
+                showBubbleGuide(metrics, null);
             }
         }
     }
 
-    final void deferTip(String str, int i) {
+    final void deferTip(String addonId, int stringId) {
         // Only one task is held, so a later deferTip or deferAction replaces one that has not run
         // yet. The task runs at once only when allowBack is set; otherwise it waits in
         // pendingTask.
-        this.pendingTask = new DeferredTipRunnable(this, str, i);
+        this.pendingTask = new DeferredTipRunnable(this, addonId, stringId);
         if (this.allowBack) {
             this.pendingTask.run();
             this.pendingTask = null;
@@ -9464,9 +9464,9 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 }).show();
     }
 
-    private void deferAction(String str, boolean z) {
+    private void deferAction(String addonId, boolean locked) {
         // Shares pendingTask with deferTip, so whichever is called last is the task that waits.
-        this.pendingTask = new DeferredActionRunnable(this, z, str);
+        this.pendingTask = new DeferredActionRunnable(this, locked, addonId);
         if (this.allowBack) {
             this.pendingTask.run();
             this.pendingTask = null;
@@ -9913,15 +9913,15 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     // 将 "k1=v1;k2=v2" 形式的字符串解析为键值表，只保留恰好分成两段的条目
-    private static Map parseKeyValueMap(String str, String entrySeparator, String keyValueSeparator) {
+    private static Map parseKeyValueMap(String text, String entrySeparator, String keyValueSeparator) {
         // Returns null, not an empty map, for null or blank input. Both separators are regular
         // expressions. An entry whose value contains the key-value separator is dropped, and so is
         // "k=", because split discards trailing empty strings. A repeated key keeps its last
         // value. Example: "a=1;b=2;c;d=" gives {a=1, b=2}.
         Map properties = null;
-        if (str != null && str.trim().length() != 0) {
+        if (text != null && text.trim().length() != 0) {
             properties = new HashMap();
-            String[] entries = str.split(entrySeparator);
+            String[] entries = text.split(entrySeparator);
             for (String entry : entries) {
                 if (entry.trim().length() != 0) {
                     String[] keyValueArray = entry.split(keyValueSeparator);

@@ -60,16 +60,16 @@ public final class WindowEntry {
 	 */
 	public final void notifyRemoved() {
 		WindowList owner = this.owner;
-		WindowList owner2 = this.owner;
+		WindowList windowList = this.owner;
 		int i;
-		for (i = 0; i < owner2.windows.size(); i++) {
+		for (i = 0; i < windowList.windows.size(); i++) {
 			// Matched by identity, not equals.
-			if (owner2.windows.get(i) == this) {
+			if (windowList.windows.get(i) == this) {
 				break;
 			}
 		}
 		// not in the list
-		if (i >= owner2.windows.size()) {
+		if (i >= windowList.windows.size()) {
 			i = -1;
 		}
 		owner.notifyChanged(2, i, this);

@@ -268,9 +268,9 @@ public final class WindowWebViewListener extends WebViewListener {
             }
         } catch (NoSuchMethodError e) {
             ErrorReporter.reportCaught();
-        } catch (SecurityException e2) {
+        } catch (SecurityException e) {
             ErrorReporter.reportCaught();
-        } catch (Throwable e3) {
+        } catch (Throwable e) {
             ErrorReporter.reportCaught();
         }
         super.onReceivedError(iShellWebView, errorCode, description, failingUrl);
@@ -762,10 +762,10 @@ public final class WindowWebViewListener extends WebViewListener {
                 controller.mDispatcher.dispatchEmpty(1253, 0L);
             }
             controller.mDispatcher.dispatchEmpty(1272, 0L);
-            boolean equalsIgnoreCase = "ext:lp:home".equalsIgnoreCase(url);
+            boolean isHome = "ext:lp:home".equalsIgnoreCase(url);
             controller.sendNovelStatus(false);
             ShellWebView webView = window.webView;
-            if (webView != null && !equalsIgnoreCase) {
+            if (webView != null && !isHome) {
                 controller.getWorkHandler().post(new InjectVideoScriptTask(controller, webView));
             }
             BrowserWindow currentWindow = controller.currentWebWindow();
