@@ -990,7 +990,7 @@ public final class WebWindowControlBar extends RelativeLayout
 
 			stopButton.setVisibility(visibility);
 			if (withAnimation) {
-				if (visibility != 4) {
+				if (visibility != View.INVISIBLE) {
 					fromAlpha = 0.0F;
 					toAlpha = 1.0F;
 				}
