@@ -37,12 +37,12 @@ public final class FlingState extends TouchState {
             } else {
                 SettleScroller settler = pager.settler;
                 if (settler.isScrolling()) {
-                    int value1 = settler.scroller.getCurrX();
-                    int value2 = settler.scroller.getFinalX();
+                    int currentX = settler.scroller.getCurrX();
+                    int finalX = settler.scroller.getFinalX();
                     // During a settle, a touch is taken over early only when the scroller is
                     // within touchSlop of its end. The scroll is then stopped, snapped and treated
                     // as an idle touch; otherwise it falls through to the default handling.
-                    if (Math.abs(value1 - value2) < settler.pager.getTouchSlop()) { // 加保底
+                    if (Math.abs(currentX - finalX) < settler.pager.getTouchSlop()) { // 加保底
                         settler.pager.getHandler().removeCallbacks(settler);
                         settler.snapToNearest();
                         settler.pager.stopper.stop();
