@@ -744,11 +744,11 @@ public final class WebWindowClient extends ChromeClientCallback {
 			if (downloaded >= size
 					|| titleBar.getVisibility() != View.VISIBLE) {
 				this.window.transferId = -1;
-				String t = this.window.getPageTitle();
-				if (t == null || t.trim().length() == 0) {
-					t = this.window.getPageUrl();
+				String title = this.window.getPageTitle();
+				if (title == null || title.trim().length() == 0) {
+					title = this.window.getPageUrl();
 				}
-				this.window.showTitleText(t);
+				this.window.showTitleText(title);
 			}
 		}
 		// This runs for every size, including transfers too small to show text.

@@ -6850,9 +6850,9 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                     fullScript.append(script[i]).append("\r\n");
                 }
             }
-            String s = fullScript.toString();
-            if (!StringUtil2.isEmpty(s)){
-                webView.addTask(new TextInjectTask(this, s));
+            String scriptText = fullScript.toString();
+            if (!StringUtil2.isEmpty(scriptText)){
+                webView.addTask(new TextInjectTask(this, scriptText));
             }
         }
 
@@ -7143,11 +7143,11 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             }
             // ask once for a store rating, at least two days later and after a few starts
             if (!SettingFlags.getFlag("be08c8cedc445edf7f51260e2c41ae1d") && "1".equalsIgnoreCase(CloudConfig.getValue("enable_apprate"))) {
-                long l = SettingFlags.getLongValue("4a5957bc62c1fd91400321689f192ddb");
+                long storedTime = SettingFlags.getLongValue("4a5957bc62c1fd91400321689f192ddb");
                 // 172800000 ms is 48 hours, so the prompt waits at least two days after the stored
                 // time. Math.abs lets a clock moved backwards still count as elapsed time.
                 // StartAppCount must parse as an integer, or Integer.valueOf throws here.
-                if (Math.abs(System.currentTimeMillis() - l) >= 172800000L && Integer.valueOf(SettingModel.getValueByKey("StartAppCount")).intValue() >= 3 && (SystemUtil.isXiaomiRom() || SystemUtil.isXiaomiDevice())) {
+                if (Math.abs(System.currentTimeMillis() - storedTime) >= 172800000L && Integer.valueOf(SettingModel.getValueByKey("StartAppCount")).intValue() >= 3 && (SystemUtil.isXiaomiRom() || SystemUtil.isXiaomiDevice())) {
                     PackageUtil.getInstance();
                     if (PackageUtil.isPackageInstalled("com.xiaomi.market")) {
                         WebWindowDialogs webwindowdialogs = getPanel();
@@ -7320,16 +7320,16 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                                         // Only String data is handled. Other setting names fall
                                         // through with no effect.
                                         if (event.data != null && (event.data instanceof String)) {
-                                            String s = (String) event.data;
-                                            if (s != null) {
-                                                if (s.equals("LayoutStyle")) {
+                                            String settingKey = (String) event.data;
+                                            if (settingKey != null) {
+                                                if (settingKey.equals("LayoutStyle")) {
                                                     updateZoomLayout();
                                                     currentWebWindow().refreshZoomWidget();
                                                 } else
-                                                    if (s.equals("IsShowZoomWidget")) {
+                                                    if (settingKey.equals("IsShowZoomWidget")) {
                                                         currentWebWindow().refreshZoomWidget();
                                                     } else
-                                                        if (s.equals("WebAppMode")) {
+                                                        if (settingKey.equals("WebAppMode")) {
                                                             BrowserWindow currentWindow = currentWebWindow();
                                                             if (currentWindow != null) {
                                                                 // The flag follows the setting only when a current
@@ -7341,13 +7341,13 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                                                                 }
                                                             }
                                                         } else
-                                                            if (s.equals("ShowStatusBarOnFullScreen")) {
+                                                            if (settingKey.equals("ShowStatusBarOnFullScreen")) {
                                                                 BrowserWindow currentWindow = currentWebWindow();
                                                                 if (currentWindow != null && currentWindow.isFullScreen() && !currentWindow.overlayShown && !currentWindow.capturing && !currentWindow.blocked) {
                                                                     updateStatusBarVisibility();
                                                                 }
                                                             } else
-                                                                if (s.equals("PageColorTheme")) {
+                                                                if (settingKey.equals("PageColorTheme")) {
                                                                     BrowserWindow currentWindow = currentWebWindow();
                                                                     // IsTransparentTheme is true exactly when
                                                                     // PageColorTheme is "5". It is written before the
@@ -7357,7 +7357,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                                                                         PageThemeManager.getInstance().applyTheme();
                                                                     }
                                                                 } else
-                                                                    if (s.equals("TwoFingerGestureSwitch")) {
+                                                                    if (settingKey.equals("TwoFingerGestureSwitch")) {
                                                                         // The cached switch is refreshed only when this
                                                                         // setting changes.
                                                                         twoFingerGestureEnabled = SettingModel.getBooleanValueByKey("TwoFingerGestureSwitch");
@@ -8522,23 +8522,23 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             return false;
         }
-        boolean z;
+        boolean consumed;
         BrowserWindow current = currentWebWindow();
         // An overlay over an unlocked window is closed by the touch, which is then used up.
         if (current != null && !current.isPanelLocked() && current.overlayShown) {
             current.hideOverlays();
-            z = true;
+            consumed = true;
         } else {
-            z = false;
+            consumed = false;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN && this.mPanelManager.dismissPanels(true)) {
-            z = true;
+            consumed = true;
         }
         if (current != null && current.fullscreenMode && !current.barsVisible) {
             current.showBars(true);
         }
         if (current == null || !current.interceptTouch) {
-            handled = z;
+            handled = consumed;
         }
         return handled;
     }
@@ -8768,11 +8768,11 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     static int getStoredCount() {
-        int i = (int) SettingFlags.getLongValue("878e6e042490028f2665ced53e45c0de");
-        if (i < 0) {
+        int count = (int) SettingFlags.getLongValue("878e6e042490028f2665ced53e45c0de");
+        if (count < 0) {
             return 0;
         }
-        return i;
+        return count;
     }
 
     void showGuideBanner() {
@@ -8808,13 +8808,13 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             dataTrafficStr = new StringBuilder(String.format("%.1f", new Object[]{Double.valueOf(dataTraffic / 1024.0d)})).append("M").toString();
         }
         string = string + dataTrafficStr;
-        String e = ThemeResources.getString(746);
+        String negativeText = ThemeResources.getString(746);
         dataTrafficStr = ThemeResources.getString(751);
         BannerBuilder bannerBuilder = currentWebWindow().createBannerBuilder(STATS_ITEM_ID);
         bannerBuilder.style = 2;
         bannerBuilder.message = string;
         bannerBuilder.positiveText = dataTrafficStr;
-        bannerBuilder.negativeText = e;
+        bannerBuilder.negativeText = negativeText;
         bannerBuilder.listener = new TrafficBannerListener(this);
         BannerBase bannerBase = bannerBuilder.build();
         if (bannerBase != null) {
@@ -9657,8 +9657,8 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
     @Override
     public final void onMenuClick(int id) {
-        boolean m = (id == MenuItemIds.MENU);
-        if (m) {
+        boolean isMenu = (id == MenuItemIds.MENU);
+        if (isMenu) {
             // The tip shows at most once per install: the persisted flag is read here and set
             // below. isMenuShow is static, so it also blocks a repeat within this process even if
             // saving the flag is slow.
@@ -9811,8 +9811,8 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 ShellWebView callback = bw.mainView;
                 // The url is empty when the window has no main view. "from" is added only when
                 // source info exists.
-                String s = (callback != null) ? callback.getUrl() : "";
-                data.putString("url", s);
+                String url = (callback != null) ? callback.getUrl() : "";
+                data.putString("url", url);
                 PanelMessageData sourceInfo = bw.sourceInfo;
                 if (sourceInfo != null) {
                     data.putInt("from", sourceInfo.source);
