@@ -4,10 +4,10 @@ import android.view.View;
 
 /** A click on a window's shown float button opens the download list. */
 final class FloatPanelClickListener implements View.OnClickListener {
-    private final FlashHelper animState;
+    private final FloatButtonState animState;
     private final BrowserWindow window;
 
-    FloatPanelClickListener(FlashHelper animState, BrowserWindow window) {
+    FloatPanelClickListener(FloatButtonState animState, BrowserWindow window) {
         this.animState = animState;
         this.window = window;
     }

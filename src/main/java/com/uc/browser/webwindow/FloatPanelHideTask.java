@@ -2,11 +2,11 @@ package com.uc.browser.webwindow;
 
 /** Hides the float download button of a window when its 3 s on screen are over. */
 final class FloatPanelHideTask implements Runnable {
-    private final FlashHelper animState;
+    private final FloatButtonState animState;
     private final BrowserWindow window;
     private final int type;
 
-    FloatPanelHideTask(FlashHelper animState, BrowserWindow window, int type) {
+    FloatPanelHideTask(FloatButtonState animState, BrowserWindow window, int type) {
         this.animState = animState;
         this.window = window;
         this.type = type;

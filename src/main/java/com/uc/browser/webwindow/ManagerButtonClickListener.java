@@ -4,9 +4,9 @@ import android.view.View;
 
 /** A click on the float button while its flight runs opens the download list too. */
 final class ManagerButtonClickListener implements View.OnClickListener {
-    private final FlashHelper animState;
+    private final FloatButtonState animState;
 
-    ManagerButtonClickListener(FlashHelper animState) {
+    ManagerButtonClickListener(FloatButtonState animState) {
         this.animState = animState;
     }
 

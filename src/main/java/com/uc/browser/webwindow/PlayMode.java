@@ -2,9 +2,9 @@ package com.uc.browser.webwindow;
 
 /** Marks the float button as playing (flying or shown) from start() until stop(). */
 final class PlayMode {
-    final FlashHelper owner;
+    final FloatButtonState owner;
 
-    PlayMode(FlashHelper owner) {
+    PlayMode(FloatButtonState owner) {
         this.owner = owner;
     }
 

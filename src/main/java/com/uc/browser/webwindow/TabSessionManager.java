@@ -50,7 +50,7 @@ public final class TabSessionManager {
    */
   HashMap positionMap = new LinkedHashMap();
   public Bundle savedState = null;
-  Runnable saveStateTask = new AddonBarHolder(this);
+  Runnable saveStateTask = new SaveStateTask(this);
   Runnable restoreStateTask = new WindowListRefresher(this);
 
   private Runnable checkStateTask = new StateCheckTask(this);

@@ -96,7 +96,7 @@ public final class WebViewAdapter implements ShellWebView {
     @Override
     public final HitTestResultApi getHitTestResult() {
         // A new wrapper is built on every call, so results are not shared between calls.
-        return new BatteryCallbackHandler(this.webView.getHitTestResult());
+        return new PlatformHitTestResult(this.webView.getHitTestResult());
     }
 
     @Override

@@ -318,7 +318,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     int delayMillis;
     final AddonAdapter addonAdapter;
     Map extraParams;
-    private DataProvider dataProvider;
+    private BackgroundOpenAnimation backgroundOpenAnimation;
     private boolean hasFocus;
     private boolean mHasLoadedFlag;
     boolean fetched;
@@ -355,7 +355,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     AddonHost addonHost;
     private boolean twoFingerGestureEnabled;
 
-    FlashHelper flashHelper;
+    FloatButtonState floatButtonState;
     /**
      * Set only by STARTUP_FINISHED. It gates every later notification branch.
      */
@@ -449,7 +449,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         delayMillis = 3000;
         addonAdapter = new AddonAdapter();
         extraParams = new HashMap();
-        dataProvider = null;
+        backgroundOpenAnimation = null;
         hasFocus = false;
         mHasLoadedFlag = false;
         fetched = false;
@@ -2733,7 +2733,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
     private void animateFloatButton(Point managerStartPoint , final int num) {
         long duration = 200L;
-        FlashHelper animState = getAnimState();
+        FloatButtonState animState = getAnimState();
         WindowStackManager windowMgr = mWindowMgr;
         if(this != null && windowMgr != null && windowMgr.getRootContainer() != null){
             OverlayLayer windowRoot = windowMgr.getRootContainer().getOverlayLayer();
@@ -2879,7 +2879,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     void showFloatPanel(final int num) {
-        FlashHelper animState = getAnimState();
+        FloatButtonState animState = getAnimState();
         if(this != null){
             if(animState.playMode != null){
                 animState.playMode.start();
@@ -2908,10 +2908,10 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     /**
      * Created on first use and kept for the controller's lifetime.
      */
-    private FlashHelper getAnimState(){
-        if(flashHelper == null)
-        flashHelper = new FlashHelper(this);
-        return flashHelper;
+    private FloatButtonState getAnimState(){
+        if(floatButtonState == null)
+        floatButtonState = new FloatButtonState(this);
+        return floatButtonState;
     }
 
     private static boolean isHostInAppCenter(String url) {
@@ -3630,26 +3630,26 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                             Rect rect = new Rect();
                             barItem.getGlobalVisibleRect(rect);
                             Point point = new Point(rect.centerX(), rect.centerY());
-                            if (dataProvider == null) {
-                                dataProvider = new DataProvider();
+                            if (backgroundOpenAnimation == null) {
+                                backgroundOpenAnimation = new BackgroundOpenAnimation();
                             }
-                            DataProvider provider = dataProvider;
-                            provider.from.set(anchor.x, anchor.y);
-                            provider.to.set(point.x, point.y);
-                            if (provider.from == null || provider.to == null) {
+                            BackgroundOpenAnimation animation = backgroundOpenAnimation;
+                            animation.from.set(anchor.x, anchor.y);
+                            animation.to.set(point.x, point.y);
+                            if (animation.from == null || animation.to == null) {
                                 throw new IllegalStateException("Please invoke from() and to() first before start open in background animation!");
                             } else if (current == null) {
                                 throw new IllegalArgumentException("webWindow can't be null");
                             } else if (animLayer == null) {
                                 throw new IllegalArgumentException("animLayer can't be null");
                             } else {
-                                provider.window = current;
+                                animation.window = current;
                                 // Only a window with real content is suspended during the
                                 // animation; a blank one is left running.
-                                if (!provider.window.isBlank() && provider.window.hasContent()) {
+                                if (!animation.window.isBlank() && animation.window.hasContent()) {
                                     current.setSuspended(true);
                                 }
-                                animLayer.startAnimation(provider);
+                                animLayer.startAnimation(animation);
                             }
                         } else {
                             current.updateToolBarState();

@@ -10,12 +10,12 @@ import android.view.animation.Transformation;
  * that opened the link (from) to the toolbar's window button (to), shrinking as it goes. The
  * window it plays over (window) is suspended meanwhile and takes up its toolbar state after.
  */
-final class DataProvider extends Animation implements Animation.AnimationListener {
+final class BackgroundOpenAnimation extends Animation implements Animation.AnimationListener {
     final Point from = new Point();
     final Point to = new Point();
     BrowserWindow window;
 
-    DataProvider() {
+    BackgroundOpenAnimation() {
         setDuration(400L);
         setInterpolator(new AccelerateInterpolator());
         setAnimationListener(this);

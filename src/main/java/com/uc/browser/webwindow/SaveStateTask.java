@@ -8,10 +8,10 @@ import android.os.Message;
  * collects the state of every window, adds the windows still waiting in the saved state, and hands
  * the bundle to the work handler, which writes it to the browser state file.
  */
-final class AddonBarHolder implements Runnable {
+final class SaveStateTask implements Runnable {
     final TabSessionManager owner;
 
-    AddonBarHolder(TabSessionManager owner) {
+    SaveStateTask(TabSessionManager owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.webkit.WebView;
 /**
  * The platform's hit test result as a HitTestResultApi.
  */
-final class BatteryCallbackHandler implements HitTestResultApi {
+final class PlatformHitTestResult implements HitTestResultApi {
     private final WebView.HitTestResult result;
 
-    BatteryCallbackHandler(WebView.HitTestResult result) {
+    PlatformHitTestResult(WebView.HitTestResult result) {
         this.result = result;
     }
 

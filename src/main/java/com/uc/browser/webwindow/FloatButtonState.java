@@ -7,14 +7,14 @@ import android.os.Looper;
  * State of the floating download button: whether its flight or panel is showing (animating), the
  * task that hides the panel, and the clicks that open the download list (message 1121, tab 1).
  */
-final class FlashHelper {
+final class FloatButtonState {
     final WebWindowControllerImpl controller;
     final PlayMode playMode = new PlayMode(this);
     boolean animating;
     Runnable hideTask;
     private Handler handler;
 
-    FlashHelper(WebWindowControllerImpl controller) {
+    FloatButtonState(WebWindowControllerImpl controller) {
         this.controller = controller;
     }
 
