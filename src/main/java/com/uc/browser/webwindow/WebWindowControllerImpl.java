@@ -3232,7 +3232,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     private void showAdviseMenuWithPage(String webpage) {
         PanelMessageData panelData = new PanelMessageData();
         String url = appendAdviseParams(ConfigManager.getInstance().getValue("advise_menu"));
-        if (!StringUtil2.isEmpty(webpage)) {
+        if (!StringUtil.isEmpty(webpage)) {
             url = URLUtil.addParamsToUrl(url, "webpage_fill", webpage);
         }
         panelData.url = url;
@@ -3244,7 +3244,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     private String appendAdviseParams(String url) {
         // An empty base address is returned unchanged. Each added value is encoded with
         // m9Base64UrlEncodeStr.
-        if (!StringUtil2.isEmpty(url)) {
+        if (!StringUtil.isEmpty(url)) {
             url = URLUtil.addParamsToUrl(url, "hwac", SystemHelper.m9Base64UrlEncodeStr(SystemUtil.isHardwareAccelerated() ? "1" : "0"));
             url = URLUtil.addParamsToUrl(url, "bt", SystemHelper.m9Base64UrlEncodeStr("150430103818"));
             url = URLUtil.addParamsToUrl(url, "mem", SystemHelper.m9Base64UrlEncodeStr(String.valueOf(ScreenMetrics.getTotalMemory())));
@@ -3257,7 +3257,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             if (currentWebWindow != null && !currentWebWindow.isHomePage()) {
                 // The CRC parameters are added only off the home page. URLs are cut to 512
                 // characters before encoding.
-                url = URLUtil.addParamsToUrl(url, "CRC1", SystemHelper.m9Base64UrlEncodeStr(StringUtil2.truncate(currentWebWindow.getUrl(), 512)));
+                url = URLUtil.addParamsToUrl(url, "CRC1", SystemHelper.m9Base64UrlEncodeStr(StringUtil.truncate(currentWebWindow.getUrl(), 512)));
 
                 WindowEntry wEntry = currentWebWindow.windowEntry;
                 String savedPath = (wEntry != null) ? wEntry.savedPath : null;
@@ -3278,7 +3278,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 // pageSource is "0" for a WebViewAdapter, "3" with no saved path and "4" with
                 // one. It stays null when there is no content window.
                 url = URLUtil.addParamsToUrl(url, "CRC2", SystemHelper.m9Base64UrlEncodeStr(pageSource));
-                url = URLUtil.addParamsToUrl(url, "CRC3", SystemHelper.m9Base64UrlEncodeStr(StringUtil2.truncate(currentWebWindow.originalUrl, 512)));
+                url = URLUtil.addParamsToUrl(url, "CRC3", SystemHelper.m9Base64UrlEncodeStr(StringUtil.truncate(currentWebWindow.originalUrl, 512)));
                 url = URLUtil.addParamsToUrl(url, "CRC4", SystemHelper.m9Base64UrlEncodeStr(savedPath));
             }
 
@@ -3293,11 +3293,11 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
     private boolean openLocalMedia(String url) {
         boolean opened = false;
-        if (StringUtil2.startsWithIgnoreCase(url, "file://") || StringUtil2.startsWithIgnoreCase(url, "file%3a%2f%2f")) {
+        if (StringUtil.startsWithIgnoreCase(url, "file://") || StringUtil.startsWithIgnoreCase(url, "file%3a%2f%2f")) {
             String path;
-            if (StringUtil2.startsWithIgnoreCase(url, "file://")) {
+            if (StringUtil.startsWithIgnoreCase(url, "file://")) {
                 path = url.substring("file://".length());
-            } else if (StringUtil2.startsWithIgnoreCase(url, "file%3a%2f%2f")) {
+            } else if (StringUtil.startsWithIgnoreCase(url, "file%3a%2f%2f")) {
                 path = url.substring("file%3a%2f%2f".length());
             } else {
                 path = null;
@@ -6811,7 +6811,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
     private void injectScripts(final ShellWebView webView, String url) {
         // Nothing is injected into the home page; that match ignores case.
-        if ((webView == null) || (StringUtil2.isEmpty(url)) || ("ext:lp:home".equalsIgnoreCase(url))) {
+        if ((webView == null) || (StringUtil.isEmpty(url)) || ("ext:lp:home".equalsIgnoreCase(url))) {
             return;
         }
         String[][] scripts = new String[][] { { "ResH5Reader", "h5_reader_basejs", "H5Reader" },
@@ -6851,13 +6851,13 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 }
             }
             String scriptText = fullScript.toString();
-            if (!StringUtil2.isEmpty(scriptText)){
+            if (!StringUtil.isEmpty(scriptText)){
                 webView.addTask(new TextInjectTask(this, scriptText));
             }
         }
 
         // Any URL containing "facebook" anywhere also gets the hook, including in its query.
-        if (!StringUtil2.isEmpty(url) && url.contains("facebook")) {
+        if (!StringUtil.isEmpty(url) && url.contains("facebook")) {
             webView.addTask(new FacebookHook(this));
         }
     }
@@ -8280,7 +8280,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
             case 15: {
                 HashMap extras = target.extras;
-                if (extras == null || !StringUtil2.isNotEmpty((String) extras.get("cid"))) {
+                if (extras == null || !StringUtil.isNotEmpty((String) extras.get("cid"))) {
                     if (target.url != null && target.url.length() > 0) {
                         handleLinkAction(target);
                     }
@@ -8319,11 +8319,11 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 boolean mustLoadContent = false;
                 HashMap params = target.params;
                 String baseUrl = (String) params.get("baseurl");
-                if (!StringUtil2.isEmpty(target.url)) {
+                if (!StringUtil.isEmpty(target.url)) {
                     newOpenedWindow = findOrCreateWindow(target);
                     newOpenedWindow.loadDataWithBaseURL(baseUrl, target.url, "text/html", "UTF-8", (String) params.get("historyurl"));
                     mustLoadContent = true;
-                } else if (!StringUtil2.isEmpty(baseUrl)) {
+                } else if (!StringUtil.isEmpty(baseUrl)) {
                     newOpenedWindow = findOrCreateWindow(target);
                     PanelMessageData messageData = new PanelMessageData();
                     messageData.url = baseUrl;
@@ -8333,7 +8333,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 if (mustLoadContent) {
                     action = (String) params.get("action");
                     boolean mustStartUpload = false;
-                    if (!StringUtil2.isEmpty(action)) {
+                    if (!StringUtil.isEmpty(action)) {
                         if ("FBUPLOAD".equals(action)) {
                             mustStartUpload = true;
                         }
@@ -9069,7 +9069,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 // Not on screen: remember the blocked ad for the view, dropping views already collected.
                 TrafficHandler trafficHandler = this.homeStore;
                 // Nothing is stored in this branch when adName is null or empty.
-                if (!StringUtil2.isEmpty(adName)) {
+                if (!StringUtil.isEmpty(adName)) {
                     // Cleared references are gathered while iterating and removed afterwards.
                     // Removing keys from the map while walking its key set would break the
                     // iterator.
@@ -9108,7 +9108,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 if (blockedAds == null) {
                     blockedAds = new ArrayList();
                 }
-                if (!StringUtil2.isEmpty(adName)) {
+                if (!StringUtil.isEmpty(adName)) {
                     blockedAds.add(adName);
                 }
                 if (blockedAds != null && blockedAds.size() != 0) {
@@ -9597,7 +9597,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
     void forwardToPage(String script, int windowKey, String expectedUrl) {
         // A null or empty script does nothing, and an id that matches no window does nothing either.
-        if (!StringUtil2.isEmpty(script)) {
+        if (!StringUtil.isEmpty(script)) {
             // A window id of -1 targets the current window.
             BrowserWindow currentWebWindow = null;
             if (windowKey == -1) {

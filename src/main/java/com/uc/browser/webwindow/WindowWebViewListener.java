@@ -320,7 +320,7 @@ public final class WindowWebViewListener extends WebViewListener {
             this.window.homeExtra = null;
             this.window.homeToolbarLocked = false;
         }
-        if ((StringUtil2.startsWith(url, "http://") || StringUtil2.startsWith(url, "https://") || StringUtil2.startsWith(url, "ext:e:") || StringUtil2.startsWith(url, "ext:a:")) && this.window.windowEntry.visible) {
+        if ((StringUtil.startsWith(url, "http://") || StringUtil.startsWith(url, "https://") || StringUtil.startsWith(url, "ext:e:") || StringUtil.startsWith(url, "ext:a:")) && this.window.windowEntry.visible) {
             WebWindowControllerImpl controller = this.controller;
             if (SettingModel.getBooleanValueByKey("EnableAdBlock", false)) {
                 int intValueByKey = SettingModel.getIntValueByKey("AdvFilterTotal", 0);
@@ -339,7 +339,7 @@ public final class WindowWebViewListener extends WebViewListener {
         WebWindowControllerImpl controller = this.controller;
         BrowserWindow window = this.window;
         String pageTitle = iShellWebView.getTitle();
-        if (StringUtil2.startsWith(url, "http://") || StringUtil2.startsWith(url, "https://") || StringUtil2.startsWith(url, "ext:e:") || StringUtil2.startsWith(url, "ext:a:")) {
+        if (StringUtil.startsWith(url, "http://") || StringUtil.startsWith(url, "https://") || StringUtil.startsWith(url, "ext:e:") || StringUtil.startsWith(url, "ext:a:")) {
             controller.refreshWindow(window, window.getPageState(), null);
         }
         if ("ext:lp:home".equals(url)) {
@@ -370,7 +370,7 @@ public final class WindowWebViewListener extends WebViewListener {
             tracker.setLoading(false);
         }
         int windowId = window.getWindowKey();
-        if (!StringUtil2.isEmpty(url)) {
+        if (!StringUtil.isEmpty(url)) {
             String currentUrl = controller.getCurrentUrl2();
             Map hashMap = new HashMap();
             hashMap.put("url", url);
@@ -543,20 +543,20 @@ public final class WindowWebViewListener extends WebViewListener {
         PerformanceMonitor.checkpoint();
         this.controller.mDispatcher.dispatchSync(1186);
         CookieCacheManager cookieCache = CookieCacheManager.getInstance();
-        if (!StringUtil2.isEmpty(url) && cookieCache.listenerMap != null) {
+        if (!StringUtil.isEmpty(url) && cookieCache.listenerMap != null) {
             String host = null;
             try {
                 host = new UrlInfo(url).host;
             } catch (Exception e) {
                 ErrorReporter.reportIgnored();
             }
-            if (!StringUtil2.isEmpty(host) && cookieCache.listenerMap.containsKey(host)) {
+            if (!StringUtil.isEmpty(host) && cookieCache.listenerMap.containsKey(host)) {
                 cookieCache.cookiePair = new Pair<>(host, CookieManagerAdpater.getInstance().getCookie(url));
             }
         }
         if (currentWebWindow != null) {
             WindowEntry windowEntry = currentWebWindow.windowEntry;
-            if (!StringUtil2.startsWith(url, "ext:")) {
+            if (!StringUtil.startsWith(url, "ext:")) {
                 this.controller.visitRecorder.recordStart(windowEntry.id, url);
             }
         }
