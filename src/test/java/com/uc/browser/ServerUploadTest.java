@@ -128,8 +128,8 @@ public class ServerUploadTest {
         assertTrue(reported("on_timer"));
         assertTrue(reported("counted_before_the_timer"));
 
-        // The user leaves (Home). Until the engine starts (its own issue), freeing its memory on the
-        // way out is switched off.
+        // The user leaves (Home). The engine has not started, so freeing its memory on the way out
+        // is switched off.
         WaManager.getInstance().track(new StatEvent().put("ev", "on_leaving"));
         AppConfig.enableFreeMemory = false;
         new Instrumentation().callActivityOnPause(shown);
