@@ -70,10 +70,9 @@ final class RegisterBrowserStep extends Step {
         SmartNoImageModel.initImageMode();
         // A nonzero updateLaunchTime rewrites the stored version and build markers below.
         int updateLaunchTime;
-        Context context2 = this.host.controller.mContext;
-        if (NetworkUtil.isSoftVersion(context2)) {
+        if (NetworkUtil.isSoftVersion(context)) {
             updateLaunchTime = 1;
-        } else if (NetworkUtil.isHardVersion(context2)) {
+        } else if (NetworkUtil.isHardVersion(context)) {
             SettingFlags.setFlag("fa1f558aa64ddcb442f5bb2638fa8110", true);
             updateLaunchTime = 1;
         } else {
@@ -91,15 +90,13 @@ final class RegisterBrowserStep extends Step {
             TempPreferences.putString("00b7b19c4f4fe4dca275fd4ae50a019c", "150430103818");
         }
         SettingModel.checkCh(this.host.controller.mContext);
-        BrowserController controller2 = this.host.controller;
         // Attribution runs only on SDK 9 and up. Its failures are reported, not thrown.
         if (Build.VERSION.SDK_INT >= 9) {
             try {
                 AppsFlyerLib.b("YOUR_APPSFLYER_DEV_KEY");
-                Context context3 = controller2.mContext;
                 ReferrerStore instance = ReferrerStore.getInstance();
                 // The store keeps the application context before hasChannel() is asked.
-                Context appContext = instance.context = context3.getApplicationContext();
+                Context appContext = instance.context = context.getApplicationContext();
                 // The conversion listener is added only when no channel is stored yet. Its failure
                 // is caught on its own, so the final call still runs.
                 if (!instance.hasChannel()) {
@@ -109,7 +106,7 @@ final class RegisterBrowserStep extends Step {
                         ErrorReporter.report();
                     }
                 }
-                AppsFlyerLib.a(controller2.activity.getApplicationContext());
+                AppsFlyerLib.a(controller.activity.getApplicationContext());
             } catch (Exception e2) {
                 ErrorReporter.report();
             }
