@@ -36,7 +36,7 @@ public final class PatchDeltaTask implements Runnable {
     public final void run() {
         // Starts as 1 so that an exception thrown before the native call still counts as a failure
         // in finally.
-        int i = 1;
+        int code = 1;
         new StringBuilder("PatchDeltaHandler call run in thread: ").append(Thread.currentThread().getId());
         Thread.currentThread().setPriority(10);
         // Counted up before any work so that the finally block balances it on every path.
@@ -59,16 +59,16 @@ public final class PatchDeltaTask implements Runnable {
             // finishes.
             SettingFlags.setFlag("FA87B044BA2EE9A8B54DC5FE306307A4", true);
             if (!sourceFile.exists()) {
-                i = 2;
+                code = 2;
             } else if (baseFile.exists()) {
                 long startTime = System.currentTimeMillis();
-                i = this.owner.nativePatchDelta(sourceFile.getAbsolutePath(), this.basePath, this.resultPath, this.patchOptions);
+                code = this.owner.nativePatchDelta(sourceFile.getAbsolutePath(), this.basePath, this.resultPath, this.patchOptions);
                 // Integer seconds, e.g. 5900 ms gives 5, which falls in "uiu06". A negative value,
                 // from the clock moving back, matches no bucket.
                 long elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
                 Message message = Message.obtain();
                 message.what = 1;
-                message.arg1 = i;
+                message.arg1 = code;
                 message.arg2 = (int) elapsedSeconds;
                 this.owner.handler.sendMessage(message);
                 if (elapsedSeconds >= 0 && elapsedSeconds <= 5) {
@@ -91,7 +91,7 @@ public final class PatchDeltaTask implements Runnable {
                     StatsModel.addCustomStats("uiu14");
                 }
             } else {
-                i = 10;
+                code = 10;
             }
             File parentFile = sourceFile.getParentFile();
             if (parentFile != null) {
@@ -110,7 +110,7 @@ public final class PatchDeltaTask implements Runnable {
             if (this.owner.listener != null) {
                 // The listener receives the original sourcePath, even when the temp file was
                 // patched instead.
-                this.owner.listener.onMergeResult(i, this.sourcePath, this.resultPath);
+                this.owner.listener.onMergeResult(code, this.sourcePath, this.resultPath);
             }
         } catch (Throwable e) {
             ErrorReporter.reportException();
@@ -120,16 +120,16 @@ public final class PatchDeltaTask implements Runnable {
             }
         } finally {
             this.owner.runningTasks--;
-            if (i != 0) {
+            if (code != 0) {
                 // Any non-zero code counts as a patch failure.
                 CrashHandler.recordPatchFailure();
             }
-            if (i != 0) {
+            if (code != 0) {
                 StatsModel.addCustomStats("uiu02");
             } else {
                 StatsModel.addCustomStats("uiu01");
             }
-            StatsModel.addCustomStats((String) this.owner.statsNames.get(Integer.valueOf(i)));
+            StatsModel.addCustomStats((String) this.owner.statsNames.get(Integer.valueOf(code)));
             // Only the last running task deletes the log and clears the flag.
             if (this.owner.runningTasks == 0) {
                 File logFile = new File(this.owner.logPath);

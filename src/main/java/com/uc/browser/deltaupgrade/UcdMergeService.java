@@ -40,9 +40,9 @@ public class UcdMergeService {
         return true;
     }
 
-    private native boolean nativeVerifyMagic(String str);
+    private native boolean nativeVerifyMagic(String deltaPath);
 
-    private native void nativeSetLogPath(String str);
+    private native void nativeSetLogPath(String logPath);
 
-    final native int nativePatchDelta(String str, String str2, String str3, String str4);
+    final native int nativePatchDelta(String sourcePath, String basePath, String resultPath, String patchOptions);
 }

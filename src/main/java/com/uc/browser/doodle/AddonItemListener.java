@@ -18,6 +18,6 @@ final class AddonItemListener implements AddonItemCallback {
     }
 
     @Override
-    public final void onItemEvent(int i, int i2) {
+    public final void onItemEvent(int index, int event) {
     }
 }

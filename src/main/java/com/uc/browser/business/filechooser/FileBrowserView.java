@@ -218,15 +218,15 @@ public final class FileBrowserView extends LinearLayout implements NavigationGua
                 case 4:
                     this.mode = 0;
                     this.adapter.layoutMode = 0;
-                    int childCount2 = this.listView.getChildCount();
-                    for (int i2 = 0; i2 < childCount2; i2++) {
-                        FileListItemView fileListItemView2 = (FileListItemView) this.listView.getChildAt(i2);
-                        if (fileListItemView2.expandState == 2) {
-                            fileListItemView2.animateScroll(1);
-                            if (fileListItemView2.scrollAnimator != null) {
-                                fileListItemView2.scrollAnimator.start();
+                    int attachedCount = this.listView.getChildCount();
+                    for (int i = 0; i < attachedCount; i++) {
+                        FileListItemView fileListItemView = (FileListItemView) this.listView.getChildAt(i);
+                        if (fileListItemView.expandState == 2) {
+                            fileListItemView.animateScroll(1);
+                            if (fileListItemView.scrollAnimator != null) {
+                                fileListItemView.scrollAnimator.start();
                             }
-                            fileListItemView2.expandState = 1;
+                            fileListItemView.expandState = 1;
                         }
                     }
                     return;

@@ -34,12 +34,12 @@ public final class PathNavigationBar extends LinearLayout implements View.OnClic
      * Notifies only when the width is positive and differs from the last one sent, so repeated
      * layouts at the same width post nothing.
      */
-    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
-        i3 = getWidth();
-        if (i3 > 0 && this.lastWidth != i3) {
-            this.lastWidth = i3;
-            this.listeners.dispatchAsync(this.handler, new WidthChangeConsumer(this, i3));
+    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        int width = getWidth();
+        if (width > 0 && this.lastWidth != width) {
+            this.lastWidth = width;
+            this.listeners.dispatchAsync(this.handler, new WidthChangeConsumer(this, width));
         }
     }
 
@@ -50,15 +50,15 @@ public final class PathNavigationBar extends LinearLayout implements View.OnClic
     public final void onClick(View view) {
         if (this.guard.canNavigate() && (view instanceof TextView)) {
             PathChangeConsumer consumer;
-            String str = ((PathSegmentView) view.getTag()).path;
-            if (str == null || !str.equals(FileUtils.SEPARATOR + this.homeName)) {
-                String replace;
-                if (str != null) {
-                    replace = str.startsWith("/" + this.homeName) ? str.substring(("/" + this.homeName).length()) : str;
+            String path = ((PathSegmentView) view.getTag()).path;
+            if (path == null || !path.equals(FileUtils.SEPARATOR + this.homeName)) {
+                String relativePath;
+                if (path != null) {
+                    relativePath = path.startsWith("/" + this.homeName) ? path.substring(("/" + this.homeName).length()) : path;
                 } else {
-                    replace = "";
+                    relativePath = "";
                 }
-                consumer = new PathChangeConsumer(this, replace);
+                consumer = new PathChangeConsumer(this, relativePath);
             } else {
                 consumer = new PathChangeConsumer(this, FileUtils.SEPARATOR);
             }

@@ -61,19 +61,19 @@ public final class ShareDialog extends BaseListDialog {
         listView = new ListViewEx(context);
         // Height 0 with weight 1 lets the list take whatever space the hint button leaves in the
         // container.
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0);
-        layoutparams1.weight = 1.0F;
-        listView.setLayoutParams(layoutparams1);
+        android.widget.LinearLayout.LayoutParams listParams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        listParams.weight = 1.0F;
+        listView.setLayoutParams(listParams);
         container.addView(listView);
         // listView is passed only so the inflated layout params fit it. The view is not attached;
         // it is wrapped below and used as a header.
         doodleView = inflater.inflate(R.layout.intl_share_dialog_doodle_content, listView, false);
         doodleView.setOnClickListener(new DoodleClickListener(this));
-        LinearLayout linearlayout1 = new LinearLayout(mContext);
-        linearlayout1.addView(doodleView, new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout doodleHeader = new LinearLayout(mContext);
+        doodleHeader.addView(doodleView, new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
         // The header takes list position 0, so getCount includes it and the first share row is
         // child 1, which DialogShowListener relies on.
-        listView.addHeaderView(linearlayout1);
+        listView.addHeaderView(doodleHeader);
         listView.setScrollingCacheEnabled(false);
         new ListThemeHelper();
         listView.setDivider(new ColorDrawable(ThemeResources.getColor("baselist_divider_color")));

@@ -24,10 +24,10 @@ final class MediaStoreScanRunnable implements Runnable {
 
 	final Context context;
 
-	MediaStoreScanRunnable(MediaScanner mediascanner, List list, Context context1) {
-		scanner = mediascanner;
-		paths = list;
-		context = context1;
+	MediaStoreScanRunnable(MediaScanner scanner, List paths, Context context) {
+		this.scanner = scanner;
+		this.paths = paths;
+		this.context = context;
 	}
 
 	@Override
@@ -37,7 +37,6 @@ final class MediaStoreScanRunnable implements Runnable {
 		synchronized (FileDataManager.getInstance().dataCache) {
 			FileDataManager.getInstance().setFavoritePaths(paths);
 			MediaScanner mediascanner = scanner;
-			Context context1 = context;
 			scan: {
 				Cursor cursor = null;
 				try {
@@ -45,7 +44,7 @@ final class MediaStoreScanRunnable implements Runnable {
 					// Keeps every image (media_type 1). Other files are kept only when they are
 					// not image MIME types, not under a dot directory and not under LOST.DIR. Rows
 					// come sorted by path.
-					cursor = context1.getContentResolver()
+					cursor = context.getContentResolver()
 							.query(Uri.parse("content://media/external/file"),
 							new String[]{"_data", "_size", "date_modified"},
 							"(media_type = 1) OR((media_type <> 1 ) AND (mime_type NOT LIKE 'image%' OR mime_type ISNULL) AND (_data NOT LIKE '%/.%')  AND  (_data NOT LIKE '%/LOST.DIR%')) ",

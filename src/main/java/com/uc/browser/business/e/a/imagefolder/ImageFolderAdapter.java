@@ -146,7 +146,7 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
                 stateManager.dispatchEvent(itemviewholder.imageView, ViewEvent.errorHappen);
             } else {
                 ViewStateManager viewstatemanager = stateManager;
-            	ImageView imageview1 = itemviewholder.imageView;
+            	ImageView imageview = itemviewholder.imageView;
                 ImageLoadState imageloadstate;
                 // The three flags select one of eight events. For example, scrolling plus a
                 // different name with no cached bitmap gives
@@ -179,10 +179,10 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
                 if (viewevent != null) {
                     // This is the same step as dispatchEvent. A null or UN_DEFIND result means no
                     // transition and no callback.
-                    imageloadstate = ViewStateManager.getLoadState(imageview1);
+                    imageloadstate = ViewStateManager.getLoadState(imageview);
                     imageloadstate = ViewStateManager.nextState(imageloadstate, viewevent);
                     if (imageloadstate != null && ImageLoadState.UN_DEFIND != imageloadstate) {
-                        viewstatemanager.notifyStateChanged(imageview1, ViewStateManager.getLoadState(imageview1), imageloadstate);
+                        viewstatemanager.notifyStateChanged(imageview, ViewStateManager.getLoadState(imageview), imageloadstate);
                     }
                 }
             }
@@ -264,14 +264,14 @@ public final class ImageFolderAdapter extends AsyncImageAdapter implements ItemS
                     break;
 
                 case LOADED_FAIL: 
-                    ImageFolderViewBase imagefolderviewbase1 = owner;
+                    ImageFolderViewBase imagefolderviewbase = owner;
                     // The fail drawable is created once and shared, like the loading one.
-                    if (imagefolderviewbase1.failDrawable == null) {
-                        ThemeResources themeresources1 = ThemeManager.getInstance().getResources();
-                        imagefolderviewbase1.failDrawable = ThemeResources.getDrawable("filemanager_image_view_item_view_onfail.png");
-                        themeresources1.transformDrawable(imagefolderviewbase1.failDrawable);
+                    if (imagefolderviewbase.failDrawable == null) {
+                        ThemeResources themeresources = ThemeManager.getInstance().getResources();
+                        imagefolderviewbase.failDrawable = ThemeResources.getDrawable("filemanager_image_view_item_view_onfail.png");
+                        themeresources.transformDrawable(imagefolderviewbase.failDrawable);
                     }
-                    imageview.setImageDrawable(imagefolderviewbase1.failDrawable);
+                    imageview.setImageDrawable(imagefolderviewbase.failDrawable);
                     break;
                 }
             }
