@@ -24,7 +24,7 @@ public final class RemoteBackgroundProcess extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.getIntExtra("key_start_intetn_type", 0) == TYPE_MESSAGE) {
             int action = intent.getIntExtra("ACTION", -1);
-            if (action == FrameHandler.Click.ordinal()) {
+            if (action == NotificationAction.Click.ordinal()) {
                 StatsModel.addCustomStats("bgmsg_clk");
                 String url = intent.getStringExtra("NU");
                 Intent open = new Intent(this, UCMobile.class);
@@ -36,9 +36,9 @@ public final class RemoteBackgroundProcess extends Service {
                     open.putExtra("openurl", url);
                 }
                 startActivity(open);
-            } else if (action == FrameHandler.Delete.ordinal()) {
+            } else if (action == NotificationAction.Delete.ordinal()) {
                 StatsModel.addCustomStats("bgmsg_del");
-            } else if (action == FrameHandler.Receive.ordinal()) {
+            } else if (action == NotificationAction.Receive.ordinal()) {
                 StatsModel.addCustomStats("bgmsg_rcv");
             }
         }

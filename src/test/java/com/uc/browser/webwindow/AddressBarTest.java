@@ -36,7 +36,7 @@ import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.SmartUriModel;
 import com.uc.browser.BrowserController;
 import com.uc.browser.core.history.HistoryItemData;
-import com.uc.browser.msgpush.FrameHandler;
+import com.uc.browser.msgpush.NotificationAction;
 import com.uc.browser.msgpush.RemoteBackgroundProcess;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.ui.widget.CheckBox;
@@ -383,7 +383,7 @@ public class AddressBarTest {
         assertEquals("http://127.0.0.1:9/view", window().url);
 
         Intent click = new Intent(RuntimeEnvironment.getApplication(), RemoteBackgroundProcess.class)
-                .putExtra("key_start_intetn_type", 2).putExtra("ACTION", FrameHandler.Click.ordinal())
+                .putExtra("key_start_intetn_type", 2).putExtra("ACTION", NotificationAction.Click.ordinal())
                 .putExtra("NU", "http://127.0.0.1:9/push");
         Robolectric.buildService(RemoteBackgroundProcess.class, click).create().startCommand(0, 1);
         openFromOutside(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -11,7 +11,7 @@ import com.uc.base.system.NotificationBuilder;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.browser.core.messagemanagement.model.BgMessage;
 import com.uc.browser.core.messagemanagement.model.BgMessageType;
-import com.uc.browser.msgpush.FrameHandler;
+import com.uc.browser.msgpush.NotificationAction;
 import com.uc.browser.msgpush.MsgPushKeys;
 import com.uc.browser.msgpush.RemoteBackgroundProcess;
 import com.uc.browser.msgpush.RemoteBackgroundProcessDataBridge;
@@ -83,7 +83,7 @@ public final class BackgroundMessageManager {
                             Intent clickIntent = new Intent(context, RemoteBackgroundProcess.class);
                             clickIntent.setPackage(context.getPackageName());
                             clickIntent.putExtra("key_start_intetn_type", 2);
-                            clickIntent.putExtra("ACTION", FrameHandler.Click.ordinal());
+                            clickIntent.putExtra("ACTION", NotificationAction.Click.ordinal());
                             if (url != null) {
                                 clickIntent.putExtra("NU", url);
                             }
@@ -94,7 +94,7 @@ public final class BackgroundMessageManager {
                             Intent deleteIntent = new Intent(context, RemoteBackgroundProcess.class);
                             deleteIntent.setPackage(context.getPackageName());
                             deleteIntent.putExtra("key_start_intetn_type", 2);
-                            deleteIntent.putExtra("ACTION", FrameHandler.Delete.ordinal());
+                            deleteIntent.putExtra("ACTION", NotificationAction.Delete.ordinal());
                             PendingIntent deletePendingIntent = PendingIntent.getService(context, nextRequestCode++, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             NotificationBuilder sourceType2 = new NotificationBuilder(context);
                             sourceType2.largeIcon = bitmap;
@@ -112,7 +112,7 @@ public final class BackgroundMessageManager {
                             Intent receiveIntent = new Intent(context, RemoteBackgroundProcess.class);
                             receiveIntent.setPackage(context.getPackageName());
                             receiveIntent.putExtra("key_start_intetn_type", 2);
-                            receiveIntent.putExtra("ACTION", FrameHandler.Receive.ordinal());
+                            receiveIntent.putExtra("ACTION", NotificationAction.Receive.ordinal());
                             PendingIntent receivePendingIntent = PendingIntent.getService(context, nextRequestCode++, receiveIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             try {
                                 receivePendingIntent.send();
