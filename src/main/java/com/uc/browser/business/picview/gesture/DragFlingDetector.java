@@ -6,16 +6,16 @@ import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
 /**
- * Turns raw touches into drag deltas and fling velocities for the FrameHandler set through
+ * Turns raw touches into drag deltas and fling velocities for the DragFlingListener set through
  * setListener. It never reports itself as flinging; the fling runs elsewhere.
  */
 public class DragFlingDetector implements GestureListener {
 	
-	protected FrameHandler listener;
+	protected DragFlingListener listener;
 	
 	@Override
-	public final void setListener(FrameHandler frameHandler) {
-		listener = frameHandler;
+	public final void setListener(DragFlingListener listener) {
+		this.listener = listener;
 	}
 	final float minFlingVelocity;
 	final float touchSlop;

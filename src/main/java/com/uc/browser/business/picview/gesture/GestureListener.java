@@ -2,9 +2,9 @@ package com.uc.browser.business.picview.gesture;
 
 import android.view.MotionEvent;
 
-/** Reads a picture view's touches and reports drags and flings to its FrameHandler. */
+/** Reads a picture view's touches and reports drags and flings to its DragFlingListener. */
 public interface GestureListener {
-    void setListener(FrameHandler frameHandler);
+    void setListener(DragFlingListener listener);
 
     boolean isFlinging();
 

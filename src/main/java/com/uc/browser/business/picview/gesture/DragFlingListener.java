@@ -1,7 +1,7 @@
 package com.uc.browser.business.picview.gesture;
 
 /** Moves the picture: by a drag's delta, or with a fling's velocity (pixels per second). */
-public interface FrameHandler {
+public interface DragFlingListener {
     void onDrag(float dx, float dy);
 
     void onFling(float velocityX, float velocityY);
