@@ -6,7 +6,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.analytics.wa.WaManager;
 import com.uc.base.system.NetworkUtil;
 import com.uc.base.util.device.ScreenMetrics;
-import com.uc.base.wa.report.FrameHandler;
+import com.uc.base.wa.report.ReportFileWriter;
 import com.uc.base.wa.report.Uploader;
 import com.uc.browser.stats.WaStatsConfig;
 
@@ -147,7 +147,7 @@ public final class StatManager {
         Uploader uploader = new Uploader(dir);
         uploader.wifi = NetworkUtil.isWifi();
         uploader.mobile = NetworkUtil.isMobileNetwork();
-        if (!new FrameHandler(uploader).writeReport(events)) {
+        if (!new ReportFileWriter(uploader).writeReport(events)) {
             // the report was not written: keep its events for the next try
             synchronized (StatManager.class) {
                 for (String category : events.keySet()) {

@@ -11,7 +11,7 @@ import java.util.Map;
  * uncompressed bytes written.
  */
 final class ReportWriter implements AddonBarView {
-    final FrameHandler owner;
+    final ReportFileWriter owner;
     boolean started;
     boolean ready;
     boolean finished;
@@ -21,7 +21,7 @@ final class ReportWriter implements AddonBarView {
     // Once more than maxBytes have been written no further events are accepted; 0 means no limit.
     private int maxBytes;
 
-    ReportWriter(FrameHandler owner) {
+    ReportWriter(ReportFileWriter owner) {
         this.owner = owner;
         this.started = false;
         this.ready = false;

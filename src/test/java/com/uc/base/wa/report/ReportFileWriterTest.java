@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
-public class FrameHandlerTest {
+public class ReportFileWriterTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -32,7 +32,7 @@ public class FrameHandlerTest {
         events.put("pv", Arrays.<Map<String, String>>asList(Collections.singletonMap("a", "1"),
                 Collections.singletonMap("b", "2")));
 
-        assertTrue(new FrameHandler(uploader).writeReport(events));
+        assertTrue(new ReportFileWriter(uploader).writeReport(events));
 
         File[] files = dir.listFiles();
         assertEquals(1, files.length);
@@ -46,7 +46,7 @@ public class FrameHandlerTest {
     @Test
     public void noEventsWriteNoReport() {
         File dir = new File(tmp.getRoot(), "empty");
-        assertFalse(new FrameHandler(new Uploader(dir)).writeReport(new LinkedHashMap<String, List<Map>>()));
+        assertFalse(new ReportFileWriter(new Uploader(dir)).writeReport(new LinkedHashMap<String, List<Map>>()));
         assertFalse(dir.exists());
     }
 

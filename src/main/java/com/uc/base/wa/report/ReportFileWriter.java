@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * Writes one report: a ReportWriter for each category puts its events into the uploader's stream.
  */
-public final class FrameHandler {
+public final class ReportFileWriter {
     final Uploader uploader;
     private boolean written;
 
-    public FrameHandler(Uploader uploader) {
+    public ReportFileWriter(Uploader uploader) {
         this.uploader = uploader;
     }
 
@@ -27,7 +27,7 @@ public final class FrameHandler {
                 int count = 0;
                 for (Iterator<String> it = events.keySet().iterator(); it.hasNext(); ) {
                     String category = it.next();
-                    ReportWriter writer = new ReportWriter(FrameHandler.this);
+                    ReportWriter writer = new ReportWriter(ReportFileWriter.this);
                     writer.eventType = category;
                     writer.ready = true;
                     for (Map event : events.get(category)) {
