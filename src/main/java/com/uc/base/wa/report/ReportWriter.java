@@ -1,6 +1,6 @@
 package com.uc.base.wa.report;
 
-import com.uc.base.wa.AddonBarView;
+import com.uc.base.wa.ReportEventSink;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -10,7 +10,7 @@ import java.util.Map;
  * Builds each event as one text line and writes it into the uploader's gzip stream, counting the
  * uncompressed bytes written.
  */
-final class ReportWriter implements AddonBarView {
+final class ReportWriter implements ReportEventSink {
     final ReportFileWriter owner;
     boolean started;
     boolean ready;

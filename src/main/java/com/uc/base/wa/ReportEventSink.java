@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Takes the events of one report as they are written.
  */
-public interface AddonBarView {
+public interface ReportEventSink {
     /** Writes one event; false when it was not taken (the report is full or failed). */
     boolean writeEvent(Map map);
 
