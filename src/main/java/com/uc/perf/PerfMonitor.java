@@ -23,7 +23,7 @@ import java.util.HashMap;
 public final class PerfMonitor {
     static final long STUCK_MS = 2000L;
 
-    private final ArrayList<FrameHandler> frameHandlers = new ArrayList<FrameHandler>();
+    private final ArrayList<LooperMessageListener> messageListeners = new ArrayList<LooperMessageListener>();
     private final ArrayList<LogListener> logListeners = new ArrayList<LogListener>();
     private final HashMap<String, Long> marks = new HashMap<String, Long>();
     private final HashMap<String, FrameCounter> views = new HashMap<String, FrameCounter>();
@@ -108,9 +108,9 @@ public final class PerfMonitor {
         }
     }
 
-    public synchronized void addMessageHandler(FrameHandler handler) {
-        if (handler != null && !frameHandlers.contains(handler)) {
-            frameHandlers.add(handler);
+    public synchronized void addMessageHandler(LooperMessageListener handler) {
+        if (handler != null && !messageListeners.contains(handler)) {
+            messageListeners.add(handler);
         }
     }
 
@@ -178,7 +178,7 @@ public final class PerfMonitor {
                 now - dispatchStart, SystemClock.currentThreadTimeMillis() - dispatchCpuStart);
         lastFinish = now;
         currentLine = null;
-        for (FrameHandler h : copy(frameHandlers)) {
+        for (LooperMessageListener h : copy(messageListeners)) {
             h.onMessage(info);
         }
         if (basicMode) {

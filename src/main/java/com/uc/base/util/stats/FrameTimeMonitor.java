@@ -7,7 +7,7 @@ import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationObserver;
-import com.uc.perf.FrameHandler;
+import com.uc.perf.LooperMessageListener;
 import com.uc.perf.MessageInfo;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Counts looper message run times in buckets and records slow messages.
  */
-final class FrameTimeMonitor implements FrameHandler, NotificationObserver {
+final class FrameTimeMonitor implements LooperMessageListener, NotificationObserver {
 
     /**
      * Static, so all instances share them. They are set on NETWORK_CHANGED: isBackgroundMode is
