@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.MelvaLor.Network.NetTrafficManager;
 import com.MelvaLor.business.stat.BasePlayer;
-import com.MelvaLor.business.stat.BatteryMainHandler;
+import com.MelvaLor.business.stat.SmartRuleStatRecorder;
 import com.MelvaLor.business.stat.CacheStatRecorder;
 import com.MelvaLor.business.stat.DomainMatcher;
 import com.MelvaLor.business.stat.ErrorPageStatRecorder;
@@ -101,21 +101,21 @@ final class LoadStatController implements BundleHandler
 
         case SmartRuleStat:
         {
-            BatteryMainHandler handler = BatteryMainHandler.getInstance();
+            SmartRuleStatRecorder handler = SmartRuleStatRecorder.getInstance();
             int action = bundle.getInt("arg2");
             int ruleCount = bundle.getInt("arg3");
             switch(action)
             {
             case 1:
-                BatteryMainHandler.addCount("h_283", ruleCount);
+                SmartRuleStatRecorder.addCount("h_283", ruleCount);
                 break;
 
             case 2:
                 // Writes one "rc:<count>" line and flushes it on every call, with no batching.
-                BatteryMainHandler.ruleCountLog.addLine("rc" + ":" + ruleCount);
-                synchronized(BatteryMainHandler.ruleCountLog)
+                SmartRuleStatRecorder.ruleCountLog.addLine("rc" + ":" + ruleCount);
+                synchronized(SmartRuleStatRecorder.ruleCountLog)
                 {
-                    BatteryMainHandler.ruleCountLog.flush();
+                    SmartRuleStatRecorder.ruleCountLog.flush();
                 }
                 break;
 
@@ -133,7 +133,7 @@ final class LoadStatController implements BundleHandler
             }
 
             case 4:
-                BatteryMainHandler.addCount("h_285", ruleCount);
+                SmartRuleStatRecorder.addCount("h_285", ruleCount);
                 break;
 
             default:
@@ -144,7 +144,7 @@ final class LoadStatController implements BundleHandler
 
         case UCproxyErrorStat:
         {
-            BatteryMainHandler handler = BatteryMainHandler.getInstance();
+            SmartRuleStatRecorder handler = SmartRuleStatRecorder.getInstance();
             String host = bundle.getString("arg2");
             int retryCount = bundle.getInt("arg4");
             int errorCode = bundle.getInt("arg5");
@@ -310,26 +310,26 @@ final class LoadStatController implements BundleHandler
 
         case ProxyPDRuleStat:
         {
-            BatteryMainHandler handler = BatteryMainHandler.getInstance();
+            SmartRuleStatRecorder handler = SmartRuleStatRecorder.getInstance();
             String rule = bundle.getString("arg2");
             // Each distinct rule is logged once, and repeats neither log nor count until the set
             // is cleared.
-            if(!BatteryMainHandler.reportedPdRules.contains(rule))
+            if(!SmartRuleStatRecorder.reportedPdRules.contains(rule))
             {
-                BatteryMainHandler.pdRuleLog.addLine(rule);
-                BatteryMainHandler.reportedPdRules.add(rule);
+                SmartRuleStatRecorder.pdRuleLog.addLine(rule);
+                SmartRuleStatRecorder.reportedPdRules.add(rule);
                 handler.pdRuleCount++;
             }
             // This flushes on the 6th new rule. The seen-set is dropped only after it holds more
             // than 20 rules, so earlier rules stay suppressed until then.
             if(handler.pdRuleCount > 5)
             {
-                synchronized(BatteryMainHandler.pdRuleLog)
+                synchronized(SmartRuleStatRecorder.pdRuleLog)
                 {
-                    BatteryMainHandler.pdRuleLog.flush();
+                    SmartRuleStatRecorder.pdRuleLog.flush();
                     handler.pdRuleCount = 0;
-                    if(BatteryMainHandler.reportedPdRules.size() > 20)
-                        BatteryMainHandler.reportedPdRules.clear();
+                    if(SmartRuleStatRecorder.reportedPdRules.size() > 20)
+                        SmartRuleStatRecorder.reportedPdRules.clear();
                 }
             }
             break;

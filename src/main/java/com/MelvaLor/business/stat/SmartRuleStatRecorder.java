@@ -8,8 +8,8 @@ import java.util.HashSet;
  * The statistics of the engine's smart rules and of the proxy: rule counts, the rules the proxy
  * applied (each reported once until the set is cleared) and the proxy's errors.
  */
-public final class BatteryMainHandler {
-    private static final BatteryMainHandler sInstance = new BatteryMainHandler();
+public final class SmartRuleStatRecorder {
+    private static final SmartRuleStatRecorder sInstance = new SmartRuleStatRecorder();
     public static final StatLog ruleCountLog = new StatLog("rulecount");
     public static final StatLog pdRuleLog = new StatLog("pdrule");
     public static final HashSet<String> reportedPdRules = new HashSet<String>();
@@ -19,10 +19,10 @@ public final class BatteryMainHandler {
     public final ProxyErrorStatBuffer proxyErrorBuffer = new ProxyErrorStatBuffer();
     public int pdRuleCount;
 
-    private BatteryMainHandler() {
+    private SmartRuleStatRecorder() {
     }
 
-    public static BatteryMainHandler getInstance() {
+    public static SmartRuleStatRecorder getInstance() {
         return sInstance;
     }
 
