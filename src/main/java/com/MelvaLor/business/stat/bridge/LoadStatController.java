@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.MelvaLor.Network.NetTrafficManager;
-import com.MelvaLor.business.stat.BasePlayer;
+import com.MelvaLor.business.stat.BackForwardStatRecorder;
 import com.MelvaLor.business.stat.SmartRuleStatRecorder;
 import com.MelvaLor.business.stat.CacheStatRecorder;
 import com.MelvaLor.business.stat.DomainMatcher;
@@ -218,7 +218,7 @@ final class LoadStatController implements BundleHandler
         }
 
         case BFAccessNetworkStat:
-            BasePlayer.getInstance().record(bundle.getString("arg2"));
+            BackForwardStatRecorder.getInstance().record(bundle.getString("arg2"));
             break;
 
         case PrereadStat:

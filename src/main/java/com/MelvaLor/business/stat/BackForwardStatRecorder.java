@@ -5,14 +5,14 @@ import com.MelvaLor.business.stat.data.record.StatLog;
 /**
  * Counts the pages that went back or forward through the network instead of the page cache.
  */
-public final class BasePlayer {
-    private static final BasePlayer sInstance = new BasePlayer();
+public final class BackForwardStatRecorder {
+    private static final BackForwardStatRecorder sInstance = new BackForwardStatRecorder();
     private final StatLog log = new StatLog("bf_network");
 
-    private BasePlayer() {
+    private BackForwardStatRecorder() {
     }
 
-    public static BasePlayer getInstance() {
+    public static BackForwardStatRecorder getInstance() {
         return sInstance;
     }
 
