@@ -12,7 +12,7 @@ public final class PrereadStatRecorder {
     public static int keywordCount;
     public static long keywordLastFlushTime;
 
-    public final DomainMatcher prereadBuffer = new DomainMatcher();
+    public final PrereadStatBuffer prereadBuffer = new PrereadStatBuffer();
     public final StatLog keywordLog = new StatLog("preread_keyword");
 
     private PrereadStatRecorder() {

@@ -8,7 +8,7 @@ import com.MelvaLor.Network.NetTrafficManager;
 import com.MelvaLor.business.stat.BackForwardStatRecorder;
 import com.MelvaLor.business.stat.SmartRuleStatRecorder;
 import com.MelvaLor.business.stat.CacheStatRecorder;
-import com.MelvaLor.business.stat.DomainMatcher;
+import com.MelvaLor.business.stat.PrereadStatBuffer;
 import com.MelvaLor.business.stat.ErrorPageStatRecorder;
 import com.MelvaLor.business.stat.GenericStatRecorder;
 import com.MelvaLor.business.stat.ImageRequestStatRecorder;
@@ -225,7 +225,7 @@ final class LoadStatController implements BundleHandler
         {
             PrereadStatRecorder prereadRecorder = PrereadStatRecorder.getInstance();
             String line = bundle.getString("arg2");
-            DomainMatcher buffer = prereadRecorder.prereadBuffer;
+            PrereadStatBuffer buffer = prereadRecorder.prereadBuffer;
             buffer.log.addLine(line);
             // flush after 20 entries or 20 minutes
             if(++buffer.count < 20 && buffer.lastFlushTime + 1200000L >= SystemClock.elapsedRealtime())

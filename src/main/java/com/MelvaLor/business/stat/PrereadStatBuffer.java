@@ -3,8 +3,8 @@ package com.MelvaLor.business.stat;
 /**
  * The buffered "preread" statistics log.
  */
-public final class DomainMatcher extends StatBuffer {
-    DomainMatcher() {
+public final class PrereadStatBuffer extends StatBuffer {
+    PrereadStatBuffer() {
         super("preread");
     }
 }
