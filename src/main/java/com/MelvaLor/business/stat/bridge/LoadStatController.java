@@ -13,7 +13,7 @@ import com.MelvaLor.business.stat.ErrorPageStatRecorder;
 import com.MelvaLor.business.stat.GenericStatRecorder;
 import com.MelvaLor.business.stat.ImageRequestStatRecorder;
 import com.MelvaLor.business.stat.ItemMissStat;
-import com.MelvaLor.business.stat.PlayMode;
+import com.MelvaLor.business.stat.LocalStorageStatRecorder;
 import com.MelvaLor.business.stat.PlaySource;
 import com.MelvaLor.business.stat.PrefetchStatRecorder;
 import com.MelvaLor.business.stat.PrereadStatRecorder;
@@ -337,7 +337,7 @@ final class LoadStatController implements BundleHandler
 
         case LocalStorageStat:
         {
-            PlayMode storageStat = PlayMode.getInstance();
+            LocalStorageStatRecorder storageStat = LocalStorageStatRecorder.getInstance();
             // Any exception here is swallowed, so malformed storage events never escape dispatch.
             try
             {
@@ -377,8 +377,8 @@ final class LoadStatController implements BundleHandler
                     String domain = storageStat.toDomain(url);
                     // Size in whole KB with a floor of 1. For example, 3000 gives 2, 800 gives 1,
                     // and 1024 gives 1 because it is not above 1024.
-                    PlayMode.increment(storageStat.writeSizeByDomain, domain, size > 1024 ? size / 1024 : 1);
-                    PlayMode.increment(storageStat.writeCountByDomain, domain, 1);
+                    LocalStorageStatRecorder.increment(storageStat.writeSizeByDomain, domain, size > 1024 ? size / 1024 : 1);
+                    LocalStorageStatRecorder.increment(storageStat.writeCountByDomain, domain, 1);
                     storageStat.checkReport();
                     break;
                 }
@@ -388,7 +388,7 @@ final class LoadStatController implements BundleHandler
                     String url = bundle.getString("arg3");
                     storageStat.removeCount++;
                     String domain = storageStat.toDomain(url);
-                    PlayMode.increment(storageStat.removeCountByDomain, domain, 1);
+                    LocalStorageStatRecorder.increment(storageStat.removeCountByDomain, domain, 1);
                     storageStat.checkReport();
                     break;
                 }
@@ -402,7 +402,7 @@ final class LoadStatController implements BundleHandler
                 case 4:
                 {
                     String domain = storageStat.toDomain(bundle.getString("arg3"));
-                    PlayMode.increment(storageStat.openFailByDomain, domain, 1);
+                    LocalStorageStatRecorder.increment(storageStat.openFailByDomain, domain, 1);
                     // Failure events only accumulate and never call checkReport, so they go out
                     // with the next write or remove that reports.
                     storageStat.failCount++;
@@ -412,7 +412,7 @@ final class LoadStatController implements BundleHandler
                 case 5:
                 {
                     String domain = storageStat.toDomain(bundle.getString("arg3"));
-                    PlayMode.increment(storageStat.readFailByDomain, domain, 1);
+                    LocalStorageStatRecorder.increment(storageStat.readFailByDomain, domain, 1);
                     storageStat.failCount++;
                     break;
                 }
@@ -420,7 +420,7 @@ final class LoadStatController implements BundleHandler
                 case 6:
                 {
                     String domain = storageStat.toDomain(bundle.getString("arg3"));
-                    PlayMode.increment(storageStat.writeFailByDomain, domain, 1);
+                    LocalStorageStatRecorder.increment(storageStat.writeFailByDomain, domain, 1);
                     storageStat.failCount++;
                     break;
                 }
@@ -428,7 +428,7 @@ final class LoadStatController implements BundleHandler
                 case 7:
                 {
                     String domain = storageStat.toDomain(bundle.getString("arg3"));
-                    PlayMode.increment(storageStat.deleteFailByDomain, domain, 1);
+                    LocalStorageStatRecorder.increment(storageStat.deleteFailByDomain, domain, 1);
                     storageStat.failCount++;
                     break;
                 }

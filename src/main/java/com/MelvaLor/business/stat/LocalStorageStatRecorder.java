@@ -14,9 +14,9 @@ import java.util.Map;
  * (<512 B, <1 KB, <4 KB, <32 KB, larger) and by domain, the removals, clears and failures.
  * checkReport writes a report after REPORT_EVENTS writes, removals and clears.
  */
-public final class PlayMode {
+public final class LocalStorageStatRecorder {
     static final int REPORT_EVENTS = 50;
-    private static final PlayMode sInstance = new PlayMode();
+    private static final LocalStorageStatRecorder sInstance = new LocalStorageStatRecorder();
     private final StatLog log = new StatLog("local_storage");
 
     public int originCount;
@@ -36,10 +36,10 @@ public final class PlayMode {
     public final HashMap<String, Integer> writeFailByDomain = new HashMap<String, Integer>();
     public final HashMap<String, Integer> deleteFailByDomain = new HashMap<String, Integer>();
 
-    private PlayMode() {
+    private LocalStorageStatRecorder() {
     }
 
-    public static PlayMode getInstance() {
+    public static LocalStorageStatRecorder getInstance() {
         return sInstance;
     }
 
