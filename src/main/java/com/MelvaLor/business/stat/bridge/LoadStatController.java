@@ -14,7 +14,7 @@ import com.MelvaLor.business.stat.GenericStatRecorder;
 import com.MelvaLor.business.stat.ImageRequestStatRecorder;
 import com.MelvaLor.business.stat.ItemMissStat;
 import com.MelvaLor.business.stat.LocalStorageStatRecorder;
-import com.MelvaLor.business.stat.PlaySource;
+import com.MelvaLor.business.stat.UploadStatRecorder;
 import com.MelvaLor.business.stat.PrefetchStatRecorder;
 import com.MelvaLor.business.stat.PrereadStatRecorder;
 import com.MelvaLor.business.stat.ProxyErrorStatBuffer;
@@ -172,7 +172,7 @@ final class LoadStatController implements BundleHandler
 
         case UploadFileStat:
         {
-            PlaySource playSource = PlaySource.getInstance();
+            UploadStatRecorder uploadStats = UploadStatRecorder.getInstance();
             String host = bundle.getString("arg2");
             int result = bundle.getInt("arg4");
             int errorCode = bundle.getInt("arg5");
@@ -181,13 +181,13 @@ final class LoadStatController implements BundleHandler
             // logged as an error record.
             if(result == 1)
             {
-                CounterLog successLog = playSource.uploadSuccessLog;
+                CounterLog successLog = uploadStats.uploadSuccessLog;
                 successLog.count++;
                 successLog.pendingText = null;
                 successLog.pendingData = null;
-                synchronized(playSource.uploadSuccessLog)
+                synchronized(uploadStats.uploadSuccessLog)
                 {
-                    playSource.uploadSuccessLog.flush();
+                    uploadStats.uploadSuccessLog.flush();
                 }
                 break;
             }
@@ -198,22 +198,22 @@ final class LoadStatController implements BundleHandler
             record.put("ec", String.valueOf(errorCode));
             record.put("tp", String.valueOf(type));
             record.put("ct", 1);
-            synchronized(playSource.uploadErrorLog)
+            synchronized(uploadStats.uploadErrorLog)
             {
-                playSource.uploadErrorLog.add(record);
-                playSource.uploadErrorLog.flush();
+                uploadStats.uploadErrorLog.add(record);
+                uploadStats.uploadErrorLog.flush();
             }
             break;
         }
 
         case BlobStat:
         {
-            PlaySource playSource = PlaySource.getInstance();
+            UploadStatRecorder uploadStats = UploadStatRecorder.getInstance();
             int length = bundle.getInt("arg2");
             // The same record is overwritten and committed on each call, so only the latest length
             // is carried.
-            playSource.blobRecord.put("l", length);
-            playSource.blobRecord.commit();
+            uploadStats.blobRecord.put("l", length);
+            uploadStats.blobRecord.commit();
             break;
         }
 

@@ -9,16 +9,16 @@ import com.MelvaLor.business.stat.data.record.StatRecords;
  * The statistics of what pages send: file uploads (successes counted, errors logged) and the
  * size of the last blob.
  */
-public final class PlaySource {
-    private static final PlaySource sInstance = new PlaySource();
+public final class UploadStatRecorder {
+    private static final UploadStatRecorder sInstance = new UploadStatRecorder();
     public final CounterLog uploadSuccessLog = new CounterLog("upload_ok");
     public final StatLog uploadErrorLog = new StatLog("upload_error");
     public final StatRecord blobRecord = StatRecords.newRecord();
 
-    private PlaySource() {
+    private UploadStatRecorder() {
     }
 
-    public static PlaySource getInstance() {
+    public static UploadStatRecorder getInstance() {
         return sInstance;
     }
 }
