@@ -27,7 +27,7 @@ import com.MelvaLor.Public.Interface.IWebStorage;
 import com.MelvaLor.Public.Interface.IWebViewU3;
 import com.MelvaLor.Public.Interface.PlayerType;
 import com.MelvaLor.business.core.CoreBusinessManager;
-import com.MelvaLor.business.stat.impl.AddonBarHolder;
+import com.MelvaLor.business.stat.impl.CoreStatRecorder;
 import com.MelvaLor.business.useragent.PageModeManager;
 import com.MelvaLor.camera.Util;
 import com.MelvaLor.media.MediaSystem;
@@ -102,7 +102,7 @@ public class CoreFactoryImpl {
     }
 
     public static ICoreStat getCoreStat() {
-        return AddonBarHolder.getInstance();
+        return CoreStatRecorder.getInstance();
     }
 
     public static IHttpAuthHandler getHttpAuthHandler() {

@@ -7,13 +7,13 @@ import com.MelvaLor.business.stat.GenericStatRecorder;
  * The engine's statistics events (CoreFactory.getCoreStat): each event is written with its
  * argument and values to the generic statistics.
  */
-public final class AddonBarHolder implements ICoreStat {
-    private static final AddonBarHolder sInstance = new AddonBarHolder();
+public final class CoreStatRecorder implements ICoreStat {
+    private static final CoreStatRecorder sInstance = new CoreStatRecorder();
 
-    private AddonBarHolder() {
+    private CoreStatRecorder() {
     }
 
-    public static AddonBarHolder getInstance() {
+    public static CoreStatRecorder getInstance() {
         return sInstance;
     }
 
