@@ -6,14 +6,14 @@ package com.MelvaLor.facebook;
  * The daily report counts states 1, 4 and 5 as signed-in users and 5 as registered.
  */
 final class ActionStateMap {
-    static final int[] indexMap = new int[AddonBarHolder.values().length];
+    static final int[] indexMap = new int[FacebookPushState.values().length];
 
     static {
-        indexMap[AddonBarHolder.UNREGISTERED - 1] = 1;
-        indexMap[AddonBarHolder.LOGGED_OUT - 1] = 2;
-        indexMap[AddonBarHolder.DISABLED - 1] = 3;
-        indexMap[AddonBarHolder.PUSH_DISABLED - 1] = 4;
-        indexMap[AddonBarHolder.REGISTERED - 1] = 5;
+        indexMap[FacebookPushState.UNREGISTERED - 1] = 1;
+        indexMap[FacebookPushState.LOGGED_OUT - 1] = 2;
+        indexMap[FacebookPushState.DISABLED - 1] = 3;
+        indexMap[FacebookPushState.PUSH_DISABLED - 1] = 4;
+        indexMap[FacebookPushState.REGISTERED - 1] = 5;
     }
 
     private ActionStateMap() {

@@ -130,7 +130,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
       if (message.what == 1796) {
          // State 0 (never computed) or UNINITIALIZED means the addon probe has not succeeded, so
          // the state is recomputed before use.
-         if (this.state == 0 || this.state == AddonBarHolder.UNINITIALIZED) {
+         if (this.state == 0 || this.state == FacebookPushState.UNINITIALIZED) {
             this.updateState();
          }
 
@@ -292,7 +292,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
          SettingFlags.setFlag("08BE35013B3887A935C55F4F5BB48BF0", true);
          this.updateState();
       } else if (event.id == NotificationIds.STATE_REPORT) {
-         if (this.state == 0 || this.state == AddonBarHolder.UNINITIALIZED) {
+         if (this.state == 0 || this.state == FacebookPushState.UNINITIALIZED) {
             this.updateState();
          }
 
@@ -342,11 +342,11 @@ public final class FacebookPushController extends EmptyWindowListener implements
    final void updateState() {
       FacebookPushManager manager = FacebookPushManager.getInstance();
       if (!manager.isPrefEnabled("fb_noti_on")) {
-         this.setState(AddonBarHolder.DISABLED);
+         this.setState(FacebookPushState.DISABLED);
       } else if (!FacebookPushManager.isPushAvailable(super.mContext)) {
-         this.setState(AddonBarHolder.UNSUPPORTED);
+         this.setState(FacebookPushState.UNSUPPORTED);
       } else if (SettingModel.getBooleanValueByKey("IsNoFootmark")) {
-         this.setState(AddonBarHolder.INCOGNITO);
+         this.setState(FacebookPushState.INCOGNITO);
       } else {
          if (ShellWebViewBuilder.isAddonSupported()) {
             // After one successful probe the cached flag is used. The onTask callbacks keep it
@@ -355,7 +355,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
                if (this.uaAddonEnabled) {
                   this.syncLoginState();
                } else {
-                  this.setState(AddonBarHolder.DISABLED);
+                  this.setState(FacebookPushState.DISABLED);
                }
 
                return;
@@ -368,7 +368,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
                if (this.uaAddonEnabled) {
                   this.syncLoginState();
                } else {
-                  this.setState(AddonBarHolder.DISABLED);
+                  this.setState(FacebookPushState.DISABLED);
                }
 
                return;
@@ -377,7 +377,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
 
          // Reached when the addon is unsupported or not found yet. uaProbed stays false, so the
          // next call probes again.
-         this.setState(AddonBarHolder.UNINITIALIZED);
+         this.setState(FacebookPushState.UNINITIALIZED);
       }
 
    }
@@ -439,15 +439,15 @@ public final class FacebookPushController extends EmptyWindowListener implements
       if (FacebookPushManager.isUsableCookie(userId)) {
          if (manager.isPushEnabled()) {
             if (!manager.isFbRegistered()) {
-               this.setState(AddonBarHolder.UNREGISTERED);
+               this.setState(FacebookPushState.UNREGISTERED);
             } else {
-               this.setState(AddonBarHolder.REGISTERED);
+               this.setState(FacebookPushState.REGISTERED);
             }
          } else {
-            this.setState(AddonBarHolder.PUSH_DISABLED);
+            this.setState(FacebookPushState.PUSH_DISABLED);
          }
       } else {
-         this.setState(AddonBarHolder.LOGGED_OUT);
+         this.setState(FacebookPushState.LOGGED_OUT);
       }
 
    }
@@ -506,7 +506,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
    @Override
    public final void onCloseClicked() {
       // The exit panel is offered only in logged-in states.
-      if (this.state == AddonBarHolder.UNREGISTERED || this.state == AddonBarHolder.PUSH_DISABLED || this.state == AddonBarHolder.REGISTERED) {
+      if (this.state == FacebookPushState.UNREGISTERED || this.state == FacebookPushState.PUSH_DISABLED || this.state == FacebookPushState.REGISTERED) {
          FacebookExitPanel panel = new FacebookExitPanel(super.mContext);
          panel.listener = this;
          panel.show();
@@ -519,8 +519,8 @@ public final class FacebookPushController extends EmptyWindowListener implements
       // Cookie changes resync login only in states past the gate checks. States 0 and
       // UNINITIALIZED recompute everything, while DISABLED, UNSUPPORTED and INCOGNITO are left as
       // they are.
-      if (this.state != 0 && this.state != AddonBarHolder.UNINITIALIZED) {
-         if (this.state != AddonBarHolder.DISABLED && this.state != AddonBarHolder.UNSUPPORTED && this.state != AddonBarHolder.INCOGNITO) {
+      if (this.state != 0 && this.state != FacebookPushState.UNINITIALIZED) {
+         if (this.state != FacebookPushState.DISABLED && this.state != FacebookPushState.UNSUPPORTED && this.state != FacebookPushState.INCOGNITO) {
             this.syncLoginState();
          }
       } else {
@@ -532,9 +532,9 @@ public final class FacebookPushController extends EmptyWindowListener implements
    @Override
    public final void onReset() {
       // Logout applies only in the same states where onChanged resyncs login.
-      if (this.state != 0 && this.state != AddonBarHolder.UNINITIALIZED && this.state != AddonBarHolder.DISABLED && this.state != AddonBarHolder.UNSUPPORTED && this.state != AddonBarHolder.INCOGNITO) {
+      if (this.state != 0 && this.state != FacebookPushState.UNINITIALIZED && this.state != FacebookPushState.DISABLED && this.state != FacebookPushState.UNSUPPORTED && this.state != FacebookPushState.INCOGNITO) {
          FacebookPushManager.getInstance().logout(super.mContext);
-         this.setState(AddonBarHolder.LOGGED_OUT);
+         this.setState(FacebookPushState.LOGGED_OUT);
       }
 
    }
@@ -737,8 +737,8 @@ public final class FacebookPushController extends EmptyWindowListener implements
    public final void onLater() {
       // Only PENDING moves to UNREGISTERED; in every state the button, which reads Close, closes
       // the window.
-      if (this.state == AddonBarHolder.PENDING) {
-         this.setState(AddonBarHolder.UNREGISTERED);
+      if (this.state == FacebookPushState.PENDING) {
+         this.setState(FacebookPushState.UNREGISTERED);
       }
 
       super.mWindowMgr.popWindow(true);
@@ -911,7 +911,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
    public final void onExit() {
       // Cookies are removed for the root host first, then onReset logs out and sets LOGGED_OUT.
       // pendingReload lets the open page reload.
-      if (this.state == AddonBarHolder.UNREGISTERED || this.state == AddonBarHolder.PUSH_DISABLED || this.state == AddonBarHolder.REGISTERED) {
+      if (this.state == FacebookPushState.UNREGISTERED || this.state == FacebookPushState.PUSH_DISABLED || this.state == FacebookPushState.REGISTERED) {
          String[] domains = new String[]{URLUtil.getRootHostFromUrl(FacebookPushManager.siteUrl())};
          CoreFactory.getCookieManager().removeCookiesForDomains(domains);
          this.pendingReload = true;

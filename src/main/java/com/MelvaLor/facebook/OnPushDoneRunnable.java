@@ -15,8 +15,8 @@ final class OnPushDoneRunnable implements Runnable {
     @Override
     public final void run() {
         // Only a pending LOGIN completes to REGISTERED.
-        if (this.controller.state == AddonBarHolder.LOGIN) {
-            this.controller.setState(AddonBarHolder.REGISTERED);
+        if (this.controller.state == FacebookPushState.LOGIN) {
+            this.controller.setState(FacebookPushState.REGISTERED);
             // The flag records that settings were initialised once. The first success initialises
             // settings and sets the flag, and later successes show a toast instead.
             if (SettingFlags.getFlag("C14C5765F891ED9870D6B7C07606251E")) {

@@ -11,8 +11,8 @@ final class ShowLoginRunnable implements Runnable {
     public final void run() {
         // Only REGISTERED moves to LOGIN. Any other state is left as is, so a late run does
         // nothing.
-        if (this.controller.state == AddonBarHolder.REGISTERED) {
-            this.controller.setState(AddonBarHolder.LOGIN);
+        if (this.controller.state == FacebookPushState.REGISTERED) {
+            this.controller.setState(FacebookPushState.LOGIN);
         }
     }
 

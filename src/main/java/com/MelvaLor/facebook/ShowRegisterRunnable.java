@@ -11,8 +11,8 @@ final class ShowRegisterRunnable implements Runnable {
     public final void run() {
         // Only LOGIN moves to REGISTER_PROMPT. If the state changed before this ran, nothing
         // happens.
-        if (this.controller.state == AddonBarHolder.LOGIN) {
-            this.controller.setState(AddonBarHolder.REGISTER_PROMPT);
+        if (this.controller.state == FacebookPushState.LOGIN) {
+            this.controller.setState(FacebookPushState.REGISTER_PROMPT);
         }
     }
 

@@ -10,8 +10,8 @@ final class ShowRetryRunnable implements Runnable {
     @Override
     public final void run() {
         // Only LOGIN moves to RETRY. Any other state is left unchanged.
-        if (this.controller.state == AddonBarHolder.LOGIN) {
-            this.controller.setState(AddonBarHolder.RETRY);
+        if (this.controller.state == FacebookPushState.LOGIN) {
+            this.controller.setState(FacebookPushState.RETRY);
         }
     }
 

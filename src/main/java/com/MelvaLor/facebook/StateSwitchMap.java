@@ -8,49 +8,49 @@ final class StateSwitchMap {
     /**
      * Sized by values().length and indexed by state minus one, so states are numbered from 1.
      */
-    static final int[] caseIndex = new int[AddonBarHolder.values().length];
+    static final int[] caseIndex = new int[FacebookPushState.values().length];
 
     static {
         // Each NoSuchFieldError guard leaves that slot at 0 instead of failing class
         // initialisation.
         try {
-            caseIndex[AddonBarHolder.LOGIN - 1] = 1;
+            caseIndex[FacebookPushState.LOGIN - 1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            caseIndex[AddonBarHolder.LOGGED_OUT - 1] = 2;
+            caseIndex[FacebookPushState.LOGGED_OUT - 1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            caseIndex[AddonBarHolder.CONNECTING - 1] = 3;
+            caseIndex[FacebookPushState.CONNECTING - 1] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            caseIndex[AddonBarHolder.INITIAL - 1] = 4;
+            caseIndex[FacebookPushState.INITIAL - 1] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            caseIndex[AddonBarHolder.REGISTERED - 1] = 5;
+            caseIndex[FacebookPushState.REGISTERED - 1] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            caseIndex[AddonBarHolder.REGISTER_PROMPT - 1] = 1;
+            caseIndex[FacebookPushState.REGISTER_PROMPT - 1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            caseIndex[AddonBarHolder.PUSH_DISABLED - 1] = 4;
+            caseIndex[FacebookPushState.PUSH_DISABLED - 1] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            caseIndex[AddonBarHolder.UNINITIALIZED - 1] = 6;
+            caseIndex[FacebookPushState.UNINITIALIZED - 1] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            caseIndex[AddonBarHolder.PENDING - 1] = 6;
+            caseIndex[FacebookPushState.PENDING - 1] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            caseIndex[AddonBarHolder.INCOGNITO - 1] = 7;
+            caseIndex[FacebookPushState.INCOGNITO - 1] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            caseIndex[AddonBarHolder.DISABLED - 1] = 8;
+            caseIndex[FacebookPushState.DISABLED - 1] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            caseIndex[AddonBarHolder.UNSUPPORTED - 1] = 9;
+            caseIndex[FacebookPushState.UNSUPPORTED - 1] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            caseIndex[AddonBarHolder.RETRY - 1] = 10;
+            caseIndex[FacebookPushState.RETRY - 1] = 10;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -89,7 +89,7 @@ public class FacebookSignInTest {
             shadowOf(Looper.getMainLooper()).idle();
             View decor = browser.activity.getWindow().getDecorView();
             WebWindowControllerImplTest.findByText(decor, ThemeResources.getString(2659)).performClick();
-            until(() -> controller.state == AddonBarHolder.REGISTERED);
+            until(() -> controller.state == FacebookPushState.REGISTERED);
             assertEquals("100", manager.getUserId());
             assertTrue(manager.isFbRegistered());
 
@@ -103,7 +103,7 @@ public class FacebookSignInTest {
             assertTrue(WebWindowControllerImplTest.findByText(decor, ThemeResources.getString(2663)).isShown());
             assertTrue(pushSwitch.isEnabled());
             pushSwitch.performClick();
-            until(() -> controller.state == AddonBarHolder.REGISTERED);
+            until(() -> controller.state == FacebookPushState.REGISTERED);
             new GCMIntentService().onMessage(app, new Intent().putExtra("notification",
                     "{\"target_uid\":\"100\",\"type\":\"msg\",\"message\":\"Hi\",\"PushNotifID\":\"p1\"}"));
             NotificationManager notifications = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);

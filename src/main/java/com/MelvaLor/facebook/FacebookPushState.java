@@ -4,7 +4,7 @@ package com.MelvaLor.facebook;
  * The states of the Facebook push feature as the controller and its window show them, numbered
  * from 1 (0 means not computed yet).
  */
-final class AddonBarHolder {
+final class FacebookPushState {
     static final int INITIAL = 1;
     static final int UNINITIALIZED = 2;
     static final int DISABLED = 3;
@@ -24,7 +24,7 @@ final class AddonBarHolder {
     static final int RETRY = 11;
     static final int PENDING = 12;
 
-    private AddonBarHolder() {
+    private FacebookPushState() {
     }
 
     static int[] values() {
