@@ -13,7 +13,7 @@ import com.MelvaLor.Public.Interface.IWindowFeatures;
 import com.MelvaLor.Public.Interface.WebChromeClient.MoveCursorToTextInputResult;
 import com.MelvaLor.Public.Interface.WebChromeClient.SelectionMenuPositionInfo;
 import com.uc.browser.business.adfilter.AdFilterResult;
-import com.uc.browser.business.adfilter.AddonBarHolder;
+import com.uc.browser.business.adfilter.BusinessEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -206,7 +206,7 @@ public class ChromeClientCallback {
     public void onScriptResult(String result) {
     }
 
-    public void onBusinessEvent(AddonBarHolder eventParam) {
+    public void onBusinessEvent(BusinessEvent eventParam) {
     }
 
     public void onStop() {
