@@ -10,9 +10,9 @@ final class TimedRunnable implements Runnable {
     // Records the start time of the running task; reset to 0 once it is done.
     @Override
     public final void run() {
-        BasePlayer.taskStartTime = System.currentTimeMillis();
+        StatThreadState.taskStartTime = System.currentTimeMillis();
         this.delegate.run();
         // Not reached if the delegate throws, so the start time stays set.
-        BasePlayer.taskStartTime = 0L;
+        StatThreadState.taskStartTime = 0L;
     }
 }

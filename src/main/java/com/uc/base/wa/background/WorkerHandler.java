@@ -5,7 +5,7 @@ import android.os.Looper;
 
 /**
  * The handler of the statistics thread. Tasks posted through postTimed record when they started,
- * so that a task that hangs the thread can be seen (BasePlayer.taskStartTime).
+ * so that a task that hangs the thread can be seen (StatThreadState.taskStartTime).
  */
 final class WorkerHandler extends Handler {
     WorkerHandler(Looper looper) {

@@ -3,10 +3,10 @@ package com.uc.base.wa.background;
 /**
  * The state of the statistics thread: when its current task started (0 while idle).
  */
-final class BasePlayer {
+final class StatThreadState {
     static volatile long taskStartTime;
 
-    private BasePlayer() {
+    private StatThreadState() {
     }
 
     /** How long the current task has run, or 0 while idle. */
