@@ -20,7 +20,7 @@ import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.business.filemanager.FileActionCallback;
 import com.uc.browser.business.filemanager.FileActionHandler;
 import com.uc.browser.business.filemanager.FileContextMenu;
-import com.uc.browser.business.picview.BatteryMainHandler;
+import com.uc.browser.business.picview.PictureFileChecker;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.Logger;
 import com.uc.framework.core.FrameworkContext;
@@ -292,7 +292,7 @@ public final class FileChooseController extends EmptyWindowListener implements F
                 String path = resultItem.name;
                 // Supported paths go out as message 1744, and all other paths go to
                 // handleAction(8). The stats counter depends only on the file type.
-                if (BatteryMainHandler.isSupported(path)) {
+                if (PictureFileChecker.isSupported(path)) {
                     this.mDispatcher.sendMessage(1744, 0, 0, path);
                 } else {
                     getFileOps().handleAction(8, resultItem);

@@ -18,7 +18,7 @@ import com.uc.browser.business.e.a.imagefolder.ViewType;
 import com.uc.browser.business.file.cache.DefaultClassifier;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.file.cache.TypeRegistry;
-import com.uc.browser.business.picview.BatteryMainHandler;
+import com.uc.browser.business.picview.PictureFileChecker;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.business.file.FilePathUtils;
 import com.uc.framework.theme.ThemeManager;
@@ -283,7 +283,7 @@ public final class FileManagerController extends BaseFileMenuItem {
             if (data != null) {
                 final ResultItem item = (ResultItem)data;
                 // Image paths are sent as message 1743; anything else opens through action 8.
-                if (BatteryMainHandler.isImagePath(item.name)) {
+                if (PictureFileChecker.isImagePath(item.name)) {
                     this.mDispatcher.sendMessage(1743, 0, 0, item.name);
                 }
                 else {

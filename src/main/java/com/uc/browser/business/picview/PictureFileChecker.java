@@ -3,8 +3,8 @@ package com.uc.browser.business.picview;
 import com.uc.browser.business.file.cache.DefaultClassifier;
 
 /** Tells which files the picture viewer opens. */
-public final class BatteryMainHandler {
-    private BatteryMainHandler() {
+public final class PictureFileChecker {
+    private PictureFileChecker() {
     }
 
     /** A file of the image category (png, jpg, jpeg, gif, tif, bmp). */
