@@ -258,8 +258,8 @@ public class FileEditWindow extends AbstractWindow implements SelectionListener 
     /**
      * Toolbar item 1 mirrors whether every item is checked.
      */
-    private void setAllSelected(boolean z) {
-        this.mAllSelected = z;
+    private void setAllSelected(boolean selected) {
+        this.mAllSelected = selected;
         mToolBarState.setItemState(1, Boolean.valueOf(this.mAllSelected));
     }
 

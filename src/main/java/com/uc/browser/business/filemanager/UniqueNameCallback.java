@@ -23,7 +23,7 @@ final class UniqueNameCallback implements IndexCallback {
     }
 
     @Override
-    public final void onIndexSelected(final int j) {
+    public final void onIndexSelected(final int index) {
         final List list = new ArrayList();
         String typeName = null;
         final int position = controller.getPresenter().getPosition();
@@ -41,7 +41,7 @@ final class UniqueNameCallback implements IndexCallback {
             UCAssert.mustOk(false);
         }
         list.add(typeName);
-        list.add("(" + j + ")");
+        list.add("(" + index + ")");
         callback.onResult(list);
     }
 }

@@ -23,14 +23,14 @@ final class DialogShowListener implements android.content.DialogInterface.OnShow
         // The count includes the header, so a list that holds only the header still gets past this
         // check.
         if (dialog.listView != null && dialog.container != null && dialog.listView.getCount() != 0) {
-            int i = 0;
+            int maxHeight = 0;
             // Landscape allows a third of the screen height, portrait two thirds
             if (FeatureFlags.getOrientation() == 2) {
-                i = ScreenMetrics.height / 3;
+                maxHeight = ScreenMetrics.height / 3;
                 if (dialog.doodleView != null)
                     dialog.doodleView.setVisibility(View.GONE);
             } else {
-                i = ScreenMetrics.height * 2 / 3;
+                maxHeight = ScreenMetrics.height * 2 / 3;
                 if (dialog.doodleView != null)
                     if (dialog.doodleVisible)
                         dialog.doodleView.setVisibility(View.VISIBLE);
@@ -47,10 +47,10 @@ final class DialogShowListener implements android.content.DialogInterface.OnShow
                 dialog.itemHeight = listitem.getMeasuredHeight();
                 // Example: 48px rows, a 1px divider and a count of 6 give 294. If that exceeds the
                 // limit, the container is set to half the screen height, not to the limit.
-                int j = (dialog.itemHeight + dialog.listView.getDividerHeight()) * dialog.listView.getCount();
+                int listHeight = (dialog.itemHeight + dialog.listView.getDividerHeight()) * dialog.listView.getCount();
                 // Copies containerParams so the 12px bottom margin is kept.
                 android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams((android.view.ViewGroup.MarginLayoutParams)dialog.containerParams);
-                if (j > i) {
+                if (listHeight > maxHeight) {
                     layoutparams.height = ScreenMetrics.height / 2;
                     dialog.container.setLayoutParams(layoutparams);
                     dialog.hintView.measure(0, 0);

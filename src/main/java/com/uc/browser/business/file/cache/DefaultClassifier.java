@@ -22,30 +22,29 @@ public final class DefaultClassifier implements TypeRegistry {
      * gives 3. fileCategory never returns 8; only MediaStoreScanner sets it.
      */
     public static Byte fileCategory(String name) {
-        Byte valueOf;
-        String str = name;
-        String toLowerCase = str.toLowerCase(Locale.ROOT);
-        if (toLowerCase.endsWith(".apk") || toLowerCase.endsWith(".exe") || toLowerCase.endsWith(".jar") || toLowerCase.endsWith(".jad") || toLowerCase.endsWith(".sisx")) {
-            valueOf = Byte.valueOf((byte) 1);
-        } else if (toLowerCase.endsWith(".mp4") || toLowerCase.endsWith(".wmv") || toLowerCase.endsWith(".rm") || toLowerCase.endsWith(".rmvb") || toLowerCase.endsWith(".mpeg") || toLowerCase.endsWith(".mpg") || toLowerCase.endsWith(".avi") || toLowerCase.endsWith(".mov") || toLowerCase.endsWith(".asf") || toLowerCase.endsWith(".3gp") || toLowerCase.endsWith(".flv") || toLowerCase.endsWith(".mkv") || toLowerCase.endsWith(".f4v") || toLowerCase.endsWith(".vob") || toLowerCase.endsWith(".swf") || toLowerCase.endsWith(".vdat") || toLowerCase.endsWith(".m3u8")) {
-            valueOf = Byte.valueOf((byte) 2);
-        } else if (toLowerCase.endsWith(".mp3") || toLowerCase.endsWith(".wma") || toLowerCase.endsWith(".wav") || toLowerCase.endsWith(".ape") || toLowerCase.endsWith(".ogg") || toLowerCase.endsWith(".acc") || toLowerCase.endsWith(".aac") || toLowerCase.endsWith(".flac") || toLowerCase.endsWith(".mmf") || toLowerCase.endsWith(".amr")) {
-            valueOf = Byte.valueOf((byte) 3);
-        } else if (toLowerCase.endsWith(".png") || toLowerCase.endsWith(".jpg") || toLowerCase.endsWith(".jpeg") || toLowerCase.endsWith(".gif") || toLowerCase.endsWith(".tif") || toLowerCase.endsWith(".bmp")) {
-            valueOf = Byte.valueOf((byte) 4);
-        } else if (toLowerCase.endsWith(".doc") || toLowerCase.endsWith(".docx") || toLowerCase.endsWith(".chm") || toLowerCase.endsWith(".txt") || toLowerCase.endsWith(".xls") || toLowerCase.endsWith(".docx") || toLowerCase.endsWith(".pdf") || toLowerCase.endsWith(".ppt") || toLowerCase.endsWith(".xlsx") || toLowerCase.endsWith(".pptx") || toLowerCase.endsWith(".epub") || toLowerCase.endsWith(".umd") || toLowerCase.endsWith(".html") || toLowerCase.endsWith(".xhtml")) {
-            valueOf = Byte.valueOf((byte) 5);
-        } else if (toLowerCase.endsWith(".rar") || toLowerCase.endsWith(".zip") || toLowerCase.endsWith(".7z") || toLowerCase.endsWith(".iso") || toLowerCase.endsWith(".bz2") || toLowerCase.endsWith(".7-zip")) {
-            valueOf = Byte.valueOf((byte) 7);
+        Byte category;
+        String lowerName = name.toLowerCase(Locale.ROOT);
+        if (lowerName.endsWith(".apk") || lowerName.endsWith(".exe") || lowerName.endsWith(".jar") || lowerName.endsWith(".jad") || lowerName.endsWith(".sisx")) {
+            category = Byte.valueOf((byte) 1);
+        } else if (lowerName.endsWith(".mp4") || lowerName.endsWith(".wmv") || lowerName.endsWith(".rm") || lowerName.endsWith(".rmvb") || lowerName.endsWith(".mpeg") || lowerName.endsWith(".mpg") || lowerName.endsWith(".avi") || lowerName.endsWith(".mov") || lowerName.endsWith(".asf") || lowerName.endsWith(".3gp") || lowerName.endsWith(".flv") || lowerName.endsWith(".mkv") || lowerName.endsWith(".f4v") || lowerName.endsWith(".vob") || lowerName.endsWith(".swf") || lowerName.endsWith(".vdat") || lowerName.endsWith(".m3u8")) {
+            category = Byte.valueOf((byte) 2);
+        } else if (lowerName.endsWith(".mp3") || lowerName.endsWith(".wma") || lowerName.endsWith(".wav") || lowerName.endsWith(".ape") || lowerName.endsWith(".ogg") || lowerName.endsWith(".acc") || lowerName.endsWith(".aac") || lowerName.endsWith(".flac") || lowerName.endsWith(".mmf") || lowerName.endsWith(".amr")) {
+            category = Byte.valueOf((byte) 3);
+        } else if (lowerName.endsWith(".png") || lowerName.endsWith(".jpg") || lowerName.endsWith(".jpeg") || lowerName.endsWith(".gif") || lowerName.endsWith(".tif") || lowerName.endsWith(".bmp")) {
+            category = Byte.valueOf((byte) 4);
+        } else if (lowerName.endsWith(".doc") || lowerName.endsWith(".docx") || lowerName.endsWith(".chm") || lowerName.endsWith(".txt") || lowerName.endsWith(".xls") || lowerName.endsWith(".docx") || lowerName.endsWith(".pdf") || lowerName.endsWith(".ppt") || lowerName.endsWith(".xlsx") || lowerName.endsWith(".pptx") || lowerName.endsWith(".epub") || lowerName.endsWith(".umd") || lowerName.endsWith(".html") || lowerName.endsWith(".xhtml")) {
+            category = Byte.valueOf((byte) 5);
+        } else if (lowerName.endsWith(".rar") || lowerName.endsWith(".zip") || lowerName.endsWith(".7z") || lowerName.endsWith(".iso") || lowerName.endsWith(".bz2") || lowerName.endsWith(".7-zip")) {
+            category = Byte.valueOf((byte) 7);
         } else {
-            valueOf = Byte.valueOf((byte) 0);
+            category = Byte.valueOf((byte) 0);
         }
-        return valueOf;
+        return category;
     }
 
     @Override
-    public final Byte resolveType(String str) {
-        return fileCategory(str);
+    public final Byte resolveType(String path) {
+        return fileCategory(path);
     }
 
     @Override

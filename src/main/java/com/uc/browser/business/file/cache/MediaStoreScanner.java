@@ -54,12 +54,12 @@ public final class MediaStoreScanner implements ScanControl {
         if (list != null) {
             // Each element is cast to String, so a non-string element throws ClassCastException.
             for (String rawPath : (List<String>) list) {
-                String str = FilePathUtils.normalizePath(rawPath);
-                File file = new File(str);
+                String path = FilePathUtils.normalizePath(rawPath);
+                File file = new File(path);
                 if (file.exists()) {
                     long length = file.length();
                     long lastModified = file.lastModified();
-                    Byte resolveType = this.classifier.resolveType(str);
+                    Byte resolveType = this.classifier.resolveType(path);
                     // Files with an unrecognised extension go to type 8 instead of being dropped,
                     // unlike in ScanFileFilter.
                     if (resolveType.byteValue() == (byte) 0) {
@@ -68,7 +68,7 @@ public final class MediaStoreScanner implements ScanControl {
                     EntryProcessor processor = this.classifier.getProcessor(resolveType.byteValue());
                     if (processor != null) {
                         FileInfo fileInfo = new FileInfo();
-                        fileInfo.path = str;
+                        fileInfo.path = path;
                         fileInfo.size = length;
                         fileInfo.modified = lastModified;
                         fileInfo.type = resolveType.byteValue();

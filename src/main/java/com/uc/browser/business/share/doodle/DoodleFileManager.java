@@ -128,8 +128,8 @@ public final class DoodleFileManager {
         if (files != null) {
             int length = files.length;
             if (length > 0) {
-                for (int f = 0; f < length; f++) {
-                    files[f].delete();
+                for (int i = 0; i < length; i++) {
+                    files[i].delete();
                 }
             }
         }

@@ -524,9 +524,9 @@ public class DoodleGroupManager {
                     Iterator iter = list.lines.iterator();
                     while (iter.hasNext()) {
                         StringLine curr = (StringLine) iter.next();
-                        String str = curr.getText();
-                        if (!StringUtil.isEmpty(str)) {
-                            String kvs[] = StringUtil.split(str, "^^^");
+                        String text = curr.getText();
+                        if (!StringUtil.isEmpty(text)) {
+                            String kvs[] = StringUtil.split(text, "^^^");
                             // Only lines that split into exactly two parts are used. For example,
                             // "common_sad^^^Oh no" sets the text of common_sad, while a line
                             // holding just "common_sad" is ignored. Ids not in the map are ignored

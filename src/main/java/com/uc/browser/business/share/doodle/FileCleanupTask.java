@@ -25,8 +25,8 @@ final class FileCleanupTask implements Runnable {
         if (files != null) {
             int length = files.length;
             if (length > 0) {
-                for (int f = 0; f < length; f++) {
-                    FileUtil.delete(files[f]);
+                for (int i = 0; i < length; i++) {
+                    FileUtil.delete(files[i]);
                 }
             }
         }

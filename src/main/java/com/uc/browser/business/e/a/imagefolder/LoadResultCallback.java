@@ -16,8 +16,8 @@ final class LoadResultCallback implements LoadCallback {
      * selects index 0 right away.
      */
     @Override
-    public final void onResult(boolean z) {
-        if (z) {
+    public final void onResult(boolean hasNext) {
+        if (hasNext) {
             outer.getContentView().setIndexCallback(callback);
         } else {
             this.callback.onIndexSelected(0);
