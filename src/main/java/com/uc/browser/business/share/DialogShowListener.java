@@ -25,7 +25,7 @@ final class DialogShowListener implements android.content.DialogInterface.OnShow
         if (dialog.listView != null && dialog.container != null && dialog.listView.getCount() != 0) {
             int maxHeight = 0;
             // Landscape allows a third of the screen height, portrait two thirds
-            if (FeatureFlags.getOrientation() == 2) {
+            if (FeatureFlags.getOrientation() == FeatureFlags.LANDSCAPE) {
                 maxHeight = ScreenMetrics.height / 3;
                 if (dialog.doodleView != null)
                     dialog.doodleView.setVisibility(View.GONE);

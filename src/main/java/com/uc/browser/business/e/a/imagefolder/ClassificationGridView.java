@@ -57,7 +57,7 @@ public final class ClassificationGridView extends LinearLayout implements Notifi
                     LayoutParams paramsHorzLayout;
                     // With orientation 1 the rows split the height by equal weight. Otherwise each
                     // row has a fixed height from the theme.
-                    if (FeatureFlags.getScreenOrientation() == 1) {
+                    if (FeatureFlags.getScreenOrientation() == FeatureFlags.PORTRAIT) {
                         paramsHorzLayout = new LayoutParams(
                                 LinearLayout.LayoutParams.FILL_PARENT,
                                 LinearLayout.LayoutParams.FILL_PARENT);
