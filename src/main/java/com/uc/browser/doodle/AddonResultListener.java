@@ -16,12 +16,12 @@ final class AddonResultListener implements AddonResultCallback {
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         if (this.owner.callback != null) {
-            if (str == null) {
+            if (result == null) {
                 this.owner.callback.onResult(-1, null);
             } else {
-                this.owner.callback.onResult(0, Uri.parse(str));
+                this.owner.callback.onResult(0, Uri.parse(result));
             }
         }
         this.owner.addonPending = false;

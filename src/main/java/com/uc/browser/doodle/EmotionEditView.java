@@ -79,11 +79,11 @@ public final class EmotionEditView extends ShareEditView
                 DoodleFileManager.registerStyle(super.shareData);
             }
             editText.setText(text);
-            int i = editText.getText().length();
+            int textLength = editText.getText().length();
             // Puts the cursor at the end of the caption.
-            editText.setSelection(i);
+            editText.setSelection(textLength);
             // The selection is applied again after 100 ms, and skipped if the caption is empty.
-            postDelayed(new SetSelectionTask(this, i), 100L);
+            postDelayed(new SetSelectionTask(this, textLength), 100L);
         }
     }
 
@@ -181,12 +181,12 @@ public final class EmotionEditView extends ShareEditView
         // right by 10, and top and bottom both shift by marginTop.
         if(!getGlobalVisibleRect(rect))
         {
-            int i = (int)Theme.getDimension(R.dimen.share_doodle_view_marginTop);
-            int j = (int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_emotion_icon_offset);
-            rect.left = getLeft() + j / 2;
-            rect.right = j / 4 + getRight();
-            rect.top = getTop() + i;
-            rect.bottom = i + getBottom();
+            int marginTop = (int)Theme.getDimension(R.dimen.share_doodle_view_marginTop);
+            int iconOffset = (int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_emotion_icon_offset);
+            rect.left = getLeft() + iconOffset / 2;
+            rect.right = iconOffset / 4 + getRight();
+            rect.top = getTop() + marginTop;
+            rect.bottom = marginTop + getBottom();
         }
         return rect;
     }

@@ -404,14 +404,14 @@ public final class FileChooserController extends EmptyWindowListener implements 
             this.useSystemCamera = true;
             return;
         }
-        String str = GlobalConst.gDataDir + "/UCMobile/Temp/";
-        File file = new File(str);
+        String tempDir = GlobalConst.gDataDir + "/UCMobile/Temp/";
+        File file = new File(tempDir);
         if (!file.exists()) {
             file.mkdirs();
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putString("openCameraWnd", str + "UC_Photo_" + formatPhotoNumber() + ".jpg");
+        bundle.putString("openCameraWnd", tempDir + "UC_Photo_" + formatPhotoNumber() + ".jpg");
         intent.putExtras(bundle);
         intent.setClass(activity, CameraActivity.class);
         try {
@@ -518,10 +518,10 @@ public final class FileChooserController extends EmptyWindowListener implements 
     }
 
     @Override
-    public final void onWindowStateChange(byte b) {
+    public final void onWindowStateChange(byte state) {
         AlbumSelectorWindow albumSelectorWindow;
-        super.onWindowStateChange(b);
-        if (b == 1 || b == 2) {
+        super.onWindowStateChange(state);
+        if (state == 1 || state == 2) {
             if (this.doodleWindow != null && getCurrentWindow() == this.doodleWindow && (albumSelectorWindow = this.doodleWindow) != null && albumSelectorWindow.initialized) {
                 ImageModule.init();
                 if (albumSelectorWindow.gridAdapter == null) {
@@ -532,7 +532,7 @@ public final class FileChooserController extends EmptyWindowListener implements 
                 BackgroundTaskExecutor.executeThen(3, new LoadAlbumsTask(albumSelectorWindow), new UpdateAlbumViewTask(albumSelectorWindow));
                 albumSelectorWindow.initialized = false;
             }
-        } else if (b == 13 && this.previewWindow != null) {
+        } else if (state == 13 && this.previewWindow != null) {
             this.previewWindow = null;
             DoodleSettings.getInstance().reset();
         }
@@ -588,14 +588,14 @@ public final class FileChooserController extends EmptyWindowListener implements 
     }
 
     @Override
-    public final void onPhotoPicked(String str) {
+    public final void onPhotoPicked(String path) {
         ResultItem resultItem = new ResultItem();
-        resultItem.name = str;
+        resultItem.name = path;
         new ArrayList().add(resultItem);
         if (this.previewWindow == null) {
             this.previewWindow = new ShareDoodleWindow(this.mContext, this);
         }
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists()) {
             StatsModel.addCustomStats("open_err");
             ToastManager toastManager = ToastManager.getInstance();
@@ -605,14 +605,14 @@ public final class FileChooserController extends EmptyWindowListener implements 
         } else if (!this.previewWindow.isShown()) {
             this.previewWindow.setListener(this);
             Intent intent = new Intent();
-            intent.putExtra("file", str);
+            intent.putExtra("file", path);
             intent.putExtra("source_type", 2);
             // Defaults to group index 1 when the setting is unset.
             intent.putExtra("IMAGE_UPLOAD_DOODLE_GROUP_INDEX", SettingFlags.getIntValue("6C85610D4E2CC9F3400D87D5914C3F97", 1));
             long currentTimeMillis = System.currentTimeMillis();
             this.previewWindow.setShareIntent(intent);
             // The elapsed time spans only setShareIntent. The stats run in the background.
-            BackgroundTaskExecutor.execute(0, new ImageUploadStatsTask(this, str, System.currentTimeMillis() - currentTimeMillis));
+            BackgroundTaskExecutor.execute(0, new ImageUploadStatsTask(this, path, System.currentTimeMillis() - currentTimeMillis));
             this.mWindowMgr.pushWindow(this.previewWindow, true);
         }
     }

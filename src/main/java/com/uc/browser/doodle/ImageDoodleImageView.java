@@ -39,15 +39,15 @@ final class ImageDoodleImageView extends DoodleImageView
             {
                 int height = getHeight();
                 int width = getWidth();
-                int l;
-                int k;
+                int fitWidth;
+                int fitHeight;
                 // Fit to the screen width minus a fixed margin
                 if(bitmap.getWidth() >= bitmap.getHeight())
                 {
                     // Example: a 720 screen gives a width of 710. A ratio of 0.5 then gives a
                     // height of 355.
-                    l = ScreenMetrics.width - 10;
-                    k = (int)((float)l * doodleContainer.aspectRatio);
+                    fitWidth = ScreenMetrics.width - 10;
+                    fitHeight = (int)((float)fitWidth * doodleContainer.aspectRatio);
                 } else
                 {
                     // Caps the height so the width derived from it fits in screen width minus 10.
@@ -56,35 +56,35 @@ final class ImageDoodleImageView extends DoodleImageView
                     ViewParent parent = getParent();
                     ViewParent grandParent;
                     if(parent != null && (grandParent = parent.getParent()) != null)
-                        k = ((ViewGroup)grandParent).getHeight();
+                        fitHeight = ((ViewGroup)grandParent).getHeight();
                     else
-                        k = height;
+                        fitHeight = height;
                     // The grandparent's height, or the view's own height if there is no
                     // grandparent, can lower the height further.
-                    if(k > maxHeight)
-                        k = maxHeight;
-                    l = (int)((float)k * doodleContainer.aspectRatio);
-                    if(l > ScreenMetrics.width)
-                        l = ScreenMetrics.width - 10;
+                    if(fitHeight > maxHeight)
+                        fitHeight = maxHeight;
+                    fitWidth = (int)((float)fitHeight * doodleContainer.aspectRatio);
+                    if(fitWidth > ScreenMetrics.width)
+                        fitWidth = ScreenMetrics.width - 10;
                 }
                 // A change in width or height starts a resize of both views.
-                if(l - width != 0 || k - height != 0)
+                if(fitWidth - width != 0 || fitHeight - height != 0)
                 {
                     ViewGroup.LayoutParams layoutparams = getLayoutParams();
                     if(layoutparams != null)
                     {
-                        layoutparams.height = k;
-                        layoutparams.width = l;
+                        layoutparams.height = fitHeight;
+                        layoutparams.width = fitWidth;
                         requestLayout();
                     }
                     ImageDoodleContainerView containerView = doodleContainer;
-                    if(width != l || height != k)
+                    if(width != fitWidth || height != fitHeight)
                     {
                         ViewGroup.LayoutParams containerParams = containerView.getLayoutParams();
                         if(containerParams != null)
                         {
-                            containerParams.width = l;
-                            containerParams.height = k;
+                            containerParams.width = fitWidth;
+                            containerParams.height = fitHeight;
                             containerView.requestLayout();
                         }
                     }

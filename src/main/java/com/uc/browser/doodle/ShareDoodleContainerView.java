@@ -29,16 +29,16 @@ public final class ShareDoodleContainerView extends DoodleContainer
         // 17 is Gravity.CENTER.
         container.setGravity(Gravity.CENTER);
         // -1 is MATCH_PARENT in both directions.
-        FrameLayout.LayoutParams obj = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         ThemeManager.getInstance().getTheme();
-        obj.gravity = Gravity.CENTER;
-        int i = (int)Theme.getDimension(R.dimen.share_doodle_view_marginTop);
-        int j = (int)Theme.getDimension(R.dimen.share_doodle_view_marginBottom);
-        int k = (int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_icon_right_gap);
+        containerParams.gravity = Gravity.CENTER;
+        int top = (int)Theme.getDimension(R.dimen.share_doodle_view_marginTop);
+        int bottom = (int)Theme.getDimension(R.dimen.share_doodle_view_marginBottom);
+        int sideGap = (int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_icon_right_gap);
         // The same side gap is used left and right. applyTheme repeats this so a theme switch
         // updates the padding.
-        setPadding(k, i, k, j);
-        addView(container, ((ViewGroup.LayoutParams) (obj)));
+        setPadding(sideGap, top, sideGap, bottom);
+        addView(container, ((ViewGroup.LayoutParams) (containerParams)));
     }
 
     @Override
@@ -114,16 +114,16 @@ public final class ShareDoodleContainerView extends DoodleContainer
     @Override
     public final void applyTheme()
     {
-        int i;
+        int top;
         // Without a doodle view a theme change leaves the padding as it was.
         if(super.doodleView != null)
         {
             ThemeManager.getInstance().getTheme();
             super.doodleView.onRefresh();
-            i = (int)Theme.getDimension(R.dimen.share_doodle_view_marginTop);
-            int j = (int)Theme.getDimension(R.dimen.share_doodle_view_marginBottom);
-            int k = (int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_icon_right_gap);
-            setPadding(k, i, k, j);
+            top = (int)Theme.getDimension(R.dimen.share_doodle_view_marginTop);
+            int bottom = (int)Theme.getDimension(R.dimen.share_doodle_view_marginBottom);
+            int sideGap = (int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_icon_right_gap);
+            setPadding(sideGap, top, sideGap, bottom);
         }
     }
 }

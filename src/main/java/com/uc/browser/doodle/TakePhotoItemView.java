@@ -17,8 +17,8 @@ import com.uc.framework.ui.image.ImageViewEx;
  * Camera cell showing a fixed icon over a label. The item is stored but its content is not shown.
  */
 public final class TakePhotoItemView extends PhotoItemView {
-    protected ImageViewEx imageView2;
-    protected ImageItem item2;
+    protected ImageViewEx cameraIconView;
+    protected ImageItem boundItem;
     protected TextView label;
     public TakePhotoItemView(Context context) {
         super(context);
@@ -28,14 +28,13 @@ public final class TakePhotoItemView extends PhotoItemView {
     protected final void initViews() {
         this.setOrientation(1);
         this.setGravity(Gravity.CENTER);
-        this.imageView2 = new ImageViewEx(this.getContext());
-        this.imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        this.cameraIconView = new ImageViewEx(this.getContext());
+        this.cameraIconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ThemeManager.getInstance().getTheme();
-        this.addView(this.imageView2, param);
+        this.addView(this.cameraIconView, param);
         this.label = new TextView(this.getContext(), null, 0);
-        String str = ThemeResources.getString(2743);
-        this.label.setText(str);
+        this.label.setText(ThemeResources.getString(2743));
         this.label.setTextSize(0, ThemeResources.getDimension(R.dimen.image_upload_photo_item_textsize));
         param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param.setMargins(0, (int)ThemeResources.getDimension(R.dimen.image_upload_photo_item_marginbottom), 0, 0);
@@ -49,12 +48,12 @@ public final class TakePhotoItemView extends PhotoItemView {
     public final void setItem(ImageItem item) {
         // The parent's imageView is never created here, which is why this override must not call
         // super.setItem.
-        this.item2 = item;
+        this.boundItem = item;
         ThemeManager.getInstance().getTheme();
         // The icon and text color are reapplied on every bind.
-        this.imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        this.cameraIconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         Drawable drawable = ThemeResources.getDrawable("image_upload_picture_camera.png");
-        this.imageView2.setImageDrawable(drawable);
+        this.cameraIconView.setImageDrawable(drawable);
         int color = ThemeResources.getColor("image_upload_photo_take_photo_text_color");
         this.label.setTextColor(color);
     }

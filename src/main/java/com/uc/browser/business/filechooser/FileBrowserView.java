@@ -161,11 +161,11 @@ public final class FileBrowserView extends LinearLayout implements NavigationGua
                 case 0:
                     Bundle data = message.getData();
                     if (data != null) {
-                        boolean z = data.getBoolean("selected");
+                        boolean selected = data.getBoolean("selected");
                         if (this.items != null) {
                             Iterator it = this.items.iterator();
                             while (it.hasNext()) {
-                                ((ResultItem) it.next()).checked = z;
+                                ((ResultItem) it.next()).checked = selected;
                             }
                             this.adapter.notifyDataSetChanged();
                             if (this.selectionListener != null) {

@@ -24,23 +24,23 @@ final class ItemClickHandler implements AdapterView.OnItemClickListener {
         switch (fileBrowserView.mode) {
             case 0:
                 if (resultItem.pinned) {
-                    String str = resultItem.name;
-                    this.browser.currentPath = str;
+                    String path = resultItem.name;
+                    this.browser.currentPath = path;
                     this.browser.switchMode(this.browser.mode);
-                    this.browser.args.putString("browsePath", str);
+                    this.browser.args.putString("browsePath", path);
                     this.browser.callback.onAction(0, this.browser.args);
                     return;
                 }
                 this.browser.callback.onAction(2, resultItem);
                 return;
             case 1:
-                boolean z;
+                boolean checked;
                 if (resultItem.checked) {
-                    z = false;
+                    checked = false;
                 } else {
-                    z = true;
+                    checked = true;
                 }
-                resultItem.checked = z;
+                resultItem.checked = checked;
                 // Updates the row's checkbox directly rather than notifying the adapter; view must
                 // be a FileListItemView.
                 FileListItemView fileListItemView = (FileListItemView) view;

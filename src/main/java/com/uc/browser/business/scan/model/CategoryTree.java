@@ -117,38 +117,38 @@ public final class CategoryTree {
      * and unknown types give an empty string.
      */
     public static String pathForType(int type, String temp, boolean expand) {
-        String str = temp;
+        String path = temp;
         switch (type) {
             case 1:
-                str = "root/apk";
+                path = "root/apk";
                 break;
             case 2:
-                str = "root/video";
+                path = "root/video";
                 break;
             case 3:
-                str = "root/audio";
+                path = "root/audio";
                 break;
             case 4:
                 if (expand) {
-                    str = "root/image";
+                    path = "root/image";
                 }
                 break;
             case 5:
                 if (expand) {
-                    str = "root/document";
+                    path = "root/document";
                 }
                 break;
             case 7:
-                str = "root/compressfile";
+                path = "root/compressfile";
                 break;
             case 8:
-                str = "root/ucother";
+                path = "root/ucother";
                 break;
             default:
-                str = "";
+                path = "";
                 break;
         }
-        return str;
+        return path;
     }
 
     public static boolean isKnownHash(int hash) {
