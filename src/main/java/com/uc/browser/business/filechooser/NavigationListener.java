@@ -6,5 +6,5 @@ package com.uc.browser.business.filechooser;
 public interface NavigationListener {
     void scrollToEnd();
 
-    void onPathChanged(String str);
+    void onPathChanged(String path);
 }

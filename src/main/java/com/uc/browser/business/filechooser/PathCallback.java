@@ -4,5 +4,5 @@ package com.uc.browser.business.filechooser;
  * Receives the path the user picked.
  */
 public interface PathCallback {
-    void onResult(String str);
+    void onResult(String path);
 }

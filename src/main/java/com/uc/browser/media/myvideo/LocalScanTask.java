@@ -189,12 +189,12 @@ final class LocalScanTask implements Runnable {
         if (cachedVideos != null && !cachedVideos.isEmpty())
         {
             // Walks the cached list from last to first. An empty or null list skips the loop.
-            int j = cachedVideos.size() - 1;
+            int index = cachedVideos.size() - 1;
             do
             {
-                if (j < 0)
+                if (index < 0)
                     break;
-                VideoItem item = (VideoItem)cachedVideos.get(j);
+                VideoItem item = (VideoItem)cachedVideos.get(index);
                 File cachedFile = new File(item.getPath());
                 String externalStorage = Environment.getExternalStorageDirectory().getPath();
                 String itemPath = item.getPath();
@@ -211,7 +211,7 @@ final class LocalScanTask implements Runnable {
                     videos.add(item);
                     foundPaths.add(item.getPath());
                 }
-                j--;
+                index--;
             } while (true);
         }
         // The sort runs after the merge, so cached items are ordered along with scanned ones.

@@ -648,13 +648,13 @@ public final class VideoRequester
                                 break;
                             }
                             String pageUrl = flvrequest.pageUrl;
-                            int j = flvrequest.index;
+                            int flvIndex = flvrequest.index;
                             StatEvent event = MediaLogHelper.createEvent("ac_flv_rq");
                             event.put("v_qt", String.valueOf(MyVideoUtils.getResolutionFlag(quality)));
                             event.put("pg_url", pageUrl);
-                            if (j != 0)
+                            if (flvIndex != 0)
                             {
-                                event.put("flv_fr", String.valueOf(j - 1));
+                                event.put("flv_fr", String.valueOf(flvIndex - 1));
                             }
                             StatsManager.getInstance().commit(event);
                         }
