@@ -39,7 +39,7 @@ final class ControlBar extends PlayerLayout {
         }
 
         @Override
-        public Object query(PlayMode mode) {
+        public Object query(PlayerAttributeKey mode) {
             return player.query(mode);
         }
 

@@ -268,7 +268,7 @@ public final class EpisodePlayer extends VideoPlayerBase
         Object result;
 
         // Attribute ids start from 1
-        final PlayMode type = PlayMode.values()[k - 1];
+        final PlayerAttributeKey type = PlayerAttributeKey.values()[k - 1];
         // A k outside 1..values().length throws ArrayIndexOutOfBoundsException.
         switch (type)
         {

@@ -6,5 +6,5 @@ package com.uc.browser.media.mediaplayer;
 public interface PlayerHandle {
     void handleMessage(PlayerMessage message, Object param);
 
-    Object query(PlayMode mode);
+    Object query(PlayerAttributeKey mode);
 }

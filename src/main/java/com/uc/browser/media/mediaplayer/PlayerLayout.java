@@ -478,7 +478,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         // Button 21 is shown only in fullscreen, and only when the player reports SWITCH_ENABLED.
         if (dataSource != null && dataSource.isFullscreen()) {
             if (playerView != null) {
-                followed = (boolean) playerView.query(PlayMode.SWITCH_ENABLED);
+                followed = (boolean) playerView.query(PlayerAttributeKey.SWITCH_ENABLED);
             }
             bottomBar.setItemVisible(21, followed);
         } else {
@@ -640,7 +640,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         // Integer. The panel receives it as its current index.
         int playMode = -1;
         if (playerView != null) {
-            Object currentIndex = playerView.query(PlayMode.CURRENT_INDEX);
+            Object currentIndex = playerView.query(PlayerAttributeKey.CURRENT_INDEX);
             if (currentIndex != null && currentIndex instanceof Integer) {
                 playMode = (Integer) currentIndex;
             }
@@ -784,7 +784,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     final void onPanelHidden() {
         if (playerView != null) {
             playerView.handleMessage(PlayerMessage.PANEL_HIDDEN, this);
-            Object autoHideControlPanel = playerView.query(PlayMode.AUTO_HIDE_CONTROLS);
+            Object autoHideControlPanel = playerView.query(PlayerAttributeKey.AUTO_HIDE_CONTROLS);
             // Controls come back with a fade only when the player reports auto-hide as exactly
             // false. A null or non-Boolean answer leaves them as they are.
             if (autoHideControlPanel != null && autoHideControlPanel instanceof Boolean && !(Boolean) autoHideControlPanel) {
@@ -834,7 +834,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         try {
             // Any failure, including a missing player view, is reported and yields null, so every
             // caller must handle a null source.
-            Object currentSource = playerView.query(PlayMode.CURRENT_SOURCE);
+            Object currentSource = playerView.query(PlayerAttributeKey.CURRENT_SOURCE);
             if (currentSource != null && currentSource instanceof PlayerHost) {
                 playSource = (PlayerHost) currentSource;
             }
@@ -869,9 +869,9 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         if (playerView == null) {
             return;
         }
-        List sets = (List) playerView.query(PlayMode.CACHED_INDEXES);
-        List episodes = (List) playerView.query(PlayMode.EPISODES);
-        List listItems = (List) playerView.query(PlayMode.LIST_ITEMS);
+        List sets = (List) playerView.query(PlayerAttributeKey.CACHED_INDEXES);
+        List episodes = (List) playerView.query(PlayerAttributeKey.EPISODES);
+        List listItems = (List) playerView.query(PlayerAttributeKey.LIST_ITEMS);
         // Data is pushed only while both the panel overlay and the panel with id 10000 are
         // present.
         View tabHostBase = findViewById(10001);
@@ -1044,7 +1044,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
 
     public final boolean openAdLink() {
         if (playerView != null) {
-            MediaTask episodeInfo = (MediaTask) playerView.query(PlayMode.EPISODE_INFO);
+            MediaTask episodeInfo = (MediaTask) playerView.query(PlayerAttributeKey.EPISODE_INFO);
             getCurrentItem();
             if (episodeInfo != null) {
                 StringUtil.isEmpty(episodeInfo.pageUrl);
@@ -1069,7 +1069,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
         int progress = 0;
         MediaTask episodeInfo = null;
         if (playerView != null) {
-            episodeInfo = (MediaTask) playerView.query(PlayMode.EPISODE_INFO);
+            episodeInfo = (MediaTask) playerView.query(PlayerAttributeKey.EPISODE_INFO);
         }
         if (episodeInfo != null && episodeInfo.duration > 0) {
             // Progress is scaled to thousandths of the duration. Multiplying by 1l first makes the

@@ -6,7 +6,7 @@ package com.uc.browser.media.mediaplayer;
  */
 final class PlayerSwitchMaps {
     static final int[] commands = caseTable(PlayerMessage.values().length, 44);
-    static final int[] attributes = caseTable(PlayMode.values().length, 20);
+    static final int[] attributes = caseTable(PlayerAttributeKey.values().length, 20);
     static final int[] sourceTypes = new int[PlayerSourceType.values().length];
 
     static {

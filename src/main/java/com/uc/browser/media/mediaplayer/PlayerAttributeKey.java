@@ -5,7 +5,7 @@ package com.uc.browser.media.mediaplayer;
  * turns it into the case VideoPlayerBase answers (0: none there). The first 20 are in that case
  * order.
  */
-public enum PlayMode {
+public enum PlayerAttributeKey {
     LOCKED,
     DURATION,
     CAN_SEEK_FORWARD,
