@@ -8,7 +8,7 @@ import com.MelvaLor.jnibridge.JNIProxy;
 import com.MelvaLor.model.SettingFlags;
 import com.uc.base.system.SystemHelper;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.base.util.player.PlayerState;
+import com.uc.base.util.player.PlayerLibraryState;
 import com.uc.base.util.timing.StartupStep;
 import com.uc.framework.Logger;
 import com.uc.util.UtilInitializer;
@@ -34,24 +34,24 @@ final class RegisterSoStep extends Step {
         // becomes 0. A non-negative candidate that differs is used only if its file exists;
         // otherwise the current index is kept. Example: current 1 and candidate 2 with the file
         // present gives path 2 and index 2. If the file is missing, the index stays 1.
-        PlayerState.vitamioIndex = SettingFlags.getCounter("18AFE30A0A8C4072A82C48E8D245AD98");
+        PlayerLibraryState.vitamioIndex = SettingFlags.getCounter("18AFE30A0A8C4072A82C48E8D245AD98");
         int counter = SettingFlags.getCounter("3BCF56F060493A53C0DCD38D30D7F24E");
         String baseDir = IVitamioHelper.ContextUtils.getBaseDir(controller.mContext.getApplicationContext());
         StringBuilder sb;
-        if (PlayerState.vitamioIndex < 0) {
-            PlayerState.vitamioIndex = 0;
+        if (PlayerLibraryState.vitamioIndex < 0) {
+            PlayerLibraryState.vitamioIndex = 0;
             IVitamioHelper.Global.setPath(baseDir + IVitamioHelper.Global.getFileName(0));
-        } else if (PlayerState.vitamioIndex != counter && counter >= 0) {
+        } else if (PlayerLibraryState.vitamioIndex != counter && counter >= 0) {
             sb = new StringBuilder();
             sb.append(baseDir).append(IVitamioHelper.Global.getFileName(counter));
             String candidatePath = sb.toString();
             try {
                 if (new File(candidatePath).exists()) {
                     IVitamioHelper.Global.setPath(candidatePath);
-                    PlayerState.vitamioIndex = counter;
+                    PlayerLibraryState.vitamioIndex = counter;
                 } else {
                     sb = new StringBuilder();
-                    sb.append(baseDir).append(IVitamioHelper.Global.getFileName(PlayerState.vitamioIndex));
+                    sb.append(baseDir).append(IVitamioHelper.Global.getFileName(PlayerLibraryState.vitamioIndex));
                     IVitamioHelper.Global.setPath(sb.toString());
                 }
             } catch (Exception e) {
@@ -59,27 +59,27 @@ final class RegisterSoStep extends Step {
             }
         } else {
             sb = new StringBuilder();
-            sb.append(baseDir).append(IVitamioHelper.Global.getFileName(PlayerState.vitamioIndex));
+            sb.append(baseDir).append(IVitamioHelper.Global.getFileName(PlayerLibraryState.vitamioIndex));
             IVitamioHelper.Global.setPath(sb.toString());
         }
         // Same selection as above, for the second player and its own counters.
-        PlayerState.apolloIndex = SettingFlags.getCounter("567DE2436BE8422FCD6ED90184AC9F76");
+        PlayerLibraryState.apolloIndex = SettingFlags.getCounter("567DE2436BE8422FCD6ED90184AC9F76");
         counter = SettingFlags.getCounter("2519247797BA400FFDE7E9EFE568F560");
         baseDir = IApolloPlayer.ContextUtils.getBaseDir(controller.mContext.getApplicationContext());
-        if (PlayerState.apolloIndex < 0) {
-            PlayerState.apolloIndex = 0;
+        if (PlayerLibraryState.apolloIndex < 0) {
+            PlayerLibraryState.apolloIndex = 0;
             IApolloPlayer.Global.setPath(baseDir + IApolloPlayer.Global.getFileName(0));
-        } else if (PlayerState.apolloIndex != counter && counter >= 0) {
+        } else if (PlayerLibraryState.apolloIndex != counter && counter >= 0) {
             sb = new StringBuilder();
             sb.append(baseDir).append(IApolloPlayer.Global.getFileName(counter));
             String candidatePath = sb.toString();
             try {
                 if (new File(candidatePath).exists()) {
                     IApolloPlayer.Global.setPath(candidatePath);
-                    PlayerState.apolloIndex = counter;
+                    PlayerLibraryState.apolloIndex = counter;
                 } else {
                     sb = new StringBuilder();
-                    sb.append(baseDir).append(IApolloPlayer.Global.getFileName(PlayerState.apolloIndex));
+                    sb.append(baseDir).append(IApolloPlayer.Global.getFileName(PlayerLibraryState.apolloIndex));
                     IApolloPlayer.Global.setPath(sb.toString());
                 }
             } catch (Exception e2) {
@@ -87,7 +87,7 @@ final class RegisterSoStep extends Step {
             }
         } else {
             sb = new StringBuilder();
-            sb.append(baseDir).append(IApolloPlayer.Global.getFileName(PlayerState.apolloIndex));
+            sb.append(baseDir).append(IApolloPlayer.Global.getFileName(PlayerLibraryState.apolloIndex));
             IApolloPlayer.Global.setPath(sb.toString());
         }
         UtilInitializer.init();
