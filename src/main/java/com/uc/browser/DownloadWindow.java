@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
@@ -396,7 +397,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
         mTipView.setGravity(Gravity.CENTER);
         int sTextSize = (int) FeatureFlags.dpToPx(mContext, 10.0f);
         // Unit 0 is pixels, because the size has already been converted from 10 dp.
-        mTipView.setTextSize(0, sTextSize);
+        mTipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sTextSize);
         Drawable drawable = ThemeResources.getDrawable("app_mgr_tip.png");
         mTipView.setBackgroundDrawable(drawable);
         int pwpadding = (int) mContext.getResources().getDimension(R.dimen.app_manager_updateable_count_tip_inner_padding);

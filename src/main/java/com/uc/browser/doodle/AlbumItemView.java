@@ -2,6 +2,7 @@ package com.uc.browser.doodle;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -88,12 +89,12 @@ public final class AlbumItemView extends LinearLayout {
         nameView = new TextView(getContext(), null, 0);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because the size comes straight from a pixel
         // dimension.
-        nameView.setTextSize(0, size);
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         nameView.setTextColor(value);
         textLayout.addView(nameView, params);
         dimen = (int) ThemeResources.getDimension(R.dimen.image_upload_albumlist_item_count_text_size);
         countView = new TextView(getContext(), null, 0);
-        countView.setTextSize(0, dimen);
+        countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen);
         // The count uses the same colour as the name.
         countView.setTextColor(value);
         textLayout.addView(countView);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -107,7 +108,7 @@ public final class EmotionEditView extends ShareEditView
         layoutparams.bottomMargin = -(int)Theme.getDimension(R.dimen.intl_share_doodle_common_edit_emotion_icon_offset);
         buttonRow.addView(emotionIcon, layoutparams);
         contentLayout = new LinearLayout(getContext());
-        contentLayout.setOrientation(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, j);
         buttonRow.addView(contentLayout, layoutparams);
         LinearLayout editLayout = new LinearLayout(getContext());
@@ -118,7 +119,7 @@ public final class EmotionEditView extends ShareEditView
         layoutparams.weight = 1.0F;
         contentLayout.addView(editLayout, layoutparams);
         editText = new EditText(getContext());
-        editText.setTextSize(0, Theme.getDimension(R.dimen.share_doodle_emotion_edit_textsize));
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.getDimension(R.dimen.share_doodle_emotion_edit_textsize));
         editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         editText.setMinEms(3);
         TextLengthLimiter limiter = new TextLengthLimiter(editText);

@@ -31,7 +31,7 @@ public class PhotoItemView extends LinearLayout {
     }
 
     protected void initViews() {
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(Gravity.CENTER);
         this.imageView = new ImageViewEx(this.getContext());
         this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -1,6 +1,7 @@
 package com.uc.browser.doodle;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public final class ShareDoodleStyleView extends DoodleStyleBar {
     @Override
     protected final void initViews() {
         // 1 is LinearLayout.VERTICAL.
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         this.setStyle(StyleMode.NORMAL);
     }
 
@@ -65,7 +66,7 @@ public final class ShareDoodleStyleView extends DoodleStyleBar {
 
 				// 布局
                 LinearLayout tipsLayout = new LinearLayout(this.getContext());
-                tipsLayout.setOrientation(0);
+                tipsLayout.setOrientation(LinearLayout.HORIZONTAL);
                 tipsLayout.setGravity(Gravity.CENTER);
                 int height = (int)ThemeResources.getDimension(R.dimen.share_doodle_group_item_height);
                 this.addView(tipsLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
@@ -84,7 +85,7 @@ public final class ShareDoodleStyleView extends DoodleStyleBar {
                 TextView tipsText = new TextView(this.getContext());
                 String tipsStr = ThemeResources.getString(2740);
                 tipsText.setText(tipsStr);
-                tipsText.setTextSize(0, ThemeResources.getDimension(R.dimen.image_upload_invalid_image_tips_text_size));
+                tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.image_upload_invalid_image_tips_text_size));
                 int color = ThemeResources.getColor("image_upload_invalid_image_tip_color");
                 tipsText.setTextColor(color);
 				tipsLayout.addView(tipsText, ll);

@@ -2,6 +2,7 @@ package com.uc.browser.doodle;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ public final class TakePhotoItemView extends PhotoItemView {
 
     @Override
     protected final void initViews() {
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(Gravity.CENTER);
         this.cameraIconView = new ImageViewEx(this.getContext());
         this.cameraIconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -35,7 +36,7 @@ public final class TakePhotoItemView extends PhotoItemView {
         this.addView(this.cameraIconView, param);
         this.label = new TextView(this.getContext(), null, 0);
         this.label.setText(ThemeResources.getString(2743));
-        this.label.setTextSize(0, ThemeResources.getDimension(R.dimen.image_upload_photo_item_textsize));
+        this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.image_upload_photo_item_textsize));
         param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param.setMargins(0, (int)ThemeResources.getDimension(R.dimen.image_upload_photo_item_marginbottom), 0, 0);
         this.label.setVisibility(View.VISIBLE);

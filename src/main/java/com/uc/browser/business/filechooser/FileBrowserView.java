@@ -74,7 +74,7 @@ public final class FileBrowserView extends LinearLayout implements NavigationGua
         layoutParams.addRule(13, -1);
         this.loadingContainer.addView(this.loadingText, layoutParams);
         this.container = new LinearLayout(this.context);
-        this.container.setOrientation(1);
+        this.container.setOrientation(LinearLayout.VERTICAL);
         this.container.addView(this.loadingContainer, this.fillParams);
         this.scrollView = new NavigationScrollView(this.context);
         ThemeManager.getInstance().ensureLoaded();
@@ -101,7 +101,7 @@ public final class FileBrowserView extends LinearLayout implements NavigationGua
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new ItemClickHandler(this));
         this.listView.setOnItemLongClickListener(new ItemLongClickHandler(this));
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         addView(this.scrollView);
         addView(this.container, this.fillParams);
         refreshTheme();

@@ -2,6 +2,7 @@ package com.uc.browser.business.filechooser;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,12 +28,12 @@ public final class PathSegmentView extends LinearLayout {
 
     public PathSegmentView(Context context) {
         super(context);
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         this.mPathTextView = new TextView(getContext());
         this.arrowView = new ImageView(getContext());
         ThemeManager.getInstance().ensureLoaded();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getDimension already returns pixels.
-        this.mPathTextView.setTextSize(0, ResTools.getDimension(R.dimen.filemanager_navigation_text_size));
+        this.mPathTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResTools.getDimension(R.dimen.filemanager_navigation_text_size));
         this.mPathTextView.setClickable(true);
         this.mPathTextView.setFocusable(true);
         // 16 is Gravity.CENTER_VERTICAL.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class CricketEditView extends DoodleView {
         addView(this.textContainer, containerParams);
         this.textRow = new LinearLayout(getContext());
         // Horizontal row, right-aligned (gravity 5), anchored bottom-right (85) of the container.
-        this.textRow.setOrientation(0);
+        this.textRow.setOrientation(LinearLayout.HORIZONTAL);
         this.textRow.setGravity(Gravity.RIGHT);
         FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         rowParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
@@ -72,7 +73,7 @@ public final class CricketEditView extends DoodleView {
         textLengthLimiter.maxLines = 2;
         this.editText.addTextChangedListener(textLengthLimiter);
         this.editText.setGravity(Gravity.CENTER_VERTICAL);
-        this.editText.setTextSize(0, ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_emotion_edit_textsize));
+        this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_emotion_edit_textsize));
         int editTextWidth = (int) ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_edit_text_width);
         int editTextHeight = (int) ThemeResources.getDimension(R.dimen.intl_share_doodle_cricket_edit_text_height);
         FrameLayout.LayoutParams editTextLayoutParams = new FrameLayout.LayoutParams(editTextWidth, FrameLayout.LayoutParams.WRAP_CONTENT);

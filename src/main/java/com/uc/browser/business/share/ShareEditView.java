@@ -2,6 +2,7 @@ package com.uc.browser.business.share;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -58,7 +59,7 @@ public class ShareEditView extends DoodleView {
         rightParams.bottomMargin = -((int) ThemeResources.getDimension(R.dimen.intl_share_doodle_common_edit_emotion_icon_offset));
         this.buttonRow.addView(this.emotionIcon, rightParams);
         this.editText = new EditText(getContext());
-        this.editText.setTextSize(0, ThemeResources.getDimension(R.dimen.share_doodle_emotion_edit_textsize));
+        this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.share_doodle_emotion_edit_textsize));
         // 16 | 3 is CENTER_VERTICAL | LEFT.
         this.editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         this.editText.setMinEms(3);

@@ -47,7 +47,7 @@ public final class UaSwitcherView extends ScrollView implements UaSwitcherPage {
         int padding = (int) ThemeResources.getDimension(R.dimen.setting_item_padding_top_bottom);
         this.listContainer = new LinearLayout(context);
         // 1 is vertical orientation.
-        this.listContainer.setOrientation(1);
+        this.listContainer.setOrientation(LinearLayout.VERTICAL);
         this.listContainer.setLayoutParams(layoutParams);
         this.listContainer.setPadding(padding, padding, padding, padding);
         this.layouts = new ArrayList();
@@ -106,7 +106,7 @@ public final class UaSwitcherView extends ScrollView implements UaSwitcherPage {
                 LinearLayout currentGroup;
                 if (group == null) {
                     currentGroup = new LinearLayout(this.mContext);
-                    currentGroup.setOrientation(1);
+                    currentGroup.setOrientation(LinearLayout.VERTICAL);
                     currentGroup.setLayoutParams(groupParams);
                     this.layouts.add(currentGroup);
                 } else {

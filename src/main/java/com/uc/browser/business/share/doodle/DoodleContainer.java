@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class DoodleContainer extends FrameLayout {
         addView(adContainer, layoutParams);
         adText = new TextView(getContext());
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the themed dimension is applied in raw pixels.
-        adText.setTextSize(0, ThemeResources.getDimension(R.dimen.share_doodle_ad_text_size1));
+        adText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.share_doodle_ad_text_size1));
         adText.setText(ThemeResources.getString(2703));
         adText.setSingleLine();
         adText.setEllipsize(TextUtils.TruncateAt.END);

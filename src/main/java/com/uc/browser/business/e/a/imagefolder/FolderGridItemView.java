@@ -3,6 +3,7 @@ package com.uc.browser.business.e.a.imagefolder;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -108,10 +109,10 @@ public final class FolderGridItemView extends BaseItemView {
 		getIconView().setImageDrawable(drawable);
 		getTitleView().setTextColor(ThemeResources.getColor("filemanager_folder_grid_view_item_view_title_text_color"));
 		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used as raw pixels.
-		getTitleView().setTextSize(0, (int) ThemeResources.getDimension(
+		getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(
 			R.dimen.filemanager_image_folder_grid_view_item_view_title_text_size));
 		getCountView().setTextColor(ThemeResources.getColor("filemanager_folder_grid_view_item_view_file_count_text_color"));
-		getCountView().setTextSize(0, ThemeResources.getDimension(
+		getCountView().setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(
 			R.dimen.filemanager_image_folder_grid_view_item_view_title_text_size));
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -238,18 +239,18 @@ public final class ListItemView extends RelativeLayout implements NotificationOb
 
     float textSize = ThemeResources.getDimension(R.dimen.filemanager_listview_item_name_text_size);
     // Unit 0 is pixels, matching getDimension, which returns pixel values.
-    nameView.setTextSize(0, textSize);
+    nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     color = ThemeResources.getColor("filemanager_filelist_item_text_black_color");
     nameView.setTextColor(color);
 
     textSize = ThemeResources.getDimension(R.dimen.filemanager_listview_item_size_text_size);
-    sizeView.setTextSize(0, textSize);
+    sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     
     color = ThemeResources.getColor("filemanager_filelist_item_text_gray_color");
     sizeView.setTextColor(color);
 
     textSize = ThemeResources.getDimension(R.dimen.filemanager_listview_item_time_text_size);
-    timeView.setTextSize(0, textSize);
+    timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     
     color = ThemeResources.getColor("filemanager_filelist_item_text_gray_color");
     timeView.setTextColor(color);
