@@ -71,7 +71,7 @@ final class BasicEnvironmentStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_BASIC_ENV;
+        return StartupStepIds.STEP_BASIC_ENV;
     }
     
     @Override

@@ -29,7 +29,7 @@ final class CreateMainWindowStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_CREATE_MAIN_WINDOW;
+        return StartupStepIds.STEP_CREATE_MAIN_WINDOW;
     }
     
     @Override

@@ -31,7 +31,7 @@ final class CreateNewFunctionWindowStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_CREATE_NEW_FUNCTION_WINDOW;
+        return StartupStepIds.STEP_CREATE_NEW_FUNCTION_WINDOW;
     }
     
     @Override

@@ -77,7 +77,7 @@ final class EnsureSplashFinishedStep extends Step implements NotificationObserve
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_ENSURE_SPLASH_FINISHED;
+        return StartupStepIds.STEP_ENSURE_SPLASH_FINISHED;
     }
     
     @Override

@@ -27,7 +27,7 @@ final class HandleThirdPartyStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_HANDLE_THIRD_PARTY;
+        return StartupStepIds.STEP_HANDLE_THIRD_PARTY;
     }
     
     @Override

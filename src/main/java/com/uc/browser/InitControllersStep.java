@@ -52,7 +52,7 @@ final class InitControllersStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_INIT_CONTROLLERS;
+        return StartupStepIds.STEP_INIT_CONTROLLERS;
     }
 
     @Override

@@ -77,7 +77,7 @@ final class InitInterModelStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_INIT_INTER_MODEL;
+        return StartupStepIds.STEP_INIT_INTER_MODEL;
     }
     
     @Override

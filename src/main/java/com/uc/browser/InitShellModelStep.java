@@ -54,7 +54,7 @@ final class InitShellModelStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_INIT_SHELL_MODEL;
+        return StartupStepIds.STEP_INIT_SHELL_MODEL;
     }
     
     @Override

@@ -26,7 +26,7 @@ final class InitThemeStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_INIT_THEME;
+        return StartupStepIds.STEP_INIT_THEME;
     }
     
     @Override

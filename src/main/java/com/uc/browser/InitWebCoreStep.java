@@ -26,7 +26,7 @@ final class InitWebCoreStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_INIT_WEBCORE;
+        return StartupStepIds.STEP_INIT_WEBCORE;
     }
     
     @Override

@@ -29,7 +29,7 @@ final class LoadWebCoreLibAsyncStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_LOAD_WEBCORE_LIB_ASYNC;
+        return StartupStepIds.STEP_LOAD_WEBCORE_LIB_ASYNC;
     }
 
     @Override

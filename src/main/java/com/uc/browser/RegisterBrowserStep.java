@@ -122,7 +122,7 @@ final class RegisterBrowserStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_REGISTER_BROWSER;
+        return StartupStepIds.STEP_REGISTER_BROWSER;
     }
     
     @Override

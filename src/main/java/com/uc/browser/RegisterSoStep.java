@@ -109,7 +109,7 @@ final class RegisterSoStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_REGISTER_SO;
+        return StartupStepIds.STEP_REGISTER_SO;
     }
     
     @Override

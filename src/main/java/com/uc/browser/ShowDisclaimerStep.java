@@ -26,7 +26,7 @@ final class ShowDisclaimerStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_SHOW_DISCLAIMER;
+        return StartupStepIds.STEP_SHOW_DISCLAIMER;
     }
     
     @Override

@@ -46,7 +46,7 @@ final class ShowLicenseWindowStep extends Step implements LicenseCallback {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_SHOW_LICENSE_WINDOW;
+        return StartupStepIds.STEP_SHOW_LICENSE_WINDOW;
     }
     
     @Override

@@ -25,7 +25,7 @@ final class ShowMainWindowStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_SHOW_MAIN_WINDOW;
+        return StartupStepIds.STEP_SHOW_MAIN_WINDOW;
     }
     
     @Override

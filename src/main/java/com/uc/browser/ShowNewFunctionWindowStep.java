@@ -31,7 +31,7 @@ final class ShowNewFunctionWindowStep extends Step {
 
     @Override
     public final int getStepId() {
-        return DownloadPageLoadTask.STEP_SHOW_NEW_FUNCTION_WINDOW;
+        return StartupStepIds.STEP_SHOW_NEW_FUNCTION_WINDOW;
     }
     
     @Override

@@ -3,7 +3,7 @@ package com.uc.browser;
 /**
  * The ids of the start-up steps (Step.getStepId()), in the order StartupTask runs them.
  */
-final class DownloadPageLoadTask {
+final class StartupStepIds {
     static final int STEP_BASIC_ENV = 0;
     static final int STEP_REGISTER_SO = 1;
     static final int STEP_LOAD_WEBCORE_LIB_ASYNC = 2;
@@ -22,6 +22,6 @@ final class DownloadPageLoadTask {
     static final int STEP_SHOW_NEW_FUNCTION_WINDOW = 15;
     static final int STEP_SHOW_MAIN_WINDOW = 16;
 
-    private DownloadPageLoadTask() {
+    private StartupStepIds() {
     }
 }
