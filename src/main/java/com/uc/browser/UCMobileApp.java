@@ -55,6 +55,6 @@ public class UCMobileApp extends Application {
 
     @Override
     public SharedPreferences getSharedPreferences(String name, int mode) {
-        return (new WebSettingsWrapper(this, name, mode)).getPreferences();
+        return (new PreferencesOpener(this, name, mode)).getPreferences();
     }
 }

@@ -7,12 +7,12 @@ import android.content.SharedPreferences;
  * Opens a preference file for the application without going back through
  * UCMobileApp.getSharedPreferences, which hands its requests here.
  */
-final class WebSettingsWrapper {
+final class PreferencesOpener {
     private final Application app;
     private final String name;
     private final int mode;
 
-    WebSettingsWrapper(Application app, String name, int mode) {
+    PreferencesOpener(Application app, String name, int mode) {
         this.app = app;
         this.name = name;
         this.mode = mode;
