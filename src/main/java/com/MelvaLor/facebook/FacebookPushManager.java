@@ -191,7 +191,7 @@ public class FacebookPushManager {
      * Reports one push server request that was tried up to four times, as FbRegisterCallback
      * reports the registration: api is "2" for the unregister, retries how many attempts failed.
      */
-    static void reportRetry(String api, boolean success, int retries, SyncBoolResult result) {
+    static void reportRetry(String api, boolean success, int retries, PushRequestResult result) {
         Map stats = new HashMap();
         stats.put("_api", api);
         stats.put("_rst", success ? "1" : "0");
@@ -343,7 +343,7 @@ public class FacebookPushManager {
         }
     }
 
-    boolean registerNonUserToken(Context context, SyncBoolResult result) {
+    boolean registerNonUserToken(Context context, PushRequestResult result) {
         List params = new ArrayList();
         // The access token has the form "<app id>|<client token>", with the client token read from
         // prefs.
@@ -360,7 +360,7 @@ public class FacebookPushManager {
         return success;
     }
 
-    boolean registerWithCookie(Context context, String cookie, SyncBoolResult result) {
+    boolean registerWithCookie(Context context, String cookie, PushRequestResult result) {
         boolean success = false;
         // An empty cookie returns false without touching result.
         if (!StringUtil.isEmpty(cookie)) {
@@ -399,7 +399,7 @@ public class FacebookPushManager {
         return success;
     }
 
-    final boolean unregisterWithCookie(Context context, String cookie, SyncBoolResult result) {
+    final boolean unregisterWithCookie(Context context, String cookie, PushRequestResult result) {
         boolean success = false;
         if (!StringUtil.isEmpty(cookie)) {
             List params = new ArrayList();
@@ -429,7 +429,7 @@ public class FacebookPushManager {
         return success;
     }
 
-    private boolean getWithCookie(HttpClient client, String url, String cookie, SyncBoolResult result) {
+    private boolean getWithCookie(HttpClient client, String url, String cookie, PushRequestResult result) {
         // The signed URL already carries its query, so no parameters are appended.
         HttpRequestBase request = FacebookPushManager.buildGetRequest(url, null);
         request.setHeader("Cookie", cookie);
@@ -441,7 +441,7 @@ public class FacebookPushManager {
      * Error codes set on failure: 1 no response, 2 non-200 status, 3 empty body, 4 unparsable JSON
      * or no "success" key, 5 "success" false.
      */
-    private static boolean checkResponse(HttpResponse response, SyncBoolResult result) {
+    private static boolean checkResponse(HttpResponse response, PushRequestResult result) {
         boolean statusOk = response != null && response.getStatusLine().getStatusCode() == 200;
         if (statusOk) {
             String body = FacebookPushManager.readBody(response);

@@ -29,7 +29,7 @@ final class FbRegisterCallback implements PushCallback {
         // Acts only while REGISTERING; otherwise it changes nothing.
         if (this.owner.state == PushState.REGISTERING) {
             if (!this.owner.isFbRegistered()) {
-                SyncBoolResult result = new SyncBoolResult((byte) 0);
+                PushRequestResult result = new PushRequestResult((byte) 0);
                 boolean success = false;
                 int nextAttempt;
                 // Try the registration up to five times until it succeeds.

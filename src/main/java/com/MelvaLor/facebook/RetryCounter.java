@@ -1,6 +1,6 @@
 package com.MelvaLor.facebook;
 
-final class RetryCounter extends SyncBoolResult
+final class RetryCounter extends PushRequestResult
 {
   private String label;
   int offset = 0;

@@ -4,11 +4,11 @@ package com.MelvaLor.facebook;
  * The outcome of one request to the push server: the step reached and, when it failed, the error
  * code (0 none).
  */
-class SyncBoolResult {
+class PushRequestResult {
     int step;
     int errorCode;
 
-    SyncBoolResult(byte step) {
+    PushRequestResult(byte step) {
         this.step = step;
     }
 
