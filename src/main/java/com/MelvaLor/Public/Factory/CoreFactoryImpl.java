@@ -6,7 +6,7 @@ import android.net.http.SslCertificate;
 
 import com.MelvaLor.Network.HttpAuthHandlerImpl;
 import com.MelvaLor.Network.MimeTypeMapImpl;
-import com.MelvaLor.Network.LpLoadTask;
+import com.MelvaLor.Network.LoadSslError;
 import com.MelvaLor.Network.WebResourceResponseImpl;
 import com.MelvaLor.Public.Annotation.Reflection;
 import com.MelvaLor.Public.Interface.ICoreBusinessManager;
@@ -58,11 +58,11 @@ public class CoreFactoryImpl {
     }
 
     public static ISslError createSslError(int error, SslCertificate certificate) {
-        return new LpLoadTask(error, certificate);
+        return new LoadSslError(error, certificate);
     }
 
     public static ISslError createX509SslError(int error, X509Certificate certificate) {
-        return new LpLoadTask(error, certificate);
+        return new LoadSslError(error, certificate);
     }
 
     public static IWebResourceResponse createWebResourceResponse(String mimeType, String encoding, InputStream data) {

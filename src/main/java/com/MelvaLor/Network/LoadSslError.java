@@ -9,16 +9,16 @@ import java.security.cert.X509Certificate;
 /**
  * The SSL error of a load: its code and the server's certificate.
  */
-public final class LpLoadTask implements ISslError {
+public final class LoadSslError implements ISslError {
     private final int error;
     private final SslCertificate certificate;
 
-    public LpLoadTask(int error, SslCertificate certificate) {
+    public LoadSslError(int error, SslCertificate certificate) {
         this.error = error;
         this.certificate = certificate;
     }
 
-    public LpLoadTask(int error, X509Certificate certificate) {
+    public LoadSslError(int error, X509Certificate certificate) {
         this(error, new SslCertificate(certificate));
     }
 
