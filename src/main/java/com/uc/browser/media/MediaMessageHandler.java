@@ -211,15 +211,15 @@ public class MediaMessageHandler implements MediaHandler {
 					characters = false;
 			}
 		} else if (msg.what == 1809) {
-			boolean flag;
+			boolean locked;
 			// Reports a locked screen only for a player that is alive, active and not released.
 			VideoPlayerBase mediaplayercore = this.findPlayingPlayer();
 			if (mediaplayercore != null && mediaplayercore.screenLocked) {
-				flag = Boolean.valueOf(true);
+				locked = Boolean.valueOf(true);
 			} else {
-				flag = Boolean.valueOf(false);
+				locked = Boolean.valueOf(false);
 			}
-			characters = flag;
+			characters = locked;
 		} else if (msg.what == 1817) {
 			characters = MyVideoUtils.getCurrentVideo();
 		} else if (msg.what == 1818) {

@@ -400,12 +400,12 @@ public final class EpisodePlayer extends VideoPlayerBase
     protected final boolean showPlayerErrorToast()
     {
         DownloadQuality quality = super.getQuality();
-        boolean flag;
+        boolean handled;
         // Above normal quality, the error shows a toast, drops to normal quality and counts as
         // handled. At normal quality the base handling decides.
         if (DownloadQuality.normal == quality)
         {
-            flag = super.showPlayerErrorToast();
+            handled = super.showPlayerErrorToast();
         }
         else
         {
@@ -414,9 +414,9 @@ public final class EpisodePlayer extends VideoPlayerBase
             tmanager.getTheme();
             tm.show(ThemeResources.getString(1908), 0);
             super.onQualityChanged(DownloadQuality.normal);
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 
     @Override

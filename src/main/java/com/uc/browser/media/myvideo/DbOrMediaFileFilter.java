@@ -12,19 +12,19 @@ final class DbOrMediaFileFilter implements FileFilter {
 
     @Override
     public final boolean accept(File file) {
-        boolean flag = false;
+        boolean accepted = false;
         // Visible directories and ".db" files pass without the isValidFile check; any other file
         // needs a media name and must pass isValidFile.
         if (!file.isHidden())
             if (file.isDirectory())
-                flag = true;
+                accepted = true;
             else
             if (file.getName().endsWith(".db"))
-                flag = true;
+                accepted = true;
             else
             if (MimeTypeUtil.isMediaFileName(file.getName()) && LocalVideoManager.isValidFile(file))
-                flag = true;
-        return flag;
+                accepted = true;
+        return accepted;
     }
 
     final LocalVideoManager owner;

@@ -10,16 +10,16 @@ final class M3u8FileFilter implements FileFilter {
 
     @Override
     public final boolean accept(File file) {
-        boolean flag = false;
+        boolean accepted = false;
         // Visible directories pass; visible files pass only when the name ends with ".m3u8",
         // compared case-sensitively.
         if (!file.isHidden())
             if (file.isDirectory())
-                flag = true;
+                accepted = true;
             else
             if (file.getName().endsWith(".m3u8"))
-                flag = true;
-        return flag;
+                accepted = true;
+        return accepted;
     }
 
     final LocalVideoManager owner;

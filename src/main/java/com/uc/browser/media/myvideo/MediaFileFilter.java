@@ -16,14 +16,14 @@ final class MediaFileFilter implements FileFilter {
 
     @Override
     public final boolean accept(File file) {
-        boolean flag = false;
+        boolean accepted = false;
         if (!file.isHidden())
             if (file.isDirectory())
-                flag = true;
+                accepted = true;
             else
             if (MimeTypeUtil.isMediaFileName(file.getPath()) && LocalVideoManager.isValidFile(file) && !MyVideoUtils.isM3u8Url(file.getName()))
-                flag = true;
-        return flag;
+                accepted = true;
+        return accepted;
     }
 
     final LocalVideoManager owner;

@@ -12,16 +12,16 @@ final class MediaNameFilter implements FileFilter {
 
     @Override
     public final boolean accept(File file) {
-        boolean flag = false;
+        boolean accepted = false;
         // Like MediaFileFilter but tests the bare name and keeps m3u8 files, which LocalScanTask
         // later tags by URL.
         if (!file.isHidden())
             if (file.isDirectory())
-                flag = true;
+                accepted = true;
             else
             if (MimeTypeUtil.isMediaFileName(file.getName()) && LocalVideoManager.isValidFile(file))
-                flag = true;
-        return flag;
+                accepted = true;
+        return accepted;
     }
 
     final LocalVideoManager owner;

@@ -10,15 +10,15 @@ final class TdFileFilter implements FileFilter {
 
     @Override
     public final boolean accept(File file) {
-        boolean flag = false;
+        boolean accepted = false;
         // Any name ending in ".td" matches, so "video.td" passes and "xtd" does not.
         if (!file.isHidden())
             if (file.isDirectory())
-                flag = true;
+                accepted = true;
             else
             if (file.getName().endsWith(".td"))
-                flag = true;
-        return flag;
+                accepted = true;
+        return accepted;
     }
 
     final LocalVideoManager owner;
