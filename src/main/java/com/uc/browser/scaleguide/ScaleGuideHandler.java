@@ -52,18 +52,18 @@ public final class ScaleGuideHandler extends AbstractHandler implements GuideLis
                 if (message.obj != null && (message.obj instanceof LinkTarget)) {
                     waitingForSpeedDial = false;
                     linkTarget = (LinkTarget) message.obj;
-                    String s = getCid(linkTarget);
-                    if (StringUtil.isNotEmpty(s))
-                        if (parseSpeedDialId(s) > 0) {
+                    String cid = getCid(linkTarget);
+                    if (StringUtil.isNotEmpty(cid))
+                        if (parseSpeedDialId(cid) > 0) {
                             // The speed dial guide starts only when the target has a URL to report
                             // back on.
                             if (StringUtil.isNotEmpty(linkTarget.url))
-                                notifyScaleGuide(ScaleType.SCALE_SPEEDDIAL, s);
+                                notifyScaleGuide(ScaleType.SCALE_SPEEDDIAL, cid);
                         } else if (speedDialReady)
                             if (isExpired(linkTarget))
-                                notifyScaleGuide(ScaleType.SCALE_FAMOUSSITE, s);
+                                notifyScaleGuide(ScaleType.SCALE_FAMOUSSITE, cid);
                             else
-                                notifyScaleGuide(ScaleType.SCALE_NAVIGATION, s);
+                                notifyScaleGuide(ScaleType.SCALE_NAVIGATION, cid);
                         else
                             waitingForSpeedDial = true;
                     else {
@@ -135,10 +135,10 @@ public final class ScaleGuideHandler extends AbstractHandler implements GuideLis
      * Null when the target has no extras or no cid entry.
      */
     private static String getCid(LinkTarget target) {
-        String s = null;
+        String cid = null;
         if (target.extras != null)
-            s = (String) target.extras.get("cid");
-        return s;
+            cid = (String) target.extras.get("cid");
+        return cid;
     }
 
     // A target counts as expired when it was received more than three hours ago
@@ -148,11 +148,11 @@ public final class ScaleGuideHandler extends AbstractHandler implements GuideLis
         // A target without extras never counts as expired.
         if (target.extras != null) {
             int now;
-            String s = (String) target.extras.get("recv_time");
+            String receiveTimeText = (String) target.extras.get("recv_time");
             int receiveTime;
             Integer parsed;
             try {
-                parsed = Integer.valueOf(s);
+                parsed = Integer.valueOf(receiveTimeText);
                 receiveTime = parsed.intValue();
             } catch (Exception exception) {
                 ErrorReporter.onException();
@@ -184,9 +184,9 @@ public final class ScaleGuideHandler extends AbstractHandler implements GuideLis
         LinkTarget target = linkTarget;
         clearPending();
         if (target != null && target.extras != null) {
-            String s = (String) target.extras.get("push_msg");
-            if (s != null) {
-                PushMessage pushMessage = PushMessageParser.parse(s);
+            String pushMsg = (String) target.extras.get("push_msg");
+            if (pushMsg != null) {
+                PushMessage pushMessage = PushMessageParser.parse(pushMsg);
                 // Reported twice, with the parsed message and with its id, and only when the id is
                 // non-empty.
                 if (StringUtil.isNotEmpty(pushMessage.msgId)) {
