@@ -37,7 +37,7 @@ import com.uc.business.ucparam.UcParamChangeType;
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.AddonManager;
 import com.uc.framework.EmptyWindowListener;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.ui.widget.panel.PanelCallback;
 import com.uc.framework.PanelMessageData;
@@ -59,7 +59,7 @@ import java.util.List;
 
 public final class FacebookPushController extends EmptyWindowListener implements PushPanelCallback, ExitPanelListener, PushListener, UcParamChangeListener, SourceListener, CookieListener, ClickInterceptor {
    private FacebookSettingsWindow settingsWindow;
-   private Logger uiHandler;
+   private NamedHandler uiHandler;
    private long startTime;
    int state;
    private boolean uaAddonEnabled;
@@ -114,7 +114,7 @@ public final class FacebookPushController extends EmptyWindowListener implements
          SettingFlags.setFlag("08BE35013B3887A935C55F4F5BB48BF0", false);
       }
 
-      this.uiHandler = new Logger(this.getClass().getName(), Looper.getMainLooper());
+      this.uiHandler = new NamedHandler(this.getClass().getName(), Looper.getMainLooper());
       this.startTime = System.currentTimeMillis();
       ConfigManager configManager = ConfigManager.getInstance();
       configManager.registerListener("fb_gcm_t", this);

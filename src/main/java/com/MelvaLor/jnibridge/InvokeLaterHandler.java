@@ -2,9 +2,9 @@ package com.MelvaLor.jnibridge;
 
 import android.os.Message;
 
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
-final class InvokeLaterHandler extends Logger {
+final class InvokeLaterHandler extends NamedHandler {
 	
     InvokeLaterHandler(String threadName) {
     	super(threadName);

@@ -3,9 +3,9 @@ package com.MelvaLor.jnibridge;
 import android.os.Looper;
 import android.os.Message;
 
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
-final class ModelAgentHandler extends Logger {
+final class ModelAgentHandler extends NamedHandler {
 	
     ModelAgentHandler(String threadName, Looper msgLooper) {
     	super(threadName, msgLooper);

@@ -6,7 +6,7 @@ import com.MelvaLor.Public.Interface.CoreFactory;
 import com.uc.AppConfig;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.assistant.ErrorReporter;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 final class CoreInitTask implements Runnable {
     final BrowserController owner;
@@ -24,7 +24,7 @@ final class CoreInitTask implements Runnable {
             AppConfig.sCoreLoaded = true;
         } catch (Throwable e) {
             ErrorReporter.report();
-            Logger mCoreInitFailHandler = new Logger("cohandler", Looper.getMainLooper());
+            NamedHandler mCoreInitFailHandler = new NamedHandler("cohandler", Looper.getMainLooper());
             mCoreInitFailHandler.post(new CoreInitFailTask(this));
             LoadFailureStats.record(e, "libCoreSo");
         }

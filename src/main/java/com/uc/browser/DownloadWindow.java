@@ -52,7 +52,7 @@ import com.uc.browser.core.download.EncodedWordDecoder;
 import com.uc.browser.doodle.DoodleManager;
 import com.uc.framework.ControllerCallback;
 import com.uc.framework.EmptyWindowListener;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.MessageHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.TabWindow;
@@ -577,7 +577,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
     public final void onEdit() {
         if (mFirstShow) {
             if (FileUtil.isSdCardMounted()) {
-                FileDataManager.getInstance().handler = new Logger(getClass().getName() + "701");
+                FileDataManager.getInstance().handler = new NamedHandler(getClass().getName() + "701");
                 if (FileDataManager.getInstance().getCurrentState() == 0) {
                     // Before API level 11 the external storage directory is walked directly. Later
                     // versions scan through the media store and also get a MediaStoreCleaner.

@@ -10,7 +10,7 @@ import com.uc.base.system.SystemHelper;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.player.PlayerLibraryState;
 import com.uc.base.util.timing.StartupStep;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.util.UtilInitializer;
 
 import java.io.File;
@@ -95,7 +95,7 @@ final class RegisterSoStep extends Step {
         SystemHelper.nativeSetForeground(controller.foreground);
         // The handler and JNIProxy are set up only when native registration reports success. The
         // step completes either way.
-        if (new AndroidBootBridge().nativeRegisterSo(new Logger(controller.getClass().getName() + "2589"))) {
+        if (new AndroidBootBridge().nativeRegisterSo(new NamedHandler(controller.getClass().getName() + "2589"))) {
             InvokeLaterRunnableHandler.initHandlerInMainThread();
             JNIProxy.getInstance();
         }

@@ -46,7 +46,7 @@ import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.dialog.BaseDialog;
 import com.uc.framework.ui.widget.dialog.BaseKeyDialog;
 import com.uc.framework.ui.widget.toast.ToastManager;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -62,7 +62,7 @@ import java.util.Random;
 public final class FacebookUploadController extends AbstractHandler implements Animation.AnimationListener, UploadListener, UploadClickListener, PlaySource, NavigationEvent {
    private UploadTipsController bubbleAnimator;
    private boolean isForeground = true;
-   private Logger uiHandler = new Logger("FacebookUpload10086");
+   private NamedHandler uiHandler = new NamedHandler("FacebookUpload10086");
    FileUploadTask uploadTask;
    boolean floatingShown = false;
    FacebookUploadFloatingView floatingView;

@@ -4,12 +4,12 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.uc.base.system.NetworkUtil;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 /**
  * Runs on the main looper: 1 start, 2 progress, 3 success, 4 failure, 5 retry.
  */
-final class UploadTaskHandler extends Logger {
+final class UploadTaskHandler extends NamedHandler {
 	final FileUploadTask owner;
 	
 	UploadTaskHandler(FileUploadTask uploadTask, String tag, Looper looper) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.MelvaLor.Row.R;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 /**
  * The tips view shown after upload success which hide itself after setup a while.
@@ -31,7 +31,7 @@ public final class UploadTipsController implements Animation.AnimationListener {
 	// The container layout of the tips
 	LinearLayout container;
 
-	private Logger anchorView = null; // Handler used to schedule hiding the tips
+	private NamedHandler anchorView = null; // Handler used to schedule hiding the tips
 	ViewGroup parent;	// Parent view for the container view;
 	int marginRight = -1;
 	
@@ -45,7 +45,7 @@ public final class UploadTipsController implements Animation.AnimationListener {
 		
 		ThemeManager.getInstance().getTheme();
 		// Handler that later runs the delayed TipsHideTask.
-		anchorView = new Logger("FacebookUploadTips10086");
+		anchorView = new NamedHandler("FacebookUploadTips10086");
 		
 		container.setOrientation(LinearLayout.HORIZONTAL);
 		container.setBackgroundDrawable(ThemeResources.getDrawable("fb_upload_tips_background.9.png"));

@@ -13,7 +13,7 @@ import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.browser.CrashHandler;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -29,7 +29,7 @@ public class CricketBackgroundService extends Service {
     private ScreenReceiver screenReceiver;
     final MatchInfo matchInfo;
     private HandlerThread handlerThread;
-    Logger handler;
+    NamedHandler handler;
     static PollThread pollTask = null;
     static boolean loadFailed;
     private final String logTag;
@@ -202,7 +202,7 @@ public class CricketBackgroundService extends Service {
         CrashHandler.init();
         this.handlerThread = new HandlerThread("CricketBackgroundServiceBackgroundHandlerThread", 10);
         this.handlerThread.start();
-        this.handler = new Logger("CricketBackgroundServiceBackgroundHandler", this.handlerThread.getLooper());
+        this.handler = new NamedHandler("CricketBackgroundServiceBackgroundHandler", this.handlerThread.getLooper());
         pollTask = new PollThread(this);
         this.highInterval = SettingFlags.getLongValue("dbd04c9e6100bd1c24d60de61b45baa7");
         normalizeInterval();

@@ -3,9 +3,9 @@ package com.uc.browser.deltaupgrade;
 import android.os.Message;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
-final class MergeStatsHandler extends Logger {
+final class MergeStatsHandler extends NamedHandler {
     final UcdMergeService owner;
 
     MergeStatsHandler(UcdMergeService ucdMergeService, String name) {

@@ -204,7 +204,7 @@ public final class TabSessionManager {
 
   private TabSessionManager(WebWindowControllerImpl controller) {
     mainWindow = controller;
-    uiHandler = new com.uc.framework.Logger(getClass().getName() + "126");
+    uiHandler = new com.uc.framework.NamedHandler(getClass().getName() + "126");
     openHomePageFlag = SettingFlags.getFlag("E22B69B8916227BEB262B29C0458F581");
     // Save work runs on the background executor's looper, off the UI handler.
     workHandler = new SessionWorkHandler(this, getClass().getName() + "128", BackgroundTaskExecutor.getLooper());

@@ -165,7 +165,7 @@ import com.uc.framework.BasePanel;
 import com.uc.framework.DefaultWindow;
 import com.uc.framework.DeviceManager;
 import com.uc.framework.EmptyWindowListener;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.MainMenuPanel;
 import com.uc.framework.MenuPanelBase;
 import com.uc.framework.NotificationIds;
@@ -465,7 +465,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         pendingUrl = null;
         pendingTitle = null;
         mAppMode = 0;
-        handler = new Logger(getClass().getName() + "1672");
+        handler = new NamedHandler(getClass().getName() + "1672");
         dismissTask = new DismissTask(this);
         // The recommendation prompt reads and writes these same strings as literals, so a rename
         // has to change both places.
@@ -7967,7 +7967,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
     final Handler getWorkHandler() {
         if (null == this.uiHandler) {
-            this.uiHandler = new Logger(getClass().getName() + "7102");
+            this.uiHandler = new NamedHandler(getClass().getName() + "7102");
         }
         return this.uiHandler;
     }

@@ -55,7 +55,7 @@ import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.launcher.startup.StartupState;
 import com.uc.browser.core.link.UrlHandler;
 import com.uc.browser.scheme.LinkTarget;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.NotificationIds;
@@ -837,7 +837,7 @@ public final class WindowWebViewListener extends WebViewListener {
                 layoutParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.toolbar_height);
             }
             browserWindow.webView.updateLayoutParams(layoutParams);
-            new Logger(browserWindow.getClass().getName() + "4718", new ScrollMessageHandler(browserWindow, scrollX, scrollY)).sendEmptyMessageDelayed(0, 0L);
+            new NamedHandler(browserWindow.getClass().getName() + "4718", new ScrollMessageHandler(browserWindow, scrollX, scrollY)).sendEmptyMessageDelayed(0, 0L);
         }
     }
 

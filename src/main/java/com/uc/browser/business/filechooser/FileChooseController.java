@@ -22,7 +22,7 @@ import com.uc.browser.business.filemanager.FileActionHandler;
 import com.uc.browser.business.filemanager.FileContextMenu;
 import com.uc.browser.business.picview.PictureFileChecker;
 import com.uc.framework.EmptyWindowListener;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.core.FrameworkContext;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -55,7 +55,7 @@ public final class FileChooseController extends EmptyWindowListener implements F
         // The handler is set on the shared FileDataManager before first use; later calls reuse the
         // cached instance.
         if (this.fileManager == null) {
-            FileDataManager.getInstance().handler = new Logger(getClass().getName() + "64");
+            FileDataManager.getInstance().handler = new NamedHandler(getClass().getName() + "64");
             this.fileManager = FileDataManager.getInstance();
         }
         return this.fileManager;

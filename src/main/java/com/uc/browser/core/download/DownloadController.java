@@ -71,7 +71,7 @@ import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.CloudConfig;
 import com.uc.framework.AddonManager;
 import com.uc.framework.LegacyEnvironmentBase;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.notification.NotificationCenter;
@@ -224,9 +224,9 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
         // The manager must be built and initialized before UpgradeHelper, which receives it.
         taskStore.initialize(0);
         upgradeHelper = new UpgradeHelper(mContext, mDispatcher, this, taskStore);
-        // This Logger is the Handler used for delayed posts: 1500 ms after network changes and
+        // This NamedHandler is the Handler used for delayed posts: 1500 ms after network changes and
         // 1000 ms for the storage check.
-        uiHandler = new Logger(getClass().getName() + "264");
+        uiHandler = new NamedHandler(getClass().getName() + "264");
         runnableHolder = new DelayedRunnableHolder(this);
     }
 

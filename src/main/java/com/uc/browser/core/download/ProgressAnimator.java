@@ -2,13 +2,13 @@ package com.uc.browser.core.download;
 
 import android.os.Message;
 
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 /**
  * Handler-driven progress that adds stepSize on each message and reports it. It repeats every
  * stepDelay ms until it reaches 100.
  */
-class ProgressAnimator extends Logger 
+class ProgressAnimator extends NamedHandler 
 {
     /** The page the progress belongs to. */
     String requestId;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.Row.R;
 import com.MelvaLor.model.SettingFlags;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
@@ -68,7 +68,7 @@ public final class WindowSwipeGuideView extends LinearLayout {
 		this.arrowView.setImageDrawable(ThemeResources.getDrawable("window_swipe_guide_arrow.png"));
         this.guideText.setTextColor(ThemeResources.getColor("window_swipe_guide_text_color"));
 		// Bound to the main looper, so the delayed hide runs on the UI thread.
-		this.handler = new Logger(this.getClass().getName(), Looper.getMainLooper());
+		this.handler = new NamedHandler(this.getClass().getName(), Looper.getMainLooper());
 	}
 
 	public final void updateVisibility() {

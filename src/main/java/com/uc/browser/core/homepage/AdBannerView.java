@@ -21,7 +21,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.base.system.SystemHelper;
 import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.framework.DeferredLayoutLinearLayout;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
@@ -64,7 +64,7 @@ public final class AdBannerView extends DeferredLayoutLinearLayout {
     boolean stopped;
     long rotateInterval = 10000L; // 毫秒
 
-    Handler handler = new Logger(this.getClass().getName()
+    Handler handler = new NamedHandler(this.getClass().getName()
             + "76", Looper
             .getMainLooper());
 

@@ -19,7 +19,7 @@ import com.uc.browser.core.upgrade.BaseLanguageController;
 import com.uc.browser.core.upgrade.task.DownloadTaskManager;
 import com.uc.browser.core.upgrade.task.DownloadTaskRequest;
 import com.uc.business.ucparam.ConfigManager;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.PanelManager;
 import com.uc.framework.service.ServiceRegistry;
 import com.uc.framework.ui.widget.toast.ToastManager;
@@ -45,7 +45,7 @@ public final class LanguagePackManager extends BaseLanguageController {
         super(context, serviceRegistry, panelManager);
         downloader = new DownloadManager(context, downloadListener);
         downloader.setTaskType(2);
-        handler = new Logger(getClass().getName());
+        handler = new NamedHandler(getClass().getName());
     }
 
     /**

@@ -49,7 +49,7 @@ import com.uc.config.loader.ConfigHelper;
 import com.uc.app.data.StringLine;
 import com.uc.app.data.StringListData;
 import com.uc.framework.EmptyWindowListener;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.core.FrameworkContext;
@@ -1535,7 +1535,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements SilentI
       if(this.refreshHandler == null) {
          // The handler is created once on the main looper. Repeated events post the same runnable
          // each time.
-         this.refreshHandler = new Logger(this.getClass().getName() + "1522", Looper.getMainLooper());
+         this.refreshHandler = new NamedHandler(this.getClass().getName() + "1522", Looper.getMainLooper());
       }
 
       this.refreshHandler.post(this.refreshRunnable);

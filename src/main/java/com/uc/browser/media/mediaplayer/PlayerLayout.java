@@ -58,7 +58,7 @@ import com.uc.base.util.assistant.ErrorReporter;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.base.util.color.ColorTheme;
 import com.uc.base.util.text.StringUtil;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
@@ -141,7 +141,7 @@ public class PlayerLayout extends FrameLayout implements PlayerActionListener, P
     public PlayerLayout(Context context, PlayerDataSource dataSource) {
         super(context);
         this.dataSource = dataSource;
-        this.handler = new Logger(getClass().getName() + "178");
+        this.handler = new NamedHandler(getClass().getName() + "178");
 
         fullscreenBars = new FrameLayout(getContext());
         // Children added later draw on top. The two bar sets sit lowest, then ads, error tips, the

@@ -3,13 +3,13 @@ package com.uc.browser.media.mediaplayer;
 import android.os.Looper;
 import android.os.Message;
 
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 /**
  * Runs the task named by message.what, then re-queues it when arg1 carries the interval marker set
  * by scheduleTask.
  */
-final class TaskHandler extends Logger
+final class TaskHandler extends NamedHandler
 {
 
    final DelayedTaskScheduler owner;

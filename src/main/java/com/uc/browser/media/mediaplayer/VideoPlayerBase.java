@@ -2862,7 +2862,7 @@ public abstract class VideoPlayerBase implements View.OnTouchListener, ShellTimi
 
     protected final Handler getWorkHandler() {
         if (workHandler == null) {
-            workHandler = new com.uc.framework.Logger(getClass().getName() + "2142");
+            workHandler = new com.uc.framework.NamedHandler(getClass().getName() + "2142");
         }
         return workHandler;
     }

@@ -11,7 +11,7 @@ import com.uc.base.util.file.FileUtil;
 import com.uc.base.util.text.StringUtil;
 import com.uc.browser.media.mediaplayer.stats.MediaStatsHelper;
 import com.uc.browser.media.myvideo.MyVideoUtils;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 import java.io.File;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public final class VitamioInstaller {
 
     public VitamioInstaller(InstallCallback callback) {
         this.callback = callback;
-        handler = new Logger(getClass().getName());
+        handler = new NamedHandler(getClass().getName());
     }
 
     public final void startInstall(String srcFolder, String targetFolder, String movieName, int format) {

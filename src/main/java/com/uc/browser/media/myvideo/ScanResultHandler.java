@@ -2,14 +2,14 @@ package com.uc.browser.media.myvideo;
 
 import android.os.Message;
 
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 import java.util.List;
 
 /**
  * 本地扫描结果的回调，用于通知结果集
  */
-final class ScanResultHandler extends Logger {
+final class ScanResultHandler extends NamedHandler {
 
     ScanResultHandler(LocalVideoManager owner, String name) {
         super(name);

@@ -17,7 +17,7 @@ import com.uc.browser.business.filechooser.NamedFileFilter;
 import com.uc.browser.business.scan.model.CategoryTree;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.business.scan.model.ScanEntry;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public final class FileDataManager implements FileDeleteListener, KeyValueStore,
 		this.worker.setPriority(3);
 		this.worker.start();
 		// Results go to the main thread until the file tab or the chooser sets its own handler.
-		this.handler = new Logger(getClass().getName(), Looper.getMainLooper());
+		this.handler = new NamedHandler(getClass().getName(), Looper.getMainLooper());
 	}
 
 	@Override

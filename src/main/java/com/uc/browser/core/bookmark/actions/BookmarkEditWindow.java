@@ -17,7 +17,7 @@ import com.uc.browser.core.bookmark.callbacks.BookmarkCallback;
 import com.uc.browser.core.bookmark.callbacks.BookmarkMessage;
 import com.uc.browser.core.bookmark.callbacks.BookmarkTaskManager;
 import com.uc.framework.LegacyEnvironmentFrame;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.customview.BaseView;
@@ -303,7 +303,7 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
         if(bookmarkView != null) {
             BookmarkEditListWindow bookmarkview = bookmarkView;
             if(bookmarkview.handler == null) {
-            	bookmarkview.handler = new Logger((new StringBuilder().append(bookmarkview.getClass().getName()).append(143).toString()));
+            	bookmarkview.handler = new NamedHandler((new StringBuilder().append(bookmarkview.getClass().getName()).append(143).toString()));
             }
             bookmarkview.handler.post(new ClearSelectionTask(bookmarkview));
             setCountDisplay(0);

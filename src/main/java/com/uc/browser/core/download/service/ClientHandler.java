@@ -2,13 +2,13 @@ package com.uc.browser.core.download.service;
 
 import android.os.Message;
 
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 /**
  * Handler behind replyMessenger. It forwards every incoming message unchanged to the client's
  * listener.
  */
-class ClientHandler extends Logger {
+class ClientHandler extends NamedHandler {
     final RemoteDownloadClient client;
 
     public ClientHandler(RemoteDownloadClient remoteDownloadClient) {

@@ -40,7 +40,7 @@ import com.uc.browser.NativeLibraryLoader;
 import com.uc.browser.core.download.DownloadNotifier;
 import com.uc.browser.core.download.VideoDownloadNotifier;
 import com.uc.browser.core.download.DownloadTask;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.jni.obsolete.delegate.DefaultJniDelegate;
 import com.uc.jni.obsolete.delegate.JniDelegateRegistry;
 
@@ -412,7 +412,7 @@ public class RemoteDownloadService extends Service {
          AppEnvironment.service = this;
          this.notificationCompat = new ForegroundCompat(this);
          InvokeLaterRunnableHandler.initHandlerInMainThread();
-         if(!this.nativeBridge.nativeRegisterSo(new Logger(this.getClass().getName() + "226"), this.getDataDirBytes())) {
+         if(!this.nativeBridge.nativeRegisterSo(new NamedHandler(this.getClass().getName() + "226"), this.getDataDirBytes())) {
             throw new IllegalStateException();
          }
 

@@ -10,14 +10,14 @@ import com.uc.browser.business.monitor.MonitorState;
 import com.uc.browser.business.monitor.NetworkMonitor;
 import com.uc.browser.core.download.DownloadPathUtil;
 import com.uc.browser.core.download.DownloadTask;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 import java.util.List;
 
 /**
  * 处理客户端发给下载服务的消息
  */
-class ServiceIncomingHandler extends Logger {
+class ServiceIncomingHandler extends NamedHandler {
 
 	final RemoteDownloadService service;
 

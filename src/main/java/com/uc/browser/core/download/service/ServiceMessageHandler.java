@@ -3,12 +3,12 @@ package com.uc.browser.core.download.service;
 import android.os.Message;
 
 import com.uc.base.util.assistant.BackgroundTaskExecutor;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 /**
  * Reacts to service messages about the native download connection.
  */
-final class ServiceMessageHandler extends Logger {
+final class ServiceMessageHandler extends NamedHandler {
     final DownloadServiceController owner;
 
     ServiceMessageHandler(DownloadServiceController controller, String logCategory) {

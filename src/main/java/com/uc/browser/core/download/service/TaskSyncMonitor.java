@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 /**
  * Holds task updates keyed by task id. TaskSyncRunnable sends them out on the main looper about
@@ -23,7 +23,7 @@ public final class TaskSyncMonitor {
         this.syncRunnable = new TaskSyncRunnable(this);
         // The first run is posted immediately. TaskSyncRunnable keeps the loop going by reposting
         // itself.
-        this.handler = new Logger(getClass().getName() + "126", Looper.getMainLooper());
+        this.handler = new NamedHandler(getClass().getName() + "126", Looper.getMainLooper());
         this.handler.post(this.syncRunnable);
     }
 }

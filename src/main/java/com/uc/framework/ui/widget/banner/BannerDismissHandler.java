@@ -2,9 +2,9 @@ package com.uc.framework.ui.widget.banner;
 
 import android.os.Message;
 
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
-final class BannerDismissHandler extends Logger {
+final class BannerDismissHandler extends NamedHandler {
 
     final BannerManager manager;
 

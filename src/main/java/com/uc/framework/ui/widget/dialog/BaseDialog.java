@@ -24,7 +24,7 @@ import com.MelvaLor.Row.R;
 import com.uc.base.system.SystemUtil;
 import com.uc.base.system.app.AppContextHolder;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.DeviceManager;
 import com.uc.framework.notification.NotificationCenter;
@@ -220,7 +220,7 @@ public abstract class BaseDialog extends BaseDialog2 implements View.OnClickList
         window.setAttributes(wmlp);
         this.setCanceledOnTouchOutside(false);
         // Handler bound to the main looper; postDelayedTask runs its work on the UI thread.
-        mainHandler = new Logger(this.getClass().getName()+"255", Looper.getMainLooper());
+        mainHandler = new NamedHandler(this.getClass().getName()+"255", Looper.getMainLooper());
     }
 
     public static boolean checkSystemFlag() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.MelvaLor.model.SmartUriModel;
 import com.uc.base.util.temp.FeatureFlags;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public final class BoxComputerChecker {
 
     private String[] urlPrefixes = { "www", "http" };
 
-    Handler handler = new Logger(getClass().getName() + "29");
+    Handler handler = new NamedHandler(getClass().getName() + "29");
     Runnable checkTask = new BoxComputerCheckTask(this);
 
     /**

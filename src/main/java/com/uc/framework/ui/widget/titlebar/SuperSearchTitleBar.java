@@ -26,7 +26,7 @@ import com.uc.base.util.text.StringUtil;
 import com.uc.base.wa.StatEvent;
 import com.uc.base.wa.StatManager;
 import com.uc.browser.CloudConfig;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.core.AbstractHandler;
 import com.uc.framework.core.FrameworkContext;
@@ -83,7 +83,7 @@ public final class SuperSearchTitleBar extends AbstractHandler
     /**
      * Runs suggestionRunnable, immediately or delayed, for the remote query.
      */
-    private Handler handler = new Logger(getClass().getName() + "519");
+    private Handler handler = new NamedHandler(getClass().getName() + "519");
     private Runnable suggestionRunnable = new SuggestionRunnable(this);
 
     /**

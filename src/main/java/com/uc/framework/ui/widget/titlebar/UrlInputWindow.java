@@ -26,7 +26,7 @@ import com.uc.base.util.text.StringUtil;
 import com.uc.browser.CloudConfig;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.framework.AbstractContainer;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.PanelMessageData;
 import com.uc.framework.core.AbstractHandler;
@@ -464,11 +464,11 @@ public final class UrlInputWindow extends AbstractHandler implements UrlInputOwn
         StatsModel.addFunStateStats("pai_6");
     }
 
-    private Handler timerHandler = new Logger(getClass().getName() + "507");
+    private Handler timerHandler = new NamedHandler(getClass().getName() + "507");
     private Runnable suggestionRequestTask = new DelayedRefreshTask(this);
     private Runnable suggestionDelayTask = new DelayedLayoutTask(this);
 
-    private Handler showKeyboardHandler = new Logger(getClass().getName() + "113");
+    private Handler showKeyboardHandler = new NamedHandler(getClass().getName() + "113");
     private Runnable showKeyboardTask = new UrlBoxShowTask(this);
     public ContextMenuListener contextMenuListener = new SearchContextMenuListener(this);
 

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.theme.ThemeColorDrawable;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
@@ -199,7 +199,7 @@ public final class WebProgressBar extends View implements ProgressIndicator {
     /**
      * Frames are posted to the main looper because invalidate must run on the UI thread.
      */
-    private final Handler handler = new Logger(getClass().getName(), Looper.getMainLooper());
+    private final Handler handler = new NamedHandler(getClass().getName(), Looper.getMainLooper());
     
     private final Runnable frameTask = new FrameUpdateTask(this);
 

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.browser.business.file.BitmapCache;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.theme.ThemeManager;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public abstract class AsyncImageAdapter extends BaseAdapter implements ImageLoad
     ImageFolderViewBase owner;
 
     public AsyncImageAdapter(ImageFolderViewBase owner) {
-        this.handler = new Logger(getClass().getName() + "32");
+        this.handler = new NamedHandler(getClass().getName() + "32");
 
         // Completed bitmaps are kept here under their load key, with a cache limit of 50.
         this.imageCache = new BitmapCache(50);

@@ -12,7 +12,7 @@ import com.uc.browser.business.filemanager.FileActionCallback;
 import com.uc.browser.business.filemanager.FileEditController;
 import com.uc.browser.business.filemanager.SelectionListener;
 import com.uc.browser.business.scan.model.ResultItem;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.notification.NotificationEvent;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class FileBrowserView extends BaseFileView implements FileEditContr
 
     BaseFileView contentView;
     int mode = LOAD_MODE;
-    Handler handler = new Logger(getClass().getName() + "142");
+    Handler handler = new NamedHandler(getClass().getName() + "142");
 
     /**
      * showView accepts only SHOW_MODE, DISPATCH_MODE and RECYCLED_MODE. LOAD_MODE and any other

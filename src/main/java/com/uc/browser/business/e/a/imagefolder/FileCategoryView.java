@@ -19,7 +19,7 @@ import com.uc.browser.business.file.cache.FileIndex;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.browser.business.filemanager.Refreshable;
 import com.uc.browser.core.download.FileStorageView;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.ScrollCallback;
 import com.uc.framework.notification.NotificationCenter;
@@ -60,7 +60,7 @@ public final class FileCategoryView extends LinearLayout implements ItemSelectLi
     this.listener = listener;
     // Load results are posted to this handler, so items is only swapped on the thread that handler
     // runs on.
-    this.handler = new Logger(getClass().getName() + "116");
+    this.handler = new NamedHandler(getClass().getName() + "116");
     // Initial load with no follow-up; until its result is posted, items is empty and getItemCount
     // returns 0.
     this.loadItems(null);

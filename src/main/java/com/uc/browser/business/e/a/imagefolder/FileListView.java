@@ -12,7 +12,7 @@ import com.uc.browser.business.filemanager.FileActionCallback;
 import com.uc.browser.business.filemanager.FileEditController;
 import com.uc.browser.business.filemanager.SelectionListener;
 import com.uc.browser.business.scan.model.ResultItem;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.notification.NotificationEvent;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class FileListView extends BaseFileView implements ItemDataSource, 
 	Context context;
 
 	// Handler
-	Handler handler = new Logger(getClass().getName() + "68");
+	Handler handler = new NamedHandler(getClass().getName() + "68");
 
 	/**
 	 * @param context

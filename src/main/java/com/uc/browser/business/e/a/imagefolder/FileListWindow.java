@@ -14,7 +14,7 @@ import com.uc.browser.business.filemanager.BaseFileMenuItem;
 import com.uc.browser.business.filemanager.Refreshable;
 import com.uc.browser.business.scan.model.ResultItem;
 import com.uc.framework.LayoutMode;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.ui.widget.toolbar.ToolBar;
@@ -26,7 +26,7 @@ import com.uc.framework.ui.widget.toolbar.ToolBarEvent;
  */
 public final class FileListWindow extends FileListContainer implements ViewGroup.OnHierarchyChangeListener, Refreshable {
     private ContentContainerView content;
-    private Handler handler = new Logger(getClass().getName() + "43");
+    private Handler handler = new NamedHandler(getClass().getName() + "43");
     /**
      * Last mode passed to applyMode. It starts at -1 so the first applyMode(1) always resets the
      * count item.

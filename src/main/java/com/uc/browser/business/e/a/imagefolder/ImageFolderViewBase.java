@@ -13,7 +13,7 @@ import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.business.filemanager.FileActionCallback;
 import com.uc.browser.business.filemanager.SelectionListener;
 import com.uc.browser.business.scan.model.ResultItem;
-import com.uc.framework.Logger;
+import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
@@ -38,7 +38,7 @@ public abstract class ImageFolderViewBase extends BaseFileView implements ImageG
     /** Shared by all cells, made on first use. */
     Drawable loadingDrawable;
     Drawable failDrawable;
-    final Handler handler = new Logger(getClass().getName());
+    final Handler handler = new NamedHandler(getClass().getName());
     final AsyncImageAdapter adapter;
     final GridView gridView;
 
