@@ -33,7 +33,7 @@ import com.uc.browser.CloudConfig;
 import com.uc.browser.stats2.BusinessStatsReporter;
 import com.uc.browser.webwindow.BrowserWindow;
 import com.uc.browser.webwindow.NavigationEvent;
-import com.uc.browser.webwindow.PlaySource;
+import com.uc.browser.webwindow.UploadInterceptor;
 import com.uc.browser.webwindow.WindowRegistry;
 import com.uc.framework.AbstractContainer;
 import com.uc.framework.NotificationIds;
@@ -59,7 +59,7 @@ import java.util.Random;
  * shows progress in a floating overlay on browser windows. It also records statistics for each
  * upload's start, success and failure.
  */
-public final class FacebookUploadController extends AbstractHandler implements Animation.AnimationListener, UploadListener, UploadClickListener, PlaySource, NavigationEvent {
+public final class FacebookUploadController extends AbstractHandler implements Animation.AnimationListener, UploadListener, UploadClickListener, UploadInterceptor, NavigationEvent {
    private UploadTipsController bubbleAnimator;
    private boolean isForeground = true;
    private NamedHandler uiHandler = new NamedHandler("FacebookUpload10086");

@@ -94,15 +94,15 @@ public final class CoreWebViewAdapter implements ShellWebView {
             }
         }
 
-        /** The controllers that watch the windows (PlaySource) may take a page's upload over. */
+        /** The controllers that watch the windows (UploadInterceptor) may take a page's upload over. */
         @Override
         public boolean shouldInterceptUpload(IWebViewU3 view, String url, String referer, Map header, byte[][] body,
                 String[] filePaths) {
             List windows = WindowRegistry.getInstance().windows;
             synchronized (windows) {
                 for (Object watcher : windows) {
-                    if (watcher instanceof PlaySource
-                            && ((PlaySource) watcher).shouldInterceptUpload(view, url, referer, header, body, filePaths)) {
+                    if (watcher instanceof UploadInterceptor
+                            && ((UploadInterceptor) watcher).shouldInterceptUpload(view, url, referer, header, body, filePaths)) {
                         return true;
                     }
                 }

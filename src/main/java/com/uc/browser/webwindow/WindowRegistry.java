@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The controllers that watch the web windows (NavigationEvent, PlaySource). The list is shared:
+ * The controllers that watch the web windows (NavigationEvent, UploadInterceptor). The list is shared:
  * hold its lock to change or walk it.
  */
 public final class WindowRegistry {
