@@ -110,7 +110,7 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
         loadShadowDrawable();
         // Theme refreshes reach every added tab, not only the selected one.
         for (int i = 0; i < tabCount; i++)
-            ((ScrollCallback) tabs.get(i)).refresh();
+            ((TabPage) tabs.get(i)).refresh();
     }
 
     protected TabWidget tabWidget;
@@ -132,15 +132,15 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
         case 2:
         case 6:
             if(tabWidget.tabBar.getSelectedIndex() >= 0 && tabWidget.tabBar.getSelectedIndex() < tabs.size()) {
-                ((ScrollCallback) tabs.get(tabWidget.tabBar.getSelectedIndex())).dispatchWindowState((byte) 0);
+                ((TabPage) tabs.get(tabWidget.tabBar.getSelectedIndex())).dispatchWindowState((byte) 0);
             }
             break;
         case 1:
             // State 1 suspends every tab before the selected one is sent state 2.
             for (int i = 0; i < tabCount; i++)
-                ((ScrollCallback) tabs.get(i)).suspend();
+                ((TabPage) tabs.get(i)).suspend();
             if(tabWidget.tabBar.getSelectedIndex() >= 0 && tabWidget.tabBar.getSelectedIndex() < tabs.size()) {
-                ((ScrollCallback) tabs.get(tabWidget.tabBar.getSelectedIndex())).dispatchWindowState((byte) 2);
+                ((TabPage) tabs.get(tabWidget.tabBar.getSelectedIndex())).dispatchWindowState((byte) 2);
             }
             break;
             
@@ -148,7 +148,7 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
         case 5:
         case 9:
             if(tabWidget.tabBar.getSelectedIndex() >= 0 && tabWidget.tabBar.getSelectedIndex() < tabs.size()) {
-                ((ScrollCallback) tabs.get(tabWidget.tabBar.getSelectedIndex())).dispatchWindowState((byte) 1);
+                ((TabPage) tabs.get(tabWidget.tabBar.getSelectedIndex())).dispatchWindowState((byte) 1);
             }
             break;
         // State 12 places the tab bar again according to the current layout style.
@@ -165,7 +165,7 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
             if (item != null) {
                 getToolBar().setToolBarConfig(item);
 
-                ScrollCallback tab = (ScrollCallback) tabs.get(tabIndex);
+                TabPage tab = (TabPage) tabs.get(tabIndex);
                 getToolBar().setTabData(tab);
             }
         } else {
@@ -189,9 +189,9 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
 
             // currentTabIndex can be -1 when no tab was selected yet.
             if (0 <= currentTabIndex && currentTabIndex < tabs.size()) {
-                ((ScrollCallback) tabs.get(currentTabIndex)).dispatchWindowState((byte) 1);
+                ((TabPage) tabs.get(currentTabIndex)).dispatchWindowState((byte) 1);
             }
-            ((ScrollCallback) tabs.get(nextTabIndex)).dispatchWindowState((byte) 0);
+            ((TabPage) tabs.get(nextTabIndex)).dispatchWindowState((byte) 0);
         }
     }
 
@@ -212,7 +212,7 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
      * The tab view, its toolbar config and the tab itself go in at the same position. With three
      * or more tabs the cursor uses the narrower three-tab padding.
      */
-    public final void addTab(ScrollCallback mTab) {
+    public final void addTab(TabPage mTab) {
         ThemeManager.getInstance().ensureLoaded();
 
         String tabName = mTab.getTitle();

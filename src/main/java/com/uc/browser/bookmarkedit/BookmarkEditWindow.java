@@ -23,7 +23,7 @@ import com.uc.base.util.shellnetwork.URLUtil;
 import com.uc.browser.core.bookmark.actions.BookmarkListView;
 import com.uc.browser.core.bookmark.actions.BookmarkWindow3;
 import com.uc.browser.core.history.view.HistoryWindow;
-import com.uc.framework.ScrollCallback;
+import com.uc.framework.TabPage;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.SolidColorDrawable;
 import com.uc.framework.theme.ThemeManager;
@@ -67,7 +67,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
 
     private TabWidget tabWidget;
 
-    private ScrollCallback bookmarkPage;
+    private TabPage bookmarkPage;
 
     private NaviListView historyView;
 
@@ -77,7 +77,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
 
     private ToolBarEvent saveToolbarItem;
 
-    private ScrollCallback historyPage;
+    private TabPage historyPage;
 
     /**
      * loadArguments writes into titleEdit and urlEdit, so createPlaceholderView must have created

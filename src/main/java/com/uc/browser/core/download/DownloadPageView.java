@@ -35,7 +35,7 @@ import com.uc.browser.webwindow.ShellWebViewBuilder;
 import com.uc.browser.webwindow.WebViewListener;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.PackageManagerHelper;
-import com.uc.framework.ScrollCallback;
+import com.uc.framework.TabPage;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.theme.PatchDrawable;
@@ -61,7 +61,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class DownloadPageView extends LinearLayout
-                             implements DownloadPageListener, DownloadViewListener, ScrollCallback, GroupCheckListener,
+                             implements DownloadPageListener, DownloadViewListener, TabPage, GroupCheckListener,
                              ItemClickListener, ItemLongPressListener {
 
     boolean initialized = false;

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.uc.base.util.assistant.UCAssert;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.ScrollCallback;
+import com.uc.framework.TabPage;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
@@ -29,7 +29,7 @@ import java.util.Set;
  * Base class for a list tab with a selection toolbar. editMode true is the browsing state, with
  * only item 60003 shown. editMode false is selecting, with 60005, 60006 and 60004 shown.
  */
-public abstract class SelectionPanel extends FrameLayout implements ImageLoadingListener, ScrollCallback, NotificationObserver {
+public abstract class SelectionPanel extends FrameLayout implements ImageLoadingListener, TabPage, NotificationObserver {
     public static final SharedCache sharedCache = new SharedCache();
     private Set selection;
     DisplayImageOptions imageOptions;

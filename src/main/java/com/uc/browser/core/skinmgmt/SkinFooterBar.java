@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toolbar.ToolBarConfig;
 import com.uc.framework.ui.widget.toolbar.ToolBarEvent;
-import com.uc.framework.ScrollCallback;
+import com.uc.framework.TabPage;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * The page colour tab of the skin manager: one swatch per page colour theme; a tap on one goes to
  * the panel, which applies it. The theme in use is marked.
  */
-final class SkinFooterBar extends HorizontalScrollView implements ScrollCallback {
+final class SkinFooterBar extends HorizontalScrollView implements TabPage {
     final SkinManagerPanel panel;
     final LinearLayout row;
     private String selectedTheme;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.base.util.assistant.UCAssert;
-import com.uc.framework.ScrollCallback;
+import com.uc.framework.TabPage;
 import com.uc.framework.TabWindow;
 import com.uc.framework.resources.ThemeInfo;
 import com.uc.framework.theme.ThemeManager;
@@ -80,8 +80,8 @@ public final class SkinManagerPanel extends TabWindow implements View.OnClickLis
         this.mode = -1;
         setTitleText(ThemeResources.getString(961));
         // Tabs are added in this order: skin grid, wallpaper list, footer bar.
-        addTab((ScrollCallback) getLocalSkinGrid());
-        addTab((ScrollCallback) loadShadowDrawable());
+        addTab((TabPage) getLocalSkinGrid());
+        addTab((TabPage) loadShadowDrawable());
         this.footerBar = new SkinFooterBar(this.mContext, this);
         addTab(this.footerBar);
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.uc.framework.ScrollCallback;
+import com.uc.framework.TabPage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,8 +159,8 @@ public class TabWidget extends LinearLayout {
         applyTextColors();
         updateCursor();
         // A tab that fills itself does it when it is selected.
-        if (tabItems.get(index).content instanceof ScrollCallback) {
-            ((ScrollCallback) tabItems.get(index).content).refresh();
+        if (tabItems.get(index).content instanceof TabPage) {
+            ((TabPage) tabItems.get(index).content).refresh();
         }
         if (tabListener != null) {
             tabListener.onTabSwitched(index, current);

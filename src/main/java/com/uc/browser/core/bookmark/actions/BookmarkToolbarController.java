@@ -6,7 +6,7 @@ import android.view.View;
 import com.uc.browser.core.bookmark.BookmarkEventListener;
 import com.uc.browser.core.bookmark.BookmarkNodeListener;
 import com.uc.browser.core.bookmark.BookmarkViewListener;
-import com.uc.framework.ScrollCallback;
+import com.uc.framework.TabPage;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 import com.uc.framework.ui.widget.toolbar.ToolBarConfig;
@@ -17,7 +17,7 @@ import com.uc.framework.ui.widget.toolbar.ToolBarEvent;
  * BookmarkEventListener, BookmarkNodeListener and BookmarkViewListener, or the casts throw
  * ClassCastException.
  */
-public final class BookmarkToolbarController implements ScrollCallback {
+public final class BookmarkToolbarController implements TabPage {
     public BookmarkToolbarController(Context context, BookmarkEditListener listener) {
         this.listener = listener;
         toolbar = new BookmarkListView(context);

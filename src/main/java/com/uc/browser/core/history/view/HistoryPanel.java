@@ -7,7 +7,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.browser.core.history.HistoryContentView;
 import com.uc.browser.core.history.HistoryItemClickListener;
 import com.uc.browser.core.history.HistoryItemView;
-import com.uc.framework.ScrollCallback;
+import com.uc.framework.TabPage;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.ui.widget.toolbar.ToolBarConfig;
 import com.uc.framework.ui.widget.toolbar.ToolBarEvent;
@@ -16,7 +16,7 @@ import com.uc.framework.ui.widget.toolbar.ToolBarEvent;
  * Panel form of the history list; item clicks are forwarded to the callback.
  */
 public final class HistoryPanel implements HistoryItemClickListener,
-        ScrollCallback {
+        TabPage {
 
     HistoryContentView historyView;
     

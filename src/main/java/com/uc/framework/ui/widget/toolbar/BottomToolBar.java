@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
-import com.uc.framework.ScrollCallback;
+import com.uc.framework.TabPage;
 
 /**
  * The tool bar at the bottom of a window. It can slide out of sight and back.
  */
 public class BottomToolBar extends ToolBar {
     private static final int ANIMATION_DURATION = 200;
-    private ScrollCallback tabData;
+    private TabPage tabData;
 
     public BottomToolBar(Context context) {
         this(context, false, null);
@@ -29,7 +29,7 @@ public class BottomToolBar extends ToolBar {
     }
 
     /** The tab whose items the bar shows: it hears their clicks too. */
-    public final void setTabData(ScrollCallback tab) {
+    public final void setTabData(TabPage tab) {
         tabData = tab;
     }
 

@@ -21,7 +21,7 @@ import com.uc.browser.business.filemanager.Refreshable;
 import com.uc.browser.core.download.FileStorageView;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationIds;
-import com.uc.framework.ScrollCallback;
+import com.uc.framework.TabPage;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
@@ -38,7 +38,7 @@ import java.util.List;
  * larger screens, a storage usage bar. It also acts as the grid's adapter and rebuilds the grid on
  * content-change notifications.
  */
-public final class FileCategoryView extends LinearLayout implements ItemSelectListener, CategoryAdapter, Refreshable, ScrollCallback, NotificationObserver {
+public final class FileCategoryView extends LinearLayout implements ItemSelectListener, CategoryAdapter, Refreshable, TabPage, NotificationObserver {
   private FileCategoryListener listener = null;
   private FileStorageView storageUsageView;
   private boolean firstDraw = true;

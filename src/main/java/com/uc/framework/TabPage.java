@@ -9,7 +9,7 @@ import com.uc.framework.ui.widget.toolbar.ToolBarEvent;
  * A tab of a TabWindow: its title, its content, the tool bar it configures and whose clicks it
  * gets, and the window's states, which the TabWindow hands on to the selected tab.
  */
-public interface ScrollCallback {
+public interface TabPage {
     String getTitle();
 
     View getContentView();
