@@ -20,7 +20,7 @@ import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
 import com.uc.framework.notification.NotificationObserver;
-import com.uc.framework.resources.SyncBoolResult;
+import com.uc.framework.theme.DrawableFilter;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.theme.ThemeResources;
 
@@ -55,7 +55,7 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
     public View bodyView;
     /** Set once the banner's content has been filled in. */
     public boolean configured = false;
-    public SyncBoolResult themeHelper;
+    public DrawableFilter themeHelper;
 
     public PromoteBanner(Context contex) {
         super();
@@ -63,7 +63,7 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         ThemeManager.getInstance().getTheme();
         // refresh sets its mode from the theme type and applies it to the title, action and
         // description drawables.
-        themeHelper = new SyncBoolResult();
+        themeHelper = new DrawableFilter();
         int banner_height = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_height);
         LinearLayout linearlayout = new LinearLayout(x);
         linearlayout.setOrientation(LinearLayout.VERTICAL);
