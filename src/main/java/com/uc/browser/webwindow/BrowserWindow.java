@@ -204,7 +204,7 @@ public class BrowserWindow extends TitleToolbarWindow implements BannerCallback,
     public boolean plotShowing;
     /** The picture plot over the page (drawPlot), or null. */
     View plotView;
-    public final QuakeState quakeState = new QuakeState();
+    public final PageScrollState pageScrollState = new PageScrollState();
     /** The window's item panel, when one is open over it. */
     public com.uc.framework.ui.widget.panel.ItemPanel itemPanel;
     public ExternCallbacks externCallbacks;

@@ -16,5 +16,5 @@ public interface IWebWindowDelegate {
     void onWindowClosed(BrowserWindow bw);
 
     /** Registers the listener under the key. */
-    void addListener(String key, WindowEventListener listener);
+    void addListener(String key, OpenSettingsBannerListener listener);
 }

@@ -2137,9 +2137,9 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         if (candidate.what == 1429) {
             BrowserWindow cwindow = currentWebWindow();
             if (cwindow != null) {
-                QuakeState currpa = currentWebWindow().quakeState;
+                PageScrollState scrollState = currentWebWindow().pageScrollState;
                 int currentState = candidate.arg1;
-                int topState = currpa.topState;
+                int topState = scrollState.topState;
                 if (currentState == topState) {
                     ((WebWindowControlBar) cwindow.controlBar)
                             .setAtTop(true);
@@ -9624,7 +9624,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     @Override
-    public final void addListener(String key, WindowEventListener listener) {
+    public final void addListener(String key, OpenSettingsBannerListener listener) {
         List list = (List) this.extraParams.get(key);
         if (list == null) {
             list = new ArrayList();

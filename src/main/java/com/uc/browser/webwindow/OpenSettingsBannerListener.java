@@ -7,11 +7,11 @@ import com.uc.framework.ui.widget.banner.BannerManager;
 /**
  * Banner listener. Only the positive button acts. State changes are ignored.
  */
-final class WindowEventListener implements BannerListener {
+final class OpenSettingsBannerListener implements BannerListener {
 
 	final WebWindowDialogs owner;
 
-	WindowEventListener(WebWindowDialogs owner) {
+	OpenSettingsBannerListener(WebWindowDialogs owner) {
 		this.owner = owner;
 	}
 

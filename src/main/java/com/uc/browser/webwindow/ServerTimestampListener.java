@@ -10,11 +10,11 @@ import com.uc.base.util.text.StringUtil;
  * Listener that acts only on response headers; redirects, body, errors and completion do nothing
  * here.
  */
-final class TimestampCallback implements NetRequestListener {
+final class ServerTimestampListener implements NetRequestListener {
 
     final ServerTimestamp owner;
 
-    TimestampCallback(ServerTimestamp owner) {
+    ServerTimestampListener(ServerTimestamp owner) {
         this.owner = owner;
     }
 
