@@ -5889,12 +5889,12 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     @Override
-    public final void selectWindow2(int window) {
+    public final void removeWindowAt(int index) {
 
         // Switch mode is ended before the window at that index is removed.
         mWindowMgr.endSwitch();
 
-        removeWindow(window);
+        removeWindow(index);
     }
 
     @Override

@@ -12,8 +12,8 @@ public interface GestureCallback extends GestureListener {
     /** Shows the window at the index while the gesture goes on. */
     void previewWindow(int index);
 
-    /** The gesture ended on the window at the index. */
-    void selectWindow2(int index);
+    /** Ends the window switch and removes the window at the index. */
+    void removeWindowAt(int index);
 
     void onWindowDetach(int index);
 
