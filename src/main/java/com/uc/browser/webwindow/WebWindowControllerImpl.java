@@ -7973,7 +7973,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     @Override
-    public final void onPause2() {
+    public final void registerProtocolHandlers() {
         this.mDispatcher.sendSyncMessage(1497);
     }
 

@@ -8,7 +8,8 @@ public interface WidgetCallback {
 
     void onPause();
 
-    void onPause2();
+    /** Asks the browser controller, by message 1497, to register its protocol handlers (once). */
+    void registerProtocolHandlers();
 
     void setWindowForeground(boolean foreground);
 
