@@ -9295,12 +9295,12 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
     }
 
     @Override
-    public final void onScrollBy(int i, int i2) {
+    public final void onScrollBy(int dx, int dy) {
         BrowserWindow currentWebWindow = currentWebWindow();
         if (currentWebWindow != null) {
             // A positive delta pushes the bar out. scrollDistance sums the deltas since
             // onScrollBegin reset it to 0.
-            int delta = i - i2;
+            int delta = dx - dy;
             currentWebWindow.scrollDistance += delta;
             // A running animation owns the bar. Tracking stays off for the rest of this gesture,
             // since only onScrollBegin can turn it back on.

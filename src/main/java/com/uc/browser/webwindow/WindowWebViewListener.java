@@ -842,13 +842,13 @@ public final class WindowWebViewListener extends WebViewListener {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2) {
+    public final void onSizeChanged(int tipType, int duration) {
         BrowserWindow browserWindow = this.window;
-        if (i2 == 0) {
-            i2 = 0;
+        if (duration == 0) {
+            duration = 0;
         }
         ToastManager toastManager;
-        switch (i) {
+        switch (tipType) {
             case 1:
                 if (browserWindow.horizonScroller != null) {
                     WebHorizonScroller.getInstance().cancelScroll();
@@ -869,7 +869,7 @@ public final class WindowWebViewListener extends WebViewListener {
             case 3:
                 toastManager = ToastManager.getInstance();
                 ThemeManager.getInstance().getResources();
-                toastManager.show(ThemeResources.getString(885), i2);
+                toastManager.show(ThemeResources.getString(885), duration);
                 StatsModel.addCustomStats("sjsf_05");
                 return;
             default:
