@@ -679,7 +679,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 				controller.getMainMenu().hide(true);
 			}
 			
-			String curUrl = controller.getCurrentUrl2();
+			String curUrl = controller.getCurrentWindowUrl();
 			Map messData = new HashMap();
 			messData.put("curUrl", curUrl);
 			NotificationCenter.getInstance()
@@ -798,7 +798,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 			String url = webView.getUrl();
 			if (!StringUtil.isEmpty(url))
 			{
-				String curUrl = controller.getCurrentUrl2();
+				String curUrl = controller.getCurrentWindowUrl();
 				Map params = new HashMap();
 				params.put("url", url);
 				params.put("title", title);
@@ -1099,7 +1099,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 			msg.what = 1140;
 			msg.obj = shareHelper.build();
 			ShareReporter.getInstance().setFrom("2");
-			ShareReporter.getInstance().setShareHost(URLUtil.getRootHostFromUrl(controller.getCurrentUrl2()));
+			ShareReporter.getInstance().setShareHost(URLUtil.getRootHostFromUrl(controller.getCurrentWindowUrl()));
 			controller.mDispatcher.sendMessage(msg, 0L);
 			StatsModel.addCustomStats("lfz_003");
 	}
@@ -1362,7 +1362,7 @@ public final class WebWindowClient extends ChromeClientCallback {
 	{
 		WebWindowControllerImpl controller = this.controller;
 		BrowserWindow w = window;
-		StatsModel.loadingStateChange(frameId, state, subState, controller.getCurrentUrl2(),
+		StatsModel.loadingStateChange(frameId, state, subState, controller.getCurrentWindowUrl(),
 				loadMode == 0 || loadMode == 2, loadTime);
 		LoadStatsCollector collector = w.statsCollector;
 		if (collector.record != null)

@@ -974,7 +974,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 }
             }
         } else if (message.what == 1313) {
-            ret = getCurrentUrl2();
+            ret = getCurrentWindowUrl();
         } else if (message.what == 1341) {
             // BrowserWindow.isReady() is consulted only when a current window exists. Otherwise
             // the result is false.
@@ -1498,8 +1498,8 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             return;
         }
         if (candidate.what == 1256) {
-            PicInfo list = (PicInfo) candidate.obj;
-            saveImage2(list == null ? null : list.url);
+            PicInfo picInfo = (PicInfo) candidate.obj;
+            showSaveImageDialog(picInfo == null ? null : picInfo.url);
             return;
         }
         if (candidate.what == 1257) {
@@ -2193,7 +2193,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             return;
         }
         if (candidate.what == 1728) {
-            showConfirmDialog2();
+            showClearCacheBanner();
             return;
         }
         if (candidate.what == 1343) {
@@ -3449,7 +3449,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 // The referrer is taken before prepareWindow can switch windows, so it is the URL
                 // of the page the user was on. An existing referrer is kept.
                 if (data.sendReferrer && TextUtils.isEmpty(data.referrer)) {
-                    data.referrer = getCurrentUrl2();
+                    data.referrer = getCurrentWindowUrl();
                 }
                 BrowserWindow window = prepareWindow(data);
                 if (window != null) {
@@ -4788,7 +4788,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
       public final void sendInputBoxUrl(boolean z) {
         Message message = new Message();
         message.what = 1030;
-        String currentUrl = getCurrentUrl2();
+        String currentUrl = getCurrentWindowUrl();
         // Ext, local-file and android_asset URLs are sent as an empty string, so those addresses
         // never reach the input box.
         String url = (URLUtil.isExtURI(currentUrl) || URLUtil.isLocalFileURI(currentUrl) || URLUtil.isUrlHasPrefix(currentUrl, "file:///android_asset/")) ? "" : currentUrl;
@@ -4805,7 +4805,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         StatsModel.addCustomStats("input_box");
     }
 
-    final String getCurrentUrl2() {
+    final String getCurrentWindowUrl() {
         String url;
         // An empty string stands for no window, a blank page or a null URL, so callers never
         // receive null.
@@ -6293,7 +6293,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                     message.what = 1140;
                     message.obj = share.toIntent();
                     ShareReporter.getInstance().setFrom("7");
-                    ShareReporter.getInstance().setShareHost(URLUtil.getRootHostFromUrl(getCurrentUrl2()));
+                    ShareReporter.getInstance().setShareHost(URLUtil.getRootHostFromUrl(getCurrentWindowUrl()));
                     mDispatcher.sendMessage(message, 0L);
                     StatsModel.addMenuStats("c25");
                     StatsModel.addCustomStats("lfz_004");
@@ -6512,7 +6512,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         Intent intent = share.toIntent();
 
         Message msg = Message.obtain();
-        ShareReporter.getInstance().setShareHost(URLUtil.getRootHostFromUrl(getCurrentUrl2()));
+        ShareReporter.getInstance().setShareHost(URLUtil.getRootHostFromUrl(getCurrentWindowUrl()));
         msg.what = 1140;
         msg.obj = intent;
         mDispatcher.sendMessage(msg, 0L);
@@ -6566,10 +6566,10 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             // host is set the same way in both cases.
             if (title == null) {
                 ShareReporter.getInstance().setFrom("9");
-                ShareReporter.getInstance().setShareHost(URLUtil.getRootHostFromUrl(getCurrentUrl2()));
+                ShareReporter.getInstance().setShareHost(URLUtil.getRootHostFromUrl(getCurrentWindowUrl()));
             } else {
                 ShareReporter.getInstance().setFrom("3");
-                ShareReporter.getInstance().setShareHost(URLUtil.getRootHostFromUrl(getCurrentUrl2()));
+                ShareReporter.getInstance().setShareHost(URLUtil.getRootHostFromUrl(getCurrentWindowUrl()));
             }
 
             mDispatcher.sendMessage(msg, 0L);
@@ -6581,7 +6581,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         }
     }
 
-    private void saveImage2(String url) {
+    private void showSaveImageDialog(String url) {
         String savePath = SystemPaths.getStorageDir();
 
         // With no URL given, the link under the context menu is used. If that is also missing, the
@@ -7005,7 +7005,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
             msg.what = 1140;
             msg.obj = i;
             ShareReporter.getInstance().setFrom("10");
-            ShareReporter.getInstance().setShareHost(URLUtil.getRootHostFromUrl(getCurrentUrl2()));
+            ShareReporter.getInstance().setShareHost(URLUtil.getRootHostFromUrl(getCurrentWindowUrl()));
             mDispatcher.sendMessage(msg, 0L);
             mDeviceMgr.hideInputMethod();
             StatsModel.addCustomStats("ym_zyfz_4");
@@ -7546,7 +7546,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
                 // valid and a current URL is present. The instanceof test above already rules out
                 // null. The return leaves notify entirely, which is harmless here because no later
                 // branch matches this id.
-                if (shoppingresult != null && shoppingresult.status != 2 || !shoppingresult.valid || TextUtils.isEmpty(getCurrentUrl2())) {
+                if (shoppingresult != null && shoppingresult.status != 2 || !shoppingresult.valid || TextUtils.isEmpty(getCurrentWindowUrl())) {
                     return;
                 }
                 currentWebWindow().refreshPage();
@@ -9331,7 +9331,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
         }
     }
 
-    private void showConfirmDialog2() {
+    private void showClearCacheBanner() {
         BrowserWindow currentWebWindow = currentWebWindow();
         if (currentWebWindow != null) {
             ThemeManager.getInstance().getTheme();
@@ -10858,7 +10858,7 @@ public final class WebWindowControllerImpl extends EmptyWindowListener implement
 
     @Override
     public final void copyUrl() {
-        String url = getCurrentUrl2();
+        String url = getCurrentWindowUrl();
         if (!TextUtils.isEmpty(url)) {
             copyText(url);
         }

@@ -152,7 +152,7 @@ public final class WindowWebViewListener extends WebViewListener {
             }
         }
         boolean handled;
-        if (url == null || url.equals(this.controller.getCurrentUrl2()) || (!url.startsWith("https://market.android.com/details?id=") && !url.startsWith("https://play.google.com/store/apps/details?id="))) {
+        if (url == null || url.equals(this.controller.getCurrentWindowUrl()) || (!url.startsWith("https://market.android.com/details?id=") && !url.startsWith("https://play.google.com/store/apps/details?id="))) {
             if (url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://") || url.startsWith("about:") || url.startsWith("content://") || url.startsWith("javascript:") || url.startsWith("ext:") || url.startsWith("rtsp://") || url.startsWith("data:") || url.startsWith("uc://"))) {
                 if (url.equalsIgnoreCase("ext:lp:lp_help")) {
                     this.controller.loadHelpPage();
@@ -371,7 +371,7 @@ public final class WindowWebViewListener extends WebViewListener {
         }
         int windowId = window.getWindowKey();
         if (!StringUtil.isEmpty(url)) {
-            String currentUrl = controller.getCurrentUrl2();
+            String currentUrl = controller.getCurrentWindowUrl();
             Map hashMap = new HashMap();
             hashMap.put("url", url);
             hashMap.put("title", pageTitle);
