@@ -158,7 +158,7 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
             }
     }
 
-    private void updateToolBar2(int tabIndex) {
+    private void updateToolBar(int tabIndex) {
         // An index outside 0..tabCount-1 leaves the toolbar unchanged.
         if (tabIndex >= 0 && tabIndex < tabCount) {
             ToolBarConfig item = (ToolBarConfig) toolbarItems.get(tabIndex);
@@ -180,7 +180,7 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
         // disabled in onTabSwitching are enabled again. The outgoing tab gets state 1 before the
         // incoming tab gets state 0.
         if (nextTabIndex != currentTabIndex) {
-            updateToolBar2(nextTabIndex);
+            updateToolBar(nextTabIndex);
             
             if (getTitleBar() != null)
                 getTitleBar().setData(Integer.valueOf(nextTabIndex));
@@ -250,7 +250,7 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
     public final void selectFirstTab() {
         selectTab(0);
         // The toolbar is set for tab 0 here directly, whatever the switch callback does.
-        updateToolBar2(0);
+        updateToolBar(0);
     }
 
     @Override
