@@ -280,17 +280,15 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
     }
     
     public final void addOverlayView(View overlayView, RelativeLayout.LayoutParams layoutParams) {
-        TabWidget tabWidget2 = this.tabWidget;
         // Only views without a parent are added, since addView on an already attached view throws.
         if (overlayView != null && overlayView.getParent() == null) {
-            tabWidget2.container.addView(overlayView, layoutParams);
+            tabWidget.container.addView(overlayView, layoutParams);
         }
     }
     
     public final void removeOverlayView(View overlayView) {
-        TabWidget tabWidget2 = this.tabWidget;
         if (overlayView != null) {
-            tabWidget2.container.removeView(overlayView);
+            tabWidget.container.removeView(overlayView);
         }
     }
 
@@ -350,13 +348,12 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
         if(getTitleBar() != null) {
             if(FeatureFlags.getLayoutStyle() == 2) {
                 getTitleBar().hideTitleText();
-                TabWidget tabWidget2 = tabWidget;
                 // A view can have only one parent, so the container is detached before it is
                 // moved.
-                if (tabWidget2.container.getParent() != null) {
-                    ((ViewGroup) tabWidget2.container.getParent()).removeView(tabWidget2.container);
+                if (tabWidget.container.getParent() != null) {
+                    ((ViewGroup) tabWidget.container.getParent()).removeView(tabWidget.container);
                 }
-                View tabBarView = tabWidget2.container;
+                View tabBarView = tabWidget.container;
                 // Gravity.BOTTOM pins the tab bar to the bottom of the title bar.
                 tabBarView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
                 // A transparent background lets the title bar show through.
@@ -367,13 +364,12 @@ public class TabWindow extends TitleToolbarWindow implements TabListener {
             } else {
                 getTitleBar().showTitleText();
                 tabWidget.setTabBarBackground(new ColorDrawable(TitleBarView.getBackgroundColor()));
-                TabWidget tabWidget2 = tabWidget;
-                if (tabWidget2.container.getParent() != null) {
-                    ((ViewGroup) tabWidget2.container.getParent()).removeView(tabWidget2.container);
+                if (tabWidget.container.getParent() != null) {
+                    ((ViewGroup) tabWidget.container.getParent()).removeView(tabWidget.container);
                 }
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Inserted at index 0 so the tab bar sits above the tab content.
-                tabWidget2.addView(tabWidget2.container, 0, layoutParams);
+                tabWidget.addView(tabWidget.container, 0, layoutParams);
             }
         }
     }
