@@ -68,7 +68,6 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         LinearLayout linearlayout = new LinearLayout(x);
         linearlayout.setOrientation(LinearLayout.VERTICAL);
         scrollView = new ScrollView(x);
-        ScrollView scrollview = scrollView;
         ThemeManager.getInstance().getTheme();
         int description_icon_large_height = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_small_icon_height);
         int description_row_top_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_top_margin);
@@ -125,8 +124,7 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         linearlayout3.addView(titleView);
         linearlayout2.addView(linearlayout3);
         linearlayout2.addView(closeButton);
-        LinearLayout linearlayout2_1 = linearlayout2;
-        titleRow = linearlayout2_1;
+        titleRow = linearlayout2;
         ThemeManager.getInstance().getTheme();
         int description_text_right_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_text_right_margin);
         LinearLayout linearlayout3_1 = new LinearLayout(x);
@@ -147,8 +145,7 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         descriptionIcon.setEnabled(false);
         linearlayout3_1.addView(descriptionView);
         linearlayout3_1.addView(descriptionIcon);
-        LinearLayout linearlayout3_2 = linearlayout3_1;
-        descriptionRow = linearlayout3_2;
+        descriptionRow = linearlayout3_1;
         LinearLayout linearlayout4 = new LinearLayout(x);
         actionButton = new Button(x);
         // actionIcon wraps actionButton and carries positiveButtonId, so clicks on it count as the
@@ -163,8 +160,7 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         infoView = closeButton;
         bodyView = actionIcon;
         linearlayout4.addView(actionIcon);
-        LinearLayout linearlayout4_1 = linearlayout4;
-        actionRow = linearlayout4_1;
+        actionRow = linearlayout4;
         titleRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout.LayoutParams linearlayout_layoutparams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         linearlayout_layoutparams7.topMargin = description_row_top_margin;
@@ -181,7 +177,7 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         linearlayout1.addView(titleRow);
         linearlayout1.addView(descriptionRow);
         linearlayout1.addView(actionRow);
-        scrollview.addView(linearlayout1);
+        scrollView.addView(linearlayout1);
         // The screen width is read once here. The ScrollView then has that width and the fixed
         // banner height.
         int width_view = ScreenMetrics.getScreenWidth();
