@@ -32,7 +32,7 @@ import com.uc.framework.theme.ThemeResources;
 public final class PromoteBanner extends BannerBase implements NotificationObserver {
 
     private LinearLayout root;
-    private Context x;
+    private Context context;
     public static final int descriptionIconId = FeatureFlags.generateId();
     private LinearLayout titleRow;
     public TextView titleView;
@@ -57,25 +57,25 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
     public boolean configured = false;
     public DrawableFilter themeHelper;
 
-    public PromoteBanner(Context contex) {
+    public PromoteBanner(Context context) {
         super();
-        x = contex;
+        this.context = context;
         ThemeManager.getInstance().getTheme();
         // refresh sets its mode from the theme type and applies it to the title, action and
         // description drawables.
         themeHelper = new DrawableFilter();
         int banner_height = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_height);
-        LinearLayout linearlayout = new LinearLayout(x);
+        LinearLayout linearlayout = new LinearLayout(context);
         linearlayout.setOrientation(LinearLayout.VERTICAL);
-        scrollView = new ScrollView(x);
+        scrollView = new ScrollView(context);
         ThemeManager.getInstance().getTheme();
         int description_icon_large_height = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_small_icon_height);
         int description_row_top_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_top_margin);
         int left = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_left_paddding);
         int action_row_top_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_action_bar_top_margin);
         int action_row_height = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_action_btn_height);
-        LinearLayout linearlayout1 = new LinearLayout(x);
-        linearlayout1.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout rowsLayout = new LinearLayout(context);
+        rowsLayout.setOrientation(LinearLayout.VERTICAL);
         ThemeManager.getInstance().getTheme();
         int title_row_top_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_title_top_margin);
         int title_icon_top_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_title_icon_top_margin);
@@ -91,99 +91,99 @@ public final class PromoteBanner extends BannerBase implements NotificationObser
         int close_button_top_margin = title_icon_top_margin - diff / 2;
         if (close_button_top_margin < 0)
             close_button_top_margin = 0;
-        LinearLayout linearlayout2 = new LinearLayout(x);
-        LinearLayout linearlayout3 = new LinearLayout(x);
-        titleView = new TextView(x);
-        titleIcon = new ImageView(x);
-        closeButton = new CloseIconView(this, x);
-        LinearLayout.LayoutParams linearlayout_layoutparams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout titleRowLayout = new LinearLayout(context);
+        LinearLayout titleBlock = new LinearLayout(context);
+        titleView = new TextView(context);
+        titleIcon = new ImageView(context);
+        closeButton = new CloseIconView(this, context);
+        LinearLayout.LayoutParams titleBlockParams = new LinearLayout.LayoutParams(0, -2);
         // The title block takes the remaining width (width 0, weight 1). It sits lower by the row
         // margin plus the icon margin and keeps a gap before the close button.
-        linearlayout_layoutparams.topMargin = title_row_top_margin + title_icon_top_margin;
-        linearlayout_layoutparams.rightMargin = title_left_margin;
-        linearlayout_layoutparams.weight = 1.0F;
-        linearlayout3.setLayoutParams(linearlayout_layoutparams);
-        LinearLayout.LayoutParams linearlayout_layoutparams1 = new LinearLayout.LayoutParams(title_icon_wh, title_icon_wh);
-        linearlayout_layoutparams1.rightMargin = title_left_margin;
-        titleIcon.setLayoutParams(linearlayout_layoutparams1);
-        LinearLayout.LayoutParams linearlayout_layoutparams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        linearlayout_layoutparams2.weight = 1.0F;
-        titleView.setLayoutParams(linearlayout_layoutparams2);
+        titleBlockParams.topMargin = title_row_top_margin + title_icon_top_margin;
+        titleBlockParams.rightMargin = title_left_margin;
+        titleBlockParams.weight = 1.0F;
+        titleBlock.setLayoutParams(titleBlockParams);
+        LinearLayout.LayoutParams titleIconParams = new LinearLayout.LayoutParams(title_icon_wh, title_icon_wh);
+        titleIconParams.rightMargin = title_left_margin;
+        titleIcon.setLayoutParams(titleIconParams);
+        LinearLayout.LayoutParams titleViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        titleViewParams.weight = 1.0F;
+        titleView.setLayoutParams(titleViewParams);
         titleView.setSingleLine();
-        LinearLayout.LayoutParams linearlayout_layoutparams3 = new LinearLayout.LayoutParams(close_button_wh, close_button_wh);
-        linearlayout_layoutparams3.rightMargin = close_button_right_margin;
-        linearlayout_layoutparams3.topMargin = close_button_top_margin;
-        closeButton.setLayoutParams(linearlayout_layoutparams3);
+        LinearLayout.LayoutParams closeButtonParams = new LinearLayout.LayoutParams(close_button_wh, close_button_wh);
+        closeButtonParams.rightMargin = close_button_right_margin;
+        closeButtonParams.topMargin = close_button_top_margin;
+        closeButton.setLayoutParams(closeButtonParams);
         // baseId makes BannerClickListener dismiss the banner when this button is clicked.
         closeButton.setId(BannerBase.baseId);
         closeButton.setClickable(true);
         titleIcon.setVisibility(View.GONE);
         titleIcon.setEnabled(false);
         titleView.setEnabled(false);
-        linearlayout3.addView(titleIcon);
-        linearlayout3.addView(titleView);
-        linearlayout2.addView(linearlayout3);
-        linearlayout2.addView(closeButton);
-        titleRow = linearlayout2;
+        titleBlock.addView(titleIcon);
+        titleBlock.addView(titleView);
+        titleRowLayout.addView(titleBlock);
+        titleRowLayout.addView(closeButton);
+        titleRow = titleRowLayout;
         ThemeManager.getInstance().getTheme();
         int description_text_right_margin = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_text_right_margin);
-        LinearLayout linearlayout3_1 = new LinearLayout(x);
-        descriptionView = new TextView(x);
-        descriptionIcon = new ClickMaskButton(this, x);
+        LinearLayout descriptionRowLayout = new LinearLayout(context);
+        descriptionView = new TextView(context);
+        descriptionIcon = new ClickMaskButton(this, context);
         // The description text takes the width left beside its icon and shows at most 3 lines.
-        LinearLayout.LayoutParams linearlayout_layoutparams4 = new LinearLayout.LayoutParams(0, -2);
-        linearlayout_layoutparams4.weight = 1.0F;
-        linearlayout_layoutparams4.rightMargin = description_text_right_margin;
-        descriptionView.setLayoutParams(linearlayout_layoutparams4);
+        LinearLayout.LayoutParams descriptionViewParams = new LinearLayout.LayoutParams(0, -2);
+        descriptionViewParams.weight = 1.0F;
+        descriptionViewParams.rightMargin = description_text_right_margin;
+        descriptionView.setLayoutParams(descriptionViewParams);
         descriptionView.setMaxLines(3);
-        LinearLayout.LayoutParams linearlayout_layoutparams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        descriptionIcon.setLayoutParams(linearlayout_layoutparams5);
+        LinearLayout.LayoutParams descriptionIconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        descriptionIcon.setLayoutParams(descriptionIconParams);
         descriptionIcon.setId(descriptionIconId);
         descriptionView.setVisibility(View.GONE);
         descriptionIcon.setVisibility(View.GONE);
         descriptionView.setEnabled(false);
         descriptionIcon.setEnabled(false);
-        linearlayout3_1.addView(descriptionView);
-        linearlayout3_1.addView(descriptionIcon);
-        descriptionRow = linearlayout3_1;
-        LinearLayout linearlayout4 = new LinearLayout(x);
-        actionButton = new Button(x);
+        descriptionRowLayout.addView(descriptionView);
+        descriptionRowLayout.addView(descriptionIcon);
+        descriptionRow = descriptionRowLayout;
+        LinearLayout actionRowLayout = new LinearLayout(context);
+        actionButton = new Button(context);
         // actionIcon wraps actionButton and carries positiveButtonId, so clicks on it count as the
         // positive action.
-        actionIcon = new ClickMaskButton(this, x, actionButton);
+        actionIcon = new ClickMaskButton(this, context, actionButton);
         actionButton.setSingleLine();
-        LinearLayout.LayoutParams linearlayout_layoutparams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        actionIcon.setLayoutParams(linearlayout_layoutparams6);
+        LinearLayout.LayoutParams actionIconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        actionIcon.setLayoutParams(actionIconParams);
         actionIcon.setId(BannerBase.positiveButtonId);
         // The button ignores clicks so that they land on actionIcon.
         actionButton.setClickable(false);
         infoView = closeButton;
         bodyView = actionIcon;
-        linearlayout4.addView(actionIcon);
-        actionRow = linearlayout4;
+        actionRowLayout.addView(actionIcon);
+        actionRow = actionRowLayout;
         titleRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        LinearLayout.LayoutParams linearlayout_layoutparams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        linearlayout_layoutparams7.topMargin = description_row_top_margin;
-        linearlayout_layoutparams7.rightMargin = left;
-        descriptionRow.setLayoutParams(linearlayout_layoutparams7);
+        LinearLayout.LayoutParams descriptionRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        descriptionRowParams.topMargin = description_row_top_margin;
+        descriptionRowParams.rightMargin = left;
+        descriptionRow.setLayoutParams(descriptionRowParams);
         // The row keeps at least this height even while its contents are hidden.
         descriptionRow.setMinimumHeight(description_icon_large_height);
-        LinearLayout.LayoutParams linearlayout_layoutparams8 = new LinearLayout.LayoutParams(-1, action_row_height);
-        linearlayout_layoutparams8.topMargin = action_row_top_margin;
-        linearlayout_layoutparams8.rightMargin = left;
-        actionRow.setLayoutParams(linearlayout_layoutparams8);
+        LinearLayout.LayoutParams actionRowParams = new LinearLayout.LayoutParams(-1, action_row_height);
+        actionRowParams.topMargin = action_row_top_margin;
+        actionRowParams.rightMargin = left;
+        actionRow.setLayoutParams(actionRowParams);
         // Hidden until a caller shows it.
         actionRow.setVisibility(View.GONE);
-        linearlayout1.addView(titleRow);
-        linearlayout1.addView(descriptionRow);
-        linearlayout1.addView(actionRow);
-        scrollView.addView(linearlayout1);
+        rowsLayout.addView(titleRow);
+        rowsLayout.addView(descriptionRow);
+        rowsLayout.addView(actionRow);
+        scrollView.addView(rowsLayout);
         // The screen width is read once here. The ScrollView then has that width and the fixed
         // banner height.
         int width_view = ScreenMetrics.getScreenWidth();
-        LinearLayout.LayoutParams linearlayout_layoutparams9 = new LinearLayout.LayoutParams(width_view, banner_height);
-        linearlayout_layoutparams9.gravity = Gravity.CENTER_HORIZONTAL;
-        scrollView.setLayoutParams(linearlayout_layoutparams9);
+        LinearLayout.LayoutParams scrollViewParams = new LinearLayout.LayoutParams(width_view, banner_height);
+        scrollViewParams.gravity = Gravity.CENTER_HORIZONTAL;
+        scrollView.setLayoutParams(scrollViewParams);
         linearlayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         linearlayout.addView(scrollView);
         root = linearlayout;
