@@ -16,37 +16,37 @@ public final class BookmarkMenuPanel extends MainMenuView {
         Context context = getContext();
         MenuInfo mainMenu = new MenuInfo(context, (byte) 0);
         MenuItemView menuItem;
-        String s3;
+        String addToBookmarkTitle;
         ThemeManager.getInstance().ensureLoaded();
         // The number is a ThemeResources string index, and 10039 is the item's command id, the
         // same pattern as the items below.
-        s3 = ThemeResources.getString(189);
-        menuItem = new MenuItemView(mContext, 10039, "menu_addtobookmark", "panel_bookmark_patchdrawable.xml", s3,
+        addToBookmarkTitle = ThemeResources.getString(189);
+        menuItem = new MenuItemView(mContext, 10039, "menu_addtobookmark", "panel_bookmark_patchdrawable.xml", addToBookmarkTitle,
                 true);
         menuItem.styleName = "menu_addtobookmark";
         // styleName is set before init, so init sees it.
         menuItem.init();
         mainMenu.addItem(menuItem, 0);
-        String s;
+        String sendToNaviTitle;
         ThemeManager.getInstance().ensureLoaded();
-        s = ThemeResources.getString(191);
-        menuItem = new MenuItemView(mContext, 10036, "menu_sendtonavi", "panel_bookmark_patchdrawable.xml", s,
+        sendToNaviTitle = ThemeResources.getString(191);
+        menuItem = new MenuItemView(mContext, 10036, "menu_sendtonavi", "panel_bookmark_patchdrawable.xml", sendToNaviTitle,
                 true);
         menuItem.styleName = "menu_sendtonavi";
         menuItem.init();
         mainMenu.addItem(menuItem, 0);
-        String s1;
+        String sendToDesktopTitle;
         ThemeManager.getInstance().ensureLoaded();
-        s1 = ThemeResources.getString(192);
-        menuItem = new MenuItemView(mContext, 10037, "menu_sendtodesktop", "panel_bookmark_patchdrawable.xml", s1,
+        sendToDesktopTitle = ThemeResources.getString(192);
+        menuItem = new MenuItemView(mContext, 10037, "menu_sendtodesktop", "panel_bookmark_patchdrawable.xml", sendToDesktopTitle,
                 true);
         menuItem.styleName = "menu_sendtodesktop";
         menuItem.init();
         mainMenu.addItem(menuItem, 0);
-        String s2;
+        String refreshTitle;
         ThemeManager.getInstance().ensureLoaded();
-        s2 = ThemeResources.getString(194);
-        menuItem = new MenuItemView(mContext, 10040, "menu_refresh", "panel_bookmark_patchdrawable.xml", s2,
+        refreshTitle = ThemeResources.getString(194);
+        menuItem = new MenuItemView(mContext, 10040, "menu_refresh", "panel_bookmark_patchdrawable.xml", refreshTitle,
                 true);
         menuItem.styleName = "menu_refresh";
         menuItem.init();

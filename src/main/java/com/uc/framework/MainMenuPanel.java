@@ -337,13 +337,13 @@ public final class MainMenuPanel extends MenuPanelBase {
 			}
 			return;
 		}
-		MenuItemView item2 = this.menuInfo.findItem(10009);
-		if (item2 != null) {
-			item2.id = 10008;
+		MenuItemView item = this.menuInfo.findItem(10009);
+		if (item != null) {
+			item.id = 10008;
 			ThemeManager.getInstance().getTheme();
-			item2.setIcon(getMenuText("menu_fullscreen"));
-			item2.setTitle(ThemeResources.getMenuIcon(200));
-			item2.key = "menu_fullscreen";
+			item.setIcon(getMenuText("menu_fullscreen"));
+			item.setTitle(ThemeResources.getMenuIcon(200));
+			item.key = "menu_fullscreen";
 		}
 	}
 

@@ -176,8 +176,8 @@ public final class PageButtonsLayout extends LinearLayout {
             case 0:
                 float x = event.getX();
                 y = (int) x;
-                float y2 = event.getY();
-                pos = (int) y2;
+                float touchY = event.getY();
+                pos = (int) touchY;
                 this.hitRect.set(getLeft(), getTop(), getRight(), getBottom());
                 // The hit rect is in parent coordinates, so the event coordinates must be in the
                 // parent's space as well.
@@ -187,7 +187,7 @@ public final class PageButtonsLayout extends LinearLayout {
                     this.totalDx = 0.0f;
                     this.totalDy = 0.0f;
                     this.lastTouchX = x;
-                    this.lastTouchY = y2;
+                    this.lastTouchY = touchY;
                     this.dragging = true;
                 } else {
                     this.dragging = false;
@@ -202,9 +202,9 @@ public final class PageButtonsLayout extends LinearLayout {
             case 2:
                 if (this.dragging) {
                     x = event.getX();
-                    y2 = event.getY();
+                    touchY = event.getY();
                     this.deltaX = x - this.lastTouchX;
-                    this.deltaY = y2 - this.lastTouchY;
+                    this.deltaY = touchY - this.lastTouchY;
                     // Before the drag starts the movement is accumulated; afterwards only the step is applied
                     if (!this.moved) {
                         this.totalDx += this.deltaX;
@@ -214,7 +214,7 @@ public final class PageButtonsLayout extends LinearLayout {
                         this.totalDy = this.deltaY;
                     }
                     this.lastTouchX = x;
-                    this.lastTouchY = y2;
+                    this.lastTouchY = touchY;
                     // This is a 15 px slop. For example, dx 9 and dy 12 give exactly 15, which
                     // does not yet count as a drag.
                     if (((float) Math.sqrt((double) ((this.totalDy * this.totalDy) + (this.totalDx * this.totalDx)))) > 15.0f) {
