@@ -220,7 +220,7 @@ public final class ClipboardPanelHandler extends EmptyWindowListener implements 
     }
 
     @Override
-    public final void clearClipboard2() {
+    public final void clearClipboard() {
         ClipboardModel.getInstance().clearClipboard();
     }
 
@@ -255,7 +255,7 @@ public final class ClipboardPanelHandler extends EmptyWindowListener implements 
     }
 
     @Override
-    public final void replaceClipboard2(int i, String data) {
+    public final void replaceClipboard(int i, String data) {
         ClipboardModel.getInstance().replaceClipboard(i, data);
     }
 

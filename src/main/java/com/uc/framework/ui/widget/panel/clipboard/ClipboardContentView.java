@@ -63,7 +63,7 @@ public final class ClipboardContentView {
             @Override
             public void onClick(View v) {
                 if (clipboard) {
-                    listener.clearClipboard2();
+                    listener.clearClipboard();
                 } else {
                     listener.clearShortWords();
                 }

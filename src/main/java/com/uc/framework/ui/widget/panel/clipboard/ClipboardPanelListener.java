@@ -14,13 +14,13 @@ public interface ClipboardPanelListener extends WindowEventListener {
 
     void showShortWordsPanel();
 
-    void clearClipboard2();
+    void clearClipboard();
 
     void addShortWord(String text);
 
     void clearShortWords();
 
-    void replaceClipboard2(int index, String text);
+    void replaceClipboard(int index, String text);
     void replaceShortWord(int index, String text);
     /** The panel is to be built again with the lists as they are now. */
     void sendRefresh();
