@@ -138,37 +138,37 @@ public final class SettingWindowController extends EmptyWindowListener implement
     }
 
     @Override
-    public final void onWindowExitEvent(boolean z)
+    public final void onWindowExitEvent(boolean animated)
     {
         // The exiting window is classified while it is still current. After the exit, the matching
         // reference is cleared so the next visit builds a fresh window.
-        int i;
-        i = -1;
+        int windowKind;
+        windowKind = -1;
         if(mWindowMgr.getCurrentWindow() instanceof DefaultBrowserWindow)
-            i = 1;
+            windowKind = 1;
         else
         if(mWindowMgr.getCurrentWindow() instanceof AboutWindow)
-            i = 2;
+            windowKind = 2;
         else
         if(mWindowMgr.getCurrentWindow() instanceof LocalSettingWindow)
-            i = 4;
+            windowKind = 4;
         else
         if(mWindowMgr.getCurrentWindow() instanceof StorageSettingWindow)
-            i = 5;
+            windowKind = 5;
         else
         if(mWindowMgr.getCurrentWindow() instanceof CheckUpdateWindow)
-            i = 6;
+            windowKind = 6;
         else if (mWindowMgr.getCurrentWindow() instanceof ReadModeWindow)
-            i = 7;
+            windowKind = 7;
         else
         if(mWindowMgr.getCurrentWindow() instanceof PreloadWindow)
-            i = 8;
+            windowKind = 8;
         else
         if(mWindowMgr.getCurrentWindow() instanceof GestureWindow)
-            i = 9;
+            windowKind = 9;
         else
         if(mWindowMgr.getCurrentWindow() instanceof IESettingWindow)
-            i = 11;
+            windowKind = 11;
         if(settingsChanged && (mWindowMgr.getCurrentWindow() instanceof DefaultBrowserWindow))
         {
             ToastManager toastManager = ToastManager.getInstance();
@@ -178,8 +178,8 @@ public final class SettingWindowController extends EmptyWindowListener implement
         // The synchronous message 1513 is sent before the exit is processed.
         if(mWindowMgr.getCurrentWindow() instanceof StorageSettingWindow)
             sendMessageSync(1513);
-        super.onWindowExitEvent(z);
-        switch(i)
+        super.onWindowExitEvent(animated);
+        switch(windowKind)
         {
         case 1:
             defaultBrowserWindow = null;
@@ -223,212 +223,212 @@ public final class SettingWindowController extends EmptyWindowListener implement
      * "0"/"1" instead of their stored text. Unknown keys return the stored value.
      */
     @Override
-    public final String getSettingValue(String s)
+    public final String getSettingValue(String key)
     {
-        if("SavePath".equals(s)) {
-            return StringUtil.normalize(SettingModel.getValueByKey(s)).toString();
-        } else if("CachePageNumber".equals(s)) {
+        if("SavePath".equals(key)) {
+            return StringUtil.normalize(SettingModel.getValueByKey(key)).toString();
+        } else if("CachePageNumber".equals(key)) {
             // Returns the index, 0 to 3, of the localized string equal to the stored value. If
             // none match, the stored value itself is returned.
-            String as[] = new String[4];
+            String choices[] = new String[4];
             ThemeManager.getInstance().getThemeResources();
-            as[0] = ThemeResources.getString(820);
+            choices[0] = ThemeResources.getString(820);
             ThemeManager.getInstance().getThemeResources();
-            as[1] = ThemeResources.getString(821);
+            choices[1] = ThemeResources.getString(821);
             ThemeManager.getInstance().getThemeResources();
-            as[2] = ThemeResources.getString(822);
+            choices[2] = ThemeResources.getString(822);
             ThemeManager.getInstance().getThemeResources();
-            as[3] = ThemeResources.getString(823);
-            String s2 = SettingModel.getValueByKey(s);
-            int i = 0;
-            while (i < as.length)
+            choices[3] = ThemeResources.getString(823);
+            String stored = SettingModel.getValueByKey(key);
+            int index = 0;
+            while (index < choices.length)
             {
-                if(as[i].equals(s2))
+                if(choices[index].equals(stored))
                 {
-                    int k = i;
+                    int position = index;
 
-                    return String.valueOf(k);
+                    return String.valueOf(position);
                 }
-                i++;
+                index++;
             }
-            return SettingModel.getValueByKey(s);
-        } else if("SystemSettingLang".equals(s)) {
+            return SettingModel.getValueByKey(key);
+        } else if("SystemSettingLang".equals(key)) {
             // Index of the current language in the language list, or "" when the list does not
             // contain it.
-            String s6 = LanguageManager.getCurrentLanguage();
-            int j = 0;
-            List<LanguageInfo> list = (List<LanguageInfo>) LanguageManager.getLanguages();
-            LanguageInfo c1;
-            for(Iterator<LanguageInfo> iterator = list.iterator(); iterator.hasNext();)
+            String currentLanguage = LanguageManager.getCurrentLanguage();
+            int position = 0;
+            List<LanguageInfo> languages = (List<LanguageInfo>) LanguageManager.getLanguages();
+            LanguageInfo language;
+            for(Iterator<LanguageInfo> iterator = languages.iterator(); iterator.hasNext();)
             {
-                c1 = iterator.next();
-                if(c1 != null && c1.code.equals(s6))
+                language = iterator.next();
+                if(language != null && language.code.equals(currentLanguage))
                 {
-                    int l = j;
+                    int index = position;
 
-                    return String.valueOf(l);
+                    return String.valueOf(index);
                 }
 
-                j++;
+                position++;
 
             }
             return "";
-        } else if("KEY_DEFAULTBROWSER".equals(s)) {
-            String s5 = DefaultBrowserManager.getInstance().isDefaultBrowser() ? "1" : "0";
+        } else if("KEY_DEFAULTBROWSER".equals(key)) {
+            String isDefault = DefaultBrowserManager.getInstance().isDefaultBrowser() ? "1" : "0";
 
-            return s5;
-        } else if("OpenHWAC".equals(s)) {
-            boolean flag = SettingFlags.getFlag("f4c5058b3111e016078ea7e7d329cf3a");
-            String s4;
-            if(flag){
-                s4 = "1";
+            return isDefault;
+        } else if("OpenHWAC".equals(key)) {
+            boolean enabled = SettingFlags.getFlag("f4c5058b3111e016078ea7e7d329cf3a");
+            String result;
+            if(enabled){
+                result = "1";
             }else{
-                s4 = "0";
+                result = "0";
             }
 
-            return s4;
-        } else if("ImageQuality".equals(s)) {
-            int i1 = SmartNoImageModel.getImageQualityValue(0);
+            return result;
+        } else if("ImageQuality".equals(key)) {
+            int quality = SmartNoImageModel.getImageQualityValue(0);
 
-            return String.valueOf(i1);
-        } else if("KEY_UC_ACCOUNT".equals(s)) {
+            return String.valueOf(quality);
+        } else if("KEY_UC_ACCOUNT".equals(key)) {
             AccountManager.getInstance();
-            AccountInfo d1 = AccountStore.getAccountInfo();
-            String s7;
-            if(d1 == null) {
+            AccountInfo account = AccountStore.getAccountInfo();
+            String accountName;
+            if(account == null) {
                 ThemeManager.getInstance().getThemeResources();
-                s7 = ThemeResources.getString(1943);
-            } else if (!StringUtil.isEmpty(d1.nickname)) {
-                s7 = d1.nickname;
+                accountName = ThemeResources.getString(1943);
+            } else if (!StringUtil.isEmpty(account.nickname)) {
+                accountName = account.nickname;
             } else {
                 ThemeManager.getInstance().getThemeResources();
-                s7 = ThemeResources.getString(100);
+                accountName = ThemeResources.getString(100);
             }
 
-            return s7;
-        } else if("UCCustomFontSize".equals(s)) {
-            String s8;
+            return accountName;
+        } else if("UCCustomFontSize".equals(key)) {
+            String fontSize;
             if(SettingModel.getBooleanValueByKey("AutoFontSize")) {
                 ThemeManager.getInstance().getThemeResources();
-                s8 = ThemeResources.getString(2597);
+                fontSize = ThemeResources.getString(2597);
             } else {
-                s8 = FontSizeFormatter.format(SettingModel.getValueByKey(s));
+                fontSize = FontSizeFormatter.format(SettingModel.getValueByKey(key));
             }
 
-            return s8;
+            return fontSize;
         } else  {
-            String s9;
-            if("PageForceUserScalable".equals(s))
+            String value;
+            if("PageForceUserScalable".equals(key))
             {
-                String s10 = SettingModel.getValueByKey(s);
+                String stored = SettingModel.getValueByKey(key);
 
                 // Stored values "0" and "2" are both shown as "0".
-                if(s10.equals("0") || s10.equals("2")) {
+                if(stored.equals("0") || stored.equals("2")) {
 
-                    s9 = "0";
-                } else if(s10.equals("1")) {
-                    s9 = "1";
+                    value = "0";
+                } else if(stored.equals("1")) {
+                    value = "1";
                 } else  {
-                    s9 = SettingModel.getValueByKey(s);
+                    value = SettingModel.getValueByKey(key);
                 }
 
-                return s9;
+                return value;
 
             } else {
-                if("KEY_ROTATESCREEN".equals(s))
+                if("KEY_ROTATESCREEN".equals(key))
                 {
                     // Inverse of the mapping in applySetting: -1 shows as 0, 0 as 1, 1 as 2, and
                     // anything else as 0.
-                    s9 = SettingModel.getValueByKey("ScreenSensorMode");
-                    String s12;
-                    if(s9.equals("-1"))
-                        s12 = "0";
+                    value = SettingModel.getValueByKey("ScreenSensorMode");
+                    String choice;
+                    if(value.equals("-1"))
+                        choice = "0";
                     else
-                    if(s9.equals("0"))
-                        s12 = "1";
+                    if(value.equals("0"))
+                        choice = "1";
                     else
-                    if(s9.equals("1"))
-                        s12 = "2";
+                    if(value.equals("1"))
+                        choice = "2";
                     else
-                        s12 = "0";
+                        choice = "0";
 
-                    return s12;
+                    return choice;
 
                 } else {
-                    if("KEY_CLOUDACCELERATE".equals(s))
+                    if("KEY_CLOUDACCELERATE".equals(key))
                     {
-                        boolean flag3 = SettingModel.getBooleanValueByKey("UCProxyMobileNetwork", false);
-                        boolean flag4 = SettingModel.getBooleanValueByKey("UCProxyWifi", false);
-                        String s13;
+                        boolean mobileProxy = SettingModel.getBooleanValueByKey("UCProxyMobileNetwork", false);
+                        boolean wifiProxy = SettingModel.getBooleanValueByKey("UCProxyWifi", false);
+                        String choice;
 
                         // Wi-Fi on with mobile off also shows as 2. applySetting treats choice 2
                         // as both proxies on.
-                        if(!flag3 && !flag4)
-                            s13 = "0";
+                        if(!mobileProxy && !wifiProxy)
+                            choice = "0";
                         else
-                        if(flag3 && !flag4)
-                            s13 = "1";
+                        if(mobileProxy && !wifiProxy)
+                            choice = "1";
                         else
-                            s13 = "2";
+                            choice = "2";
 
-                        return s13;
+                        return choice;
 
                     } else  {
-                        if("KEY_TRAFFICSAVE".equals(s))
+                        if("KEY_TRAFFICSAVE".equals(key))
                         {
                             ThemeManager.getInstance().getThemeResources();
-                            String s14 = ThemeResources.getString(2414) + " " + TrafficSaveModel.formatBytes(TrafficSaveModel.getInstance().savedBytes);
+                            String savedText = ThemeResources.getString(2414) + " " + TrafficSaveModel.formatBytes(TrafficSaveModel.getInstance().savedBytes);
 
-                            return s14;
+                            return savedText;
                         } else  {
 
-                            if("LayoutStyle".equals(s))
+                            if("LayoutStyle".equals(key))
                             {
-                                String s15;
+                                String choice;
                                 if(SettingModel.isAdaptedScreen())
-                                    s15 = "1";
+                                    choice = "1";
                                 else
-                                    s15 = "0";
+                                    choice = "0";
 
-                                return s15;
+                                return choice;
                             } else  {
-                                if("KEY_SMART_NOPIC".equals(s))
+                                if("KEY_SMART_NOPIC".equals(key))
                                 {
-                                    String s16;
+                                    String choice;
                                     if(SmartNoImageModel.isEnableSmartNoImage())
-                                        s16 = "1";
+                                        choice = "1";
                                     else
-                                        s16 = "0";
+                                        choice = "0";
 
-                                    return s16;
-                                } else if("key_check_update".equals(s)) {
+                                    return choice;
+                                } else if("key_check_update".equals(key)) {
 
-                                    String s17 = "10.4.1.565";
+                                    String version = "10.4.1.565";
 
-                                    return s17;
-                                } else if("KEY_TABS_VIEW".equals(s)){
-                                    String s18;
+                                    return version;
+                                } else if("KEY_TABS_VIEW".equals(key)){
+                                    String choice;
                                     if(SystemUtil.isTabsViewEnabled())
-                                        s18 = "0";
+                                        choice = "0";
                                     else
-                                        s18 = "1";
+                                        choice = "1";
 
-                                    return s18;
-                                } else if("KEY_ACCOUNT".equals(s))
+                                    return choice;
+                                } else if("KEY_ACCOUNT".equals(key))
                                 {
                                     // Prefers the nickname and falls back to the login name.
                                     // Returns "" when there is no current account.
-                                    String s1 = "";
+                                    String accountName = "";
                                     AccountManager.getInstance();
-                                    AccountInfo d = AccountManager.getCurrentAccount();
-                                    if(d != null)
-                                        if(StringUtil.isEmpty(d.nickname))
-                                            s1 = d.loginName;
+                                    AccountInfo account = AccountManager.getCurrentAccount();
+                                    if(account != null)
+                                        if(StringUtil.isEmpty(account.nickname))
+                                            accountName = account.loginName;
                                         else
-                                            s1 = d.nickname;
-                                    return s1;
+                                            accountName = account.nickname;
+                                    return accountName;
                                 } else  {
-                                    return SettingModel.getValueByKey(s);
+                                    return SettingModel.getValueByKey(key);
                                 }
 
                             }
@@ -456,31 +456,31 @@ public final class SettingWindowController extends EmptyWindowListener implement
      * or by replacing key and value and looping again. The loop ends because each pass returns
      * once the stored value already equals the requested one.
      */
-    public final void applySetting(String applySetting, String value)
+    public final void applySetting(String key, String value)
     {
-        String s1 = null;
+        String mobileProxy = null;
 
-        String s2 = null;
+        String wifiProxy = null;
 
         // Dependent settings are applied by looping with a new key and value.
         do
         {
             // A branch sets this to 1 when it has already stored the setting in its own form or
             // sent it by message. The generic write near the end is then skipped.
-            int i = 0;
+            int alreadyStored = 0;
 
-            if("ImageQuality".equals(applySetting)){
+            if("ImageQuality".equals(key)){
 
                 // parseInt throws NumberFormatException for a non-numeric value.
-                int k = Integer.parseInt(value);
-                int l = SmartNoImageModel.getImageQualityValue(0);
-                if(k == 0)
+                int quality = Integer.parseInt(value);
+                int currentQuality = SmartNoImageModel.getImageQualityValue(0);
+                if(quality == 0)
                     StatsModel.addCustomStats("knnopic_04");
                 // The quality toasts appear only when quality is being lowered, meaning the
-                // current value is above k, and smart no-image is off.
-                if(l > k && !SmartNoImageModel.isEnableSmartNoImage())
+                // current value is above quality, and smart no-image is off.
+                if(currentQuality > quality && !SmartNoImageModel.isEnableSmartNoImage())
                 {
-                    if(k == 0)
+                    if(quality == 0)
                     {
                         ToastManager toastManager = ToastManager.getInstance();
                         ThemeManager.getInstance().getThemeResources();
@@ -489,14 +489,14 @@ public final class SettingWindowController extends EmptyWindowListener implement
                             StatsModel.addCustomStats("knnopic_11");
                     }
                     else
-                    if(k == 1)
+                    if(quality == 1)
                     {
                         ToastManager toastManager = ToastManager.getInstance();
                         ThemeManager.getInstance().getThemeResources();
                         toastManager.showToast(ThemeResources.getString(224), 0);
                     }
                     else
-                    if(k == 2)
+                    if(quality == 2)
                     {
                         ToastManager toastManager = ToastManager.getInstance();
                         ThemeManager.getInstance().getThemeResources();
@@ -511,10 +511,10 @@ public final class SettingWindowController extends EmptyWindowListener implement
                     toastManager.showToast(ThemeResources.getString(229), 0);
                 }
 
-                SmartNoImageModel.setImageMode(k,0);
-                i = 1;
+                SmartNoImageModel.setImageMode(quality,0);
+                alreadyStored = 1;
 
-            } else if("SupportReceiveBcMsg".equals(applySetting)) {
+            } else if("SupportReceiveBcMsg".equals(key)) {
                 // "1" clears the flag and any other value sets it, so the flag holds the inverse
                 // of the setting.
                 if(StringUtil.isEqual(value, "1"))
@@ -527,23 +527,23 @@ public final class SettingWindowController extends EmptyWindowListener implement
                     StatsModel.addCustomStats("pms_2");
                 }
             }
-            else if("SystemSettingLang".equals(applySetting)){
+            else if("SystemSettingLang".equals(key)){
                 // Compares against the stored language before the generic write later in this pass
                 // overwrites it. On a change it sets two flags, broadcasts a widget update limited
                 // to this package, and opens the restart dialog through handleMenuAction(21). Any
                 // failure is reported silently. Choosing the current language only shows a toast.
-                String s = SettingModel.getValueByKey(applySetting);
-                if(!value.equals(s)) {
+                String storedLanguage = SettingModel.getValueByKey(key);
+                if(!value.equals(storedLanguage)) {
                     SettingFlags.setFlag("2D780B80EE2E4F0994004704C882D45D", true);
                     SettingFlags.setFlag("fa1f558aa64ddcb442f5bb2638fa8110", true);
                     try {
-                        Intent intent1 = new Intent();
-                        intent1.setAction("com.MelvaLor.appwidget");
-                        intent1.setPackage(mContext.getPackageName());
-                        intent1.putExtra("type", "update_uc_widget");
-                        SystemUtil.prepareIntent(intent1);
-                        intent1.putExtra("msg", value);
-                        mContext.sendBroadcast(intent1);
+                        Intent intent = new Intent();
+                        intent.setAction("com.MelvaLor.appwidget");
+                        intent.setPackage(mContext.getPackageName());
+                        intent.putExtra("type", "update_uc_widget");
+                        SystemUtil.prepareIntent(intent);
+                        intent.putExtra("msg", value);
+                        mContext.sendBroadcast(intent);
                         handleMenuAction(21, null);
                     } catch(Exception exception) {
                         ErrorReporter.processSilentException();
@@ -554,18 +554,18 @@ public final class SettingWindowController extends EmptyWindowListener implement
                     toastManager.showToast(ThemeResources.getString(2565), 0);
                 }
             }
-            else if("QualcommSaveBattery".equalsIgnoreCase(applySetting) && "1".equalsIgnoreCase(value))
+            else if("QualcommSaveBattery".equalsIgnoreCase(key) && "1".equalsIgnoreCase(value))
             {
                 StatsModel.addCustomStats("a161");
-            } else if("TaskWifiOnly".equals(applySetting))
+            } else if("TaskWifiOnly".equals(key))
             {
                 if("1".equals(value) && !StringUtil.isEqual(value, SettingModel.getValueByKey("TaskWifiOnly")))
                     StatsModel.addCustomStats("sh_01");
-            } else if("EnableForceDefaultVLinkColor".equals(applySetting))
+            } else if("EnableForceDefaultVLinkColor".equals(key))
             {
                 if("1".equals(value))
                     StatsModel.addCustomStats("molj_2");
-            } else if("OpenHWAC".equals(applySetting)) {
+            } else if("OpenHWAC".equals(key)) {
 
                 // This flag is set on every change, whichever way the switch goes.
                 SettingFlags.setFlag("f4058016078ea7c5e7d329cf3a8w41dewqq", true);
@@ -593,15 +593,15 @@ public final class SettingWindowController extends EmptyWindowListener implement
 
                 dialogbuild.show();
 
-            } else if("EnableSwipeForwardOrBackward".equals(applySetting)) {
+            } else if("EnableSwipeForwardOrBackward".equals(key)) {
                 if("1".equals(value))
                     StatsModel.addCustomStats("Gesture_on");
                 else
                     StatsModel.addCustomStats("Gesture_off");
-            } else if("TwoFingerGestureSwitch".equals(applySetting)) {
+            } else if("TwoFingerGestureSwitch".equals(key)) {
                 StatsModel.addCustomStats("1".equals(value) ? "ges_05" : "ges_06");
 
-            } else if("PrereadOptions".equals(applySetting)) {
+            } else if("PrereadOptions".equals(key)) {
                 // Turning preread off also turns off preload read mode. The sub item stays enabled
                 // only for options 1 and 3; otherwise it is reset to 0 together with
                 // EnableSmartReader.
@@ -624,7 +624,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
                         }
                 }
 
-            } else if("EnablePreloadReadMode".equals(applySetting)) {
+            } else if("EnablePreloadReadMode".equals(key)) {
                 StatsModel.addCustomStats("ydyd_3");
                 if("0".equals(value))
                 {
@@ -639,11 +639,11 @@ public final class SettingWindowController extends EmptyWindowListener implement
 
                 }
 
-            } else if("KEY_ROTATESCREEN".equals(applySetting)) {
+            } else if("KEY_ROTATESCREEN".equals(key)) {
                 // Choices 0, 1 and 2 are stored as ScreenSensorMode -1, 0 and 1, and sent as arg1
                 // of message 1064. getSettingValue performs the reverse mapping. Other values
                 // change nothing.
-                i = 1;
+                alreadyStored = 1;
                 if("0".equals(value))
                 {
                     SettingModel.setValueByKey("ScreenSensorMode", "-1");
@@ -657,35 +657,35 @@ public final class SettingWindowController extends EmptyWindowListener implement
                     mDispatcher.dispatchMessage(1064, 1, 0);
                 }
 
-            } else if("KEY_CLOUDACCELERATE".equals(applySetting)) {
+            } else if("KEY_CLOUDACCELERATE".equals(key)) {
                 // Maps the dialog choice onto the two proxy keys. 0 gives mobile off and Wi-Fi
                 // off, 1 gives mobile on and Wi-Fi off, and 2 gives both on. Any other value
-                // leaves s1 null, so nothing is applied.
+                // leaves mobileProxy null, so nothing is applied.
                 if("0".equals(value))
                 {
-                    s1 = "0";
-                    s2 = "0";
+                    mobileProxy = "0";
+                    wifiProxy = "0";
                     StatsModel.addCustomStats("spd_04");
                 } else if("1".equals(value)){
-                    s1 = "1";
-                    s2 = "0";
+                    mobileProxy = "1";
+                    wifiProxy = "0";
                 } else if("2".equals(value)){
-                    s1 = "1";
-                    s2 = "1";
+                    mobileProxy = "1";
+                    wifiProxy = "1";
                     StatsModel.addCustomStats("spd_05");
                 } else {
-                    s2 = null;
+                    wifiProxy = null;
                 }
 
-                if(s1 != null)
+                if(mobileProxy != null)
                 {
                     // The old values are read here, before the recursive calls below overwrite
                     // them.
                     SettingPrefs settingpre = SettingPrefs.getInstance();
-                    settingpre.recordChange("UCProxyMobileNetwork", s1, SettingModel.getValueByKey("UCProxyMobileNetwork"));
-                    settingpre.recordChange("UCProxyWifi", s2, SettingModel.getValueByKey("UCProxyWifi"));
-                    applySetting("UCProxyMobileNetwork", s1);
-                    applySetting("UCProxyWifi", s2);
+                    settingpre.recordChange("UCProxyMobileNetwork", mobileProxy, SettingModel.getValueByKey("UCProxyMobileNetwork"));
+                    settingpre.recordChange("UCProxyWifi", wifiProxy, SettingModel.getValueByKey("UCProxyWifi"));
+                    applySetting("UCProxyMobileNetwork", mobileProxy);
+                    applySetting("UCProxyWifi", wifiProxy);
                     quickModeManager.clearCloundAccStore();
                     if(readModeWindow != null)
                         readModeWindow.refreshState();
@@ -694,51 +694,51 @@ public final class SettingWindowController extends EmptyWindowListener implement
                 // stored and marked both keys.
                 return;
 
-            } else if("LayoutStyle".equals(applySetting)) {
+            } else if("LayoutStyle".equals(key)) {
                 // The choice is stored shifted: "0" becomes "1", and any other value becomes "2".
-                i = 1;
+                alreadyStored = 1;
                 if("0".equals(value))
                     SettingModel.setValueByKey("LayoutStyle", "1");
                 else
                     SettingModel.setValueByKey("LayoutStyle", "2");
-            } else if("KEY_SMART_NOPIC".equals(applySetting)) {
-                int j;
+            } else if("KEY_SMART_NOPIC".equals(key)) {
+                int smartNoImage;
                 if("1".equals(value))
                 {
-                    j = 1;
+                    smartNoImage = 1;
                 } else {
-                    j = 0;
+                    smartNoImage = 0;
                 }
-                sendMessage(1057, j, 0);
-                i = 1;
-            } else if("navigation_country".equals(applySetting)) {
+                sendMessage(1057, smartNoImage, 0);
+                alreadyStored = 1;
+            } else if("navigation_country".equals(key)) {
                 Message message = new Message();
                 message.what = 1767;
                 message.obj = value;
                 sendMessage(message);
-            } else if("KEY_TABS_VIEW".equals(applySetting)) {
-                i = 1;
+            } else if("KEY_TABS_VIEW".equals(key)) {
+                alreadyStored = 1;
                 // "0" means the tabs view is enabled, matching what getSettingValue returns for
                 // KEY_TABS_VIEW. Choosing the current state only shows a toast.
-                boolean flag3 = "0".equals(value);
-                if(flag3 == SystemUtil.isTabsViewEnabled())
+                boolean tabsViewEnabled = "0".equals(value);
+                if(tabsViewEnabled == SystemUtil.isTabsViewEnabled())
                 {
                     ThemeManager.getInstance().getThemeResources();
-                    String s3 = ThemeResources.getString(2625);
-                    ToastManager.getInstance().showToast(s3, 0);
+                    String text = ThemeResources.getString(2625);
+                    ToastManager.getInstance().showToast(text, 0);
                 }
                 else
                 {
-                    String s3;
-                    SystemUtil.setTabsViewEnabled(flag3);
+                    String statsKey;
+                    SystemUtil.setTabsViewEnabled(tabsViewEnabled);
                     sendMessage(1762);
-                    if(flag3)
-                        s3 = "lr_043";
+                    if(tabsViewEnabled)
+                        statsKey = "lr_043";
                     else
-                        s3 = "lr_042";
-                    StatsModel.addCustomStats(s3);
+                        statsKey = "lr_042";
+                    StatsModel.addCustomStats(statsKey);
                 }
-            } else if("KEY_ACCOUNT".equals(applySetting)) {
+            } else if("KEY_ACCOUNT".equals(key)) {
                 mDispatcher.dispatchMessage(1488, 0L);
             }
 
@@ -746,67 +746,67 @@ public final class SettingWindowController extends EmptyWindowListener implement
             // browser window. It is reset when that window is opened for message 1051.
             settingsChanged = true;
 
-            String s4 = SettingModel.getValueByKey(applySetting);
+            String stored = SettingModel.getValueByKey(key);
 
             // Stops here when nothing changes. This check also ends the EnableAdBlock,
             // AdvFilterForce and proxy chains below once they reach a stable state.
-            if(s4.equals(value))
+            if(stored.equals(value))
                 return;
 
             // Switching DownloadWifiAutoUpdate on is the only change not marked through
             // SettingPrefs.
-            if(!"DownloadWifiAutoUpdate".equals(applySetting) || !"1".equals(value))
-                SettingPrefs.markChanged(applySetting);
+            if(!"DownloadWifiAutoUpdate".equals(key) || !"1".equals(value))
+                SettingPrefs.markChanged(key);
 
-            if("UCCustomFontSize".equals(applySetting)) {
+            if("UCCustomFontSize".equals(key)) {
                 // A non-numeric value becomes -1 and records no stats. The buckets are below 100,
                 // exactly 100, 101 to 120, and above 120. For example, "110" records bl_113.
-                int j = SettingModel.strToInt(value, -1);
+                int fontSize = SettingModel.strToInt(value, -1);
 
-                if(j > 0)
+                if(fontSize > 0)
                 {
-                    String s7;
-                    if(j < 100)
-                        s7 = "bl_112";
+                    String statsKey;
+                    if(fontSize < 100)
+                        statsKey = "bl_112";
                     else
-                    if(j == 100)
-                        s7 = "bl_111";
+                    if(fontSize == 100)
+                        statsKey = "bl_111";
                     else
-                    if(j <= 120)
-                        s7 = "bl_113";
+                    if(fontSize <= 120)
+                        statsKey = "bl_113";
                     else
-                    if(j > 120)
-                        s7 = "bl_114";
+                    if(fontSize > 120)
+                        statsKey = "bl_114";
                     else
-                        s7 = null;
-                    if(s7 != null)
-                        StatsModel.addCustomStats(s7);
+                        statsKey = null;
+                    if(statsKey != null)
+                        StatsModel.addCustomStats(statsKey);
                 }
             }
 
-            if(i == 0)
-                SettingModel.setValueByKey(applySetting, value);
+            if(alreadyStored == 0)
+                SettingModel.setValueByKey(key, value);
 
-            if("JoinUeImprovement".equals(applySetting))
+            if("JoinUeImprovement".equals(key))
                 WaStatsConfig.scheduleInit(null);
 
             // Turning ad blocking off first saves the current AdvFilterForce into
             // AdvFilterSwitchRecordForce, then forces AdvFilterForce to 0. Turning it on writes
             // the saved value back into AdvFilterForce, but only when the two differ.
-            if ("EnableAdBlock".equals(applySetting)) {
-                String s12 = SettingModel.getValueByKey("AdvFilterForce");
+            if ("EnableAdBlock".equals(key)) {
+                String advFilterForce = SettingModel.getValueByKey("AdvFilterForce");
                 if(!"1".equals(value)){
-                    applySetting("AdvFilterSwitchRecordForce", s12);
-                    applySetting = "AdvFilterForce";
+                    applySetting("AdvFilterSwitchRecordForce", advFilterForce);
+                    key = "AdvFilterForce";
                     value = "0";
                     continue;
                 }
                 value = SettingModel.getValueByKey("AdvFilterSwitchRecordForce");
-                if(!StringUtil.isEqual(value, s12)) {
-                    applySetting = "AdvFilterForce";
+                if(!StringUtil.isEqual(value, advFilterForce)) {
+                    key = "AdvFilterForce";
                     continue;
                 }
-            } else if("AdvFilterForce".equals(applySetting)) {
+            } else if("AdvFilterForce".equals(key)) {
                 // Forcing the filter on also turns ad blocking on and lets the quick mode manager
                 // save the cloud acceleration state. It then turns on both proxy keys: mobile by
                 // recursion, Wi-Fi on the next pass of the loop.
@@ -814,14 +814,14 @@ public final class SettingWindowController extends EmptyWindowListener implement
                     SettingModel.setValueByKey("EnableAdBlock", "1");
                     quickModeManager.saveCloundAccIfNeeded();
                     applySetting("UCProxyMobileNetwork", "1");
-                    applySetting = "UCProxyWifi";
+                    key = "UCProxyWifi";
                     value = "1";
                     continue;
                 }
                 // Reached for any AdvFilterForce value other than "1".
                 quickModeManager.restoreClounAccIfNeeded();
 
-            } else if(("UCProxyMobileNetwork".equals(applySetting) || "UCProxyWifi".equals(applySetting)) && "0".equals(value)) {
+            } else if(("UCProxyMobileNetwork".equals(key) || "UCProxyWifi".equals(key)) && "0".equals(value)) {
                 SettingModel.setValueByKey("AdvFilterForce", "0");
             }
             return;
@@ -860,26 +860,26 @@ public final class SettingWindowController extends EmptyWindowListener implement
     }
 
     @Override
-    public final void onNotify(int i, int j, Object obj)
+    public final void onNotify(int notifierId, int dataType, Object data)
     {
-        if(i == 8)
+        if(notifierId == 8)
         {
-            Vector vector = (Vector)obj;
-            String s = "";
-            String s1 = "";
+            Vector vector = (Vector)data;
+            String key = "";
+            String value = "";
             // With fewer than two elements, key and value stay empty. The value is still written,
             // but no notification is posted for an empty key.
             if(vector != null && vector.size() >= 2)
             {
-                s = (String)vector.get(0);
-                s1 = (String)vector.get(1);
+                key = (String)vector.get(0);
+                value = (String)vector.get(1);
             }
-            switch(j)
+            switch(dataType)
             {
             case 1:
-                SettingModel.setU3ValueByKey(s, s1);
-                if(StringUtil.isNotEmpty(s))
-                    NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.SETTING_VALUE_CHANGED, s));
+                SettingModel.setU3ValueByKey(key, value);
+                if(StringUtil.isNotEmpty(key))
+                    NotificationCenter.getInstance().post(new NotificationEvent(NotificationIds.SETTING_VALUE_CHANGED, key));
                 break;
 
             default:
@@ -933,39 +933,39 @@ public SettingWindowController(FrameworkContext frameworkcontext)
 }
 
 @Override
-public final void onItemSelected(BaseDialog basedialog, int i)
+public final void onItemSelected(BaseDialog dialog, int event)
 {
 }
 
 
 @Override
-public final void notify(NotificationEvent notificationevent)
+public final void notify(NotificationEvent event)
 {
-    if(notificationevent.id == NotificationIds.SETTING_TASK_REQUESTED)
+    if(event.id == NotificationIds.SETTING_TASK_REQUESTED)
     {
         BackgroundTaskExecutor.post(0, new SettingTaskRunnable(this));
     } else
-    if(notificationevent.id == NotificationIds.FOREGROUND_CHANGED)
+    if(event.id == NotificationIds.FOREGROUND_CHANGED)
     {
         // The event data must be a Boolean, where true means the app came to the foreground.
-        boolean flag1 = ((Boolean)notificationevent.data).booleanValue();
+        boolean foreground = ((Boolean)event.data).booleanValue();
         // A getVisibility of 0 is View.VISIBLE; the default browser state is re-read only while
         // that window is shown.
-        if(flag1 && defaultBrowserWindow != null && defaultBrowserWindow.getVisibility() == View.VISIBLE)
+        if(foreground && defaultBrowserWindow != null && defaultBrowserWindow.getVisibility() == View.VISIBLE)
             defaultBrowserWindow.setDefaultBrowserValue(getSettingValue("KEY_DEFAULTBROWSER"));
         // Leaving the foreground schedules the task 600 ms later.
-        if(!flag1)
+        if(!foreground)
             BackgroundTaskExecutor.postDelayed(2, new ForegroundChangeTask(this), 600L);
     } else
-    if(notificationevent.id == NotificationIds.NETWORK_CHANGED)
+    if(event.id == NotificationIds.NETWORK_CHANGED)
     {
         // Pushes the current user agent into the U3 settings on every network change.
         SettingModel.setUserAgentToU3Setting("XUCBrowserUA", DeviceInfo.getInstance().getUserAgent());
         SmartNoImageModel.notifyNetWorkStateChange();
     } else
-    if(notificationevent.id == NotificationIds.SETTING_EVENT_IGNORED || notificationevent.id == NotificationIds.SETTING_UPDATE_IGNORED) {
+    if(event.id == NotificationIds.SETTING_EVENT_IGNORED || event.id == NotificationIds.SETTING_UPDATE_IGNORED) {
     } else
-    if(notificationevent.id == NotificationIds.SETTINGS_RELOAD)
+    if(event.id == NotificationIds.SETTINGS_RELOAD)
     {
         if(defaultBrowserWindow != null)
         {
@@ -973,7 +973,7 @@ public final void notify(NotificationEvent notificationevent)
             defaultBrowserWindow.refreshView();
         }
     } else
-    if(NotificationIds.SETTINGS_UPDATED == notificationevent.id && defaultBrowserWindow != null)
+    if(NotificationIds.SETTINGS_UPDATED == event.id && defaultBrowserWindow != null)
         defaultBrowserWindow.onSettingsUpdated();
 }
 
@@ -982,8 +982,8 @@ public final Object handleMessageSync(Message message)
 {
     if(message.what == 1713){
         // Any obj that is not a Boolean turns quick mode on.
-        boolean flag = message.obj instanceof Boolean ? ((Boolean)message.obj).booleanValue() : true;
-        quickModeManager.turnOnOffQuickMode(flag);
+        boolean quickMode = message.obj instanceof Boolean ? ((Boolean)message.obj).booleanValue() : true;
+        quickModeManager.turnOnOffQuickMode(quickMode);
     }
 
     return null;
@@ -1014,11 +1014,11 @@ public final void handleMessage(Message message)
         // registers 1055 as its callback. The window shows the normalized path, while the raw path
         // is stored.
         Bundle bundle = (Bundle)message.obj;
-        String paramStr = bundle.getString("bundle_filechoose_return_path");
-        if(paramStr != null && navWindow != null)
+        String path = bundle.getString("bundle_filechoose_return_path");
+        if(path != null && navWindow != null)
         {
-            navWindow.setSavePath(StringUtil.normalize(paramStr).toString());
-            applySetting("SavePath", paramStr);
+            navWindow.setSavePath(StringUtil.normalize(path).toString());
+            applySetting("SavePath", path);
         }
     } else
     if(message.what == 1351)
@@ -1037,11 +1037,11 @@ public final void handleMessage(Message message)
     if(message.what == 1414){
         if(message.obj != null){
             Bundle bundle = (Bundle)message.obj;
-            String s4 = bundle.getString("bundle_setting_update_key");
-            String s5 = bundle.getString("bundle_setting_update_value");
+            String key = bundle.getString("bundle_setting_update_key");
+            String value = bundle.getString("bundle_setting_update_value");
             // Applied only when both key and value are non-empty.
-            if(!StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s5))
-                applySetting(s4, s5);
+            if(!StringUtil.isEmpty(key) && !StringUtil.isEmpty(value))
+                applySetting(key, value);
         }
     }
     else
@@ -1053,15 +1053,15 @@ public final void handleMessage(Message message)
     }
     else
     if(message.what == 1507) {
-        boolean flag3 = true;
-        String s6;
+        boolean enabled = true;
+        String value;
         if(message.arg1 != 1)
-            flag3 = false;
-        s6 = flag3 ? "1" : "0";
+            enabled = false;
+        value = enabled ? "1" : "0";
         // Records the old value before applySetting overwrites it.
-        SettingPrefs.getInstance().recordChange("UIShowAppMsgInMyNavi", s6, SettingModel.getValueByKey("UIShowAppMsgInMyNavi"));
-        applySetting("UIShowAppMsgInMyNavi", s6);
-        SettingPrefs.saveBoolean("UIShowAppMsgInMyNavi", flag3);
+        SettingPrefs.getInstance().recordChange("UIShowAppMsgInMyNavi", value, SettingModel.getValueByKey("UIShowAppMsgInMyNavi"));
+        applySetting("UIShowAppMsgInMyNavi", value);
+        SettingPrefs.saveBoolean("UIShowAppMsgInMyNavi", enabled);
 
     }
     else if(message.what == 1550)
@@ -1111,106 +1111,106 @@ public final void handleMessage(Message message)
 }
 
 @Override
-public final void handleMenuAction(int i, Object obj)
+public final void handleMenuAction(int action, Object data)
 {
-    switch(i)
+    switch(action)
     {
     case 22:
         // Maps the anchored item's key to a bubble panel id. An unknown key leaves -1, and no
         // panel is shown.
-        if(!(obj instanceof SettingItemAnchor))
+        if(!(data instanceof SettingItemAnchor))
             break;
-        SettingItemAnchor de = (SettingItemAnchor)obj;
-        int j = -1;
-        String s2 = de.key;
-        if ("PrereadOptions".equals(s2))
-            j = 16;
+        SettingItemAnchor anchor = (SettingItemAnchor)data;
+        int panelId = -1;
+        String key = anchor.key;
+        if ("PrereadOptions".equals(key))
+            panelId = 16;
         else
-        if ("PageEnableIntelligentLayout".equals(s2))
-            j = 17;
+        if ("PageEnableIntelligentLayout".equals(key))
+            panelId = 17;
         else
-        if ("PageForceUserScalable".equals(s2))
-            j = 18;
+        if ("PageForceUserScalable".equals(key))
+            panelId = 18;
         else
-        if ("FormSave".equals(s2))
-            j = 19;
+        if ("FormSave".equals(key))
+            panelId = 19;
         else
-        if ("ShowStatusBarOnFullScreen".equals(s2))
-            j = 20;
+        if ("ShowStatusBarOnFullScreen".equals(key))
+            panelId = 20;
         else
-        if("UserAgentType".equals(s2))
-            j = 21;
+        if("UserAgentType".equals(key))
+            panelId = 21;
         else
-        if("EnableInputEnhance".equals(s2))
-            j = 22;
+        if("EnableInputEnhance".equals(key))
+            panelId = 22;
         else
-        if("KEY_CLOUDACCELERATE".equals(s2))
-            j = 23;
+        if("KEY_CLOUDACCELERATE".equals(key))
+            panelId = 23;
         else
-        if("OpenHWAC".equals(s2))
-            j = 24;
+        if("OpenHWAC".equals(key))
+            panelId = 24;
         else
-        if("AutoFontSize".equals(s2))
-            j = 25;
+        if("AutoFontSize".equals(key))
+            panelId = 25;
         else
-        if("navigation_country".equals(s2))
-            j = 200;
-        if(j > 0)
+        if("navigation_country".equals(key))
+            panelId = 200;
+        if(panelId > 0)
         {
-            BubblePanel bp = (BubblePanel)mPanelManager.getPanel(j, null);
-            bp.setOffset(0, 0);
+            BubblePanel panel = (BubblePanel)mPanelManager.getPanel(panelId, null);
+            panel.setOffset(0, 0);
 
             ThemeManager.getInstance().getThemeResources();
-            int l1 = (int)ThemeResources.getDimension(R.dimen.setting_buble_panel_dx);
+            int margin = (int)ThemeResources.getDimension(R.dimen.setting_buble_panel_dx);
             // The panel spans the screen minus the margin on both sides. For example, a 1080 px
             // screen with a 40 px margin gives a width of 1000.
-            bp.width = ScreenMetrics.width - l1 * 2;
-            bp.position = new Point(0, 0);
-            bp.arrowRatio = 0.5F;
+            panel.width = ScreenMetrics.width - margin * 2;
+            panel.position = new Point(0, 0);
+            panel.arrowRatio = 0.5F;
             // This first layout uses a placeholder position only to obtain the measured width used
             // below.
-            bp.relayout();
+            panel.relayout();
 
             // Centers the panel horizontally. If that left edge lies to the right of the anchor x
             // minus the arrow offset, the panel is pinned at the margin instead.
-            float f3 = (float)(ScreenMetrics.width - bp.getMeasuredWidth()) / 2.0F;
+            float left = (float)(ScreenMetrics.width - panel.getMeasuredWidth()) / 2.0F;
             ThemeManager.getInstance().getThemeResources();
-            if(f3 > de.x - ThemeResources.getDimension(R.dimen.setting_bubble_panel_arrow_dx))
+            if(left > anchor.x - ThemeResources.getDimension(R.dimen.setting_bubble_panel_arrow_dx))
             {
                 ThemeManager.getInstance().getThemeResources();
-                f3 = ThemeResources.getDimension(R.dimen.setting_buble_panel_dx);
+                left = ThemeResources.getDimension(R.dimen.setting_buble_panel_dx);
             }
-            float f5;
-            f5 = de.y;
+            float top;
+            top = anchor.y;
             // Only inside sub windows: if the panel's bottom would pass the available height plus
             // setting_buble_dy, the arrow is flipped to direction 3 and the panel is raised by
             // setting_buble_dy.
             if((mWindowMgr.getCurrentWindow() instanceof SettingSubWindow))
             {
-                float f7 = bp.getMeasuredHeight() + f5;
-                float i5 = FeatureFlags.getAvailableHeight(mContext);
+                float bottom = panel.getMeasuredHeight() + top;
+                float availableHeight = FeatureFlags.getAvailableHeight(mContext);
                 ThemeManager.getInstance().getThemeResources();
-                float f8 = i5 + ThemeResources.getDimension(R.dimen.setting_buble_dy);
-                if(f7 > f8)
+                float maxBottom = availableHeight + ThemeResources.getDimension(R.dimen.setting_buble_dy);
+                if(bottom > maxBottom)
                 {
-                    bp.setArrowTop(false);
-                    bp.setArrowDirection(3);
+                    panel.setArrowTop(false);
+                    panel.setArrowDirection(3);
                     ThemeManager.getInstance().getThemeResources();
-                    float f9 = ThemeResources.getDimension(R.dimen.setting_buble_dy);
-                    f5 -= f9;
+                    float raise = ThemeResources.getDimension(R.dimen.setting_buble_dy);
+                    top -= raise;
                 } else
                 {
 
-                    bp.setArrowTop(true);
-                    bp.setArrowDirection(2);
+                    panel.setArrowTop(true);
+                    panel.setArrowDirection(2);
                 }
             }
-            bp.position = new Point((int)f3, (int)f5);
+            panel.position = new Point((int)left, (int)top);
             // Places the arrow over the anchor as a fraction of the width. For example, x 540,
             // left 40 and width 1000 give 0.5.
-            bp.arrowRatio = (de.x - f3) / (float)bp.getMeasuredWidth();
-            bp.relayout();
-            mPanelManager.showPanel(j, true);
+            panel.arrowRatio = (anchor.x - left) / (float)panel.getMeasuredWidth();
+            panel.relayout();
+            mPanelManager.showPanel(panelId, true);
         }
         return;
     case 1:
@@ -1251,11 +1251,11 @@ public final void handleMenuAction(int i, Object obj)
         break;
 
     case 12:
-        boolean valobj = obj instanceof Boolean;
-        boolean flag = false;
-        if(valobj)
-            flag = ((Boolean)obj).booleanValue();
-        if(flag)
+        boolean isBoolean = data instanceof Boolean;
+        boolean setDefault = false;
+        if(isBoolean)
+            setDefault = ((Boolean)data).booleanValue();
+        if(setDefault)
         {
             StatsModel.addCustomStats("s_29");
             StatsModel.addCustomStats("default_set");
@@ -1265,7 +1265,7 @@ public final void handleMenuAction(int i, Object obj)
         }
         // Unsetting is refused while the default is locked. The window is set back to "1" and a
         // toast is shown.
-        if(!flag && DefaultBrowserManager.getInstance().isDefaultLocked())
+        if(!setDefault && DefaultBrowserManager.getInstance().isDefaultLocked())
         {
             if(defaultBrowserWindow != null)
                 defaultBrowserWindow.setDefaultBrowserValue("1");
@@ -1274,7 +1274,7 @@ public final void handleMenuAction(int i, Object obj)
             toastManager.showToast(ThemeResources.getString(2416), 0);
         } else
         {
-            DefaultBrowserManager.getInstance().setDefaultBrowser(flag);
+            DefaultBrowserManager.getInstance().setDefaultBrowser(setDefault);
         }
         break;
 
@@ -1285,16 +1285,16 @@ public final void handleMenuAction(int i, Object obj)
         break;
 
     case 14:
-        BaseListDialog basedia;
+        BaseListDialog listDialog;
         ThemeManager.getInstance().getThemeResources();
-        basedia = BaseKeyDialog.createListDialog(mContext, ThemeResources.getString(871));
+        listDialog = BaseKeyDialog.createListDialog(mContext, ThemeResources.getString(871));
         ThemeManager.getInstance().getThemeResources();
-        String ss11 = ThemeResources.getString(752);
+        String positiveText = ThemeResources.getString(752);
         ThemeManager.getInstance().getThemeResources();
-        basedia.setButtons(ss11, ThemeResources.getString(753));
-        basedia.dialog.defaultButtonId = RollDialogBuilder.ID_BUTTON_YES;
-        basedia.setListener(new ConfirmDialogListener(this));
-        basedia.showDialog();
+        listDialog.setButtons(positiveText, ThemeResources.getString(753));
+        listDialog.dialog.defaultButtonId = RollDialogBuilder.ID_BUTTON_YES;
+        listDialog.setListener(new ConfirmDialogListener(this));
+        listDialog.showDialog();
         break;
 
     case 15:
@@ -1322,8 +1322,8 @@ public final void handleMenuAction(int i, Object obj)
             mDispatcher.dispatchMessage(1509, 0L);
         } else {
             ThemeManager.getInstance().getThemeResources();
-            String s13 = ThemeResources.getString(1464);
-            Toast.makeText(mContext, s13, 1).show();
+            String text = ThemeResources.getString(1464);
+            Toast.makeText(mContext, text, 1).show();
         }
         break;
 
@@ -1345,8 +1345,8 @@ public final void handleMenuAction(int i, Object obj)
         rolldia.setTitleText(ThemeResources.getString(1614));
         TextView intertext = rolldia.createMessageView(ThemeResources.getString(1615));
         rolldia.getContentPanel().addContentView(intertext);
-        String ss = ThemeResources.getString(1616);
-        rolldia.getContentPanel().setButtonTexts(ss, ThemeResources.getString(1617));
+        String restartText = ThemeResources.getString(1616);
+        rolldia.getContentPanel().setButtonTexts(restartText, ThemeResources.getString(1617));
         rolldia.defaultButtonId = RollDialogBuilder.ID_BUTTON_YES;
         ((Button)rolldia.findViewById(RollDialogBuilder.ID_BUTTON_YES)).setOnClickListener(new RestartClickListener(this));
         rolldia.show();
@@ -1408,7 +1408,7 @@ public final void handleMenuAction(int i, Object obj)
         break;
 
     case 34:
-        mDispatcher.dispatchMessage(1856, 0, 0, obj);
+        mDispatcher.dispatchMessage(1856, 0, 0, data);
         break;
 
     case 35:
