@@ -245,9 +245,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
             {
                 if(choices[index].equals(stored))
                 {
-                    int position = index;
-
-                    return String.valueOf(position);
+                    return String.valueOf(index);
                 }
                 index++;
             }
@@ -264,9 +262,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
                 language = iterator.next();
                 if(language != null && language.code.equals(currentLanguage))
                 {
-                    int index = position;
-
-                    return String.valueOf(index);
+                    return String.valueOf(position);
                 }
 
                 position++;
@@ -274,9 +270,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
             }
             return "";
         } else if("KEY_DEFAULTBROWSER".equals(key)) {
-            String isDefault = DefaultBrowserManager.getInstance().isDefaultBrowser() ? "1" : "0";
-
-            return isDefault;
+            return DefaultBrowserManager.getInstance().isDefaultBrowser() ? "1" : "0";
         } else if("OpenHWAC".equals(key)) {
             boolean enabled = SettingFlags.getFlag("f4c5058b3111e016078ea7e7d329cf3a");
             String result;
@@ -288,9 +282,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
 
             return result;
         } else if("ImageQuality".equals(key)) {
-            int quality = SmartNoImageModel.getImageQualityValue(0);
-
-            return String.valueOf(quality);
+            return String.valueOf(SmartNoImageModel.getImageQualityValue(0));
         } else if("KEY_UC_ACCOUNT".equals(key)) {
             AccountManager.getInstance();
             AccountInfo account = AccountStore.getAccountInfo();
@@ -377,9 +369,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
                         if("KEY_TRAFFICSAVE".equals(key))
                         {
                             ThemeManager.getInstance().getThemeResources();
-                            String savedText = ThemeResources.getString(2414) + " " + TrafficSaveModel.formatBytes(TrafficSaveModel.getInstance().savedBytes);
-
-                            return savedText;
+                            return ThemeResources.getString(2414) + " " + TrafficSaveModel.formatBytes(TrafficSaveModel.getInstance().savedBytes);
                         } else  {
 
                             if("LayoutStyle".equals(key))
@@ -403,9 +393,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
                                     return choice;
                                 } else if("key_check_update".equals(key)) {
 
-                                    String version = "10.4.1.565";
-
-                                    return version;
+                                    return "10.4.1.565";
                                 } else if("KEY_TABS_VIEW".equals(key)){
                                     String choice;
                                     if(SystemUtil.isTabsViewEnabled())
@@ -724,8 +712,7 @@ public final class SettingWindowController extends EmptyWindowListener implement
                 if(tabsViewEnabled == SystemUtil.isTabsViewEnabled())
                 {
                     ThemeManager.getInstance().getThemeResources();
-                    String text = ThemeResources.getString(2625);
-                    ToastManager.getInstance().showToast(text, 0);
+                    ToastManager.getInstance().showToast(ThemeResources.getString(2625), 0);
                 }
                 else
                 {
