@@ -1310,7 +1310,7 @@ public final void handleMenuAction(int action, Object data)
         } else {
             ThemeManager.getInstance().getThemeResources();
             String text = ThemeResources.getString(1464);
-            Toast.makeText(mContext, text, 1).show();
+            Toast.makeText(mContext, text, Toast.LENGTH_LONG).show();
         }
         break;
 
