@@ -164,8 +164,8 @@ public final class HistoryContentView extends LinearLayout implements HistoryIte
                 int descColor = ThemeResources.getColor("bookmark_item_desc_color");
                 IconCache instance = IconCache.getInstance();
                 Drawable[] backgrounds = themeHelper.getItemBackgrounds();
-                for (int i2 = 0; i2 < count; i2++) {
-                    HistoryItemView historyItemView = (HistoryItemView) historyListView.getItem(i2);
+                for (int index = 0; index < count; index++) {
+                    HistoryItemView historyItemView = (HistoryItemView) historyListView.getItem(index);
                     // Null items are skipped. Slots from 0 to getItemCount() - 1 are not
                     // guaranteed to be filled.
                     if (historyItemView != null) {
@@ -239,15 +239,15 @@ public final class HistoryContentView extends LinearLayout implements HistoryIte
         int descColor = ThemeResources.getColor("bookmark_item_desc_color");
         int iconSize = (int) ThemeResources.getDimension(R.dimen.bookmarkitem_fav_icon_size);
         IconCache instance = IconCache.getInstance();
-        int i = 0;
+        int position = 0;
         // The list must contain only HistoryItemData, or the loop throws ClassCastException.
         for (HistoryItemData historyItemData : (List<HistoryItemData>) list) {
             HistoryItemView historyItemView = new HistoryItemView(editMode);
             historyItemView.setIconSize(0, iconSize, iconSize);
-            int i2 = i + 1;
+            int nextPosition = position + 1;
             // Indexes restart at 0 for each call, so they are positions within this group rather
             // than in all history. Three entries get 0, 1 and 2.
-            historyItemView.index = i;
+            historyItemView.index = position;
             historyItemView.itemData = historyItemData;
             historyItemView.titleTextSize = titleSize;
             historyItemView.descTextSize = descSize;
@@ -287,7 +287,7 @@ public final class HistoryContentView extends LinearLayout implements HistoryIte
                 }
             }
             historyGroupView.addChild(historyItemView);
-            i = i2;
+            position = nextPosition;
         }
         return historyGroupView;
     }

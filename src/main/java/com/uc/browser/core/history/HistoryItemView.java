@@ -23,19 +23,19 @@ public final class HistoryItemView extends HistoryListItem {
     }
 
     @Override
-    protected final boolean hitTest(int i, Rect rect, int i2) {
+    protected final boolean hitTest(int area, Rect rect, int x) {
         // For area 0 a null rect is a miss. Otherwise the only test is that the position is at
         // least rect.left - 9, which allows 9 units of slack to the left and sets no other bound.
         // Every other area uses the base hit test.
-        return i != 0 ? super.hitTest(i, rect, i2) : rect != null && i2 >= rect.left - 9;
+        return area != 0 ? super.hitTest(area, rect, x) : rect != null && x >= rect.left - 9;
     }
 
     @Override
-    protected final void onAreaClick(int i) {
-        super.onAreaClick(i);
+    protected final void onAreaClick(int area) {
+        super.onAreaClick(area);
         // Only area 1 toggles the state. The listener is notified on every area click, after any
         // toggle, so it sees the new state.
-        if (i == 1) {
+        if (area == 1) {
             toggleState();
         }
         if (this.listener != null) {
