@@ -10,10 +10,10 @@ final class ActionListProvider implements ListProvider {
     final String secondOption;
     final PanelActionHandler handler;
 
-    ActionListProvider(PanelActionHandler handler, String str, String str2) {
+    ActionListProvider(PanelActionHandler handler, String firstOption, String secondOption) {
         this.handler = handler;
-        this.firstOption = str;
-        this.secondOption = str2;
+        this.firstOption = firstOption;
+        this.secondOption = secondOption;
     }
 
     @Override

@@ -8,10 +8,10 @@ final class ActionSelectListener implements SelectionListener {
     final String secondOption;
     final PanelActionHandler handler;
 
-    ActionSelectListener(PanelActionHandler handler, String str, String str2) {
+    ActionSelectListener(PanelActionHandler handler, String firstOption, String secondOption) {
         this.handler = handler;
-        this.firstOption = str;
-        this.secondOption = str2;
+        this.firstOption = firstOption;
+        this.secondOption = secondOption;
     }
 
     @Override

@@ -20,15 +20,15 @@ final class SkinItemBinder extends ItemViewBinder {
      * previous item may carry over.
      */
     @Override
-    public final void bindView(int i, Object obj, View view) {
-        boolean flag2 = true;
-        SkinItem skinitem = (SkinItem)obj;
+    public final void bindView(int position, Object item, View view) {
+        boolean oldVersionTip = true;
+        SkinItem skinitem = (SkinItem)item;
         SkinItemHolder skinitemholder = (SkinItemHolder)view;
         ((SkinItemView)skinitemholder.getContent()).getTitleView().setText(skinitem.skinKey);
         ((SkinItemView)skinitemholder.getContent()).setInnerPadding(page.getColumnCount());
         // The check state reflects the selection only in edit mode.
         if(page.editMode)
-            ((SkinItemView)skinitemholder.getContent()).setChecked(page.itemSource.isSelectedAt(i));
+            ((SkinItemView)skinitemholder.getContent()).setChecked(page.itemSource.isSelectedAt(position));
         else
             ((SkinItemView)skinitemholder.getContent()).setChecked(false);
         // Items that cannot be selected never show the check or the badge. Selectable items show
@@ -40,11 +40,11 @@ final class SkinItemBinder extends ItemViewBinder {
             ((SkinItemView)skinitemholder.getContent()).setCheckVisible(false);
             ((SkinItemView)skinitemholder.getContent()).setBadgeVisible(false);
         }
-        boolean flag = SkinHelper.isMissingFile(skinitem);
-        boolean flag1 = page.itemSource.isLoading(skinitem);
+        boolean missingFile = SkinHelper.isMissingFile(skinitem);
+        boolean loading = page.itemSource.isLoading(skinitem);
         // A missing file always shows an overlay. Its text depends on whether the item is
         // selected.
-        if(flag)
+        if(missingFile)
             if(page.itemSource.isSelected(skinitem)) {
                 ((SkinItemView)skinitemholder.getContent()).ensureOverlay();
                 ((SkinItemView)skinitemholder.getContent()).getOverlayText().setText(ThemeResources.getString(964));
@@ -54,19 +54,19 @@ final class SkinItemBinder extends ItemViewBinder {
             }
         else
             ((SkinItemView)skinitemholder.getContent()).hideOverlay();
-        Object obj2;
+        Object image;
         // Items whose selected flag is false get the placeholder image and the old-version tip,
-        // since flag2 is always true.
+        // since oldVersionTip is always true.
         if(skinitem.selected)
-            obj2 = skinitem.icon;
+            image = skinitem.icon;
         else
-            obj2 = ThemeResources.getDrawable("skin_old_version_tip_bg.jpg");
-        UCAssert.mustNotNull(obj2);
-        ((SkinItemView)skinitemholder.getContent()).getImageView().setImageDrawable(((Drawable) (obj2)));
-        ((SkinItemView)skinitemholder.getContent()).setOldVersionTip(skinitem.selected ? false : flag2);
+            image = ThemeResources.getDrawable("skin_old_version_tip_bg.jpg");
+        UCAssert.mustNotNull(image);
+        ((SkinItemView)skinitemholder.getContent()).getImageView().setImageDrawable(((Drawable) (image)));
+        ((SkinItemView)skinitemholder.getContent()).setOldVersionTip(skinitem.selected ? false : oldVersionTip);
         // When not loading, the progress view's animation is cleared and the view is detached, so
         // a recycled view stops showing it.
-        if(flag1) {
+        if(loading) {
             ((SkinItemView)skinitemholder.getContent()).showOverlay();
         } else {
             SkinItemView skinitemview = (SkinItemView)skinitemholder.getContent();
@@ -77,8 +77,8 @@ final class SkinItemBinder extends ItemViewBinder {
             }
         }
         // Gravity is reapplied on every bind because a recycled view may land in another column.
-        page.applyGravity(skinitemholder, i);
-        page.applyItemGravity((SkinItemBase)skinitemholder.getContent(), i);
+        page.applyGravity(skinitemholder, position);
+        page.applyItemGravity((SkinItemBase)skinitemholder.getContent(), position);
     }
 	
     @Override

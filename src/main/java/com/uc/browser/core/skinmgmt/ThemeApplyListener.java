@@ -14,11 +14,11 @@ final class ThemeApplyListener implements ClickInterceptor {
     final String themeName;
     final SkinMgmtWindow window;
 
-    ThemeApplyListener(SkinMgmtWindow window, Object[] objArr, String str, String str2) {
+    ThemeApplyListener(SkinMgmtWindow window, Object[] themeHolder, String themePath, String themeName) {
         this.window = window;
-        this.themeHolder = objArr;
-        this.themePath = str;
-        this.themeName = str2;
+        this.themeHolder = themeHolder;
+        this.themePath = themePath;
+        this.themeName = themeName;
     }
 
     @Override

@@ -8,10 +8,10 @@ final class ThemeExportListener implements ClickInterceptor {
     final String target;
     final SkinMgmtWindow window;
 
-    ThemeExportListener(SkinMgmtWindow window, String str, String str2) {
+    ThemeExportListener(SkinMgmtWindow window, String source, String target) {
         this.window = window;
-        this.source = str;
-        this.target = str2;
+        this.source = source;
+        this.target = target;
     }
 
     @Override
