@@ -1644,9 +1644,9 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
                                 BaseListDialog dialog = BaseKeyDialog.create(helper.context);
                                 dialog.setMessage((CharSequence) ThemeResources.getString(506));
                                 ThemeManager.getInstance().ensureLoaded();
-                                String str1 = ThemeResources.getString(448);
+                                String positiveText = ThemeResources.getString(448);
                                 ThemeManager.getInstance().ensureLoaded();
-                                dialog.setButtons(str1, ThemeResources.getString(261));
+                                dialog.setButtons(positiveText, ThemeResources.getString(261));
                                 dialog.setListener(new RetryBillDialogListener(helper, lotmpTaskId));
                                 dialog.show();
                             } else {

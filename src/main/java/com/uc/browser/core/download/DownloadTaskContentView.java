@@ -51,38 +51,38 @@ final class DownloadTaskContentView implements DialogInvoker {
         rootLayout.setBackgroundColor(Color.WHITE);
         int dimension = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);
         rootLayout.setPadding(dimension, dimension, dimension, (int)ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_bottom_padding_inter));
-        LinearLayout view = new LinearLayout(newTaskDialog.context);
+        LinearLayout nameRow = new LinearLayout(newTaskDialog.context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);
-        view.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.rightMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);
+        nameRow.setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        iconParams.rightMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_space);
         // 16 is vertical centering. This same params object is used for both icons, so changing it
         // affects both rows.
-        layoutParams2.gravity = Gravity.CENTER_VERTICAL;
+        iconParams.gravity = Gravity.CENTER_VERTICAL;
         fileIcon = new ImageView(newTaskDialog.context);
-        view.addView(fileIcon, layoutParams2);
+        nameRow.addView(fileIcon, iconParams);
         fileNameEdit = createEditText(NewTaskDialog.FILE_NAME_ID);
         // Not focusable, so the first tap runs the click listener instead of starting an edit;
         // FileNameEditClickListener turns editing on.
         fileNameEdit.setFocusable(false);
         fileNameEdit.setOnClickListener(new FileNameEditClickListener(this));
-        view.addView(fileNameEdit);
-        LinearLayout view2 = new LinearLayout(newTaskDialog.context);
-        view2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        nameRow.addView(fileNameEdit);
+        LinearLayout folderRow = new LinearLayout(newTaskDialog.context);
+        folderRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         folderIcon = new ImageView(newTaskDialog.context);
         // The folder icon is set once here and is not reloaded on theme change.
         folderIcon.setImageDrawable(ResTools.getDrawableSmart("fileicon_folder.png"));
-        view2.addView(folderIcon, layoutParams2);
+        folderRow.addView(folderIcon, iconParams);
         folderEdit = createEditText(NewTaskDialog.FOLDER_ID);
         folderEdit.setOnClickListener(new FolderClickListener(this));
         // The folder field stays unfocusable; a tap only reports FOLDER_ID.
         folderEdit.setFocusable(false);
-        view2.addView(folderEdit);
-        LinearLayout view3 = new LinearLayout(newTaskDialog.context);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams3.topMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_size_view_top_margin_inter);
-        view3.setLayoutParams(layoutParams3);
+        folderRow.addView(folderEdit);
+        LinearLayout infoRow = new LinearLayout(newTaskDialog.context);
+        LinearLayout.LayoutParams infoRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        infoRowParams.topMargin = (int) ResTools.getDimen(R.dimen.download_new_task_dialog_main_view_size_view_top_margin_inter);
+        infoRow.setLayoutParams(infoRowParams);
         infoText = new TextView(newTaskDialog.context);
         // dimension is reused: it held the padding above and now holds the text size shared by the
         // info and error lines.
@@ -101,8 +101,8 @@ final class DownloadTaskContentView implements DialogInvoker {
         securityText.setLayoutParams(layoutParams5);
         securityArea.addView(securityIcon);
         securityArea.addView(securityText);
-        view3.addView(infoText);
-        view3.addView(securityArea);
+        infoRow.addView(infoText);
+        infoRow.addView(securityArea);
         errorText = new TextView(newTaskDialog.context);
         errorText.setMaxLines(2);
         errorText.setEllipsize(TextUtils.TruncateAt.END);
@@ -111,11 +111,11 @@ final class DownloadTaskContentView implements DialogInvoker {
         errorText.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The error line uses the info row's top gap.
-        layoutParams6.topMargin = layoutParams3.topMargin;
+        layoutParams6.topMargin = infoRowParams.topMargin;
         errorText.setLayoutParams(layoutParams6);
-        rootLayout.addView(view);
-        rootLayout.addView(view2);
-        rootLayout.addView(view3);
+        rootLayout.addView(nameRow);
+        rootLayout.addView(folderRow);
+        rootLayout.addView(infoRow);
         // The add order fixes the layout: name row, folder row, info row, error line.
         rootLayout.addView(errorText);
     }

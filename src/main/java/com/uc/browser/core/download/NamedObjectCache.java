@@ -46,88 +46,88 @@ public final class NamedObjectCache {
         return depth < 2;
     }
 
-    public final Object getAnimator(String str) {
-        Object obj;
-        if (StringUtil.isEmpty(str)) {
-            obj = null;
+    public final Object getAnimator(String key) {
+        Object animator;
+        if (StringUtil.isEmpty(key)) {
+            animator = null;
         } else {
-            obj = animators.get(str);
+            animator = animators.get(key);
         }
-        return obj;
+        return animator;
     }
 
     /**
      * Scans only the weak map in HashMap order, compares by identity, and returns the first match.
      * A cleared reference never equals a non-null object.
      */
-    public final String findRequestId(Object obj) {
-        String str = null;
-        if (obj != null) {
+    public final String findRequestId(Object window) {
+        String requestId = null;
+        if (window != null) {
             for (Object item : windows.entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
-                String str2 = (String) entry.getKey();
+                String key = (String) entry.getKey();
                 WeakReference weakReference = (WeakReference) entry.getValue();
-                if (weakReference != null && weakReference.get() == obj) {
-                    str = str2;
-                    return str;
+                if (weakReference != null && weakReference.get() == window) {
+                    requestId = key;
+                    return requestId;
                 }
             }
         }
-        return str;
+        return requestId;
     }
 
     /**
      * Returns null for an empty key, an unknown key, or a referent that has been collected.
      */
-    public final Object getWindow(String str) {
-        Object obj;
-        if (StringUtil.isEmpty(str)) {
-            obj = null;
+    public final Object getWindow(String key) {
+        Object window;
+        if (StringUtil.isEmpty(key)) {
+            window = null;
         } else {
-            WeakReference weakReference = (WeakReference) windows.get(str);
+            WeakReference weakReference = (WeakReference) windows.get(key);
             if (weakReference == null) {
-                obj = null;
+                window = null;
             } else {
-                obj = weakReference.get();
+                window = weakReference.get();
             }
         }
-        return obj;
+        return window;
     }
 
     /**
      * Removes the key from the strong, weak, group and requests maps; md5ByPath and scanRecords are left
      * as they are.
      */
-    public final void remove(String str) {
-        if (!StringUtil.isEmpty(str)) {
-            animators.remove(str);
+    public final void remove(String key) {
+        if (!StringUtil.isEmpty(key)) {
+            animators.remove(key);
         }
-        if (!StringUtil.isEmpty(str)) {
-            windows.remove(str);
+        if (!StringUtil.isEmpty(key)) {
+            windows.remove(key);
         }
-        if (!StringUtil.isEmpty(str)) {
-            List list;
-            String str2;
-            if (StringUtil.isEmpty(str)) {
-                str2 = null;
+        if (!StringUtil.isEmpty(key)) {
+            List ids;
+            String url;
+            if (StringUtil.isEmpty(key)) {
+                url = null;
             } else {
-                str2 = (String) urlsById.get(str);
+                url = (String) urlsById.get(key);
             }
-            if (!StringUtil.isEmpty(str2)) {
-                list = (List) idsByUrl.get(str2);
-                if (list != null) {
+            if (!StringUtil.isEmpty(url)) {
+                ids = (List) idsByUrl.get(url);
+                if (ids != null) {
                     // The String argument selects List.remove(Object), not removal by index.
-                    list.remove(str);
+                    ids.remove(key);
                     // Empty idsByUrl are dropped, so idsByUrl never holds an empty list.
-                    if (list.isEmpty()) {
-                        idsByUrl.remove(str2);
+                    if (ids.isEmpty()) {
+                        idsByUrl.remove(url);
                     }
-                    urlsById.remove(str);
+                    urlsById.remove(key);
                 }
             }
         }
-        if (!StringUtil.isEmpty(str)) {
-            requests.remove(str);
+        if (!StringUtil.isEmpty(key)) {
+            requests.remove(key);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.uc.browser.core.download.service;
 import com.uc.browser.core.download.DownloadTask;
 
 public interface DownloadProgressListener {
-    void onProgress(int i, int i2, DownloadTask downloadTask);
+    void onProgress(int what, int value, DownloadTask downloadTask);
 
-    void onStatusChanged(int i, DownloadTask downloadTask);
+    void onStatusChanged(int status, DownloadTask downloadTask);
 }
