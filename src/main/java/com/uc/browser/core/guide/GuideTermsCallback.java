@@ -36,11 +36,11 @@ final class GuideTermsCallback implements GuideListener {
             length = Math.max(0, Math.min(length, guidePager.pages.length));
             // Example: 3 pages on a 1080 px screen give a target of -3240. From offset -1080 that
             // scrolls -2160 px over 1000 ms.
-            int i = length * (-ScreenMetrics.width);
-            int i2 = guidePager.offset;
-            int i3 = i - i2;
-            if (i3 != 0) {
-                guidePager.scroller.startScroll(i2, 0, i3, 0, 1000);
+            int targetOffset = length * (-ScreenMetrics.width);
+            int offset = guidePager.offset;
+            int distance = targetOffset - offset;
+            if (distance != 0) {
+                guidePager.scroller.startScroll(offset, 0, distance, 0, 1000);
                 guidePager.invalidate();
             }
         }

@@ -218,7 +218,7 @@ public final class MessageSwitchItemView extends FrameLayout implements Notifica
     }
 
     private void updateTheme() {
-        String str2= null;
+        String frameBackgroundName= null;
         ThemeManager.getInstance().getTheme();
         updateSwitchImage();
 
@@ -230,28 +230,28 @@ public final class MessageSwitchItemView extends FrameLayout implements Notifica
         getTitleView().setTextColor(ThemeResources.getColor("setting_item_title_default_color"));
         getDescriptionView().setTextColor(ThemeResources.getColor("setting_item_summary_color"));
 
-        String str = null;
+        String backgroundName = null;
         // Header, middle, footer and single rows each get their own cell and frame backgrounds.
         // Any other type reaches UCAssert.fail().
         switch (cellType) {
             case CellHeader:
-                str = "item_top_background.xml";
-                str2 = "item_top_line_frame_background.xml";
+                backgroundName = "item_top_background.xml";
+                frameBackgroundName = "item_top_line_frame_background.xml";
                 break;
 
             case CellMiddle:
-                str = "item_middle_background.xml";
-                str2 = "item_middle_line_frame_background.xml";
+                backgroundName = "item_middle_background.xml";
+                frameBackgroundName = "item_middle_line_frame_background.xml";
                 break;
 
             case CellOnlyOne:
-                str = "item_single_background.xml";
-                str2 = "item_single_line_frame_background.xml";
+                backgroundName = "item_single_background.xml";
+                frameBackgroundName = "item_single_line_frame_background.xml";
                 break;
 
             case CellFooter:
-                str = "item_bottom_background.xml";
-                str2 = "item_bottom_line_frame_background.xml";
+                backgroundName = "item_bottom_background.xml";
+                frameBackgroundName = "item_bottom_line_frame_background.xml";
                 break;
 
             default:
@@ -260,8 +260,8 @@ public final class MessageSwitchItemView extends FrameLayout implements Notifica
         }
 
         ThemeManager.getInstance().getTheme();
-        getContentLayout().setBackgroundDrawable(ThemeResources.getDrawable(str));
-        getContainer().setBackgroundDrawable(ThemeResources.getDrawable(str2));
+        getContentLayout().setBackgroundDrawable(ThemeResources.getDrawable(backgroundName));
+        getContainer().setBackgroundDrawable(ThemeResources.getDrawable(frameBackgroundName));
     }
 
     @Override
