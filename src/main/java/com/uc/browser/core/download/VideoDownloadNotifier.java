@@ -322,7 +322,7 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
     }
 
     @Override
-    public final void onTaskUpdated(DownloadTask task, boolean flag)
+    public final void onTaskUpdated(DownloadTask task, boolean showResumeTip)
     {
         if(task.getInt("download_group") == 3)
         {
@@ -387,7 +387,7 @@ public final class VideoDownloadNotifier implements DownloadTaskListener
      * Refreshes on every state change, with no group filter and no throttle.
      */
     @Override
-    public final void onTaskStateChanged(int i)
+    public final void onTaskStateChanged(int taskId)
     {
         refreshNotification();
     }

@@ -7,7 +7,7 @@ public interface DownloadTaskListener {
 
     void onTaskRemoved(DownloadTask downloadTask);
 
-    void onTaskStateChanged(int i);
+    void onTaskStateChanged(int taskId);
 
-    void onTaskUpdated(DownloadTask downloadTask, boolean z);
+    void onTaskUpdated(DownloadTask downloadTask, boolean showResumeTip);
 }

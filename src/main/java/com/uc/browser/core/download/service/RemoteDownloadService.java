@@ -773,11 +773,11 @@ public class RemoteDownloadService extends Service {
 
    }
 
-   public final void notifyTaskStateChanged(DownloadTask task, boolean flag) {
+   public final void notifyTaskStateChanged(DownloadTask task, boolean showResumeTip) {
       Iterator listenerIterator = this.getListeners().iterator();
 
       while(listenerIterator.hasNext()) {
-         ((DownloadTaskListener)listenerIterator.next()).onTaskUpdated(task, flag);
+         ((DownloadTaskListener)listenerIterator.next()).onTaskUpdated(task, showResumeTip);
       }
 
    }
