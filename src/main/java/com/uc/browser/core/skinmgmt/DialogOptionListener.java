@@ -9,10 +9,10 @@ final class DialogOptionListener
     final String localText;
     final String onlineText;
 
-    DialogOptionListener(SkinToolbarCallback skintoolbarcallback, String s, String s1) {
-        callback = skintoolbarcallback;
-        localText = s;
-        onlineText = s1;
+    DialogOptionListener(SkinToolbarCallback callback, String localText, String onlineText) {
+        this.callback = callback;
+        this.localText = localText;
+        this.onlineText = onlineText;
     }
 
     /**
@@ -20,12 +20,12 @@ final class DialogOptionListener
      * that matches neither does nothing.
      */
     @Override
-    public final void onSelected(String s) {
-        if(localText.equals(s)) {
+    public final void onSelected(String selection) {
+        if(localText.equals(selection)) {
             callback.panel.skinController.openLocalSkins();
             StatsModel.addCustomStats("lhskin_03");
         } else
-        if(onlineText.equals(s)) {
+        if(onlineText.equals(selection)) {
             callback.panel.skinController.openOnlineSkins();
             StatsModel.addCustomStats("lhskin_04");
             return;

@@ -11,10 +11,10 @@ final class DialogOptionsProvider
     final String onlineText;
     final SkinToolbarCallback callback;
 
-    DialogOptionsProvider(SkinToolbarCallback skintoolbarcallback, String s, String s1) {
-        callback = skintoolbarcallback;
-        localText = s;
-        onlineText = s1;
+    DialogOptionsProvider(SkinToolbarCallback callback, String localText, String onlineText) {
+        this.callback = callback;
+        this.localText = localText;
+        this.onlineText = onlineText;
     }
 
     /**

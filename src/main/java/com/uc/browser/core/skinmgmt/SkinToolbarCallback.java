@@ -63,10 +63,10 @@ final class SkinToolbarCallback implements PanelCallback {
     @Override
     public final void showAddSkin() {
         SelectListDialog selectlistdialog = new SelectListDialog(panel.getContext());
-        String s = ThemeResources.getString(2424);
-        String s1 = ThemeResources.getString(2425);
-        selectlistdialog.listProvider = new DialogOptionsProvider(this, s, s1);
-        selectlistdialog.selectionListener = new DialogOptionListener(this, s, s1);
+        String localText = ThemeResources.getString(2424);
+        String onlineText = ThemeResources.getString(2425);
+        selectlistdialog.listProvider = new DialogOptionsProvider(this, localText, onlineText);
+        selectlistdialog.selectionListener = new DialogOptionListener(this, localText, onlineText);
         selectlistdialog.buildList();
         StatsModel.addCustomStats("skin_add_02");
     }
