@@ -16,7 +16,7 @@ import com.uc.browser.core.bookmark.BookmarkViewListener;
 import com.uc.browser.core.bookmark.CloudSyncGuideView;
 import com.uc.browser.core.bookmark.CloudSyncRefreshView;
 import com.uc.browser.core.bookmark.ObjectPool;
-import com.uc.browser.core.bookmark.OverScrollListener;
+import com.uc.browser.core.bookmark.BookmarkItemListView;
 import com.uc.browser.core.bookmark.PullRefreshHeader;
 import com.uc.browser.core.bookmark.PullRefreshListener;
 import com.uc.browser.core.bookmark.RefreshHelper;
@@ -40,7 +40,7 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
      * Public list that this view owns and adds as its only child in the constructor.
      */
     @IField("mBookmarkList")
-    public OverScrollListener bookmarkList;
+    public BookmarkItemListView bookmarkList;
 
     private CloudSyncGuideView mainMenu = null;
     private CloudSyncGuideView altMenu = null;
@@ -66,11 +66,11 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
 
         ThemeManager.getInstance().getCurrentTheme();
 
-        bookmarkList = new OverScrollListener(this.getContext());
+        bookmarkList = new BookmarkItemListView(this.getContext());
         // This must be set before the block below, because a newly created PullRefreshHeader
         // copies refreshListener when it is built and does not read it again.
         bookmarkList.refreshListener = this;
-        OverScrollListener listView = bookmarkList;
+        BookmarkItemListView listView = bookmarkList;
         // 切换到下拉刷新模式，按需创建刷新头
         if (1 != listView.refreshMode) {
             if (listView.headerCell == null) {
@@ -121,7 +121,7 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
     }
 
     public final void setHeaderView(BaseView headerView) {
-        OverScrollListener listView = this.bookmarkList;
+        BookmarkItemListView listView = this.bookmarkList;
         listView.headerView = headerView;
         listView.onHeaderChanged();
         listView.reLayout();
@@ -304,7 +304,7 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
 
             // 更新OverScrollListener中的headView和footView关联的背景及布局
             if (this.bookmarkList != null) {
-                OverScrollListener listView = this.bookmarkList;
+                BookmarkItemListView listView = this.bookmarkList;
                 if (listView.headerCell != null) {
                     RefreshCell localCell = listView.headerCell;
                     if (null != localCell && (localCell instanceof PullRefreshHeader)) {
@@ -361,7 +361,7 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
      */
     public final void flushLayout() {
         if (this.bookmarkList != null) {
-            OverScrollListener listView = this.bookmarkList;
+            BookmarkItemListView listView = this.bookmarkList;
             RefreshCell headView = listView.activeCell;
             if (headView != null) {
                 headView.reset();

@@ -15,7 +15,7 @@ import com.uc.framework.ui.customview.list.RefreshCell;
  * The bookmark list: pooled rows, an optional header view, and in refresh mode 1 a cell over the
  * rows that shows while the list is pulled down; let go far enough, it tells refreshListener.
  */
-public class OverScrollListener extends ItemListView implements ViewListener {
+public class BookmarkItemListView extends ItemListView implements ViewListener {
     /** Whether a fling is moving the list. */
     public static final class FlingState {
         public boolean running;
@@ -46,7 +46,7 @@ public class OverScrollListener extends ItemListView implements ViewListener {
     private ViewListener viewListener;
     private float pullStartY = -1;
 
-    public OverScrollListener(Context context) {
+    public BookmarkItemListView(Context context) {
         super();
         this.context = context;
     }
