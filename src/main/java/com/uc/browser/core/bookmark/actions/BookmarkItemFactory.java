@@ -2,7 +2,7 @@ package com.uc.browser.core.bookmark.actions;
 
 import com.uc.browser.core.bookmark.BookmarkItem;
 import com.uc.browser.core.bookmark.ObjectPool;
-import com.uc.browser.core.bookmark.SourceListener;
+import com.uc.browser.core.bookmark.BookmarkRowItem;
 
 // 书签项对象工厂
 final class BookmarkItemFactory extends ObjectPool {
@@ -20,9 +20,9 @@ final class BookmarkItemFactory extends ObjectPool {
     // 创建可重用对象
     @Override
     public final Object create() {
-        // Every new pooled object is a SourceListener, which populate() relies on when it casts
+        // Every new pooled object is a BookmarkRowItem, which populate() relies on when it casts
         // obtain().
-        return new SourceListener();
+        return new BookmarkRowItem();
     }
 
     // 判断obj是否可重用

@@ -20,7 +20,7 @@ import com.uc.browser.core.bookmark.BookmarkItemListView;
 import com.uc.browser.core.bookmark.PullRefreshHeader;
 import com.uc.browser.core.bookmark.PullRefreshListener;
 import com.uc.browser.core.bookmark.RefreshHelper;
-import com.uc.browser.core.bookmark.SourceListener;
+import com.uc.browser.core.bookmark.BookmarkRowItem;
 import com.uc.framework.NotificationIds;
 import com.uc.framework.notification.NotificationCenter;
 import com.uc.framework.notification.NotificationEvent;
@@ -162,7 +162,7 @@ public final class BookmarkListView extends BaseViewHost implements PullRefreshL
             for (BookmarkNode bookmarkItem : (ArrayList<BookmarkNode>) bookmarkItems) {
                 // Pooled items can carry state from an earlier use, so reset() must run before any
                 // field is set.
-                SourceListener bmItem = (SourceListener) this.itemPool.obtain();
+                BookmarkRowItem bmItem = (BookmarkRowItem) this.itemPool.obtain();
                 bmItem.reset();
                 bmItem.enableFadeBackground();
 

@@ -11,7 +11,7 @@ import com.uc.framework.theme.ThemeResources;
  * A pooled bookmark row of the bookmark list. In favicon mode 0 the site's icon replaces the
  * default left icon at the first draw after the row was bound.
  */
-public class SourceListener extends BookmarkItem {
+public class BookmarkRowItem extends BookmarkItem {
     /** 0: look the favicon up; other values keep the icon that was set. */
     private int faviconMode = -1;
     private boolean iconPending;
