@@ -24,7 +24,7 @@ public final class BookmarkController implements ImportCallback {
     @Deprecated
 	public LegacyDialog legacyDialog;
     public BookmarkFolderPopup folderPopup;
-    public BatteryMainHandler batteryHandler;
+    public BookmarkListDialog batteryHandler;
 	private TipDialog tipDialog;
 	private SyncDialog syncDialog;
 	private ConfirmDialog confirmDialog;
