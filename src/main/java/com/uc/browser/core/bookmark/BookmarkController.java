@@ -24,7 +24,7 @@ public final class BookmarkController implements ImportCallback {
     @Deprecated
 	public LegacyDialog legacyDialog;
     public BookmarkFolderPopup folderPopup;
-    public BookmarkListDialog batteryHandler;
+    public BookmarkListDialog listDialog;
 	private TipDialog tipDialog;
 	private SyncDialog syncDialog;
 	private ConfirmDialog confirmDialog;
@@ -128,8 +128,8 @@ public final class BookmarkController implements ImportCallback {
 		else if (obj == folderPopup) {
 			this.folderPopup = null;
 		}
-		else if (obj == batteryHandler) {
-			this.batteryHandler = null;
+		else if (obj == listDialog) {
+			this.listDialog = null;
 		}
 		else if (obj == tipDialog) {
 			this.tipDialog = null;
