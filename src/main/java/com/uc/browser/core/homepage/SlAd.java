@@ -54,7 +54,7 @@ public class SlAd implements BusinessResultListener, UcParamChangeListener {
      */
     public List getAdItem() {
         // Reads the sl_ad_1300 param and returns null when it cannot be read.
-        AddonBarView data = new AddonBarView();
+        HomepageAdList data = new HomepageAdList();
         //首页广告
         if (UcParamReader.read("sl_ad_1300", data)) {
             List<AdItem> items = data.items;

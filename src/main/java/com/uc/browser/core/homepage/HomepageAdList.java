@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The home page ads as the cloud parameter "sl_ad_1300" holds them: a list of ad items (field 1). */
-public class AddonBarView extends Quake {
+public class HomepageAdList extends Quake {
     public final List<AdItem> items = new ArrayList<AdItem>();
 
     @Override
@@ -36,6 +36,6 @@ public class AddonBarView extends Quake {
 
     @Override
     protected Quake createQuake(int key) {
-        return new AddonBarView();
+        return new HomepageAdList();
     }
 }
