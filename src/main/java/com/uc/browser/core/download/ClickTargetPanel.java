@@ -1,7 +1,7 @@
 package com.uc.browser.core.download;
 
 /** A panel whose taps (PanelClickListener) run the action that is set for them at that moment. */
-class BasePlayer {
+class ClickTargetPanel {
     /** What a tap does now; null: nothing. */
     Runnable clickTarget;
 

@@ -3,9 +3,9 @@ package com.uc.browser.core.download;
 import android.view.View;
 
 final class PanelClickListener implements View.OnClickListener {
-    final BasePlayer panel;
+    final ClickTargetPanel panel;
 
-    PanelClickListener(BasePlayer panel) {
+    PanelClickListener(ClickTargetPanel panel) {
         this.panel = panel;
     }
 
