@@ -34,7 +34,7 @@ public final class MsgCenterController
 extends AbstractHandler
 implements UcParamChangeListener,
 MsgCenterListener {
-    SyncBoolResult listData;
+    MessageListData listData;
 
     public MsgCenterController(FrameworkContext frameworkContext) {
         super(frameworkContext);
@@ -122,9 +122,9 @@ MsgCenterListener {
         boolean shouldSave = true;
         if (message.what == 1502) {
             PaControl.endTimer("c4");
-            // Every 1502 rebuilds the lists in a new SyncBoolResult.
-            this.listData = new SyncBoolResult(this);
-            SyncBoolResult data = this.listData;
+            // Every 1502 rebuilds the lists in a new MessageListData.
+            this.listData = new MessageListData(this);
+            MessageListData data = this.listData;
             Message request = Message.obtain();
             request.what = 1503;
             // 1503 is answered synchronously with the app center cards. A null result gives no
@@ -132,7 +132,7 @@ MsgCenterListener {
             Object result = this.mDispatcher.dispatchSync(request);
             data.appCenterCards = result != null ? (List) result : null;
             this.listData.appMessages = AppMessageRegistry.getAppMessages();
-            SyncBoolResult lists = this.listData;
+            MessageListData lists = this.listData;
             lists.allowList.clear();
             lists.notAllowList.clear();
             lists.fixedList.clear();
@@ -140,7 +140,7 @@ MsgCenterListener {
                 for (AppCenterCard card : (List<AppCenterCard>) lists.appCenterCards) {
                     // Cards are split into allowed and not-allowed using type 1. Fixed messages
                     // use type 0 and all go into fixedList.
-                    if (SyncBoolResult.isEnabled(card.appId, 1)) {
+                    if (MessageListData.isEnabled(card.appId, 1)) {
                         lists.allowList.add(new MsgSettingItem(card.appId, true, card.name, card.icon, ItemKind.KIND_SWITCHABLE));
                         continue;
                     }
@@ -149,7 +149,7 @@ MsgCenterListener {
             }
             if (lists.appMessages != null) {
                 for (AppMessageInfo info : (List<AppMessageInfo>) lists.appMessages) {
-                    if (SyncBoolResult.isEnabled(info.appId, 0)) {
+                    if (MessageListData.isEnabled(info.appId, 0)) {
                         lists.fixedList.add(new MsgSettingItem(info.appId, true, info.title, info.icon, ItemKind.KIND_FIXED));
                         continue;
                     }

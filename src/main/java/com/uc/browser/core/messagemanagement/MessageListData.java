@@ -7,7 +7,7 @@ import java.util.List;
  * The message settings as built for one showing: the app center cards and fixed sources read,
  * the allowed, not-allowed and fixed rows made of them, and the panel that shows them.
  */
-final class SyncBoolResult {
+final class MessageListData {
     final MsgCenterController controller;
     List appCenterCards;
     List appMessages;
@@ -16,7 +16,7 @@ final class SyncBoolResult {
     final List fixedList = new ArrayList();
     MessageManagementPanel panel;
 
-    SyncBoolResult(MsgCenterController controller) {
+    MessageListData(MsgCenterController controller) {
         this.controller = controller;
     }
 
