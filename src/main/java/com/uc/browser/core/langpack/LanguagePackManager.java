@@ -16,7 +16,7 @@ import com.uc.browser.core.download.DownloadManager;
 import com.uc.browser.core.download.DownloadTask;
 import com.uc.browser.core.download.service.DownloadProgressListener;
 import com.uc.browser.core.upgrade.BaseLanguageController;
-import com.uc.browser.core.upgrade.task.DownloadTaskManager;
+import com.uc.browser.core.upgrade.task.UpgradeRequestManager;
 import com.uc.browser.core.upgrade.task.DownloadTaskRequest;
 import com.uc.business.ucparam.ConfigManager;
 import com.uc.framework.NamedHandler;
@@ -124,7 +124,7 @@ public final class LanguagePackManager extends BaseLanguageController {
                             request.productName = "UCLangpk";
                             request.language = sysLang;
                             request.client.countryCode = sysLang;
-                            DownloadTaskManager.getInstance().addRequest(request);
+                            UpgradeRequestManager.getInstance().addRequest(request);
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.MelvaLor.model.SettingModel;
 import com.uc.base.util.text.StringUtil;
 import com.uc.browser.core.upgrade.module.UpgradeResponse;
-import com.uc.browser.core.upgrade.task.DownloadTaskManager;
+import com.uc.browser.core.upgrade.task.UpgradeRequestManager;
 import com.uc.browser.core.upgrade.task.DownloadTaskRequest;
 import com.uc.framework.PanelManager;
 import com.uc.framework.WindowStackManager;
@@ -50,7 +50,7 @@ final class AppUpgradeHandler extends BaseLanguageController {
         DownloadTaskRequest request = new DownloadTaskRequest();
         request.productName = PRODUCT;
         request.type = source;
-        DownloadTaskManager.getInstance().addRequest(request);
+        UpgradeRequestManager.getInstance().addRequest(request);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.uc.browser.core.download.service.DownloadServiceManager;
 import com.uc.browser.core.plugin.model.PluginInstallInfo;
 import com.uc.browser.core.upgrade.module.ExpectedModule;
 import com.uc.browser.core.upgrade.module.UpgradeResponse;
-import com.uc.browser.core.upgrade.task.DownloadTaskManager;
+import com.uc.browser.core.upgrade.task.UpgradeRequestManager;
 import com.uc.browser.core.upgrade.task.DownloadTaskRequest;
 import com.uc.framework.PanelManager;
 import com.uc.framework.service.ServiceRegistry;
@@ -56,7 +56,7 @@ final class ModuleUpgradeHandler extends BaseLanguageController {
             }
             expectedModules.put(name, expected);
             request.productName = name;
-            DownloadTaskManager.getInstance().addRequest(request);
+            UpgradeRequestManager.getInstance().addRequest(request);
         }
     }
 

@@ -22,7 +22,7 @@ import com.uc.browser.core.download.FontDialogEventListener;
 import com.uc.browser.core.download.FontDownloader;
 import com.uc.browser.core.download.service.DownloadServiceManager;
 import com.uc.browser.core.langpack.LanguagePackManager;
-import com.uc.browser.core.upgrade.task.DownloadTaskManager;
+import com.uc.browser.core.upgrade.task.UpgradeRequestManager;
 import com.uc.browser.core.upgrade.module.ExpectedModule;
 import com.uc.browser.core.upgrade.module.UpgradeResponse;
 import com.uc.browser.webwindow.ShellWebView;
@@ -79,7 +79,7 @@ public final class UpgradeManager extends EmptyWindowListener {
         NotificationCenter.getInstance().register(this, NotificationIds.event64);
         NotificationCenter.getInstance().register(this, NotificationIds.event49);
         // The return value is discarded. The call only touches the singleton during construction.
-        DownloadTaskManager.getInstance();
+        UpgradeRequestManager.getInstance();
     }
 
     private void registerHandler(int msgId, BaseLanguageController handler) {

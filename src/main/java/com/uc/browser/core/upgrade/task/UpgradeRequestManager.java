@@ -7,18 +7,18 @@ import com.MelvaLor.jnibridge.ModelAgentDef;
  * Hands the upgrade requests to the upgrade model (ModelAgentDef.UPGRADE_TYPE), which answers each
  * with an UpgradeResponse notification.
  */
-public final class DownloadTaskManager {
+public final class UpgradeRequestManager {
     /** The upgrade model's command that checks a request. */
     public static final int CMD_CHECK = 1;
 
-    private static DownloadTaskManager instance;
+    private static UpgradeRequestManager instance;
 
-    private DownloadTaskManager() {
+    private UpgradeRequestManager() {
     }
 
-    public static synchronized DownloadTaskManager getInstance() {
+    public static synchronized UpgradeRequestManager getInstance() {
         if (instance == null) {
-            instance = new DownloadTaskManager();
+            instance = new UpgradeRequestManager();
         }
         return instance;
     }
