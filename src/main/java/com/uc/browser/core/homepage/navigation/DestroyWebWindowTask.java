@@ -6,11 +6,11 @@ import com.uc.browser.core.homepage.HomepageWebCard;
  * Releases the web window of an item that fillItems has dropped. Any Throwable is swallowed, so a
  * failing release never escapes the posted task.
  */
-final class DelayedRefreshTask implements Runnable {
+final class DestroyWebWindowTask implements Runnable {
     final HomepageFoldingBar foldingBar;
     final FoldingItemView item;
 
-    DelayedRefreshTask(HomepageFoldingBar homepageFoldingBar, FoldingItemView item) {
+    DestroyWebWindowTask(HomepageFoldingBar homepageFoldingBar, FoldingItemView item) {
         this.foldingBar = homepageFoldingBar;
         this.item = item;
     }

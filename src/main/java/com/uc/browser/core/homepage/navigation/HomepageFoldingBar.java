@@ -91,7 +91,7 @@ public final class HomepageFoldingBar extends OrientationGridLayout implements F
 
             } else {
                 iter.remove();
-                this.postDelayed(new DelayedRefreshTask(this, excFolding), ((long)delay));
+                this.postDelayed(new DestroyWebWindowTask(this, excFolding), ((long)delay));
                 delay += 200;
             }
         }
