@@ -918,7 +918,7 @@ public final class DownloadPageView extends LinearLayout
     }
 
     private WebViewListener createCallback(final Runnable r) {
-        return new WebWindowCallback(this, r);
+        return new DownloadPageWebListener(this, r);
     }
 
     @Override
