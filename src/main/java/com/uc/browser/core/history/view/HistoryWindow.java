@@ -174,24 +174,24 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
             this.loadHistoryData();
         } else if (message.what == 1044) {
             PaControl.endTimer("c20");
-            String[] obj = (String[]) message.obj;
-            if (obj != null) {
-                if (obj.length == 2) {
+            String[] values = (String[]) message.obj;
+            if (values != null) {
+                if (values.length == 2) {
                     if (!SettingModel.getBooleanValueByKey("IsNoFootmark")) {
                         // When "IsNoFootmark" is set nothing is recorded, but the empty-mode reset
                         // and the reload below still run.
                         if (message.arg1 == 3) {
-                            HistoryModel.getInstance().addHistoryData(obj[0], obj[1], 3);
+                            HistoryModel.getInstance().addHistoryData(values[0], values[1], 3);
                         } else {
-                            HistoryModel.getInstance().addHistoryData(obj[0], obj[1], 1);
+                            HistoryModel.getInstance().addHistoryData(values[0], values[1], 1);
                             // The flag is only written for ordinary additions, never for arg1 3
                             // entries.
-                            SettingFlags.setStringValue("940d835a942a90d30b8de790f4278627", obj[1]);
+                            SettingFlags.setStringValue("940d835a942a90d30b8de790f4278627", values[1]);
                         }
                     }
-                } else if (obj.length == 3) {
+                } else if (values.length == 3) {
                     if (!SettingModel.getBooleanValueByKey("IsNoFootmark")) {
-                        HistoryModel.getInstance().updateHistoryData(obj[0], obj[1], obj[2], 2);
+                        HistoryModel.getInstance().updateHistoryData(values[0], values[1], values[2], 2);
                     }
                 }
 
@@ -215,15 +215,15 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
 
             PaControl.reportTimer("c20");
         } else if (message.what == 1042) {
-            String[] obj = (String[]) message.obj;
-            if (obj != null) {
+            String[] values = (String[]) message.obj;
+            if (values != null) {
                 // Needs at least three values; any past the third are ignored. The two updates run
                 // in this order, the first without the third value. Unlike 1044, this case never
                 // reloads the list.
-                if (obj.length >= 3) {
+                if (values.length >= 3) {
                     if (!SettingModel.getBooleanValueByKey("IsNoFootmark")) {
-                        HistoryModel.getInstance().updateHistoryData(obj[0], obj[1], null, 1);
-                        HistoryModel.getInstance().updateHistoryData(obj[0], obj[1], obj[2], 3);
+                        HistoryModel.getInstance().updateHistoryData(values[0], values[1], null, 1);
+                        HistoryModel.getInstance().updateHistoryData(values[0], values[1], values[2], 3);
                     }
                 }
 
@@ -546,15 +546,15 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
      * state in step with the data.
      */
     private boolean checkEmptyHistory() {
-        boolean flag = false;
+        boolean empty = false;
         if (this.historyModel.isEmpty()) {
             this.showEmptyView();
-            flag = true;
+            empty = true;
         } else {
             this.setMenuEnabled(false);
         }
 
-        return flag;
+        return empty;
     }
 
     @Override
@@ -649,7 +649,7 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
 
     @Override
     public final boolean onItemLongClick(BaseView baseView, int i, BaseView baseView1) {
-        boolean flag = false;
+        boolean handled = false;
         if (baseView instanceof HistoryItemView) {
             // Position and parent are stored for onContextMenuItemClick, which reads them after
             // the menu closes. Only history items open a menu; other views return false.
@@ -666,10 +666,10 @@ public final class HistoryWindow extends LegacyEnvironmentFrame implements Histo
             ThemeManager.getInstance().getTheme();
             contextmenu.addItem(ThemeResources.getString(329), 30010);
             this.getContextMenuManager().show(this);
-            flag = true;
+            handled = true;
         }
 
-        return flag;
+        return handled;
     }
 
     @Override
