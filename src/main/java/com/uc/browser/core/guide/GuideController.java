@@ -739,10 +739,10 @@ public final class GuideController extends EmptyWindowListener implements com.uc
         // The pager is built once and kept until message 1130 clears it. Stat lr_114 counts each
         // build.
         if (this.guideView == null) {
-            boolean z = SettingFlags.getFlag("6B5952CE1D3338AE1CF832C8FDFDEA75");
-            GuideTermsCallback guideTermsCallback = new GuideTermsCallback(this, z);
+            boolean skipTerms = SettingFlags.getFlag("6B5952CE1D3338AE1CF832C8FDFDEA75");
+            GuideTermsCallback guideTermsCallback = new GuideTermsCallback(this, skipTerms);
             // The flag is passed as-is to the callback and inverted for the provider.
-            GuidePageProvider guidePageProvider = new GuidePageProvider(guideTermsCallback, z ? false : true);
+            GuidePageProvider guidePageProvider = new GuidePageProvider(guideTermsCallback, skipTerms ? false : true);
             // There are four background images but three headings and three captions.
             guidePageProvider.titles = new String[]{"guide_bg_4_country_1.png", "guide_bg_4_country_2.png", "guide_bg_4_country_3.png", "guide_bg_4_country_4.png"};
             ThemeManager.getInstance().getTheme();
@@ -993,19 +993,19 @@ public final class GuideController extends EmptyWindowListener implements com.uc
             this.scaleGuideParams.clear();
         }
         ScaleType scaleType = this.scaleGuideType;
-        String str = this.scaleGuideId;
+        String guideId = this.scaleGuideId;
         Bitmap bitmap = null;
         Object result = null;
         if (scaleType == ScaleType.SCALE_FAMOUSSITE) {
-            result = sendMessageSync(1773, str);
+            result = sendMessageSync(1773, guideId);
             bitmap = null;
         } else if (scaleType == ScaleType.SCALE_FOLDINGBAR) {
-            result = sendMessageSync(1774, str);
+            result = sendMessageSync(1774, guideId);
             bitmap = null;
         } else if (scaleType == ScaleType.SCALE_SPEEDDIAL) {
             // parseSceneId returns -1 for a null or non-numeric id, and ids of 0 or less are
             // skipped, so nothing is shown.
-            int appId = parseSceneId(str);
+            int appId = parseSceneId(guideId);
             if (appId > 0) {
                 AppCenterCard card = LauncherAppCenterModel.getAppById(appId);
                 if (card != null) {
@@ -1019,9 +1019,9 @@ public final class GuideController extends EmptyWindowListener implements com.uc
         } else if (scaleType == ScaleType.SCALE_NAVIGATION) {
             // Navigation tries 1773 first and falls back to 1774. The key records which source
             // answered.
-            result = sendMessageSync(1773, str);
+            result = sendMessageSync(1773, guideId);
             if (result == null) {
-                result = sendMessageSync(1774, str);
+                result = sendMessageSync(1774, guideId);
                 this.scaleGuideParams.put("FINAL_SCALE_GUIDE_TYPE", ScaleType.SCALE_FOLDINGBAR);
                 bitmap = null;
             } else {
@@ -1087,9 +1087,9 @@ public final class GuideController extends EmptyWindowListener implements com.uc
     /**
      * Returns -1 for null or non-numeric input and logs it silently.
      */
-    private static int parseSceneId(String str) {
+    private static int parseSceneId(String sceneId) {
         try {
-            return Integer.valueOf(str).intValue();
+            return Integer.valueOf(sceneId).intValue();
         } catch (Exception e) {
             ErrorReporter.logSilentException();
             return -1;
@@ -1102,17 +1102,17 @@ public final class GuideController extends EmptyWindowListener implements com.uc
         if (this.scaleGuidePanel != null) {
             int[] location = new int[2];
             this.mWindowMgr.getOverlayLayer().getLocationOnScreen(location);
-            Object obj = null;
+            Object target = null;
             if (this.scaleGuideType == ScaleType.SCALE_FAMOUSSITE || this.scaleGuideType == ScaleType.SCALE_FOLDINGBAR || this.scaleGuideType == ScaleType.SCALE_NAVIGATION) {
-                obj = sendMessageSync(1775, this.scaleGuideId);
+                target = sendMessageSync(1775, this.scaleGuideId);
             } else if (this.scaleGuideType == ScaleType.SCALE_SPEEDDIAL) {
                 int appId = parseSceneId(this.scaleGuideId);
                 AppCenterCard card = appId > 0 ? LauncherAppCenterModel.getAppById(appId) : null;
-                obj = sendMessageSync(1781, card);
+                target = sendMessageSync(1781, card);
             }
             Rect rect;
-            if (obj != null) {
-                rect = (Rect) obj;
+            if (target != null) {
+                rect = (Rect) target;
                 // The target rect is converted from screen coordinates to overlay-local
                 // coordinates. For example, an overlay at (0,72) moves (40,300,140,400) to
                 // (40,228,140,328).

@@ -12,9 +12,9 @@ final class GuideTermsCallback implements GuideListener {
     final GuideController window;
     final boolean skipTerms;
 
-    GuideTermsCallback(GuideController controller, boolean z) {
+    GuideTermsCallback(GuideController controller, boolean skipTerms) {
         this.window = controller;
-        this.skipTerms = z;
+        this.skipTerms = skipTerms;
     }
 
     @Override
