@@ -46,22 +46,22 @@ public final class ErrorTaskItem extends DownloadTaskItemView
         ThemeManager.getInstance().getThemeResources();
         // "de819" and "de701" each get their own message. Any other type, including a missing one,
         // gets the general message.
-        String s = task.getString("download_errortype");
-        String s1;
-        if(!"de819".equals(s))
+        String errorType = task.getString("download_errortype");
+        String message;
+        if(!"de819".equals(errorType))
         {
-            if("de701".equals(s))
+            if("de701".equals(errorType))
             {
-                s1 = ThemeResources.getString(2387);
-                return s1;
+                message = ThemeResources.getString(2387);
+                return message;
             }
-            s1 = ThemeResources.getString(422);
-            return s1;
+            message = ThemeResources.getString(422);
+            return message;
         } else
         {
-            s1 = ThemeResources.getString(1911);
+            message = ThemeResources.getString(1911);
         }
-        return s1;
+        return message;
     }
 
     @Override
@@ -70,9 +70,9 @@ public final class ErrorTaskItem extends DownloadTaskItemView
         // Only "de701" replaces the row text with the colored error message. Other types keep the
         // base row text.
         if("de701".equals(task.getString("download_errortype"))) {
-            String s = errorMessage();
+            String message = errorMessage();
             ThemeManager.getInstance().getThemeResources();
-            sequence = colorText(s, ThemeResources.getColor("download_task_error_reason"));
+            sequence = colorText(message, ThemeResources.getColor("download_task_error_reason"));
         } else {
             sequence = super.displayText();
         }

@@ -6,5 +6,5 @@ package com.uc.browser.core.download;
 public interface ProgressListener 
 {
     void onFinished();
-    void onProgress(long l, long l1);
+    void onProgress(long valueA, long valueB);
 }

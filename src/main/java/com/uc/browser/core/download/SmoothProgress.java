@@ -18,10 +18,10 @@ public final class SmoothProgress
      long toA;
      long toB;
     
-    public SmoothProgress(int i, ProgressListener progresslistener)
+    public SmoothProgress(int duration, ProgressListener listener)
     {
-        duration = i;
-        listener = progresslistener;
+        this.duration = duration;
+        this.listener = listener;
         handler = new Handler();
         ticker = new ProgressTicker(this);
     }
@@ -29,12 +29,12 @@ public final class SmoothProgress
     /**
      * Argument order is targets first, then starts: toA, toB, fromA, fromB.
      */
-    public final void setRange(long l, long l1, long l2, long l3)
+    public final void setRange(long toA, long toB, long fromA, long fromB)
     {
-        toA = l;
-        toB = l1;
-        fromA = l2;
-        fromB = l3;
+        this.toA = toA;
+        this.toB = toB;
+        this.fromA = fromA;
+        this.fromB = fromB;
     }
 
     public final void start()
