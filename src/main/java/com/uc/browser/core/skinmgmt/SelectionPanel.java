@@ -231,17 +231,17 @@ public abstract class SelectionPanel extends FrameLayout implements ImageLoading
 
     private String buildSelectionTitle() {
         // With three selected the label gets "(3)" appended; with none the bare label is used.
-        String str = ThemeResources.getString(358);
+        String title = ThemeResources.getString(358);
         if (!getSelectionSet().isEmpty()) {
-            str = str + "(" + getSelectionSet().size() + ")";
+            title = title + "(" + getSelectionSet().size() + ")";
         }
-        return str;
+        return title;
     }
 
-    private void addToolbarItem(int i, String str, boolean z) {
+    private void addToolbarItem(int id, String text, boolean enabled) {
         UCAssert.mustNotNull(this.toolBar);
-        ToolBarEvent toolBarEvent = new ToolBarEvent(getContext(), i, null, str);
-        toolBarEvent.setEnabled(z);
+        ToolBarEvent toolBarEvent = new ToolBarEvent(getContext(), id, null, text);
+        toolBarEvent.setEnabled(enabled);
         this.toolBar.addItem(toolBarEvent);
     }
 
@@ -256,19 +256,19 @@ public abstract class SelectionPanel extends FrameLayout implements ImageLoading
     }
 
     @Override
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
     }
 
     @Override
-    public void onLoadingFailed(String str, View view, FailReason failure) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failure) {
     }
 
     @Override
-    public void onLoadingStarted(String str, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingCancelled(String str, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
     public final void setEditMode(boolean isEdit) {
