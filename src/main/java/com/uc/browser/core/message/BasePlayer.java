@@ -77,19 +77,19 @@ public final class BasePlayer extends EmptyWindowListener
     }
     
     @Override
-    public final void onNotify(int i, int j, Object obj) {
+    public final void onNotify(int notifierId, int dataType, Object data) {
         // Runs for each type-29 event, so every new message posts or refreshes the notification.
-        if (i == 29) {
-            if (j == 1)
+        if (notifierId == 29) {
+            if (dataType == 1)
                 showStatusBarMessage();
             else
-            if (j == 2)
+            if (dataType == 2)
             {
                 if (showInAppMessage) {
-                    String s1 = BcMsgModel.getNextMessageTitle();
+                    String title = BcMsgModel.getNextMessageTitle();
                     Message message = new Message();
                     message.what = 1303;
-                    message.obj = s1;
+                    message.obj = title;
                     mDispatcher.sendMessageDelayed(message, 0L);
                 } else{
                     showStatusBarMessage();
@@ -99,20 +99,20 @@ public final class BasePlayer extends EmptyWindowListener
     }
 
     private void showStatusBarMessage() {
-    	List s = BcMsgModel.getStatusBarMessage();
+    	List messages = BcMsgModel.getStatusBarMessage();
         
     	// The list needs at least a title and a text; otherwise nothing is shown.
-    	if(s != null && s.size() >= 2){
+    	if(messages != null && messages.size() >= 2){
 
-        	String s2 = (String)s.get(0);
-        	String s3 = (String)s.get(1);
+        	String title = (String)messages.get(0);
+        	String text = (String)messages.get(1);
         	
-        	showNotification(s2, s3, "0");
+        	showNotification(title, text, "0");
         }
     }
 
         
-    final void showNotification(String title, String text, String l) {
+    final void showNotification(String title, String text, String tickerMode) {
     	ThemeManager.getInstance().getCurrentTheme();
     	String headSpan = ThemeResources.getString(676);
     	
@@ -133,7 +133,7 @@ public final class BasePlayer extends EmptyWindowListener
         // as the notification id that cancelNotification() removes.
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         
-        int k = R.string.app_name;
+        int notificationId = R.string.app_name;
         // notificationManager is assigned only here, so cancelNotification() does nothing until
         // this instance has shown a notification.
         notificationManager = (NotificationManager)mContext.getSystemService("notification");
@@ -143,14 +143,14 @@ public final class BasePlayer extends EmptyWindowListener
         notificationBuilder.text = text;
         notificationBuilder.contentIntent = pendingIntent;
         // Only "0" adds ticker text; MessageCallbackImpl passes "1" to leave it out.
-        if (l.equals("0")) {
+        if (tickerMode.equals("0")) {
         	ThemeManager.getInstance().getCurrentTheme();
         	notificationBuilder.tickerText = ThemeResources.getString(676);
         }
   
         Notification notification = notificationBuilder.build();
         
-        notificationManager.notify(k, notification);
+        notificationManager.notify(notificationId, notification);
     }
     
     @Override
