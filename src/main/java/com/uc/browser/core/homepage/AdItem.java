@@ -21,25 +21,25 @@ public class AdItem extends Quake {
     private int offtime;
     private ArrayList links = new ArrayList();
 
-    public void setAdName(String str) {
+    public void setAdName(String value) {
         // A null argument clears the field, and serializeTo then skips it.
-        ad_name = str == null ? null : EncodedString.fromString(str);
+        ad_name = value == null ? null : EncodedString.fromString(value);
     }
 
     public String getAdName() {
         return ad_name == null ? null : ad_name.toString();
     }
 
-    public void setAdUrl(String str) {
-        ad_url = str == null ? null : EncodedString.fromString(str);
+    public void setAdUrl(String value) {
+        ad_url = value == null ? null : EncodedString.fromString(value);
     }
 
     public String getAdUrl() {
         return ad_url == null ? null : ad_url.toString();
     }
 
-    public void setFileName(String str) {
-        file_name = str == null ? null : EncodedString.fromString(str);
+    public void setFileName(String value) {
+        file_name = value == null ? null : EncodedString.fromString(value);
     }
 
     public String getFileName() {
@@ -66,16 +66,16 @@ public class AdItem extends Quake {
         return offtime;
     }
 
-    public void setLogoName(String str) {
-        logo_name = str == null ? null : EncodedString.fromString(str);
+    public void setLogoName(String value) {
+        logo_name = value == null ? null : EncodedString.fromString(value);
     }
 
     public String getLogoName() {
         return logo_name == null ? null : logo_name.toString();
     }
 
-    public void setAdid(String str) {
-        adid = str == null ? null : EncodedString.fromString(str);
+    public void setAdid(String value) {
+        adid = value == null ? null : EncodedString.fromString(value);
     }
 
     public String getAdid() {

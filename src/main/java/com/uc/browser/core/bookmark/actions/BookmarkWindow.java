@@ -113,14 +113,14 @@ public final class BookmarkWindow extends TitleToolbarWindow {
     }
 
     /** Whether pulling the list down syncs the bookmarks (only at the root, while not loading). */
-    public final void setSyncEnabled(boolean flag) {
+    public final void setSyncEnabled(boolean enabled) {
         if (bookmarkView != null) {
-            bookmarkView.enabled = flag;
+            bookmarkView.enabled = enabled;
         }
     }
 
-    public final void setMoreEnabled(boolean flag) {
-        moreButton.setEnabled(flag);
+    public final void setMoreEnabled(boolean enabled) {
+        moreButton.setEnabled(enabled);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class BookmarkWindow extends TitleToolbarWindow {
     /**
      * With no toolbar or no config, this does nothing.
      */
-    public final void setToolbarEnabled(boolean flag) {
+    public final void setToolbarEnabled(boolean enabled) {
         BottomToolBar bar = this.getToolBar();
         if (bar == null) {
             return;
@@ -178,11 +178,11 @@ public final class BookmarkWindow extends TitleToolbarWindow {
             ToolBarConfig config = bar.config;
             if (config == null)
                 return;
-            config.setItemsEnabled(flag);
+            config.setItemsEnabled(enabled);
         }
     }
 
-    public final void setEditEnabled(boolean flag) {
+    public final void setEditEnabled(boolean enabled) {
         BottomToolBar bar = this.getToolBar();
         if (bar == null) {
             return;
@@ -195,7 +195,7 @@ public final class BookmarkWindow extends TitleToolbarWindow {
         for (Iterator iterator = config.getItems().iterator(); iterator.hasNext();) {
             ToolBarEvent event = (ToolBarEvent)iterator.next();
             if (event.id == 30003) {
-                event.setEnabled(flag);
+                event.setEnabled(enabled);
                 return;
             }
         }

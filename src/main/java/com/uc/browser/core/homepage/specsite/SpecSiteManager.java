@@ -35,11 +35,11 @@ public final class SpecSiteManager implements UsItemChangeListener {
     }
 
     // Parses "key|value" pairs separated by commas into the bundle.
-    private static void parseRules(String s, Bundle bundle) {
+    private static void parseRules(String rulesText, Bundle bundle) {
         // Example: "a.com|b.com,c|" puts a.com -> b.com and skips "c|" because its value is empty.
         // A later duplicate key overwrites an earlier one.
-        if (bundle != null && StringUtil.isNotEmpty(s)) {
-            String[] array = StringUtil.split(s, ",");
+        if (bundle != null && StringUtil.isNotEmpty(rulesText)) {
+            String[] array = StringUtil.split(rulesText, ",");
             if (array.length > 0) {
                 for (String pair : array) {
                     String[] parts = StringUtil.split(pair, "|");
@@ -76,26 +76,26 @@ public final class SpecSiteManager implements UsItemChangeListener {
         this.disabledSites = new ArrayList();
         String stringValue = SettingFlags.getStringValue("C77BD0828C3F422E69AB40FBB27D3A23");
         if (StringUtil.isNotEmpty(stringValue)) {
-            int i = 0;
-            for (String s : StringUtil.split(stringValue, ",")) {
-                if (!StringUtil.isEmpty(s)) {
+            int dropped = 0;
+            for (String site : StringUtil.split(stringValue, ",")) {
+                if (!StringUtil.isEmpty(site)) {
                     if (this.rules != null) {
-                        if (StringUtil.isNotEmpty(this.rules.getString(s))) {
-                            this.disabledSites.add(s);
+                        if (StringUtil.isNotEmpty(this.rules.getString(site))) {
+                            this.disabledSites.add(site);
                         } else {
                             // Drop sites that no longer have a rule
-                            i = 1;
+                            dropped = 1;
                             // disableRule stores each site as "site,", so the trailing comma
                             // belongs to the entry being removed.
-                            stringValue = ("," + stringValue).replace("," + s + ",", ",").substring(1);
+                            stringValue = ("," + stringValue).replace("," + site + ",", ",").substring(1);
                         }
                     } else {
                         // Without rules nothing can be checked, so every stored site is kept.
-                        this.disabledSites.add(s);
+                        this.disabledSites.add(site);
                     }
                 }
             }
-            if (i != 0) {
+            if (dropped != 0) {
                 SettingFlags.setStringValue("C77BD0828C3F422E69AB40FBB27D3A23", stringValue);
             }
         }
