@@ -18,10 +18,10 @@ public abstract class ObjectPool {
     public abstract Object create();
     public abstract boolean isReusable(Object obj);
 
-    public final void recycle(Object obj) {
+    public final void recycle(Object item) {
         // null is never added to the pool.
-        if(obj != null)
-            pool.add(obj);
+        if(item != null)
+            pool.add(item);
     }
     
     public final void recycleAll(Collection collection) {
@@ -34,16 +34,16 @@ public abstract class ObjectPool {
      * nothing was taken.
      */
     public final Object obtain() {
-        Object obj = null;
-        while(!isReusable(obj))
+        Object item = null;
+        while(!isReusable(item))
         {
             if(pool.size() != 0)
-                obj = pool.remove(0);
+                item = pool.remove(0);
             else
-                obj = create();
+                item = create();
         }
 
-        return obj;
+        return item;
     }
 
 }

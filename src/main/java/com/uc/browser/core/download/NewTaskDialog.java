@@ -40,21 +40,21 @@ public final class NewTaskDialog extends BaseListDialog {
         return contentView;
     }
 
-    public final void setFilePath(String str) {
+    public final void setFilePath(String filePath) {
         DownloadTaskContentView contentView = getContentHolder();
         if (contentView.fileNameEdit != null) {
-            contentView.fileNameEdit.setText(str);
+            contentView.fileNameEdit.setText(filePath);
         }
         if (contentView.fileIcon != null) {
             // The icon is picked from the path string passed in.
-            contentView.fileIcon.setImageDrawable(FileIcons.getIcon(str));
+            contentView.fileIcon.setImageDrawable(FileIcons.getIcon(filePath));
         }
     }
 
-    public final void setSaveFolder(String str) {
+    public final void setSaveFolder(String folder) {
         DownloadTaskContentView contentView = getContentHolder();
         if (contentView.folderEdit != null) {
-            contentView.folderEdit.setText(str);
+            contentView.folderEdit.setText(folder);
         }
     }
 

@@ -17,27 +17,27 @@ public final class HistoryStatsListener implements GroupStateListener {
 
     // Records a stats key depending on which history group title was involved.
     @Override
-    public final void onGroupStateChanged(BaseView baseView, boolean z) {
+    public final void onGroupStateChanged(BaseView baseView, boolean expanded) {
         // Only expansion-side changes (z true) on group headers with a non-empty title are
         // counted.
-        if ((baseView instanceof HistoryGroupView) && z) {
-            String str = ((HistoryGroupView) baseView).title;
-            if (!StringUtil.isEmpty(str)) {
+        if ((baseView instanceof HistoryGroupView) && expanded) {
+            String title = ((HistoryGroupView) baseView).title;
+            if (!StringUtil.isEmpty(title)) {
                 ThemeManager.getInstance().getResources();
                 // Titles are compared against resource strings fetched on each event, so matching
                 // follows the currently loaded resources. The first match records exactly one key.
                 // A title matching none of the three records nothing.
-                if (str.equals(ThemeResources.getString(395))) {
+                if (title.equals(ThemeResources.getString(395))) {
                     StatsModel.addCustomStats("bmk_his_01");
                     return;
                 }
                 ThemeManager.getInstance().getResources();
-                if (str.equals(ThemeResources.getString(396))) {
+                if (title.equals(ThemeResources.getString(396))) {
                     StatsModel.addCustomStats("bmk_his_02");
                     return;
                 }
                 ThemeManager.getInstance().getResources();
-                if (str.equals(ThemeResources.getString(397))) {
+                if (title.equals(ThemeResources.getString(397))) {
                     StatsModel.addCustomStats("bmk_his_03");
                 }
             }

@@ -10,11 +10,11 @@ final class ConfirmSkinActionListener
     final String second;
     final String third;
 
-    ConfirmSkinActionListener(SkinManagerPanel skinmanagerpanel, String s, String s1, String s2) {
-        panel = skinmanagerpanel;
-        first = s;
-        second = s1;
-        third = s2;
+    ConfirmSkinActionListener(SkinManagerPanel panel, String first, String second, String third) {
+        this.panel = panel;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**

@@ -209,15 +209,15 @@ public class WallpaperInfo
    */
   private static String getOptString(JSONObject json, String key)
   {
-    String s = null;
+    String value = null;
     if (json != null) {
       try
       {
-        s = json.getString(key);
+        value = json.getString(key);
       }
       catch (JSONException e) {}
     }
-    return s;
+    return value;
   }
   
   public static WallpaperInfo fromJson(JSONObject json)

@@ -182,13 +182,13 @@ public final class GuidePager extends View implements View.OnTouchListener {
     }
 
     /**
-     * Sends a key at most once per pager. Nothing is sent unless z is true, and an empty key is
+     * Sends a key at most once per pager. Nothing is sent unless record is true, and an empty key is
      * ignored.
      */
-    public final void recordStat(String str, boolean z) {
-        if (true == z && !TextUtils.isEmpty(str) && !reportedStats.contains(str)) {
-            reportedStats.add(str);
-            StatsModel.addCustomStats(str);
+    public final void recordStat(String statsKey, boolean record) {
+        if (true == record && !TextUtils.isEmpty(statsKey) && !reportedStats.contains(statsKey)) {
+            reportedStats.add(statsKey);
+            StatsModel.addCustomStats(statsKey);
         }
     }
 
@@ -286,14 +286,14 @@ public final class GuidePager extends View implements View.OnTouchListener {
     @Override
     public final void dispatchDraw(Canvas canvas) {
         GuidePageMath guidePageMath = this.pageMath;
-        boolean z = false;
+        boolean resetNow = false;
         // A pending reset is consumed once. This frame jumps to the first page and draws nothing,
         // and scrollTo's invalidate schedules the real draw.
         if (guidePageMath.pendingReset) {
             guidePageMath.pendingReset = false;
-            z = true;
+            resetNow = true;
         }
-        if (z) {
+        if (resetNow) {
             scrollTo(-ScreenMetrics.width, 0);
             return;
         }

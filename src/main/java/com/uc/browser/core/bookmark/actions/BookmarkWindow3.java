@@ -1303,9 +1303,9 @@ public final class BookmarkWindow3 extends LegacyEnvironmentFrame implements Mod
     }
 
     @Override
-    public final void onWindowExitEvent(boolean flag)
+    public final void onWindowExitEvent(boolean animated)
     {
-        super.onWindowExitEvent(flag);
+        super.onWindowExitEvent(animated);
         // Clearing syncRequested unless a sync is running keeps a later result from counting as
         // user-requested. Event 9 then sends module command 2 when idle.
         if(syncRequested && 3 != syncState)
