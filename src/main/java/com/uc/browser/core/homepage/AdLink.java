@@ -14,8 +14,8 @@ public class AdLink extends Quake {
     private byte[] ad_logo;
     private EncodedString logo_name;
 
-    public void setTitle(String str) {
-        title = str == null ? null : EncodedString.fromString(str);
+    public void setTitle(String value) {
+        title = value == null ? null : EncodedString.fromString(value);
     }
 
     /** Never null: a link without a title has "". */
@@ -23,8 +23,8 @@ public class AdLink extends Quake {
         return title == null ? "" : title.toString();
     }
 
-    public void setAdUrl(String str) {
-        ad_url = str == null ? null : EncodedString.fromString(str);
+    public void setAdUrl(String value) {
+        ad_url = value == null ? null : EncodedString.fromString(value);
     }
 
     public String getAdUrl() {
@@ -39,8 +39,8 @@ public class AdLink extends Quake {
         return ad_logo;
     }
 
-    public void setLogoName(String str) {
-        logo_name = str == null ? null : EncodedString.fromString(str);
+    public void setLogoName(String value) {
+        logo_name = value == null ? null : EncodedString.fromString(value);
     }
 
     public String getLogoName() {

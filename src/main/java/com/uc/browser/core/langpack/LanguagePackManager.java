@@ -57,13 +57,13 @@ public final class LanguagePackManager extends BaseLanguageController {
         String.format("Start to download '%s' from '%s'", langheader, url);
         pendingPackage = language;
 
-        final boolean flag = true;
+        final boolean start = true;
         String filename = URLUtil.getFileNameFromUrl(url);
         DownloadTask task = DownloadTask.create(url, SystemPaths.getDownloadDir(), filename, 0, 2);
         task.setInt("download_max_retry_times", 0);
         task.setString("download_product_name", "UCLangpk");
         task.putExtra("language_code", langheader);
-        DownloadManager.addTask(task, flag, true);
+        DownloadManager.addTask(task, start, true);
     }
 
     public final boolean isLangpkDownloading() {

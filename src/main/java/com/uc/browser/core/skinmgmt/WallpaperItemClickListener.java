@@ -18,20 +18,20 @@ final class WallpaperItemClickListener implements AdapterView.OnItemClickListene
         // Edit mode: a missing file starts a download, otherwise the skin is applied, and a
         // non-wallpaper item adds a custom wallpaper. Outside edit mode only wallpapers toggle
         // selection.
-        Skinnable obj = (Skinnable) this.window.itemSource.getItems().get(position);
+        Skinnable item = (Skinnable) this.window.itemSource.getItems().get(position);
         if (this.window.editMode) {
-            if (obj instanceof WallpaperInfo) {
-                if (SkinHelper.isMissingFile(obj)) {
-                    this.window.callback.downloadSkin(obj);
+            if (item instanceof WallpaperInfo) {
+                if (SkinHelper.isMissingFile(item)) {
+                    this.window.callback.downloadSkin(item);
                     StatsModel.addCustomStats("skin_clk_01");
                 } else {
-                    this.window.callback.applySkin(obj);
+                    this.window.callback.applySkin(item);
                 }
             } else {
                 this.window.callback.addCustomWallpaper();
             }
-        } else if (obj instanceof WallpaperInfo) {
-            this.window.toggleSelection(obj);
+        } else if (item instanceof WallpaperInfo) {
+            this.window.toggleSelection(item);
         } else {
             UCAssert.fail();
         }

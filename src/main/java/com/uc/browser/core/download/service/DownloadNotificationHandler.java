@@ -432,7 +432,7 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
      * Sets the file-type icon, attaches both PendingIntents and posts under the helper's tag and
      * the task id. Any Throwable is reported and the post is skipped.
      */
-    private void postNotification(Context context, Intent broadcast, Intent noticeBroadcast, RemoteViews cv, Notification notification, String fileName, int notificationId, int flag) {
+    private void postNotification(Context context, Intent broadcast, Intent noticeBroadcast, RemoteViews cv, Notification notification, String fileName, int notificationId, int pendingIntentFlags) {
         try {
             RemoteViews contentView = notification.contentView;
             // Pick the file type icon from the MIME type and extension of the file name
@@ -485,13 +485,13 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
             broadcast.putExtra("download_notification_controlbutton_key_id", 1034);
             broadcast.putExtra("uc_intent_id", 1);
             broadcast.setPackage(packageName);
-            PendingIntent contentIntent = PendingIntent.getBroadcast(context, requestCounter, broadcast, flag);
+            PendingIntent contentIntent = PendingIntent.getBroadcast(context, requestCounter, broadcast, pendingIntentFlags);
             requestCounter++;
             notification.contentIntent = contentIntent;
             if (Build.VERSION.SDK_INT >= 14) {
                 noticeBroadcast.putExtra("download_notification_task_key_id", notificationId);
                 noticeBroadcast.putExtra("uc_intent_id", 1);
-                contentIntent = PendingIntent.getBroadcast(context, requestCounter, noticeBroadcast, flag);
+                contentIntent = PendingIntent.getBroadcast(context, requestCounter, noticeBroadcast, pendingIntentFlags);
                 requestCounter++;
                 cv.setOnClickPendingIntent(R.id.download_control_btn, contentIntent);
             }

@@ -222,18 +222,18 @@ public final class GuidePageProvider implements SlotProvider {
    */
   private void addSkipButton(GuideSlot[] slots) {
     RectBuilder b = new RectBuilder();
-    TextButtonDrawable s = TextButtonDrawable.create("guide_skip.png", "guide_skip.png");
-    b.setSizeOf(s);
+    TextButtonDrawable skipButton = TextButtonDrawable.create("guide_skip.png", "guide_skip.png");
+    b.setSizeOf(skipButton);
     b = b.alignBottom(28);
     int leftMargin = ScreenUtil.scaleWidth(14);
     // The right edge sits 14 scaled units in from the screen edge, using the width stored by
     // setSizeOf.
     b.bounds.left = ScreenMetrics.width - leftMargin - b.width;
     b.bounds.right = ScreenMetrics.width - leftMargin;
-    s.setBaseRect(b.build()).offset(0, 0);
-    s.setClickListener(new SkipClickListener(this));
+    skipButton.setBaseRect(b.build()).offset(0, 0);
+    skipButton.setClickListener(new SkipClickListener(this));
 
-    final TextButtonDrawable SKIP = s;
+    final TextButtonDrawable SKIP = skipButton;
     // The last-page copy is shifted down by its height plus 128 unscaled pixels.
     TextButtonDrawable EX = TextButtonDrawable.copy(SKIP);
     EX.offset(0, SKIP.getHeight() + 28 + 100);
