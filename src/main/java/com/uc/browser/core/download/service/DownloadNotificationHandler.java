@@ -212,7 +212,7 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
                         }
                         // 1073741824 is PendingIntent.FLAG_ONE_SHOT. The finished and failed
                         // intents can fire only once.
-                        postNotification(service, controlIntent2, broadcastIntent2, contentView, notification, task.getString("download_taskname"), taskId, 1073741824);
+                        postNotification(service, controlIntent2, broadcastIntent2, contentView, notification, task.getString("download_taskname"), taskId, PendingIntent.FLAG_ONE_SHOT);
                         break;
                     }
                     case DownloadTask.STATE_FAILED: {
@@ -267,7 +267,7 @@ public final class DownloadNotificationHandler implements DownloadTaskListener {
                         if (VideoDurationHelper.isVideoTask(task)) {
                             notifiedTasks.dismissTask(taskId);
                         }
-                        postNotification(service, controlIntent2, broadcastIntent2, contentView, notification, task.getString("download_taskname"), taskId, 1073741824);
+                        postNotification(service, controlIntent2, broadcastIntent2, contentView, notification, task.getString("download_taskname"), taskId, PendingIntent.FLAG_ONE_SHOT);
                         break;
                     }
                     case DownloadTask.STATE_RETRYING: {
