@@ -121,32 +121,32 @@ public final class BookmarkController implements ImportCallback {
 	}
 
 	@Override
-	public final void onDismissed(Object obj) {
-		if (obj == legacyDialog) {
+	public final void onDismissed(Object dialog) {
+		if (dialog == legacyDialog) {
 			this.legacyDialog = null;
 		}
-		else if (obj == folderPopup) {
+		else if (dialog == folderPopup) {
 			this.folderPopup = null;
 		}
-		else if (obj == listDialog) {
+		else if (dialog == listDialog) {
 			this.listDialog = null;
 		}
-		else if (obj == tipDialog) {
+		else if (dialog == tipDialog) {
 			this.tipDialog = null;
 		}
-		else if (obj == renameDialog) {
+		else if (dialog == renameDialog) {
 			this.renameDialog = null;
 		}
-		else if (obj == syncDialog) {
+		else if (dialog == syncDialog) {
 			this.syncDialog = null;
 		}
-		else if (obj == confirmDialog) {
+		else if (dialog == confirmDialog) {
 			this.confirmDialog = null;
 		}
-		else if (obj == noteDialog) {
+		else if (dialog == noteDialog) {
 			noteDialog = null;
 		}
-		else if (obj == importDialog) {
+		else if (dialog == importDialog) {
 		    importDialog = null;
 		}
 	}

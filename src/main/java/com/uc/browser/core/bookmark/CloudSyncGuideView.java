@@ -103,12 +103,12 @@ public final class CloudSyncGuideView extends ViewContainer implements Notificat
         picView.setBackgroundDrawable(bgs);
         helpView.textColor = ThemeResources.getColor("bookmark_cloudsync_helpLink");
         int i = (int)ThemeResources.getDimension(R.dimen.cloudsync_bookmark_helppic_margintop);
-        int j = (int)ThemeResources.getDimension(R.dimen.cloudsync_bookmark_guide_text_margintop);
+        int textMarginTop = (int)ThemeResources.getDimension(R.dimen.cloudsync_bookmark_guide_text_margintop);
         int m = (int)ThemeResources.getDimension(R.dimen.cloudsync_bookmark_help_text_marginbottom);
         // When getOrientation() returns 2, the _land dimensions replace the defaults.
         if (FeatureFlags.getOrientation() == 2) {
             i = (int)ThemeResources.getDimension(R.dimen.cloudsync_bookmark_helppic_margintop_land);
-            j = (int)ThemeResources.getDimension(R.dimen.cloudsync_bookmark_guide_text_margintop_land);
+            textMarginTop = (int)ThemeResources.getDimension(R.dimen.cloudsync_bookmark_guide_text_margintop_land);
             m = (int)ThemeResources.getDimension(R.dimen.cloudsync_bookmark_help_text_marginbottom_land);
         }
         // The margins are written onto the inflated Android views. The casts require these ids to
@@ -116,7 +116,7 @@ public final class CloudSyncGuideView extends ViewContainer implements Notificat
         RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)((TextView)guideView.findViewById(R.id.bookmarkcloud_sync_guide_pic)).getLayoutParams();
         layoutparams.topMargin = i;
         layoutparams = (RelativeLayout.LayoutParams)((TextView)guideView.findViewById(R.id.bookmarkcloud_sync_guide_text)).getLayoutParams();
-        layoutparams.topMargin = j;
+        layoutparams.topMargin = textMarginTop;
         layoutparams = (RelativeLayout.LayoutParams)((TextView)guideView.findViewById(R.id.bookmarkcloud_sync_guide_help)).getLayoutParams();
         layoutparams.bottomMargin = m;
         // In orientation 2 the second label is hidden and the first shows the joined text.

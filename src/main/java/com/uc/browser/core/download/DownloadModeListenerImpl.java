@@ -10,7 +10,7 @@ final class DownloadModeListenerImpl implements DownloadModeListener {
     }
 
     @Override
-    public final void onPromptResult(boolean z) {
+    public final void onPromptResult(boolean lastState) {
         // The counter is stored only up to 16, so it stops there. The banner therefore appears on
         // the 8th and 16th prompt results only.
         int intValue = SettingFlags.getIntValue("F8871C5DC80D728113A592058A7E9ED4") + 1;
@@ -21,7 +21,7 @@ final class DownloadModeListenerImpl implements DownloadModeListener {
             DownloadModeController.showDownloadModeClosedBanner(this.owner);
         }
         // Stats are split by whether the button was dimmed.
-        if (z) {
+        if (lastState) {
             StatsModel.addCustomStats("dl_70");
         } else {
             StatsModel.addCustomStats("dl_69");
@@ -29,9 +29,9 @@ final class DownloadModeListenerImpl implements DownloadModeListener {
     }
 
     @Override
-    public final void onOpenUrl(boolean z) {
+    public final void onOpenUrl(boolean lastState) {
         DownloadModeController.openDownloadModeUrl(this.owner, this.owner.url);
-        if (z) {
+        if (lastState) {
             StatsModel.addCustomStats("dl_68");
         } else {
             StatsModel.addCustomStats("dl_67");

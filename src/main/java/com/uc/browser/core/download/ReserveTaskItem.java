@@ -49,10 +49,10 @@ public final class ReserveTaskItem extends DownloadTaskItemView
     @Override
     public final CharSequence displayText() {
         // Here errorMessage supplies a template for task.format, not an error text.
-        String s = errorMessage();
-        String s1 = task.formatText(s);
-        int i = getDefaultTextColor();
-        return colorText(s1, i);
+        String template = errorMessage();
+        String text = task.formatText(template);
+        int color = getDefaultTextColor();
+        return colorText(text, color);
     }
 
 

@@ -26,12 +26,12 @@ public final class GuideTestFlags {
         if (!initialized) {
 			initPath();
 		}
-        boolean flag = false;
+        boolean exists = false;
         File tmpFile = new File(basePath + "AB7DB47F0C088F06F4253ACF72D9486E");
         if (tmpFile.exists()) {
-            flag = true;
+            exists = true;
         }
-        return flag;
+        return exists;
     }
 
 	private static void initPath() {

@@ -23,9 +23,9 @@ final class DialogOptionsProvider
      */
     @Override
     public final List getItems() {
-        ArrayList arraylist = new ArrayList();
-        arraylist.add(localText);
-        arraylist.add(onlineText);
-        return arraylist;
+        ArrayList items = new ArrayList();
+        items.add(localText);
+        items.add(onlineText);
+        return items;
     }
 }

@@ -14,9 +14,9 @@ final class WallpaperSelectionChecker implements ItemEnabledChecker {
         if (this.window.editMode) {
             return true;
         }
-        Object obj = (Skinnable) this.window.itemSource.getItems().get(pos);
-        if (obj instanceof WallpaperInfo) {
-            return WallpaperListWindow.isSelectable((WallpaperInfo) obj);
+        Object item = (Skinnable) this.window.itemSource.getItems().get(pos);
+        if (item instanceof WallpaperInfo) {
+            return WallpaperListWindow.isSelectable((WallpaperInfo) item);
         }
         return true;
     }

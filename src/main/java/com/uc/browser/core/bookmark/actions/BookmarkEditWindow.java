@@ -81,13 +81,13 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
         }
     }
 
-	public final void onBookmarksLoaded(ArrayList types, long folderId, boolean flag) {
+	public final void onBookmarksLoaded(ArrayList types, long folderId, boolean showSpread) {
         // A null list is ignored: nothing is loaded and the selection count is not refreshed.
         if(types == null) {
         } else {
         	updateCountDisplay(types);
             if(bookmarkView != null) {
-            	bookmarkView.loadFolder(types, folderId, flag);
+            	bookmarkView.loadFolder(types, folderId, showSpread);
             }
             refreshSelectionCount();
         }
@@ -341,7 +341,7 @@ public final class BookmarkEditWindow extends LegacyEnvironmentFrame implements 
     }
 	
 	 @Override
-	 public final void onWindowExitEvent(boolean flag) {
+	 public final void onWindowExitEvent(boolean animated) {
         finishSelection();
     }
 

@@ -23,10 +23,10 @@ final class FolderLoadCallback extends BookmarkCallback {
 
     // Opens the folder popup unless one is already showing
     @Override
-    public final void onListLoaded(ArrayList arraylist) {
+    public final void onListLoaded(ArrayList list) {
         // A null or empty list does nothing: no popup opens and the controller's flags stay
         // unchanged.
-        if(arraylist != null && arraylist.size() > 0) {
+        if(list != null && list.size() > 0) {
             BookmarkController bookmarkcontroller = bookmarkWindow.titleController;
             long folderId = this.folderId;
             String label = this.label;
@@ -36,7 +36,7 @@ final class FolderLoadCallback extends BookmarkCallback {
             // While one is showing, the loaded list is dropped and flags stay as they were.
             if(bookmarkcontroller.popup == null || !bookmarkcontroller.popup.dialog.isShowing()) {
                 bookmarkcontroller.flags = sourceType;
-                bookmarkcontroller.popup = new BookmarkFolderPopup(bookmarkcontroller.context, arraylist);
+                bookmarkcontroller.popup = new BookmarkFolderPopup(bookmarkcontroller.context, list);
                 BookmarkFolderPopup bookmarkfolderpopup = bookmarkcontroller.popup;
                 bookmarkfolderpopup.folderId = folderId;
                 bookmarkfolderpopup.label = label;

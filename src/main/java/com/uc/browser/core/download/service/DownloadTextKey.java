@@ -63,7 +63,7 @@ public enum DownloadTextKey {
      * Packs every key's string into one SparseArray keyed by resource code. A lookup that returns
      * null is stored as "".
      */
-    public static void saveTextsToBundle(Bundle bundle, String str) {
+    public static void saveTextsToBundle(Bundle bundle, String key) {
         SparseArray sparseArray = new SparseArray(values().length);
         for (DownloadTextKey downloadTextKey : values()) {
             String e = ThemeResources.getString(downloadTextKey.code);
@@ -73,15 +73,15 @@ public enum DownloadTextKey {
             }
             sparseArray.put(downloadTextKey.code, e);
         }
-        bundle.putParcelable(str, new DownloadServiceConstant.SparseArrayWrapper(sparseArray));
+        bundle.putParcelable(key, new DownloadServiceConstant.SparseArrayWrapper(sparseArray));
     }
 
-    public static void restoreTextsFromBundle(Bundle bundle, String str) {
+    public static void restoreTextsFromBundle(Bundle bundle, String key) {
         // The class loader must be set before getParcelable, or the wrapper class cannot be
         // unparceled.
         bundle.setClassLoader(DownloadServiceConstant.SparseArrayWrapper.class.getClassLoader());
-        // The bundle must hold a wrapper under str, as saveTextsToBundle writes it.
-        SparseArray sparseArray = ((DownloadServiceConstant.SparseArrayWrapper) bundle.getParcelable(str)).sparseArray;
+        // The bundle must hold a wrapper under key, as saveTextsToBundle writes it.
+        SparseArray sparseArray = ((DownloadServiceConstant.SparseArrayWrapper) bundle.getParcelable(key)).sparseArray;
         for (DownloadTextKey downloadTextKey : values()) {
             downloadTextKey.text = (String) sparseArray.get(downloadTextKey.code);
         }

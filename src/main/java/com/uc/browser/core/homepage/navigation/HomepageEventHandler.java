@@ -69,8 +69,8 @@ final class HomepageEventHandler extends HomepageWebViewHandler {
                 }
             }
             ShellWebView callback = this.owner.getWebWindow();
-            String str = callback != null ? callback.getUrl() : null;
-            this.owner.host.openUrl(url, str);
+            String source = callback != null ? callback.getUrl() : null;
+            this.owner.host.openUrl(url, source);
             return true;
         }
         return false;
