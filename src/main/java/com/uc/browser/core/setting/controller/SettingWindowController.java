@@ -565,21 +565,21 @@ public final class SettingWindowController extends EmptyWindowListener implement
                 }
 
                 ThemeManager.getInstance().getThemeResources();
-                RollDialogBuilder dialogbuild = new RollDialogBuilder(mContext);
+                RollDialogBuilder hardwareAccelDialog = new RollDialogBuilder(mContext);
 
-                dialogbuild.setTitleText(ThemeResources.getString(1691));
+                hardwareAccelDialog.setTitleText(ThemeResources.getString(1691));
 
-                TextView intext = dialogbuild.createMessageView(ThemeResources.getString(SystemUtil.isTabsViewEnabled() ? 2621 : 1692));
+                TextView hardwareAccelMessage = hardwareAccelDialog.createMessageView(ThemeResources.getString(SystemUtil.isTabsViewEnabled() ? 2621 : 1692));
 
-                dialogbuild.getContentPanel().addContentView(intext);
+                hardwareAccelDialog.getContentPanel().addContentView(hardwareAccelMessage);
 
-                dialogbuild.getContentPanel().setButtonTexts(ThemeResources.getString(1693), ThemeResources.getString(1694));
+                hardwareAccelDialog.getContentPanel().setButtonTexts(ThemeResources.getString(1693), ThemeResources.getString(1694));
 
-                dialogbuild.defaultButtonId = RollDialogBuilder.ID_BUTTON_YES;
+                hardwareAccelDialog.defaultButtonId = RollDialogBuilder.ID_BUTTON_YES;
 
-                ((Button)dialogbuild.findViewById(RollDialogBuilder.ID_BUTTON_YES)).setOnClickListener(new HardwareAccelClickListener(this));
+                ((Button)hardwareAccelDialog.findViewById(RollDialogBuilder.ID_BUTTON_YES)).setOnClickListener(new HardwareAccelClickListener(this));
 
-                dialogbuild.show();
+                hardwareAccelDialog.show();
 
             } else if("EnableSwipeForwardOrBackward".equals(key)) {
                 if("1".equals(value))
@@ -669,9 +669,9 @@ public final class SettingWindowController extends EmptyWindowListener implement
                 {
                     // The old values are read here, before the recursive calls below overwrite
                     // them.
-                    SettingPrefs settingpre = SettingPrefs.getInstance();
-                    settingpre.recordChange("UCProxyMobileNetwork", mobileProxy, SettingModel.getValueByKey("UCProxyMobileNetwork"));
-                    settingpre.recordChange("UCProxyWifi", wifiProxy, SettingModel.getValueByKey("UCProxyWifi"));
+                    SettingPrefs settingPrefs = SettingPrefs.getInstance();
+                    settingPrefs.recordChange("UCProxyMobileNetwork", mobileProxy, SettingModel.getValueByKey("UCProxyMobileNetwork"));
+                    settingPrefs.recordChange("UCProxyWifi", wifiProxy, SettingModel.getValueByKey("UCProxyWifi"));
                     applySetting("UCProxyMobileNetwork", mobileProxy);
                     applySetting("UCProxyWifi", wifiProxy);
                     quickModeManager.clearCloundAccStore();
@@ -910,9 +910,9 @@ public final class SettingWindowController extends EmptyWindowListener implement
         mWindowMgr.pushWindow(mPreloadWindow, true);
     }
 
-public SettingWindowController(FrameworkContext frameworkcontext)
+public SettingWindowController(FrameworkContext frameworkContext)
 {
-    super(frameworkcontext);
+    super(frameworkContext);
     mbFontChanged = false;
     settingsChanged = false;
     // The cloud acceleration and ad filter branches of applySetting call into this manager.
@@ -1062,9 +1062,9 @@ public final void handleMessage(Message message)
     }
     else if(message.what == 1714)
     {
-        QuickModeDialog ud = new QuickModeDialog(mContext);
-        ud.setListener(new QuickModeDialogListener(this));
-        ud.showDialog();
+        QuickModeDialog quickModeDialog = new QuickModeDialog(mContext);
+        quickModeDialog.setListener(new QuickModeDialogListener(this));
+        quickModeDialog.showDialog();
 
     }else if(message.what == 1721)
     {
@@ -1290,9 +1290,9 @@ public final void handleMenuAction(int action, Object data)
 
     case 16:
         boolean checked[] = {SettingModel.getBooleanValueByKey("UCProxyMobileNetwork"), SettingModel.getBooleanValueByKey("UCProxyWifi")};
-        CloudAccelerateDialog comswitch = CloudAccelerateDialog.create(mContext, checked);
-        comswitch.setListener(new CloudAccelerateDialogListener(this, comswitch));
-        comswitch.showDialog();
+        CloudAccelerateDialog cloudAccelerateDialog = CloudAccelerateDialog.create(mContext, checked);
+        cloudAccelerateDialog.setListener(new CloudAccelerateDialogListener(this, cloudAccelerateDialog));
+        cloudAccelerateDialog.showDialog();
         break;
 
     case 17:
@@ -1328,15 +1328,15 @@ public final void handleMenuAction(int action, Object data)
 
     case 21:
         ThemeManager.getInstance().getThemeResources();
-        RollDialogBuilder rolldia = new RollDialogBuilder(mContext);
-        rolldia.setTitleText(ThemeResources.getString(1614));
-        TextView intertext = rolldia.createMessageView(ThemeResources.getString(1615));
-        rolldia.getContentPanel().addContentView(intertext);
+        RollDialogBuilder restartDialog = new RollDialogBuilder(mContext);
+        restartDialog.setTitleText(ThemeResources.getString(1614));
+        TextView restartMessage = restartDialog.createMessageView(ThemeResources.getString(1615));
+        restartDialog.getContentPanel().addContentView(restartMessage);
         String restartText = ThemeResources.getString(1616);
-        rolldia.getContentPanel().setButtonTexts(restartText, ThemeResources.getString(1617));
-        rolldia.defaultButtonId = RollDialogBuilder.ID_BUTTON_YES;
-        ((Button)rolldia.findViewById(RollDialogBuilder.ID_BUTTON_YES)).setOnClickListener(new RestartClickListener(this));
-        rolldia.show();
+        restartDialog.getContentPanel().setButtonTexts(restartText, ThemeResources.getString(1617));
+        restartDialog.defaultButtonId = RollDialogBuilder.ID_BUTTON_YES;
+        ((Button)restartDialog.findViewById(RollDialogBuilder.ID_BUTTON_YES)).setOnClickListener(new RestartClickListener(this));
+        restartDialog.show();
         break;
 
     case 27:
