@@ -197,7 +197,7 @@ public final class DownloadWindow extends EmptyWindowListener implements FileCat
                 }
                 // A failure here is reported and does not skip the timer report below.
                 try {
-                    mWindowMgr.removeWindow(mDialogManager, true);
+                    mWindowMgr.pushWindow(mDialogManager, true);
                 } catch (Exception e) {
                     ErrorReporter.report();
                 }

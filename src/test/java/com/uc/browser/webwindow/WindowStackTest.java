@@ -13,11 +13,13 @@ import static com.uc.browser.webwindow.WebWindowControllerImplTest.touch;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.MelvaLor.main.UCMobile;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.core.bookmark.actions.BookmarkWindow;
 import com.uc.browser.core.download.DownloadPageView;
@@ -39,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,6 +97,18 @@ public class WindowStackTest {
         back();
         openFromMenu(10012);
         assertTrue(findShown(decor, SkinGridPage.class).getHeight() > 0);
+    }
+
+    @Test
+    public void theFileManagerShortcutWhileDownloadsShowsTurnsToItsFilesTab() {
+        openFromMenu(10007);
+        DownloadTabWindow downloads = (DownloadTabWindow) stack.getCurrentWindow();
+        Intent shortcut = new Intent(stack.context, UCMobile.class)
+                .putExtra("tp", "UCM_OPENURL").putExtra("openurl", "ext%3Afile_management");
+        Robolectric.buildActivity(UCMobile.class, shortcut).setup();
+        frames(decor, 300);
+        assertSame(downloads, stack.getCurrentWindow());
+        assertEquals(1, downloads.getCurrentIndex());
     }
 
     @Test
