@@ -242,6 +242,20 @@ public class DownloadsAndFilesTest {
     }
 
     @Test
+    public void theSavedFilesNoticeNamesTheFileAndItsFolder() throws Exception {
+        BrowserController browser = WebWindowControllerImplTest.start();
+        browser.mDispatcher.sendMessage(1121, 0, 0);
+        runFor(300);
+        // A file saved elsewhere (1694) is told with its name and folder.
+        Bundle saved = new Bundle();
+        saved.putString("filename", "file.zip");
+        saved.putString("savepath", SystemPaths.getDefaultDownloadPath());
+        browser.mDispatcher.sendMessage(1694, 0, 0, saved);
+        runFor(300);
+        assertEquals("file.zip \u2192 " + SystemPaths.getDefaultDownloadPath(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theFailedBannersRetryDownloadsTheFileAgain() throws Exception {
         File served = Files.createTempDirectory("served").toFile();
         StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);

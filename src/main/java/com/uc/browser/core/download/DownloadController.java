@@ -210,6 +210,9 @@ public final class DownloadController extends LegacyEnvironmentBase implements A
         registerMessage(1747);
         registerMessage(1749);
         registerMessage(1693);
+        registerMessage(1689);
+        registerMessage(1694);
+        registerMessage(1692);
 
         NotificationCenter.getInstance().register(this, NotificationIds.APP_ICON_RELEASE);
         NotificationCenter.getInstance().register(this, NotificationIds.PAGE_REFRESH);
