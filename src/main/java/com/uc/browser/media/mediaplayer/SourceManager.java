@@ -84,10 +84,10 @@ public final class SourceManager implements SourceListener
             if (!StringUtil.isEmpty(url) && URLUtil.isValidUrl(url))
                group.addUrl(url);
          }
+         // With loaded now false, this advances to the next URL. For urls [src, b1, b2], index goes
+         // from 0 to 1 and the callback switches to b1.
+         requestSource(src, title, callback, group.seekPosition);
       }
-      // With loaded now false, this advances to the next URL. For urls [src, b1, b2], index goes
-      // from 0 to 1 and the callback switches to b1.
-      requestSource(src, title, callback, group.seekPosition);
       if (callback != null)
          callback.onFinished(true);
    }
