@@ -104,9 +104,9 @@ abstract class EmulatedPlayer implements Handler.Callback, PlayerInterface {
     @Override
     public void startPlayback() {
         LogUtils.debug(this.tag, "state = " + this.state);
-        // From state 1 or lower, message 1 is posted before moving to 3.
+        // From state 1 or lower, message 3 (prepared) is posted before moving to 3.
         if (this.state <= 1) {
-            this.handler.sendEmptyMessage(1);
+            this.handler.sendEmptyMessage(3);
         }
         this.state = 3;
     }
