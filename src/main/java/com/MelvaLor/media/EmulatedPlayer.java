@@ -137,13 +137,13 @@ abstract class EmulatedPlayer implements Handler.Callback, PlayerInterface {
     @Override
     public int updateBufferPosition() {
         // Advances 300 ms per call while playing, clamped to duration: a duration of 1000 gives
-        // 300, 600, 900, 1000. Reaching the end posts message 3 once, because later calls no
-        // longer advance.
+        // 300, 600, 900, 1000. Reaching the end posts message 1 (completion) once, because later
+        // calls no longer advance.
         if ((this.state == 3) && (this.bufferPosition < this.duration)) {
             this.bufferPosition += 300;
             if (this.bufferPosition >= this.duration) {
                 this.bufferPosition = this.duration;
-                this.handler.sendEmptyMessage(3);
+                this.handler.sendEmptyMessage(1);
             }
         }
         return this.bufferPosition;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Emulated playback tells prepared when it starts. */
+/** Emulated playback tells prepared when it starts and completion when it reaches the end. */
 @RunWith(RobolectricTestRunner.class)
 public class EmulatedPlayerTest {
     private final List events = new ArrayList();
@@ -44,5 +44,18 @@ public class EmulatedPlayerTest {
         player.startPlayback();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[prepared]", events.toString());
+    }
+
+    @Test
+    public void reachingTheEndTellsCompletedOnce() {
+        player.duration = 600;
+        player.startPlayback();
+        shadowOf(Looper.getMainLooper()).idle();
+        events.clear();
+        assertEquals(300, player.updateBufferPosition());
+        assertEquals(600, player.updateBufferPosition());
+        assertEquals(600, player.updateBufferPosition());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[completed]", events.toString());
     }
 }
