@@ -20,11 +20,14 @@ final class ProgressUpdateHandler extends Handler {
         // progress update, repeated every second
         case 4:
             // The chain ends when duration is 0 or there is no holder; only the next PLAYING
-            // restarts it. Example: 45000 of 90000 gives progress 500.
+            // restarts it. While the user holds the thumb, a tick leaves the dragged position.
+            // Example: 45000 of 90000 gives progress 500.
             if (controller.duration > 0 && controller.playerHolder != null) {
                 PlayerControlHolder playerControlHolder = controller.playerHolder;
-                controller.currentPosition = playerControlHolder.control != null ? playerControlHolder.control.invokeIntMethod(1004, null) : 0;
-                controller.seekBar.setProgress((int) ((long) controller.currentPosition * 1000L / (long) controller.duration));
+                if (!controller.seekBar.isPressed()) {
+                    controller.currentPosition = playerControlHolder.control != null ? playerControlHolder.control.invokeIntMethod(1004, null) : 0;
+                    controller.seekBar.setProgress((int) ((long) controller.currentPosition * 1000L / (long) controller.duration));
+                }
                 controller.progressHandler.sendEmptyMessageDelayed(4, 1000);
             }
             break;
