@@ -40,8 +40,9 @@ abstract class BlockItemBase extends FrameLayout implements NotificationObserver
 	}
 
 	public void updatePointView() {
-		// The round point is attached at the right edge only once it is to be shown.
-		if (getPointView().getParent() == null && this.owner.showLeftDot) {
+		// The round point is attached at the right edge only once either dot is to be shown; it
+		// draws only while its own item's flag (shouldShowPoint) is set.
+		if (getPointView().getParent() == null && (this.owner.showLeftDot || this.owner.showRightDot)) {
 			View view = getPointView();
 			// Width is twice the tip radius at full height, aligned right. The parent
 			// check keeps it from being added twice.
