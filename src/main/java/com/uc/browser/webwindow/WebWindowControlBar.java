@@ -135,6 +135,7 @@ public final class WebWindowControlBar extends RelativeLayout
 		// The panel is hidden and dropped, so the next showDownloadPanel builds a new one.
 		if (downloadModeButton != null) {
 			downloadModeButton.setVisibility(View.GONE);
+			removeView(downloadModeButton);
 			downloadModeButton = null;
 		} 
 	}

@@ -28,6 +28,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.business.file.cache.FileDataManager;
 import com.uc.browser.core.bookmark.callbacks.BookmarkTaskManager;
 import com.uc.browser.core.download.DownloadManager;
+import com.uc.browser.core.download.DownloadModeButton;
 import com.uc.browser.core.download.service.RemoteDownloadService;
 import com.uc.browser.core.download.service.ServiceDelegate;
 import com.uc.browser.core.setting.view.DefaultBrowserWindow;
@@ -156,6 +157,19 @@ public class WebWindowControllerImplTest {
         assertEquals(1, window.windowCount);
         // onAppStarted ran its start-up tasks: the no-footmark tip shows on the page.
         assertNotNull(findByText(window, ThemeResources.getString(732)));
+    }
+
+    @Test
+    public void theDownloadPanelShownAgainAfterItHidIsTheOnlyOneOnTheBar() throws Exception {
+        WebWindowControlBar bar = (WebWindowControlBar) start().webWindowHelper.currentWebWindow().controlBar;
+        bar.showDownloadModeButton(null, "1");
+        bar.hideDownloadModeButton();
+        bar.showDownloadModeButton(null, "1");
+        int panels = 0;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            panels += bar.getChildAt(i) instanceof DownloadModeButton ? 1 : 0;
+        }
+        assertEquals(1, panels);
     }
 
     @Test
