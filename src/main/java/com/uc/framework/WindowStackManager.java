@@ -390,7 +390,6 @@ public class WindowStackManager {
 
     /**
      * Takes the window off whichever stack holds it; a browser window (a root) closes with its stack.
-     * A window that no stack holds is handed to the stack, as its callers name it: it is pushed.
      */
     public void removeWindow(View window, boolean animated) {
         for (ArrayList<View> stack : stacks) {
@@ -402,7 +401,6 @@ public class WindowStackManager {
                 return;
             }
         }
-        pushWindow(window, animated);
     }
 
     private void removeFromStack(ArrayList<View> stack, View window) {
