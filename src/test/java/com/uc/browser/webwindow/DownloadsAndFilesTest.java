@@ -213,6 +213,17 @@ public class DownloadsAndFilesTest {
         return new EditText[] {name, (EditText) WebWindowControllerImplTest.find(dialog, v -> v instanceof EditText && v != name)};
     }
 
+    /** Starts a download of each name from the server and confirms its dialog. */
+    private static void downloadAll(BrowserController browser, StandInServer server, String... names) {
+        for (String name : names) {
+            String url = server.url() + "/" + name;
+            browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
+                    browser.webWindowHelper.currentWebWindow());
+            runFor(300);
+            ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
+        }
+    }
+
     @Test
     public void deletingOneFinishedDownloadKeepsTheOthersInItsState() throws Exception {
         File served = Files.createTempDirectory("served").toFile();
@@ -220,13 +231,7 @@ public class DownloadsAndFilesTest {
         Files.write(new File(served, "b.zip").toPath(), new byte[1000]);
         StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
         BrowserController browser = WebWindowControllerImplTest.start();
-        for (String name : new String[] {"a.zip", "b.zip"}) {
-            String url = server.url() + "/" + name;
-            browser.webWindowHelper.startDownload(url, url, null, null, 0, true, false, null, url,
-                    browser.webWindowHelper.currentWebWindow());
-            runFor(300);
-            ShadowDialog.getLatestDialog().findViewById(BaseDialog.positiveButtonId).performClick();
-        }
+        downloadAll(browser, server, "a.zip", "b.zip");
         for (int i = 0; i < 100 && DownloadManager.getFinishedTasks(0).size() < 2; i++) {
             runFor(100);
             Thread.sleep(20);
@@ -239,6 +244,29 @@ public class DownloadsAndFilesTest {
         runFor(300);
         assertEquals(1, DownloadManager.getFinishedTasks(0).size());
         assertEquals("b.zip", ((DownloadTask) DownloadManager.getFinishedTasks(0).get(0)).getString("download_taskname"));
+    }
+
+    @Test
+    public void theCleanupDeletesAFinishedDownloadsPartAndKeepsAFailedOnesToRetry() throws Exception {
+        File served = Files.createTempDirectory("served").toFile();
+        Files.write(new File(served, "a.zip").toPath(), new byte[1000]);
+        StandInServer server = StandInServer.start(served, Files.createTempDirectory("received").toFile(), 0);
+        BrowserController browser = WebWindowControllerImplTest.start();
+        // "a.zip" finishes; the server has no "b.zip", so that download fails.
+        downloadAll(browser, server, "a.zip", "b.zip");
+        for (int i = 0; i < 100 && (DownloadManager.getFinishedTasks(0).isEmpty()
+                || DownloadManager.queryTasks(Collections.singletonList(DownloadTask.STATE_FAILED)).isEmpty()); i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        server.stop();
+        File finished = new File(SystemPaths.getDefaultDownloadPath(), "a.zip.dltmp");
+        File failed = new File(SystemPaths.getDefaultDownloadPath(), "b.zip.dltmp");
+        Files.write(finished.toPath(), new byte[100]);
+        Files.write(failed.toPath(), new byte[100]);
+        browser.mDispatcher.sendMessageSync(1643);
+        assertTrue(failed.exists());
+        assertFalse(finished.exists());
     }
 
     @Test

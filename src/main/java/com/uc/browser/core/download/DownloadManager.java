@@ -501,10 +501,10 @@ public class DownloadManager implements DownloadServiceListener {
         }
     }
 
-    /** Deletes the files that finished tasks left behind when their task is gone. */
+    /** Deletes the partial files (.dltmp) that finished tasks left behind; an unfinished task keeps its own. */
     public static void deleteRelativeFiles() {
         for (DownloadTask task : (List<DownloadTask>) listTasks(sharedTasks)) {
-            if (task.getInt("download_state") != DownloadTask.STATE_SUCCESS) {
+            if (task.getInt("download_state") == DownloadTask.STATE_SUCCESS) {
                 File part = new File(task.getString("download_taskpath") + task.getString("download_taskname") + ".dltmp");
                 if (part.exists()) {
                     part.delete();
