@@ -2,6 +2,8 @@ package com.MelvaLor.utils;
 
 import android.os.Build;
 
+import org.apache.http.conn.util.PublicSuffixMatcherLoader;
+
 import java.io.Closeable;
 import java.lang.reflect.Field;
 import java.util.Locale;
@@ -81,7 +83,8 @@ public final class UrlUtils {
         if (parts.length <= 2) {
             return host;
         }
-        return parts[parts.length - 2] + "." + parts[parts.length - 1];
+        String suffix = parts[parts.length - 2] + "." + parts[parts.length - 1];
+        return PublicSuffixMatcherLoader.getDefault().matches(suffix) ? parts[parts.length - 3] + "." + suffix : suffix;
     }
 
     /** The cookie header for host: the "name=value" pairs of cookies, joined by "; ". */
